@@ -1,0 +1,16 @@
+package app.challenge.view
+
+import android.view.View
+import velrato.android.aldeno.presentation.widget.card.challenge.view.ChallengeCard
+
+class ChallengeCardClickListener(val card: ChallengeCard, val branch: Int) : View.OnClickListener {
+  override fun onClick(v: View) {
+    when(branch) {
+      // Every branch opens the challenge list with a null argument, so the branch number has no
+      // effect here.
+      0-> card.presenter.navigator.openChallengeList(null)
+        1-> card.presenter.navigator.openChallengeList(null)
+        else -> card.presenter.navigator.openChallengeList(null)
+    }
+  }
+}

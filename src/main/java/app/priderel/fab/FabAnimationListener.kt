@@ -1,0 +1,22 @@
+package app.priderel.fab
+
+import android.animation.ValueAnimator
+import velrato.android.aldeno.presentation.screen.club.finder.view.fab.PrideRelFabContainer
+
+class FabAnimationListener(val container: PrideRelFabContainer, val branch: Int) : ValueAnimator.AnimatorUpdateListener {
+  override fun onAnimationUpdate(animation: ValueAnimator) {
+    when(branch) {
+      0-> {
+                // Branch 0 expects a Float animator driving the scale; the other branch expects an
+                // Int animator, and the wrong type fails the cast.
+                val value = animation.animatedValue as Float
+                container.fab.scaleX = value
+                container.fab.scaleY = value
+            }
+        else -> {
+            // Moves the container's top edge to the animated position.
+            container.top = animation.animatedValue as Int
+        }
+    }
+  }
+}

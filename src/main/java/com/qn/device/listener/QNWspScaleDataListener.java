@@ -1,0 +1,10 @@
+package com.qn.device.listener;
+
+public interface QNWspScaleDataListener extends QNScaleDataListener {
+
+    void onWspStart();
+    void onWspStop();
+    void onWspDataReceived();
+    void onWspError();
+
+}

@@ -1,0 +1,184 @@
+package ui.callbacks
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.camera.camera2.interop.CaptureRequestOptions
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.impl.Config
+import androidx.core.widget.NestedScrollView
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.brightcove.player.event.Event
+import com.brightcove.player.event.EventListener
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.common.InputImage
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.domain.model.payment.IABPayment
+import velrato.android.common.domain.model.payment.IABSubscription
+import velrato.android.common.domain.sync.worker.CommonSyncWorkerType
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.extensions.updateElevationFromScroll
+import velrato.android.common.presentation.screen.pro.pricing.model.BecomeProInteractor
+import velrato.android.features.vod.presentation.screen.detail.view.BrightcovePlayerActivity
+import velrato.android.logging.Logger
+import velrato.android.aldeno.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper
+import velrato.android.aldeno.presentation.base.FitnessBaseActivity
+import velrato.android.aldeno.presentation.screen.coach.client.note.overview.model.NoteOverviewCallback
+import velrato.android.aldeno.presentation.screen.coach.membership.model.MembershipErrorHandler
+import velrato.android.aldeno.presentation.screen.scanner.QrCaptureActivity
+import app.callbacks.CallbackAdapter
+
+import org.json.JSONObject
+
+import rx.SingleSubscriber
+
+import java.util.Date
+
+class CallbackDispatcher(val target: Any, val payload: Any) :
+  Config.OptionMatcher,
+  SynchronizationGuard.CriticalSection<Any?>,
+  TransportScheduleCallback,
+  Continuation<Any?, Any>,
+  NestedScrollView.OnScrollChangeListener,
+  AcknowledgePurchaseResponseListener,
+  EventListener,
+  OnSuccessListener<Any?>,
+  OnCompleteListener<Any?>,
+  ImageAnalysis.Analyzer {
+
+  override fun onOptionMatched(option: Config.Option<*>): Boolean {
+    return CaptureRequestOptions.Builder.a(target as CaptureRequestOptions.Builder, payload as Config, option)
+  }
+
+  override fun execute(): Any? {
+    return (target as Uploader).c.B0(payload as TransportContext)
+  }
+
+  override fun then(task: Task<Any?>): Any {
+    val handler = target as ConfigFetchHandler
+    val fetchTime = payload as Date
+    if (task.p()) {
+      val metadataClient = handler.h
+      synchronized(metadataClient.b) {
+        metadataClient.a.edit().putInt("last_fetch_status", -1)
+            .putLong("last_fetch_time_in_millis", fetchTime.time).apply()
+      }
+    } else {
+      val e = task.k()
+      if (e != null) {
+        if (e is FirebaseRemoteConfigFetchThrottledException) {
+          val metadataClient = handler.h
+          synchronized(metadataClient.b) {
+            metadataClient.a.edit().putInt("last_fetch_status", 2).apply()
+          }
+        } else {
+          val metadataClient = handler.h
+          synchronized(metadataClient.b) {
+            metadataClient.a.edit().putInt("last_fetch_status", 1).apply()
+          }
+        }
+      }
+    }
+    return task
+  }
+
+  override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    updateElevationFromScroll(target as View, scrollY, (payload as NestedScrollView).context)
+  }
+
+  override fun onSuccess(result: Any?) {
+    val mapper = target as DeviceRegistrationDataMapper
+    @Suppress("UNCHECKED_CAST")
+    val subscriber = payload as SingleSubscriber<Any?>
+    val registration = mapper.getRegistration()
+    registration.token = result as String
+    mapper.saveRegistration(registration)
+    subscriber.d(null)
+  }
+
+  override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+    val interactor = target as BecomeProInteractor
+    val purchase = payload as Purchase
+    val responseCode = billingResult.a
+    if (responseCode != 1 && responseCode != 2 && responseCode != 7) {
+      if (responseCode == 6 || responseCode == 3 || responseCode == 4 || responseCode == 5) {
+        Logger.logValue(responseCode.toString(), "Response Code")
+        Logger.logValue(purchase.a, "OriginalJson")
+        Logger.logValue(purchase.b().toString(), "Skus")
+        Logger.logException(Throwable("Billing Error!"))
+        interactor.listener?.onPurchaseFailed()
+      } else {
+        val purchaseJson = JSONObject(purchase.a)
+        purchaseJson.put(
+            "developerPayload",
+            IABSubscription.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + interactor.userDetails.getUserId())
+        val payment = IABPayment("profile.prefs_profile_payment_data", purchaseJson.toString())
+        Logger.logMessage("Purchase successful : " + payment)
+        interactor.iabPaymentDataMapper.insert(payment)
+        VelratoAppBase.prefs.setBoolean("profile.prouser", true)
+        val builder = AnalyticsParameterBuilder()
+        builder.add(AnalyticsParameterEvent.CONTENT_NAME, purchase.b().first() as String)
+        interactor.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_PRO_MEMBERSHIP_PURCHASED, builder)
+        SyncWorkerManager.startWorker(interactor.syncWorkerManager, CommonSyncWorkerType.IAB_PAYMENT_SYNC.type)
+        interactor.listener?.onPurchaseSucceeded()
+      }
+    }
+  }
+
+  override fun onSchedule(e: Exception?) {
+    @Suppress("UNCHECKED_CAST")
+    val completionSource = target as TaskCompletionSource<CrashlyticsReportWithSessionId>
+    val report = payload as CrashlyticsReportWithSessionId
+    if (e != null) {
+      completionSource.c(e)
+    } else {
+      completionSource.d(report)
+    }
+  }
+
+  override fun processEvent(e: Event) {
+    BrightcovePlayerActivity.onSaveInstanceState(target as BrightcovePlayerActivity, payload as Bundle)
+  }
+
+  override fun analyze(imageProxy: ImageProxy) {
+    val activity = target as QrCaptureActivity
+    val barcodeScanner = payload as BarcodeScanner
+    val image = imageProxy.image!!
+    barcodeScanner.process(InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees))
+        .f(NoteOverviewCallback(activity, 8))
+        .d(MembershipErrorHandler.INSTANCE)
+        .b(NoteOverviewCallback(imageProxy, 9))
+  }
+
+  override fun onComplete(request: com.google.android.play.core.tasks.Task<Any?>) {
+    val manager = target as ReviewManager
+    val activity = payload as FitnessBaseActivity
+    if (request.i()) {
+      val reviewInfo = request.g() as ReviewInfo
+      val reviewFlow = manager.launchReviewFlow(activity, reviewInfo)
+      reviewFlow.a(CallbackAdapter(activity, 20))
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package velrato.android.activity_core.domain.sync.activity
+
+import com.google.firebase.components.e_2
+
+import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activity.TaggedFunc1
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+
+import javax.inject.Inject
+
+import rx.Single
+import rx.SingleSubscriber
+
+/**
+ * Looks up local activities marked deleted that already have a remote id and a timestamp, and
+ * passes them on to the tagged delete step.
+ */
+class SendDeletedActivities @Inject constructor() : Single.OnSubscribe<Long> {
+
+    @Inject lateinit var activityDataMapper: ActivityDataMapper
+    @Inject lateinit var activityRepository: ActivityRepository
+    @Inject lateinit var activityRequester: ActivityRequester
+
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
+
+        val onSuccessfulCallback = OnSuccessLogTime(singleSubscriber, "deleted activities deleted")
+        val onError = OnSyncError(singleSubscriber)
+        val repository = activityRepository
+        // Rows without a remote id were never uploaded, so they are left out of this query.
+        val query = e_2.e()
+        query.from("actinst")
+        query.where("actinstid")
+        query.isNotNull()
+        e_2.x(query, ActivityTable.DELETED, 1)
+        query.and(ActivityTable.TIMESTAMP)
+        query.isNotNull()
+        // Success and failure are both reported through the parent subscriber, so an error here
+        // fails the whole activity sync.
+        repository.u(query.build())
+                .g(TaggedFunc1(this, 5))
+                .l(onSuccessfulCallback, onError)
+    }
+}

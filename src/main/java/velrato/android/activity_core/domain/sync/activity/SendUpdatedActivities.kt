@@ -1,0 +1,45 @@
+package velrato.android.activity_core.domain.sync.activity
+
+import com.google.firebase.components.e_2
+import velrato.android.activity_core.domain.api.activity.request.ActivityApiRequestPut
+import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+import javax.inject.Inject
+import rx.Single
+import rx.SingleSubscriber
+
+/**
+ * Pushes local edits of activities the server already knows about: rows with a remote id, DIRTY =
+ * 1, not deleted and with a timestamp.
+ */
+class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Int> {
+
+    @Inject lateinit var activityRequester: ActivityRequester
+    @Inject lateinit var activityDataMapper: ActivityDataMapper
+    @Inject lateinit var activityRepository: ActivityRepository
+
+    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
+        val onComplete = OnSuccessLogTime(singleSubscriber, "updated activities updated")
+        val onError = OnSyncError(singleSubscriber)
+
+        val builder = e_2.e().from("actinst")
+                .where("actinstid").isNotNull()
+        e_2.x(builder, ActivityTable.DIRTY, 1)
+        e_2.x(builder, ActivityTable.DELETED, 0)
+        val localRepoActivitiesToSync = builder.and(ActivityTable.TIMESTAMP).isNotNull()
+                .build()
+        activityRepository
+                .find(localRepoActivitiesToSync)
+                .g { activities ->
+                    activityRequester.zipSingles(activities.map { activity ->
+                        activityRequester.request(ActivityApiRequestPut(activityRequester.toRequestBody(activity))).g(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_SUCCESS_HANDLER)).j(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_ERROR_HANDLER))
+                    })
+                }
+                .subscribe(onComplete, onError)
+    }
+
+}

@@ -1,0 +1,16 @@
+package velrato.android.activity_core.domain.sync.activitydefinition;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for DownloadActivityDefinitions, exposed to the graph only through the raw
+ * Factory interface.
+ */
+@DaggerGenerated
+public final class DownloadActivityDefinitions_Factory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

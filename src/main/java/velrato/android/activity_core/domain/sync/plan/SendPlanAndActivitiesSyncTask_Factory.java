@@ -1,0 +1,16 @@
+package velrato.android.activity_core.domain.sync.plan;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for SendPlanAndActivitiesSyncTask, exposed to the graph only through the raw
+ * Factory interface.
+ */
+@DaggerGenerated
+public final class SendPlanAndActivitiesSyncTask_Factory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,15 @@
+package velrato.android.activity_core.domain.sync.plandefinition.download;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class DownloadAllUserPlanDefinitions_MembersInjector implements MembersInjector {
+    @Override
+    public final void injectMembers(Object instance) {
+        // The cast throws ClassCastException for any instance that is not a
+        // DownloadAllUserPlanDefinitions, before any member is touched.
+        DownloadAllUserPlanDefinitions downloadAllUserPlanDefinitions = (DownloadAllUserPlanDefinitions) instance;
+        throw null;
+    }
+}

@@ -1,0 +1,61 @@
+package velrato.android.activity_core.domain.sync.plandefinition.send
+
+import com.google.firebase.components.ComponentHelpers
+import velrato.android.activity_core.domain.api.plandefinition.request.platform.PlanDefinitionApiRequestDelete
+import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+import rx.Single
+import rx.SingleSubscriber
+import rx.functions.Func1
+import javax.inject.Inject
+
+/**
+ * Sends all deleted plan definitions to the server using the [PlanDefinitionRequester]. When the deletions are sent successfully
+ * the local entries are deleted.
+ */
+class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
+    @Inject lateinit var planDefinitionRequester: PlanDefinitionRequester
+
+    @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
+
+    @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
+
+    override fun call(subscriber: SingleSubscriber<in Any>) {
+        val onSuccess = OnSuccessLogTime(subscriber, "user deleted plan definitions deleted")
+        val onError = OnSyncError(subscriber)
+
+        // Only rows flagged both deleted and dirty are picked, so deletions already confirmed by
+        // the server are not sent again.
+        val query = ComponentHelpers.newQueryBuilder()
+            .from("plan")
+            .where("deleted").equalTo(1)
+            .and("dirty").equalTo(1)
+            .build()
+
+        // Each plan definition gets its own delete request, and all of them are bundled into one
+        // result for the subscriber.
+        planDefinitionRepository.queryToList(query)
+            .g(SendPlanDefinitionsAsDeleteRequests())
+            .subscribe(onSuccess, onError)
+    }
+
+    /**
+     * Maps the queried plan definitions to delete requests; an empty list yields an empty bundle.
+     */
+    inner class SendPlanDefinitionsAsDeleteRequests : Func1<List<PlanDefinition>, Any> {
+        override fun call(planDefinitions: List<PlanDefinition>): Any {
+            val deleteRequests = ArrayList<Single<*>>(planDefinitions.size)
+            for (planDefinition in planDefinitions) {
+                deleteRequests.add(
+                    planDefinitionRequester.request(PlanDefinitionApiRequestDelete(planDefinition))
+                        .g(DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0))
+                )
+            }
+            return planDefinitionRequester.bundleUpRequestsToOne(deleteRequests)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package velrato.android.activity_core.domain.sync.plandefinition.send
+
+import com.google.firebase.components.ComponentHelpers
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+import rx.Single
+import rx.SingleSubscriber
+import javax.inject.Inject
+
+class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
+    @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
+
+    override fun call(subscriber: SingleSubscriber<in Any>) {
+        val onSuccess = OnSuccessLogTime(subscriber, "user unsynced plan definitions synced")
+        val onError = OnSyncError(subscriber)
+
+        // A null planid marks a plan definition the server has never seen, so it is sent as new.
+        val query = ComponentHelpers.newQueryBuilder()
+            .from("plan")
+            .where("planid").isNull()
+            .and("dirty").equalTo(1)
+            .and("deleted").equalTo(0)
+            .build()
+
+        planDefinitionRepository.queryWithActivities(query)
+            .g(SendAsNewPlanDefinitions())
+            .subscribe(onSuccess, onError)
+    }
+}

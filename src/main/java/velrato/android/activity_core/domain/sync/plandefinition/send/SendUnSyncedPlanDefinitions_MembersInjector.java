@@ -1,0 +1,17 @@
+package velrato.android.activity_core.domain.sync.plandefinition.send;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SendUnSyncedPlanDefinitions_MembersInjector implements MembersInjector {
+  @Override
+  public final void injectMembers(Object o) {
+    SendUnSyncedPlanDefinitions instance = (SendUnSyncedPlanDefinitions) o;
+    throw null;
+  }
+}

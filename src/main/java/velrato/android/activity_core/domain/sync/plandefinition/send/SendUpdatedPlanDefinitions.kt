@@ -1,0 +1,32 @@
+package velrato.android.activity_core.domain.sync.plandefinition.send
+
+import com.google.firebase.components.ComponentHelpers
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.domain.sync.OnSyncError
+import rx.Single
+import rx.SingleSubscriber
+import javax.inject.Inject
+
+class SendUpdatedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
+
+    @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
+
+    override fun call(subscriber: SingleSubscriber<in Any>) {
+        val onSuccess = OnSuccessLogTime(subscriber, "user updated plan definitions synced")
+        val onError = OnSyncError(subscriber)
+
+        // A non-null planid means the server already knows this plan definition; it is sent again
+        // as new and the old copy is deleted.
+        val query = ComponentHelpers.newQueryBuilder()
+            .from("plan")
+            .where("planid").isNotNull()
+            .and("dirty").equalTo(1)
+            .and("deleted").equalTo(0)
+            .build()
+
+        planDefinitionRepository.queryWithActivities(query)
+            .g(SendAsNewPlanDefinitionsAndDelete())
+            .subscribe(onSuccess, onError)
+    }
+}

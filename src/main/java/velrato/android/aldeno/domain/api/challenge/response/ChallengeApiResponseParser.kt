@@ -1,0 +1,14 @@
+package velrato.android.aldeno.domain.api.challenge.response
+
+import velrato.android.common.data.json.ApiResponseParser
+import velrato.android.aldeno.domain.model.challenge.ChallengeJsonModel
+import javax.inject.Inject
+
+class ChallengeApiResponseParser @Inject constructor() : ApiResponseParser<ChallengeApiResponse, ChallengeJsonModel>() {
+
+    /**
+     * Tells the shared parser which response class to map the body into.
+     */
+    override val apiResponseType: Class<ChallengeApiResponse>
+        get() = ChallengeApiResponse::class.java
+}

@@ -1,0 +1,84 @@
+package velrato.android.aldeno.domain.api.challenge.response
+
+import app.crypto.DigestHelperUtils
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.bluelinelabs.logansquare.ParameterizedType
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import velrato.android.common.data.api.response.BaseApiResponse
+import velrato.android.aldeno.domain.model.challenge.ChallengeJsonModel
+
+class `ChallengesApiResponse$$JsonObjectMapper` : JsonMapper<ChallengesApiResponse>() {
+    override fun parse(parser: JsonParser): ChallengesApiResponse? {
+        val instance = ChallengesApiResponse()
+        if (parser.g() == null) {
+            parser.N()
+        }
+        if (parser.g() != JsonToken.START_OBJECT) {
+            parser.P()
+            return null
+        }
+        while (parser.N() != JsonToken.END_OBJECT) {
+            val fieldName = parser.f()
+            parser.N()
+            parseField(instance, fieldName, parser)
+            parser.P()
+        }
+        return instance
+    }
+
+    override fun parseField(instance: ChallengesApiResponse, fieldName: String, parser: JsonParser) {
+        if ("result" == fieldName) {
+            // A "result" that is not an array, including null, throws instead of being skipped.
+            if (parser.g() != JsonToken.START_ARRAY) {
+                throw NullPointerException()
+            }
+
+            val collection = ArrayList<ChallengeJsonModel>()
+            // Each step lands on an element's first token, which the element mapper reads to its
+            // end; for example [a, b] gives two items.
+            while (parser.N() != JsonToken.END_ARRAY) {
+                val collectionItem = challengeJsonModelMapper.parse(parser)
+
+                // An element that is a JSON null can come back from the mapper as null and is
+                // added to the list.
+                collection.add(collectionItem)
+            }
+            instance.results = collection
+        } else {
+            parentObjectMapper.parseField(instance, fieldName, parser)
+        }
+    }
+
+    override fun serialize(`object`: ChallengesApiResponse, generator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            generator.B()
+        }
+        val lresults = `object`.results
+        if (lresults != null) {
+            // Writes the "result" key and opens the array; the matching close follows the loop.
+            val iterator = DigestHelperUtils.writeFieldAndIterate(generator, "result", lresults)
+            while (iterator.hasNext()) {
+                val lresultsElement = iterator.next() as ChallengeJsonModel?
+                if (lresultsElement != null) {
+                    challengeJsonModelMapper.serialize(lresultsElement, generator, true)
+                }
+            }
+            generator.e()
+        }
+        // Base fields are written into the same object, so false keeps the parent mapper from
+        // opening a second one.
+        parentObjectMapper.serialize(`object`, generator, false)
+        if (writeStartAndEnd) {
+            generator.f()
+        }
+    }
+
+    companion object {
+        private val challengeJsonModelMapper = LoganSquare.mapperFor(ChallengeJsonModel::class.java)
+    }
+
+    private var parentObjectMapper: JsonMapper<BaseApiResponse<ChallengeJsonModel>> = LoganSquare.mapperFor(object : ParameterizedType<BaseApiResponse<ChallengeJsonModel>>() {})
+}

@@ -1,0 +1,22 @@
+package velrato.android.aldeno.domain.api.schedule.request
+
+import velrato.android.common.data.api.request.ApiRequestPut
+import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
+
+import org.json.JSONObject
+
+/**
+ * Joins an event's waiting list: PUT to "club/<clubId>/event/<eventGuid>/waitinglist/join" with
+ * the join body.
+ */
+class ScheduleEventJoinWaitinglistApiRequestPut(val eventGuid: String, val clubId: Long, val payload: ScheduleEventJoinRequestBody) :
+    ApiRequestPut() {
+
+    override fun getPath(): String {
+        return "club/%s/event/%s/waitinglist/join".format(clubId, eventGuid)
+    }
+
+    override fun getJsonBody(): JSONObject {
+        return payload
+    }
+}

@@ -1,0 +1,18 @@
+package velrato.android.aldeno.domain.api.schedule.response;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class ScheduleEventDetailApiResponseParser_Factory implements Factory {
+  /**
+   * Each call builds a new detail parser with no arguments; no shared instance exists.
+   */
+  @Override
+  public final Object get() {
+    return new ScheduleEventDetailApiResponseParser();
+  }
+
+  public static final class InstanceHolder {
+  }
+}

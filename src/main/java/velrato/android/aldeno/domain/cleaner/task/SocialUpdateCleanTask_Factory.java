@@ -1,0 +1,15 @@
+package velrato.android.aldeno.domain.cleaner.task;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class SocialUpdateCleanTask_Factory implements Factory {
+  /**
+   * Always throws NullPointerException; no SocialUpdateCleanTask is ever produced by this factory.
+   */
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,81 @@
+package velrato.android.aldeno.domain.model.schedule
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+import java.io.IOException
+
+// LoganSquare resolves this mapper by the model's class name plus "$$JsonObjectMapper"
+class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>() {
+
+    @Throws(IOException::class)
+    override fun parse(jsonParser: JsonParser): InstructorJsonModel? {
+        val instance = InstructorJsonModel()
+        // With no current token yet, the parser is advanced once so parsing can start at the
+        // beginning of a stream.
+        if (jsonParser.g() == null) {
+            jsonParser.N()
+        }
+        // Anything other than an object start is skipped as a whole and gives null, not an empty
+        // instance.
+        if (jsonParser.g() != JsonToken.START_OBJECT) {
+            jsonParser.P()
+            return null
+        }
+        while (jsonParser.N() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.f()
+            // Moves from the field name onto its value before parseField reads it.
+            jsonParser.N()
+            parseField(instance, fieldName, jsonParser)
+            // Skips any nested structure of the value so an unknown field with an object or array
+            // does not desync the loop.
+            jsonParser.P()
+        }
+        return instance
+    }
+
+    @Throws(IOException::class)
+    override fun parseField(
+        instance: InstructorJsonModel?,
+        fieldName: String?,
+        myJsonParser: JsonParser?
+    ) {
+        // Unrecognised field names are ignored and leave their defaults.
+        if ("member_id" == fieldName) {
+            instance!!.memberId = myJsonParser!!.B()
+        } else if ("name" == fieldName) {
+            instance!!.name = myJsonParser!!.H()
+        } else if ("picture" == fieldName) {
+            instance!!.picture = myJsonParser!!.H()
+        } else if ("user_id" == fieldName) {
+            instance!!.userId = myJsonParser!!.B()
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun serialize(
+        jsonModel: InstructorJsonModel?,
+        jsonGenerator: JsonGenerator?,
+        writeStartAndEndObjectCurlyBraces: Boolean
+    ) {
+        // Braces are optional so the fields can be written into an enclosing object.
+        if (writeStartAndEndObjectCurlyBraces) {
+            jsonGenerator!!.B()
+        }
+        jsonGenerator!!.writeNumberField("member_id", jsonModel!!.memberId)
+        // name and picture are non-null Kotlin strings, so these checks always pass and both
+        // fields are always written.
+        if (jsonModel.name != null) {
+            jsonGenerator.writeStringField("name", jsonModel.name)
+        }
+        if (jsonModel.picture != null) {
+            jsonGenerator.writeStringField("picture", jsonModel.picture)
+        }
+        jsonGenerator.writeNumberField("user_id", jsonModel.userId)
+        if (writeStartAndEndObjectCurlyBraces) {
+            jsonGenerator.f()
+        }
+    }
+}

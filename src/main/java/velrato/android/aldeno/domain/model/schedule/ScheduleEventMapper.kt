@@ -1,0 +1,95 @@
+package velrato.android.aldeno.domain.model.schedule
+
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.common.data.Mapper
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
+import velrato.android.common.extensions.runSingleAsync
+import velrato.android.logging.Logger
+
+import javax.inject.Inject
+
+/**
+ * Turns Retrofit schedule event models into ScheduleEvent domain objects, joined with their
+ * activity definitions.
+ */
+class ScheduleEventMapper @Inject constructor() : Mapper() {
+
+    @Inject
+    lateinit var activityDefinitionRepository: ActivityDefinitionRepository
+
+    /**
+     * Output order follows the input; an event whose activity definition is missing is still
+     * returned, with a null definition.
+     */
+    suspend fun fromJsonModelAndActivityDefinitionRetroFit(jsonModels: List<SchedeleEventJsonModelRetroFit>): List<ScheduleEvent> {
+        // Returns early so the repository is not queried with an empty id list.
+        if (jsonModels.isEmpty()) return emptyList()
+        // Ids are gathered in one list so all definitions load in a single query, not one per
+        // event.
+        val activityIds = jsonModels.map { it.activity_id.toLong() }
+        // Blocks this suspend call until the query result arrives.
+        val activityDefinitions = activityDefinitionRepository.findAllByIds(activityIds).runSingleAsync()
+
+        val scheduleEvents = mutableListOf<ScheduleEvent>()
+
+        jsonModels.mapNotNullTo(scheduleEvents) { currentModel ->
+            val activityDefinition = activityDefinitions.find { it.remoteId.toInt() == currentModel.activity_id }
+            // Only logs; the event is still built so the schedule is shown without activity
+            // details.
+            if (activityDefinition == null) {
+                Logger.logWithLoggerTag("Activity definition not found for eventId: ${currentModel.event_id}")
+            }
+
+            // The builder never returns null, so mapNotNullTo keeps every input model.
+            ScheduleEvent(
+                activityDefinition = activityDefinition,
+                eventId = currentModel.event_id,
+                attendees = currentModel.attendees,
+                bookableFromTimestamp = Timestamp.Factory.fromSeconds(currentModel.bookable_from_timestamp),
+                bookableBeforeDuration = currentModel.bookable_before_duration,
+                classLocation = currentModel.class_location,
+                roomLocation = currentModel.location,
+                description = currentModel.description,
+                enoughCredits = currentModel.enough_credits,
+                eventStart = Timestamp.Factory.fromSeconds(currentModel.event_start),
+                eventEnd = Timestamp.Factory.fromSeconds(currentModel.event_end),
+                hideParticipantsAmount = currentModel.hide_participants_amount == 1,
+                isFull = currentModel.is_full,
+                isInstructorPic = currentModel.is_instructor_pic,
+                maxAttendees = currentModel.max_attendees,
+                onlyManagersBookMembers = currentModel.only_managers_book_members == 1,
+                serviceCost = currentModel.service_cost,
+                serviceName = currentModel.service_name,
+                isTooLate = currentModel.too_late,
+                joined = currentModel.joined == 1,
+                canJoinWaitingList = currentModel.can_join_waiting_list,
+                joinable = currentModel.joinable == 1,
+                deleted = currentModel.deleted == 1,
+                hideFromClientView = currentModel.hide_from_client_view,
+                cancelBeforeDuration = Timestamp.Factory.fromSeconds(currentModel.cancel_before_duration),
+                cancelTimeMsg = currentModel.cancel_time_msg,
+                isRefundable = currentModel.is_refundable,
+                scheduleId = currentModel.schedule_id,
+                instructors = currentModel.instructors.map { instructor ->
+                    ScheduleEvent.Instructor(
+                        memberId = instructor.member_id,
+                        name = instructor.name,
+                        profilePictureTimestamp = instructor.picture
+                    )
+                },
+                externalLink = currentModel.external_link?.let { externalLink ->
+                    ScheduleEvent.ExternalLink(
+                        title = externalLink.title,
+                        url = externalLink.url,
+                        isVisibleBeforeBooking = externalLink.is_visible_before_booking
+                    )
+                },
+                covid19BookingWarningEnabled = currentModel.covid19_booking_warning_enabled,
+            )
+        }
+
+        // Holds one ScheduleEvent per input model, in input order.
+        return scheduleEvents
+    }
+}

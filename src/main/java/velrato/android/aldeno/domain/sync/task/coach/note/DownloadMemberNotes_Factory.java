@@ -1,0 +1,15 @@
+package velrato.android.aldeno.domain.sync.task.coach.note;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for DownloadMemberNotes, marked as generated.
+ */
+@DaggerGenerated
+public final class DownloadMemberNotes_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,30 @@
+package velrato.android.aldeno.presentation.screen.club.switcher.model
+
+import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import javax.inject.Inject
+import rx.Single
+
+class ClubSwitcherRetrieveInteractor @Inject constructor() {
+
+    @Inject lateinit var repository: ClubSwitcherItemRepository
+
+    @Inject lateinit var userDetails: UserDetails
+
+    fun loadClubs(): Single<List<ClubSwitcherItem>> {
+        val activeClubId = userDetails.selectedClubId
+
+        val query = SqlQueryBuilder()
+                .selectColumns("id", "logo", "print_logo", "gradient_start", "name", "formatted_address", "hours", "superclub_id")
+                .from("club")
+                .orderBy("id = " + activeClubId + " DESC, " + "name" + " ASC")
+                .build()
+
+        return ComponentHelpers.querySingle(query).map(MapCursorToEntitiesFunction<ClubSwitcherItem>(repository.mapper))
+                .map { clubs -> clubs.onEach { it.isSelected = it.id == activeClubId } }
+                .subscribeIoObserveMainSingle()
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.aldeno.presentation.screen.coach.client.add.presenter.advancedinfo
+
+import velrato.android.common.presentation.resource.ResourceRetriever
+import java.util.Locale
+import javax.inject.Inject
+
+class ClientAddressPresenter @Inject constructor() {
+
+    @Inject
+    lateinit var resourceRetriever: ResourceRetriever
+
+    lateinit var view: View
+
+    /**
+     * Implemented by the address form layout inside the advanced-info step, not by a fragment.
+     */
+    interface View {
+
+        var streetName: String
+        val streetExtra: String
+        var zipcode: String
+        var city: String
+        fun setCountries(countries: List<String>)
+        var selectedCountryIndex: Int
+        fun getSelectedCountryCode(): String
+    }
+
+    /**
+     * Starts null until a country is selected; the three lists are lateinit and throw if read
+     * before being assigned.
+     */
+    var selectedCountryLocale: Locale? = null
+    lateinit var supportedCountryNames: List<String>
+    lateinit var supportedCountryLocales: List<Locale>
+    lateinit var supportedCountryLocalesList: List<Locale>
+}

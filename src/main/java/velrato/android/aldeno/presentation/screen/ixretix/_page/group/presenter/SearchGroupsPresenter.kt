@@ -1,0 +1,70 @@
+package velrato.android.aldeno.presentation.screen.ixretix._page.group.presenter
+
+import velrato.android.common.domain.api.group.requester.GroupRequester
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.aldeno.presentation.screen.ixretix.IxreTixBus
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.model.SearchGroupsItem
+import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
+
+class SearchGroupsPresenter @Inject constructor() : Presenter() {
+
+    @Inject
+    lateinit var groupRequester: GroupRequester
+
+    @Inject
+    lateinit var ixreTixBus: IxreTixBus
+
+    val subscriptions = CompositeSubscription()
+    lateinit var view: View
+    var query: String? = null
+
+    interface View {
+        fun setItems(items: MutableList<SearchGroupsItem>)
+        fun addItems(items: List<SearchGroupsItem>)
+        fun resetPagination()
+        fun isOnlyPostableGroups(): Boolean
+        fun hideList()
+        fun showList()
+        fun showNoContent()
+        fun hideNoContent()
+    }
+
+    /**
+     * Page 1 replaces the list and decides between the list and the empty message; later pages
+     * only append. The page size of 30 must match the one given to the pagination handler.
+     */
+    fun loadPage(page: Int) {
+        subscriptions.a(
+            groupRequester
+                .searchGroups(query, page, 30)
+                .subscribeIoObserveMainSingle()
+                .subscribe(
+                    { items ->
+                        if (page == 1) {
+                            // An empty first page shows the not-found message, while an empty
+                            // later page just appends nothing.
+                            if (items.isEmpty()) {
+                                showNotFound()
+                            } else {
+                                view.hideNoContent()
+                                view.showList()
+                                view.setItems(items.toMutableList())
+                            }
+                        } else {
+                            // Later pages do not touch list or empty-message visibility, so a page
+                            // that arrives after a failure is appended to a hidden list.
+                            view.addItems(items)
+                        }
+                    },
+                    { showNotFound() }
+                )
+        )
+    }
+
+    fun showNotFound() {
+        view.hideList()
+        view.showNoContent()
+    }
+}

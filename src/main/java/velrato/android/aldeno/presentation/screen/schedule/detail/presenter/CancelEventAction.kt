@@ -1,0 +1,23 @@
+package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
+
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventLeaveApiRequestPut
+import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
+
+/**
+ * Builds a callback that sends a leave request for the given event guid, carrying the cancellation
+ * reason in the request body.
+ */
+class CancelEventAction(
+    private val presenter: ScheduleEventDetailPresenter,
+    private val reason: String
+) : (String) -> Any {
+    /**
+     * The club id is read from the view at call time, not at construction.
+     */
+    override fun invoke(eventGuid: String): Any {
+        return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
+            ScheduleEventLeaveApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody(reason))
+        ).subscribeIoObserveMainSingle()
+    }
+}

@@ -1,0 +1,22 @@
+package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
+
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventJoinWaitinglistApiRequestPut
+import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
+
+/**
+ * Builds a callback that puts the given event guid on its waiting list; the request body carries
+ * no reason.
+ */
+class JoinWaitinglistAction(
+    private val presenter: ScheduleEventDetailPresenter,
+) : (String) -> Any {
+    /**
+     * The club id is read from the view at each invocation, so it follows the view's current club.
+     */
+    override fun invoke(eventGuid: String): Any {
+        return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
+            ScheduleEventJoinWaitinglistApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody())
+        ).subscribeIoObserveMainSingle()
+    }
+}

@@ -1,0 +1,22 @@
+package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
+
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventLeaveWaitinglistApiRequestPut
+import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
+
+/**
+ * Builds a callback that removes the given event guid from its waiting list, using an empty
+ * request body.
+ */
+class LeaveWaitingListAction(
+    private val presenter: ScheduleEventDetailPresenter,
+) : (String) -> Any {
+    /**
+     * The club id comes from the view when invoked, matching the join request's body shape.
+     */
+    override fun invoke(eventGuid: String): Any {
+        return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
+            ScheduleEventLeaveWaitinglistApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody())
+        ).subscribeIoObserveMainSingle()
+    }
+}

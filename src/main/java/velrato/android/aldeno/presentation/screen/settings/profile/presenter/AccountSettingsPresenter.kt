@@ -1,0 +1,158 @@
+package velrato.android.aldeno.presentation.screen.settings.profile.presenter
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.conversion.WeightConverter
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.sync.worker.SyncWorker
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.extensions.observeWorkState
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
+import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
+
+/**
+ * Every aspect of what we should display in AccountSettingsActivity, we calculate here according
+ * to [userDetails] and [clubFeatures].
+ */
+class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    @Inject
+    lateinit var clubFeatures: ClubFeatures
+
+    @Inject
+    lateinit var networkDetector: NetworkDetector
+
+    @Inject
+    lateinit var weightConverter: WeightConverter
+
+    @Inject
+    lateinit var analyticsInteractor: AnalyticsInteractor
+
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
+
+    lateinit var view: View
+
+    val subscriptions = CompositeSubscription()
+
+    /**
+     * Set before a unit change is synced, so a failed full sync knows which unit to flip back;
+     * each flag is cleared once its unit has been restored.
+     */
+    var pendingWeightUnitChange = false
+    var pendingDistanceUnitChange = false
+
+  fun queueFullSync() {
+    // Observes the FULL_SYNC worker state; on failure any pending unit change is reverted, and on
+    // success the view is only refreshed.
+    syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type)
+        .observeWorkState(
+            onError = {
+              var errorMessage = it.message
+              if(it.reason == SyncWorker.SyncFailure.Type.NO_NETWORK)  {
+                // A missing network gets the view's own message instead of the failure's message.
+                errorMessage = view.noNetworkMessage
+              }
+              // If syncing failed then revert the settings changes in order to display the correct units
+              if (pendingDistanceUnitChange || pendingWeightUnitChange) {
+                view.showProgress()
+                if (pendingWeightUnitChange) {
+                  // Reverting means toggling, so this assumes the unit changed exactly once since
+                  // the flag was set; KG becomes LBS and anything else becomes KG.
+                  if (userDetails.weightUnit == WeightUnit.KG) {
+                    userDetails.weightUnit = WeightUnit.LBS
+                  } else {
+                    userDetails.weightUnit = WeightUnit.KG
+                  }
+                  pendingWeightUnitChange = false
+                }
+                if (pendingDistanceUnitChange) {
+                  // Same toggle for distance: KM becomes MILES and anything else becomes KM.
+                  if (userDetails.distanceUnit == DistanceUnit.KM) {
+                    userDetails.distanceUnit = DistanceUnit.MILES
+                  } else {
+                    userDetails.distanceUnit = DistanceUnit.KM
+                  }
+                  pendingDistanceUnitChange = false
+                }
+                // The error is shown only when a unit change was reverted; a failed sync with no
+                // pending change updates nothing.
+                view.showSyncError(errorMessage)
+                view.hideProgress()
+                updateViewState()
+              }
+            },
+            onSuccess = {
+              view.showProgress()
+              view.hideProgress()
+              updateViewState()
+            }
+        )
+  }
+
+    /**
+     * Coaching features take precedence over a non-fitness club; only the last branch reads the
+     * developer preference. The offline hint is recomputed on every call from the current
+     * connection state.
+     */
+    fun updateViewState() {
+        if (userDetails.hasCoachingFeatures) {
+            view.showBasicSettings()
+            view.showPremiumSettings()
+        } else if (clubFeatures.isNonFitness) {
+            view.showBasicSettings()
+            view.showPremiumSettings()
+            view.showClubFeature()
+        } else {
+            // Developer setting that lets the account act as a regular user
+            if(VelratoAppBase.prefs.getBoolean("dev.act_as_user", false)) {
+                // Show and hide run back to back, so the view ends up hiding the option.
+                view.showActAsUserOption()
+                view.hideActAsUserOption()
+            } else {
+                // Likewise the coach options end up hidden after this pair.
+                view.showCoachOptions()
+                view.hideCoachOptions()
+            }
+        }
+
+        if (!networkDetector.isConnected) {
+            view.showOfflineHint()
+        } else {
+            view.hideOfflineHint()
+        }
+        // Nothing here hides the plus feature again, so once shown it stays shown until the view
+        // resets it.
+        if (clubFeatures.isGenderOptionsHidden) {
+            view.showPlusFeature()
+        }
+    }
+
+    interface View {
+        fun showActAsUserOption()
+        fun showOfflineHint()
+        fun hideOfflineHint()
+        fun hideCoachOptions()
+        fun showCoachOptions()
+        fun showClubFeature()
+        fun showPlusFeature()
+        val noNetworkMessage: String
+        fun showPremiumSettings()
+        fun showBasicSettings()
+        fun showProgress()
+        fun hideProgress()
+        fun showSyncError(syncErrorMessage: String)
+        fun showError()
+        fun showMessage(message: String)
+        fun hideActAsUserOption()
+    }
+}

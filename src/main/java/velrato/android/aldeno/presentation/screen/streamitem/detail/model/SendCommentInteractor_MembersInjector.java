@@ -1,0 +1,19 @@
+package velrato.android.aldeno.presentation.screen.streamitem.detail.model;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SendCommentInteractor_MembersInjector implements MembersInjector {
+  @Override
+  public final void injectMembers(Object o) {
+    // The cast rejects anything but a SendCommentInteractor with ClassCastException before any
+    // member is touched.
+    SendCommentInteractor instance = (SendCommentInteractor) o;
+    throw null;
+  }
+}

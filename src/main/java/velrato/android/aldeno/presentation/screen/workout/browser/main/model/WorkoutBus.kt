@@ -1,0 +1,19 @@
+package velrato.android.aldeno.presentation.screen.workout.browser.main.model
+
+import velrato.android.common.data.RxBus
+import velrato.android.aldeno.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
+import javax.inject.Inject
+import kotlin.Unit
+import rx.subjects.PublishSubject
+
+class WorkoutBus
+@Inject constructor() : RxBus() {
+
+    // These subjects live in the companion, so every injected instance shares the same streams.
+    // They emit only to subscribers present at the time of emission.
+    companion object {
+        val workoutPreviews = PublishSubject.create<WorkoutPreviewListItem>()
+        val workoutRefreshes = PublishSubject.create<Unit>()
+        val plansRefresh = PublishSubject.create<Unit>()
+    }
+}

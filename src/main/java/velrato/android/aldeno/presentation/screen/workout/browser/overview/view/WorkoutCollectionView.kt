@@ -1,0 +1,62 @@
+package velrato.android.aldeno.presentation.screen.workout.browser.overview.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
+import velrato.android.common.presentation.widget.recyclerviewdecoration.HorizontalSpaceItemDecoration
+import velrato.android.aldeno.presentation.adapter.workoutcompact.CompactWorkoutAdapter
+import velrato.android.aldeno.pro.teamwave.R
+
+class WorkoutCollectionView : ContentBaseWidget {
+
+    lateinit var adapterCompact: CompactWorkoutAdapter
+    private lateinit var titleClickListener: View.OnClickListener
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    override fun initView() {
+        val root = View.inflate(context, R.layout.widget_collection_view, null)
+        setContentView(root)
+        // The content view must be set and initialised before the list is looked up, or the
+        // lookups find nothing.
+        initContentView()
+
+        // Items scroll sideways in one row; the decoration adds keyline1 of space between
+        // neighbouring workouts.
+        findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        val spacing = resources.getDimension(R.dimen.keyline1).toInt()
+        findViewById<RecyclerView>(R.id.list).addItemDecoration(HorizontalSpaceItemDecoration(spacing))
+
+        // The adapter is built with null here and exposed publicly so callers can fill it after
+        // the view is inflated.
+        adapterCompact = CompactWorkoutAdapter(null)
+        findViewById<RecyclerView>(R.id.list).adapter = adapterCompact
+    }
+
+    override fun onShow() {
+    }
+
+    override fun onHide() {
+    }
+
+    /**
+     * Always true, so this collection widget can always be expanded.
+     */
+    override fun isExpandable(): Boolean {
+        return true
+    }
+
+    fun setCollectionTitle(title: String) {
+        setTitle(title)
+    }
+
+    fun setTitleClickListener(clickListener: View.OnClickListener) {
+        titleClickListener = clickListener
+    }
+}

@@ -1,0 +1,82 @@
+package velrato.android.aldeno.presentation.screen.workout.editor.model
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
+import javax.inject.Inject
+
+class WorkoutEditorDaysInteractor @Inject constructor() {
+    var selectedDayIndex: Int = 0
+    val dayListItems = ArrayList<ListItem>()
+    var activitiesByDay = LinkedHashMap<Int, List<Activity>>()
+    var listItemsByDay = LinkedHashMap<Int, List<ListItem>>()
+
+    /**
+     * A day with no entry in the map yields a fresh empty list rather than null.
+     */
+    val selectedDayActivities: List<Activity>
+        get() = activitiesByDay[getSelectedDayId()] ?: ArrayList<Activity>()
+
+    fun getSelectedDayId(): Int {
+        // Throws if the selected index is out of range or the item there is not a day list item.
+        return (dayListItems[selectedDayIndex] as WorkoutEditorDayListItem).dayId
+    }
+
+    /**
+     * Filters the selected day's activities down to those matching the given items.
+     *
+     * @param activityItems the items whose activities are requested
+     * @return the matching activities of the selected day
+     */
+    fun filterDayActivities(activityItems: List<WorkoutEditorActivityItem>): List<Activity> {
+        // Keeps the day's order, not the order of the given items; items whose ids are missing
+        // from the day are silently dropped.
+        val filteredActivities = ArrayList<Activity>()
+        val selectedActivityIds = ArrayList<Long>()
+
+        for (workoutEditorActivityItem in activityItems) {
+            selectedActivityIds.add(workoutEditorActivityItem.getActivityId())
+        }
+
+        val dayActivities = selectedDayActivities
+        for (dayActivity in dayActivities) {
+            if (selectedActivityIds.contains(dayActivity.localId)) {
+                filteredActivities.add(dayActivity)
+            }
+        }
+
+        return filteredActivities
+    }
+
+    fun selectDay(dayIndex: Int) {
+        selectedDayIndex = dayIndex
+
+        // Indexes count only day list items, so any other list items in dayListItems do not shift
+        // which day is marked selected.
+        val dayListItems = dayListItems.filterIsInstance<WorkoutEditorDayListItem>()
+        for ((index, dayListItem) in dayListItems.withIndex()) {
+            dayListItem.selected = index == dayIndex
+        }
+    }
+
+    fun setDays(daysWithActivityListItems: LinkedHashMap<Int, List<ListItem>>, daysWithActivities: List<List<Activity>>) {
+        activitiesByDay.clear()
+        // Each group is keyed by its first activity's day id, so every group must be non-empty and
+        // its first activity must have a day id.
+        for (dayActivities in daysWithActivities) {
+            val dayActivity = dayActivities[0]
+            activitiesByDay[dayActivity.dayId!!] = dayActivities
+        }
+
+        listItemsByDay = daysWithActivityListItems
+    }
+
+    /**
+     * With two items this gives 0; with fewer than two it is negative.
+     */
+    fun getLastButOneDayIndex() = dayListItems.size - 2
+
+    fun getLastDayIndex() = dayListItems.size - 1
+
+    fun getSelectedDayListItems() = listItemsByDay[getSelectedDayId()] ?: ArrayList<ListItem>()
+}

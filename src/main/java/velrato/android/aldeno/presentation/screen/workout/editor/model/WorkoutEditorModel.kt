@@ -1,0 +1,70 @@
+package velrato.android.aldeno.presentation.screen.workout.editor.model
+
+import com.google.firebase.components.e_2
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionEquipmentRepository
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.data.rxjava.GetOne
+import velrato.android.common.extensions.RxJavaExtensionsUtils
+import javax.inject.Inject
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+
+class WorkoutEditorModel @Inject constructor() {
+    @Inject lateinit var planRepository: PlanDefinitionRepository
+    @Inject lateinit var activityRepository: ActivityRepository
+    @Inject lateinit var activityDataMapper: ActivityDataMapper
+    @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
+    @Inject lateinit var planDefinitionEquipmentRepository: PlanDefinitionEquipmentRepository
+    @Inject lateinit var activityDurationCalculator: ActivityDurationCalculator
+
+    var planDefinition: PlanDefinition? = null
+
+    fun loadPlanDefinition(planId: Long): rx.Single<PlanDefinition> {
+        // Matches on the local _id column, so planId is a local id and not a remote one.
+        val query = e_2.e()
+                .from("plan")
+                .where("_id")
+                .equalTo(planId)
+                .build()
+
+        // Caches the loaded plan on the model as a side effect before passing it on.
+        val single = planRepository.queryWithActivities(query)
+                .h(GetOne())
+                .h({ currentPlanDefinition: PlanDefinition ->
+                    planDefinition = currentPlanDefinition
+                    currentPlanDefinition
+                })
+
+        return RxJavaExtensionsUtils.subscribeIoObserveMainSingle(single
+                .m(Schedulers.io())
+                .i(AndroidSchedulers.mainThread()))
+    }
+
+    fun deleteActivities(activities: List<WorkoutEditorActivityItem>): Single<List<Int>> {
+        // Each activity is looked up and marked deleted separately, and zipping waits until all of
+        // them finish.
+        val deletedActivityObservables = ArrayList<Single<*>>()
+        for (activity in activities) {
+            val deletedActivityObservable = activityRepository
+                    .findById(activity.getActivityId())
+                    .g(MarkActivityDeleted())
+            deletedActivityObservables.add(deletedActivityObservable)
+        }
+
+        return RxJavaExtensionsUtils.zipSingles(deletedActivityObservables)
+    }
+
+    internal inner class MarkActivityDeleted : Func1<Activity, Any> {
+        override fun call(activity: Activity): Any {
+            return activityDataMapper.markAsDeleted(activity)
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package velrato.android.aldeno.presentation.screen.workout.editor.presenter
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.activity_core.domain.model.plandefinition.Privacy
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorAddDayItem
+import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
+import velrato.android.aldeno.pro.teamwave.R
+
+import kotlin.math.max
+
+import rx.functions.Action1
+import rx.functions.Func2
+
+/**
+ * The mode picks which branch each call runs: 0 is the first load of the editor, and other values
+ * handle day reloads and day-related actions.
+ */
+class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int) : Func2<PlanDefinition, LinkedHashMap<Int, List<Activity>>, Boolean>, Action1<Any?> {
+
+    override fun call(planDefinition: PlanDefinition, listItems: LinkedHashMap<Int, List<Activity>>): Boolean {
+        when (mode) {
+            0 -> {
+                presenter.planDefinition = planDefinition
+                presenter.loadGoalOptions()
+                presenter.view.showWorkoutImages(presenter.workoutImagesInteractor.getWorkoutImages(planDefinition.image))
+                val daysInteractor = presenter.daysInteractor
+                daysInteractor.setDays(listItems, planDefinition.days)
+                // One tab per loaded day (or a single first day), followed by the add-day item
+                daysInteractor.dayListItems.clear()
+                if (daysInteractor.days.isEmpty()) {
+                    // With no days loaded, a single placeholder day with id 0 and number 1 is
+                    // shown selected.
+                    daysInteractor.dayListItems.add(WorkoutEditorDayListItem(0, 1, true))
+                } else {
+                    var index = 0
+                    for (dayId in daysInteractor.days.keys) {
+                        // Day numbers are 1-based in display order, taken from the days map's key
+                        // order.
+                        daysInteractor.dayListItems.add(WorkoutEditorDayListItem(dayId, index + 1, index == daysInteractor.selectedDayIndex))
+                        index++
+                    }
+                }
+                daysInteractor.dayListItems.add(WorkoutEditorAddDayItem())
+                // Always starts on the first day whatever selection was computed above.
+                daysInteractor.selectDayAt(0)
+                presenter.view.title = presenter.resourceRetriever.getString(R.string.workout_editor_title_edit)
+                presenter.view.name = planDefinition.name
+                presenter.view.showNameError(planDefinition.description)
+                // A negative goal id is clamped to 0.
+                presenter.view.removeDayAt(max(0, planDefinition.goal.id))
+                var privacy = 0
+                // Difficulty values 2 through 7 map to pages 1 through 5 plus 6; any other value
+                // falls back to page 0.
+                when (planDefinition.difficulty) {
+                    2 -> privacy = 1
+                    3 -> privacy = 2
+                    4 -> privacy = 3
+                    5 -> privacy = 4
+                    6 -> privacy = 5
+                    7 -> privacy = 6
+                }
+                presenter.view.selectedPage = privacy
+                val index = Privacy.WORKOUT.indexOf(planDefinition.privacy)
+                // indexOf gives -1 for a privacy not in the workout list, so it is clamped to 0.
+                presenter.view.showMessageResource(max(index, 0))
+                presenter.updateDayTitle()
+                presenter.view.showWorkoutItems(presenter.daysInteractor.dayListItems)
+                presenter.updateActivityList(presenter.daysInteractor.selectedDayListItems)
+                // Set last so the presenter treats the editor as ready only after the view is
+                // filled.
+                presenter.isInitialized = true
+            }
+
+            else -> {
+                // Reload path: only the days are copied over, keeping the presenter's other edited
+                // fields.
+                presenter.planDefinition.days = planDefinition.days
+                presenter.daysInteractor.setDays(listItems, presenter.planDefinition.days)
+                presenter.updateActivityList(presenter.daysInteractor.selectedDayListItems)
+            }
+        }
+        return true
+    }
+
+    override fun call(response: Any?) {
+        when (mode) {
+            0 -> {
+                if (presenter.view.isReadOnly) {
+                    val parameters = AnalyticsParameterBuilder()
+                    parameters.addParameter(AnalyticsParameterEvent.CONTENT_NAME, presenter.planDefinition.name)
+                    presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_WORKOUT_CREATED, parameters)
+                }
+
+                presenter.view.showNoActivities()
+                presenter.view.hideProgress()
+            }
+
+            1 -> {
+                // Throws if the response is not a day list item.
+                val item = response as WorkoutEditorDayListItem
+                presenter.modifyModePresenter.cancel()
+                presenter.selectDay(item)
+            }
+
+            2 -> {
+                presenter.addDay()
+                // Adds an empty name for the new day so dayNames stays one entry per day.
+                val newDays = presenter.planDefinition.dayNames.toMutableList()
+                newDays.add("")
+                presenter.planDefinition.dayNames = newDays
+                presenter.planDefinition.markModified()
+            }
+
+            else -> {
+                presenter.modifyModePresenter.cancel()
+            }
+        }
+    }
+}

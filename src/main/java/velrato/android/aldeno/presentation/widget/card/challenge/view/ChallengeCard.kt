@@ -1,0 +1,129 @@
+package velrato.android.aldeno.presentation.widget.card.challenge.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.extensions.UIExtensionsUtils
+import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
+import velrato.android.aldeno.data.injection.Injector
+import velrato.android.aldeno.domain.model.challenge.Challenge
+import velrato.android.aldeno.presentation.widget.card.challenge.presenter.ChallengeCardPresenter
+import velrato.android.aldeno.pro.teamwave.R
+import javax.inject.Inject
+
+class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(context, attrs),
+    ChallengeCardPresenter.View {
+
+//	region [Injected fields]
+
+    @Inject
+    lateinit var presenter: ChallengeCardPresenter
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    @Inject
+    lateinit var clubFeatures: ClubFeatures
+
+//	endregion
+
+    override fun showLoading() {
+        // The loading state reuses the no-network placeholder, and its action retries
+        // loadJoinedChallenges.
+        showPlaceholder(
+            R.drawable.ic_no_network_connection,
+            R.string.error_no_network_connection,
+            { loadJoinedChallenges() },
+            false
+        )
+    }
+
+    override fun loadJoinedChallenges() {
+        presenter.loadJoinedChallenges()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun initialize() {
+        val root = View.inflate(context, R.layout.widget_challenge_card, null)
+        contentView = root
+
+        setupContent()
+        val skipText = resources.getString(R.string.show_all)
+        setActionButton(skipText, { presenter.onShowAllClicked() })
+
+        // Set up for getting data from the presenter.
+        presenter.view = this
+        // The title starts from a count of zero until the presenter sets it again.
+        presenter.updateCardTitle(0)
+    }
+
+    override fun isCardVisible(): Boolean {
+        // The card shows only when challenges are enabled for the club, and a coach sees it only
+        // once a client is selected.
+        return clubFeatures.isChallengesEnabled && (userDetails.hasSelectedCoachClient || !userDetails.hasCoachingFeatures)
+    }
+
+    override fun showChallengeList(challenges: List<Challenge>) {
+        // There are only two item slots, so at most the first two challenges are shown.
+        val challengeItems = arrayOf(
+            findViewById<ChallengeItemView>(R.id.challenge_card_1),
+            findViewById(R.id.challenge_card_2)
+        )
+
+        for (index in challengeItems.indices) {
+            val challengeCard = challengeItems[index]
+            // Slots with no challenge are set to gone, so the card never keeps an item from an
+            // earlier, longer list.
+            if (index < challenges.size) {
+                val challengeItem = challenges[index]
+
+                challengeCard.setData(challengeItem)
+
+                // The listener captures this slot's challenge, and each call replaces the listener
+                // from the last call.
+                val viewListener = View.OnClickListener { presenter.onChallengeClicked(challengeItem) }
+                challengeCard.setOnClickListener(viewListener)
+                challengeCard.isClickable = true
+
+                UIExtensionsUtils.setVisible(challengeCard)
+            } else {
+                UIExtensionsUtils.setGone(challengeCard)
+            }
+        }
+        displayContent()
+    }
+
+    override fun showEmptyState() {
+        // With coaching features the empty text says the client joined nothing; otherwise it
+        // promotes challenges.
+        val emptyText = if (userDetails.hasCoachingFeatures) {
+            R.string.client_no_joined_challenges
+        } else {
+            R.string.challenge_card_promotion
+        }
+        showPlaceholder(R.drawable.ic_challenge_stars, emptyText, { presenter.onEmptyStateClicked() }, false)
+    }
+
+    override fun injectDependencies() {
+        Injector.viewComponent(this).inject(this)
+    }
+
+    override fun showContent() {
+        displayContent()
+    }
+
+    override fun hideLoading() {
+        // Hiding the loading state only makes the card visible; the content or placeholder is
+        // swapped in elsewhere.
+        UIExtensionsUtils.setVisible(this)
+    }
+
+    override fun setCardTitle(title: String) {
+        this.title = title
+    }
+}

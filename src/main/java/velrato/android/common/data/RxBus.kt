@@ -1,0 +1,26 @@
+package velrato.android.common.data
+
+import velrato.android.common.data.rxjava.OnErrorLogException
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.subjects.PublishSubject
+
+/**
+ * Both subscription and delivery happen on the Android main thread.
+ */
+abstract class RxBus {
+
+    /**
+     * Errors are logged by OnErrorLogException rather than passed on to the caller.
+     */
+    protected fun subscribeWithErrorLog(
+            observable: PublishSubject<*>,
+            onNext: Action1<*>
+    ): Subscription {
+        return observable
+                .p(AndroidSchedulers.a())
+                .k(AndroidSchedulers.a())
+                .n(onNext, OnErrorLogException())
+    }
+}

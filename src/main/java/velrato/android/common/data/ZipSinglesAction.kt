@@ -1,0 +1,39 @@
+package velrato.android.common.data
+
+import rx.Single
+import rx.SingleSubscriber
+import rx.functions.FuncN
+import rx.schedulers.Schedulers
+
+/**
+ * Zips a list of Singles into one Single on the io scheduler.
+ * Emits 0 when the list is empty.
+ */
+class ZipSinglesAction<T : Number, S : Single<T>> (
+    private val singles: List<S>
+) : Single.OnSubscribe<Any> {
+
+    /**
+     * For an empty list, 0 is emitted at once and nothing else is subscribed.
+     */
+    override fun call(subscriber: SingleSubscriber<in Any>) {
+        if (singles.isEmpty()) {
+            subscriber.d(0)
+
+            return
+        }
+
+        // The zip result is the list of all values, in the same order as the singles.
+        val singlesAsOneObject = FuncN<List<Any?>> {
+            it.toList()
+        }
+
+        val zippedSingles = Single.n(singles, singlesAsOneObject)
+        // Both subscription and observation use the io scheduler, so the subscriber is not called
+        // on the main thread.
+        zippedSingles
+                .m(Schedulers.io())
+                .i(Schedulers.io())
+                .k(subscriber)
+    }
+}

@@ -1,0 +1,89 @@
+package velrato.android.common.data.api
+
+import android.content.Context
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.networking.factory.OkHttpClientFactory
+import velrato.android.networking.factory.interceptor.ActAsOtherAccountInterceptor
+import velrato.android.networking.factory.interceptor.ApiKeyInterceptor
+import velrato.android.networking.factory.interceptor.ApiUserAuthInterceptor
+import velrato.android.networking.factory.interceptor.AppInformationInterceptor
+import velrato.android.networking.factory.interceptor.CertificateTransparencyInterceptor
+import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
+import velrato.android.aldeno.pro.teamwave.R
+
+import javax.inject.Inject
+
+import retrofit2.Retrofit
+
+/**
+ * Builds the Retrofit instance for the monolith API.
+ */
+class MonolithRetrofitFactory @Inject constructor() {
+
+    @Inject
+    lateinit var platformUrl: PlatformUrl
+
+    @Inject
+    lateinit var userCredentialsProvider: UserCredentialsProvider
+
+    @Inject
+    lateinit var actAsOtherAccountProvider: ActAsOtherAccountProvider
+
+    @Inject
+    lateinit var certificateTransparencyProvider: CertificateTransparencyProvider
+
+    @Inject
+    lateinit var appInformationProvider: AppInformationProvider
+
+    @Inject
+    lateinit var context: Context
+
+
+    /**
+     * Builds a new client each time it is called. The test flag is read on each call, unlike the
+     * lazy flag in MicroservicesNetworkingFactory.
+     */
+    fun createRetrofit(): Retrofit {
+
+        val useTestFlag = VelratoAppBase.getPrefs().getBoolean("dev.usetest")
+
+        VelratoAppBase.getPrefs()
+        VelratoAppBase.getPrefs()
+        // The base URL ends in "/api/". Retrofit needs the trailing slash to resolve relative
+        // endpoint paths against it.
+        val baseUrl = (platformUrl.getContext().getString(R.string.default_domain_api) + "/api/")
+
+        // This instance is shared through getInstance and selected by the test flag.
+        val vgOauthInterceptor = VgOauthAccessTokenInterceptor.getInstance(context, useTestFlag)
+
+        val certificateTransparencyInterceptor = CertificateTransparencyInterceptor(
+                certificateTransparencyProvider
+        )
+
+        // The certificate transparency interceptor is registered with b, separately from the
+        // others. The a interceptors run in the order listed, and the OAuth interceptor is added
+        // last.
+        val client = OkHttpClientFactory
+                .createClientBuilder()
+                .b(certificateTransparencyInterceptor)
+                .a(ApiUserAuthInterceptor(
+                        userCredentialsProvider))
+                .a(ApiKeyInterceptor())
+                .a(ActAsOtherAccountInterceptor(
+                        actAsOtherAccountProvider))
+                .a(AppInformationInterceptor(appInformationProvider))
+                .a(vgOauthInterceptor)
+                .build()
+
+        // Moshi converts the bodies and uses the client configured above.
+        return Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(OkHttpClientFactory
+                        .createMoshiConverterFactory())
+                .baseUrl(baseUrl)
+                .build()
+
+    }
+}

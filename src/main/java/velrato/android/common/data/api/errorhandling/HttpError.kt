@@ -1,0 +1,17 @@
+package velrato.android.common.data.api.errorhandling
+
+import velrato.android.common.data.http.HttpResponse
+
+class HttpError(val httpResponse: HttpResponse) : Throwable(httpResponse.getStatusMessageOrDefault()) {
+
+    fun isNotFoundOrRateLimited(): Boolean {
+        // Both 404 and 420 count; every other status returns false.
+        return httpResponse.statusCode == 404 || httpResponse.statusCode == 420
+    }
+
+    /**
+     * Read on every access from the response, so it matches the Throwable message.
+     */
+    val responseMessage: String
+        get() = httpResponse.getStatusMessageOrDefault()
+}

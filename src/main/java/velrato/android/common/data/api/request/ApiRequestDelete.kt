@@ -1,0 +1,14 @@
+package velrato.android.common.data.api.request
+
+import okhttp3.internal.EMPTY_REQUEST
+
+abstract class ApiRequestDelete : ApiRequest() {
+
+    /**
+     * Sends DELETE with an empty body, since okhttp needs a non-null body for this method.
+     */
+    override fun validateRequest() {
+        execute("DELETE", EMPTY_REQUEST)
+    }
+
+}

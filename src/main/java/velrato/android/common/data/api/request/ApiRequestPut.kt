@@ -1,0 +1,24 @@
+package velrato.android.common.data.api.request
+
+import velrato.android.logging.Logger
+import org.json.JSONObject
+
+abstract class ApiRequestPut : ApiRequest() {
+
+    abstract val jsonBody: JSONObject
+
+    override fun validateRequest() {
+        val jsonRequestBody = jsonBody
+        val body = jsonRequestBody.toString()
+
+        // Request bodies containing a password are not logged
+        if (!body.contains("password")) {
+            Logger.logWithTag(body, "Request Body")
+            Logger.logWithTag("Request Body: " + body, null)
+        }
+
+        // The method is named explicitly; the body is JSON with a UTF-8 content type.
+        execute("PUT", toRequestBody(jsonRequestBody))
+    }
+
+}

@@ -1,0 +1,9 @@
+package velrato.android.common.data.crashlytics
+
+/**
+ * Has only an empty companion object.
+ */
+class CrashlyticsInteractor {
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package velrato.android.common.domain.api.fooddefinition.request
+
+import android.net.Uri
+
+class FoodDefinitionApiRequestPutReported protected constructor() : FoodDefinitionApiRequestPut(null) {
+
+    /**
+     * Adds report/definition after the parent path, e.g. food/definition/abc/report/definition.
+     */
+    override fun getPath(): String {
+        return Uri.parse(super.getPath()).buildUpon()
+                .appendPath("report")
+                .appendPath("definition")
+                .build()
+                .toString()
+    }
+}

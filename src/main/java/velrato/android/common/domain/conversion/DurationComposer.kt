@@ -1,0 +1,8 @@
+package velrato.android.common.domain.conversion
+
+/**
+ * Has no members.
+ */
+class DurationComposer {
+
+}

@@ -1,0 +1,37 @@
+package velrato.android.common.domain.db.club
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.Repository
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.domain.model.club.Club
+import velrato.android.common.domain.model.club.ClubMapper
+import javax.inject.Inject
+import rx.Single
+
+@Suppress("unused")
+class ClubRepository @Inject constructor() : Repository<Club>() {
+
+    @Inject
+    lateinit var clubMapper: ClubMapper
+
+    fun getClubById(clubId: Long): Single<Club> {
+        val query = newQueryBuilder()
+                .from(ClubTable.TABLE_CLUB)
+                .where(ClubTable.COLUMN_ID)
+                .equalTo(clubId)
+                .build()
+        // first() throws NoSuchElementException when no row has this id, so the Single errors
+        // instead of emitting a club.
+        return queryClubs(query).map { clubs -> clubs.first() }
+    }
+
+    /**
+     * Reads the current club id from prefs on each call, so a changed id is picked up by the next
+     * call.
+     */
+    fun getCurrentClub(): Single<Club> = getClubById(VelratoAppBase.getPrefs().getCurrentClubId())
+
+    fun queryClubs(query: SqlQueryBuilder.SqlQuery): Single<List<Club>> =
+            querySingle(query).map(MapCursorToEntitiesFunction(clubMapper))
+}

@@ -1,0 +1,16 @@
+package velrato.android.common.domain.db.foodbarcode;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class FoodBarcodeDataMapper_Factory implements Factory {
+  @Override
+  public final Object get() {
+    // Each call builds a new mapper, so no instance is shared or cached between calls.
+    return new FoodBarcodeDataMapper();
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,15 @@
+package velrato.android.common.domain.db.fooddefinition.operation;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class InsertFoodDefinitionsIfNewer_MembersInjector implements MembersInjector {
+  @Override
+  public final void injectMembers(Object o) {
+    // The cast throws ClassCastException for any other type, so only an
+    // InsertFoodDefinitionsIfNewer may be passed.
+    InsertFoodDefinitionsIfNewer instance = (InsertFoodDefinitionsIfNewer) o;
+    throw null;
+  }
+}

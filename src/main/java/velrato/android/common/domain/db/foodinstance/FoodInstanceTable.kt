@@ -1,0 +1,4 @@
+package velrato.android.common.domain.db.foodinstance
+
+class FoodInstanceTable {
+}

@@ -1,0 +1,16 @@
+package velrato.android.common.domain.db.foodinstance.operation
+
+import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
+import velrato.android.common.domain.model.foodinstance.FoodInstance
+
+/**
+ * The list passed up is null, so only a subclass can supply items.
+ */
+class DeleteFoodInstancesByLocalId protected constructor() : AsyncDatabaseListTransaction(null) {
+
+    override fun executeItem(item: Any): Int {
+        val foodInstance = item as FoodInstance
+        val localId: Long = foodInstance.localId
+        return database.delete("food_instance", entityIdClause("_id", localId), longArgs(localId))
+    }
+}

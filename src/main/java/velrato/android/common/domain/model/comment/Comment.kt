@@ -1,0 +1,33 @@
+package velrato.android.common.domain.model.comment
+
+/**
+ * The no-argument constructor leaves every field at its default: zero, empty string or false.
+ */
+class Comment {
+    var commentId: Long = 0
+    var text = ""
+    var userId = 0
+    var userImageId = ""
+    var userName = ""
+    var score = 0
+    var isEdited = false
+    var replyCount = 0
+    var isDeleted = false
+
+    constructor()
+
+    /**
+     * Assigns each argument to the field of the same name, in parameter order.
+     */
+    constructor(commentId: Long, text: String, userId: Int, userImageId: String, userName: String, score: Int, isEdited: Boolean, replyCount: Int, isDeleted: Boolean) {
+        this.commentId = commentId
+        this.text = text
+        this.userId = userId
+        this.userImageId = userImageId
+        this.userName = userName
+        this.score = score
+        this.isEdited = isEdited
+        this.replyCount = replyCount
+        this.isDeleted = isDeleted
+    }
+}

@@ -1,0 +1,62 @@
+package velrato.android.common.domain.sync
+
+import velrato.android.common.data.RxBus
+import velrato.android.common.data.api.errorhandling.HttpError
+import velrato.android.logging.Logger
+import rx.Subscription
+import rx.functions.Action1
+import rx.subjects.PublishSubject
+import javax.inject.Inject
+
+/**
+ * An implementation for RxBus. Use this to publish/receive (app-wide) sync events.
+ */
+class SyncBus
+@Inject
+constructor() : RxBus() {
+
+    /**
+     * Publishes a sync finished event for the given sync option.
+     */
+    fun publishSyncFinished(syncOption: SyncOptions) {
+        Logger.logWithTag(syncOption.toString() + " sync finished event sent", "SyncBus")
+        // Only subscribers attached before this call receive the event; a PublishSubject replays
+        // nothing.
+        syncFinishedSubject.onNext(syncOption)
+    }
+
+    /**
+     * Subscribes the given action to http errors.
+     */
+    fun subscribeHttpError(action: Action1<HttpError>): Subscription {
+        return subscribe(httpErrorSubject, action)
+    }
+
+    /**
+     * Subscribes the given action to no connection errors.
+     */
+    fun subscribeNoConnectionError(action: Action1<Void>): Subscription {
+        return subscribe(noConnectionErrorSubject, action)
+    }
+
+    /**
+     * Subscribes the given action to sync finished events.
+     * @see .publishSyncFinished
+     */
+    fun subscribeSyncFinished(action: OnSyncFinishedAction): Subscription {
+        // The action filters events itself and runs only for its own sync option.
+        return subscribe(syncFinishedSubject, action)
+    }
+
+    companion object {
+        /**
+         * Subjects live in the companion object, so every injected SyncBus instance shares the
+         * same event streams.
+         */
+        private val syncFinishedSubject: PublishSubject<SyncOptions> = PublishSubject.create()
+        private val httpErrorSubject: PublishSubject<HttpError> = PublishSubject.create()
+        private val noConnectionErrorSubject: PublishSubject<Void> = PublishSubject.create()
+        private val syncStartedSubject: PublishSubject<Void> = PublishSubject.create()
+        private val syncCancelledSubject: PublishSubject<Void> = PublishSubject.create()
+    }
+}

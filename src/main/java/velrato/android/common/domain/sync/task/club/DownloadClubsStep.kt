@@ -1,0 +1,80 @@
+package velrato.android.common.domain.sync.task.club
+
+import com.google.firebase.components.e_2
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.domain.db.club.operation.ReplaceClubs
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureMapFunc
+import velrato.android.common.domain.db.clubfeatures.operation.ReplaceClubFeaturesForClubs
+import velrato.android.common.domain.db.clubsubscribedcontent.operation.ReplaceSubscribedContentForClubs
+import velrato.android.common.domain.model.club.Club
+import velrato.android.common.domain.model.club.feature.ClubFeatureOption
+import rx.Single
+import rx.functions.Func1
+
+/**
+ * Steps of the club download: step 0 stores the downloaded clubs, any other step
+ * loads the enabled club features.
+ */
+class DownloadClubsStep(
+        private val downloadClubs: DownloadClubs,
+        private val step: Int
+) : Func1<Any?, Single<*>> {
+    /**
+     * Step 0 expects the List<Club> from the API as input. Other steps ignore the input.
+     */
+    override fun call(input: Any?): Single<*> {
+        when (step) {
+            0 -> {
+                val clubsFromApi = input as List<Club>
+                // Two null slots, filled at indexes 0 and 1 below. Both must be set before the
+                // zip. An optional third entry is appended.
+                val operationSingles: MutableList<Single<*>?> = arrayOfNulls<Single<*>>(2).toMutableList()
+                val clubDataMapper = downloadClubs.clubDataMapper
+
+                for (club: Club in clubsFromApi) {
+                    // The primary club is also stored in prefs, in addition to the database
+                    // replace.
+                    val isPrimaryClub = club.id == VelratoAppBase.prefs.primaryClubId
+                    if (isPrimaryClub) {
+                        clubDataMapper.clubPrefsDataMapper.savePrimaryClub(club)
+                    }
+                }
+
+                operationSingles[0] = ReplaceClubs(clubsFromApi).asSingle()
+
+                // Fails early when the mapper was not injected.
+                downloadClubs.clubFeatureDataMapper
+                operationSingles[1] = ReplaceClubFeaturesForClubs(clubsFromApi).asSingle()
+
+                // Subscribed content is replaced only when it is enabled for the user. Otherwise
+                // the zip holds just two operations.
+                if (!downloadClubs.userDetails.isSubscribedContentDisabled) {
+                    downloadClubs.clubSubscribedContentDataMapper
+                    operationSingles.add(ReplaceSubscribedContentForClubs(clubsFromApi).asSingle())
+                }
+                // The zip result is always 0, whatever the operations return.
+                return Single.zip(operationSingles, ArgsToListFunc.CONSTANT_ZERO)
+            }
+            else -> {
+                val clubFeatureDataMapper = downloadClubs.clubFeatureDataMapper
+                val queryBuilder = SqlQueryBuilder()
+                // Each feature column plus a subquery that counts clubs with is_nonfitness = 0.
+                queryBuilder.select(
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.HABITS),
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.PROGRESS_TRACKER),
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.SCHEDULE),
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.ACTIVITY_CALENDAR),
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.NUTRITION),
+                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.FITNESS_ON_DEMAND),
+                        "(select count(*) from club where club.is_nonfitness = 0) as amount_of_fitness_clubs"
+                )
+                queryBuilder.from("club_feature")
+                // Mode 1 mapping runs before mode 0 on the query result.
+                return e_2.t(queryBuilder.build())
+                        .map(ClubFeatureMapFunc(clubFeatureDataMapper, 1))
+                        .map(ClubFeatureMapFunc(clubFeatureDataMapper, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package velrato.android.common.domain.sync.task.fooddefinition;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger-generated provider for DownloadFoodDefinitionsUsed; the raw Factory type makes get()
+ * return Object.
+ */
+@DaggerGenerated
+public final class DownloadFoodDefinitionsUsed_Factory implements Factory {
+    @Override // javax.inject.Provider
+    public final Object get() {
+        throw null;
+    }
+}

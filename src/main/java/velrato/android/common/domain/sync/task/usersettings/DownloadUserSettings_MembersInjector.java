@@ -1,0 +1,14 @@
+package velrato.android.common.domain.sync.task.usersettings;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class DownloadUserSettings_MembersInjector implements MembersInjector {
+
+    @Override // dagger.MembersInjector
+    public final void injectMembers(Object o) {
+        DownloadUserSettings downloadUserSettings = (DownloadUserSettings) o;
+        throw null;
+    }
+}

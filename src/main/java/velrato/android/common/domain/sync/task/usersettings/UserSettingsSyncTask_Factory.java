@@ -1,0 +1,17 @@
+package velrato.android.common.domain.sync.task.usersettings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class UserSettingsSyncTask_Factory implements Factory {
+
+    /**
+     * get() always throws, so asking this factory for an instance fails at once instead of
+     * building one.
+     */
+    @Override // javax.inject.Provider
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,15 @@
+package velrato.android.common.injection.module;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for the application module's access requester binding.
+ */
+@DaggerGenerated
+public final class ApplicationModule_ProvideAccessRequesterFactory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

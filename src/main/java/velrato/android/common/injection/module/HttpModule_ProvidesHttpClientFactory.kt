@@ -1,0 +1,49 @@
+package velrato.android.common.injection.module
+
+import android.content.Context
+
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.injection.CommonInjector
+import velrato.android.networking.factory.interceptor.CertificateTransparencyInterceptor
+import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.internal.Util
+
+@DaggerGenerated
+class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
+  override fun `get`(): OkHttpClient = provideHttpClient(null)
+
+  companion object {
+    @JvmStatic
+    fun provideHttpClient(instance: HttpModule?): OkHttpClient {
+      // Builds the client once and keeps it on the module
+      if (instance!!.okHttpClient == null) {
+        val interceptor = CertificateTransparencyInterceptor(CertificateTransparencyProvider())
+        // Read only when the client is first built; changing the pref later does not affect the
+        // cached client.
+        val useTestEnvironment = VelratoAppBase.prefs.getBoolean("dev.usetest")
+        val context: Context = CommonInjector.component.context()
+        val accessTokenInterceptor = VgOauthAccessTokenInterceptor.create(context, useTestEnvironment)
+        val builder = OkHttpClient.Builder()
+        builder.d.add(interceptor)
+        builder.c.add(accessTokenInterceptor)
+        val unit = TimeUnit.SECONDS
+        builder.c()
+        builder.z = Util.c()
+        // Cached on the module, so later calls on the same instance return this same client and
+        // skip the setup above.
+        instance.okHttpClient = OkHttpClient(builder)
+      }
+      // Throws only if the client was not stored above.
+      return instance.okHttpClient
+          ?: throw UninitializedPropertyAccessException("lateinit property okHttpClient has not been initialized")
+    }
+  }
+}

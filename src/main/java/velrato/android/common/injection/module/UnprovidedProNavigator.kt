@@ -1,0 +1,13 @@
+package velrato.android.common.injection.module
+
+import velrato.android.common.presentation.navigation.IProNavigator
+import velrato.android.logging.Logger
+
+/**
+ * Fallback for a missing pro binding; the requested feature is ignored.
+ */
+class UnprovidedProNavigator : IProNavigator {
+    override fun onNavigationUnavailable(proFeature: Int?) {
+        Logger.logWithLoggerTag("No provides method in application's module for: IProNavigator")
+    }
+}

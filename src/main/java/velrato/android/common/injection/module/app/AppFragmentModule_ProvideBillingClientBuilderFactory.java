@@ -1,0 +1,15 @@
+package velrato.android.common.injection.module.app;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class AppFragmentModule_ProvideBillingClientBuilderFactory implements Factory {
+  /**
+   * Provider for the fragment module's billing client builder binding.
+   */
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

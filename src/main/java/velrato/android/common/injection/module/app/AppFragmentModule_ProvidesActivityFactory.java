@@ -1,0 +1,28 @@
+package velrato.android.common.injection.module.app;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+@DaggerGenerated
+public final class AppFragmentModule_ProvidesActivityFactory implements Factory {
+  @Override
+  public final Object get() {
+    return provideActivity(null);
+  }
+
+  /**
+   * Exposes the fragment module's FragmentActivity under the wider Activity type; null is
+   * rejected.
+   */
+  public static Activity provideActivity(AppFragmentModule appFragmentModule) {
+    FragmentActivity activity = appFragmentModule.activity;
+    Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable @Provides method");
+    return activity;
+  }
+}

@@ -1,0 +1,178 @@
+package velrato.android.common.presentation.google.smartlock.presenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResolvingResultCallbacks
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.LifecycleActivity
+import com.google.android.gms.common.api.internal.zabe
+import com.google.android.gms.common.api.internal.zak
+
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.common.presentation.google.smartlock.view.GoogleSmartLockView
+import velrato.android.logging.Logger
+
+import javax.inject.Inject
+
+import app.smartlock.SmartLockResultCallback
+
+class GoogleSmartLockPresenter @Inject
+constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
+
+    lateinit var view: GoogleSmartLockView
+    private lateinit var googleApiClient: zabe
+    private var retrievedCredential: Credential? = null
+    private var credentialToSave: Credential? = null
+
+    fun requestCredentials() {
+        val builder = CredentialRequest.Builder()
+        if (builder.a == null) {
+            builder.a = arrayOfNulls(0)
+        }
+        // An empty account-type array stands in when the builder has none, so the request never
+        // carries a null list.
+        val credentialRequest = CredentialRequest(4, true, builder.a, null, null, false, null, null, false)
+
+        Auth.d.b(googleApiClient, credentialRequest)
+                .setResultCallback(SmartLockResultCallback(this, 0))
+    }
+
+    override fun onConnected(bundle: Bundle?) {
+        // Only a credential already waiting to be saved is written on connect; the callbacks clear
+        // it on success or unresolvable failure so it is not saved twice.
+        if (credentialToSave != null) {
+            this.credentialToSave = credentialToSave
+            // Saving is skipped while the client is not connected; the pending credential stays
+            // set.
+            if (googleApiClient.n()) {
+                val resolvingResultCallback = object : ResolvingResultCallbacks<Status>(view.activity) {
+                    override fun onSuccess(result: Status) {
+                        Logger.logWithLoggerTag("save:SUCCESS:$result")
+                        credentialToSave = null
+                    }
+
+                    override fun onUnresolvableFailure(status: Status) {
+                        Logger.logWithLoggerTag("save:FAILURE:$status")
+                        credentialToSave = null
+                    }
+                }
+
+                Auth.d.c(googleApiClient, credentialToSave).setResultCallback(resolvingResultCallback)
+            }
+        }
+    }
+
+    fun saveCredential(id: String?, password: String?) {
+        val credential = Credential(id, null, null, null, password, null,null, null)
+
+        // A save attempted in an unusable client state throws IllegalStateException, which is
+        // dropped, so the caller gets no callback.
+        try {
+            Auth.d.c(googleApiClient, credential)
+                    .setResultCallback(SmartLockResultCallback(this, 1))
+        } catch (e: IllegalStateException) {
+            // Ignore.
+        }
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            ACTION_READ -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    if (data != null) {
+                        // Each missing piece of the read result is logged with its own message, so
+                        // failures can be told apart.
+                        val credential = data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
+
+                        if (credential != null) {
+                            retrievedCredential = credential
+                            view.onCredentialRetrieved(credential)
+                        } else {
+                            Logger.recordMessage("Credential Read Failed : result ok : data ok : credential null")
+                        }
+
+                    } else {
+                        Logger.recordMessage("Credential Read Failed : result ok : data null")
+                    }
+
+                } else {
+                    Logger.recordMessage("Credential Read Failed")
+
+                }
+            }
+            ACTION_SAVE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    Logger.logWithLoggerTag("Credentials saved.")
+                } else {
+                    Logger.logWithLoggerTag("Credential save failed.")
+                }
+                // The view is told the save finished whether it succeeded or failed.
+                view.onCredentialSaveFinished()
+
+            }
+        }
+    }
+
+    fun deleteCredential() {
+        if (retrievedCredential != null) {
+            // Deletion needs both an attached client and a live connection; otherwise it is
+            // silently skipped.
+            if (::googleApiClient.isInitialized && googleApiClient.n()) {
+                Auth.d.a(googleApiClient, retrievedCredential)
+            }
+        }
+    }
+
+
+    override fun onConnectionSuspended(cause: Int) {
+    }
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+        Logger.logWithLoggerTag("onConnectionFailed:$connectionResult")
+    }
+
+    // Must be called before any request, save or delete other than deleteCredential, since they
+    // use the client built here.
+    fun attachView(googleSmartLockView: GoogleSmartLockView) {
+        this.view = googleSmartLockView
+        val builder = GoogleApiClient.Builder(view.activity)
+        builder.b(this)
+        val lifecycleActivity = LifecycleActivity(view.activity)
+        // The client is tied to the view's activity lifecycle, with this presenter as the
+        // connection listener.
+        builder.i = 0
+        builder.j = this
+        builder.h = lifecycleActivity
+        builder.addApi(Auth.a)
+        this.googleApiClient = builder.build() as zabe
+    }
+
+    // Call only after attachView; without lifecycle management set up this throws instead of doing
+    // nothing.
+    fun detachView() {
+        val lifecycleActivity = LifecycleActivity(view.activity)
+        if (googleApiClient.e >= 0) {
+            val lifecycleHelper = zak.p(lifecycleActivity)
+            lifecycleHelper.r(this.googleApiClient.e)
+            this.googleApiClient.e()
+        } else {
+            throw IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.")
+        }
+    }
+
+    companion object {
+
+        /**
+         * Request codes used to route activity results back into onActivityResult.
+         */
+        val ACTION_READ = 1
+        val ACTION_SAVE = 2
+    }
+}

@@ -1,0 +1,15 @@
+package velrato.android.features.achievements.domain.api.achievementdefinition.requester;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class AchievementDefinitionRequester_Factory implements Factory {
+    /**
+     * No instance is ever produced; every call throws a NullPointerException straight away.
+     */
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

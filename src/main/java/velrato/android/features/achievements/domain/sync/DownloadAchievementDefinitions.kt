@@ -1,0 +1,29 @@
+package velrato.android.features.achievements.domain.sync
+
+import velrato.android.common.extensions.runSingleAsync
+import velrato.android.features.achievements.domain.api.achievementdefinition.requester.AchievementDefinitionRequester
+import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper
+import velrato.android.features.achievements.domain.db.achievementdefinition.operation.ReplaceAchievementDefinition
+
+import javax.inject.Inject
+
+open class DownloadAchievementDefinitions @Inject constructor() {
+
+    @Inject
+    lateinit var achievementDefinitionRequester: AchievementDefinitionRequester
+
+    @Inject
+    lateinit var achievementDefinitionDataMapper: AchievementDefinitionDataMapper
+
+    /**
+     * Fetches all definitions and replaces the stored ones with them. A fetch failure throws
+     * before anything is replaced; the caller catches it.
+     */
+    suspend fun download() {
+        val achievementDefinitions = achievementDefinitionRequester.fetchAchievementDefinitions()
+        val saveSingle = ReplaceAchievementDefinition(achievementDefinitions).execute()
+        // Suspends until the replace Single completes, so the save finishes before download
+        // returns.
+        saveSingle.runSingleAsync()
+    }
+}

@@ -1,0 +1,20 @@
+package velrato.android.features.progress.domain.cleaner;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for BodyMetricDefinitionsCleanTask.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BodyMetricDefinitionsCleanTask_Factory implements Factory {
+  @Override
+  public final Object get() {
+    // get() never produces a task. Each call throws NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,36 @@
+package velrato.android.features.progress.domain.sync.bodymetric
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.sync.OnSuccessLogTime
+import velrato.android.common.extensions.forEachParallel
+import velrato.android.features.progress.domain.api.bodymetric.requester.BodyMetricRequester
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricDataMapper
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
+import javax.inject.Inject
+
+internal class SendDeletedBodyMetrics @Inject constructor() {
+    @Inject
+    lateinit var repository: BodyMetricRepository
+
+    @Inject
+    lateinit var requester: BodyMetricRequester
+
+    @Inject
+    lateinit var dataMapper: BodyMetricDataMapper
+
+    suspend fun sendDeleted() {
+        repository.findDeleted().forEachParallel { bodyMetric: BodyMetric ->
+            val userId = VelratoAppBase.prefs.userId
+            val response = requester.apiClient().delete(bodyMetric.remoteId!!, userId)
+            if (response.isSuccessful) {
+                // The local row is removed only after the server accepts the delete; a rejected
+                // response leaves it in findDeleted for a later run.
+                dataMapper.deleteByLocalId(bodyMetric)
+            }
+        }
+        // Logged whatever the individual responses were, because a rejected delete does not stop
+        // the loop.
+        OnSuccessLogTime("deleted bodymetrics send").call()
+    }
+}

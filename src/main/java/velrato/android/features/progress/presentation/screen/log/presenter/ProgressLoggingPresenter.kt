@@ -1,0 +1,167 @@
+package velrato.android.features.progress.presentation.screen.log.presenter
+
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.user.UserWeight
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.common.presentation.widget.picker.Increment
+import velrato.android.features.progress.domain.db.bodymetric.operation.InsertBodyMetrics
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetricUnitSystemConverter
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition
+import velrato.android.features.progress.presentation.screen.log.model.ProgressLoggingInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+
+class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
+
+    interface View {
+        fun setTitle(title: String)
+        fun getMetricType(): String
+        fun setMetricType(metricType: String)
+        fun getInputValue(): Float
+        fun showPicker(currentValue: Float, unit: String, increment: Increment, minValue: Int, maxValue: Int)
+        fun showValue(currentValue: Float, unit: String)
+        fun setDuration(duration: Float)
+        fun getTimestamp(): Timestamp?
+        fun setTimestamp(timestamp: Timestamp)
+        fun showTimestamp(timestamp: Timestamp)
+        fun hideKeyboard()
+        fun finish()
+    }
+
+    @Inject lateinit var interactor: ProgressLoggingInteractor
+    @Inject lateinit var analyticsInteractor: AnalyticsInteractor
+    @Inject lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
+    @Inject lateinit var userDetails: UserDetails
+
+    lateinit var view: View
+    lateinit var bodyMetricDefinition: BodyMetricDefinition
+    val metricType: String = "weight"
+    var currentValue: Float = 0.0f
+    var timestamp: Timestamp = Timestamp.factory.now()
+
+    /**
+     * Evaluated on first access, so it must not be read before loadData has assigned
+     * bodyMetricDefinition; an earlier read throws for the uninitialized lateinit.
+     */
+    private val incrementValue by lazy { bodyMetricDefinition.increment.value }
+
+    fun loadData() {
+        scope.launch {
+            // Both lookups run concurrently, and awaitAll makes sure the definition and the latest
+            // value are both set before the fallback check below reads them.
+            awaitAll(
+                async {
+                    val metricTypeToLoad = view.getMetricType()
+                    // Throws if no definition exists for the type the view reports.
+                    bodyMetricDefinition = interactor.bodyMetricDefinitionRepository.findByType(metricTypeToLoad)!!
+                },
+                async {
+                    val latestRecordedValue =
+                        interactor.bodyMetricRepository.findLastByDateForUser(view.getMetricType(), timestamp, interactor.userDetails.userId)?.value
+                    // Having no earlier record gives 0, which the weight fallback below treats as
+                    // "nothing logged".
+                    currentValue = latestRecordedValue ?: 0.0f
+                }
+            )
+
+            // Fall back to the current body weight when no weight was logged yet.
+            if (currentValue == 0.0f && bodyMetricDefinition.type == metricType) {
+                currentValue =
+                    if (userDetails.isLocalCoachClient) {
+                        // For a local coach client, the weight comes from the stored preference
+                        // and is read in the user's own weight unit.
+                        Weight(VelratoAppBase.prefs.getFloat("selected_coach_client.weight"), userDetails.weightUnit).value
+                    } else {
+                        userDetails.weight.value
+                    }
+            }
+
+            view.setTitle(bodyMetricDefinition.name)
+            view.setMetricType(bodyMetricDefinition.type)
+
+            when (bodyMetricDefinition.unitType) {
+                BodyMetricDefinition.UnitType.WEIGHT,
+                    BodyMetricDefinition.UnitType.LENGTH,
+                    BodyMetricDefinition.UnitType.DIMENSION_LESS -> {
+                    // A step of 0.01 shows the value directly instead of a picker.
+                    if (incrementValue == 0.01f) {
+                        view.showValue(
+                            currentValue,
+                            bodyMetricUnitSystemConverter.getDisplayUnit(bodyMetricDefinition)
+                        )
+                    } else {
+                        // The weight picker starts at 20 and every other metric starts at 0.
+                        val minValue = if (metricType == bodyMetricDefinition.type) {
+                            20
+                        } else {
+                            0
+                        }
+                        view.showPicker(
+                            currentValue,
+                            bodyMetricUnitSystemConverter.getDisplayUnit(bodyMetricDefinition),
+                            bodyMetricDefinition.increment,
+                            minValue,
+                            bodyMetricDefinition.maxValue.toInt()
+                        )
+                    }
+                }
+                BodyMetricDefinition.UnitType.DURATION -> {
+                    view.setDuration(currentValue)
+                }
+            }
+        }
+    }
+
+    fun onSaveButtonClicked() {
+        scope.launch {
+            // The profile weight is only updated when the signed-in user is logging for their own
+            // profile.
+            val shouldSynchronizeToRegularWeightProfile = bodyMetricDefinition.type == metricType &&
+                (userDetails.userId.toLong() == userDetails.profileUserId)
+            if (shouldSynchronizeToRegularWeightProfile) {
+                // Runs as a separate coroutine, so saving does not wait for the preference update.
+                scope.launch { updateUserPrefsWithLatestLoggedWeight() }
+            }
+
+            val pickerValue = view.getInputValue()
+            // Values above the definition's maximum are capped, so 300 with a maximum of 250 is
+            // stored as 250; values below zero are kept as they are.
+            val valueToInsert = if (pickerValue > bodyMetricDefinition.maxValue) {
+                bodyMetricDefinition.maxValue
+            } else {
+                pickerValue
+            }
+            saveAsNewBodyMetricForDay(timestamp, valueToInsert, bodyMetricDefinition)
+            // The screen closes only after the insert and the analytics event have completed.
+            view.finish()
+        }
+    }
+
+    private suspend fun saveAsNewBodyMetricForDay(timestamp: Timestamp, value: Float, bodyMetricDefinition: BodyMetricDefinition) {
+        val newBodyMetric = interactor.bodyMetricFactory.buildBodyMetric(bodyMetricDefinition, value, timestamp, true)
+        val insertBodyMetrics = InsertBodyMetrics(listOf(newBodyMetric))
+        insertBodyMetrics.execute()
+        val parameters = AnalyticsParameterBuilder()
+        parameters.addParameter(AnalyticsParameterEvent.CONTENT_NAME, bodyMetricDefinition.type)
+        parameters.addParameter(AnalyticsParameterEvent.SOURCE, "manual_input")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, parameters)
+    }
+
+    private suspend fun updateUserPrefsWithLatestLoggedWeight() {
+        val bodyMetric = interactor.bodyMetricRepository.findLatestByTypeForUser(metricType, interactor.userDetails.userId)
+        // When no weight has been recorded for the user, the stored weight stays as it is.
+        bodyMetric?.let {
+            userDetails.setWeight(UserWeight(it.userId, it.value, userDetails.weightUnit))
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package velrato.android.features.vod.domain.sync;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class DownloadVideoOnDemandContent_MembersInjector implements MembersInjector {
+  @Override
+  public final void injectMembers(Object instance) {
+    // The cast throws ClassCastException if the instance is not a DownloadVideoOnDemandContent.
+    DownloadVideoOnDemandContent content = (DownloadVideoOnDemandContent) instance;
+    throw null;
+  }
+}

@@ -1,0 +1,13 @@
+package velrato.android.features.vod.presentation.screen.detail.view
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+
+/**
+ * Feeds remote cast playback progress into billable play tracking; the duration is ignored.
+ */
+internal class CastProgressListener(private val activity: VideoWorkoutDetailActivity) : RemoteMediaClient.ProgressListener {
+    override fun onProgressUpdated(progress: Long, duration: Long) {
+        // The long progress is narrowed to Int before tracking.
+        activity.presenter.trackBillablePlay(progress.toInt())
+    }
+}

@@ -1,0 +1,12 @@
+package velrato.android.features.vod.presentation.screen.overview.model;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+public final class VideoWorkoutClubFilterInteractor_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

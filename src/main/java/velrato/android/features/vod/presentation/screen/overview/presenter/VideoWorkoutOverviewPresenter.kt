@@ -1,0 +1,544 @@
+package velrato.android.features.vod.presentation.screen.overview.presenter
+
+import velrato.android.common.data.Language
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.equipment.FilterEquipmentItem
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.common.presentation.navigation.IProNavigator
+import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetDurationFilterOptionItem
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetDurationFilterOptionItem.DurationOption.MinutesRange
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionItem
+import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout
+import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkoutDetailActivity
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutClubFilterInteractor
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutFilter
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutListItem
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutVodFilterInteractor
+import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
+import velrato.android.features.vod.presentation.widget.videocollection.model.VideoOnDemandCollectionItem
+import velrato.android.aldeno.pro.teamwave.R
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+
+    interface View {
+        val config: VideoWorkoutOverviewActivity.Config
+
+        fun showLoader()
+
+        fun hideLoader()
+
+        fun hideEmptyState()
+
+        fun hideCollections()
+
+        fun hideVideoList()
+
+        fun showVideoList()
+
+        fun setVideos(videos: List<VideoWorkoutListItem>)
+
+        fun addVideos(videos: List<VideoWorkoutListItem>)
+
+        fun showCollections()
+
+        fun setCollections(collections: List<VideoOnDemandCollectionItem>)
+
+        fun showEmptySearch()
+
+        fun hideFilters()
+
+        fun hideSearchBar()
+
+        fun showNoVideosMessage()
+
+        fun showNoAccessMessage()
+
+        fun setupFilterCategory()
+
+        fun setupFilterEquipment()
+
+        fun setupFilterIntensity()
+
+        fun updateFilterBar()
+
+        fun showFilterCategoryBottomSheet(items: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun updateFilterBarItems(categories: List<BottomSheetFilterOptionItem>)
+
+        fun openDurationFilterBottomSheet(durations: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun openIntensityFilterBottomSheet(titleResource: Int, intensities: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+
+        fun updateFilterDurationText(duration: BottomSheetDurationFilterOptionItem?)
+
+        fun openEquipmentFilterForCreatedSearch(equipmentFilterOptions: List<FilterEquipmentItem>)
+
+        fun openEquipmentFilterBottomSheet(equipmentFilterSetup: EquipmentFilterSetup)
+
+        fun showSearchBar(query: String)
+
+        fun updateFilterIntensityText(resource: Int, pluralsResource: Int, list: List<BottomSheetFilterOptionItem>)
+
+        fun showVideosForCurrentCollectionPage(position: Int, updated: List<VideoWorkoutListItem>)
+    }
+
+    @Inject lateinit var videoWorkoutInteractor: VideoWorkoutRetrieveInteractor
+
+    @Inject lateinit var videoWorkoutVodFilterInteractor: VideoWorkoutVodFilterInteractor
+
+    @Inject lateinit var videoWorkoutClubFilterInteractor: VideoWorkoutClubFilterInteractor
+
+    @Inject lateinit var proNavigator: IProNavigator
+
+    @Inject lateinit var navigator: NavigatorVideoWorkout
+
+    @Inject lateinit var userDetails: UserDetails
+
+    @Inject lateinit var clubFeatures: ClubFeatures
+
+    @Inject lateinit var analyticsInteractor: AnalyticsInteractor
+
+    lateinit var view: View
+
+    // Filters
+    private lateinit var categoryOptions: List<BottomSheetFilterOptionItem>
+
+    private lateinit var intensityOptions: List<BottomSheetFilterOptionItem>
+
+    private lateinit var durationOptions: ArrayList<BottomSheetDurationFilterOptionItem>
+
+    private var searchJob: Job? = null
+
+    private var collectionItems: List<VideoOnDemandCollectionItem> = listOf()
+
+    private var equipmentFilterSetup = EquipmentFilterSetup(EquipmentFilterSetup.SelectionType.MULTIPLE, listOf())
+
+    private var filterGrid = VideoWorkoutFilter()
+
+    fun attachView(view: View) {
+        this.view = view
+
+        // VOD content is always shown to logged-out users; logged-in users need the club's
+        // fitness-on-demand feature.
+        val canRevealContent: Boolean = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> if (userDetails.isLoggedIn) clubFeatures.isFitnessOnDemandEnabled() else true
+            VideoWorkoutContentType.CLUB_VIDEO -> clubFeatures.isVideoWorkoutsEnabled()
+        }
+
+        // Without access, every content view is hidden and only the no-access message remains,
+        // with no data fetched.
+        if (canRevealContent) {
+            startInitialLoad()
+        } else {
+            view.hideCollections()
+            view.hideVideoList()
+            view.hideLoader()
+            view.hideFilters()
+            view.hideSearchBar()
+            view.showNoAccessMessage()
+        }
+    }
+
+    fun reloadData() {
+        presenterScope.launch {
+            loadFilterViews()
+
+            loadVideos()
+        }
+    }
+
+    private fun startInitialLoad() {
+        presenterScope.launch {
+            setupCategoryFilters()
+
+            setupEquipmentFilter()
+
+            setupIntensityFilter()
+        }
+    }
+
+    private suspend fun setupEquipmentFilter() {
+        val equipmentListItems = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getEquipmentFilterOptions()
+            VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchEquipmentForFiltering()
+        }
+        equipmentFilterSetup = EquipmentFilterSetup(EquipmentFilterSetup.SelectionType.MULTIPLE, equipmentListItems)
+
+        // The equipment and intensity filters are only set up when there are at least two options
+        // to choose from.
+        if (equipmentFilterSetup.items.size >= 2) {
+            view.setupFilterEquipment()
+        }
+    }
+
+    private suspend fun setupIntensityFilter() {
+        intensityOptions = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getFilterOptions(VideoWorkoutVodFilterInteractor.Type.INTENSITY)
+            VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchLevelsForFiltering()
+        }
+
+        if (intensityOptions.size >= 2) {
+            view.setupFilterIntensity()
+        }
+    }
+
+    private suspend fun setupCategoryFilters() {
+        categoryOptions = fetchCategoryFilters()
+        // A category counts as preselected when its nameResId matches the item id; this depends on
+        // option ids being string resource ids.
+        view.config.categories?.let { categories ->
+            categoryOptions.forEach { item -> item.isSelected = categories.any { it.nameResId == item.id } }
+        }
+
+        // This also starts the first reloadData. Equipment and intensity setup run afterwards in
+        // the same coroutine, so that first load can happen before they finish.
+        applyCategoryFilter(categoryOptions)
+
+        // With exactly one category the filter bar is never set up. That single option is put into
+        // filterGrid directly, after applyCategoryFilter has already started a reload with the
+        // earlier selection.
+        if (categoryOptions.size == 1) {
+            // Auto-select when there is only one category
+            filterGrid.categories = listOf(categoryOptions.first())
+        } else if (categoryOptions.size >= 2) {
+            // There are at least 2 filter options so enable the filter
+            view.setupFilterCategory()
+        }
+    }
+
+    fun onSearchQueryChanged(query: String?) {
+        filterGrid.query = query
+
+        // Debounce: each keystroke cancels the pending reload, so only a query left unchanged for
+        // 200 ms reaches reloadData.
+        searchJob?.cancel()
+        searchJob = presenterScope.launch {
+            delay(200)
+            // reloadData starts its own coroutine in presenterScope, so cancelling searchJob after
+            // this point does not stop a load that has already begun.
+            reloadData()
+        }
+    }
+
+    private fun loadFilterViews() {
+        // Categories
+        view.updateFilterBarItems(filterGrid.categories)
+
+        // Intensities
+        val (anyResource, labelResource) = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> R.string.any_intensity to R.string.intensities
+            VideoWorkoutContentType.CLUB_VIDEO -> R.string.all_level to R.string.levels
+        }
+        view.updateFilterIntensityText(anyResource, labelResource, filterGrid.intensities)
+
+        // Equipment
+        view.openEquipmentFilterForCreatedSearch(equipmentFilterSetup.getSelectedItems())
+
+        // Durations
+        view.updateFilterDurationText(filterGrid.duration)
+
+        view.updateFilterBar()
+    }
+
+    private suspend fun loadVideos() {
+        // Collections are shown only when no query or filter is active; setting any filter
+        // switches to the paged, filtered list.
+        if (filterGrid.query.isNullOrEmpty() && filterGrid.categories.isEmpty() && filterGrid.equipment.isEmpty() && filterGrid.intensities.isEmpty() && filterGrid.duration == null) {
+            val collections = getCollections()
+            // An empty collection list also counts as all empty, because all() is true on an empty
+            // list. The no-videos state then also hides the filters and the search bar.
+            val areAllCollectionsEmpty = collections.all { it.videos.isEmpty() }
+            if (areAllCollectionsEmpty) {
+                view.hideCollections()
+                view.hideVideoList()
+                view.hideLoader()
+                view.hideFilters()
+                view.hideSearchBar()
+                view.showNoVideosMessage()
+            } else {
+                view.hideEmptyState()
+                view.hideVideoList()
+                view.showCollections()
+                view.setCollections(collections)
+                view.hideLoader()
+            }
+        } else {
+            // The first filtered page is page 1; onLoadNextFilteredPage appends later pages
+            // through addVideos.
+            val ordered = fetchVideos(filterGrid, true, PAGE_SIZE, 1)
+            if (ordered.isNotEmpty()) {
+                view.hideEmptyState()
+                view.hideCollections()
+                view.showVideoList()
+                view.setVideos(ordered)
+                view.hideLoader()
+            } else {
+                view.hideCollections()
+                view.hideVideoList()
+                view.hideLoader()
+                view.showEmptySearch()
+            }
+        }
+    }
+
+    private suspend fun fetchVideos(filter: VideoWorkoutFilter, shuffle: Boolean, pageSize: Int, pageIndex: Int): List<VideoWorkoutListItem> {
+        return videoWorkoutInteractor.fetchVideos(view.config.contentType, filter, shuffle, pageSize, pageIndex)
+    }
+
+    private suspend fun getCollections(): List<VideoOnDemandCollectionItem> {
+        return withContext(Dispatchers.IO) {
+            // Returns the cached collectionItems, which start empty and are not replaced in this
+            // class.
+            collectionItems
+        }
+    }
+
+    private suspend fun fetchCategoryFilters(): List<BottomSheetFilterOptionItem> {
+        return when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getFilterOptions(VideoWorkoutVodFilterInteractor.Type.CATEGORY)
+            VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchCategoriesForFiltering()
+        }
+    }
+
+    fun onVideoClicked(item: VideoWorkoutListItem) {
+        // The loader is shown before navigating; it is not hidden here.
+        view.showLoader()
+
+        val config = view.config
+        navigator.navigateToWorkoutDetail(
+            VideoWorkoutDetailActivity.Config(
+                videoId = item.videoId,
+                contentType = item.contentType,
+                shouldHandlePendingSetOrder = config.isActive,
+                isFromAssignedWorkoutConfig = config.isRecurring,
+                selectedDay = config.selectedDay,
+            )
+        )
+    }
+
+    fun onCategoryFilterClicked() {
+        view.showFilterCategoryBottomSheet(categoryOptions) {
+            applyCategoryFilter(it)
+        }
+
+        // The tap event is sent right after the sheet is opened, so it records the selection held
+        // before any change in the sheet.
+        trackFilterEvent("category", AnalyticsEvent.ACTION_FILTER_TAP)
+    }
+
+    private fun applyCategoryFilter(categories: List<BottomSheetFilterOptionItem>) {
+        clearSelectionIfAllSelected(categories)
+        filterGrid.categories = categories.filter { it.isSelected }
+        categoryOptions = categories
+        reloadData()
+        trackFilterEvent("category", AnalyticsEvent.ACTION_FILTER_APPLY)
+    }
+
+    fun onDurationFilterClicked() {
+        // The duration options are built once, on the first tap, and reused after that, so the
+        // selection state carries over between openings of the sheet.
+        if (!::durationOptions.isInitialized) {
+            val minuteRanges = listOf<MinutesRange?>(
+                null, // Any duration
+                MinutesRange(null, 20), // < 20
+                MinutesRange(20, 40), // 20 - 40
+                MinutesRange(40, null) // > 40
+            )
+
+            val translatedMins = videoWorkoutVodFilterInteractor.resourceRetriever.getMinutesAbbreviation().lowercase(Language.getLanguageFromLanguageConfig())
+            val options = ArrayList<BottomSheetDurationFilterOptionItem>()
+            minuteRanges.forEachIndexed { index, range ->
+                val label = when {
+                    range == null -> videoWorkoutVodFilterInteractor.resourceRetriever.getString(R.string.any_duration)
+                    range.min == null -> "< ${range.max} $translatedMins"
+                    range.max == null -> "> ${range.min} $translatedMins"
+                    else -> "${range.min} - ${range.max} $translatedMins"
+                }
+
+                options.add(
+                    BottomSheetDurationFilterOptionItem(
+                        index,
+                        label,
+                        BottomSheetDurationFilterOptionItem.DurationOption(range),
+                        index == 0
+                    )
+                )
+            }
+
+            durationOptions = options
+        }
+
+        view.openDurationFilterBottomSheet(durationOptions.map { it.filterOptionItem }) { filterItems ->
+            val durationIndex = filterItems.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+
+            durationOptions.forEachIndexed { index, option ->
+                // There can be only one selected option for duration
+                if (durationIndex == index) {
+                    // "Any duration" is kept unselected and leaves filterGrid.duration null, so
+                    // loadVideos can fall back to showing collections.
+                    if (durationIndex == 0) {
+                        option.isSelected = false
+                        filterGrid.duration = null
+                    } else {
+                        option.isSelected = true
+                        filterGrid.duration = option
+                    }
+                } else {
+                    option.isSelected = false
+                }
+            }
+
+            reloadData()
+
+            trackFilterEvent("duration", AnalyticsEvent.ACTION_FILTER_APPLY)
+        }
+
+        trackFilterEvent("duration", AnalyticsEvent.ACTION_FILTER_TAP)
+    }
+
+    fun onIntensityFilterClicked() {
+        val titleResource = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> R.string.filter_intensity
+
+            VideoWorkoutContentType.CLUB_VIDEO -> R.string.filter_level
+        }
+
+        view.openIntensityFilterBottomSheet(titleResource, intensityOptions) {
+            applyIntensityFilter(it)
+        }
+
+        trackFilterEvent("level", AnalyticsEvent.ACTION_FILTER_TAP)
+    }
+
+    private fun applyIntensityFilter(intensities: List<BottomSheetFilterOptionItem>) {
+        clearSelectionIfAllSelected(intensities)
+        filterGrid.intensities = intensities.filter { it.isSelected }
+        intensityOptions = intensities
+        reloadData()
+        trackFilterEvent("level", AnalyticsEvent.ACTION_FILTER_APPLY)
+    }
+
+    fun onEquipmentFilterClicked() {
+        presenterScope.launch {
+            // Retrieving and filling the repository is done on a background thread
+            withContext(Dispatchers.IO) {
+                loadEquipmentFilterSetup()
+            }
+
+            view.openEquipmentFilterBottomSheet(equipmentFilterSetup)
+
+            trackFilterEvent("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
+        }
+    }
+
+    private suspend fun loadEquipmentFilterSetup() {
+        // Fills the same list object that equipmentFilterSetup holds, so earlier selection flags
+        // on those items are replaced by the freshly fetched items.
+        val repository = equipmentFilterSetup.items
+        val equipmentListItems = when (view.config.contentType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getEquipmentFilterOptions()
+            VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchEquipmentForFiltering()
+        }
+
+        // Fill repository
+        repository.clear()
+        repository.addAll(equipmentListItems)
+    }
+
+    fun onLoadNextCollectionPage(item: VideoOnDemandCollectionItem, pageToLoad: Int) {
+        presenterScope.launch {
+            val updated = fetchVideos(item.filter, true, PAGE_SIZE, pageToLoad)
+            view.showVideosForCurrentCollectionPage(pageToLoad, updated)
+        }
+    }
+
+    fun onLoadNextFilteredPage(pageToLoad: Int) {
+        presenterScope.launch {
+            view.addVideos(fetchVideos(filterGrid, shuffle = true, PAGE_SIZE, pageToLoad))
+        }
+    }
+
+    /**
+     * Selecting every option means the same as selecting none. Clearing them all leaves the filter
+     * empty, so collections can show again when nothing else is set.
+     */
+    private fun clearSelectionIfAllSelected(items: List<BottomSheetFilterOptionItem>) {
+        if (items.all { it.isSelected }) {
+            items.forEach { it.isSelected = false }
+        }
+    }
+
+    private fun trackFilterEvent(item: String, event: AnalyticsEvent) {
+        val parameter = AnalyticsParameterBuilder().apply {
+            addParameter(AnalyticsParameterEvent.FILTER, "video_workout")
+            addParameter(AnalyticsParameterEvent.CONTENT_NAME, item)
+            addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.config.contentType.type)
+        }
+
+        // Builds the comma-separated selection sent as CONTENT_ID; it is left out when nothing is
+        // selected.
+        val selectedItemIds = when (item) {
+            "category" -> {
+                categoryOptions.filter { it.isSelected }.joinToString(",") {
+                    when (it.id) {
+                        R.string.cardio -> "cardio"
+                        R.string.flexibility -> "flexibility"
+                        R.string.meditation -> "meditation"
+                        R.string.strength -> "strength"
+                        R.string.stage_warmup -> "warmup"
+                        R.string.stretching -> "stretching"
+                        R.string.yoga -> "yoga"
+                        // Any category id not listed here throws, so a new category needs an entry
+                        // here before it can be tracked.
+                        R.string.wod -> "wod"
+                        else -> throw IllegalStateException("Can't track item selection for unknown category")
+                    }
+                }
+            }
+
+            "duration" -> {
+                // Index 0 ("any duration") is never reported, and the label text is used as the
+                // tracked value.
+                durationOptions.firstOrNull { it.isSelected && it.id != 0L }?.title
+            }
+
+            "equipment" -> {
+                equipmentFilterSetup.items.filter { it.isSelected }.joinToString(",") {
+                    it.id.toString()
+                }
+            }
+
+            "level" -> {
+                intensityOptions.filter { it.isSelected }.joinToString(",") { it.id.toString() }
+            }
+
+            else -> {
+                null
+            }
+        }
+
+        if (!selectedItemIds.isNullOrEmpty()) {
+            parameter.addParameter(AnalyticsParameterEvent.CONTENT_ID, selectedItemIds)
+        }
+
+        analyticsInteractor.trackAction(event, parameter)
+    }
+}

@@ -1,0 +1,81 @@
+package velrato.android.features.zallafen.domain.api.heartrate.auth.interceptor
+
+import android.content.Context
+import velrato.android.common.VelratoAppBase
+import velrato.android.features.zallafen.domain.api.heartrate.auth.HeartRateTokenRefreshInteractor
+import velrato.android.features.zallafen.domain.api.heartrate.auth.client.HeartRateAuthApiClient
+import velrato.android.features.zallafen.domain.api.heartrate.auth.jsonmodel.LoginResult
+import velrato.android.networking.factory.interceptor.AccessTokenValidator
+import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInteractor
+import velrato.android.vg_oauth.domain.prefs.VgOauthStatePrefsInteractor
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Chooses an access token for every request and appends it to the URL as a query parameter.
+ */
+class HeartRateAccessTokenInterceptor(val tokenRefreshInteractor: HeartRateTokenRefreshInteractor,
+                                      context: Context,
+                                      useTest: Boolean) : Interceptor {
+    var accessTokenInteractor: VgOauthAccessTokenInteractor = VgOauthAccessTokenInteractor.create(context, useTest)
+
+    /**
+     * Runs on the OkHttp thread; when neither the VG OAuth token nor the stored token is usable,
+     * it blocks on a synchronous login call.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // The stored token is checked for validity before use, so an expired one leads to a fresh
+        // login.
+        val nodeAccessToken = VelratoAppBase.prefs.getString("profile.heart_rate_access_token")
+
+        var accessToken: String? = null
+
+        // the VG OAuth token takes precedence while that login is active
+        if (VgOauthStatePrefsInteractor.create(accessTokenInteractor.context).getState().isLoggedIn()) {
+            accessToken = accessTokenInteractor.accessToken
+        } else if (nodeAccessToken != null && AccessTokenValidator.instance.isAccessTokenValid(nodeAccessToken)) {
+            accessToken = nodeAccessToken
+        } else {
+            // 1. fetch new access token
+            val response = tokenRefreshInteractor.retrofit.create(HeartRateAuthApiClient::class.java).login(tokenRefreshInteractor.userCredentials.username!!,
+                    tokenRefreshInteractor.userCredentials.password!!,
+                    tokenRefreshInteractor.clientId,
+                    "password",
+                    "application/x-www-form-urlencoded").execute()
+
+            var heartTickerLoginAuthToken: LoginResult?
+            if (response.isSuccessful) {
+                heartTickerLoginAuthToken = response.body()
+
+                // A successful response can still have a null body, so both conditions are checked
+                // before the token is read.
+                if (response.isSuccessful && heartTickerLoginAuthToken != null) {
+                    val heartRateAccessToken = heartTickerLoginAuthToken.access_token
+                    accessToken = heartRateAccessToken
+
+                    // 2. save new access token to prefs
+                    VelratoAppBase.prefs.setString("profile.heart_rate_access_token", heartRateAccessToken!!)
+                }
+            }
+
+            // When the login fails, the request still goes out with an empty token instead of
+            // being aborted.
+            if (accessToken == null) {
+                accessToken = ""
+            }
+        }
+
+        // 3. take request and append token as query parameter
+        var request: Request? = chain.request()
+        val originalHttpUrl = request!!.url
+        // Plain string concatenation: a URL that already has a query string ends up with a second
+        // '?', for example "a?x=1?access_token=t".
+        val url = originalHttpUrl.toString() + "?access_token=" + accessToken
+        request = request.newBuilder()
+                .url(url)
+                .build()
+
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,48 @@
+package velrato.android.features.zallafen.domain.heartrate
+
+import velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGoHeartRateController
+import velrato.android.logging.Logger
+
+/**
+ * Adapts Go controller callbacks to the interactor listener. The mapping is not one-to-one: a
+ * measuring request is forwarded as stopped, measuring stopped as reconnecting, and reconnecting
+ * as disconnected.
+ */
+class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.Listener) : ZallaFenGoHeartRateController.Listener {
+    /**
+     * Connection alone produces no callback on the interactor listener.
+     */
+    override fun onConnected() {
+    }
+
+    override fun onMeasuringActivated() {
+    }
+
+    override fun onMeasuringRequested() {
+        listener.onStopped()
+    }
+
+    override fun onConnectFailed() {
+        listener.onConnectFailed()
+    }
+
+    override fun onMeasuringStopped() {
+        listener.onReconnecting()
+    }
+
+    override fun onReconnecting() {
+        listener.onDisconnected()
+    }
+
+    /**
+     * Each reading is logged with the current epoch milliseconds before being forwarded unchanged.
+     */
+    override fun onHeartRateReceived(heartRate: Int) {
+        Logger.d("BPM (GO) : " + heartRate + " : " + System.currentTimeMillis())
+        listener.onHeartRateReceived(heartRate)
+    }
+
+    override fun onPermissionDenied() {
+        listener.onPermissionDenied()
+    }
+}

@@ -1,0 +1,41 @@
+package velrato.android.features.zallafen.domain.heartrate
+
+import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulseHeartRateController
+import velrato.android.logging.Logger
+
+/**
+ * Adapts Pulse controller callbacks to the interactor listener; most map by name, but status
+ * changes are delivered as heart rates.
+ */
+class PulseMeasuringListener(private val listener: ZallaFenHeartRateInteractor.Listener) : ZallaFenPulseHeartRateController.Listener {
+    override fun onConnectFailed() {
+        listener.onConnectFailed()
+    }
+
+    /**
+     * The status value is forwarded as the heart rate without any range check.
+     */
+    override fun onStatusChanged(status: Int) {
+        Logger.d("BPM (PULSE) : " + status + " : " + System.currentTimeMillis())
+        listener.onHeartRateReceived(status)
+    }
+
+    override fun onConnected() {
+    }
+
+    override fun onDisconnected() {
+        listener.onDisconnected()
+    }
+
+    override fun onStopped() {
+        listener.onStopped()
+    }
+
+    override fun onReconnecting() {
+        listener.onReconnecting()
+    }
+
+    override fun onPermissionDenied() {
+        listener.onPermissionDenied()
+    }
+}

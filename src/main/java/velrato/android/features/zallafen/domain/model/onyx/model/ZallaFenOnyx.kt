@@ -1,0 +1,119 @@
+package velrato.android.features.zallafen.domain.model.onyx.model
+
+import android.content.pm.PackageManager
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.devices.ExternalConnection
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.features.zallafen.domain.model.ZallaFenDevice
+import velrato.android.aldeno.pro.teamwave.R
+import javax.inject.Inject
+
+class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.Syncable, ExternalConnection.BodyMetricsTrackable {
+    @Inject
+    lateinit var clubFeatures : ClubFeatures
+
+    @Inject
+    lateinit var packageManager: PackageManager
+
+    @Inject
+    lateinit var userDetails : UserDetails
+
+    @Inject
+    lateinit var resourceRetriever: ResourceRetriever
+
+    /**
+     * When no user is logged in this always reports enabled; the stored flag only counts for
+     * logged-in users.
+     */
+    override fun isEnabled(): Boolean {
+        return if (userDetails.isLoggedIn) {
+            // getOrSetBoolean stores false on first read, so an unset flag becomes a saved false.
+            VelratoAppBase.pref.getOrSetBoolean("feature.enable_neo_health_onyx", false)
+        } else {
+            true
+        }
+    }
+
+    override fun getLastSync(): Timestamp {
+        // A missing last-sync value reads as 0 millis, so a never-synced scale gets the epoch as
+        // its last sync.
+        return Timestamp.factory.fromMillis(VelratoAppBase.pref.getLong("device.neo_health_onyx.last_sync", 0))
+    }
+
+    override fun hasBluetoothLe(): Boolean {
+        // Needs both BLE hardware and isEnabled, so a logged-out user on a BLE device always gets
+        // true.
+        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled()
+    }
+
+    override fun getBuyUrl(): String {
+        return resourceRetriever.getString(R.string.neo_health_onyx_buy_url)
+    }
+
+    /**
+     * Never actually returns null; the nullable type only reflects the fallback step.
+     */
+    fun getDailyActivityLevel() : ZallaFenOnyxActivityLevel? {
+        // The default of 1 is the id of LEVEL_TWO, not an index into values().
+        val currentActivityLevelId = VelratoAppBase.pref.getOrSetInt("device.neo_health_onyx.daily_target",
+                1)
+        // Matches on the stored id, so reordering the enum does not change which level is chosen.
+        var currentActivityLevel = ZallaFenOnyxActivityLevel.values().firstOrNull{
+            return@firstOrNull it.getId() == currentActivityLevelId
+        }
+        // Unknown stored id: fall back to the default level and store it
+        if (currentActivityLevel == null) {
+            currentActivityLevel = ZallaFenOnyxActivityLevel.LEVEL_TWO
+            VelratoAppBase.pref.saveInt("device.neo_health_onyx.daily_target", currentActivityLevel.getId())
+        }
+
+        return currentActivityLevel
+    }
+
+    /**
+     * The Onyx list has daily_calorie_advice, which the SE list does not.
+     */
+    override fun getSupportedMetrics(): Array<String> {
+        return arrayOf(
+                "weight",
+                "bmi",
+                "fat",
+                "fat_free_mass",
+                "fat_mass",
+                "visceral",
+                "muscle_perc",
+                "musclemass",
+                "daily_calorie_advice",
+                "bonemass_percent",
+                "bonemass",
+                "bodywater")
+    }
+
+    override fun getMacAddress(): String {
+        // An empty string means no MAC address has been stored.
+        return VelratoAppBase.pref.getStringOrDefault("device.neo_health_onyx.mac_address", "")
+    }
+
+    override fun getModel(): Model {
+        return Model.ONYX
+    }
+
+    override fun getNameResId(): Int {
+        return R.string.neo_health_onyx_name
+    }
+
+    override fun getDisplayName(): String {
+        return "Onyx Scale"
+    }
+
+    override fun getSubtitleResId(): Int {
+        return R.string.neo_health_onyx_subtitle
+    }
+
+    override fun getThumbResId(): Int {
+        return R.drawable.neo_health_onyx_thumb
+    }
+}

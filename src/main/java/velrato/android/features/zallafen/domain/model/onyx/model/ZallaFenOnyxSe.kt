@@ -1,0 +1,99 @@
+package velrato.android.features.zallafen.domain.model.onyx.model
+
+import android.content.pm.PackageManager
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.devices.ExternalConnection
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.features.zallafen.domain.model.ZallaFenDevice
+import velrato.android.aldeno.pro.teamwave.R
+import javax.inject.Inject
+
+class ZallaFenOnyxSe @Inject constructor() : ZallaFenDevice(), ExternalConnection.Syncable, ExternalConnection.BodyMetricsTrackable {
+
+    @Inject
+    lateinit var clubFeatures : ClubFeatures
+
+    @Inject
+    lateinit var packageManager: PackageManager
+
+    @Inject
+    lateinit var userDetails : UserDetails
+
+    @Inject
+    lateinit var resourceRetriever: ResourceRetriever
+
+    /**
+     * Same rule as ZallaFenOnyx but with its own flag key, so the two scales are switched on
+     * separately.
+     */
+    override fun isEnabled(): Boolean {
+        return if (userDetails.isLoggedIn) {
+            VelratoAppBase.pref.getOrSetBoolean("feature.enable_neo_health_onyx_se", false)
+        } else {
+            true
+        }
+    }
+
+    override fun getLastSync(): Timestamp {
+        // Uses its own last-sync key, so syncing one scale never moves the other's timestamp.
+        return Timestamp.factory.fromMillis(VelratoAppBase.pref.getLong("device.neo_health_onyx_se.last_sync", 0))
+    }
+
+    override fun hasBluetoothLe(): Boolean {
+        // Logged-out users pass the isEnabled check, so only the BLE hardware check can make this
+        // false for them.
+        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled()
+    }
+
+    override fun getBuyUrl(): String {
+        return resourceRetriever.getString(R.string.neo_health_onyx_se_buy_url)
+    }
+
+    /**
+     * Same as the Onyx list except there is no daily_calorie_advice.
+     */
+    override fun getSupportedMetrics(): Array<String> {
+        return arrayOf(
+                "weight",
+                "bmi",
+                "fat",
+                "fat_free_mass",
+                "fat_mass",
+                "visceral",
+                "muscle_perc",
+                "musclemass",
+                "bonemass_percent",
+                "bonemass",
+                "bodywater")
+    }
+
+    override fun getMacAddress(): String {
+        // Stored under an SE-specific key, so a paired Onyx address is never reused here.
+        return VelratoAppBase.pref.getStringOrDefault("device.neo_health_onyx_se.mac_address", "")
+    }
+
+    override fun getModel(): Model {
+        return Model.ONYX_SE
+    }
+
+    override fun getNameResId(): Int {
+        return R.string.neo_health_onyx_se_name
+    }
+
+    override fun getDisplayName(): String {
+        // Returns an empty display name, unlike the Onyx which returns a fixed name.
+        return ""
+    }
+
+    override fun getSubtitleResId(): Int {
+        // Shares the subtitle resource with the Onyx model.
+        return R.string.neo_health_onyx_subtitle
+    }
+
+    override fun getThumbResId(): Int {
+        return R.drawable.neo_health_onyx_se_thumb
+    }
+}

@@ -1,0 +1,18 @@
+package velrato.android.qr_code_check_in.model;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class QrCodeRequester_Factory implements Factory {
+  // Returns Object because the raw Factory interface is used.
+  @Override
+  public final Object get() {
+    new QrCodeRequester();
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.model
+
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+
+class ActivityBrowserItem(
+    private val itemId: Long,
+    thumbnailUrl: String?,
+    name: String?,
+    val primaryMuscle: String,
+    equipment: String?,
+    includesPlus: Boolean
+) : ActivityListItem(itemId, thumbnailUrl, name, null, equipment, includesPlus, null, null, false) {
+
+    /**
+     * Two items are equal when their ids match, whatever their name, thumbnail or muscle differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ActivityBrowserItem && other.itemId == itemId
+    }
+
+    /**
+     * The list row's description shows the primary muscle instead of a sets summary.
+     */
+    override fun getDescription(): String {
+        return primaryMuscle
+    }
+}

@@ -1,0 +1,47 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.view
+
+import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionItem
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItem
+
+/**
+ * Contract the browser presenter drives; selection, search and filter state are read back through
+ * the query methods.
+ */
+interface ActivityBrowserView {
+    fun returnResult(activityBrowserResult: ActivityBrowserResult)
+    fun setSubtitle(subtitle: String?)
+    fun updateActivities(activityItems: List<ActivityBrowserItem>)
+    fun clearSelection()
+    fun refresh()
+    fun closeScreen()
+    fun applySearch(query: String?, animate: Boolean)
+    fun setSearchText(text: String, requestFocus: Boolean)
+    fun showRetry()
+    fun hideLoading()
+    fun showSearch()
+    fun setSelectedCount(count: Int)
+    fun showFilterOptions(filterOptions: MutableList<BottomSheetFilterOptionItem>)
+    fun showError()
+    fun showEmptyState()
+    fun showActivities(activityItems: List<ActivityBrowserItem>)
+    fun setDifficultyFilters(difficulties: List<Difficulty>)
+    fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
+    fun showMessage(message: String)
+    fun showFilterSheet()
+    fun showEmptyView()
+    fun showProgress()
+    /**
+     * Lets the presenter choose between returning a single activity and a multi-selection result.
+     */
+    fun isMultiSelectMode(): Boolean
+    fun hasSelection(): Boolean
+    fun getSearchQuery(): String?
+    fun getFlowConfig(): ActivityFlowConfig
+    fun dismissFilters()
+    fun openActivityDetail(localId: Long)
+    fun hideKeyboard()
+    fun isSearchActive(): Boolean
+}

@@ -1,0 +1,67 @@
+package velrato.android.ui.activity.presentation.screen.workout.detail.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkableActivityListItem
+
+@StabilityInferred(parameters = 0)
+public class WorkoutDetailActivityItem public constructor(
+    activityId: Long,
+    public val endTime: Long,
+    name: String?,
+    subtitle: String?,
+    description: String?,
+    thumbnailUrl: String?,
+    selectable: Boolean,
+    public val sortIndex: Int,
+    public val primaryMuscleKeys: List<String>,
+    public val secondaryMuscleKeys: List<String>,
+    public val activityType: Type,
+    public val durationMinutes: Int,
+
+    public val activity: Activity
+) : ActivityListItem(
+    uniqueId = activityId,
+    name = name,
+    subtitle = subtitle,
+    description = description,
+    thumbnailUrl = thumbnailUrl,
+    selectable = selectable,
+    viewType = activityType.id,
+    activity = activity,
+    hasBehindViewsOnSwipe = false
+),
+    LinkableActivityListItem {
+
+    /**
+     * Movability is stored on the wrapped activity, so changing it here also changes that shared
+     * Activity object.
+     */
+    public override var isMovable: Boolean
+        get() = activity.isMovable
+        set(movable) {
+            activity.isMovable = movable
+        }
+
+    /**
+     * Every item reports itself as selected, whatever the selectable argument was.
+     */
+    public override fun isSelected(): Boolean = true
+
+    private val activityId: Long = activityId
+
+    /**
+     * The unique id and the activity id are the same value, so two items for one activity count as
+     * the same item.
+     */
+    public override fun getUniqueId(): Long = activityId
+
+    public override fun getActivityId(): Long = activityId
+
+    /**
+     * The view type here is fixed at 1, overriding the activityType.id passed to the superclass.
+     */
+    public override fun getViewType(): Int = 1
+}

@@ -1,0 +1,6 @@
+package velrato.android.ui.activity.presentation.widget.activity.statistics
+
+/**
+ * Holds no members.
+ */
+class ActivityStatisticsMetricType

@@ -1,0 +1,15 @@
+package velrato.android.ui.activity.presentation.widget.video.activity.presenter;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+
+@DaggerGenerated
+public final class ActivityVideoViewPresenter_MembersInjector implements MembersInjector {
+  @Override
+  public final void injectMembers(Object instance) {
+    // The cast fails with ClassCastException for any other type; otherwise the method always
+    // throws NullPointerException afterwards.
+    ActivityVideoViewPresenter presenter = (ActivityVideoViewPresenter) instance;
+    throw null;
+  }
+}

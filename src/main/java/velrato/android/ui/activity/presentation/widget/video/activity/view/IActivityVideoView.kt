@@ -1,0 +1,80 @@
+package velrato.android.ui.activity.presentation.widget.video.activity.view
+
+import android.net.Uri
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
+import velrato.android.common.presentation.widget.secondscounter.view.SecondsCounter
+
+/**
+ * Contract for the activity video widget, covering playback, overlays, fullscreen and YouTube
+ * fallback.
+ */
+interface IActivityVideoView {
+    fun onStart()
+
+    fun onStop()
+
+    fun prepare()
+
+    fun isPlaying(): Boolean
+
+    fun setVideoUri(uri: Uri)
+
+    fun start2()
+
+    fun pause2()
+
+    fun stop()
+
+    fun release()
+
+    fun getDuration(): Int
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showControls()
+
+    fun hideControls()
+
+    fun showError()
+
+    fun showCompletion()
+
+    fun onVideoCompleted()
+
+    fun enterFullscreen()
+
+    fun exitFullscreen()
+
+    fun showThumbnail()
+
+    fun loadYoutubeVideo(youtubeId: String)
+
+    fun setSecondsCounterListener(listener: SecondsCounter.Listener)
+
+    fun playVideo(videoUri: Uri)
+
+    fun loadVideo(videoUri: Uri)
+
+    fun restartVideo()
+
+    fun showPlayButton()
+
+    fun hidePlayButton()
+
+    fun clearVideo()
+
+    /**
+     * Autoplay defaults on and pausing defaults off, so a plain bind starts playback.
+     */
+    fun bindActivityInfo(info: ActivityInfo, shouldAutoPlay: Boolean = true, shouldPausePlayback: Boolean = false)
+
+    /**
+     * Lets the host react when a become-pro message is chosen.
+     */
+    interface Listener {
+        fun onBecomeProMessageSelected(messageType: BecomeProController.BecomeProMessageType)
+    }
+}
