@@ -6,21 +6,21 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
  * One Runnable serves three bridge callbacks; mode picks which, and any value other than 0 or 1
  * falls to the last branch.
  */
-class BridgeListenerTask(val bridge: YouTubePlayerBridge, val mode: Int) :
+class BridgeListenerTask(val bridge: YouTubePlayerBridge.YouTubePlayerBridgeCallbacks, val mode: Int) :
     Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                for (listener in bridge.a.listeners) listener.b(bridge.a.instance)
+                for (listener in bridge.listeners) listener.onApiChange(bridge.getInstance())
             }
 
             1 -> {
-                bridge.a.b()
+                bridge.onYouTubeIFrameAPIReady()
             }
 
             else -> {
-                for (listener in bridge.a.listeners) {
-                    listener.d(bridge.a.instance)
+                for (listener in bridge.listeners) {
+                    listener.onReady(bridge.getInstance())
                 }
             }
         }

@@ -8,15 +8,15 @@ public class BasicKGCMMultiplier_256 implements KGCMMultiplier {
     public final long[] a = new long[4];
 
     @Override // org.bouncycastle.crypto.modes.kgcm.KGCMMultiplier
-    public final void a(long[] values) {
-        KGCMUtil_256.b(values, this.a);
+    public final void init(long[] values) {
+        KGCMUtil_256.copy(values, this.a);
     }
 
     /**
      * Replaces z with z times the stored operand in GF(2^256). z must hold at least four words.
      */
     @Override // org.bouncycastle.crypto.modes.kgcm.KGCMMultiplier
-    public final void b(long[] z) {
+    public final void multiplyH(long[] z) {
         long[] h = this.a;
         long x0 = z[0];
         long x1 = z[1];

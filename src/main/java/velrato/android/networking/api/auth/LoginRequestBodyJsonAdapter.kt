@@ -73,8 +73,7 @@ class LoginRequestBodyJsonAdapter(
         val localConstructor: Constructor<LoginRequestBody> = this.constructorRef ?: LoginRequestBody::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java, Int::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which arguments to replace with their defaults;
         // the trailing null fills the marker slot.
         return localConstructor.newInstance(

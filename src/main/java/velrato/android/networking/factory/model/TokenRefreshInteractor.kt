@@ -22,10 +22,10 @@ class TokenRefreshInteractor constructor(
     private fun storeTokens(tokenResponse: LoginResult): String? {
         val accessToken = tokenResponse.accessToken
 
-        authTokenInteractor.storeAccessToken(accessToken)
+        authTokenInteractor.saveAccessToken(accessToken)
         // The stored refresh token is kept when the response carries no new one.
         tokenResponse.refreshToken?.let { refreshToken ->
-            authTokenInteractor.storeRefreshToken(refreshToken)
+            authTokenInteractor.saveRefreshToken(refreshToken)
         }
         return accessToken
     }

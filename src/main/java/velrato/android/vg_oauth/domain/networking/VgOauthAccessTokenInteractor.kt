@@ -31,7 +31,7 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
     private var retrofit: Retrofit = Retrofit.Builder()
             .client(OkHttpClient()
                     .newBuilder()
-                    .c(OkHttpClientFactory.CONNECTION_TIMEOUT, TimeUnit.SECONDS)
+                    .connectTimeout(OkHttpClientFactory.CONNECTION_TIMEOUT, TimeUnit.SECONDS)
                     .build()
             )
             .baseUrl(context.getString(
@@ -53,7 +53,7 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
     private suspend fun refreshVgOauthAccessTokenIfNeeded(): Boolean {
         // The response handling is wrapped in a try-catch because it is running in an interceptor
         // Exceptions would cause a crash if not caught.
-        if (VgOauthStatePrefsInteractor.getInstance(context).getState().e()) {
+        if (VgOauthStatePrefsInteractor.getInstance(context).getState().needsTokenRefresh) {
             // Only refresh when the token needs to be refreshed
             val clientId = if (useTest) {
                 context.getString(R.string.test_vg_oauth_client_id)
@@ -66,7 +66,7 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
             val response = retrofit.create(VgOauthApiClient::class.java).refreshToken(
                     clientId,
                     "refresh_token",
-                    VgOauthStatePrefsInteractor.getInstance(context).getState().a!!,
+                    VgOauthStatePrefsInteractor.getInstance(context).getState().refreshToken!!,
                     "profile")
 
             try {
@@ -74,7 +74,7 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
                 // The body is turned back into JSON so AppAuth can parse it with its own token
                 // response rules.
                 val json = Gson().toJson(jsonResponse)
-                val refreshTokenRequest: TokenRequest = VgOauthStatePrefsInteractor.getInstance(context).getState().a()
+                val refreshTokenRequest: TokenRequest = VgOauthStatePrefsInteractor.getInstance(context).getState().createTokenRefreshRequest()
                 val tokenResponseBuilder: TokenResponse.Builder= TokenResponse.Builder(refreshTokenRequest)
 
                 if (response.isSuccessful) {
@@ -125,7 +125,7 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
             refreshMutex.withLock {
                 val canBeUsed = refreshVgOauthAccessTokenIfNeeded()
                 result = if (canBeUsed) {
-                    VgOauthStatePrefsInteractor.getInstance(context).getState().b()
+                    VgOauthStatePrefsInteractor.getInstance(context).getState().accessToken
                 } else {
                     //Something happened.
                     null

@@ -5,7 +5,7 @@ import velrato.android.vg_oauth.domain.prefs.VgOauthStatePrefsInteractor
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
-import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 
@@ -17,7 +17,7 @@ class VgOauthAccessTokenInterceptor(context: Context, useTest: Boolean)
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // Requests pass through untouched unless the stored state says a token should be attached.
-        if (VgOauthStatePrefsInteractor.getInstance(interactor.context).getState().f()) {
+        if (VgOauthStatePrefsInteractor.getInstance(interactor.context).getState().isAuthorized) {
             var accessToken: String? = interactor.getAccessToken()
             // With no usable token, a synthetic 500 is returned instead of sending an
             // unauthenticated request.
@@ -28,7 +28,7 @@ class VgOauthAccessTokenInterceptor(context: Context, useTest: Boolean)
                         .code(500)
                         .protocol(Protocol.HTTP_2)
                         .message("token refresh failed.")
-                        .body(ResponseBody.y.a(null))
+                        .body("".toResponseBody(null))
                         .request(chain.request())
                         .build()
 

@@ -1,0 +1,5 @@
+package velrato.android.networking.factory
+
+interface AuthFailedListener {
+    fun onAuthFailed()
+}
