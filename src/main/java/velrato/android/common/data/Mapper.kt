@@ -17,9 +17,9 @@ abstract class Mapper {
 
     interface JsonModelMapper<JsonModelType : JsonModel, Entity> {
         @Throws(InvalidJsonModelException::class)
-        fun mapOne(jsonModel: JsonModelType): Entity
+        fun fromJsonModel(jsonModel: JsonModelType): Entity
 
-        fun mapAll(jsonModels: List<JsonModelType>): List<Entity>
+        fun fromJsonModels(jsonModels: List<JsonModelType>): List<Entity>
     }
 
     interface JsonRequestBodyMapper<JsonRequestBodyType, Entity>

@@ -19,8 +19,8 @@ abstract class RxBus {
             onNext: Action1<*>
     ): Subscription {
         return observable
-                .p(AndroidSchedulers.a())
-                .k(AndroidSchedulers.a())
-                .n(onNext, OnErrorLogException())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext as Action1<Any?>, OnErrorLogException())
     }
 }

@@ -18,7 +18,7 @@ class ZipSinglesAction<T : Number, S : Single<T>> (
      */
     override fun call(subscriber: SingleSubscriber<in Any>) {
         if (singles.isEmpty()) {
-            subscriber.d(0)
+            subscriber.onSuccess(0)
 
             return
         }
@@ -28,12 +28,12 @@ class ZipSinglesAction<T : Number, S : Single<T>> (
             it.toList()
         }
 
-        val zippedSingles = Single.n(singles, singlesAsOneObject)
+        val zippedSingles = Single.zip(singles, singlesAsOneObject)
         // Both subscription and observation use the io scheduler, so the subscriber is not called
         // on the main thread.
         zippedSingles
-                .m(Schedulers.io())
-                .i(Schedulers.io())
-                .k(subscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(subscriber)
     }
 }

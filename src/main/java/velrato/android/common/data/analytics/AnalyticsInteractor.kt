@@ -31,10 +31,9 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
         if (userDetails.hasCoachingFeatures()) {
             val client = Amplitude.getInstance(null)
                     .initialize(context, context.getString(R.string.amplitude_coach_api_key_live))
-            client.enableForegroundTracking(VelratoAppBase.application)
-            // Single-letter client fields are set as they stand; their meaning is not shown here.
-            client.h = true
-            client.E = true
+            client.enableForegroundTracking(VelratoAppBase.instance)
+            client.trackSessionEvents(true)
+            client.setFlushEventsOnClose(true)
             // The Amplitude user id comes from prefs, while Firebase in setUserProperties uses
             // userDetails.profileUserId.
             client.setUserId(VelratoAppBase.prefs.getUserId().toString())
@@ -150,16 +149,16 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
 
             // The preset goal is reported only when no club enables custom goals.
             if (!clubFeatures.isEnabledByAnyClub(ClubFeatureOption.CUSTOM_GOALS)) {
-                val goal = goalRetrieveInteractor.selectedGoal
+                val goal = goalRetrieveInteractor.getSelectedGoal()
                 goal?.let {
                     setUserProperty("user_vg_goal", goal.technicalValue)
                 }
             }
 
             // Coach status is judged by the selected club alone, not any club the user coaches in.
-            val coachInClub = userDetails.coachClubIds.contains(userDetails.selectedClubId)
-            val clubManager = VelratoAppBase.prefs.isIdInList(userDetails.selectedClubId, "profile.admin_clubs")
-            val clubMemberId = userDetails.clubMemberId
+            val coachInClub = userDetails.getCoachClubIds().contains(userDetails.selectedClubId)
+            val clubManager = VelratoAppBase.prefs.hasIdInList(userDetails.selectedClubId, "profile.admin_clubs")
+            val clubMemberId = userDetails.getClubMemberId()
             val externalMemberId = userDetails.externalMemberId
             setUserProperty("member_is_coach", if (coachInClub) "1" else "0")
             setUserProperty("member_type", if (coachInClub) "staff" else "client")
@@ -169,10 +168,10 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
             if (externalMemberId.isNotEmpty()) setUserProperty("member_external_id", externalMemberId)
             // Logged-out users are reported under club id "1" and name "Fitplace".
             setUserProperty("club_id", if (userDetails.isLoggedIn) userDetails.selectedClubId.toString() else "1")
-            setUserProperty("club_name", if (userDetails.isLoggedIn) VelratoAppBase.prefs.getString("primary_club.name", "") else "Fitplace")
+            setUserProperty("club_name", if (userDetails.isLoggedIn) VelratoAppBase.prefs.getStringOrDefault("primary_club.name", "") else "Fitplace")
             setUserProperty("club_is_freemium", if (clubFeatures.isFreemiumCoaching) "1" else "0")
             if (userDetails.hasCoachingFeatures() && clubFeatures.isFreemiumCoaching) {
-                setUserProperty("club_freemium_tier", VelratoAppBase.prefs.getString("primary_club.coach_app_membership_tier", CoachMembership.Type.FREE.simpleName))
+                setUserProperty("club_freemium_tier", VelratoAppBase.prefs.getStringOrDefault("primary_club.coach_app_membership_tier", CoachMembership.Type.FREE.simpleName))
             }
         }
 
@@ -191,15 +190,15 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
                 }
 
                 if (!clubFeatures.isEnabledByAnyClub(ClubFeatureOption.CUSTOM_GOALS)) {
-                    val goal = goalRetrieveInteractor.selectedGoal
+                    val goal = goalRetrieveInteractor.getSelectedGoal()
                     goal?.let {
                         set("user_vg_goal", goal.technicalValue)
                     }
                 }
 
-                val coachInClub = userDetails.coachClubIds.contains(userDetails.selectedClubId)
-                val clubManager = VelratoAppBase.prefs.isIdInList(userDetails.selectedClubId, "profile.admin_clubs")
-                val clubMemberId = userDetails.clubMemberId
+                val coachInClub = userDetails.getCoachClubIds().contains(userDetails.selectedClubId)
+                val clubManager = VelratoAppBase.prefs.hasIdInList(userDetails.selectedClubId, "profile.admin_clubs")
+                val clubMemberId = userDetails.getClubMemberId()
                 val externalMemberId = userDetails.externalMemberId
                 set("member_is_coach", if (coachInClub) "1" else "0")
                 set("member_type", if (coachInClub) "staff" else "client")
@@ -207,15 +206,15 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
                 if (clubMemberId.isNotEmpty()) set("member_id", clubMemberId)
                 if (externalMemberId.isNotEmpty()) set("member_external_id", externalMemberId)
                 set("club_id", if (userDetails.isLoggedIn) userDetails.selectedClubId.toString() else "1")
-                set("club_name", if (userDetails.isLoggedIn) VelratoAppBase.prefs.getString("primary_club.name", "") else "Fitplace")
+                set("club_name", if (userDetails.isLoggedIn) VelratoAppBase.prefs.getStringOrDefault("primary_club.name", "") else "Fitplace")
                 set("club_is_freemium", if (clubFeatures.isFreemiumCoaching) "1" else "0")
                 if (userDetails.hasCoachingFeatures() && clubFeatures.isFreemiumCoaching) {
-                    set("club_freemium_tier", VelratoAppBase.prefs.getString("primary_club.coach_app_membership_tier", CoachMembership.Type.FREE.simpleName))
+                    set("club_freemium_tier", VelratoAppBase.prefs.getStringOrDefault("primary_club.coach_app_membership_tier", CoachMembership.Type.FREE.simpleName))
                 }
 
-                // has() guards the !! below, assuming has() means the stored string is non-null.
-                if (VelratoAppBase.prefs.has("primary_club.domain")) {
-                    set("subdomain", VelratoAppBase.prefs.sharedPreferences.getString("primary_club.domain", null)!!.replace(".fitplace.example", ""))
+                // hasKey() guards the !! below, assuming hasKey() means the stored string is non-null.
+                if (VelratoAppBase.prefs.hasKey("primary_club.domain")) {
+                    set("subdomain", VelratoAppBase.prefs.preferences.getString("primary_club.domain", null)!!.replace(".fitplace.example", ""))
                 }
             }
             amplitudeClient!!.identify(identity)

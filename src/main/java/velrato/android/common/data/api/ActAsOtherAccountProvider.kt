@@ -24,7 +24,7 @@ class ActAsOtherAccountProvider @Inject constructor(
      */
     override fun isActAsOtherAccountEnabled(): Boolean =
             getAppleTestAccountClubId() > 0
-                    || VelratoAppBase.getPrefs().getBooleanOrDefault("dev.act_as_user", false)
+                    || VelratoAppBase.prefs.getBoolean("dev.act_as_user")
 
     /**
      * A missing act-as id becomes 0L.
@@ -38,5 +38,5 @@ class ActAsOtherAccountProvider @Inject constructor(
     /**
      * Reads the club id straight from preferences on every call, so nothing here is cached.
      */
-    override fun getAppleTestAccountClubId(): Long = VelratoAppBase.getPrefs().getAppleTestAccountClubId()
+    override fun getAppleTestAccountClubId(): Long = VelratoAppBase.prefs.getTestAccountClubId()
 }

@@ -64,7 +64,7 @@ open class ApiClient @Inject constructor() : HttpClient<ApiResponse>() {
 
             // A non-successful status goes to the handler first and then fails the Single with
             // HttpError.
-            if (apiResponse.isSuccessful()) {
+            if (apiResponse.isSuccessful) {
                 mSubscriber.onSuccess(apiResponse)
             } else {
                 apiResponse.also { apiErrorHandler.handleError(it) }
@@ -75,13 +75,13 @@ open class ApiClient @Inject constructor() : HttpClient<ApiResponse>() {
     override fun execute(httpRequest: HttpRequest): Single<ApiResponse> {
         // In test-account mode, any PUT, POST or DELETE is refused locally and never reaches the
         // network.
-        val isWriteRequestInApplePrivateMode = VelratoAppBase.getPrefs().isAppleTestAccount() &&
-                httpRequest.buildRequest().method.matches(Regex("PUT|POST|DELETE"))
+        val isWriteRequestInApplePrivateMode = VelratoAppBase.prefs.hasTestAccount() &&
+                httpRequest.build().method.matches(Regex("PUT|POST|DELETE"))
 
         return if (isWriteRequestInApplePrivateMode) {
             // The request is built a second time here only to fill the method and URL fields of
             // the response.
-            val request = httpRequest.buildRequest()
+            val request = httpRequest.build()
             // 499 marks an action that was rejected on the client side. The message explains that
             // test accounts cannot perform it.
             ApiResponse(

@@ -24,10 +24,10 @@ class AppInformationProvider @Inject constructor(
      * The result is rebuilt on each call, so header values follow the live app and install state.
      */
     override fun getAppInformation() = AppInformation(
-            appName = VelratoAppBase.getInstance().getAppName(),
-            appId = VelratoAppBase.getInstance().packageName,
-            deviceType = Build.MODEL,
-            systemVersion = Build.VERSION.SDK_INT.toString(),
-            installId = installIdPrefsInteractor.getInstallId()
+            appVersion = VelratoAppBase.instance.getAppVersion(),
+            appId = VelratoAppBase.instance.packageName,
+            appPhoneModel = Build.MODEL,
+            appOSVersion = Build.VERSION.SDK_INT.toString(),
+            appInstallId = installIdPrefsInteractor.getInstallId()
     )
 }

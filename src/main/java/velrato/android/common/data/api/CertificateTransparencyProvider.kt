@@ -12,7 +12,7 @@ class CertificateTransparencyProvider @Inject constructor(
      * Always returns false. The getPrefs call has no effect on the result.
      */
     override fun useAcceptance(): Boolean {
-        VelratoAppBase.getPrefs()
+        VelratoAppBase.prefs
         return false
     }
 
@@ -20,7 +20,7 @@ class CertificateTransparencyProvider @Inject constructor(
      * Always returns false, whatever the preferences hold.
      */
     override fun useTest(): Boolean {
-        VelratoAppBase.getPrefs()
+        VelratoAppBase.prefs
         return false
     }
 }

@@ -9,11 +9,11 @@ class MicroservicesAuthTokenInteractor : AuthTokenInteractor {
      * A missing token becomes the literal "empty" rather than null. Callers must treat that value
      * as absent.
      */
-    override fun getRefreshToken(): String = VelratoAppBase.getPrefs().getString(
+    override fun getRefreshToken(): String = VelratoAppBase.prefs.getString(
             "profile.authentication_refresh_token"
     ) ?: "empty"
 
-    override fun getAccessToken(): String = VelratoAppBase.getPrefs().getString(
+    override fun getAccessToken(): String = VelratoAppBase.prefs.getString(
             "profile.authentication_access_token"
     ) ?: "empty"
 
@@ -22,10 +22,10 @@ class MicroservicesAuthTokenInteractor : AuthTokenInteractor {
      * use the same keys.
      */
     override fun saveAccessToken(newAccessToken: String) = VelratoAppBase
-            .getPrefs().putString("profile.authentication_access_token", newAccessToken
+            .prefs.saveString("profile.authentication_access_token", newAccessToken
     )
 
-    override fun saveRefreshToken(refreshToken: String) = VelratoAppBase.getPrefs().putString(
+    override fun saveRefreshToken(refreshToken: String) = VelratoAppBase.prefs.saveString(
             "profile.authentication_refresh_token", refreshToken
     )
 }

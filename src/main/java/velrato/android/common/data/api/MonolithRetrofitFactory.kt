@@ -47,13 +47,13 @@ class MonolithRetrofitFactory @Inject constructor() {
      */
     fun createRetrofit(): Retrofit {
 
-        val useTestFlag = VelratoAppBase.getPrefs().getBoolean("dev.usetest")
+        val useTestFlag = VelratoAppBase.prefs.getBoolean("dev.usetest")
 
-        VelratoAppBase.getPrefs()
-        VelratoAppBase.getPrefs()
+        VelratoAppBase.prefs
+        VelratoAppBase.prefs
         // The base URL ends in "/api/". Retrofit needs the trailing slash to resolve relative
         // endpoint paths against it.
-        val baseUrl = (platformUrl.getContext().getString(R.string.default_domain_api) + "/api/")
+        val baseUrl = (platformUrl.context.getString(R.string.default_domain_api) + "/api/")
 
         // This instance is shared through getInstance and selected by the test flag.
         val vgOauthInterceptor = VgOauthAccessTokenInterceptor.getInstance(context, useTestFlag)
@@ -62,19 +62,19 @@ class MonolithRetrofitFactory @Inject constructor() {
                 certificateTransparencyProvider
         )
 
-        // The certificate transparency interceptor is registered with b, separately from the
-        // others. The a interceptors run in the order listed, and the OAuth interceptor is added
-        // last.
+        // The certificate transparency interceptor is a network interceptor, separate from the
+        // others. The application interceptors run in the order listed, and the OAuth interceptor
+        // is added last.
         val client = OkHttpClientFactory
                 .createClientBuilder()
-                .b(certificateTransparencyInterceptor)
-                .a(ApiUserAuthInterceptor(
+                .addNetworkInterceptor(certificateTransparencyInterceptor)
+                .addInterceptor(ApiUserAuthInterceptor(
                         userCredentialsProvider))
-                .a(ApiKeyInterceptor())
-                .a(ActAsOtherAccountInterceptor(
+                .addInterceptor(ApiKeyInterceptor())
+                .addInterceptor(ActAsOtherAccountInterceptor(
                         actAsOtherAccountProvider))
-                .a(AppInformationInterceptor(appInformationProvider))
-                .a(vgOauthInterceptor)
+                .addInterceptor(AppInformationInterceptor(appInformationProvider))
+                .addInterceptor(vgOauthInterceptor)
                 .build()
 
         // Moshi converts the bodies and uses the client configured above.

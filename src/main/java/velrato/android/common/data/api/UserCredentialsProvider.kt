@@ -21,23 +21,23 @@ class UserCredentialsProvider @Inject constructor() : IUserCredentialsProvider {
      * when the preference key is absent.
      */
     override fun getCredentials(): UserCredentials {
-        return if (VelratoAppBase.prefs.getBoolean(
+        return if (VelratoAppBase.prefs.getOrSetBoolean(
                 "authtype.uses_data_segregation",
                 userDetails.context.resources.getBoolean(R.bool.feature_enable_data_segregation)
             )
         ) {
             // With data segregation the credentials carry the private club group id
             UserCredentials(
-                    userId = userDetails.token,
-                    userKey = userDetails.password,
-                    groupId = context.resources.getInteger(R.integer.data_segregation_private_club_group_id)
+                    username = userDetails.token,
+                    password = userDetails.password,
+                    dataSegregatedClubId = context.resources.getInteger(R.integer.data_segregation_private_club_group_id)
             )
         } else {
-            // Without data segregation no groupId is passed, so UserCredentials uses its own
-            // default for that field.
+            // Without data segregation no dataSegregatedClubId is passed, so UserCredentials uses
+            // its own default for that field.
             UserCredentials(
-                    userId = userDetails.token,
-                    userKey = userDetails.password
+                    username = userDetails.token,
+                    password = userDetails.password
             )
         }
     }

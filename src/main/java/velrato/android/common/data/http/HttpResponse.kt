@@ -32,7 +32,7 @@ open class HttpResponse(val statusCode: Int, val responseStatusMessage: String, 
     val statusCodeOrDefault: Int
         get() = if (statusCode > 0) statusCode else NETWORK_ERROR_STATUS_CODE
 
-    val statusMessage: String
+    val statusMessageOrDefault: String
         get() = if (TextUtils.isEmpty(responseStatusMessage)) "No statusMessage in result" else responseStatusMessage
 
     /**

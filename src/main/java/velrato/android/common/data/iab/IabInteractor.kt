@@ -69,7 +69,7 @@ class IabInteractor @Inject constructor() {
 
         val params = SkuDetailsParams.newBuilder()
             .setSkusList(skuList)
-            .setSkuType(BillingClient.SkuType.SUBS)
+            .setType(BillingClient.SkuType.SUBS)
             .build()
 
         // The response listener resumes exactly once per query, so no guard against a repeated
@@ -80,7 +80,7 @@ class IabInteractor @Inject constructor() {
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
                     continuation.resume(skuDetails)
                 } else {
-                    Logger.logMessage("Billing Setup Failed : $responseCode")
+                    Logger.logWithLoggerTag("Billing Setup Failed : $responseCode")
                     continuation.resume(null)
                 }
             }

@@ -15,7 +15,7 @@ abstract class ApiResponseParser<ApiResponseType : BaseApiResponse<*>, JsonModel
         try {
             // A null response throws here and is caught below, so it yields an empty list rather
             // than a crash.
-            LoganSquare.parse(response!!.body, apiResponseType)?.let { r ->
+            LoganSquare.parse(response!!.responseBody, apiResponseType)?.let { r ->
                 r.results?.let { result.addAll(it as MutableList<JsonModelType>) }
             }
         } catch (e: Exception) {

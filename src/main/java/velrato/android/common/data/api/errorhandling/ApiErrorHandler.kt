@@ -14,12 +14,12 @@ class ApiErrorHandler @Inject constructor() {
     fun handleError(apiResponse: ApiResponse) {
         Logger.logWithTag(apiResponse.requestMethod, "Request Method")
         Logger.logWithTag(apiResponse.requestUrl, "Request URL")
-        Logger.logWithTag(apiResponse.getStatusCodeOrDefault().toString(), "Response StatusCode")
+        Logger.logWithTag(apiResponse.statusCodeOrDefault.toString(), "Response StatusCode")
         Logger.logWithTag(apiResponse.responseBody, "Response Body")
 
         apiResponse.handleError()
 
-        if (apiResponse.isAuthenticationError()) {
+        if (apiResponse.isAuthenticationError) {
             // The key is spelled "acount_error"; readers of this flag must use the same spelling.
             VelratoAppBase.prefs.saveBoolean("acount_error", true)
         }

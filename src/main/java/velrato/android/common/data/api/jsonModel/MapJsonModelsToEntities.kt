@@ -8,11 +8,11 @@ import rx.functions.Func1
  * one call.
  */
 @Deprecated("")
-class MapJsonModelsToEntities<JsonModelType : JsonModel?, Entity : Any?>(
+class MapJsonModelsToEntities<JsonModelType : JsonModel, Entity : Any?>(
     var mapper: Mapper.JsonModelMapper<JsonModelType, Entity>
 ) : Func1<List<JsonModelType>, List<Entity>> {
 
     override fun call(jsonModels: List<JsonModelType>): List<Entity> {
-        return mapper.map(jsonModels)
+        return mapper.fromJsonModels(jsonModels)
     }
 }

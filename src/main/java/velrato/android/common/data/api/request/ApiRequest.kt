@@ -49,10 +49,10 @@ abstract class ApiRequest : HttpRequest() {
     init {
         val platformDependencies = CommonInjector.component
         platformUrl = platformDependencies.platformUrl()
-        isAppleTestClub = VelratoAppBase.prefs.getAppleTestClubId() > 0
+        isAppleTestClub = VelratoAppBase.prefs.getTestAccountClubId() > 0
         // Calls the open getAuthType from init, so a subclass override runs before the subclass's
         // own fields are set.
-        isDefaultAuthType = VelratoPrefs.Companion.AUTH_TYPE_BASIC == getAuthType().toString()
+        isDefaultAuthType = VelratoPrefs.authTypeBasic == getAuthType().toString()
     }
 
     open val username: String?
@@ -68,7 +68,7 @@ abstract class ApiRequest : HttpRequest() {
     open fun getAuthType(): AuthType {
         val authTypeString = VelratoAppBase.prefs.getStringOrDefault(
             "profile.authtype",
-            VelratoPrefs.Companion.AUTH_TYPE_NONE
+            VelratoPrefs.authTypeNone
         )
         for (authType in AuthType.values()) {
             if (authType.toString() == authTypeString) {
@@ -122,7 +122,7 @@ abstract class ApiRequest : HttpRequest() {
             fullUri = fullUri.buildUpon()
                 .appendQueryParameter(
                     "apple_test_club_id",
-                    VelratoAppBase.prefs.getAppleTestClubId().toString() + ""
+                    VelratoAppBase.prefs.getTestAccountClubId().toString() + ""
                 )
                 .build()
         }

@@ -8,7 +8,7 @@ abstract class ApiRequestDelete : ApiRequest() {
      * Sends DELETE with an empty body, since okhttp needs a non-null body for this method.
      */
     override fun validateRequest() {
-        execute("DELETE", EMPTY_REQUEST)
+        method("DELETE", EMPTY_REQUEST)
     }
 
 }

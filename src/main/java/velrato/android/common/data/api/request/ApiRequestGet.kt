@@ -6,6 +6,6 @@ abstract class ApiRequestGet : ApiRequest() {
      * GET requests carry no body, so validation only runs the get.
      */
     override fun validateRequest() {
-        executeGet()
+        get()
     }
 }

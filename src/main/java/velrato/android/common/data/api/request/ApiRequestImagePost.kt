@@ -48,7 +48,7 @@ abstract class ApiRequestImagePost : ApiRequest() {
                 fileBody
             )
         )
-        execute(body.build())
+        post(body.build())
     }
 
 }

@@ -15,8 +15,7 @@ abstract class ApiRequestPost : ApiRequest() {
             Logger.logWithTag(body, "Request Body")
             Logger.logWithTag("Request Body: " + body, null)
         }
-        // No method is passed, so execute uses its default method, unlike PUT and DELETE.
-        execute(toRequestBody(jsonRequestBody))
+        post(toRequestBody(jsonRequestBody))
     }
 
 }

@@ -18,7 +18,7 @@ abstract class ApiRequestPut : ApiRequest() {
         }
 
         // The method is named explicitly; the body is JSON with a UTF-8 content type.
-        execute("PUT", toRequestBody(jsonRequestBody))
+        method("PUT", toRequestBody(jsonRequestBody))
     }
 
 }

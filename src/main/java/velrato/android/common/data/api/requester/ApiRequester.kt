@@ -17,7 +17,7 @@ open class ApiRequester @Inject constructor() {
     /**
      * Combines the given singles into one Single through ZipSinglesAction.
      */
-    fun zipSingles(singles: List<Single<Int>>): Single<Number> {
+    fun zipSingles(singles: List<Single<Int>>): Single<Any> {
         return Single.create(ZipSinglesAction(singles))
     }
 

@@ -26,20 +26,20 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(selfType: Parameterized
     override fun parse(jsonParser: JsonParser): BaseApiResponse<JsonModelType>? {
         // Starts with the defaults: zero counts, zero timestamp and an empty status message.
         val `object` = BaseApiResponse<JsonModelType>()
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             // Input that is not a JSON object gives null rather than an exception.
             return null
         }
-        while (jsonParser.N() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
+            jsonParser.nextToken()
             // Each field name is read before its value and handed to parseField.
             parseField(`object`, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return `object`
     }
@@ -47,20 +47,20 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(selfType: Parameterized
     @Throws(IOException::class)
     override fun parseField(`object`: BaseApiResponse<JsonModelType>, fieldName: String?, jsonParser: JsonParser) {
         if ("result_count" == fieldName) {
-            `object`.result_count = jsonParser.E()
+            `object`.result_count = jsonParser.valueAsLong
         } else if ("statuscode" == fieldName) {
-            `object`.statuscode = jsonParser.B()
+            `object`.statuscode = jsonParser.valueAsInt
         } else if ("statusmessage" == fieldName) {
-            `object`.statusmessage = jsonParser.H()
+            `object`.statusmessage = jsonParser.getValueAsString(null)
         } else if ("timestamp" == fieldName) {
-            `object`.timestamp = jsonParser.E()
+            `object`.timestamp = jsonParser.valueAsLong
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(`object`: BaseApiResponse<JsonModelType>, jsonGenerator: JsonGenerator, writeStartAndEndObject: Boolean) {
         if (writeStartAndEndObject) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         // Fields are always written in this fixed order; results are not written here.
         jsonGenerator.writeNumberField("result_count", `object`.result_count)
@@ -70,7 +70,7 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType>(selfType: Parameterized
         }
         jsonGenerator.writeNumberField("timestamp", `object`.timestamp)
         if (writeStartAndEndObject) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }
