@@ -1,7 +1,7 @@
 package app.compose.util;
 
-import app.compose.sdk.config.ConfigHolder;
-import app.compose.sdk.device.DeviceModelTable;
+import qnsdk.core.impl.config.ConfigHolder;
+import qnsdk.core.impl.util.DeviceModelTable;
 import app.compose.sdk.device.ScanResultFilter;
 
 import android.content.BroadcastReceiver;
@@ -39,7 +39,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
     public Context context;
     public Handler handler;
     public QNBleDeviceDiscoveryListener listener;
-    public QNConfig config = ConfigHolder.getInstance().qnConfig;
+    public QNConfig config = ConfigHolder.getInstance().config;
     public CopyOnWriteArrayList<QNBleDevice> devices = new CopyOnWriteArrayList<>();
     public boolean scanning = false;
     public Runnable scanTimeoutTask = new Runnable() {
@@ -89,7 +89,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
             // without the id, or with another id, is ignored, so other scanners sharing the
             // service cannot clear this list.
             this.devices.clear();
-            this.listener.b();
+            this.listener.onStopScan();
             this.scanning = false;
             // The stop may come from the service rather than from the timeout task, so the pending
             // timeout is cancelled to keep it from firing stopScan a second time.
@@ -104,7 +104,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
             // rest of this start are not dropped by the scanning check.
             this.scanning = true;
             this.devices.clear();
-            this.listener.c();
+            this.listener.onStartScan();
             // A previous timeout is cancelled first, so a restarted scan always gets the full
             // window and is not stopped early by the old one.
             this.handler.removeCallbacks(this.scanTimeoutTask);
@@ -130,7 +130,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
             if (fail == 6) {
                 return;
             }
-            this.listener.f(fail);
+            this.listener.onScanFail(fail);
             int logLevel = QNLogUtils.a;
         } else if (actionIndex == 3) {
             // Results that arrive after a stop, failure or timeout are dropped; only a scan
@@ -165,11 +165,11 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
             String deviceName = scanResult.e();
             String internalModel = ScaleBleUtils.c(scanResult);
             boolean isQNScale = QNInfoConst.a.contains(deviceName);
-            boolean canConnectOthers = DeviceModelTable.canConnectOther == 1;
+            boolean canConnectOthers = DeviceModelTable.connectOther == 1;
             boolean containsModel = false;
             Iterator it = DeviceModelTable.models.iterator();
             while (it.hasNext()) {
-                if (((FileData.ModelsBean) it.next()).c.equals(internalModel)) {
+                if (((FileData.ModelsBean) it.next()).internalModel.equals(internalModel)) {
                     int logLevel = QNLogUtils.a;
                     containsModel = true;
                     break;
@@ -215,7 +215,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                 QNLogUtils.b("DeviceReceiver", "SEB设备，需要过滤，不回调当前连接设备");
                 return;
             }
-            ArrayList connectableNames = DeviceModelTable.connectableNames;
+            ArrayList connectableNames = DeviceModelTable.allowedBluetoothNames;
             // An empty name list allows every name; a non-empty list acts as a whitelist on the
             // advertised name.
             if (connectableNames.size() > 0 && !connectableNames.contains(scanResult.e())) {
@@ -253,45 +253,45 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                 QNLogUtils.b("DeviceReceiver", "mDeviceReceiver一对一广播秤已被连接，不回调当前连接设备");
                 return;
             }
-            device.x = scanResult.h();
+            device.mac = scanResult.h();
             // Results that match ScanResultFilter get the fixed model "0334" in place of the model
             // read from the advert, and that value is what the model-table lookups below use.
-            device.P1 = ScanResultFilter.matches(scanResult) ? "0334" : ScaleBleUtils.c(scanResult);
-            device.y = DeviceModelTable.findModel(device.P1).model;
+            device.modelId = ScanResultFilter.matches(scanResult) ? "0334" : ScaleBleUtils.c(scanResult);
+            device.model = DeviceModelTable.findBean(device.modelId).model;
             // The platform device name is preferred. The name parsed from the scan record is used
             // only when the platform name is null.
-            device.Q1 = scanResult.x.getName();
-            if (device.Q1 == null) {
-                device.Q1 = scanResult.y.S1;
+            device.name = scanResult.x.getName();
+            if (device.name == null) {
+                device.name = scanResult.y.S1;
             }
-            device.R1 = scanResult.P1;
+            device.rssi = scanResult.P1;
             SparseArray<byte[]> info = scanResult.y.P1;
             // The flag is false only when the first manufacturer-data entry exists, has more than
             // 3 bytes, and byte 3 equals 1. Any missing or short data makes it true.
             device.S1 = info == null || info.size() <= 0 || info.valueAt(0) == null || info.valueAt(0).length <= 3 || info.valueAt(0)[3] != 1;
-            device.e2 = DeviceModelTable.findModel(device.P1).method;
+            device.method = DeviceModelTable.findBean(device.modelId).method;
             int deviceType = ScaleBleUtils.a(scanResult);
-            device.f2 = deviceType;
+            device.subType = deviceType;
             if (deviceType != 120) {
                 if (deviceType == 121) {
-                    device.i2 = 120;
+                    device.deviceType = 120;
                     device.T1 = false;
                     device.V1 = true;
                 } else if (deviceType == 123) {
-                    device.i2 = 130;
+                    device.deviceType = 130;
                     device.T1 = false;
                     device.V1 = false;
                 } else if (deviceType == 101) {
-                    device.i2 = 130;
+                    device.deviceType = 130;
                     device.T1 = false;
                     device.V1 = true;
                 } else if (deviceType == 124) {
-                    device.i2 = 120;
-                    device.U1 = true;
+                    device.deviceType = 120;
+                    device.broadcastOnly = true;
                     device.T1 = false;
                     device.V1 = true;
                 } else if (deviceType == 131) {
-                    device.i2 = 140;
+                    device.deviceType = 140;
                     device.T1 = true;
                     device.V1 = true;
                     // Zero in this field is replaced by 8, so a value of 0 becomes 8 and any other
@@ -413,29 +413,29 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                         device.b2 = otas3.y;
                         device.c2 = otas3.Q1;
                     }
-                } else if (!TextUtils.isEmpty(device.Q1) && device.Q1.equals("QN-HS")) {
-                    device.i2 = 160;
+                } else if (!TextUtils.isEmpty(device.name) && device.name.equals("QN-HS")) {
+                    device.deviceType = 160;
                     SparseArray<byte[]> manufacture = scanResult.y.P1;
-                    device.P1 = (manufacture == null || manufacture.size() <= 0 || manufacture.valueAt(0) == null || manufacture.valueAt(0).length <= 11) ? "0000" : String.format("%02X%02X", Byte.valueOf(manufacture.valueAt(0)[0]), Byte.valueOf(manufacture.valueAt(0)[1]));
+                    device.modelId = (manufacture == null || manufacture.size() <= 0 || manufacture.valueAt(0) == null || manufacture.valueAt(0).length <= 11) ? "0000" : String.format("%02X%02X", Byte.valueOf(manufacture.valueAt(0)[0]), Byte.valueOf(manufacture.valueAt(0)[1]));
                     device.T1 = true;
                     device.V1 = false;
                 } else if (deviceType == 127) {
-                    device.i2 = 100;
+                    device.deviceType = 100;
                     device.T1 = false;
                     device.V1 = true;
                     device.Y1 = true;
                 } else if (deviceType == 128 || deviceType == 129) {
-                    device.i2 = 140;
+                    device.deviceType = 140;
                     device.T1 = false;
                     device.V1 = true;
                 } else {
-                    device.i2 = 100;
+                    device.deviceType = 100;
                     device.T1 = deviceType == 130;
                     device.V1 = true;
                     device.g2 = ScanResultFilter.matches(scanResult);
                 }
             } else {
-                device.i2 = 120;
+                device.deviceType = 120;
                 device.T1 = false;
                 device.V1 = false;
             }
@@ -447,7 +447,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
             while (true) {
                 if (index >= this.devices.size()) {
                     break;
-                } else if (this.devices.get(index).x.equals(device.x)) {
+                } else if (this.devices.get(index).mac.equals(device.mac)) {
                     position = index;
                     break;
                 } else {
@@ -460,9 +460,9 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                 QNLogUtils.b("DeviceReceiver", "mDeviceReceiver--mQNConfig==null");
                 return;
             }
-            // One-to-one broadcast scales (U1) also have i2 equal to 120, but they skip this
+            // One-to-one broadcast scales (broadcastOnly) also have deviceType 120, but they skip this
             // branch and are listed like connectable devices.
-            if (device.i2 == 120 && !device.U1) {
+            if (device.deviceType == 120 && !device.broadcastOnly) {
                 QNBleBroadcastDevice bleBroadcastDevice = new QNBleBroadcastDevice();
                 byte[] scanRecord3 = scanResult.y.T1;
                 int scaleType = ScaleBleUtils.a(scanResult);
@@ -493,7 +493,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                     // object's values.
                     QNConfig cfg = new QNConfig();
                     cfg.b = bodyCheckState2;
-                    ConfigHolder.getInstance().qnConfig = cfg;
+                    ConfigHolder.getInstance().config = cfg;
                     bleBroadcastDevice.U1 = data.x;
                     if (hasGroupInfo) {
                         bleBroadcastDevice.W1 = data.y;
@@ -503,15 +503,15 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                         bleBroadcastDevice.V1 = false;
                     }
                 }
-                this.listener.a();
-            } else if (device.i2 == 130) {
-                boolean isKitchen101 = device.f2 == 101;
+                this.listener.onBroadcastDeviceDiscover();
+            } else if (device.deviceType == 130) {
+                boolean isKitchen101 = device.subType == 101;
                 QNBleKitchenDevice kitchenDevice = new QNBleKitchenDevice();
                 kitchenDevice.W1 = isKitchen101;
                 byte[] scanRecord4 = scanResult.y.T1;
                 kitchenDevice.x = scanResult.h();
                 kitchenDevice.P1 = ScaleBleUtils.c(scanResult);
-                kitchenDevice.y = DeviceModelTable.findModel(kitchenDevice.P1).model;
+                kitchenDevice.y = DeviceModelTable.findBean(kitchenDevice.P1).model;
                 kitchenDevice.Q1 = scanResult.P1;
                 if (!isKitchen101) {
                     BaseBroadcastData data2 = BaseBroadcastData.a(scanRecord4, 123);
@@ -538,7 +538,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                     }
                 }
                 // Returning here skips the device-list update and the discovery log at the end.
-                this.listener.e();
+                this.listener.onKitchenDeviceDiscover();
                 return;
             }
             if (position == -1) {
@@ -547,9 +547,9 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                 } else {
                     this.devices.add(device);
                 }
-                this.listener.d(device);
+                this.listener.onDeviceDiscover(device);
             }
-            QNLogUtils.b("DeviceReceiver", "扫描到的设备：" + device.x + "--" + device.Q1);
+            QNLogUtils.b("DeviceReceiver", "扫描到的设备：" + device.mac + "--" + device.name);
         }
     }
 

@@ -39,4 +39,22 @@ public interface QNScaleDataListener {
      * 测量错误
      */
     void onError();
+
+    /**
+     * 连接状态变化回调
+     */
+    default void onConnectStateChange() {
+    }
+
+    /**
+     * 存储数据回调
+     */
+    default void onStoredDataReceived() {
+    }
+
+    /**
+     * 实时体重回调
+     */
+    default void onWeightChanged() {
+    }
 }

@@ -20,11 +20,11 @@ class DisconnectRunnable implements Runnable {
     }
 
     /**
-     * The result goes to a fixed default callback, not to one given by the caller.
+     * The result goes to a default callback that ignores it, not to one given by the caller.
      */
     public DisconnectRunnable(final QNBleApi api) {
-        com.google.android.exoplayer2.extractor.mp4.a_2 defaultCallback = com.google.android.exoplayer2.extractor.mp4.a_2.f2;
         this.api = api;
-        this.callback = defaultCallback;
+        this.callback = result -> {
+        };
     }
 }

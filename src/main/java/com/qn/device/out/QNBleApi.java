@@ -39,6 +39,8 @@ import com.qn.device.constant.CheckStatus;
 import com.qn.device.constant.QNUnit;
 import com.qn.device.listener.QNBleDeviceDiscoveryListener;
 import com.qn.device.listener.QNResultCallback;
+import com.qn.device.listener.QNScaleDataListener;
+import com.qingniu.qnble.scanner.BleScanService;
 
 import java.io.File;
 import java.io.InputStream;
@@ -48,6 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,6 +72,7 @@ public class QNBleApi implements QNUnit {
     public QNBleDeviceDiscoveryListener discoveryListener;
     public DeviceScanReceiver scanReceiver;
     public AdapterStateReceiver adapterStateReceiver;
+    public QNScaleDataListener dataListener;
 
     static {
         QNBleApi.checkStatus = CheckStatus.ERROR_NOT_INIT_SDK;
@@ -518,7 +522,7 @@ public class QNBleApi implements QNUnit {
             } catch (final Exception ex) {
                 ex.printStackTrace();
                 QNLogUtils.log("QNBleApi-qnsdkX-2.7.3",
-                        com.google.firebase.components.e_2.B(ex, new StringBuilder("读取文件数据异常：")));
+                        "读取文件数据异常：" + ex);
                 QNBleApi.checkStatus = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
                 QNBleApi.checkStatus.getCode();
                 qnResultCallback.onResult(QNBleApi.checkStatus.getMsg());
@@ -562,6 +566,115 @@ public class QNBleApi implements QNUnit {
         intentFilter.addAction("action_scan_fail");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(this.scanReceiver, intentFilter);
         QNLogUtils.log("QNBleApi-qnsdkX-2.7.3", "setBleDeviceDiscoveryListener--设置扫描监听QNBleDeviceDiscoveryListener成功");
+    }
+
+    public final void setDataListener(final QNScaleDataListener dataListener) {
+        this.dataListener = dataListener;
+    }
+
+    /**
+     * Starts the scan; devices reach the discovery listener through the scan receiver.
+     */
+    public final void startBleDeviceDiscovery(@NonNull final QNResultCallback callback) {
+        if (!QNBleApi.sdkInitialized) {
+            QNBleApi.checkStatus = CheckStatus.ERROR_NOT_INIT_SDK;
+        } else if (this.scanReceiver == null) {
+            QNBleApi.checkStatus = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            QNLogUtils.log("QNBleApi-qnsdkX-2.7.3", "startBleDeviceDiscovery--没有设置扫描监听");
+        } else {
+            QNBleApi.checkStatus = CheckStatus.OK;
+            BleScanService.startScan(this.context, "qn-sdk-scan");
+        }
+        callback.onResult(QNBleApi.checkStatus.getMsg());
+    }
+
+    public final void stopBleDeviceDiscovery(@NonNull final StatusCallback callback) {
+        if (this.scanReceiver != null) {
+            this.scanReceiver.stopScan();
+        }
+        QNBleApi.checkStatus = CheckStatus.OK;
+        callback.onResult(QNBleApi.checkStatus.getCode(), QNBleApi.checkStatus.getMsg());
+    }
+
+    /**
+     * Connects a scanned scale for the user; its measurements reach the data listener through the
+     * scale event receivers.
+     */
+    public final void connectDevice(final QNBleDevice device, final QNUser user, @NonNull final StatusCallback callback) {
+        if (!QNBleApi.sdkInitialized) {
+            QNBleApi.checkStatus = CheckStatus.ERROR_NOT_INIT_SDK;
+        } else if (device == null || TextUtils.isEmpty(device.mac)) {
+            QNBleApi.checkStatus = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+        } else {
+            final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.context);
+            if (this.stateReceiver != null) {
+                broadcastManager.unregisterReceiver(this.stateReceiver);
+            }
+            if (this.secondaryHandler != null) {
+                broadcastManager.unregisterReceiver(this.secondaryHandler);
+            }
+            this.connectedDevice = device;
+            this.user = user;
+            this.stateReceiver = new ScaleEventReceiver(device, user, this.dataListener);
+            broadcastManager.registerReceiver(this.stateReceiver, filterOf(STATE_ACTIONS));
+            this.secondaryHandler = new ScaleEventReceiver2(device, user, this.dataListener);
+            broadcastManager.registerReceiver(this.secondaryHandler, filterOf(USER_SCALE_ACTIONS));
+            if (ScaleBleServiceManager.instance == null) {
+                ScaleBleServiceManager.instance = new ScaleBleServiceManager(this.context);
+            }
+            ScaleBleServiceManager.instance.connect(device.mac);
+            QNBleApi.checkStatus = CheckStatus.OK;
+        }
+        callback.onResult(QNBleApi.checkStatus.getCode(), QNBleApi.checkStatus.getMsg());
+    }
+
+    /**
+     * A weight in kilograms as text in the target unit, e.g. 80 kg and WEIGHT_UNIT_LB give "176.4lb".
+     */
+    public final String convertWeightWithTargetUnit(final double weightKg, final int unit) {
+        if (unit == QNUnit.WEIGHT_UNIT_LB) {
+            return String.format(Locale.US, "%.1flb", weightKg * 2.2046226218);
+        }
+        return String.format(Locale.US, "%.1fkg", weightKg);
+    }
+
+    private static IntentFilter filterOf(final String[] actions) {
+        final IntentFilter filter = new IntentFilter();
+        for (final String action : actions) {
+            filter.addAction(action);
+        }
+        return filter;
+    }
+
+    private static final String[] STATE_ACTIONS = {
+            "com.qingniu.heightscale.ACTION_MEASURE_HEIGHT_FAIL",
+            "com.qingniu.scale.constant.BROADCAST_GET_STORE_DATA",
+            "com.qingniu.scale.constant.BROADCAST_GET_REAL_TIME_DATA",
+            "com.qingniu.scale.constant.BROADCAST_GET_BATTERY_DATA",
+            "com.qingniu.ble.BROADCAST_CONNECTION_STATE",
+            "com.qingniu.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT"};
+
+    private static final String[] USER_SCALE_ACTIONS = {
+            "com.qingniu.scale.constant.BROADCAST_GET_WSP_BOW_LOCATION",
+            "com.qingniu.scale.constant.BROADCAST_GET_WSP_BOW_SN",
+            "com.qingniu.scale.constant.BROADCAST_GET_WSP_RESET_RESULT",
+            "com.qingniu.scale.constant.BROADCAST_ON_SYNC_USER_INFO_COMPLETE",
+            "com.qingniu.scale.constant.BROADCAST_GET_USER_REGISTER_DATA",
+            "com.qingniu.scale.constant.BROADCAST_VA_USER_REGISTER_DATA",
+            "com.qingniu.scale.constant.BROADCAST_GET_USER_VISIT_DATA",
+            "com.qingniu.scale.constant.BROADCAST_VA_USER_VISIT_DATA",
+            "com.qingniu.scale.constant.BROADCAST_GET_USER_DELETE_DATA",
+            "com.qingniu.scale.constant.BROADCAST_GET_USER_DEFINED_DELETE_DATA",
+            "com.qingniu.scale.constant.BROADCAST_VA_USER_DELETE_DATA",
+            "com.qingniu.scale.constant.BROADCAST_SET_USER_SCALE_CONFIG_RESULT",
+            "com.qingniu.scale.constant.BROADCAST_UPDATE_IDENTIFY_WEIGHT_RESULT",
+            "com.qingniu.ble.BROADCAST_CONNECTION_STATE"};
+
+    /**
+     * Result of a call that reports a status code and message.
+     */
+    public interface StatusCallback {
+        void onResult(int code, String msg);
     }
 
     @SuppressLint({"StaticFieldLeak"})

@@ -16,7 +16,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.internal.core.util.DeviceModelTable;
+import qnsdk.core.impl.util.DeviceModelTable;
 import sdk.internal.core.util.ScaleItemFactory;
 
 /**
@@ -26,7 +26,7 @@ import sdk.internal.core.util.ScaleItemFactory;
  */
 public class QNScaleData implements Parcelable {
     public String encryptedData;
-    public ArrayList itemList = new ArrayList();
+    public ArrayList<QNScaleItemData> itemList = new ArrayList<>();
     public QNBleDevice device;
     public QNUser user;
     public Date measureTime;

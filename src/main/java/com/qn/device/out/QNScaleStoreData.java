@@ -15,5 +15,12 @@ public class QNScaleStoreData {
     public int height;
     public int heightMode;
     public int score;
+    public int resistance50;
+    public int resistance500;
+    public int heartRate;
+    public int category;
+    public double resistanceLH20;
+    /** The record carries its user. */
+    public boolean complete;
 
 }

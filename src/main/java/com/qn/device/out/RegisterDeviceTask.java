@@ -1,11 +1,10 @@
 package com.qn.device.out;
 
 import sdk.base.internal.support.BackgroundTask;
-import sdk.base.internal.support.HttpRequests;
+import qnsdk.core.impl.util.HttpUtils;
 
 import android.text.TextUtils;
 
-import com.google.firebase.components.e_2;
 import com.torvavio.ble.utils.NewUtils;
 import com.qingniu.qnble.utils.QNLogUtils;
 import com.qn.device.constant.CheckStatus;
@@ -48,7 +47,7 @@ class RegisterDeviceTask extends BackgroundTask {
             params1.put("internal_model", model);
             String url = "https://sdk.scale-vendor.example//open_api/sdk/register_device";
             int logLevel = QNLogUtils.logLevel;
-            String responseStr = HttpRequests.request(url, params1);
+            String responseStr = HttpUtils.post(url, params1);
             // The server reply is passed through NewUtils.decrypt before parsing; an empty result
             // is treated the same as a registration error.
             String result = NewUtils.decrypt(responseStr);
@@ -79,7 +78,7 @@ class RegisterDeviceTask extends BackgroundTask {
         } catch (Exception e) {
             e.printStackTrace();
             QNLogUtils.log("RegisterAsyncTask",
-                    e_2.j(e, new StringBuilder("注册设备服务器请求错误：")));
+                    "注册设备服务器请求错误：" + e.getMessage());
             CheckStatus status = CheckStatus.ERROR_REGISTER_DEVICE;
             status.getCode();
             status.getMsg();

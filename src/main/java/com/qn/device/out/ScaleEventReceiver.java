@@ -148,7 +148,7 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                                     qnIndicateConfig = null;
                                 }
                                 // Gender 1 maps to "male", and every other value maps to "female".
-                                storeUser.init(bleUser.id, bleUser.height, bleUser.gender == 1 ? "male" : "female", bleUser.birthday, bleUser.athleteType, UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, bleUser.clothesWeight,
+                                storeUser.configure(bleUser.id, bleUser.height, bleUser.gender == 1 ? "male" : "female", bleUser.birthday, bleUser.athleteType, UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, bleUser.clothesWeight,
                                         bleUser.index, bleUser.secret, qnIndicateConfig);
                                 if (storeData.complete) {
                                     QNLogUtils.log(new Object[]{"QNScaleStoreData", "完整的数据无需调用setUser"});
@@ -223,7 +223,7 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                                 jSONObject.put("res100_right_leg", bleScaleData.getResistanceRF100());
                                 jSONObject.put("res100_trunk", bleScaleData.getResistanceT100());
                             }
-                            NewUtils.record(jSONObject.toString());
+                            NewUtils.encrypt(jSONObject.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -260,7 +260,7 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                         listener.onScaleDataReceived(qnScaleData);
                     }
                     // This loop only logs the items after the listener has already been called.
-                    Iterator itemIterator = qnScaleData.allItems.iterator();
+                    Iterator itemIterator = qnScaleData.itemList.iterator();
                     while (itemIterator.hasNext()) {
                         QNScaleItemData item = (QNScaleItemData) itemIterator.next();
                         QNLogUtils.log(new Object[]{"DataEventReceiver", "获取到测量完成数据 " + item.name + "  " + item.value});

@@ -131,13 +131,13 @@ public class ScaleEventReceiver2 extends BroadcastReceiver {
                             // On success the index assigned by the scale is written into the
                             // shared user object, and the listener callback follows. Failed
                             // registrations leave qnIndex unchanged.
-                            user.qnIndex = userRegisterResult.index;
+                            user.index = userRegisterResult.index;
                             QNBleDevice registeredDevice = deviceMap.get(address);
                             ((QNWspScaleDataListener) listener).onWspDataReceived();
                         }
                     } else if (listener instanceof QNUserScaleDataListener) {
                         if (userRegisterResult.success && deviceMap != null && user != null) {
-                            user.qnIndex = userRegisterResult.index;
+                            user.index = userRegisterResult.index;
                             QNBleDevice registeredDevice = deviceMap.get(address);
                             ((QNUserScaleDataListener) listener).onUserInfoRequired();
                         }

@@ -221,7 +221,7 @@ class a_2(@JvmField val x: Int) : ExtractorsFactory, Id3Decoder.FramePredicate, 
         b.a
     }
 
-    override fun f(s: String?) {
+    override fun onResult(s: String?) {
     }
 
     override fun g() {

@@ -1,0 +1,17 @@
+/* Stand-in for the QN scale SDK (not served by any registry): only the members the app calls. */
+package com.qingniu.scale.measure.ble.va;
+
+import android.content.Context;
+
+/** Stand-in connection manager: there is no radio; the app's scale data arrives as broadcasts. */
+public class ScaleVAManagerService {
+    public static ScaleVAManagerService instance;
+    public final Context context;
+
+    public ScaleVAManagerService(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void disconnect() {
+    }
+}
