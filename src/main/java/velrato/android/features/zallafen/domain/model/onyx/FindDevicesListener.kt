@@ -5,32 +5,31 @@ import com.qn.device.out.QNBleDevice
 import velrato.android.logging.Logger
 
 internal class FindDevicesListener(private val listener: ZallaFenOnyxSeController.Listener) : QNBleDeviceDiscoveryListener {
-    override fun a() {
+    override fun onBroadcastDeviceDiscover() {
 
     }
 
-    override fun b() {
+    override fun onStopScan() {
 
     }
 
-    override fun c() {
+    override fun onStartScan() {
 
     }
 
-    override fun d(device: QNBleDevice?) {
-        // The device is assumed non-null, and its x value is what this feature treats as the MAC
-        // address.
-        val deviceMacAddress = device!!.x
-        listener.deviceDiscovered(deviceMacAddress)
+    override fun onDeviceDiscover(device: QNBleDevice?) {
+        // The device is assumed non-null, and its MAC address identifies it.
+        val deviceMacAddress = device!!.mac
+        listener.onDeviceFound(deviceMacAddress)
         // Only the hash code is logged, so the MAC address stays out of the log.
         Logger.recordMessage("deviceDiscovered: " + device.hashCode())
     }
 
-    override fun e() {
+    override fun onKitchenDeviceDiscover() {
 
     }
 
-    override fun f(error: Int) {
+    override fun onScanFail(error: Int) {
         Logger.recordMessage("onScanFail: $error")
     }
 }

@@ -16,13 +16,13 @@ import velrato.android.features.zallafen.domain.model.onyx.response.ZallaFenOnyx
  */
 internal class MeasureWeightDataListener(private val controller: ZallaFenOnyxSeController) : QNScaleDataListener {
 
-    override fun e(data: QNScaleData?) {
+    override fun onScaleDataReceived(data: QNScaleData?) {
         // First parse the data and then send it out on the event bus.
-        val totalWeight = Weight(data!!.T1.toFloat(), WeightUnit.KG)
+        val totalWeight = Weight(data!!.weight.toFloat(), WeightUnit.KG)
         // Indicator names map to values; for a repeated name the last one wins, and a missing name
         // falls back to 0 or null below.
-        val data = data.Q1.associate {
-            Pair(it.Q1, it.y.toFloat())
+        val data = data.itemList.associate {
+            Pair(it.name, it.value.toFloat())
         }
 
         val muscleMassRate = data["muscle mass"] ?: 0f
@@ -87,26 +87,26 @@ internal class MeasureWeightDataListener(private val controller: ZallaFenOnyxSeC
         } catch (exception: UninitializedPropertyAccessException) {
             controller.scaleApi = QNBleApi.getInstance(controller.context)
         }
-        controller.scaleApi.d(macAddress)
+        controller.scaleApi.disconnectDevice(macAddress)
     }
 
-    override fun b() {
-
-    }
-
-    override fun c() {
+    override fun onConnected() {
 
     }
 
-    override fun f() {
+    override fun onDisconnected() {
 
     }
 
-    override fun i() {
+    override fun onMeasuringStopped() {
 
     }
 
-    override fun j() {
+    override fun onStartMeasuring() {
+
+    }
+
+    override fun onError() {
 
     }
 }

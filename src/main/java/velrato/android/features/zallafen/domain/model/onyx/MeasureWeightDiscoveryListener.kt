@@ -14,9 +14,9 @@ internal class MeasureWeightDiscoveryListener(private val controller: ZallaFenOn
     /**
      * A null device throws here instead of being skipped.
      */
-    override fun d(qnDevice: QNBleDevice?) {
+    override fun onDeviceDiscover(qnDevice: QNBleDevice?) {
         // Only handle the scale in question.
-        if (controller.zallaFenOnyxSe.macAddress != qnDevice!!.x) {
+        if (controller.zallaFenOnyxSe.macAddress != qnDevice!!.mac) {
             return
         }
 
@@ -24,23 +24,23 @@ internal class MeasureWeightDiscoveryListener(private val controller: ZallaFenOn
         controller.scaleApi.connectDevice(qnDevice, user) { _, _ -> }
     }
 
-    override fun a() {
+    override fun onBroadcastDeviceDiscover() {
 
     }
 
-    override fun b() {
+    override fun onStopScan() {
 
     }
 
-    override fun c() {
+    override fun onStartScan() {
 
     }
 
-    override fun e() {
+    override fun onKitchenDeviceDiscover() {
 
     }
 
-    override fun f(p0: Int) {
+    override fun onScanFail(p0: Int) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.qn.device.listener.QNResultCallback
 class ScanResultCallback(
         val controller: ZallaFenOnyxSeController,
         val index: Int) : QNResultCallback{
-    override fun f(code: String?) {
+    override fun onResult(code: String?) {
         when (index) {
             0 -> {
                 // Index 0 ignores the result code entirely.

@@ -1,13 +1,18 @@
 package velrato.android.features.zallafen.domain.model.onyx
 
 import android.content.Context
+import com.qn.device.constant.UserGoal
+import com.qn.device.constant.UserShape
 import com.qn.device.out.QNBleApi
+import com.qn.device.out.QNUser
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.gender.Gender
 import velrato.android.features.zallafen.domain.model.onyx.model.ZallaFenOnyxMeasurementBus
 import velrato.android.features.zallafen.domain.model.onyx.model.ZallaFenOnyxSe
 import velrato.android.libraries.bluetooth.BluetoothEnabler
+import java.util.Calendar
 import javax.inject.Inject
 
 class ZallaFenOnyxSeController @Inject constructor() {
@@ -24,8 +29,43 @@ class ZallaFenOnyxSeController @Inject constructor() {
 
     private val bluetoothEnabler: BluetoothEnabler by lazy { BluetoothEnabler(context) }
 
+    private var devicesListener: Listener? = null
+
+    /**
+     * Scans for scales and reports each one found to the listener, once the scale SDK is set up.
+     */
+    fun findDevices(listener: Listener) {
+        devicesListener = listener
+        scaleApi = QNBleApi.getInstance(context)
+        scaleApi.initSdk(ScanResultCallback(this, 0))
+    }
+
+    fun findDevices() {
+        val listener = devicesListener ?: return
+        scaleApi.setDiscoveryListener(FindDevicesListener(listener))
+        scaleApi.startBleDeviceDiscovery { }
+    }
+
+    /**
+     * Scans for the bonded scale, connects to it with the user's body data and publishes the
+     * measurement it sends on the measurement bus.
+     */
+    fun measureWeight() {
+        scaleApi = QNBleApi.getInstance(context)
+        scaleApi.setDataListener(MeasureWeightDataListener(this))
+        scaleApi.setDiscoveryListener(MeasureWeightDiscoveryListener(this, scaleUser()))
+        registerScaleApiCallback()
+    }
+
+    private fun scaleUser(): QNUser {
+        val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -userDetails.age) }.time
+        val gender = if (userDetails.gender == Gender.FEMALE) "female" else "male"
+        return QNUser().configure(userDetails.userId.toString(), userDetails.length, gender, birthday, 0,
+                UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, 0.0, 0, 0, null)
+    }
+
     fun registerScaleApiCallback() {
-        scaleApi.f(ScaleApiCallback(this, 1))
+        scaleApi.initSdk(ScanResultCallback(this, 1))
     }
 
     fun stopDeviceDiscovery() {
@@ -53,7 +93,7 @@ class ZallaFenOnyxSeController @Inject constructor() {
     }
 
     interface Listener {
-        fun deviceDiscovered(macAddress: String)
+        fun onDeviceFound(mac: String)
     }
 
     companion object
