@@ -51,13 +51,13 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
     override val basicInfoView: ClientBasicInfoView
         get() {
             // Step 0 of the adapter must be a ClientBasicInfoView, otherwise this cast throws.
-            val step = stepperLayout.adapter.c(0)
+            val step = stepperLayout.adapter.findStep(0)
             return step as ClientBasicInfoView
         }
 
     override val addressView: ClientAddressPresenter.View
         get() {
-            val step: AddClientAdvancedInfoFragment = stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment
+            val step: AddClientAdvancedInfoFragment = stepperLayout.adapter.findStep(1) as AddClientAdvancedInfoFragment
             // If the step's view has not been created yet, the safe call yields null and the cast
             // to a non-null type throws.
             val layout = step.view?.findViewById<View>(R.id.address_form) as ClientAddressPresenter.View
@@ -66,7 +66,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
 
     override val bankInfoView: ClientBankInfoPresenter.View
         get() {
-            val step: AddClientAdvancedInfoFragment = stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment
+            val step: AddClientAdvancedInfoFragment = stepperLayout.adapter.findStep(1) as AddClientAdvancedInfoFragment
             val layout = step.view?.findViewById<View>(R.id.bank_form) as ClientBankInfoPresenter.View
             return layout
         }
@@ -112,20 +112,20 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         // up.
         stepperLayout.setAdapter(AddClientStepperAdapter(supportFragmentManager, this))
         stepperLayout.setListener(object : StepperLayout.StepperListener {
-            override fun d() {
+            override fun onReturn() {
             }
 
-            override fun a() {
+            override fun onError() {
             }
 
             // Fires on a step change, so the step that is now shown gets tracked.
-            override fun c() {
+            override fun onStepSelected() {
                 presenter.trackScreen()
             }
 
             // Complete pressed: the client is saved only while a network connection is present;
             // otherwise nothing is stored and an error is shown.
-            override fun b() {
+            override fun onCompleted() {
                 with(presenter) {
                     view.hideKeyboard()
 

@@ -1,0 +1,14 @@
+/* Stand-in for the Brightcove Player SDK (not served by any registry): only the members the app calls. */
+package com.brightcove.player.edge;
+
+public class CatalogError {
+    private final String message;
+
+    public CatalogError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
