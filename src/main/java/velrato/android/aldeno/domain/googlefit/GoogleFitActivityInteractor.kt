@@ -130,7 +130,7 @@ class GoogleFitActivityInteractor
     private fun createDataReadRequest(day: Timestamp): DataReadRequest {
         val builder = DataReadRequest.Builder()
         if (permissionChecker.hasCoarseLocationPermission()) {
-            builder.a(DataType.e2)
+            builder.aggregate(DataType.TYPE_DISTANCE_DELTA)
         }
         val estimatedSteps = DataSource.Builder()
             .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
@@ -139,8 +139,8 @@ class GoogleFitActivityInteractor
             .setAppPackageName("com.google.android.gms")
             .build()
         builder.aggregate(estimatedSteps)
-        builder.a(DataType.W1)
-        builder.a(DataType.U1)
+        builder.aggregate(DataType.TYPE_ACTIVITY_SEGMENT)
+        builder.aggregate(DataType.TYPE_CALORIES_EXPENDED)
         // One bucket per activity type, so every activity of the day ends up as at most one bucket
         // and one mapped activity.
         builder.bucketByActivityType(1, TimeUnit.SECONDS)

@@ -59,8 +59,8 @@ class GoogleFitBodyInteractor @Inject constructor() {
             withContext(Dispatchers.Default) {
 
                 val textRequest = DataReadRequest.Builder()
-                textRequest.c(DataType.m2)
-                textRequest.c(DataType.l2)
+                textRequest.read(DataType.TYPE_WEIGHT)
+                textRequest.read(DataType.TYPE_HEIGHT)
                 val now = Timestamp.factory.now().toMillis()
 
                 // read from the first millisecond after the epoch up to now
@@ -84,7 +84,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                         weight = if (dataSet.dataType.name.contains("weight")) {
                             // Only the first data point is used; zero or negative readings are
                             // treated as absent.
-                            dataSet.dataPoints.firstOrNull()?.getValue(Field.d2)?.asFloat()?.let { weightKg ->
+                            dataSet.dataPoints.firstOrNull()?.getValue(Field.FIELD_WEIGHT)?.asFloat()?.let { weightKg ->
                                 if (weightKg > 0) {
                                     // Weight arrives in kilograms and is converted to pounds for
                                     // non-metric users, e.g. 80 kg becomes about 176 lbs.
@@ -106,7 +106,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                         } ?: weight
 
                         height = if (dataSet.dataType.name.contains("height")) {
-                            dataSet.dataPoints.firstOrNull()?.getValue(Field.c2)?.asFloat()?.let { heightFloat ->
+                            dataSet.dataPoints.firstOrNull()?.getValue(Field.FIELD_HEIGHT)?.asFloat()?.let { heightFloat ->
                                 if (heightFloat > 0) {
                                     // Height arrives in metres and is truncated to whole
                                     // centimetres, e.g. 1.826 becomes 182.

@@ -12,7 +12,6 @@ import com.google.android.gms.fitness.ConfigClient
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.HistoryClient
 import com.google.android.gms.fitness.request.DataReadRequest
-import com.google.android.gms.fitness.zzg
 import com.google.android.gms.tasks.Tasks
 import velrato.android.logging.Logger
 import java.util.Collections
@@ -32,7 +31,7 @@ class GoogleFitClient @Inject constructor() {
 
         // Nothing is done when no account is stored.
         signInAccount?.let {
-            ConfigClient(applicationContext, zzg(applicationContext, signInAccount)).disableFit()
+            ConfigClient(applicationContext, signInAccount).disableFit()
 
             val signInOptions = GoogleSignInOptions.Y1
             Objects.requireNonNull(signInOptions)
@@ -66,9 +65,9 @@ class GoogleFitClient @Inject constructor() {
      */
     fun getFitAccount(): GoogleSignInAccount? {
         var account: GoogleSignInAccount? = null
-        val accountOptions = Fitness.b
+        val accountOptions = Fitness.SCOPE_ACTIVITY_READ
         val requiredScopeOptions = arrayOf(
-            Fitness.a, Fitness.c
+            Fitness.SCOPE_BODY_READ, Fitness.SCOPE_LOCATION_READ
         )
 
         Preconditions.checkNotNull(accountOptions, "please provide at least one valid scope")
@@ -114,7 +113,7 @@ class GoogleFitClient @Inject constructor() {
         if (hasRequiredScopes(googleFitAccount!!)) {
             return HistoryClient(
                 applicationContext,
-                zzg(applicationContext, googleFitAccount)
+                googleFitAccount
             )
         }
         return null
@@ -122,7 +121,7 @@ class GoogleFitClient @Inject constructor() {
 
     fun hasRequiredScopes(account: GoogleSignInAccount): Boolean {
         val scopeOptions = arrayOf(
-            Fitness.b, Fitness.a, Fitness.c
+            Fitness.SCOPE_ACTIVITY_READ, Fitness.SCOPE_BODY_READ, Fitness.SCOPE_LOCATION_READ
         )
 
         val scopes: MutableSet<Scope> = HashSet<Scope>()

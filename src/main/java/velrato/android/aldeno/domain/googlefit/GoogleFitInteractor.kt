@@ -118,9 +118,9 @@ class GoogleFitInteractor @Inject constructor() {
         // If we have an account and all permissions, be done. Otherwise request permission.
         if (!googleFitClient.hasRequiredScopes(googleFitClient.fitAccount)) {
             val scopes = listOf(
-                Fitness.b,
-                Fitness.a,
-                Fitness.c
+                Fitness.SCOPE_ACTIVITY_READ,
+                Fitness.SCOPE_BODY_READ,
+                Fitness.SCOPE_LOCATION_READ
             ).toTypedArray()
 
             // requestScopes takes one scope plus varargs, so the first scope is passed twice; a
