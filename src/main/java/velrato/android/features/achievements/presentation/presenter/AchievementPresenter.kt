@@ -45,7 +45,7 @@ class AchievementPresenter @Inject constructor() : ScreenPresenter() {
         )
         // Registered on each resume; the activity clears it in onPause, so clicks are only handled
         // while the screen is in front.
-        subscription.a(
+        subscription.add(
             bus.subscribe(AchievementBus.achievementItemClickedObservable) { achievement ->
                 view.showAchievementDialog(achievement)
             }

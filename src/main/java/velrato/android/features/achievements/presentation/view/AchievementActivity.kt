@@ -66,7 +66,7 @@ class AchievementActivity : BaseActivity(), AchievementPresenter.View {
         super.onPause()
         // Drops the bus subscription made in onResume so clicks are not delivered to a paused
         // screen and subscriptions do not pile up across resumes.
-        presenter.subscription.b()
+        presenter.subscription.clear()
     }
 
     override fun onResume() {

@@ -38,7 +38,7 @@ class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.List
      * Each reading is logged with the current epoch milliseconds before being forwarded unchanged.
      */
     override fun onHeartRateReceived(heartRate: Int) {
-        Logger.d("BPM (GO) : " + heartRate + " : " + System.currentTimeMillis())
+        Logger.logWithLoggerTag("BPM (GO) : " + heartRate + " : " + System.currentTimeMillis())
         listener.onHeartRateReceived(heartRate)
     }
 

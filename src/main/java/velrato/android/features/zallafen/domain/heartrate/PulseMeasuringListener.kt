@@ -16,7 +16,7 @@ class PulseMeasuringListener(private val listener: ZallaFenHeartRateInteractor.L
      * The status value is forwarded as the heart rate without any range check.
      */
     override fun onStatusChanged(status: Int) {
-        Logger.d("BPM (PULSE) : " + status + " : " + System.currentTimeMillis())
+        Logger.logWithLoggerTag("BPM (PULSE) : " + status + " : " + System.currentTimeMillis())
         listener.onHeartRateReceived(status)
     }
 

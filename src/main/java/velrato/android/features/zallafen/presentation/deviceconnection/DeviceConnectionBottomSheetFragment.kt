@@ -60,7 +60,7 @@ class DeviceConnectionBottomSheetFragment : BottomSheetDialogFragment() {
         // After recreation the listener is not restored, so the sheet closes instead of running
         // without a callback.
         if (!::listener.isInitialized) {
-            Logger.d("listener was not set or fragment was GC'ed")
+            Logger.logWithLoggerTag("listener was not set or fragment was GC'ed")
             // State-loss-tolerant dismissal, since this can run after state is saved.
             dismissAllowingStateLoss()
             return

@@ -48,14 +48,14 @@ class ClubSharingButton : FrameLayout {
         INVISIBLE(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE),
         DISCONNECTED(
             R.drawable.ic_share_heart_rate_disabled,
-            com.brightcove.player.R.color.white,
+            android.R.color.white,
             R.color.medium_grey,
             strokeWidth = 1,
         ),
         CONNECTED(R.drawable.ic_share_heart_rate, R.color.light_green, R.color.green, strokeWidth = 0),
         LOADING(
             R.drawable.ic_loading_spinner_small,
-            com.brightcove.player.R.color.white,
+            android.R.color.white,
             R.color.medium_grey,
             strokeWidth = 1,
         ),

@@ -362,7 +362,7 @@ class HeartRateBoxView : FrameLayout {
 
         val highlightColorId = if (isHeartRateZoneHigh) {
             if (isDarkMode) {
-                com.brightcove.player.R.color.white
+                android.R.color.white
             } else {
                 R.color.fg_text_primary
             }

@@ -1032,7 +1032,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         // hidden otherwise.
         if (castAvailable) {
             menuInflater.inflate(R.menu.cast_menu, menu)
-            CastButtonFactory.a(applicationContext, menu)
+            CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         }
         castMenuItem.isVisible = castAvailable
         deleteMenuItem.isVisible = showDeleteAndCopyMenuItems

@@ -43,7 +43,7 @@ class JStyleActivityInteractor @Inject constructor() {
         when {
             sleepMinutes > 0 -> {
                 // 145 is the sleep activity definition
-                findActivity(145L, timestamp, userId).g(
+                findActivity(145L, timestamp, userId).flatMap(
                     CreateOrUpdateSleepActivityForDay(sleepMinutes, timestamp)
                 )
             }
@@ -92,7 +92,7 @@ class JStyleActivityInteractor @Inject constructor() {
     abstract inner class CreateOrUpdateActivityAction : Func1<Activity?, Single<Int>> {
         override fun call(activity: Activity?): Single<Int> {
             return if (activity == null) {
-                createActivity().g { newActivity -> activityDataMapper.insertActivity(newActivity) }
+                createActivity().flatMap { newActivity -> activityDataMapper.insertActivity(newActivity) }
             } else {
                 if (needsUpdate(activity)) {
                     val updatedActivity = updateActivity(activity)

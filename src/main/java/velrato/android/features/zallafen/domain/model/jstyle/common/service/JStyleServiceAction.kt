@@ -96,7 +96,7 @@ class JStyleServiceAction(
                 service.trackBodyMetrics(bodyMetrics)
                 numberOfCarrigeReturns.add(service.bodyMetricDataMapper.insertBodyMetrics(bodyMetrics))
                 // All day writes are zipped into one Single and run on the io scheduler.
-                observables.add(Single.create(ZipSinglesAction(numberOfCarrigeReturns)).m(Schedulers.io()).i(Schedulers.io()))
+                observables.add(Single.create(ZipSinglesAction(numberOfCarrigeReturns)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()))
 
                 val pendingDetailedPackets: List<DetailedActivityForDay> = service.pendingDetailedPackets
                 val numberOfActivitiesPerDay: MutableList<Single<*>> = ArrayList()
@@ -139,11 +139,11 @@ class JStyleServiceAction(
                     }
                     numberOfActivitiesPerDay.add(service.jStyleActivityInteractor.createOrUpdateSleepActivity(sleepMinutes, packet.timestamp, service.userDetails.userId))
                 }
-                observables.add(Single.create(ZipSinglesAction(numberOfActivitiesPerDay)).m(Schedulers.io()).i(Schedulers.io()))
+                observables.add(Single.create(ZipSinglesAction(numberOfActivitiesPerDay)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()))
 
                 // Both zipped groups run together, and on success a type 3 action disconnects the
                 // device.
-                compositeSubscription.a(Single.create(ZipSinglesAction(observables)).m(Schedulers.io()).i(Schedulers.io()).l(JStyleServiceAction(service, 3), OnErrorLogException()))
+                compositeSubscription.a(Single.create(ZipSinglesAction(observables)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(JStyleServiceAction(service, 3), OnErrorLogException()))
             }
             2 -> {
                 service.pendingDetailedPackets.add(o as DetailedActivityForDay)

@@ -74,7 +74,7 @@ class ZallaFenGoHeartRateController @Inject constructor() {
             }
         val permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
 
-        AppAuthLogger.f("bluetoothlog: BLUETOOTH_CONNECT: $permissionStatus")
+        AppAuthLogger.debug("bluetoothlog: BLUETOOTH_CONNECT: $permissionStatus")
 
         if (!hasPermission) {
             listener?.onPermissionDenied()
@@ -113,8 +113,8 @@ class ZallaFenGoHeartRateController @Inject constructor() {
 
         reconnectSubscription =
             Observable.interval(1, pollInterval.toLong(), TimeUnit.SECONDS, Schedulers.computation())
-                .p(Schedulers.io())
-                .k(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                     {
                         // While a connect or an activation is in progress, a tick only counts the
@@ -205,8 +205,8 @@ class ZallaFenGoHeartRateController @Inject constructor() {
             // The packet is handled on the main thread, so the flags and the listener calls run
             // there.
             ScalarSynchronousSingle(characteristic)
-                .m(AndroidSchedulers.mainThread())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         val responsePacket = Packet(characteristic.value)
@@ -267,8 +267,8 @@ class ZallaFenGoHeartRateController @Inject constructor() {
          */
         fun postToMainThread(statement: () -> Unit) {
             ScalarSynchronousSingle(0)
-                .m(AndroidSchedulers.mainThread())
-                .i(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ statement.invoke() }, OnErrorLogException())
         }
     }
