@@ -1,7 +1,6 @@
 package velrato.android.features.progress.domain.db.bodymetric.operation
 
 import android.content.ContentValues
-import com.google.firebase.components.e_2
 import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.extensions.putIfPositive
 import velrato.android.common.injection.CommonInjector
@@ -67,8 +66,8 @@ class InsertBodyMetrics(bodyMetrics: MutableList<BodyMetric>) : AsyncDatabaseLis
             contentValues.put("value", bodyMetric.value)
             contentValues.put("unit", bodyMetric.unit)
             contentValues.put("deleted", bodyMetric.deleted)
-            e_2.y(bodyMetric.timestamp, contentValues, "timestamp")
-            e_2.y(bodyMetric.modified, contentValues, "modified")
+            contentValues.put("timestamp", bodyMetric.timestamp.toLong())
+            contentValues.put("modified", bodyMetric.modified.toLong())
             contentValues.put("manual", bodyMetric.manual)
 
             // SQLite insert returns -1 on failure, which counts as no affected row.

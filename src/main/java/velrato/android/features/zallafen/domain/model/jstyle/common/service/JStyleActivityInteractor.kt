@@ -1,6 +1,5 @@
 package velrato.android.features.zallafen.domain.model.jstyle.common.service
 
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -64,7 +63,8 @@ class JStyleActivityInteractor @Inject constructor() {
         // Both ends are inclusive, from 00:00:00 through the end of the same day.
         val startTimestamp = timestamp!!.withTimeOfDay(0, 0, 0).toMillis()
         val endTimestamp = timestamp.endOfDay().toMillis()
-        val query: SqlQueryBuilder = e_2.e()
+        val query = SqlQueryBuilder()
+        query.select()
         query.from("actinst")
         query.where(ActivityTable.ACTIVITY_DEFINITION_ID)
         query.equalTo(activityDefinitionId)
@@ -78,7 +78,8 @@ class JStyleActivityInteractor @Inject constructor() {
         // regardless of case.
         query.and("LOWER(" + ActivityTable.EXTERNAL_ORIGIN + ")")
         query.equalTo(externalOrigin.technicalName.lowercase(Locale.ROOT))
-        e_2.x(query, ActivityTable.USER_ID, userId)
+        query.where(ActivityTable.USER_ID)
+        query.equalTo(userId)
         // When there are several matches, the one with the highest ORD wins.
         query.orderBy(ActivityTable.ORD + " DESC")
         query.limit(1)
@@ -118,7 +119,7 @@ class JStyleActivityInteractor @Inject constructor() {
                 jStyleActivityFactory.userDetails.userId,
                 activityForDay.timestamp
             )
-            .h(jStyleActivityFactory.CreateStepsActivityWithOrder(activityForDay))
+            .map(jStyleActivityFactory.CreateStepsActivityWithOrder(activityForDay))
         }
 
         override fun needsUpdate(activity: Activity): Boolean {
@@ -151,7 +152,7 @@ class JStyleActivityInteractor @Inject constructor() {
             // The timestamp must be non-null here; sleep creation is reached only after
             // findActivity has already dereferenced it.
             return jStyleActivityFactory.activityRepository.getNextOrder(jStyleActivityFactory.userDetails.userId, timestamp!!)
-                .h(jStyleActivityFactory.CreateSleepActivityWithOrder(sleepMinutes, timestamp));
+                .map(jStyleActivityFactory.CreateSleepActivityWithOrder(sleepMinutes, timestamp));
         }
 
         override fun needsUpdate(activity: Activity): Boolean {

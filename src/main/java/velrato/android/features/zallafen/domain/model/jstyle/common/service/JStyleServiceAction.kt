@@ -89,7 +89,7 @@ class JStyleServiceAction(
                         val interactor = service.jStyleActivityInteractor
                         numberOfCarrigeReturns.add(
                             interactor.findActivityForDay(517L, packet.timestamp, service.userDetails.userId)
-                                .g(interactor.CreateOrUpdateStepsActivityForDay(packet))
+                                .flatMap(interactor.CreateOrUpdateStepsActivityForDay(packet))
                         )
                     }
                 }
@@ -143,7 +143,7 @@ class JStyleServiceAction(
 
                 // Both zipped groups run together, and on success a type 3 action disconnects the
                 // device.
-                compositeSubscription.a(Single.create(ZipSinglesAction(observables)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(JStyleServiceAction(service, 3), OnErrorLogException()))
+                compositeSubscription.add(Single.create(ZipSinglesAction(observables)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(JStyleServiceAction(service, 3), OnErrorLogException()))
             }
             2 -> {
                 service.pendingDetailedPackets.add(o as DetailedActivityForDay)
@@ -164,13 +164,13 @@ class JStyleServiceAction(
         when (type) {
             0 -> {
                 service.jStyleServiceBus.postDisconnected()
-                service.compositeSubscription.b()
+                service.compositeSubscription.clear()
                 service.stopSelf()
             }
             else -> {
                 service.onSyncFinished()
                 service.jStyleServiceBus.postSyncFinished()
-                service.compositeSubscription.b()
+                service.compositeSubscription.clear()
                 service.stopSelf()
             }
         }
