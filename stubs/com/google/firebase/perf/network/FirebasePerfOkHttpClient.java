@@ -1,15 +1,11 @@
-// Stand-in for Firebase Performance Monitoring's OkHttp wrapper (firebase-perf is not served by
-// Maven Central). It only hands the call on to OkHttp; no network metrics are recorded.
+/* Stand-in for Firebase Performance (com.google.firebase:firebase-perf, not served here): only the members the app calls. */
 package com.google.firebase.perf.network;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 
-public final class FirebasePerfOkHttpClient {
-
-    private FirebasePerfOkHttpClient() {
-    }
-
+/** Runs OkHttp calls; the stand-in records no network traces. */
+public class FirebasePerfOkHttpClient {
     public static void enqueue(Call call, Callback callback) {
         call.enqueue(callback);
     }
