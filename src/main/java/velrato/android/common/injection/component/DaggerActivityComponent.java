@@ -99,8 +99,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         Context context = this.applicationComponent.getContext();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         externalActionHandler.context = context;
-        // Only checked for null, not injected
-        Objects.requireNonNull(this.applicationComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
         externalActionHandler.analyticsInteractor = provideAnalyticsInteractor();
         return externalActionHandler;
     }
@@ -235,15 +233,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
         return clubFeatures;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public ActivityModule activityModule;
         public ApplicationComponent applicationComponent;
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
 
         /**
          * Both fields must be set before build(); a missing one fails with IllegalStateException
          * naming that class.
          */
-        public final ActivityComponent build() {
+        public final DaggerActivityComponent build() {
             Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
             Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             return new DaggerActivityComponent(this.activityModule, this.applicationComponent);

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import velrato.android.common.data.AppPackage;
 import velrato.android.common.data.api.ApiClient;
@@ -135,79 +136,79 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void initialize() {
     // Wrapping each factory in DoubleCheck.a makes it a lazily created singleton for the life of
     // this component.
-    this.applicationContextProvider = DoubleCheck.a(new ApplicationModule_ProvideApplicationContextFactory(applicationModule));
-    this.defaultContextProvider = DoubleCheck.a(new ApplicationModule_ProvideDefaultContextFactory(applicationModule));
-    this.assetManagerProvider = DoubleCheck.a(new ApplicationModule_ProvideAssetManagerFactory(applicationModule));
-    this.packageManagerProvider = DoubleCheck.a(new ApplicationModule_ProvidePackageManagerFactory(applicationModule));
-    this.notificationManagerProvider = DoubleCheck.a(new ApplicationModule_ProvidesNotificationManagerFactory(applicationModule));
-    this.inputMethodManagerProvider = DoubleCheck.a(new ApplicationModule_ProvidesInputMethodManagerFactory(applicationModule));
-    this.wifiManagerProvider = DoubleCheck.a(new ApplicationModule_ProvidesWifiManagerFactory(applicationModule));
-    this.connectivityManagerProvider = DoubleCheck.a(new ApplicationModule_ProvidesConnectivityManagerFactory(applicationModule));
+    this.applicationContextProvider = DoubleCheck.provider(new ApplicationModule_ProvideApplicationContextFactory(applicationModule));
+    this.defaultContextProvider = DoubleCheck.provider(new ApplicationModule_ProvideDefaultContextFactory(applicationModule));
+    this.assetManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvideAssetManagerFactory(applicationModule));
+    this.packageManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvidePackageManagerFactory(applicationModule));
+    this.notificationManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvidesNotificationManagerFactory(applicationModule));
+    this.inputMethodManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvidesInputMethodManagerFactory(applicationModule));
+    this.wifiManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvidesWifiManagerFactory(applicationModule));
+    this.connectivityManagerProvider = DoubleCheck.provider(new ApplicationModule_ProvidesConnectivityManagerFactory(applicationModule));
   }
 
   @Override
-  public VelocityUnit getVelocityUnit() {
+  public VelocityUnit velocityUnit() {
     // The velocity unit is derived from a length unit system that is recomputed on every call, so
     // it follows the module's current setting instead of a cached one.
     return UnitModule_ProvideVelocityUnitFactory.provideVelocityUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule));
   }
 
   @Override
-  public Context getContext() {
+  public Context context() {
     // Returns the default context, which is a different provider from getApplicationContext(); the
     // two are not interchangeable.
     return defaultContextProvider.get();
   }
 
   @Override
-  public ResourceRetriever getResourceRetriever() {
+  public ResourceRetriever resourceRetriever() {
     return ApplicationModule_ProvidesResourceRetrieverFactory.provideResourceRetriever(applicationModule);
   }
 
   @Override
-  public LengthUnitSystem getLengthUnitSystem() {
+  public LengthUnitSystem lengthUnitSystem() {
     return UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule);
   }
 
   @Override
-  public PackageManager getPackageManager() {
+  public PackageManager packageManager() {
     return packageManagerProvider.get();
   }
 
   @Override
-  public AppPackage getAppPackage() {
+  public AppPackage appPackage() {
     return ApplicationModule_ProvidePackageNameFactory.providePackageName(applicationModule);
   }
 
   @Override
-  public WeightUnitSystem getWeightUnitSystem() {
+  public WeightUnitSystem weightUnitSystem() {
     return UnitModule_ProvideWeightUnitSystemFactory.provideWeightUnitSystem(unitModule);
   }
 
   @Override
-  public WifiManager getWifiManager() {
+  public WifiManager wifiManager() {
     return wifiManagerProvider.get();
   }
 
   @Override
-  public WeightUnit getWeightUnit() {
+  public WeightUnit weightUnit() {
     // Like the other unit getters, this resolves the unit system fresh from the module each time
     // and nothing is cached.
     return UnitModule_ProvideWeightUnitFactory.provideWeightUnit(unitModule, UnitModule_ProvideWeightUnitSystemFactory.provideWeightUnitSystem(unitModule));
   }
 
   @Override
-  public Context getApplicationContext() {
+  public Context applicationContext() {
     return applicationContextProvider.get();
   }
 
   @Override
-  public DistanceUnit getDistanceUnit() {
+  public DistanceUnit distanceUnit() {
     return UnitModule_ProvideDistanceUnitFactory.provideDistanceUnit(unitModule, UnitModule_ProvideLengthUnitSystemFactory.provideLengthUnitSystem(unitModule));
   }
 
   @Override
-  public Cleaner provideCleaner() {
+  public Cleaner cleaner() {
     // The module's cleaner must be non-null; a null value fails here with a NullPointerException
     // instead of being passed on.
     return Objects.requireNonNull(
@@ -216,7 +217,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public IClubRequester createClubRequester() {
+  public IClubRequester clubRequester() {
     ClubRequester clubRequester = new ClubRequester();
     clubRequester.apiClient = daggerApiClient();
     clubRequester.apiResponseParser = new ClubV0ApiResponseParser();
@@ -238,7 +239,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public SoftKeyboardController createSoftKeyboardController() {
+  public SoftKeyboardController softKeyboardController() {
     SoftKeyboardController mSoftKeyboardController = new SoftKeyboardController();
     // The input method manager is the singleton from the provider, so all keyboard controllers
     // share one instance.
@@ -247,7 +248,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public SQLiteDatabase getDatabase() {
+  public SQLiteDatabase database() {
     // The database comes straight from a module field; if it is still null when asked for, this
     // throws instead of returning null.
     return Objects.requireNonNull(
@@ -256,17 +257,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public NotificationManager getNotificationManager() {
+  public NotificationManager notificationManager() {
     return notificationManagerProvider.get();
   }
 
   @Override
-  public OkHttpClient getHttpClient() {
+  public OkHttpClient okHttpClient() {
     return HttpModule_ProvidesHttpClientFactory.provideHttpClient(httpModule);
   }
 
   @Override
-  public IClubPrefsDataMapper getClubPrefsDataMapper() {
+  public IClubPrefsDataMapper clubPrefsDataMapper() {
     IClubPrefsDataMapper clubPrefsDataMapper = new ClubPrefsDataMapper();
     // The module may supply its own mapper; otherwise the default one is used.
     IClubPrefsDataMapper providedMapper = applicationModule.clubPrefsDataMapper();
@@ -274,24 +275,24 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public SessionHandler getSessionHandler() {
+  public SessionHandler sessionHandler() {
     return Objects.requireNonNull(
         applicationModule.sessionHandler(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public AssetManager getAssetManager() {
+  public AssetManager assetManager() {
     return assetManagerProvider.get();
   }
 
   @Override
-  public ConnectivityManager getConnectivityManager() {
+  public ConnectivityManager connectivityManager() {
     return connectivityManagerProvider.get();
   }
 
   @Override
-  public PrimaryDarkColor getPrimaryDarkColor() {
+  public PrimaryDarkColor primaryDarkColor() {
     // All three branding colours are read from fields on BrandingModule and must be set before
     // use, or these getters throw.
     return Objects.requireNonNull(
@@ -300,7 +301,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public IAccessRequester createAccessRequester() {
+  public IAccessRequester accessRequester() {
     AccessRequester accessRequester = new AccessRequester();
     accessRequester.apiClient = daggerApiClient();
     accessRequester.apiResponseParser = new UserCurrentApiResponseParser();
@@ -320,7 +321,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public IUserRequester createUserRequester() {
+  public IUserRequester userRequester() {
     UserRequester userRequester = new UserRequester();
     userRequester.apiClient = daggerApiClient();
     userRequester.apiResponseParser = new UserCurrentApiResponseParser();
@@ -334,14 +335,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public PrimaryColor getPrimaryColor() {
+  public PrimaryColor primaryColor() {
     return Objects.requireNonNull(
         brandingModule.primaryColor,
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PlatformUrl createPlatformUrl() {
+  public PlatformUrl platformUrl() {
     PlatformUrl platformUrl = new PlatformUrl();
     platformUrl.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.provideResourceRetriever(applicationModule);
     return platformUrl;
@@ -358,7 +359,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public CryptLib createCryptLib() {
+  public CryptLib cryptLib() {
     // Returns null when the CryptLib constructor throws, so callers must handle a null result.
     CryptLib cryptLib = null;
     try {
@@ -370,14 +371,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public DimensionConverter createDimensionConverter() {
+  public DimensionConverter dimensionConverter() {
     DimensionConverter dimensionConverter = new DimensionConverter();
     dimensionConverter.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.provideResourceRetriever(applicationModule);
     return dimensionConverter;
   }
 
   @Override
-  public AccentColor getAccentColor() {
+  public AccentColor accentColor() {
     return Objects.requireNonNull(
         brandingModule.accentColor,
         "Cannot return null from a non-@Nullable @Provides method");
@@ -390,6 +391,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     apiClient.resourceRetriever = ApplicationModule_ProvidesResourceRetrieverFactory.provideResourceRetriever(applicationModule);
     apiClient.apiErrorHandler = new ApiErrorHandler();
     return apiClient;
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   /**
@@ -405,5 +410,43 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     public DatabaseModule databaseModule;
 
     public HttpModule httpModule;
+
+    public Builder applicationModule(ApplicationModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    public Builder brandingModule(BrandingModule brandingModule) {
+      this.brandingModule = Preconditions.checkNotNull(brandingModule);
+      return this;
+    }
+
+    public Builder unitModule(UnitModule unitModule) {
+      this.unitModule = Preconditions.checkNotNull(unitModule);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder httpModule(HttpModule httpModule) {
+      this.httpModule = Preconditions.checkNotNull(httpModule);
+      return this;
+    }
+
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(brandingModule, BrandingModule.class);
+      if (unitModule == null) {
+        this.unitModule = new UnitModule();
+      }
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+      if (httpModule == null) {
+        this.httpModule = new HttpModule();
+      }
+      return new DaggerApplicationComponent(applicationModule, brandingModule, unitModule, databaseModule, httpModule);
+    }
   }
 }

@@ -3,11 +3,16 @@ package velrato.android.common.injection.component;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
+import velrato.android.common.domain.conversion.DimensionConverter;
 import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.injection.module.FragmentModule;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionAdapter;
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment;
+import velrato.android.common.presentation.widget.fragment.carousel.CarouselFragment;
+import velrato.android.common.presentation.widget.fragment.carousel.CarouselFragment_MembersInjector;
 
 import java.util.Objects;
 
@@ -39,6 +44,13 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     bottomSheetFilterOptionFragment.adapter = adapter;
   }
 
+  @Override
+  public void injectCarouselFragment(CarouselFragment carouselFragment) {
+    DimensionConverter dimensionConverter = applicationComponent.dimensionConverter();
+    Objects.requireNonNull(dimensionConverter, "Cannot return null from a non-@Nullable component method");
+    CarouselFragment_MembersInjector.injectDimensionConverter(carouselFragment, dimensionConverter);
+  }
+
   // The slot hooks are kept empty on purpose: this component reserves and releases nothing.
   @Override
   public void reserveSlot() {
@@ -50,10 +62,33 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   	// do nothing
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   /**
    * A builder for DaggerFragmentComponent.
    */
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public FragmentModule fragmentModule;
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      DaggerFragmentComponent component = new DaggerFragmentComponent();
+      component.applicationComponent = applicationComponent;
+      return component;
+    }
   }
 }

@@ -3,6 +3,7 @@ package velrato.android.common.injection.component;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 import velrato.android.common.data.analytics.AnalyticsInteractor;
 import velrato.android.common.data.api.ApiClient;
@@ -47,7 +48,8 @@ public final class DaggerSyncComponent implements SyncComponent {
     this.applicationComponent = applicationComponentParam;
   }
 
-  public UserDetails daggerUserDetails() {
+  @Override
+  public UserDetails createUserDetails() {
     UserDetails userDetails = new UserDetails();
     Context context = applicationComponent.getContext();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
@@ -60,55 +62,59 @@ public final class DaggerSyncComponent implements SyncComponent {
   }
 
   // Only the club mapper is set on the repository here; no other dependencies are assigned to it.
-  public ClubRepository daggerClubRepository() {
+  @Override
+  public ClubRepository createClubRepository() {
     ClubRepository clubRepository = new ClubRepository();
     ClubMapper clubMapper = new ClubMapper();
     clubMapper.clubFeatureMapper = new ClubFeatureMapper();
     ClubSubscribedContentMapper clubSubscribedContentMapper = new ClubSubscribedContentMapper();
     // This UserDetails is built and then thrown away; the club mapper gets no user details from
     // it.
-    daggerUserDetails();
+    createUserDetails();
     clubMapper.clubSubscribedContentMapper = clubSubscribedContentMapper;
     clubRepository.clubMapper = clubMapper;
     return clubRepository;
   }
 
-  public ClubFeatures daggerClubFeatures() {
+  @Override
+  public ClubFeatures createClubFeatures() {
     ClubFeatures clubFeatures = new ClubFeatures();
     Context context = applicationComponent.getApplicationContext();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
     clubFeatures.context = context;
     // These are separate UserDetails instances; nothing here shares one instance across objects.
-    clubFeatures.userDetails = daggerUserDetails();
+    clubFeatures.userDetails = createUserDetails();
     return clubFeatures;
   }
 
-  public AnalyticsInteractor daggerAnalyticsInteractor() {
+  @Override
+  public AnalyticsInteractor createAnalyticsInteractor() {
     Context context = applicationComponent.getApplicationContext();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
     AnalyticsInteractor analyticsInteractor = new AnalyticsInteractor(context);
-    analyticsInteractor.userDetails = daggerUserDetails();
+    analyticsInteractor.userDetails = createUserDetails();
     // A new ClubFeatures, with its own UserDetails, is built here and again for the goal
     // interactor below, so the two do not share state.
-    analyticsInteractor.clubFeatures = daggerClubFeatures();
+    analyticsInteractor.clubFeatures = createClubFeatures();
     GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
     ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
     Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
     goalRetrieveInteractor.resourceRetriever = resourceRetriever;
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
-    clubGoalMapper.userDetails = daggerUserDetails();
+    clubGoalMapper.userDetails = createUserDetails();
     clubGoalRepository.clubGoalMapper = clubGoalMapper;
-    clubGoalRepository.userDetails = daggerUserDetails();
+    clubGoalRepository.userDetails = createUserDetails();
     goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
-    goalRetrieveInteractor.clubFeatures = daggerClubFeatures();
+    goalRetrieveInteractor.clubFeatures = createClubFeatures();
     analyticsInteractor.goalRetrieveInteractor = goalRetrieveInteractor;
     return analyticsInteractor;
   }
 
-  public ClubAppSettingsRequester daggerClubAppSettingsRequester() {
+  @Override
+  public ClubAppSettingsRequester createClubAppSettingsRequester() {
     ClubAppSettingsRequester clubAppSettingsRequester = new ClubAppSettingsRequester();
-    clubAppSettingsRequester.apiClient = daggerApiClient();
+    clubAppSettingsRequester.apiClient = createApiClient();
     ClubAppSettingsMapper clubAppSettingsMapper = new ClubAppSettingsMapper();
     clubAppSettingsMapper.navigationItemMapper = new NavigationItemMapper();
     clubAppSettingsMapper.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
@@ -119,7 +125,8 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   // Only prefsDataMapper ends up on the returned mapper. The image loader and both PlatformUrl
   // lookups are unused, though a null PlatformUrl or context still makes this throw.
-  public ClubDataMapper clubDataMapper() {
+  @Override
+  public ClubDataMapper createClubDataMapper() {
     ClubDataMapper clubDataMapper = new ClubDataMapper();
     IClubPrefsDataMapper prefsDataMapper = applicationComponent.getClubPrefsDataMapper();
     Objects.requireNonNull(prefsDataMapper, "Cannot return null from a non-@Nullable component method");
@@ -134,10 +141,11 @@ public final class DaggerSyncComponent implements SyncComponent {
     return clubDataMapper;
   }
 
-  public UserCredentialsProvider daggerUserCredentialsProvider() {
+  @Override
+  public UserCredentialsProvider createUserCredentialsProvider() {
     UserCredentialsProvider userCredentialsProvider = new UserCredentialsProvider();
-    userCredentialsProvider.userDetails = daggerUserDetails();
-    // Uses the default context, unlike daggerClubFeatures, which uses the application context.
+    userCredentialsProvider.userDetails = createUserDetails();
+    // Uses the default context, unlike createClubFeatures, which uses the application context.
     Context context = applicationComponent.getContext();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
     userCredentialsProvider.context = context;
@@ -146,7 +154,8 @@ public final class DaggerSyncComponent implements SyncComponent {
 
   // The parent's resource retriever must be non-null; a fresh ApiErrorHandler is created for each
   // client.
-  public ApiClient daggerApiClient() {
+  @Override
+  public ApiClient createApiClient() {
     ApiClient apiClient = new ApiClient();
     ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
     Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
@@ -155,10 +164,24 @@ public final class DaggerSyncComponent implements SyncComponent {
     return apiClient;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   /**
    * A builder for DaggerSyncComponent.
    */
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public SyncComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerSyncComponent(applicationComponent);
+    }
   }
 }

@@ -1,6 +1,8 @@
 package velrato.android.common.presentation.widget.fragment.carousel;
 
 import dagger.MembersInjector;
+
+import velrato.android.common.domain.conversion.DimensionConverter;
 import dagger.internal.DaggerGenerated;
 
 /**
@@ -12,5 +14,9 @@ public final class CarouselFragment_MembersInjector implements MembersInjector<C
     @Override
     public void injectMembers(CarouselFragment instance) {
         throw null;
+    }
+
+    public static void injectDimensionConverter(CarouselFragment instance, DimensionConverter dimensionConverter) {
+        instance.dimensionConverter = dimensionConverter;
     }
 }
