@@ -13,9 +13,9 @@ abstract class VelratoAppBase : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        instance = this
+        appInstance = this
         // Two separate private preference files: general settings and sync state.
-        prefs = VelratoPrefs(this.getSharedPreferences("AldeNo.prefs", Context.MODE_PRIVATE))
+        velratoPrefs = VelratoPrefs(this.getSharedPreferences("AldeNo.prefs", Context.MODE_PRIVATE))
         syncPrefs = SyncPrefs(this.getSharedPreferences("VelratoApp.LastSync", Context.MODE_PRIVATE))
     }
 
@@ -26,13 +26,63 @@ abstract class VelratoAppBase : Application() {
         return ""
     }
 
+    /**
+     * The version name of the installed package; the app may override it with its own.
+     */
+    open fun getVersionName(): String {
+        return packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+    }
+
+    fun getAppVersion(): String = getVersionName()
+
+    fun getAppName(): String = applicationInfo.loadLabel(packageManager).toString()
+
+    fun prefs(): VelratoPrefs = velratoPrefs
+
+    fun preferences(): VelratoPrefs = velratoPrefs
+
     companion object {
+        private lateinit var appInstance: VelratoAppBase
+        private lateinit var velratoPrefs: VelratoPrefs
+
+        @get:JvmName("instanceProperty")
+        val instance: VelratoAppBase
+            get() = appInstance
+
         @JvmStatic
-        lateinit var instance: VelratoAppBase
-            private set
+        fun getInstance(): VelratoAppBase = appInstance
+
+        val application: VelratoAppBase
+            get() = appInstance
+
+        fun get(): VelratoAppBase = appInstance
+
+        fun getContext(): Context = appInstance
+
+        @get:JvmName("prefsProperty")
+        val prefs: VelratoPrefs
+            get() = velratoPrefs
+
         @JvmStatic
-        lateinit var prefs: VelratoPrefs
-            private set
+        fun getPrefs(): VelratoPrefs = velratoPrefs
+
+        fun prefs(): VelratoPrefs = velratoPrefs
+
+        val pref: VelratoPrefs
+            get() = velratoPrefs
+
+        @get:JvmName("preferencesProperty")
+        val preferences: VelratoPrefs
+            get() = velratoPrefs
+
+        fun preferences(): VelratoPrefs = velratoPrefs
+
+        fun getPreferences(): VelratoPrefs = velratoPrefs
+
+        fun preferencesHelper(): VelratoPrefs = velratoPrefs
+
         lateinit var syncPrefs: SyncPrefs
+
+        fun syncTimestamps(): SyncPrefs = syncPrefs
     }
 }

@@ -25,18 +25,37 @@ constructor() : RxBus() {
         syncFinishedSubject.onNext(syncOption)
     }
 
+    fun publish(syncOption: SyncOptions) = publishSyncFinished(syncOption)
+
+    /**
+     * Publishes a failed sync; errors that are not HTTP errors are published as null.
+     */
+    fun publishHttpError(error: HttpError?) {
+        httpErrorSubject.onNext(error)
+    }
+
+    fun publishNoConnectionError() {
+        noConnectionErrorSubject.onNext(null)
+    }
+
+    fun publishSyncStarted() {
+        syncStartedSubject.onNext(null)
+    }
+
+    fun subscribe(action: OnSyncFinishedAction): Subscription = subscribeSyncFinished(action)
+
     /**
      * Subscribes the given action to http errors.
      */
     fun subscribeHttpError(action: Action1<HttpError>): Subscription {
-        return subscribe(httpErrorSubject, action)
+        return subscribeWithErrorLog(httpErrorSubject, action)
     }
 
     /**
      * Subscribes the given action to no connection errors.
      */
     fun subscribeNoConnectionError(action: Action1<Void>): Subscription {
-        return subscribe(noConnectionErrorSubject, action)
+        return subscribeWithErrorLog(noConnectionErrorSubject, action)
     }
 
     /**
@@ -45,7 +64,7 @@ constructor() : RxBus() {
      */
     fun subscribeSyncFinished(action: OnSyncFinishedAction): Subscription {
         // The action filters events itself and runs only for its own sync option.
-        return subscribe(syncFinishedSubject, action)
+        return subscribeWithErrorLog(syncFinishedSubject, action)
     }
 
     companion object {
@@ -54,9 +73,9 @@ constructor() : RxBus() {
          * same event streams.
          */
         private val syncFinishedSubject: PublishSubject<SyncOptions> = PublishSubject.create()
-        private val httpErrorSubject: PublishSubject<HttpError> = PublishSubject.create()
-        private val noConnectionErrorSubject: PublishSubject<Void> = PublishSubject.create()
-        private val syncStartedSubject: PublishSubject<Void> = PublishSubject.create()
-        private val syncCancelledSubject: PublishSubject<Void> = PublishSubject.create()
+        private val httpErrorSubject: PublishSubject<HttpError?> = PublishSubject.create()
+        private val noConnectionErrorSubject: PublishSubject<Void?> = PublishSubject.create()
+        private val syncStartedSubject: PublishSubject<Void?> = PublishSubject.create()
+        private val syncCancelledSubject: PublishSubject<Void?> = PublishSubject.create()
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import velrato.android.common.data.AppPackage;
 import velrato.android.common.data.session.SessionHandler;
@@ -26,6 +27,7 @@ import velrato.android.common.domain.prefs.IClubPrefsDataMapper;
 import velrato.android.common.domain.unitsystem.LengthUnitSystem;
 import velrato.android.common.domain.unitsystem.WeightUnitSystem;
 import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.injection.CommonInjector;
 import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 
@@ -240,5 +242,9 @@ public interface ApplicationComponent {
 
   default AccentColor provideAccentColor() {
     return accentColor();
+  }
+
+  default ViewComponent viewComponent(View view) {
+    return CommonInjector.Companion.getViewComponent(view);
   }
 }

@@ -38,7 +38,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
     @Inject
     lateinit var apiClient: RetrofitApiClient
 
-    protected abstract val workerType: SyncWorkerManager.SyncWorkerType
+    protected abstract fun getWorkerType(): SyncWorkerManager.SyncWorkerType
 
     /**
      * Will be called before we do anything else.
@@ -83,7 +83,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
                 handleSyncFailure(this@SyncWorker, SyncFailure(SyncFailure.Type.HIGH_LOAD))
             } else {
                 try {
-                    Logger.logWithLoggerTag("----------START-SYNC-" + workerType.workerClass + "---------")
+                    Logger.logWithLoggerTag("----------START-SYNC-" + getWorkerType().workerClass + "---------")
                     val now = Timestamp.Factory.now()
                     // Stored before the sync runs so that shouldTriggerAutoSync can see a sync in
                     // progress for the next minute.
@@ -165,18 +165,18 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
         private fun handleSyncFailure(worker: SyncWorker, failure: SyncFailure): ListenableWorker.Result {
             when (failure.reason) {
                 SyncFailure.Type.NO_NETWORK -> {
-                    Logger.logWithLoggerTag("----------" + "NO NETWORK TO SYNC: " + worker.workerType.name + "----------")
+                    Logger.logWithLoggerTag("----------" + "NO NETWORK TO SYNC: " + worker.getWorkerType().name + "----------")
                     worker.syncBus.publishNoConnectionError()
                 }
                 SyncFailure.Type.TIME_LIMIT -> {
-                    Logger.logWithLoggerTag("----------" + "NOT ALLOWED TO SYNC: " + worker.workerType.name + "----------")
+                    Logger.logWithLoggerTag("----------" + "NOT ALLOWED TO SYNC: " + worker.getWorkerType().name + "----------")
                     // A refused sync still publishes sync-started, unlike the no-network case.
                     worker.syncBus.publishSyncStarted()
                 }
                 SyncFailure.Type.HIGH_LOAD -> {
-                    Logger.logWithLoggerTag("----------" + "NOT ALLOWED TO SYNC BECAUSE OF HIGH SERVER LOAD: " + worker.workerType.name + "----------")
+                    Logger.logWithLoggerTag("----------" + "NOT ALLOWED TO SYNC BECAUSE OF HIGH SERVER LOAD: " + worker.getWorkerType().name + "----------")
                     worker.syncBus.publishSyncStarted()
-                    Logger.recordException(SyncCancelledException("${worker.workerType.name} was cancelled for reason: ${failure.reason.technicalName}"))
+                    Logger.recordException(SyncCancelledException("${worker.getWorkerType().name} was cancelled for reason: ${failure.reason.technicalName}"))
                 }
                 else -> Logger.logWithLoggerTag("----------SYNC FAILED----------")
             }

@@ -34,6 +34,29 @@ class SyncWorkerManager @Inject constructor() {
         return workManager.getWorkInfosForUniqueWorkLiveData(type.syncType.type)
     }
 
+    /**
+     * Enqueues the worker unless one of its queue is pending or running, and returns its work
+     * infos to observe.
+     */
+    fun observeSyncWorker(syncWorkerType: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+        enqueueSyncWorker(syncWorkerType)
+
+    fun startWorker(syncWorkerType: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+        enqueueSyncWorker(syncWorkerType)
+
+    fun enqueueWork(syncWorkerType: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+        enqueueSyncWorker(syncWorkerType)
+
+    companion object {
+        @JvmStatic
+        fun observeSyncWorker(manager: SyncWorkerManager, syncWorkerType: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+            manager.observeSyncWorker(syncWorkerType)
+
+        @JvmStatic
+        fun startWorker(manager: SyncWorkerManager, syncWorkerType: SyncWorkerType): LiveData<MutableList<WorkInfo>> =
+            manager.startWorker(syncWorkerType)
+    }
+
     class SyncWorkerType(val name: String, val workerClass: Class<out ListenableWorker>, val syncType: SyncType) {
         /**
          * Worker types without an explicit sync type share the DEFAULT unique work queue.
