@@ -8,13 +8,13 @@ import dagger.internal.Factory
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.CertificateTransparencyProvider
 import velrato.android.common.injection.CommonInjector
+import velrato.android.networking.factory.OkHttpClientFactory
 import velrato.android.networking.factory.interceptor.CertificateTransparencyInterceptor
 import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
 
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 
 @DaggerGenerated
 class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
@@ -32,14 +32,14 @@ class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
         val context: Context = CommonInjector.component.context()
         val accessTokenInterceptor = VgOauthAccessTokenInterceptor.create(context, useTestEnvironment)
         val builder = OkHttpClient.Builder()
-        builder.d.add(interceptor)
-        builder.c.add(accessTokenInterceptor)
+        builder.addNetworkInterceptor(interceptor)
+        builder.addInterceptor(accessTokenInterceptor)
         val unit = TimeUnit.SECONDS
-        builder.c()
-        builder.z = Util.c()
+        builder.connectTimeout(OkHttpClientFactory.CONNECTION_TIMEOUT, unit)
+        builder.readTimeout(OkHttpClientFactory.CONNECTION_TIMEOUT, unit)
         // Cached on the module, so later calls on the same instance return this same client and
         // skip the setup above.
-        instance.okHttpClient = OkHttpClient(builder)
+        instance.okHttpClient = builder.build()
       }
       // Throws only if the client was not stored above.
       return instance.okHttpClient
