@@ -236,8 +236,8 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
      */
     override fun createSyncSingle(): Single<Number> {
         return iabPaymentSyncTask.sync()
-            .g { userSyncTask.sync() }
-            .g { clubSyncTask.sync() }
+            .flatMap { userSyncTask.sync() }
+            .flatMap { clubSyncTask.sync() }
     }
 
     /**
