@@ -87,6 +87,47 @@ class Injector {
             return CommonInjector.getComponentFactory()
                 .createViewComponent(FitnessViewComponent::class, view) as FitnessViewComponent
         }
+
+        // The other names callers use for the same four components. Each one hands on to the
+        // getter of the level its argument belongs to: none for the application, an activity, a
+        // fragment or a view (a view's injections all live in the view component).
+        fun obtain(): FitnessApplicationComponent = getApplicationComponent()
+        fun obtain(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun obtain(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun obtain(view: View): FitnessViewComponent = getViewComponent(view)
+
+        fun get(): FitnessApplicationComponent = getApplicationComponent()
+        fun get(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun get(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun get(view: View): FitnessViewComponent = getViewComponent(view)
+
+        fun component(): FitnessApplicationComponent = getApplicationComponent()
+        fun component(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun component(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun component(view: View): FitnessViewComponent = getViewComponent(view)
+
+        fun getComponent(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun getComponent(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun getComponent(view: View): FitnessViewComponent = getViewComponent(view)
+
+        fun applicationComponent(): FitnessApplicationComponent = getApplicationComponent()
+        fun appComponent(): FitnessApplicationComponent = getApplicationComponent()
+        fun getEventInjector(): FitnessApplicationComponent = getApplicationComponent()
+
+        fun activityComponent(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun activityComponent(view: View): FitnessViewComponent = getViewComponent(view)
+        fun baseComponent(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+        fun fromActivity(activity: FragmentActivity): FitnessActivityComponent = getActivityComponent(activity)
+
+        fun fragmentComponent(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun fromFragment(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+        fun obtainForFragment(fragment: Fragment): FitnessFragmentComponent = getFragmentComponent(fragment)
+
+        fun viewComponent(view: View): FitnessViewComponent = getViewComponent(view)
+        fun injector(view: View): FitnessViewComponent = getViewComponent(view)
+        fun getInjector(view: View): FitnessViewComponent = getViewComponent(view)
+        fun obtainFromView(view: View): FitnessViewComponent = getViewComponent(view)
+        fun obtainForView(view: View): FitnessViewComponent = getViewComponent(view)
     }
 
     /**
@@ -163,14 +204,14 @@ class Injector {
                     .applicationComponent(DaggerApplicationComponent.builder()
                         .applicationModule(fitnessApplicationModule)
                         .brandingModule(appModules)
-                        .databaseModule(DatabaseModule(Aldeno.getInstance().fitnessDatabase.writableDatabase))
+                        .databaseModule(DatabaseModule(Aldeno.instance.fitnessDatabase.writableDatabase))
                         .httpModule(HttpModule())
                         .build()
                     ).build()
             } else {
                 // Unlisted component classes fail fast, so a new feature component must be added
                 // to the matching list above.
-                throw AppComponentFactory.ComponentException(componentClass.r())
+                throw AppComponentFactory.ComponentException(componentClass.qualifiedName)
             }
         }
 
@@ -196,7 +237,7 @@ class Injector {
                     .applicationComponent(component)
                     .build()
             } else {
-                throw AppComponentFactory.ComponentException(componentClass.r())
+                throw AppComponentFactory.ComponentException(componentClass.qualifiedName)
             }
         }
 
@@ -219,7 +260,7 @@ class Injector {
                     .applicationComponent(component)
                     .build()
             } else {
-                throw AppComponentFactory.ComponentException(componentClass.r())
+                throw AppComponentFactory.ComponentException(componentClass.qualifiedName)
             }
         }
 
@@ -243,7 +284,7 @@ class Injector {
                     .applicationComponent(component)
                     .build()
             } else {
-                throw AppComponentFactory.ComponentException(componentClass.r())
+                throw AppComponentFactory.ComponentException(componentClass.qualifiedName)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.BillingClient;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import velrato.android.activity_core.domain.cleaner.ActivityDefinitionCleanTask;
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
@@ -6160,11 +6161,39 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      * Holds the modules and the parent component for building this component. No build or
      * validation logic is shown here, so these fields are only plain holders.
      */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public AppActivityModule appActivityModule;
 
         public FitnessLibraryNavigationModule fitnessLibraryNavigationModule;
 
         public ApplicationComponent applicationComponent;
+
+        public Builder appActivityModule(AppActivityModule appActivityModule) {
+            this.appActivityModule = Preconditions.checkNotNull(appActivityModule);
+            return this;
+        }
+
+        public Builder fitnessLibraryNavigationModule(FitnessLibraryNavigationModule fitnessLibraryNavigationModule) {
+            this.fitnessLibraryNavigationModule = Preconditions.checkNotNull(fitnessLibraryNavigationModule);
+            return this;
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        public FitnessActivityComponent build() {
+            Preconditions.checkBuilderRequirement(appActivityModule, AppActivityModule.class);
+            if (fitnessLibraryNavigationModule == null) {
+                this.fitnessLibraryNavigationModule = new FitnessLibraryNavigationModule();
+            }
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+            return new DaggerFitnessActivityComponent(appActivityModule, fitnessLibraryNavigationModule, applicationComponent);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient;
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester;
@@ -2797,7 +2798,21 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     * Holds the parent component before the component is created. Nothing here checks that it was
     * set.
     */
+   public static Builder builder() {
+      return new Builder();
+   }
+
    public static final class Builder {
       public ApplicationComponent applicationComponent;
+
+      public Builder applicationComponent(ApplicationComponent applicationComponent) {
+         this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+         return this;
+      }
+
+      public FitnessApplicationComponent build() {
+         Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+         return new DaggerFitnessApplicationComponent(applicationComponent);
+      }
    }
 }

@@ -4124,10 +4124,46 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * Holds the four dependencies the component's fields need. The fields are public and not
      * validated here, so a missing module only fails later, when an injector first reads it.
      */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public ViewModule viewModule;
         public FitnessProgressModule progressModule;
         public FitnessLibraryNavigationModule libraryNavigationModule;
         public ApplicationComponent applicationComponent;
+
+        public Builder viewModule(ViewModule viewModule) {
+            this.viewModule = Preconditions.checkNotNull(viewModule);
+            return this;
+        }
+
+        public Builder fitnessProgressModule(FitnessProgressModule fitnessProgressModule) {
+            this.progressModule = Preconditions.checkNotNull(fitnessProgressModule);
+            return this;
+        }
+
+        public Builder fitnessLibraryNavigationModule(FitnessLibraryNavigationModule fitnessLibraryNavigationModule) {
+            this.libraryNavigationModule = Preconditions.checkNotNull(fitnessLibraryNavigationModule);
+            return this;
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
+
+        public FitnessViewComponent build() {
+            Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+            if (progressModule == null) {
+                this.progressModule = new FitnessProgressModule();
+            }
+            if (libraryNavigationModule == null) {
+                this.libraryNavigationModule = new FitnessLibraryNavigationModule();
+            }
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+            return new DaggerFitnessViewComponent(viewModule, progressModule, libraryNavigationModule, applicationComponent);
+        }
     }
 }
