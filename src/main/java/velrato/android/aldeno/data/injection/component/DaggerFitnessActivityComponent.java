@@ -2130,7 +2130,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     Navigator navigator = createNavigator();
     // The value the proxy returns is not used. The activity gets the Navigator instance built just
     // above, so it is that object, not the proxy result, that ends up in coachNavigator.
-    FitnessLibraryNavigationModule_ProvideCoachNavigatorFactory.proxyProvideCoachNavigator(navigationModule, navigator);
+    FitnessLibraryNavigationModule_ProvideCoachNavigatorFactory.provideCoachNavigator(navigationModule, navigator);
     activity.coachNavigator = navigator;
     createDialogFactory();
     // This is a second primaryColor null check with the result discarded, the same as the one
@@ -4474,21 +4474,21 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final void injectStrengthActivityEditorActivity(StrengthActivityEditorActivity activity) {
     StrengthActivityEditorPresenter presenter = new StrengthActivityEditorPresenter();
     presenter.lifecycle = lifecycleProvider.get();
-    ResourceRetriever retriever = applicationComponent.P();
+    ResourceRetriever retriever = applicationComponent.resourceRetriever();
     // Fails fast with NullPointerException during injection rather than later on first use.
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     presenter.resourceRetriever = retriever;
-    WeightUnit unit = applicationComponent.s();
+    WeightUnit unit = applicationComponent.weightUnit();
     Objects.requireNonNull(unit, "Cannot return null from a non-@Nullable component method");
     presenter.weightUnit = unit;
     presenter.activityCalorieCalculator = activityCalorieCalculator();
     activity.presenter = presenter;
     // Asks the parent for the unit a second time instead of reusing the presenter's value. The two
     // fields hold the same object only if the parent scopes this binding.
-    WeightUnit activityWeightUnit = applicationComponent.s();
+    WeightUnit activityWeightUnit = applicationComponent.weightUnit();
     Objects.requireNonNull(activityWeightUnit, "Cannot return null from a non-@Nullable component method");
     activity.weightUnit = activityWeightUnit;
-    SoftKeyboardController controller = applicationComponent.G();
+    SoftKeyboardController controller = applicationComponent.softKeyboardController();
     Objects.requireNonNull(controller, "Cannot return null from a non-@Nullable component method");
     activity.softKeyboardController = controller;
     // Built fresh on each injection, so keyboard-resize state stays with this one activity.
@@ -4562,7 +4562,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
    */
   @Override
   public final void injectAccountSettingsActivity(AccountSettingsActivity activity) {
-    AccentColor color = applicationComponent.t();
+    AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     activity.accentColor = color;
     activity.userDetails = createUserDetails();
@@ -4632,7 +4632,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     DiaryDayInfoMapper mapper = new DiaryDayInfoMapper();
     // Checked against null each time it is fetched from the parent, in the same way as every other
     // parent accessor in this class.
-    ResourceRetriever retriever = applicationComponent.P();
+    ResourceRetriever retriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     mapper.resourceRetriever = retriever;
     mapper.userDetails = createUserDetails();
@@ -4696,7 +4696,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
    */
   @Override
   public final void injectHomeActivity(HomeActivity activity) {
-    SessionHandler handler = applicationComponent.L();
+    SessionHandler handler = applicationComponent.sessionHandler();
     Objects.requireNonNull(handler, "Cannot return null from a non-@Nullable component method");
     activity.sessionHandler = handler;
     activity.navigator = createNavigator();
@@ -4704,7 +4704,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     activity.syncBus = new SyncBus();
     activity.userDetails = createUserDetails();
     activity.externalActionHandler = createExternalActionHandler();
-    ResourceRetriever retriever = applicationComponent.P();
+    ResourceRetriever retriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     activity.resourceRetriever = retriever;
     HomePresenter presenter = new HomePresenter();
@@ -4715,7 +4715,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     presenter.zallaFenGoController = createZallaFenGoController();
     presenter.qrScannerResultHandler = createQrScannerResultHandler();
     presenter.deeplinkBus = new DeeplinkBus();
-    ResourceRetriever presenterRetriever = applicationComponent.P();
+    ResourceRetriever presenterRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(presenterRetriever, "Cannot return null from a non-@Nullable component method");
     presenter.resourceRetriever = presenterRetriever;
     presenter.locationSettingsBus = new LocationSettingsBus();
@@ -4728,11 +4728,11 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     // The controller needs the current activity and a permission requester.
     MerakiWifiInteractor interactor = new MerakiWifiInteractor();
     interactor.userDetails = createUserDetails();
-    ResourceRetriever merakiRetriever = applicationComponent.P();
+    ResourceRetriever merakiRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(merakiRetriever, "Cannot return null from a non-@Nullable component method");
     interactor.resourceRetriever = merakiRetriever;
     WifiConnectInteractor wifiConnectInteractor = new WifiConnectInteractor();
-    Context context = applicationComponent.u();
+    Context context = applicationComponent.context();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
     wifiConnectInteractor.context = context;
     LocationSettingsController controller = new LocationSettingsController();
@@ -4743,17 +4743,17 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     wifiConnectInteractor.locationSettingsController = controller;
     // Value fetched but never assigned to any field.
     Activity currentActivity = activityProvider.get();
-    ResourceRetriever wifiRetriever = applicationComponent.P();
+    ResourceRetriever wifiRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(wifiRetriever, "Cannot return null from a non-@Nullable component method");
     wifiConnectInteractor.resourceRetriever = wifiRetriever;
     // Result discarded; WifiConnectInteractor gets no network detector here.
     createNetworkDetector();
     // The Wi-Fi and connectivity system managers come from the parent graph, so they are resolved
     // there rather than being built in this component.
-    WifiManager manager = applicationComponent.n();
+    WifiManager manager = applicationComponent.wifiManager();
     Objects.requireNonNull(manager, "Cannot return null from a non-@Nullable component method");
     wifiConnectInteractor.wifiManager = manager;
-    ConnectivityManager connectivityManager = applicationComponent.I();
+    ConnectivityManager connectivityManager = applicationComponent.connectivityManager();
     Objects.requireNonNull(connectivityManager, "Cannot return null from a non-@Nullable component method");
     wifiConnectInteractor.connectivityManager = connectivityManager;
     interactor.wifiConnectInteractor = wifiConnectInteractor;
@@ -4770,7 +4770,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     presenter.googleFitSyncTask = task;
     presenter.clubFeatures = createClubFeatures();
     presenter.homePromotionInteractor = new HomePromotionInteractor();
-    Context presenterContext = applicationComponent.u();
+    Context presenterContext = applicationComponent.context();
     Objects.requireNonNull(presenterContext, "Cannot return null from a non-@Nullable component method");
     presenter.context = presenterContext;
     activity.presenter = presenter;
@@ -4778,7 +4778,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     navigationPresenter.lifecycle = lifecycleProvider.get();
     // Only checks that the parent's accent color is non-null. The value itself is not used
     // anywhere in this method.
-    Objects.requireNonNull(applicationComponent.t(), "Cannot return null from a non-@Nullable component method");
+    Objects.requireNonNull(applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method");
     HomeScreenTabsInteractor tabsInteractor = new HomeScreenTabsInteractor();
     tabsInteractor.activity = activityProvider.get();
     tabsInteractor.clubFeatures = createClubFeatures();
@@ -4792,7 +4792,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     navigationPresenter.syncBus = new SyncBus();
     activity.navigationPresenter = navigationPresenter;
     activity.deeplinkHandler = createDeeplinkHandler();
-    PrimaryColor color = applicationComponent.a();
+    PrimaryColor color = applicationComponent.primaryColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     activity.primaryColor = color;
     activity.dialogFactory = createDialogFactory();
@@ -4851,14 +4851,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     WorkoutDetailRetrieveInteractor interactor = new WorkoutDetailRetrieveInteractor();
     interactor.planDefinitionRepository = createPlanDefinitionRepository();
     WorkoutDetailHeaderItemMapper mapper = new WorkoutDetailHeaderItemMapper();
-    ResourceRetriever retriever = applicationComponent.P();
+    ResourceRetriever retriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     mapper.resourceRetriever = retriever;
     mapper.durationFormatter = createDurationFormatter();
     interactor.headerItemMapper = mapper;
     WorkoutDetailActivityItemRepository repository = new WorkoutDetailActivityItemRepository();
     WorkoutDetailActivityItemMapper activityItemMapper = new WorkoutDetailActivityItemMapper();
-    ResourceRetriever itemRetriever = applicationComponent.P();
+    ResourceRetriever itemRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(itemRetriever, "Cannot return null from a non-@Nullable component method");
     activityItemMapper.resourceRetriever = itemRetriever;
     activityItemMapper.userDetails = createUserDetails();
@@ -4982,7 +4982,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // Member injection for TimeFrameSelector runs after its fields are set by hand above. Any
         // post-injection step in that injector therefore sees timeFrameFactory,
         // bodyMetricRepository and userDetails already filled in.
-        TimeFrameSelector_MembersInjector.inject(selector);
+        TimeFrameSelector_MembersInjector.populateTimeFrames(selector);
         presenter.timeFrameSelector = selector;
         presenter.userDetails = userDetails();
         presenter.analyticsInteractor = analyticsInteractor();

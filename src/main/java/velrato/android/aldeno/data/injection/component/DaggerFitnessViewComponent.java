@@ -1872,7 +1872,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
       WorkoutDetailHeaderItemDelegateAdapter.ViewHolder viewHolder) {
     // Taken from the view module, so this holder is tied to the current host activity and must not
     // outlive it.
-    viewHolder.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    viewHolder.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
     PrimaryColor color = applicationComponent.primaryColor();
     // Fails fast here instead of later when the header is drawn with a null color.
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
@@ -1932,7 +1932,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     onyxSeDeviceScannerDialog.zallaFenOnyxSeController = getZallaFenOnyxSeController();
     // The requester is created and handed the activity but not stored anywhere, so only the
     // activity lookup has an effect on the dialog.
-    new PermissionRequester().activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
+    new PermissionRequester().activity = ViewModule_ProvidesActivityFactory.provideActivity(viewModule);
   }
 
   @Override
@@ -1972,11 +1972,11 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     downloadInteractor.videoRequester = requester;
     presenter.localVideoDownloadInteractor = downloadInteractor;
     // Result is discarded; the call only runs the provider.
-    ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
     activityVideoView.presenter = presenter;
     ActivityUIDialogFactory factory = new ActivityUIDialogFactory();
     // Result is discarded; the call only runs the provider.
-    ViewModule_ProvidesContextFactory.providesContext(viewModule);
+    ViewModule_ProvidesContextFactory.provideContext(viewModule);
     ResourceRetriever dialogRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(dialogRetriever, "Cannot return null from a non-@Nullable component method");
     factory.resourceRetriever = dialogRetriever;
@@ -1987,8 +1987,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     activityVideoView.becomeProController = createBecomeProController();
     // Lifecycle and activity come from the view module, so the view must be injected from within
     // the current host.
-    activityVideoView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
-    activityVideoView.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    activityVideoView.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+    activityVideoView.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
   }
 
   @Override
@@ -2049,7 +2049,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   @Override
   public final void injectYoutubeVideo(YoutubeVideoView youtubeVideoView) {
     youtubeVideoView.imageLoader = createImageLoader();
-    youtubeVideoView.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    youtubeVideoView.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
   }
 
   @Override
@@ -2090,7 +2090,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     // Builds the whole connection-overview graph, neo health and Google Fit, before the presenter
     // is attached to the widget.
     DevicesConnectionsWidgetPresenter presenter = new DevicesConnectionsWidgetPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     presenter.navigator = createNavigator();
     ConnectionOverviewModel connectionOverviewModel = new ConnectionOverviewModel();
     ZallaFenConnectionOverviewModel zallaFenModel = new ZallaFenConnectionOverviewModel();
@@ -2122,7 +2122,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     // Lifecycle, interactor and navigator are all set before the presenter is attached to the
     // view.
     ActivityDetailHistoryPresenter presenter = new ActivityDetailHistoryPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     ActivityHistoryInteractor interactor = new ActivityHistoryInteractor();
     interactor.activityRepository = getActivityRepository();
     interactor.userDetails = getUserDetails();
@@ -2325,7 +2325,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     // The activity is provided only for the null check or side effect inside the factory; the
     // holder never receives it, so injection still fails here when the view module cannot supply
     // an activity.
-    ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     holder.accentColor = color;
@@ -2391,7 +2391,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     card.accentColor = color;
     ProgressCardPresenter presenter = new ProgressCardPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     ProgressCardModel model = new ProgressCardModel();
     model.bodyMetricMapper = createBodyMetricMapper();
     model.bodyMetricDefinitionRepository = createBodyMetricDefinitionRepository();
@@ -2402,7 +2402,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     TimeFrameFactory factory = new TimeFrameFactory();
     // The context is requested but not stored, so this line only ensures the view module can
     // provide one before the factory is wired.
-    ViewModule_ProvidesContextFactory.providesContext(viewModule);
+    ViewModule_ProvidesContextFactory.provideContext(viewModule);
     ResourceRetriever retriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     factory.resourceRetriever = retriever;
@@ -2460,7 +2460,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     ResourceRetriever bottomBarRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(bottomBarRetriever, "Cannot return null from a non-@Nullable component method");
     bottomBarPresenter.resourceRetriever = bottomBarRetriever;
-    bottomBarPresenter.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
+    bottomBarPresenter.activity = ViewModule_ProvidesActivityFactory.provideActivity(viewModule);
     // The progress module is only null-checked after the bottom bar presenter is fully built, so a
     // missing module fails injection at this point while earlier assignments on the presenter have
     // already taken effect.
@@ -2565,7 +2565,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     presenter.resourceRetriever = retriever;
     presenter.navigator = createNavigator();
     presenter.userDetails = getUserDetails();
-    presenter.currentActivity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(viewModule);
+    presenter.currentActivity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
     card.presenter = presenter;
     card.clubFeatures = createClubFeatures();
     card.userDetails = getUserDetails();
@@ -2577,7 +2577,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
    */
   public final DialogFactory createDialogFactory() {
     DialogFactory factory = new DialogFactory();
-    factory.activity = ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
+    factory.activity = ViewModule_ProvidesActivityFactory.provideActivity(viewModule);
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     factory.accentColor = color;
@@ -2599,7 +2599,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   @Override
   public final void injectActivityStatisticsTotalView(ActivityStatisticsTotalView view) {
     ActivityStatisticsTotalPresenter presenter = new ActivityStatisticsTotalPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     DistanceUnit unit = applicationComponent.distanceUnit();
     Objects.requireNonNull(unit, "Cannot return null from a non-@Nullable component method");
     presenter.distanceUnit = unit;
@@ -2617,14 +2617,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     card.accentColor = color;
     BodyCompositionCardPresenter presenter = new BodyCompositionCardPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     presenter.syncBus = new SyncBus();
     presenter.zallaFenOnyx = getZallaFenOnyx();
     BodyCompositionInteractor interactor = new BodyCompositionInteractor();
     PieChartItemMapper mapper = new PieChartItemMapper();
     // Both mappers take the context from the view module, not the application context, so this
     // card needs a view module that can provide a context.
-    mapper.context = ViewModule_ProvidesContextFactory.providesContext(viewModule);
+    mapper.context = ViewModule_ProvidesContextFactory.provideContext(viewModule);
     mapper.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
     mapper.repository = createBodyMetricDefinitionRepository();
     interactor.pieChartItemMapper = mapper;
@@ -2632,7 +2632,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     interactor.resourceRetriever = retriever;
     BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
-    listItemMapper.context = ViewModule_ProvidesContextFactory.providesContext(viewModule);
+    listItemMapper.context = ViewModule_ProvidesContextFactory.provideContext(viewModule);
     listItemMapper.repository = createBodyMetricDefinitionRepository();
     listItemMapper.valueUnitFormatter = createBodyMetricValueUnitFormatter();
     // The converter built here is discarded; the interactor later receives its own converter from
@@ -2695,7 +2695,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     card.accentColor = color;
     WorkoutsLibraryCardPresenter presenter = new WorkoutsLibraryCardPresenter();
-    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     presenter.navigator = createNavigator();
     WorkoutsCardRetrieveInteractor interactor = new WorkoutsCardRetrieveInteractor();
     PlanDefinitionRepository repository = new PlanDefinitionRepository();
@@ -2730,7 +2730,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     Objects.requireNonNull(controller, "Cannot return null from a non-@Nullable component method");
     view.softKeyboardController = controller;
     view.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
-    view.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+    view.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
   }
 
   /**
@@ -3820,7 +3820,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      */
     public final NavigatorActivityUI getNavigatorActivityUI() {
         NavigatorActivityUI navigatorActivityUI = new NavigatorActivityUI();
-        navigatorActivityUI.activity = ViewModule_ProvidesActivityFactory.providesActivity(this.viewModule);
+        navigatorActivityUI.activity = ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         return navigatorActivityUI;
     }
 
@@ -3855,7 +3855,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         ClientBankInfoPresenter clientBankInfoPresenter = new ClientBankInfoPresenter();
         // Takes the lifecycle of the hosting screen from the view module, so this presenter
         // belongs to that screen.
-        clientBankInfoPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(this.viewModule);
+        clientBankInfoPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         clientBankInfoPresenter.ibanValidationRequester = new IbanValidationRequester();
         coachClientBankForm.presenter = clientBankInfoPresenter;
     }
@@ -3883,7 +3883,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectRotatingSelectMuscleGroup(RotatingSelectMuscleGroupView rotatingSelectMuscleGroupView) {
         SelectMuscleGroupPresenter selectMuscleGroupPresenter = new SelectMuscleGroupPresenter();
-        selectMuscleGroupPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(this.viewModule);
+        selectMuscleGroupPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
         Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         selectMuscleGroupPresenter.resourceRetriever = resourceRetriever;
@@ -3896,7 +3896,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         calendarWidget.accentColor = accentColor;
         CalendarWidgetPresenter calendarWidgetPresenter = new CalendarWidgetPresenter();
-        calendarWidgetPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(this.viewModule);
+        calendarWidgetPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         CalendarWidgetInteractor calendarWidgetInteractor = new CalendarWidgetInteractor();
         // Result is not used
         getUserDetails();
@@ -3917,7 +3917,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         calendarWidget.userDetails = getUserDetails();
         // Needs an AppCompatActivity, unlike the many injectors that take a plain Activity. The
         // view module must hold one when this runs.
-        calendarWidget.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(this.viewModule);
+        calendarWidget.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(this.viewModule);
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
@@ -3931,7 +3931,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectHabitsWeekOverviewWidget(HabitsWeekOverviewWidget habitsWeekOverviewWidget) {
         HabitsWeekOverviewWidgetPresenter habitsWeekOverviewWidgetPresenter = new HabitsWeekOverviewWidgetPresenter();
-        habitsWeekOverviewWidgetPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(this.viewModule);
+        habitsWeekOverviewWidgetPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         habitsWeekOverviewWidgetPresenter.clubFeatures = createClubFeatures();
         HabitWeekInteractor habitWeekInteractor = new HabitWeekInteractor();
         habitWeekInteractor.habitInteractor = provideHabitInteractor();
@@ -3943,7 +3943,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         habitWeekInteractor.habitActivityRepository = habitActivityRepository;
         habitsWeekOverviewWidgetPresenter.habitWeekInteractor = habitWeekInteractor;
         NavigatorHabits navigatorHabits = new NavigatorHabits();
-        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.providesActivity(this.viewModule);
+        navigatorHabits.activity = ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         habitsWeekOverviewWidgetPresenter.navigatorHabits = navigatorHabits;
         habitsWeekOverviewWidget.presenter = habitsWeekOverviewWidgetPresenter;
     }
@@ -3954,7 +3954,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         clubLocationCard.accentColor = accentColor;
         clubLocationCard.presenter = new ClubLocationItemPresenter();
-        clubLocationCard.activity = ViewModule_ProvidesActivityFactory.providesActivity(this.viewModule);
+        clubLocationCard.activity = ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
@@ -4012,7 +4012,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectCustomHomeScreenItemBannerViewHolder(CustomHomeScreenItemBannerDelegateAdapter.ViewHolder viewHolder) {
-        viewHolder.activity = ViewModule_ProvidesAppCompatActivityFactory.providesAppCompatActivity(this.viewModule);
+        viewHolder.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(this.viewModule);
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
@@ -4076,14 +4076,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectMuscleGroupsView(MuscleGroupsView muscleGroupsView) {
-        muscleGroupsView.activity = ViewModule_ProvidesActivityFactory.providesActivity(this.viewModule);
+        muscleGroupsView.activity = ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         MuscleGroupsUsedPresenter muscleGroupsUsedPresenter = new MuscleGroupsUsedPresenter();
-        muscleGroupsUsedPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(this.viewModule);
+        muscleGroupsUsedPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         MuscleGroupsUsedInteractor muscleGroupsUsedInteractor = new MuscleGroupsUsedInteractor();
         muscleGroupsUsedInteractor.activityDefinitionRepository = createActivityDefinitionRepository();
         muscleGroupsUsedPresenter.interactor = muscleGroupsUsedInteractor;
         // Result is not used
-        ViewModule_ProvidesActivityFactory.providesActivity(this.viewModule);
+        ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         muscleGroupsView.presenter = muscleGroupsUsedPresenter;
         PrimaryColor primaryColor = this.applicationComponent.primaryColor();
         Objects.requireNonNull(primaryColor, "Cannot return null from a non-@Nullable component method");
