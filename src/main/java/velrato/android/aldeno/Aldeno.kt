@@ -130,7 +130,7 @@ class Aldeno : VelratoAppBase(), Configuration.Provider, LifecycleObserver {
             }
         }
 
-        RxJavaHooks.a()
+        RxJavaHooks.enableAssemblyTracking()
 
     }
 

@@ -28,8 +28,7 @@ class YoutubeVideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Injector.a(this)
-                .Z0(this)
+        Injector.obtain(this).injectYoutubeVideoActivity(this)
 
         // Must run before setContentView, because window features cannot be requested once content
         // is added.
