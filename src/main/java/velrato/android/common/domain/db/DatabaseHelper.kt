@@ -26,8 +26,8 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, NAME
         // partial schema behind.
         db.beginTransaction()
         for (table in tables) {
-            Logger.d("creating table " + table.javaClass.simpleName)
-            table.create(db)
+            Logger.logWithLoggerTag("creating table " + table.javaClass.simpleName)
+            table.createTable(db)
         }
         db.setTransactionSuccessful()
         db.endTransaction()
@@ -37,8 +37,8 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, NAME
     }
 
     override fun onUpgrade(db: SQLiteDatabase, currentVersion: Int, newVersion: Int) {
-        Logger.d("onUpgrade: currentVersion : $currentVersion | newVersion : $newVersion")
-        Logger.d("onUpgrade: currentTablesVersion : " + tablesVersion + " | newTablesVersion : " + TABLES_VERSION)
+        Logger.logWithLoggerTag("onUpgrade: currentVersion : $currentVersion | newVersion : $newVersion")
+        Logger.logWithLoggerTag("onUpgrade: currentTablesVersion : " + tablesVersion + " | newTablesVersion : " + TABLES_VERSION)
 
         // only upgrade if we know the version we want to upgrade to is greater than where we currently are
         if (newVersion > currentVersion) {
@@ -50,7 +50,7 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, NAME
             // create tables for all version bumps
             while (dbVersion < newVersion) {
                 dbVersion++
-                Logger.d("onUpgrade: creating tables for version $dbVersion")
+                Logger.logWithLoggerTag("onUpgrade: creating tables for version $dbVersion")
                 upgradeTables.addAll(getTablesForVersion(db, dbVersion))
             }
             // perform upgrades for all 'tabVersion' bumps
@@ -59,11 +59,11 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, NAME
             // differ from the database version; table upgrades run only when the stored value is
             // behind TABLES_VERSION.
             if (TABLES_VERSION > fromTabVersion) {
-                Logger.d("onUpgrade: start upgrading to tablesVersion : $TABLES_VERSION")
+                Logger.logWithLoggerTag("onUpgrade: start upgrading to tablesVersion : $TABLES_VERSION")
                 // upgrade the database one tables version at a time
                 while (fromTabVersion < TABLES_VERSION) {
                     fromTabVersion++
-                    Logger.d("onUpgrade: upgrade to tableVersion : $fromTabVersion")
+                    Logger.logWithLoggerTag("onUpgrade: upgrade to tableVersion : $fromTabVersion")
                     // Every existing table is offered each intermediate tables version in order,
                     // so an upgrade for version n can rely on the upgrade for n-1 having already
                     // run.
@@ -74,14 +74,14 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, NAME
                             // so running older upgrades on it would apply changes twice.
                             continue
                         }
-                        Logger.d("onUpgrade: upgrading table " + table.javaClass.simpleName + " to version " + fromTabVersion)
-                        table.upgrade(db, fromTabVersion)
+                        Logger.logWithLoggerTag("onUpgrade: upgrading table " + table.javaClass.simpleName + " to version " + fromTabVersion)
+                        table.upgradeTable(db, fromTabVersion)
                     }
                     // always keep in sync!
                     VelratoAppBase.Companion.prefs().setInt("database_tables_version", fromTabVersion)
                 }
                 // This reads back the stored preference, which should now equal TABLES_VERSION.
-                Logger.d("onUpgrade: finished upgrading tablesVersion to : $tablesVersion")
+                Logger.logWithLoggerTag("onUpgrade: finished upgrading tablesVersion to : $tablesVersion")
             }
         }
     }

@@ -166,6 +166,8 @@ object DatabaseUtils : android.database.DatabaseUtils() {
         fun addColumn(name: String, type: TYPE = TYPE.TEXT): TableBuilder =
             putColumn(name, type.toString())
 
+        fun addTextColumn(name: String): TableBuilder = addColumn(name, TYPE.TEXT)
+
         fun addIdColumn(): TableBuilder =
             putColumn("_id", "integer primary key autoincrement")
 

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.multiclub
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -38,11 +38,11 @@ class SwitchClub @Inject constructor() {
         val clubObservable = clubRepository.getClubById(clubId)
 
                 /** This is the way to load club features */
-        val featureQuery = e_2.e()
+        val featureQuery = SqlQueryBuilder().selectAll()
         featureQuery.from("club_feature")
         featureQuery.where("club_id")
         featureQuery.isEqualTo(clubId)
-        val featureObservable = e_2.t(featureQuery.build())
+        val featureObservable = SelectDatabaseOperation(featureQuery.build()).asSingle()
                 .map(MapCursorToEntitiesFunction(clubFeatureRepository.mapper))
 
                 /** This is the way to load custom home screen settings */
@@ -50,11 +50,11 @@ class SwitchClub @Inject constructor() {
                 if (!userDetails.isFoodTrackerApp
                                 && !userDetails.hasCoachingFeatures
                                 && !userDetails.isTouchApp) {
-                    val settingsQuery = e_2.e()
+                    val settingsQuery = SqlQueryBuilder().selectAll()
                     settingsQuery.from("custom_home_screen_settings")
                     settingsQuery.where("club_id")
                     settingsQuery.isEqualTo(clubId)
-                    e_2.t(settingsQuery.build())
+                    SelectDatabaseOperation(settingsQuery.build()).asSingle()
                             .map(MapCursorToEntitiesFunction(customHomeScreenSettingsRepository.mapper))
                             .map(ActivityQueryMapper.FIRST_HOME_SCREEN_SETTINGS)
                 } else {

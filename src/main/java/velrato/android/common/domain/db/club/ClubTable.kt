@@ -20,7 +20,7 @@ class ClubTable : DatabaseTable {
      * Each branch matches one exact oldVersion, so the columns added in later branches are
      * expected to come from other calls, one per step.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 1) {
             // Resetting the club sync timestamp makes the next sync fetch all clubs again,
             // refilling rows stored before the schema changed.
@@ -56,7 +56,7 @@ class ClubTable : DatabaseTable {
      * Keep this column list in step with every alter in onUpgrade, or new and upgraded databases
      * will differ.
      */
-    override fun onCreate(database: SQLiteDatabase) {
+    override fun createTable(database: SQLiteDatabase) {
 
         /*
             Beware, this table has no auto_increment.

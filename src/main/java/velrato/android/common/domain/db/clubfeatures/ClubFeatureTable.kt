@@ -24,7 +24,7 @@ class ClubFeatureTable : DatabaseTable {
      * There is no unique key on (club_id, name), so duplicate rows are only avoided by deleting
      * before inserting.
      */
-    override fun onCreate(database: SQLiteDatabase) {
+    override fun createTable(database: SQLiteDatabase) {
         val builder = DatabaseUtils.TableBuilder(database, TABLE_NAME)
         builder.addColumnWithConstraints(CLUB_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
         builder.index()
@@ -36,5 +36,5 @@ class ClubFeatureTable : DatabaseTable {
     /**
      * Nothing changes on upgrade, so existing rows keep this schema.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
 }

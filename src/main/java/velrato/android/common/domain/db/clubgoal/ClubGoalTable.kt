@@ -1,7 +1,7 @@
 package velrato.android.common.domain.db.clubgoal
 
 import android.database.sqlite.SQLiteDatabase
-import com.google.firebase.components.e_2
+import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT.NOTNULL
 import velrato.android.common.domain.db.DatabaseUtils.TYPE
@@ -10,14 +10,14 @@ class ClubGoalTable : DatabaseTable {
     /**
      * The table has had one schema since it was introduced, so nothing is altered on upgrade.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // No upgrades for this table.
     }
 
     override fun createTable(db: SQLiteDatabase) {
         // Columns are created in call order; the index call applies to the column just added, so
         // club_id is the indexed one and must stay directly before it.
-        e_2.i(db, "db", db, "club_goal")
+        DatabaseUtils.createTableBuilder(db, "club_goal").addIdColumn()
                 .addColumnWithConstraints("goal_id", TYPE.INTEGER, NOTNULL)
                 .addColumn("club_id", TYPE.INTEGER)
                 .indexLastColumn()

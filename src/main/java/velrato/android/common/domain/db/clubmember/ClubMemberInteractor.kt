@@ -1,6 +1,6 @@
 package velrato.android.common.domain.db.clubmember
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -52,7 +52,7 @@ class ClubMemberInteractor @Inject constructor() {
                     .and("external_member_id")
                     .isNotNull()
                     .limit(1).build()
-            val externalMemberIdQuerySingle = e_2.t(externalMemberIdQuery).map(ActivityQueryMapper.EXTERNAL_MEMBER_ID)
+            val externalMemberIdQuerySingle = SelectDatabaseOperation(externalMemberIdQuery).asSingle().map(ActivityQueryMapper.EXTERNAL_MEMBER_ID)
 
             val clubMemberIdQuery = SqlQueryBuilder()
                     .selectColumns("club_member_id")
@@ -62,7 +62,7 @@ class ClubMemberInteractor @Inject constructor() {
                     .and("club_member_id")
                     .isNotNull()
                     .limit(1).build()
-            val clubMemberIdQuerySingle = e_2.t(clubMemberIdQuery).map(ActivityQueryMapper.CLUB_MEMBER_ID)
+            val clubMemberIdQuerySingle = SelectDatabaseOperation(clubMemberIdQuery).asSingle().map(ActivityQueryMapper.CLUB_MEMBER_ID)
 
             // Both queries must succeed before either pref is written; the STRINGS combiner turns
             // the two results into a Kotlin Pair of nullable strings.

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.db.clubmember
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
@@ -21,7 +21,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
 
     fun queryMembers(query: SqlQueryBuilder.SqlQuery): Single<List<ClubMember>> {
         // Maps every row of the cursor to a ClubMember through the injected mapper.
-        return e_2.t(query).map(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 
     /**
@@ -29,7 +29,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
      * by an ordering.
      */
     fun getByClubId(clubId: Long): Single<ClubMember> {
-        val query = e_2.e()
+        val query = SqlQueryBuilder().selectAll()
                 .from("club_member")
                 .where("club_id")
                 .equalTo(clubId)

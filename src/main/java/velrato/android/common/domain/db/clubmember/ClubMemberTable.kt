@@ -1,7 +1,6 @@
 package velrato.android.common.domain.db.clubmember
 
 import android.database.sqlite.SQLiteDatabase
-import com.google.firebase.components.e_2
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT.NOTNULL
@@ -13,7 +12,7 @@ class ClubMemberTable : DatabaseTable {
      * Each branch matches one exact old version, so this is presumably called once per version
      * step; each step adds only the columns introduced then.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Upgrades for version 11 go here:
         if (oldVersion == 11) {
             // tryExecute is used so a column that already exists does not stop the upgrade.
@@ -33,7 +32,7 @@ class ClubMemberTable : DatabaseTable {
     override fun createTable(db: SQLiteDatabase) {
         // Fresh installs get every column that the upgrade steps add, so both paths end with the
         // same schema; member_id is unique and club_id is the indexed column.
-        e_2.i(db, "db", db, "club_member")
+        DatabaseUtils.createTableBuilder(db, "club_member").addIdColumn()
                 .addColumnWithConstraints("user_id", TYPE.INTEGER, NOTNULL)
                 .addColumnWithConstraints("member_id", TYPE.INTEGER, NOTNULL, UNIQUE)
                 .addColumnWithConstraints("club_id", TYPE.INTEGER, NOTNULL)

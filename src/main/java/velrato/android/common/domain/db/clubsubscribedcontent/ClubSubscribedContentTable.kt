@@ -1,7 +1,6 @@
 package velrato.android.common.domain.db.clubsubscribedcontent
 
 import android.database.sqlite.SQLiteDatabase
-import com.google.firebase.components.e_2
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils
 
@@ -17,12 +16,12 @@ class ClubSubscribedContentTable : DatabaseTable {
      * Nothing to migrate for this table, so an older database keeps its existing columns
      * unchanged.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
 
     }
 
     override fun createTable(database: SQLiteDatabase) {
-        val builder = e_2.i(database, "db", database, TABLE)
+        val builder = DatabaseUtils.createTableBuilder(database, TABLE).addIdColumn()
 
         // The owning club_id and the content club id are separate columns, and all three columns
         // are indexed because they are used as filters or for grouping.

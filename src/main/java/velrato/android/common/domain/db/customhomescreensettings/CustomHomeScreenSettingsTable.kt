@@ -1,7 +1,6 @@
 package velrato.android.common.domain.db.customhomescreensettings
 
 import android.database.sqlite.SQLiteDatabase
-import com.google.firebase.components.e_2
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT.NOTNULL
@@ -13,7 +12,7 @@ import velrato.android.common.domain.db.DatabaseUtils.TYPE.TEXT
 class CustomHomeScreenSettingsTable : DatabaseTable {
 
     override fun createTable(database: SQLiteDatabase) {
-        val builder = e_2.i(database, "db", database, TABLE)
+        val builder = DatabaseUtils.createTableBuilder(database, TABLE).addIdColumn()
 
         // club_id is UNIQUE, so each club has at most one settings row; the replace in
         // ReplaceCustomHomeScreenSettings relies on this.
@@ -36,7 +35,7 @@ class CustomHomeScreenSettingsTable : DatabaseTable {
         builder.create()
     }
 
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // This only runs when upgrading from exactly version 14. tryExecute is used for each
         // statement so that a column which already exists does not stop the remaining alters.
         if (oldVersion == 14) {

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.db.fooddefinition
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -20,7 +20,7 @@ class FoodDefinitionRepository @Inject constructor() {
     fun findByLocalId(localId: Long): Single<FoodDefinition?> {
         // Fetches at most one row by local primary key; the mapping then reduces the list to its
         // first entry or null.
-        val query = e_2.e().apply {
+        val query = SqlQueryBuilder().selectAll().apply {
             from(FoodDefinitionTable.TABLE)
             where(FoodDefinitionTable.ENTITY_ID)
             equalTo(localId)
@@ -36,7 +36,7 @@ class FoodDefinitionRepository @Inject constructor() {
             return ScalarSynchronousSingle<FoodDefinition?>(null)
         }
 
-        val query = e_2.e().apply {
+        val query = SqlQueryBuilder().selectAll().apply {
             from(FoodDefinitionTable.TABLE)
 
             where(FoodDefinitionTable.REMOTE_ID)
@@ -54,7 +54,7 @@ class FoodDefinitionRepository @Inject constructor() {
 
     fun query(query: SqlQueryBuilder.SqlQuery): Single<List<FoodDefinition>> {
         // Each cursor row is mapped to a FoodDefinition through the injected mapper.
-        return e_2.t(query).h(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).asSingle().h(MapCursorToEntitiesFunction(mapper))
     }
 
     //endregion

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.db.fooddefinition
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.model.fooddefinition.FoodDefinition
 import velrato.android.common.extensions.mapCursorWith
@@ -9,7 +9,7 @@ import velrato.android.common.extensions.mapCursorWith
  * A suspend counterpart of findByLocalId; it returns null when no row matches.
  */
 suspend fun FoodDefinitionRepository.findByLocalIdAsync(localId: Long): FoodDefinition? {
-    val query = e_2.f(Unit).apply {
+    val query = SqlQueryBuilder().selectAll().apply {
         from(FoodDefinitionTable.TABLE)
         where(FoodDefinitionTable.ENTITY_ID)
         equalTo(localId)

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.db.foodinstance
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.model.foodinstance.FoodInstance
@@ -14,6 +14,6 @@ class FoodInstanceRepository @Inject constructor() {
     lateinit var mapper: FoodInstanceMapper
 
     fun queryInstances(query: SqlQueryBuilder.SqlQuery): Single<List<FoodInstance>> {
-        return e_2.t(query).map(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 }

@@ -40,7 +40,7 @@ class FoodPlanTable : DatabaseTable {
      * Called with the schema version being upgraded from; versions without a change here leave the
      * table as it is.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Version 2 tables lack the user column; only that version is migrated, so other old
         // versions get no user_id from here.
         if (oldVersion == 2) {

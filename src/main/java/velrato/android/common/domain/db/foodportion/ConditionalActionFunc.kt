@@ -32,8 +32,8 @@ class ConditionalActionFunc(
                         ContentValues().apply {
                             put("portion_id", remoteId)
                         },
-                        context.foodInstanceDataMapper.buildWhereClause("local_portion_id", item.id),
-                        context.foodInstanceDataMapper.getSelectionArgs(item.id)
+                        context.foodInstanceDataMapper.buildWhereClause("local_portion_id", item.rowId),
+                        context.foodInstanceDataMapper.getSelectionArgs(item.rowId)
                 )
 
                 return updateOperation.asSingle()

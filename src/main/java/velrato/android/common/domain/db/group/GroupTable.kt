@@ -33,7 +33,7 @@ class GroupTable : DatabaseTable {
      * Only a database whose old version is exactly 130 gets hide_member_list added, so fresh
      * installs rely on createTable already including it.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         when (oldVersion) {
             // tryExecute is used so an ALTER that fails, such as when the column already exists,
             // does not abort the whole upgrade.

@@ -10,7 +10,7 @@ class NavigationItemTable : DatabaseTable {
      * For version 121 the table is rebuilt rather than altered, so the column set and constraints
      * match createTableNamed exactly.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         when (oldVersion) {
             121 -> {
                 // Rebuild the table through a copy with the current schema

@@ -58,7 +58,7 @@ class SocialUpdateTable : DatabaseTable {
      * Each case adds only the columns introduced after that exact old version; other versions
      * change nothing here.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         when (oldVersion) {
             1 -> DatabaseUtils.tryExecute(db, "alter table socialupdate add column message_id INTEGER")
             12 -> DatabaseUtils.tryExecute(db, "alter table socialupdate add column posted_by_employee INTEGER")

@@ -23,7 +23,7 @@ class UserTable : DatabaseTable {
     /**
      * No schema changes exist for this table, so every old version leaves it as is.
      */
-    override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
     }
 
     companion object

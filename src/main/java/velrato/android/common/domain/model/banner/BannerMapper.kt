@@ -2,7 +2,6 @@ package velrato.android.common.domain.model.banner
 
 import android.content.ContentValues
 import androidx.compose.runtime.internal.StabilityInferred
-import com.google.firebase.components.e_2
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.unit.Timestamp
@@ -57,8 +56,8 @@ class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<
         values.put("club_id", banner.clubId)
         values.put("target", banner.target)
 
-        e_2.y(banner.created, values, "created")
-        e_2.y(banner.modified, values, "modified")
+        values.put("created", banner.created.toLong())
+        values.put("modified", banner.modified.toLong())
         // Stored as 1 or 0 to mirror the API's integer flag.
         values.put("deleted", if (banner.deleted) 1 else 0)
 

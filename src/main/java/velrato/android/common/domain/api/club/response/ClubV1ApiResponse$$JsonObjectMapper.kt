@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.club.jsonmodel.ClubV1JsonModel
-import app.crypto.DigestHelperUtils
 
 class `ClubV1ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV1ApiResponse>() {
 
@@ -77,7 +76,8 @@ class `ClubV1ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV1ApiResponse>() {
         }
         val list = response.result
         if (list != null) {
-            val lsoniter = DigestHelperUtils.writeFieldAndIterate(generator, "result", list)
+            generator.writeArrayFieldStart("result")
+            val lsoniter = list!!.iterator()
             while (lsoniter.hasNext()) {
                 val clubV1JsonModel = lsoniter.next() as ClubV1JsonModel?
                 if (clubV1JsonModel != null) {

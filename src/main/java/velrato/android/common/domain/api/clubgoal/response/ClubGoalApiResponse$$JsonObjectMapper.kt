@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.clubgoal.ClubGoalJsonModel
-import app.crypto.DigestHelperUtils
 
 class `ClubGoalApiResponse$$JsonObjectMapper` : JsonMapper<ClubGoalApiResponse>() {
 
@@ -75,7 +74,8 @@ class `ClubGoalApiResponse$$JsonObjectMapper` : JsonMapper<ClubGoalApiResponse>(
         }
         val list = response.result
         if (list != null) {
-            val lsoniter = DigestHelperUtils.writeFieldAndIterate(generator, "result", list)
+            generator.writeArrayFieldStart("result")
+            val lsoniter = list!!.iterator()
             while (lsoniter.hasNext()) {
                 val clubGoalJsonModel = lsoniter.next() as ClubGoalJsonModel?
                 if (clubGoalJsonModel != null) {

@@ -10,7 +10,6 @@ import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.clubsettings.jsonmodel.ClubAppSettingsJsonModel
 
-import app.crypto.DigestHelperUtils
 
 import java.util.ArrayList
 
@@ -23,22 +22,22 @@ class `ClubAppSettingsApiResponse$$JsonObjectMapper` : JsonMapper<ClubAppSetting
         val instance = ClubAppSettingsApiResponse()
         // A parser that has not been advanced yet has no current token, so step once before
         // checking for the opening brace.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object, such as a JSON null, is skipped and yields null rather
         // than an empty response.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each field is read as name, then value, then skipChildren-style skip, so an unknown
         // nested value is passed over whole rather than misread as the next field.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -47,12 +46,12 @@ class `ClubAppSettingsApiResponse$$JsonObjectMapper` : JsonMapper<ClubAppSetting
         if ("result" == fieldName) {
             // Only an array is accepted for "result"; null or any other value throws instead of
             // leaving the list unset.
-            if (jsonParser.g() != JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() != JsonToken.START_ARRAY) {
                 // The result list is non-null, so a non-array value cannot be stored
                 throw NullPointerException()
             }
             val collection1 = ArrayList<ClubAppSettingsJsonModel>()
-            while (jsonParser.N() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // An element that is not an object parses to null and is still added, so the list
                 // may hold nulls.
                 collection1.add(this.clubAppSettingsJsonModelMapper.parse(jsonParser))
@@ -67,11 +66,12 @@ class `ClubAppSettingsApiResponse$$JsonObjectMapper` : JsonMapper<ClubAppSetting
 
     override fun serialize(`object`: ClubAppSettingsApiResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         val result = `object`.result
         if (result != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "result", result)
+            jsonGenerator.writeArrayFieldStart("result")
+            val iterator = result!!.iterator()
             while (iterator.hasNext()) {
                 // Null elements are skipped on output, so a list with nulls writes a shorter array
                 // than it holds.
@@ -80,13 +80,13 @@ class `ClubAppSettingsApiResponse$$JsonObjectMapper` : JsonMapper<ClubAppSetting
                     this.clubAppSettingsJsonModelMapper.serialize(clubAppSettingsJsonModel, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // Passing false lets the base mapper add its fields into this same object instead of
         // opening a nested one.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

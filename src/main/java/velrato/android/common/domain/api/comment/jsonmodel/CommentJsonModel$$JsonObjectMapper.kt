@@ -8,18 +8,18 @@ import com.fasterxml.jackson.core.JsonToken
 class `CommentJsonModel$$JsonObjectMapper` : JsonMapper<CommentJsonModel>() {
     override fun parse(jsonParser: JsonParser): CommentJsonModel? {
         val instance = CommentJsonModel()
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -31,23 +31,23 @@ class `CommentJsonModel$$JsonObjectMapper` : JsonMapper<CommentJsonModel>() {
     override fun parseField(instance: CommentJsonModel, fieldName: String, jsonParser: JsonParser) {
         if ("comment" == fieldName) {
             // A JSON null here gives a null string, which would replace the empty default.
-            instance.comment = jsonParser.H()
+            instance.comment = jsonParser.getValueAsString()
         } else if ("comment_id" == fieldName) {
-            instance.commentId = jsonParser.E()
+            instance.commentId = jsonParser.getValueAsLong()
         } else if ("nr_likes" == fieldName) {
-            instance.nrLikes = jsonParser.B()
+            instance.nrLikes = jsonParser.getValueAsInt()
         } else if ("posted_by_employee" == fieldName) {
-            instance.postedByEmployee = jsonParser.t()
+            instance.postedByEmployee = jsonParser.getValueAsBoolean()
         } else if ("timestamp" == fieldName) {
-            instance.timestamp = jsonParser.B()
+            instance.timestamp = jsonParser.getValueAsInt()
         } else if ("user_avatar" == fieldName) {
-            instance.userAvatar = jsonParser.H()
+            instance.userAvatar = jsonParser.getValueAsString()
         } else if ("user_displayname" == fieldName) {
-            instance.userDisplayName = jsonParser.H()
+            instance.userDisplayName = jsonParser.getValueAsString()
         } else if ("user_id" == fieldName) {
-            instance.userId = jsonParser.B()
+            instance.userId = jsonParser.getValueAsInt()
         } else if ("user_liked" == fieldName) {
-            instance.userLiked = jsonParser.B()
+            instance.userLiked = jsonParser.getValueAsInt()
         }
     }
 
@@ -57,7 +57,7 @@ class `CommentJsonModel$$JsonObjectMapper` : JsonMapper<CommentJsonModel>() {
      */
     override fun serialize(`object`: CommentJsonModel, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         // The text fields are written only when set, so a null one is left out of the output
         // instead of written as null.
@@ -77,7 +77,7 @@ class `CommentJsonModel$$JsonObjectMapper` : JsonMapper<CommentJsonModel>() {
         jsonGenerator.writeNumberField("user_id", `object`.userId)
         jsonGenerator.writeNumberField("user_liked", `object`.userLiked)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

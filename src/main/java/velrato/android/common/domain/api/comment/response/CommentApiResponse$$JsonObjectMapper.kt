@@ -9,7 +9,6 @@ import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.comment.jsonmodel.CommentJsonModel
 import java.io.IOException
-import app.crypto.DigestHelperUtils
 
 /**
  * Reads and writes a comment API response, handling the "result" list itself and passing every
@@ -25,22 +24,22 @@ class `CommentApiResponse$$JsonObjectMapper` : JsonMapper<CommentApiResponse>() 
         val instance = CommentApiResponse()
         // A fresh parser has no current token yet, so it is advanced once to reach the first
         // token.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object, including a JSON null, is skipped and yields null instead
         // of an empty response.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads a field name, moves onto its value, parses it, then skips any remaining
         // children so that a nested value left half read cannot desynchronise the loop.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -50,14 +49,14 @@ class `CommentApiResponse$$JsonObjectMapper` : JsonMapper<CommentApiResponse>() 
         if ("result" == fieldName) {
             // A missing array, such as "result": null, throws rather than leaving the comments
             // unset.
-            if (jsonParser.g() != JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() != JsonToken.START_ARRAY) {
                 // The result list does not accept null
                 throw NullPointerException()
             }
             val collection: MutableList<CommentJsonModel?> = ArrayList<CommentJsonModel?>()
             // Entries the item mapper returns as null are kept in the list, even though it is cast
             // to a non-null element type.
-            while (jsonParser.N() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 val item: CommentJsonModel? = COMMENT_JSON_MODEL_MAPPER.parse(jsonParser)
                 collection.add(item)
             }
@@ -72,25 +71,26 @@ class `CommentApiResponse$$JsonObjectMapper` : JsonMapper<CommentApiResponse>() 
     @Throws(IOException::class)
     override fun serialize(instance: CommentApiResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         val comments: List<CommentJsonModel>? = instance.comments
         if (comments != null) {
             // Null comments are skipped, so the written array can be shorter than the list.
-            val iterator: MutableIterator<*> = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "result", comments)
+            jsonGenerator.writeArrayFieldStart("result")
+            val iterator = comments!!.iterator()
             while (iterator.hasNext()) {
                 val comment: CommentJsonModel? = iterator.next() as CommentJsonModel?
                 if (comment != null) {
                     COMMENT_JSON_MODEL_MAPPER.serialize(comment, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         // The base fields are written inside the same object, so false is passed to stop the base
         // mapper from opening a second one.
         parentObjectMapper.serialize(instance, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

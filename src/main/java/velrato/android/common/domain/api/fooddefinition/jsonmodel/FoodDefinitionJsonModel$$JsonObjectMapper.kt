@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.domain.api.foodmeal.jsonmodel.FoodMealJsonModel
 import velrato.android.common.domain.api.foodportion.jsonmodel.FoodPortionJsonModel
 import java.io.IOException
-import app.crypto.DigestHelperUtils
 
 class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJsonModel>() {
     private val MEAL_PRODUCT_JSON_MODEL_MAPPER = LoganSquare.mapperFor(FoodMealJsonModel::class.java)
@@ -19,21 +18,21 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
         val instance = FoodDefinitionJsonModel()
         // A fresh parser has no current token yet, so it is advanced once to reach the first
         // token.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value, including a JSON null, is skipped and returns null.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Skipping children after each field keeps the parser on the object's own fields even when
         // a nested value was only partly consumed.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -42,43 +41,43 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
     override fun parseField(instance: FoodDefinitionJsonModel, fieldName: String?, jsonParser: JsonParser) {
         // Keys not listed here are ignored, and the outer loop skips their values.
         when (fieldName) {
-            "allowed_to_add_or_edit" -> instance.allowedToAddOrEdit = jsonParser.t()
+            "allowed_to_add_or_edit" -> instance.allowedToAddOrEdit = jsonParser.getValueAsBoolean()
             "barcodes" -> {
                 // A null or non-array "barcodes" value throws, so the property can never become
                 // null.
-                if (jsonParser.g() != JsonToken.START_ARRAY) {
+                if (jsonParser.currentToken() != JsonToken.START_ARRAY) {
                     // The barcodes list does not accept null
                     throw NullPointerException()
                 }
                 val collection: MutableList<String?> =
                     ArrayList<String?>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
-                    val item = jsonParser.H()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val item = jsonParser.getValueAsString()
                     collection.add(item)
                 }
                 instance.barcodes = collection as List<String>
             }
-            "brand" -> instance.brand = jsonParser.H()
-            "club_id" -> instance.clubId = jsonParser.B()
-            "db_id" -> instance.dbId = if (jsonParser.g() != JsonToken.VALUE_NULL) jsonParser.B() else null
-            "deleted" -> instance.deleted = jsonParser.B()
-            "description" -> instance.description = jsonParser.H()
-            "group_code" -> instance.groupCode = if (jsonParser.g() != JsonToken.VALUE_NULL) jsonParser.B() else null
-            "id" -> instance.id = jsonParser.H()
-            "image" -> instance.image = jsonParser.H()
+            "brand" -> instance.brand = jsonParser.getValueAsString()
+            "club_id" -> instance.clubId = jsonParser.getValueAsInt()
+            "db_id" -> instance.dbId = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            "deleted" -> instance.deleted = jsonParser.getValueAsInt()
+            "description" -> instance.description = jsonParser.getValueAsString()
+            "group_code" -> instance.groupCode = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
+            "id" -> instance.id = jsonParser.getValueAsString()
+            "image" -> instance.image = jsonParser.getValueAsString()
             "meal_products" -> {
-                if (jsonParser.g() != JsonToken.START_OBJECT) {
+                if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
                     // The meal products map does not accept null
                     throw NullPointerException()
                 }
                 val hashMap: HashMap<String, FoodMealJsonModel?> =
                     HashMap<String, FoodMealJsonModel?>()
-                while (jsonParser.N() != JsonToken.END_OBJECT) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                     // Each key is read before the parser moves onto its value. A null value is
                     // stored as a null entry instead of being dropped.
-                    val mapKey = jsonParser.s()
-                    jsonParser.N()
-                    if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                    val mapKey = jsonParser.getText()
+                    jsonParser.nextToken()
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         hashMap[mapKey] = null
                     } else {
                         hashMap[mapKey] = MEAL_PRODUCT_JSON_MODEL_MAPPER.parse(jsonParser)
@@ -86,38 +85,38 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
                 }
                 instance.mealProducts = hashMap
             }
-            "name" -> instance.name = jsonParser.H()
+            "name" -> instance.name = jsonParser.getValueAsString()
             "nutrition_values" -> {
-                if (jsonParser.g() != JsonToken.START_OBJECT) {
+                if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
                     // The nutrition values map does not accept null
                     throw NullPointerException()
                 }
                 val hashMap: HashMap<String, Float?> = HashMap<String, Float?>()
-                while (jsonParser.N() != JsonToken.END_OBJECT) {
-                    val mapKey = jsonParser.s()
-                    jsonParser.N()
-                    if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    val mapKey = jsonParser.getText()
+                    jsonParser.nextToken()
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         hashMap[mapKey] = null
                     } else {
                         // The inner null check can never match here, because the outer branch has
                         // already handled null.
                         hashMap[mapKey] =
-                            if (jsonParser.g() == JsonToken.VALUE_NULL) null else jsonParser.z()
+                            if (jsonParser.currentToken() == JsonToken.VALUE_NULL) null else jsonParser.getValueAsDouble().toFloat()
                     }
                 }
                 instance.nutritionValues = hashMap
             }
             "portions" -> {
-                if (jsonParser.g() != JsonToken.START_OBJECT) {
+                if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
                     // The portions map does not accept null
                     throw NullPointerException()
                 }
                 val hashMap: HashMap<String, FoodPortionJsonModel?> =
                     HashMap<String, FoodPortionJsonModel?>()
-                while (jsonParser.N() != JsonToken.END_OBJECT) {
-                    val mapKey = jsonParser.s()
-                    jsonParser.N()
-                    if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    val mapKey = jsonParser.getText()
+                    jsonParser.nextToken()
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         hashMap[mapKey] = null
                     } else {
                         hashMap[mapKey] = PORTION_JSON_MODEL_MAPPER.parse(jsonParser)
@@ -125,12 +124,12 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
                 }
                 instance.portions = hashMap
             }
-            "searchfield" -> instance.searchField = jsonParser.H()
-            "timestamp_edit" -> instance.timestampEdit = jsonParser.B()
-            "type" -> instance.type = jsonParser.B()
-            "url_id" -> instance.urlId = jsonParser.H()
-            "user_id_owner" -> instance.userIdOwner = jsonParser.B()
-            "is_verified" -> instance.isVerified = jsonParser.t()
+            "searchfield" -> instance.searchField = jsonParser.getValueAsString()
+            "timestamp_edit" -> instance.timestampEdit = jsonParser.getValueAsInt()
+            "type" -> instance.type = jsonParser.getValueAsInt()
+            "url_id" -> instance.urlId = jsonParser.getValueAsString()
+            "user_id_owner" -> instance.userIdOwner = jsonParser.getValueAsInt()
+            "is_verified" -> instance.isVerified = jsonParser.getValueAsBoolean()
         }
     }
 
@@ -139,88 +138,89 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
         // Optional fields are written only when they are non-null. Non-null fields and the three
         // maps are always written, even when a map is empty.
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
-        jsonGenerator.d("allowed_to_add_or_edit", instance.allowedToAddOrEdit)
+        jsonGenerator.writeBooleanField("allowed_to_add_or_edit", instance.allowedToAddOrEdit)
         val barcodes = instance.barcodes
         // Null barcodes are left out, so the array can be shorter than the list.
-        val iterator: MutableIterator<*> = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "barcodes", barcodes)
+        jsonGenerator.writeArrayFieldStart("barcodes")
+        val iterator = barcodes!!.iterator()
         while (iterator.hasNext()) {
             val barcode = iterator.next() as String?
             if (barcode != null) {
-                jsonGenerator.C(barcode)
+                jsonGenerator.writeString(barcode)
             }
         }
-        jsonGenerator.e()
+        jsonGenerator.writeEndArray()
         val brand = instance.brand
         if (brand != null) {
-            jsonGenerator.E("brand", brand)
+            jsonGenerator.writeStringField("brand", brand)
         }
-        jsonGenerator.w("club_id", instance.clubId)
+        jsonGenerator.writeNumberField("club_id", instance.clubId)
         val dbId = instance.dbId
         if (dbId != null) {
-            jsonGenerator.w("db_id", dbId)
+            jsonGenerator.writeNumberField("db_id", dbId)
         }
-        jsonGenerator.w("deleted", instance.deleted)
+        jsonGenerator.writeNumberField("deleted", instance.deleted)
         val description = instance.description
         if (description != null) {
-            jsonGenerator.E("description", description)
+            jsonGenerator.writeStringField("description", description)
         }
         val groupCode = instance.groupCode
         if (groupCode != null) {
-            jsonGenerator.w("group_code", groupCode)
+            jsonGenerator.writeNumberField("group_code", groupCode)
         }
-        jsonGenerator.E("id", instance.id)
+        jsonGenerator.writeStringField("id", instance.id)
         val image = instance.image
         if (image != null) {
-            jsonGenerator.E("image", image)
+            jsonGenerator.writeStringField("image", image)
         }
-        jsonGenerator.g("meal_products")
-        jsonGenerator.B()
+        jsonGenerator.writeFieldName("meal_products")
+        jsonGenerator.writeStartObject()
         var hashMap: HashMap<String, FoodMealJsonModel?> = instance.mealProducts
         // A null map value writes its key with no value after it, so whether the output stays
         // valid depends on how the generator handles a field name with nothing following it.
         for ((key, value) in hashMap.entries) {
-            jsonGenerator.g(key.toString())
+            jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
                 MEAL_PRODUCT_JSON_MODEL_MAPPER.serialize(value, jsonGenerator, true)
             }
         }
-        jsonGenerator.f()
-        jsonGenerator.E("name", instance.name)
-        jsonGenerator.g("nutrition_values")
-        jsonGenerator.B()
+        jsonGenerator.writeEndObject()
+        jsonGenerator.writeStringField("name", instance.name)
+        jsonGenerator.writeFieldName("nutrition_values")
+        jsonGenerator.writeStartObject()
         var hashMap1: HashMap<String, Float?> = instance.nutritionValues
         for ((key, value) in hashMap1.entries) {
-            jsonGenerator.g(key.toString())
+            jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
-                jsonGenerator.k(value)
+                jsonGenerator.writeNumber(value)
             }
         }
-        jsonGenerator.f()
-        jsonGenerator.g("portions")
-        jsonGenerator.B()
+        jsonGenerator.writeEndObject()
+        jsonGenerator.writeFieldName("portions")
+        jsonGenerator.writeStartObject()
         var hashMap2: HashMap<String, FoodPortionJsonModel?> = instance.portions
         for ((key, value) in hashMap2.entries) {
-            jsonGenerator.g(key.toString())
+            jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
                 PORTION_JSON_MODEL_MAPPER.serialize(value, jsonGenerator, true)
             }
         }
-        jsonGenerator.f()
+        jsonGenerator.writeEndObject()
         val searchField = instance.searchField
         if (searchField != null) {
-            jsonGenerator.E("searchfield", searchField)
+            jsonGenerator.writeStringField("searchfield", searchField)
         }
-        jsonGenerator.w("timestamp_edit", instance.timestampEdit)
-        jsonGenerator.w("type", instance.type)
-        jsonGenerator.E("url_id", instance.urlId)
-        jsonGenerator.w("user_id_owner", instance.userIdOwner)
+        jsonGenerator.writeNumberField("timestamp_edit", instance.timestampEdit)
+        jsonGenerator.writeNumberField("type", instance.type)
+        jsonGenerator.writeStringField("url_id", instance.urlId)
+        jsonGenerator.writeNumberField("user_id_owner", instance.userIdOwner)
         // The names written here match the keys that parseField reads, so a serialised model
         // parses back into the same fields.
-        jsonGenerator.d("is_verified", instance.isVerified)
+        jsonGenerator.writeBooleanField("is_verified", instance.isVerified)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -7,7 +7,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.fooddefinition.jsonmodel.FoodDefinitionJsonModel
-import helpers.JsonGeneratorHelper
 
 /**
  * Reads the "result" array itself and hands every other field to the base response mapper.
@@ -64,7 +63,8 @@ class `FoodDefinitionApiResponse$$JsonObjectMapper` : JsonMapper<FoodDefinitionA
     }
     val lstresult = instance.results
     if (lstresult != null) {
-      val listIterator: Iterator<*> = JsonGeneratorHelper.writeFieldAndIterate(jsonGenerator, "result", lstresult)
+      jsonGenerator.writeArrayFieldStart("result")
+      val listIterator = lstresult!!.iterator()
       while (listIterator.hasNext()) {
         val `object` = listIterator.next() as FoodDefinitionJsonModel?
         if (`object` != null) {

@@ -12,20 +12,20 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
      */
     override fun parse(jsonParser: JsonParser): ActivityPreview? {
         val instance = ActivityPreview()
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads one key, moves onto its value, stores it, then advances so the next pass
         // lands on the following key.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName: String = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -36,21 +36,21 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
      */
     override fun parseField(instance: ActivityPreview, fieldName: String, jsonParser: JsonParser) {
         if ("act_id" == fieldName) {
-            instance.actId = jsonParser.B()
+            instance.actId = jsonParser.getValueAsInt()
         } else if ("duration" == fieldName) {
-            instance.duration = jsonParser.B()
+            instance.duration = jsonParser.getValueAsInt()
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.H()
+            instance.name = jsonParser.getValueAsString()
         } else if ("reps" == fieldName) {
-            instance.reps = jsonParser.H()
+            instance.reps = jsonParser.getValueAsString()
         } else if ("steps" == fieldName) {
-            instance.steps = jsonParser.B()
+            instance.steps = jsonParser.getValueAsInt()
         } else if ("thumb" == fieldName) {
-            instance.thumb = jsonParser.H()
+            instance.thumb = jsonParser.getValueAsString()
         } else if ("thumb_female" == fieldName) {
-            instance.thumbFemale = jsonParser.H()
+            instance.thumbFemale = jsonParser.getValueAsString()
         } else if ("type" == fieldName) {
-            instance.type = jsonParser.H()
+            instance.type = jsonParser.getValueAsString()
         }
     }
 
@@ -61,30 +61,30 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
     ) {
         // Passing false lets a caller write these fields into an object it opened itself.
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
-        jsonGenerator.w("act_id", instance.actId)
-        jsonGenerator.w("duration", instance.duration)
+        jsonGenerator.writeNumberField("act_id", instance.actId)
+        jsonGenerator.writeNumberField("duration", instance.duration)
         // Null text is left out, so it reads back as the default. Numbers are always written, so a
         // missing number and 0 look the same after a round trip.
         if (instance.name != null) {
-            jsonGenerator.E("name", instance.name)
+            jsonGenerator.writeStringField("name", instance.name)
         }
         if (instance.reps != null) {
-            jsonGenerator.E("reps", instance.reps)
+            jsonGenerator.writeStringField("reps", instance.reps)
         }
-        jsonGenerator.w("steps", instance.steps)
+        jsonGenerator.writeNumberField("steps", instance.steps)
         if (instance.thumb != null) {
-            jsonGenerator.E("thumb", instance.thumb)
+            jsonGenerator.writeStringField("thumb", instance.thumb)
         }
         if (instance.thumbFemale != null) {
-            jsonGenerator.E("thumb_female", instance.thumbFemale)
+            jsonGenerator.writeStringField("thumb_female", instance.thumbFemale)
         }
         if (instance.type != null) {
-            jsonGenerator.E("type", instance.type)
+            jsonGenerator.writeStringField("type", instance.type)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

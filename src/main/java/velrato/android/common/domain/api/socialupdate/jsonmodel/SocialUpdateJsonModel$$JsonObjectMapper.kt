@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import app.crypto.DigestHelperUtils
 
 class `SocialUpdateJsonModel$$JsonObjectMapper` : JsonMapper<SocialUpdateJsonModel>() {
     /**
@@ -22,18 +21,18 @@ class `SocialUpdateJsonModel$$JsonObjectMapper` : JsonMapper<SocialUpdateJsonMod
      */
     override fun parse(jsonParser: JsonParser): SocialUpdateJsonModel? {
         val instance = SocialUpdateJsonModel()
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName: String = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName: String = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -46,74 +45,74 @@ class `SocialUpdateJsonModel$$JsonObjectMapper` : JsonMapper<SocialUpdateJsonMod
         // Any value other than an array throws, and the exception aborts parsing of the whole
         // update. A JSON null here therefore fails instead of giving an empty list.
         if ("activity_previews" == fieldName) {
-            if (jsonParser.g() != JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() != JsonToken.START_ARRAY) {
                 throw NullPointerException()
             }
             val activityPreviews: MutableList<ActivityPreview> = ArrayList()
-            while (jsonParser.N() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // A non-object element comes back from the nested parse as null and is still
                 // added, so the list can hold null entries.
                 activityPreviews.add(activityPreviewMapper.parse(jsonParser))
             }
             instance.activityPreviews = activityPreviews
         } else if ("app_link" == fieldName) {
-            instance.appLink = jsonParser.H()
+            instance.appLink = jsonParser.getValueAsString()
         } else if ("comment" == fieldName) {
-            instance.comment = jsonParser.H()
+            instance.comment = jsonParser.getValueAsString()
         } else if ("comment_timestamp" == fieldName) {
-            instance.commentTimestamp = jsonParser.B()
+            instance.commentTimestamp = jsonParser.getValueAsInt()
         } else if ("comment_user_avatar" == fieldName) {
-            instance.commentUserAvatar = jsonParser.H()
+            instance.commentUserAvatar = jsonParser.getValueAsString()
         } else if ("comment_user_displayname" == fieldName) {
-            instance.commentUserDisplayname = jsonParser.H()
+            instance.commentUserDisplayname = jsonParser.getValueAsString()
         } else if ("comment_user_id" == fieldName) {
-            instance.commentUserId = jsonParser.B()
+            instance.commentUserId = jsonParser.getValueAsInt()
         } else if ("comments_allowed" == fieldName) {
-            instance.commentsAllowed = jsonParser.t()
+            instance.commentsAllowed = jsonParser.getValueAsBoolean()
         } else if ("detail_image" == fieldName) {
-            instance.detailImage = jsonParser.H()
+            instance.detailImage = jsonParser.getValueAsString()
         } else if ("detail_subtitle" == fieldName) {
-            instance.detailSubtitle = jsonParser.H()
+            instance.detailSubtitle = jsonParser.getValueAsString()
         } else if ("detail_text" == fieldName) {
-            instance.detailText = jsonParser.H()
+            instance.detailText = jsonParser.getValueAsString()
         } else if ("detail_title" == fieldName) {
-            instance.detailTitle = jsonParser.H()
+            instance.detailTitle = jsonParser.getValueAsString()
         } else if ("highlighted_msg_app_link" == fieldName) {
-            instance.highlightedMsgAppLink = jsonParser.H()
+            instance.highlightedMsgAppLink = jsonParser.getValueAsString()
         } else if ("highlighted_msg_text" == fieldName) {
-            instance.highlightedMsgText = jsonParser.H()
+            instance.highlightedMsgText = jsonParser.getValueAsString()
         } else if ("image" == fieldName) {
-            instance.image = jsonParser.H()
+            instance.image = jsonParser.getValueAsString()
         } else if ("image_height" == fieldName) {
-            instance.imageHeight = jsonParser.B()
+            instance.imageHeight = jsonParser.getValueAsInt()
         } else if ("image_width" == fieldName) {
-            instance.imageWidth = jsonParser.B()
+            instance.imageWidth = jsonParser.getValueAsInt()
         } else if ("message" == fieldName) {
-            instance.message = jsonParser.H()
+            instance.message = jsonParser.getValueAsString()
         } else if ("message_id" == fieldName) {
             // Checks for an explicit JSON null first, so message_id: null stores null instead of a
             // number.
-            instance.messageId = if (jsonParser.g() != JsonToken.VALUE_NULL) jsonParser.B() else null
+            instance.messageId = if (jsonParser.currentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsInt() else null
         } else if ("nr_comments" == fieldName) {
-            instance.nrComments = jsonParser.B()
+            instance.nrComments = jsonParser.getValueAsInt()
         } else if ("nr_likes" == fieldName) {
-            instance.nrLikes = jsonParser.B()
+            instance.nrLikes = jsonParser.getValueAsInt()
         } else if ("order" == fieldName) {
-            instance.order = jsonParser.B()
+            instance.order = jsonParser.getValueAsInt()
         } else if ("posted_by_employee" == fieldName) {
-            instance.postedByEmployee = jsonParser.t()
+            instance.postedByEmployee = jsonParser.getValueAsBoolean()
         } else if ("timestamp" == fieldName) {
-            instance.timestamp = jsonParser.B()
+            instance.timestamp = jsonParser.getValueAsInt()
         } else if ("update_id" == fieldName) {
-            instance.updateId = jsonParser.B()
+            instance.updateId = jsonParser.getValueAsInt()
         } else if ("user_avatar" == fieldName) {
-            instance.userAvatar = jsonParser.H()
+            instance.userAvatar = jsonParser.getValueAsString()
         } else if ("user_displayname" == fieldName) {
-            instance.userDisplayname = jsonParser.H()
+            instance.userDisplayname = jsonParser.getValueAsString()
         } else if ("user_id" == fieldName) {
-            instance.userId = jsonParser.B()
+            instance.userId = jsonParser.getValueAsInt()
         } else if ("user_liked" == fieldName) {
-            instance.userLiked = jsonParser.B()
+            instance.userLiked = jsonParser.getValueAsInt()
         }
     }
 
@@ -123,17 +122,13 @@ class `SocialUpdateJsonModel$$JsonObjectMapper` : JsonMapper<SocialUpdateJsonMod
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         // The list is never null, so this block always runs. An empty list is written as an empty
         // array, not left out.
         if (instance.activityPreviews != null) {
-            val lightweightIterator: Iterator<*> =
-                DigestHelperUtils.writeFieldAndIterate(
-                    jsonGenerator,
-                    "activity_previews",
-                    instance.activityPreviews
-                )
+            jsonGenerator.writeArrayFieldStart("activity_previews")
+            val lightweightIterator: Iterator<*> = instance.activityPreviews.iterator()
             while (lightweightIterator.hasNext()) {
                 val activityPreviewsElement: ActivityPreview? =
                     lightweightIterator.next() as ActivityPreview?
@@ -142,72 +137,72 @@ class `SocialUpdateJsonModel$$JsonObjectMapper` : JsonMapper<SocialUpdateJsonMod
                     activityPreviewMapper.serialize(activityPreviewsElement, jsonGenerator, true)
                 }
             }
-            // Closes the array opened by the helper above. This must come after the loop and
+            // Closes the array opened by writeArrayFieldStart above. This must come after the loop and
             // before the next field is written.
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (instance.appLink != null) {
-            jsonGenerator.E("app_link", instance.appLink)
+            jsonGenerator.writeStringField("app_link", instance.appLink)
         }
         if (instance.comment != null) {
-            jsonGenerator.E("comment", instance.comment)
+            jsonGenerator.writeStringField("comment", instance.comment)
         }
         // Numeric and boolean fields are always written, even when 0 or false.
-        jsonGenerator.w("comment_timestamp", instance.commentTimestamp)
+        jsonGenerator.writeNumberField("comment_timestamp", instance.commentTimestamp)
         if (instance.commentUserAvatar != null) {
-            jsonGenerator.E("comment_user_avatar", instance.commentUserAvatar)
+            jsonGenerator.writeStringField("comment_user_avatar", instance.commentUserAvatar)
         }
         if (instance.commentUserDisplayname != null) {
-            jsonGenerator.E("comment_user_displayname", instance.commentUserDisplayname)
+            jsonGenerator.writeStringField("comment_user_displayname", instance.commentUserDisplayname)
         }
-        jsonGenerator.w("comment_user_id", instance.commentUserId)
-        jsonGenerator.d("comments_allowed", instance.commentsAllowed)
+        jsonGenerator.writeNumberField("comment_user_id", instance.commentUserId)
+        jsonGenerator.writeBooleanField("comments_allowed", instance.commentsAllowed)
         if (instance.detailImage != null) {
-            jsonGenerator.E("detail_image", instance.detailImage)
+            jsonGenerator.writeStringField("detail_image", instance.detailImage)
         }
         if (instance.detailSubtitle != null) {
-            jsonGenerator.E("detail_subtitle", instance.detailSubtitle)
+            jsonGenerator.writeStringField("detail_subtitle", instance.detailSubtitle)
         }
         if (instance.detailText != null) {
-            jsonGenerator.E("detail_text", instance.detailText)
+            jsonGenerator.writeStringField("detail_text", instance.detailText)
         }
         if (instance.detailTitle != null) {
-            jsonGenerator.E("detail_title", instance.detailTitle)
+            jsonGenerator.writeStringField("detail_title", instance.detailTitle)
         }
         if (instance.highlightedMsgAppLink != null) {
-            jsonGenerator.E("highlighted_msg_app_link", instance.highlightedMsgAppLink)
+            jsonGenerator.writeStringField("highlighted_msg_app_link", instance.highlightedMsgAppLink)
         }
         if (instance.highlightedMsgText != null) {
-            jsonGenerator.E("highlighted_msg_text", instance.highlightedMsgText)
+            jsonGenerator.writeStringField("highlighted_msg_text", instance.highlightedMsgText)
         }
         if (instance.image != null) {
-            jsonGenerator.E("image", instance.image)
+            jsonGenerator.writeStringField("image", instance.image)
         }
-        jsonGenerator.w("image_height", instance.imageHeight)
-        jsonGenerator.w("image_width", instance.imageWidth)
+        jsonGenerator.writeNumberField("image_height", instance.imageHeight)
+        jsonGenerator.writeNumberField("image_width", instance.imageWidth)
         if (instance.message != null) {
-            jsonGenerator.E("message", instance.message)
+            jsonGenerator.writeStringField("message", instance.message)
         }
         // A null id is left out, so it reads back as the default 0, not null.
         if (instance.messageId != null) {
-            jsonGenerator.w("message_id", instance.messageId!!)
+            jsonGenerator.writeNumberField("message_id", instance.messageId!!)
         }
-        jsonGenerator.w("nr_comments", instance.nrComments)
-        jsonGenerator.w("nr_likes", instance.nrLikes)
-        jsonGenerator.w("order", instance.order)
-        jsonGenerator.d("posted_by_employee", instance.postedByEmployee)
-        jsonGenerator.w("timestamp", instance.timestamp)
-        jsonGenerator.w("update_id", instance.updateId)
+        jsonGenerator.writeNumberField("nr_comments", instance.nrComments)
+        jsonGenerator.writeNumberField("nr_likes", instance.nrLikes)
+        jsonGenerator.writeNumberField("order", instance.order)
+        jsonGenerator.writeBooleanField("posted_by_employee", instance.postedByEmployee)
+        jsonGenerator.writeNumberField("timestamp", instance.timestamp)
+        jsonGenerator.writeNumberField("update_id", instance.updateId)
         if (instance.userAvatar != null) {
-            jsonGenerator.E("user_avatar", instance.userAvatar)
+            jsonGenerator.writeStringField("user_avatar", instance.userAvatar)
         }
         if (instance.userDisplayname != null) {
-            jsonGenerator.E("user_displayname", instance.userDisplayname)
+            jsonGenerator.writeStringField("user_displayname", instance.userDisplayname)
         }
-        jsonGenerator.w("user_id", instance.userId)
-        jsonGenerator.w("user_liked", instance.userLiked)
+        jsonGenerator.writeNumberField("user_id", instance.userId)
+        jsonGenerator.writeNumberField("user_liked", instance.userLiked)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

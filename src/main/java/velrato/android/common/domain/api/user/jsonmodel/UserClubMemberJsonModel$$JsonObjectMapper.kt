@@ -15,24 +15,24 @@ class `UserClubMemberJsonModel$$JsonObjectMapper` : JsonMapper<UserClubMemberJso
         val objInstance = UserClubMemberJsonModel()
         // A null current token means nothing has been consumed yet, so the parser is moved once
         // before the object check.
-        if (jsonParser!!.g() == null) {
-            jsonParser.N()
+        if (jsonParser!!.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any value other than an object, including JSON null, yields null rather than an empty
         // model.
-        if (jsonParser.g() !== JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Reads key/value pairs until the closing brace; keys that match no field are passed on
         // and leave the model unchanged.
-        while (jsonParser.N() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             // parseField runs with the parser on the value, after the key has been read and the
             // parser moved past it.
             parseField(objInstance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return objInstance
     }
@@ -41,35 +41,41 @@ class `UserClubMemberJsonModel$$JsonObjectMapper` : JsonMapper<UserClubMemberJso
         // Each key is tested separately; at most one branch matches, and an unknown key matches
         // none.
         when ("club_id" == fieldName) {
-            true -> objInstance!!.clubId = jsonParser!!.E() // UserClubMemberJsonModel.clubId
+            true -> objInstance!!.clubId = jsonParser!!.getValueAsLong() // UserClubMemberJsonModel.clubId
+            else -> {}
         }
 
         when ("external_member_id" == fieldName) {
-            true -> objInstance!!.externalMemberId = jsonParser!!.H() // UserClubMemberJsonModel.externalMemberId
+            true -> objInstance!!.externalMemberId = jsonParser!!.getValueAsString() // UserClubMemberJsonModel.externalMemberId
+            else -> {}
         }
 
         when ("member_id" == fieldName) {
-            true -> objInstance!!.memberId = jsonParser!!.E() // UserClubMemberJsonModel.memberId
+            true -> objInstance!!.memberId = jsonParser!!.getValueAsLong() // UserClubMemberJsonModel.memberId
+            else -> {}
         }
 
         when ("member_pro" == fieldName) {
             true -> {
                 // JSON null is checked first so it becomes null instead of being read as a
                 // boolean.
-                if (jsonParser!!.g() != JsonToken.VALUE_NULL) {
-                    objInstance!!.memberPro = jsonParser.t() // UserClubMemberJsonModel.memberPro
+                if (jsonParser!!.currentToken() != JsonToken.VALUE_NULL) {
+                    objInstance!!.memberPro = jsonParser.getValueAsBoolean() // UserClubMemberJsonModel.memberPro
                 } else {
                     objInstance!!.memberPro = null
                 }
             }
+            else -> {}
         }
 
         when ("own_member_id" == fieldName) {
-            true -> objInstance!!.ownMemberId = jsonParser!!.H() // UserClubMemberJsonModel.ownMemberId
+            true -> objInstance!!.ownMemberId = jsonParser!!.getValueAsString() // UserClubMemberJsonModel.ownMemberId
+            else -> {}
         }
 
         when ("super_club_id" == fieldName) {
-            true -> objInstance!!.superClubId = jsonParser!!.E() // UserClubMemberJsonModel.superClubId
+            true -> objInstance!!.superClubId = jsonParser!!.getValueAsLong() // UserClubMemberJsonModel.superClubId
+            else -> {}
         }
     }
 
@@ -79,30 +85,30 @@ class `UserClubMemberJsonModel$$JsonObjectMapper` : JsonMapper<UserClubMemberJso
      */
     override fun serialize(objInstance: UserClubMemberJsonModel?, jsonGenerator: JsonGenerator?, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator!!.B()
+            jsonGenerator!!.writeStartObject()
         }
 
         // Ids are always written, so an absent id is sent back as 0.
-        jsonGenerator!!.z("club_id", objInstance!!.clubId)
+        jsonGenerator!!.writeNumberField("club_id", objInstance!!.clubId)
 
         // Null strings and booleans are left out entirely instead of being written as JSON null.
         if (objInstance.externalMemberId != null) {
-            jsonGenerator.E("external_member_id", objInstance.externalMemberId)
+            jsonGenerator.writeStringField("external_member_id", objInstance.externalMemberId)
         }
 
-        jsonGenerator.z("member_id", objInstance.memberId)
+        jsonGenerator.writeNumberField("member_id", objInstance.memberId)
 
         if (objInstance.memberPro != null) {
-            jsonGenerator.d("member_pro", objInstance.memberPro!!)
+            jsonGenerator.writeBooleanField("member_pro", objInstance.memberPro!!)
         }
 
         if (objInstance.ownMemberId != null) {
-            jsonGenerator.E("own_member_id", objInstance.ownMemberId)
+            jsonGenerator.writeStringField("own_member_id", objInstance.ownMemberId)
         }
 
-        jsonGenerator.z("super_club_id", objInstance.superClubId)
+        jsonGenerator.writeNumberField("super_club_id", objInstance.superClubId)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

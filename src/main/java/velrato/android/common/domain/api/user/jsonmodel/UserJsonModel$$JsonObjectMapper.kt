@@ -1,6 +1,5 @@
 package velrato.android.common.domain.api.user.jsonmodel
 
-import app.crypto.DigestHelperUtils
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
@@ -25,22 +24,22 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
         val objInstance = UserJsonModel()
         // A null current token means nothing has been consumed yet, so the parser is moved once
         // before the object check.
-        if (jsonParser!!.g() == null) {
-            jsonParser.N()
+        if (jsonParser!!.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value, such as JSON null or an array, returns null instead of a partly
         // filled model.
-        if (jsonParser.g() !== JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() !== JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Loops until the closing brace; unrecognised keys fall through parseField without any
         // effect.
-        while (jsonParser.N() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(objInstance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return objInstance
     }
@@ -50,224 +49,260 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
      */
     override fun parseField(objInstance: UserJsonModel?, fieldName: String?, jsonParser: JsonParser?) {
         when ("activated" == fieldName) {
-            true -> objInstance!!.activated = jsonParser!!.B() // UserJsonModel.activated
+            true -> objInstance!!.activated = jsonParser!!.getValueAsInt() // UserJsonModel.activated
+            else -> {}
         }
 
         when ("admin_club_ids" == fieldName) {
             true -> {
                 // A non-array value keeps the default empty list
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<Int?>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                         // Null array items are kept as null entries, so the list length matches
                         // the JSON array.
-                        if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                        if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                             list.add(null)
                             continue
                         }
-                        list.add(jsonParser.B())
+                        list.add(jsonParser.getValueAsInt())
                     }
                     objInstance!!.adminClubIds = list  // UserJsonModel.adminClubIds
                 }
             }
+            else -> {}
         }
 
         when ("birthday" == fieldName) {
-            true -> objInstance!!.birthday = jsonParser!!.H() // UserJsonModel.birthday
+            true -> objInstance!!.birthday = jsonParser!!.getValueAsString() // UserJsonModel.birthday
+            else -> {}
         }
 
         when ("city" == fieldName) {
-            true -> objInstance!!.city = jsonParser!!.H() // UserJsonModel.city
+            true -> objInstance!!.city = jsonParser!!.getValueAsString() // UserJsonModel.city
+            else -> {}
         }
 
         when ("club_ids" == fieldName) {
             true -> {
                 // When the value is not an array, clubIds keeps its previous value, which is the
                 // empty default.
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<Int?>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
-                        if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                        if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                             list.add(null)
                             continue
                         }
-                        list.add(jsonParser.B())
+                        list.add(jsonParser.getValueAsInt())
                     }
                     objInstance!!.clubIds = list  // UserJsonModel.clubIds
                 }
             }
+            else -> {}
         }
 
         when ("coach_club_ids" == fieldName) {
             true -> {
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<Int?>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
-                        if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                        if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                             list.add(null)
                             continue
                         }
-                        list.add(jsonParser.B())
+                        list.add(jsonParser.getValueAsInt())
                     }
                     objInstance!!.coachClubIds = list  // UserJsonModel.coachClubIds
                 }
             }
+            else -> {}
         }
 
         when ("content_language" == fieldName) {
-            true -> objInstance!!.contentLanguage = jsonParser!!.H() // UserJsonModel.contentLanguage
+            true -> objInstance!!.contentLanguage = jsonParser!!.getValueAsString() // UserJsonModel.contentLanguage
+            else -> {}
         }
 
         when ("country" == fieldName) {
-            true -> objInstance!!.country = jsonParser!!.H() // UserJsonModel.country
+            true -> objInstance!!.country = jsonParser!!.getValueAsString() // UserJsonModel.country
+            else -> {}
         }
 
         when ("cover_photo" == fieldName) {
-            true -> objInstance!!.coverPhoto = jsonParser!!.H() // UserJsonModel.coverPhoto
+            true -> objInstance!!.coverPhoto = jsonParser!!.getValueAsString() // UserJsonModel.coverPhoto
+            else -> {}
         }
 
         when ("email" == fieldName) {
-            true -> objInstance!!.email = jsonParser!!.H() // UserJsonModel.email
+            true -> objInstance!!.email = jsonParser!!.getValueAsString() // UserJsonModel.email
+            else -> {}
         }
 
         when ("employee_club_ids" == fieldName) {
             true -> {
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<Int?>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
-                        if (jsonParser.g() == JsonToken.VALUE_NULL) {
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                        if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                             list.add(null)
                             continue
                         }
-                        list.add(jsonParser.B())
+                        list.add(jsonParser.getValueAsInt())
                     }
                     objInstance!!.employeeClubIds = list  // UserJsonModel.employeeClubIds
                 }
             }
+            else -> {}
         }
 
         when ("firstname" == fieldName) {
-            true -> objInstance!!.firstname = jsonParser!!.H() // UserJsonModel.firstname
+            true -> objInstance!!.firstname = jsonParser!!.getValueAsString() // UserJsonModel.firstname
+            else -> {}
         }
 
         when ("fitness_points" == fieldName) {
-            true -> objInstance!!.fitnessPoints = jsonParser!!.E() // UserJsonModel.fitnessPoints
+            true -> objInstance!!.fitnessPoints = jsonParser!!.getValueAsLong() // UserJsonModel.fitnessPoints
+            else -> {}
         }
 
         when ("gender" == fieldName) {
-            true -> objInstance!!.gender = jsonParser!!.H() // UserJsonModel.gender
+            true -> objInstance!!.gender = jsonParser!!.getValueAsString() // UserJsonModel.gender
+            else -> {}
         }
 
         when ("has_coach" == fieldName) {
-            true -> objInstance!!.hasCoach = jsonParser!!.t() // UserJsonModel.hasCoach
+            true -> objInstance!!.hasCoach = jsonParser!!.getValueAsBoolean() // UserJsonModel.hasCoach
+            else -> {}
         }
 
         // The JSON key is "id", mapped to userId; serialize writes it back under "id".
         when ("id" == fieldName) {
-            true -> objInstance!!.userId = jsonParser!!.E() // UserJsonModel.userId
+            true -> objInstance!!.userId = jsonParser!!.getValueAsLong() // UserJsonModel.userId
+            else -> {}
         }
 
         when ("language" == fieldName) {
-            true -> objInstance!!.language = jsonParser!!.H() // UserJsonModel.language
+            true -> objInstance!!.language = jsonParser!!.getValueAsString() // UserJsonModel.language
+            else -> {}
         }
 
         when ("lastname" == fieldName) {
-            true -> objInstance!!.lastname = jsonParser!!.H() // UserJsonModel.lastname
+            true -> objInstance!!.lastname = jsonParser!!.getValueAsString() // UserJsonModel.lastname
+            else -> {}
         }
 
         when ("length" == fieldName) {
             // The value is read as a wider number and narrowed, so precision beyond Float is lost;
             // for example, 180.123456789 becomes about 180.12346.
-            true -> objInstance!!.length = jsonParser!!.z().toFloat() // UserJsonModel.length
+            true -> objInstance!!.length = jsonParser!!.getValueAsDouble().toFloat() // UserJsonModel.length
+            else -> {}
         }
 
         when ("length_unit" == fieldName) {
-            true -> objInstance!!.lengthUnit = jsonParser!!.H() // UserJsonModel.lengthUnit
+            true -> objInstance!!.lengthUnit = jsonParser!!.getValueAsString() // UserJsonModel.lengthUnit
+            else -> {}
         }
 
         when ("member_ids" == fieldName) {
             true -> {
                 // Each array element is handed to the nested mapper, which returns null for
                 // non-object elements, so those become null entries.
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<UserClubMemberJsonModel?>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                         list.add(userClubMemberJsonModelMapper.parse(jsonParser))
                     }
                     objInstance!!.memberIds = list  // UserJsonModel.memberIds
                 }
             }
+            else -> {}
         }
 
         when ("nr_followers" == fieldName) {
-            true -> objInstance!!.nrFollowers = jsonParser!!.B() // UserJsonModel.nrFollowers
+            true -> objInstance!!.nrFollowers = jsonParser!!.getValueAsInt() // UserJsonModel.nrFollowers
+            else -> {}
         }
 
         when ("nr_following" == fieldName) {
-            true -> objInstance!!.nrFollowing = jsonParser!!.B() // UserJsonModel.nrFollowing
+            true -> objInstance!!.nrFollowing = jsonParser!!.getValueAsInt() // UserJsonModel.nrFollowing
+            else -> {}
         }
 
         when ("nr_likes" == fieldName) {
-            true -> objInstance!!.nrLikes = jsonParser!!.B() // UserJsonModel.nrLikes
+            true -> objInstance!!.nrLikes = jsonParser!!.getValueAsInt() // UserJsonModel.nrLikes
+            else -> {}
         }
 
         when ("pro" == fieldName) {
-            true -> objInstance!!.pro = jsonParser!!.B() // UserJsonModel.pro
+            true -> objInstance!!.pro = jsonParser!!.getValueAsInt() // UserJsonModel.pro
+            else -> {}
         }
 
         when ("selected_bodymetrics" == fieldName) {
             true -> {
                 // Unlike the id lists, JSON nulls are not checked for here, so each element goes
                 // straight to the string read.
-                if (jsonParser!!.g() == JsonToken.START_ARRAY) {
+                if (jsonParser!!.currentToken() == JsonToken.START_ARRAY) {
                     var list = ArrayList<String>()
-                    while (jsonParser.N() !== JsonToken.END_ARRAY) {
-                        list.add(jsonParser.H())
+                    while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
+                        list.add(jsonParser.getValueAsString())
                     }
                     objInstance!!.selectedBodymetrics = list  // UserJsonModel.selectedBodymetrics
                 }
             }
+            else -> {}
         }
 
         when ("timestamp_edit" == fieldName) {
-            true -> objInstance!!.timestampEdit = jsonParser!!.E() // UserJsonModel.timestampEdit
+            true -> objInstance!!.timestampEdit = jsonParser!!.getValueAsLong() // UserJsonModel.timestampEdit
+            else -> {}
         }
 
         when ("timezone" == fieldName) {
-            true -> objInstance!!.timezone = jsonParser!!.H() // UserJsonModel.timezone
+            true -> objInstance!!.timezone = jsonParser!!.getValueAsString() // UserJsonModel.timezone
+            else -> {}
         }
 
         when ("total_kcal" == fieldName) {
-            true -> objInstance!!.totalKcal = jsonParser!!.E() // UserJsonModel.totalKcal
+            true -> objInstance!!.totalKcal = jsonParser!!.getValueAsLong() // UserJsonModel.totalKcal
+            else -> {}
         }
 
         when ("total_km" == fieldName) {
-            true -> objInstance!!.totalKm = jsonParser!!.E() // UserJsonModel.totalKm
+            true -> objInstance!!.totalKm = jsonParser!!.getValueAsLong() // UserJsonModel.totalKm
+            else -> {}
         }
 
         when ("total_min" == fieldName) {
-            true -> objInstance!!.totalMin = jsonParser!!.E() // UserJsonModel.totalMin
+            true -> objInstance!!.totalMin = jsonParser!!.getValueAsLong() // UserJsonModel.totalMin
+            else -> {}
         }
 
         when ("user_avatar" == fieldName) {
-            true -> objInstance!!.userAvatar = jsonParser!!.H() // UserJsonModel.userAvatar
+            true -> objInstance!!.userAvatar = jsonParser!!.getValueAsString() // UserJsonModel.userAvatar
+            else -> {}
         }
 
         when ("username" == fieldName) {
-            true -> objInstance!!.username = jsonParser!!.H() // UserJsonModel.username
+            true -> objInstance!!.username = jsonParser!!.getValueAsString() // UserJsonModel.username
+            else -> {}
         }
 
         when ("username_url" == fieldName) {
-            true -> objInstance!!.usernameUrl = jsonParser!!.H() // UserJsonModel.usernameUrl
+            true -> objInstance!!.usernameUrl = jsonParser!!.getValueAsString() // UserJsonModel.usernameUrl
+            else -> {}
         }
 
         when ("weight" == fieldName) {
             // Narrowed to Float in the same way as length.
-            true -> objInstance!!.weight = jsonParser!!.z().toFloat() // UserJsonModel.weight
+            true -> objInstance!!.weight = jsonParser!!.getValueAsDouble().toFloat() // UserJsonModel.weight
+            else -> {}
         }
 
         when ("weight_unit" == fieldName) {
-            true -> objInstance!!.weightUnit = jsonParser!!.H() // UserJsonModel.weightUnit
+            true -> objInstance!!.weightUnit = jsonParser!!.getValueAsString() // UserJsonModel.weightUnit
+            else -> {}
         }
     }
 
@@ -277,179 +312,185 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
     override fun serialize(objInstance: UserJsonModel?, jsonGenerator: JsonGenerator?,
                            writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator!!.B()
+            jsonGenerator!!.writeStartObject()
         }
 
         // Primitive fields are always written, so missing inputs are sent back as their 0 or false
         // defaults.
-        jsonGenerator!!.w("activated", objInstance!!.activated)
+        jsonGenerator!!.writeNumberField("activated", objInstance!!.activated)
 
         // Null entries are skipped when writing, so [1, null, 2] is written as [1, 2] and the list
         // does not round-trip exactly.
         if (objInstance.adminClubIds != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "admin_club_ids", objInstance.adminClubIds)
+            jsonGenerator.writeArrayFieldStart("admin_club_ids")
+            val iterator = objInstance.adminClubIds!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
-                    jsonGenerator.n(item)
+                    jsonGenerator.writeNumber(item)
                 }
             }
-            // Closes the array whose opening is written by writeFieldAndIterate.
-            jsonGenerator.e()
+            // Closes the array opened by writeArrayFieldStart.
+            jsonGenerator.writeEndArray()
         }
 
         if (objInstance.birthday != null) {
-            jsonGenerator.E("birthday", objInstance.birthday)
+            jsonGenerator.writeStringField("birthday", objInstance.birthday)
         }
 
         if (objInstance.city != null) {
-            jsonGenerator.E("city", objInstance.city)
+            jsonGenerator.writeStringField("city", objInstance.city)
         }
 
         if (objInstance.clubIds != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "club_ids", objInstance.clubIds)
+            jsonGenerator.writeArrayFieldStart("club_ids")
+            val iterator = objInstance.clubIds!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
-                    jsonGenerator.n(item)
+                    jsonGenerator.writeNumber(item)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
         if (objInstance.coachClubIds != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "coach_club_ids", objInstance.coachClubIds)
+            jsonGenerator.writeArrayFieldStart("coach_club_ids")
+            val iterator = objInstance.coachClubIds!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
-                    jsonGenerator.n(item)
+                    jsonGenerator.writeNumber(item)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
         if (objInstance.contentLanguage != null) {
-            jsonGenerator.E("content_language", objInstance.contentLanguage)
+            jsonGenerator.writeStringField("content_language", objInstance.contentLanguage)
         }
 
         if (objInstance.country != null) {
-            jsonGenerator.E("country", objInstance.country)
+            jsonGenerator.writeStringField("country", objInstance.country)
         }
 
         if (objInstance.coverPhoto != null) {
-            jsonGenerator.E("cover_photo", objInstance.coverPhoto)
+            jsonGenerator.writeStringField("cover_photo", objInstance.coverPhoto)
         }
 
         if (objInstance.email != null) {
-            jsonGenerator.E("email", objInstance.email)
+            jsonGenerator.writeStringField("email", objInstance.email)
         }
 
         if (objInstance.employeeClubIds != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "employee_club_ids", objInstance.employeeClubIds)
+            jsonGenerator.writeArrayFieldStart("employee_club_ids")
+            val iterator = objInstance.employeeClubIds!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
-                    jsonGenerator.n(item)
+                    jsonGenerator.writeNumber(item)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
         if (objInstance.firstname != null) {
-            jsonGenerator.E("firstname", objInstance.firstname)
+            jsonGenerator.writeStringField("firstname", objInstance.firstname)
         }
 
-        jsonGenerator.z("fitness_points", objInstance.fitnessPoints)
+        jsonGenerator.writeNumberField("fitness_points", objInstance.fitnessPoints)
 
         if (objInstance.gender != null) {
-            jsonGenerator.E("gender", objInstance.gender)
+            jsonGenerator.writeStringField("gender", objInstance.gender)
         }
 
         // Always written, so an absent has_coach is sent back as false.
-        jsonGenerator.d("has_coach", objInstance.hasCoach)
+        jsonGenerator.writeBooleanField("has_coach", objInstance.hasCoach)
 
-        jsonGenerator.z("id", objInstance.userId)
+        jsonGenerator.writeNumberField("id", objInstance.userId)
 
         if (objInstance.language != null) {
-            jsonGenerator.E("language", objInstance.language)
+            jsonGenerator.writeStringField("language", objInstance.language)
         }
 
         if (objInstance.lastname != null) {
-            jsonGenerator.E("lastname", objInstance.lastname)
+            jsonGenerator.writeStringField("lastname", objInstance.lastname)
         }
 
-        jsonGenerator.t("length", objInstance.length)
+        jsonGenerator.writeNumberField("length", objInstance.length)
 
         if (objInstance.lengthUnit != null) {
-            jsonGenerator.E("length_unit", objInstance.lengthUnit)
+            jsonGenerator.writeStringField("length_unit", objInstance.lengthUnit)
         }
 
         // Nested members are written with their own braces (writeStartAndEnd true), and null
         // entries are dropped.
         if (objInstance.memberIds != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "member_ids", objInstance.memberIds)
+            jsonGenerator.writeArrayFieldStart("member_ids")
+            val iterator = objInstance.memberIds!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
                     userClubMemberJsonModelMapper.serialize(item, jsonGenerator, true)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
-        jsonGenerator.w("nr_followers", objInstance.nrFollowers)
+        jsonGenerator.writeNumberField("nr_followers", objInstance.nrFollowers)
 
-        jsonGenerator.w("nr_following", objInstance.nrFollowing)
+        jsonGenerator.writeNumberField("nr_following", objInstance.nrFollowing)
 
-        jsonGenerator.w("nr_likes", objInstance.nrLikes)
+        jsonGenerator.writeNumberField("nr_likes", objInstance.nrLikes)
 
-        jsonGenerator.w("pro", objInstance.pro)
+        jsonGenerator.writeNumberField("pro", objInstance.pro)
 
         // Null strings in the list are not written.
         if (objInstance.selectedBodymetrics != null) {
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "selected_bodymetrics", objInstance.selectedBodymetrics)
+            jsonGenerator.writeArrayFieldStart("selected_bodymetrics")
+            val iterator = objInstance.selectedBodymetrics!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item != null) {
-                    jsonGenerator.C(item)
+                    jsonGenerator.writeString(item)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
-        jsonGenerator.z("timestamp_edit", objInstance.timestampEdit)
+        jsonGenerator.writeNumberField("timestamp_edit", objInstance.timestampEdit)
 
         if (objInstance.timezone != null) {
-            jsonGenerator.E("timezone", objInstance.timezone)
+            jsonGenerator.writeStringField("timezone", objInstance.timezone)
         }
 
-        jsonGenerator.z("total_kcal", objInstance.totalKcal)
+        jsonGenerator.writeNumberField("total_kcal", objInstance.totalKcal)
 
-        jsonGenerator.z("total_km", objInstance.totalKm)
+        jsonGenerator.writeNumberField("total_km", objInstance.totalKm)
 
-        jsonGenerator.z("total_min", objInstance.totalMin)
+        jsonGenerator.writeNumberField("total_min", objInstance.totalMin)
 
         if (objInstance.userAvatar != null) {
-            jsonGenerator.E("user_avatar", objInstance.userAvatar)
+            jsonGenerator.writeStringField("user_avatar", objInstance.userAvatar)
         }
 
         // Always true here, since username is non-null with a default of "", so an empty string is
         // written when the key was never received.
         if (objInstance.username != null) {
-            jsonGenerator.E("username", objInstance.username)
+            jsonGenerator.writeStringField("username", objInstance.username)
         }
 
         if (objInstance.usernameUrl != null) {
-            jsonGenerator.E("username_url", objInstance.usernameUrl)
+            jsonGenerator.writeStringField("username_url", objInstance.usernameUrl)
         }
 
-        jsonGenerator.t("weight", objInstance.weight)
+        jsonGenerator.writeNumberField("weight", objInstance.weight)
 
         if (objInstance.weightUnit != null) {
-            jsonGenerator.E("weight_unit", objInstance.weightUnit)
+            jsonGenerator.writeStringField("weight_unit", objInstance.weightUnit)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

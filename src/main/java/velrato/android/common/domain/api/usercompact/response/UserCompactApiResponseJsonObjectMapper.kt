@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.common.domain.api.usercompact.jsonmodel.UserCompactJsonModel
-import app.crypto.DigestHelperUtils
 
 class `UserCompactApiResponse$$JsonObjectMapper` : JsonMapper<UserCompactApiResponse>() {
     /**
@@ -72,7 +71,8 @@ class `UserCompactApiResponse$$JsonObjectMapper` : JsonMapper<UserCompactApiResp
         if (results != null) {
             // Writes the "result" key, opens the array and hands back an iterator over the list;
             // the matching close is written below.
-            val iterator = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "result", results)
+            jsonGenerator.writeArrayFieldStart("result")
+            val iterator = results!!.iterator()
             while (iterator.hasNext()) {
                 val model = iterator.next()
                 // Null entries, which parsing can produce, are left out when writing back.

@@ -23,22 +23,22 @@ class `UserProfileApiResponse$$JsonObjectMapper` : JsonMapper<UserProfileApiResp
         val instance = UserProfileApiResponse()
         // When parsing starts before the first token has been read, the parser is advanced once so
         // the check below sees the real first token.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object (for example a JSON null) is skipped whole and gives null
         // instead of an empty response.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads a field name, moves onto its value, parses it, then skips any part of
         // that value left unread so the next pass lands on the next field name.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -73,11 +73,11 @@ class `UserProfileApiResponse$$JsonObjectMapper` : JsonMapper<UserProfileApiResp
         // writeStartAndEnd is false when this object is written inline by a parent mapper that
         // opens and closes the object itself.
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         // A null result is left out entirely rather than written as a JSON null.
         if (`object`.result != null) {
-            jsonGenerator.g("result")
+            jsonGenerator.writeFieldName("result")
             VELRATO_ANDROID_COMMON_DOMAIN_API_USERPROFILE_JSONMODEL_USERPROFILEJSONMODEL__JSONOBJECTMAPPER.serialize(
                 `object`.result,
                 jsonGenerator,
@@ -92,7 +92,7 @@ class `UserProfileApiResponse$$JsonObjectMapper` : JsonMapper<UserProfileApiResp
             false,
         )
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -11,20 +11,20 @@ class `UserSettingsJsonModel$$JsonObjectMapper` : JsonMapper<UserSettingsJsonMod
     @Throws(IOException::class)
     override fun parse(jsonParser: JsonParser): UserSettingsJsonModel? {
         val instance = UserSettingsJsonModel()
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Unknown field names are ignored by parseField, and the skip after each value keeps
         // nested or unexpected values from throwing the loop off.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -38,31 +38,31 @@ class `UserSettingsJsonModel$$JsonObjectMapper` : JsonMapper<UserSettingsJsonMod
         // The keys are the snake_case names the API uses; renaming a Kotlin property does not
         // change them, but changing a key here breaks reading that setting.
         if ("add_nutrition_exercise_calories" == fieldName) {
-            instance.addNutritionExerciseCalories = jsonParser.B()
+            instance.addNutritionExerciseCalories = jsonParser.getValueAsInt()
         } else if ("avatar_type" == fieldName) {
-            instance.avatarType = jsonParser.B()
+            instance.avatarType = jsonParser.getValueAsInt()
         } else if ("push_schedule_event_booking" == fieldName) {
-            instance.pushScheduleEventBooking = jsonParser.B()
+            instance.pushScheduleEventBooking = jsonParser.getValueAsInt()
         } else if ("push_social_achievement" == fieldName) {
-            instance.pushSocialAchievement = jsonParser.B()
+            instance.pushSocialAchievement = jsonParser.getValueAsInt()
         } else if ("push_social_comment_after_blog" == fieldName) {
-            instance.pushSocialCommentAfterBlog = jsonParser.B()
+            instance.pushSocialCommentAfterBlog = jsonParser.getValueAsInt()
         } else if ("push_social_comment_after_blog_comment" == fieldName) {
-            instance.pushSocialCommentAfterBlogComment = jsonParser.B()
+            instance.pushSocialCommentAfterBlogComment = jsonParser.getValueAsInt()
         } else if ("push_social_comment_after_group_comment" == fieldName) {
-            instance.pushSocialCommentAfterGroupComment = jsonParser.B()
+            instance.pushSocialCommentAfterGroupComment = jsonParser.getValueAsInt()
         } else if ("push_social_comment_after_group_msg" == fieldName) {
-            instance.pushSocialCommentAfterGroupMsg = jsonParser.B()
+            instance.pushSocialCommentAfterGroupMsg = jsonParser.getValueAsInt()
         } else if ("push_social_likes" == fieldName) {
-            instance.pushSocialLikes = jsonParser.B()
+            instance.pushSocialLikes = jsonParser.getValueAsInt()
         } else if ("push_social_new_follower" == fieldName) {
-            instance.pushSocialNewFollower = jsonParser.B()
+            instance.pushSocialNewFollower = jsonParser.getValueAsInt()
         } else if ("push_social_new_group_msg" == fieldName) {
-            instance.pushSocialNewGroupMsg = jsonParser.B()
+            instance.pushSocialNewGroupMsg = jsonParser.getValueAsInt()
         } else if ("push_social_private_message" == fieldName) {
-            instance.pushSocialPrivateMessage = jsonParser.B()
+            instance.pushSocialPrivateMessage = jsonParser.getValueAsInt()
         } else if ("push_social_profile_reaction" == fieldName) {
-            instance.pushSocialProfileReaction = jsonParser.B()
+            instance.pushSocialProfileReaction = jsonParser.getValueAsInt()
         }
     }
 
@@ -73,49 +73,49 @@ class `UserSettingsJsonModel$$JsonObjectMapper` : JsonMapper<UserSettingsJsonMod
         writeStartAndEnd: Boolean,
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
         // Every setting is always written, including zeros, so the server gets the full set and
         // not only the ones changed.
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "add_nutrition_exercise_calories",
             `object`.addNutritionExerciseCalories,
         )
-        jsonGenerator.w("avatar_type", `object`.avatarType)
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField("avatar_type", `object`.avatarType)
+        jsonGenerator.writeNumberField(
             "push_schedule_event_booking",
             `object`.pushScheduleEventBooking,
         )
-        jsonGenerator.w("push_social_achievement", `object`.pushSocialAchievement)
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField("push_social_achievement", `object`.pushSocialAchievement)
+        jsonGenerator.writeNumberField(
             "push_social_comment_after_blog",
             `object`.pushSocialCommentAfterBlog,
         )
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "push_social_comment_after_blog_comment",
             `object`.pushSocialCommentAfterBlogComment,
         )
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "push_social_comment_after_group_comment",
             `object`.pushSocialCommentAfterGroupComment,
         )
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "push_social_comment_after_group_msg",
             `object`.pushSocialCommentAfterGroupMsg,
         )
-        jsonGenerator.w("push_social_likes", `object`.pushSocialLikes)
-        jsonGenerator.w("push_social_new_follower", `object`.pushSocialNewFollower)
-        jsonGenerator.w("push_social_new_group_msg", `object`.pushSocialNewGroupMsg)
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField("push_social_likes", `object`.pushSocialLikes)
+        jsonGenerator.writeNumberField("push_social_new_follower", `object`.pushSocialNewFollower)
+        jsonGenerator.writeNumberField("push_social_new_group_msg", `object`.pushSocialNewGroupMsg)
+        jsonGenerator.writeNumberField(
             "push_social_private_message",
             `object`.pushSocialPrivateMessage,
         )
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "push_social_profile_reaction",
             `object`.pushSocialProfileReaction,
         )
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

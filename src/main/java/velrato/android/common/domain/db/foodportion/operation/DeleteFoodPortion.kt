@@ -9,7 +9,7 @@ class DeleteFoodPortion(val foodPortion: FoodPortion) : AsyncDatabaseTransaction
     override fun countAffected(): Int {
         return database.run {
 
-            val portionId = foodPortion.id
+            val portionId = foodPortion.rowId
 
             // Matches on the local _id column, so at most one row is deleted and the result is 0
             // or 1.

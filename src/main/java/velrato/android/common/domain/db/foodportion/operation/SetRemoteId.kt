@@ -25,8 +25,8 @@ class SetRemoteId(val foodPortion: FoodPortion, val remoteId: Long) : AsyncDatab
         return database.update(
                 FoodPortionTable.TABLE_NAME,
                 values,
-                entityIdClause("_id", foodPortion.id),
-                longArgs(foodPortion.id)
+                entityIdClause("_id", foodPortion.rowId),
+                longArgs(foodPortion.rowId)
         )
     }
 
