@@ -116,7 +116,7 @@ class UserDetails @Inject constructor() {
             // profile.
             if (isPrefFlagSet && !hasCoachingFeatures() && !isFoodTrackerApp) {
                 val prefs = prefs
-                return prefs.isLoggedIn && prefs.getBoolean("member.pro") && prefs.isProfileRecentlyUpdated
+                return prefs.isLoggedIn() && prefs.getBoolean("member.pro") && prefs.isProfileRecentlyUpdated()
             }
             return prefs.isProUser()
         }
@@ -265,7 +265,7 @@ class UserDetails @Inject constructor() {
     var height: Height
         get() {
             val heightUnit = when {
-                prefs.isLengthUsesMetric -> HeightUnit.CM
+                prefs.isLengthUsesMetric() -> HeightUnit.CM
                 else -> HeightUnit.INCH
             }
             val heightValue = prefs.getFloat("profile.length").toInt()
@@ -500,11 +500,11 @@ class UserDetails @Inject constructor() {
     }
 
     fun isWeightMetric(): Boolean {
-        return prefs.isWeightUsesMetric
+        return prefs.isWeightUsesMetric()
     }
 
     val isMetric: Boolean
-        get() = prefs.isLengthUsesMetric
+        get() = prefs.isLengthUsesMetric()
 
     fun weightUnit(weightUnit: WeightUnit) {
         prefs.sharedPreferences.edit().putBoolean("profile.weight_uses_metric", weightUnit == WeightUnit.KG)
@@ -521,7 +521,7 @@ class UserDetails @Inject constructor() {
 
     val isLoggedIn: Boolean
         get() {
-            return prefs.isLoggedIn
+            return prefs.isLoggedIn()
         }
 
     fun getClubMemberId(): String {

@@ -84,7 +84,7 @@ class SwitchClub @Inject constructor() {
             club.customHomeScreenSettings = customHomeScreenSettings
             // Features and settings are attached before the prefs are written so the stored club
             // includes them.
-            clubPrefsDataMapper.updatePrefs(club)
+            clubPrefsDataMapper.savePrimaryClub(club)
 
             // Sets the prefix before member prefs are written below.
             VelratoAppBase.appComponent.setPrefix("member.")

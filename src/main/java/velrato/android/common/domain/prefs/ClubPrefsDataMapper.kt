@@ -78,7 +78,7 @@ open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
         VelratoAppBase.prefs().saveBoolean("feature." + featureName, value)
     }
 
-    fun saveHomeScreenSettings(settings: CustomHomeScreenSettings) {
+    override fun saveHomeScreenSettings(settings: CustomHomeScreenSettings) {
         saveStringIfNotEmpty("primary_club.homescreen_background_color", settings.homescreenBackgroundColor)
         saveStringIfNotEmpty("primary_club.horizontal_text_alignment", settings.horizontalTextAlignment)
         VelratoAppBase.prefs().saveBoolean("primary_club.text_shadow_enabled", settings.textShadowEnabled)

@@ -301,6 +301,45 @@ class VelratoPrefs(val preferences: SharedPreferences) {
         return preferences.contains(key)
     }
 
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    fun getInt(key: String?, defaultValue: Int): Int {
+        return preferences.getInt(key, defaultValue)
+    }
+
+    fun getBoolean(key: String?, defaultValue: Boolean): Boolean {
+        return preferences.getBoolean(key, defaultValue)
+    }
+
+    fun getString(preferenceName: String, defaultValue: String): String {
+        return preferences.getString(preferenceName, defaultValue) ?: defaultValue
+    }
+
+    fun getStringOrNull(preferenceName: String): String? {
+        return preferences.getString(preferenceName, null)
+    }
+
+    fun setInt(preferenceName: String, value: Int) = saveInt(preferenceName, value)
+
+    fun setLong(preferenceName: String, value: Long) = saveLong(preferenceName, value)
+
+    fun setBoolean(preferenceName: String, value: Boolean) = saveBoolean(preferenceName, value)
+
+    fun setString(preferenceName: String, value: String?) = saveString(preferenceName, value)
+
+    fun setLengthUsesMetric(lengthUsesMetric: Boolean) = saveLengthUsesMetric(lengthUsesMetric)
+
+    /**
+     * A user is logged in once an auth type other than "none" (basic auth or OAuth) is stored.
+     */
+    fun isLoggedIn(): Boolean = hasNonDefaultAuthType()
+
+    /**
+     * The app is branded for a club once a primary club is stored.
+     */
+    fun hasClubBranding(): Boolean = getPrimaryClubId() > 0
+
     fun hasTestAccount(): Boolean {
         return getTestAccountClubId() > 0
     }
