@@ -44,7 +44,7 @@ class ClubFeatureRepository @Inject constructor() {
     suspend fun featureIsEnabledInClub(
         clubId: Long,
         clubFeatureOption: ClubFeatureOption
-    ) : Boolean = withContext(Dispatchers.b) {
+    ) : Boolean = withContext(Dispatchers.IO) {
         val builder = SqlQueryBuilder().selectAll()
         builder.from(ClubFeatureDataMapper.TABLE_NAME)
         builder.where(ClubFeatureDataMapper.FEATURE_NAME)

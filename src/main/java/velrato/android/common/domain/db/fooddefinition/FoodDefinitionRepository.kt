@@ -27,7 +27,7 @@ class FoodDefinitionRepository @Inject constructor() {
             limit(1)
         }.build()
 
-        return query(query).h(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
+        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
     }
 
     fun findByRemoteId(remoteId: String?): Single<FoodDefinition?> {
@@ -49,12 +49,12 @@ class FoodDefinitionRepository @Inject constructor() {
             limit(1)
         }.build()
 
-        return query(query).h(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
+        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
     }
 
     fun query(query: SqlQueryBuilder.SqlQuery): Single<List<FoodDefinition>> {
         // Each cursor row is mapped to a FoodDefinition through the injected mapper.
-        return SelectDatabaseOperation(query).asSingle().h(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 
     //endregion

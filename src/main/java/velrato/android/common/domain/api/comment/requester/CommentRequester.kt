@@ -32,7 +32,7 @@ class CommentRequester @Inject constructor() : ApiRequester() {
      */
     fun requestComments(request: ApiRequestGet): Single<List<Comment>> {
         return request(request)
-            .h(ParseApiResponseToJsonModels(apiResponseParser))
-            .h(MapJsonModelsToEntities(commentMapper))
+            .map(ParseApiResponseToJsonModels(apiResponseParser))
+            .map(MapJsonModelsToEntities(commentMapper))
     }
 }

@@ -46,15 +46,15 @@ class UserProfileRequester @Inject constructor() : ApiRequester() {
         // The profile request is scoped to the club currently selected in the user details, so the
         // same userId can give a different profile after switching clubs.
         val clubId = userDetails.selectedClubId
-        val jsonModels = request(UserProfileApiRequestGet(userId, clubId)).h(
+        val jsonModels = request(UserProfileApiRequestGet(userId, clubId)).map(
             ParseApiResponseToJsonModels(apiResponseParser),
         )
 
         // GetOne reduces the mapped list to a single entity; the profile response wraps one
         // result, so the list holds at most one item.
         return jsonModels
-            .h(MapJsonModelsToEntities(mapper))
-            .h(GetOne())
+            .map(MapJsonModelsToEntities(mapper))
+            .map(GetOne())
     }
 
     /**
@@ -67,12 +67,12 @@ class UserProfileRequester @Inject constructor() : ApiRequester() {
     fun getUserCompacts(get: ApiRequestGet): Single<List<UserCompact>> {
         // Unlike getUserProfile, no club id is added here; any club scoping must already be set on
         // the given request.
-        val jsonModels = request(get).h(
+        val jsonModels = request(get).map(
             ParseApiResponseToJsonModels(userCompactApiResponseParser),
         )
 
         // The whole mapped list is returned, so an empty response gives an empty list rather than
         // an error.
-        return jsonModels.h(MapJsonModelsToEntities(userCompactMapper))
+        return jsonModels.map(MapJsonModelsToEntities(userCompactMapper))
     }
 }
