@@ -1,0 +1,8 @@
+package velrato.android.common.data.unit
+
+/**
+ * Unit of an [Energy].
+ */
+enum class EnergyUnit {
+    KCAL
+}
