@@ -9,7 +9,7 @@ object Logger {
   }
 
   @JvmStatic
-  fun logWithTag(message: String?, tag: String?) {
+  fun logWithTag(message: String?, tag: String? = null) {
     var sanitizedMessage = message
 
     message?.let {
@@ -31,4 +31,34 @@ object Logger {
   fun logWithLoggerTag(message: String?) {
     logWithTag(message, "Logger")
   }
+
+  // Other names callers use for the same two things: a crash-log line, and a recorded non-fatal.
+
+  @JvmStatic
+  fun d(message: String?) = logWithLoggerTag(message)
+
+  @JvmStatic
+  fun log(message: String?) = logWithLoggerTag(message)
+
+  @JvmStatic
+  fun logInfo(message: String?) = logWithLoggerTag(message)
+
+  @JvmStatic
+  fun logMessage(message: String?) = logWithLoggerTag(message)
+
+  @JvmStatic
+  fun debug(message: String?, tag: String?) = logWithTag(message, tag)
+
+  /** Logs [value] under the name [tag]. */
+  @JvmStatic
+  fun logValue(value: String?, tag: String?) = logWithTag(value, tag)
+
+  @JvmStatic
+  fun error(message: String) = recordMessage(message)
+
+  @JvmStatic
+  fun logException(throwable: Throwable) = recordException(throwable)
+
+  @JvmStatic
+  fun record(throwable: Throwable) = recordException(throwable)
 }

@@ -944,7 +944,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                     // activity ids. Missing ids are written as 0.
                     val message = "Set for next playlist item is null - user id : ${userDetails.getUserId()} - index : $setIndex - amount : ${activityInfo.activity!!.sets.size} - id : ${activityInfo.activity?.remoteId
                             ?: 0L} - planner for : ${activityInfo.activity?.plannedFor?.getMillis() ?: 0L}"
-                    Logger.b(NullPointerException(message))
+                    Logger.recordException(NullPointerException(message))
                 }
 
                 showStrengthSet(setIndex + 1, activityInfo.activity!!.sets.size, set!!, activityInfo.definition.weightVisible)
