@@ -222,15 +222,16 @@ class Timestamp(value: Long, unit: TimeUnit) : Serializable, Comparable<Timestam
         @JvmStatic
         fun fromValue(millis: Long): Timestamp = fromMillis(millis)
 
+        /** From epoch seconds; JSON models hold them as Int or Long. */
         @JvmStatic
-        fun fromSeconds(seconds: Long): Timestamp = Timestamp(seconds, TimeUnit.SECONDS)
+        fun fromSeconds(seconds: Number): Timestamp = Timestamp(seconds.toLong(), TimeUnit.SECONDS)
 
         /** From epoch seconds, as stored in the database and sent by the server. */
         @JvmStatic
-        fun create(seconds: Long): Timestamp = fromSeconds(seconds)
+        fun create(seconds: Number): Timestamp = fromSeconds(seconds)
 
         @JvmStatic
-        fun fromApiTimestamp(seconds: Long): Timestamp = fromSeconds(seconds)
+        fun fromApiTimestamp(seconds: Number): Timestamp = fromSeconds(seconds)
 
         /** Now moved by [days] days (negative for the past). */
         @JvmStatic

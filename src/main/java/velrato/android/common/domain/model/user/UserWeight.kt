@@ -16,17 +16,17 @@ class UserWeight(
      * field.
      */
     var weightValue = 0f
+    override var value: Float
+        get() = weightValue
+        set(value) {
+            // Rounds to one decimal and keeps it within 20 to 799.9 in either unit, e.g. 850 gives
+            // 799.9 and 5 gives 20.
+            val newValue = clamp(value.toFloatWithDecimals(1), 20f, 799.9f)
+            weightValue = newValue
+        }
+
     init {
-        setValue(value)
-    }
-
-    override fun getValue() = weightValue
-
-    override fun setValue(value: Float) {
-        // Rounds to one decimal and keeps it within 20 to 799.9 in either unit, e.g. 850 gives
-        // 799.9 and 5 gives 20.
-        val newValue = clamp(value.toFloatWithDecimals(1), 20f, 799.9f)
-        weightValue = newValue
+        this.value = value
     }
 
     /**
