@@ -166,12 +166,12 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
         // The payment requester uses the component's API client rather than the apiClient built
         // above. The repository and data mapper are fresh instances owned by this task.
         iabPaymentSyncTask = IABPaymentSyncTask().apply {
-            repository = IABPaymentRepository()
-            requester = IABPaymentRequester().apply {
+            iabPaymentRepository = IABPaymentRepository()
+            iabPaymentRequester = IABPaymentRequester().apply {
                 apiClient = component.createApiClient()
                 mapper = IABPaymentMapper()
             }
-            mapper = IABPaymentDataMapper()
+            iabPaymentDataMapper = IABPaymentDataMapper()
         }
 
         // Club sync first downloads clubs, then club entities such as banners, app settings, goals

@@ -8,7 +8,7 @@ class SyncTaskFunc(
 ) : Func1<Number?, Any?> {
     override fun call(number: Number?) =
         when (index) {
-            0 -> worker.userSyncTask.runSync()
-            else -> worker.clubSyncTask.runSync()
+            0 -> worker.userSyncTask.sync()
+            else -> worker.clubSyncTask.sync()
         }
 }

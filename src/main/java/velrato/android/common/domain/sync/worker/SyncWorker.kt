@@ -162,6 +162,9 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
     }
 
     companion object {
+        /** The status a sync step emits when it succeeded without a request (HTTP 200 OK). */
+        const val SYNC_STEP_SUCCESS_HTTP_OK = 200
+
         private fun handleSyncFailure(worker: SyncWorker, failure: SyncFailure): ListenableWorker.Result {
             when (failure.reason) {
                 SyncFailure.Type.NO_NETWORK -> {

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.club
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.db.club.ClubRepository
 import rx.Single
 import rx.functions.Func1
@@ -22,7 +22,7 @@ class ClubSyncStep(
         when (step) {
             0 -> {
                 val clubRepository: ClubRepository = syncTask.clubRepository
-                val queryBuilder = e_2.e()
+                val queryBuilder = SqlQueryBuilder().selectAll()
                 queryBuilder.from("club")
                 return clubRepository.find(queryBuilder.build())
             }

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.club
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.db.club.operation.ReplaceClubs
@@ -71,7 +71,7 @@ class DownloadClubsStep(
                 )
                 queryBuilder.from("club_feature")
                 // Mode 1 mapping runs before mode 0 on the query result.
-                return e_2.t(queryBuilder.build())
+                return SelectDatabaseOperation(queryBuilder.build()).asSingle()
                         .map(ClubFeatureMapFunc(clubFeatureDataMapper, 1))
                         .map(ClubFeatureMapFunc(clubFeatureDataMapper, 0))
             }

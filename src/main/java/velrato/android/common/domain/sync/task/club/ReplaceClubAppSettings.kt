@@ -1,6 +1,5 @@
 package velrato.android.common.domain.sync.task.club
 
-import com.google.firebase.components.e_2
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.ZipSinglesAction
 import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsDataMapper
@@ -39,7 +38,7 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<List<ClubAppSettings>
 
     override fun call(clubAppSettingsProto: List<ClubAppSettings>): Single<*> {
         // Per-club batches are collected here and zipped together at the end.
-        val operationSingles = e_2.o(clubAppSettingsProto, "clubAppSettings")
+        val operationSingles = ArrayList<Single<*>>(clubAppSettingsProto.size)
 
         for (clubAppSettings: ClubAppSettings in clubAppSettingsProto) {
             val batchUpdate = ArrayList<Single<*>>()

@@ -42,7 +42,7 @@ class DownloadFoodDefinitionsBase @Inject constructor() : Single.OnSubscribe<Any
 
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val onSuccess = OnSuccess(singleSubscriber)
-        val onError = OnSyncError<Any?>(singleSubscriber)
+        val onError = OnSyncError(singleSubscriber)
 
         val timestamp = CommonSyncTimestampTracker.Options.FOOD_DEFINITION
         // A stored timestamp of 0 millis means FOOD_DEFINITION has never been synced.

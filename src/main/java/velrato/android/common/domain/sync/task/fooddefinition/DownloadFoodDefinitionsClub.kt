@@ -36,7 +36,7 @@ class DownloadFoodDefinitionsClub @Inject constructor() : Single.OnSubscribe<Any
                 "food definitions club downloaded",
                 CommonSyncTimestampTracker.Options.FOOD_DEFINITION_CLUB
         )
-        val onError = OnSyncError<Any>(downloadFoodDefinitionsSubscriber)
+        val onError = OnSyncError(downloadFoodDefinitionsSubscriber)
 
         foodDefinitionRequester
                 .getFoodDefinitions(FoodDefinitionApiRequestGetClub())

@@ -19,7 +19,7 @@ class DownloadFoodDefinitionsUsed @Inject constructor() : Single.OnSubscribe<Any
      */
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val downloadFoodDefinitionsSubscriber = singleSubscriber
-        val onError = OnSyncError<Any>(downloadFoodDefinitionsSubscriber)
+        val onError = OnSyncError(downloadFoodDefinitionsSubscriber)
 
         // Errors from the request or the insert both go to OnSyncError.
         foodDefinitionRequester.getUsed()

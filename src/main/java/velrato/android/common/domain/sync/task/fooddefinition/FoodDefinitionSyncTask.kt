@@ -14,7 +14,7 @@ class FoodDefinitionSyncTask @Inject constructor() : SyncTask() {
     inner class SyncFoodDefinitions : Single.OnSubscribe<Any?> {
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             val onNext: (Long) -> Unit = {}
-            OnSyncError<Any?>(singleSubscriber)
+            OnSyncError(singleSubscriber)
             OnSuccessLogTime<Any>(singleSubscriber, "food definition sync task finished")
             // Branches on the flag that is set after a successful base download.
             if (VelratoAppBase.prefs.getBoolean(DownloadFoodDefinitionsBase.BASE_FOODS_SYNCED_KEY, false)) {

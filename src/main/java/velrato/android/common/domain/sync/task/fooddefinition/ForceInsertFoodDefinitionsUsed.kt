@@ -24,7 +24,7 @@ class ForceInsertFoodDefinitionsUsed @Inject constructor() : Single.OnSubscribe<
                 "food definitions used force inserted",
                 CommonSyncTimestampTracker.Options.FOOD_DEFINITION
         )
-        val onError = OnSyncError<Any>(downloadSubscriber)
+        val onError = OnSyncError(downloadSubscriber)
 
         this.foodDefinitionRequester.getUsed()
                 .subscribe(BatchInsertFoodDefinitionsAction(this, onSuccess), onError)

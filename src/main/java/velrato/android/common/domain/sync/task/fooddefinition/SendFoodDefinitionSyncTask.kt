@@ -13,9 +13,9 @@ class SendFoodDefinitionSyncTask @Inject constructor() : SyncTask() {
     inner class SendFoodDefinitions : Single.OnSubscribe<Any?> {
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             // Logs before any work, so the entry shows even when the task fails.
-            Logger.d("Run send food definitions sync task")
+            Logger.logWithLoggerTag("Run send food definitions sync task")
             OnSuccessLogTime<Any>(singleSubscriber, "send food definitions sync task finished")
-            OnSyncError<Any?>(singleSubscriber)
+            OnSyncError(singleSubscriber)
             throw NullPointerException()
         }
     }

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.sync.task.fooddefinition
 
 import android.graphics.BitmapFactory
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.api.fooddefinition.request.FoodDefinitionApiRequestDelete
@@ -48,7 +48,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
 
         // Rows without a remote id or with the dirty flag are the unsynced set; ordering by edit
         // time sends older edits first.
-        val builder = e_2.e()
+        val builder = SqlQueryBuilder().selectAll()
         builder.from("food_definition")
         builder.where("id").isNull()
         builder.or("dirty").equalTo(1)

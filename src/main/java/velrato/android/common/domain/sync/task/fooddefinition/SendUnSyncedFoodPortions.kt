@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.fooddefinition
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -50,7 +50,7 @@ class SendUnSyncedFoodPortions @Inject constructor() :
         // not null)"; the url_id check does not apply to rows with a null portion_id.
         unsyncedPortionsQuery.appendRaw("SELECT p.* FROM food_portion p LEFT JOIN food_definition d ON p.local_food_id = d._id WHERE p.portion_id is null OR p.portion_id = 100 AND d.url_id is not NULL")
 
-        e_2.t(unsyncedPortionsQuery.build())
+        SelectDatabaseOperation(unsyncedPortionsQuery.build()).asSingle()
             .map(MapCursorToEntitiesFunction(repository.mapper))
             .flatMap(SendFoodPortionsAsPutRequests())
             .subscribe(onSuccess, onError)

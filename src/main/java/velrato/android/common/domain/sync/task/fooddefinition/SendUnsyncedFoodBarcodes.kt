@@ -1,6 +1,7 @@
 package velrato.android.common.domain.sync.task.fooddefinition
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -44,11 +45,11 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
         val onError = OnSyncError(subscriber)
         val onSuccess = OnSuccessLogTime(subscriber, "unsynced food barcodes synced")
 
-        val unsyncedBarcodesQuery = e_2.e()
+        val unsyncedBarcodesQuery = SqlQueryBuilder().selectAll()
         unsyncedBarcodesQuery.from("food_barcode")
         unsyncedBarcodesQuery.where("dirty").equalTo(1)
 
-        e_2.t(unsyncedBarcodesQuery.build())
+        SelectDatabaseOperation(unsyncedBarcodesQuery.build()).asSingle()
             .map(MapCursorToEntitiesFunction(repository.mapper))
             .flatMap(SendFoodBarcodesAsPutRequests())
             .subscribe(onSuccess, onError)

@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.foodinstance
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.api.foodinstance.request.FoodInstanceApiRequestDelete
 import velrato.android.common.domain.api.foodinstance.requester.FoodInstanceRequester
@@ -31,7 +31,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit> 
 
         // Selects only rows with a non-null, non-zero inst_id and deleted = 1; rows never sent to
         // the server have no remote record to delete.
-        with(e_2.e()) {
+        with(SqlQueryBuilder().selectAll()) {
             from("food_instance")
             where("inst_id")
             isNotNull()
@@ -51,7 +51,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit> 
      */
     inner class SendFoodInstancesAsDeleteRequests : Func1<List<FoodInstance?>, Single<*>> {
         override fun call(foodInstances: List<FoodInstance?>): Single<*> {
-            val observables = e_2.o(foodInstances, "foodInstances")
+            val observables = ArrayList<Single<*>>(foodInstances.size)
 
             foodInstances.forEach { foodInstance ->
                 val apiRequest = requester.request(FoodInstanceApiRequestDelete(foodInstance!!))

@@ -1,7 +1,7 @@
 package velrato.android.common.domain.sync.task.foodinstance
 
 import android.content.ContentValues
-import com.google.firebase.components.e_2
+
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.api.foodinstance.request.FoodInstanceApiRequestPut
@@ -52,7 +52,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit>
      */
     inner class SendFoodInstancesAsPutRequests : Func1<List<FoodInstance>, Single<*>> {
         override fun call(activities: List<FoodInstance>): Single<*> {
-            val observables = e_2.o(activities, "activities")
+            val observables = ArrayList<Single<*>>(activities.size)
 
             activities.forEach { foodInstance ->
                 val requestBody = with(requester.foodInstanceMapper) { FoodInstanceJsonRequestBody(foodInstance) }

@@ -18,7 +18,7 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var syncPermissionInteractor: SyncPermissionInteractor
 
-    fun createSyncSingle(): Single<Number> {
+    override fun sync(): Single<Number> {
         return Single.create(SyncFoodPlans())
     }
 
@@ -37,10 +37,10 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
             val tracker = OnSuccessLogTime<Number?>(subscriber, "food plan sync task finished")
             // Unsynced local plans are sent alongside the download; the upload always runs, even
             // when the download is skipped.
-            Single.b(Single.create(sendUnSyncedFoodPlans), fromFoodPlans)
-                    .p(Schedulers.io())
-                    .k(Schedulers.io())
-                    .o(Function1Action({ v -> }), OnSyncError(subscriber), tracker)
+            Single.merge(Single.create(sendUnSyncedFoodPlans), fromFoodPlans)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Function1Action({ v -> }), OnSyncError(subscriber), tracker)
         }
     }
 }

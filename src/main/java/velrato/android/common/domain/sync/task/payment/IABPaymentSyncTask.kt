@@ -24,8 +24,8 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var iabPaymentRequester: IABPaymentRequester
     @Inject lateinit var iabPaymentDataMapper: IABPaymentDataMapper
 
-    fun sync(): Single<Number> {
-        Logger.d("Run iab payment sync task")
+    override fun sync(): Single<Number> {
+        Logger.logWithLoggerTag("Run iab payment sync task")
         return Single.create(SyncIABPayments())
     }
 

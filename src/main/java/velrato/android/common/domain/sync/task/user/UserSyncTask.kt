@@ -1,6 +1,6 @@
 package velrato.android.common.domain.sync.task.user
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
 import velrato.android.activity_core.trainingsessions.sync.SyncSingleOnSubscribe
@@ -48,8 +48,8 @@ class UserSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
     @Inject lateinit var firebaseRemoteConfigInteractor: FirebaseRemoteConfigInteractor
 
-    override fun runSync(): Single<Number> {
-        Logger.d("Run user sync task")
+    override fun sync(): Single<Number> {
+        Logger.logWithLoggerTag("Run user sync task")
         return Single.create(SyncUser())
     }
 
@@ -143,7 +143,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
 
                                 // Comparing for the club that need to delete
                                 runBlocking {
-                                    val query = e_2.e().from("club").build()
+                                    val query = SqlQueryBuilder().selectAll().from("club").build()
                                     val clubs = clubRepository.query(query.sql, clubRepository.clubMapper) as List<Club>
 
                                     var primaryClubDeleted = false

@@ -23,7 +23,7 @@ class DownloadUserSettings @Inject constructor() : Single.OnSubscribe<Any> {
     override fun call(subscriber: SingleSubscriber<in Any>) {
         val onSuccess = CommonOnSuccessUpdateSyncTimestamp(subscriber, "user settings downloaded : sync task finished",
                 CommonSyncTimestampTracker.Options.USER_SETTINGS)
-        val onError = OnSyncError<Any>(subscriber)
+        val onError = OnSyncError(subscriber)
         // The fetch result is passed through TaggedFunc1 before the mapper casts it to Unit, so
         // that step must emit Unit or the cast throws and onError is called.
         userSettingsRequester.fetchUserSettings()

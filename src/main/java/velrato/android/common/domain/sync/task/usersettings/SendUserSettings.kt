@@ -26,7 +26,7 @@ class SendUserSettings @Inject constructor() : Single.OnSubscribe<Any> {
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
         val onSuccess = OnSuccessLogTime<Any>(subscriber, "user settings sent")
-        val onError = OnSyncError<Any>(subscriber)
+        val onError = OnSyncError(subscriber)
 
         // Defaults to true, so when the user never set this preference, 1 is sent.
         val addNutritionExerciseCalories = VelratoAppBase.prefs.getBoolean("usersettings.nutrition_add_calories_burned",

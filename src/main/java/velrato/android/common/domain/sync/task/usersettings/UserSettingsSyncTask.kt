@@ -18,12 +18,12 @@ class UserSettingsSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var sendUserSettings : SendUserSettings
     @Inject lateinit var downloadUserSettings : DownloadUserSettings
 
-    override fun createSyncSingle(): Single<Number> = Single.create(SyncUserSettings())
+    override fun sync(): Single<Number> = Single.create(SyncUserSettings())
 
     inner class SyncUserSettings : Single.OnSubscribe<Number> {
         override fun call(subscriber: SingleSubscriber<in Number>) {
             val onSuccess = OnSuccessLogTime<Any>(subscriber, "user settings sync task finished")
-            val onError = OnSyncError<Any>(subscriber)
+            val onError = OnSyncError(subscriber)
 
             // Downloading is the default when nothing has been edited locally.
             var pushUserSettings = Single.create<Any>(downloadUserSettings)

@@ -1,0 +1,6 @@
+package velrato.android.common.domain.sync.movetolibrary
+
+/**
+ * Marks the mapper that stores and reads one kind of [SyncableObject].
+ */
+interface SyncableObjectMapper<Syncable : SyncableObject>
