@@ -60,7 +60,7 @@ class DownloadClubsStep(
                 val clubFeatureDataMapper = downloadClubs.clubFeatureDataMapper
                 val queryBuilder = SqlQueryBuilder()
                 // Each feature column plus a subquery that counts clubs with is_nonfitness = 0.
-                queryBuilder.select(
+                queryBuilder.selectColumns(
                         clubFeatureDataMapper.featureColumn(ClubFeatureOption.HABITS),
                         clubFeatureDataMapper.featureColumn(ClubFeatureOption.PROGRESS_TRACKER),
                         clubFeatureDataMapper.featureColumn(ClubFeatureOption.SCHEDULE),

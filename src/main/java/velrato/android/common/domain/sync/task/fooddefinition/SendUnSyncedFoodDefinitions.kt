@@ -44,7 +44,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
 
     override fun call(subscriber: SingleSubscriber<in Any?>) {
         val onError = OnSyncError(subscriber)
-        val onSuccess = OnSuccessLogTime(subscriber, "unsynced food definitions synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "unsynced food definitions synced")
 
         // Rows without a remote id or with the dirty flag are the unsynced set; ordering by edit
         // time sends older edits first.

@@ -42,7 +42,7 @@ class SendUnSyncedFoodPortions @Inject constructor() :
     lateinit var requester: FoodPortionRequester
 
     override fun call(subscriber: SingleSubscriber<in Any?>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "unsynced food portions synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "unsynced food portions synced")
         val onError = OnSyncError(subscriber)
 
         val unsyncedPortionsQuery = SqlQueryBuilder()

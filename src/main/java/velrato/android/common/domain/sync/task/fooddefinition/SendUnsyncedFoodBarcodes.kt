@@ -43,7 +43,7 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
 
     override fun call(subscriber: SingleSubscriber<in Any?>) {
         val onError = OnSyncError(subscriber)
-        val onSuccess = OnSuccessLogTime(subscriber, "unsynced food barcodes synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "unsynced food barcodes synced")
 
         val unsyncedBarcodesQuery = SqlQueryBuilder().selectAll()
         unsyncedBarcodesQuery.from("food_barcode")

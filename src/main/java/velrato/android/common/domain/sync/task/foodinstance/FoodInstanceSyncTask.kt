@@ -18,7 +18,7 @@ class FoodInstanceSyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {
             val onNext: (Number) -> Unit = { }
             val onError = OnSyncError(singleSubscriber)
-            val onSuccess = OnSuccessLogTime(singleSubscriber, "food instance sync task finished")
+            val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "food instance sync task finished")
             // This step always fails with a NullPointerException
             throw NullPointerException()
         }

@@ -34,7 +34,7 @@ class FoodPlanSyncTask @Inject constructor() : SyncTask() {
             }
             // Single success point for the combined chain, so the subscriber is told once after
             // both parts finish.
-            val tracker = OnSuccessLogTime<Number?>(subscriber, "food plan sync task finished")
+            val tracker = OnSuccessLogTime<Number>(subscriber, "food plan sync task finished")
             // Unsynced local plans are sent alongside the download; the upload always runs, even
             // when the download is skipped.
             Single.merge(Single.create(sendUnSyncedFoodPlans), fromFoodPlans)

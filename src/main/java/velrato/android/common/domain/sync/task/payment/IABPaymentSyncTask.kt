@@ -32,7 +32,7 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
     inner class SyncIABPayments : Single.OnSubscribe<Number> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
-            val onSuccess = OnSuccessLogTime(singleSubscriber, "iab payment sync task finished")
+            val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "iab payment sync task finished")
             val onSyncError = OnSyncError(singleSubscriber)
 
             // Preference keys under which purchase receipts are kept until the server has them
