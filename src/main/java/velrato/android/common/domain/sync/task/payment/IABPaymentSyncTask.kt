@@ -24,15 +24,15 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var iabPaymentRequester: IABPaymentRequester
     @Inject lateinit var iabPaymentDataMapper: IABPaymentDataMapper
 
-    fun sync(): Single<Number> {
-        Logger.d("Run iab payment sync task")
+    override fun sync(): Single<Number> {
+        Logger.logWithLoggerTag("Run iab payment sync task")
         return Single.create(SyncIABPayments())
     }
 
     inner class SyncIABPayments : Single.OnSubscribe<Number> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
-            val onSuccess = OnSuccessLogTime(singleSubscriber, "iab payment sync task finished")
+            val onSuccess = OnSuccessLogTime<Any>(singleSubscriber, "iab payment sync task finished")
             val onSyncError = OnSyncError(singleSubscriber)
 
             // Preference keys under which purchase receipts are kept until the server has them
