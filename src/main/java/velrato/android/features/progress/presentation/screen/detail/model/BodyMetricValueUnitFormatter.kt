@@ -32,7 +32,7 @@ class BodyMetricValueUnitFormatter @Inject constructor() {
                 DurationFormatter.DurationFormat.TECHNICAL
             )
             else -> String.format(
-                "${definition.unit.symbol} %s",
+                "${definition.increment.format} %s",
                 value, bodyMetricUnitSystemConverter.getDisplayUnit(definition)
             )
         }

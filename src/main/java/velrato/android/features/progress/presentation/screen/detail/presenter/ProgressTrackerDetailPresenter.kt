@@ -201,7 +201,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                 val hasBodyMetricDefinition = ::bodyMetricDefinition.isInitialized
 
                 if (hasBodyMetricDefinition) {
-                    view.setTitle(bodyMetricDefinition.title)
+                    view.setTitle(bodyMetricDefinition.name)
 
                     // The list is only rebuilt when graph entries exist; with an empty graph the
                     // list keeps whatever it showed before.

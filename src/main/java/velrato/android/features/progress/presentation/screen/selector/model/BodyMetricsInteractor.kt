@@ -24,7 +24,7 @@ class BodyMetricsInteractor @Inject constructor() {
         val selectedBodyMetrics = mutableListOf<BodyMetricsListItem>()
         val notSelectedBodyMetrics = mutableListOf<BodyMetricsListItem>()
         for (bodyMetricDefinition in metricsDefinitions) {
-            if (selectedBodyMetricIds.contains(bodyMetricDefinition.id)) {
+            if (selectedBodyMetricIds.contains(bodyMetricDefinition.type)) {
                 val bodyMetricsListItem =
                     BodyMetricsListItem(bodyMetrics = bodyMetricDefinition, isSelected = true)
                 selectedBodyMetrics.add(bodyMetricsListItem)
@@ -39,7 +39,7 @@ class BodyMetricsInteractor @Inject constructor() {
         // the user's saved order.
         val indexedSelectedBodyIds = selectedBodyMetricIds.withIndex().associate { it.value to it.index }
         // Selected rows are sorted by saved position; ids absent from the map sort by a null key.
-        val finalSelectedBodyMetrics = selectedBodyMetrics.sortedBy { indexedSelectedBodyIds[it.bodyMetrics.id] }
+        val finalSelectedBodyMetrics = selectedBodyMetrics.sortedBy { indexedSelectedBodyIds[it.bodyMetrics.type] }
         // Unselected rows fall back to the definitions' own sortOrder.
         val finalNotSelectedBodyMetrics = notSelectedBodyMetrics.sortedBy { it.bodyMetrics.sortOrder }
 
@@ -70,13 +70,13 @@ class BodyMetricsInteractor @Inject constructor() {
                 // The cast relies on BODY_METRICS being used only by BodyMetricsListItem.
                 val bodyMetrics = listItem as BodyMetricsListItem
                 if (bodyMetrics.isSelected) {
-                    existingSelectedIds.add(bodyMetrics.bodyMetrics.id)
+                    existingSelectedIds.add(bodyMetrics.bodyMetrics.type)
                 }
             }
         }
         val results = mutableListOf<ListItem>()
         for (bodyMetricsDefinition in bodyMetrics) {
-            if (!existingSelectedIds.contains(bodyMetricsDefinition.id)) {
+            if (!existingSelectedIds.contains(bodyMetricsDefinition.type)) {
                 val result = BodyMetricsListItem(bodyMetrics = bodyMetricsDefinition, isSelected = false)
                 results.add(result)
             }

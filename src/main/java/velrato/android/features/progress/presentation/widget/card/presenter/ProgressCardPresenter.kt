@@ -57,15 +57,15 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
         // Tapping before reloadData has finished loading a definition does nothing, since the
         // field is only set inside the coroutine.
         if (::selectedBodyMetricDefinition.isInitialized) {
-            // An enabled definition opens the pro prompt for a non-pro user instead of value
+            // A pro-only definition opens the pro prompt for a non-pro user instead of value
             // logging.
-            if (selectedBodyMetricDefinition.isEnabled && !model.userDetails.isProMember) {
+            if (selectedBodyMetricDefinition.isProOnly && !model.userDetails.isProMember) {
                 view.showProRequired()
             } else {
                 // Logging opens inside the bottom bar callback, with the date the view prefills,
                 // or null when it has none.
                 bottomBarPresenter.bindDefinition(selectedBodyMetricDefinition) {
-                    progressNavigator.openLogValue(selectedBodyMetricDefinition.id, view.getPrefilledDate())
+                    progressNavigator.openLogValue(selectedBodyMetricDefinition.type, view.getPrefilledDate())
                 }
             }
         }
@@ -94,7 +94,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
             val firstMetric = result.metrics.firstOrNull()
 
             view.setTitle(result.definition.name)
-            if (result.definition.isEnabled) view.showEnabled() else view.showDisabled()
+            if (result.definition.isProOnly) view.showEnabled() else view.showDisabled()
             // Only the first metric is shown as the value; no metrics gives an empty text instead
             // of a stale one.
             view.setValueText(if (firstMetric != null) valueUnitFormatter.format(firstMetric, result.definition) else "")
