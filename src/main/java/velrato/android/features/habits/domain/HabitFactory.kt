@@ -19,7 +19,7 @@ class HabitFactory @Inject constructor() {
                     lastDayCompleted: Timestamp = Timestamp.factory.fromMillis(0),
                     lastWeekCompleted: Timestamp = Timestamp.factory.fromMillis(0)): Habit {
         val now = Timestamp.factory.now()
-        val userId = userDetails.getUserId()
+        val userId = userDetails.userId
 
         // Both ids are null because the habit is not stored yet; creation and update times share
         // one now.

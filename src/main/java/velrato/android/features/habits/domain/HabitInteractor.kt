@@ -53,11 +53,11 @@ class HabitInteractor @Inject constructor() {
         // Only stored habits come back here; missing types are filled with unsaved defaults below.
         val habits = habitRepository.getHabitsForDate(timestamp)
         // With duplicate types, toMap keeps the last habit of each type.
-        val typeToHabitMap = habits.map { it.getType() to it }.toMap()
+        val typeToHabitMap = habits.map { it.type to it }.toMap()
         // The result always holds exactly one habit per HabitType, ordered by type ordinal.
         return HabitType.values()
                 .map { type -> typeToHabitMap.get(type) ?: habitFactory.createDefaultHabit(type) }
-                .sortedBy { it.getType().ordinal }
+                .sortedBy { it.type.ordinal }
     }
 
     suspend fun hasHabits(): Boolean {

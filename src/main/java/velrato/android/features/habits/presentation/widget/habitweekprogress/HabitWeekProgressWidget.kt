@@ -55,28 +55,28 @@ class HabitWeekProgressWidget @JvmOverloads constructor(
      * Extra completions above the goal are capped at 100% so the ring never overflows.
      */
     private fun setProgressCircle(habitWeek: HabitWeek) {
-        val goal = habitWeek.habit.habitDates.size
-        val daysCompleted = habitWeek.records.count { it.isCompleted() }
+        val goal = habitWeek.habit.preferredDays.size
+        val daysCompleted = habitWeek.days.count { it.isCompleted() }
         // With no planned days the division is by zero and yields NaN or Infinity; only Infinity
         // is capped by min.
         val goalProgress = (daysCompleted.toFloat() / goal).times(100f)
 
         findViewById<CircularProgressBar>(R.id.habit_progress).let {
             it.setProgress(progress = min(100f, goalProgress))
-            it.setColor(ContextCompat.getColor(context, habitWeek.habit.habitType.colorResId))
+            it.setColor(ContextCompat.getColor(context, habitWeek.habit.type.colorResId))
         }
     }
 
     private fun setHabitText(habitWeek: HabitWeek) {
         findViewById<TextView>(R.id.habit_name).let {
-            it.setText(habitWeek.habit.habitType.nameResId)
+            it.setText(habitWeek.habit.type.nameResId)
         }
         findViewById<TextView>(R.id.committed_habit_goal).let {
             val dailyGoal = habitWeek.habit.dailyGoal
             // Produces e.g. "5 x 10,000" for steps using the app locale's grouping, or a
             // pluralised minutes or sets string for the other types; the when must cover every
             // HabitType to compile.
-            val habitGoal = "${habitWeek.habit.habitDates.size} x ${when (habitWeek.habit.habitType) {
+            val habitGoal = "${habitWeek.habit.preferredDays.size} x ${when (habitWeek.habit.type) {
                 HabitType.STEPS -> NumberFormat.getNumberInstance(Language.getLocale()).format(dailyGoal.toLong())
                 HabitType.CARDIO -> resources.getQuantityString(
                     R.plurals.duration_minutes_short,
@@ -98,8 +98,8 @@ class HabitWeekProgressWidget @JvmOverloads constructor(
      * another week.
      */
     fun setData(habitWeek: HabitWeek) {
-        setIcon(habitWeek.habit.habitType)
-        setBackgroundCircle(habitWeek.habit.habitType)
+        setIcon(habitWeek.habit.type)
+        setBackgroundCircle(habitWeek.habit.type)
         setProgressCircle(habitWeek)
         setHabitText(habitWeek)
     }
