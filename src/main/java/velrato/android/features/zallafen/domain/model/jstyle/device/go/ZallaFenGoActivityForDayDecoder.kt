@@ -11,7 +11,7 @@ class ZallaFenGoActivityForDayDecoder : ActivityForDayDecoder() {
     /**
      * Expects at least two packets, a header and a data packet; fewer throws an index error.
      */
-    override fun decode(vararg packets: ByteArray): Any? {
+    override fun decode(vararg packets: ByteArray): ActivityForDay? {
         val header = packets[0]
         val data = packets[1]
 
