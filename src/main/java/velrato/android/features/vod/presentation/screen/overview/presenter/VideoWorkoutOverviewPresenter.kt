@@ -325,8 +325,8 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         val config = view.config
         navigator.navigateToWorkoutDetail(
             VideoWorkoutDetailActivity.Config(
-                videoId = item.videoId,
-                contentType = item.contentType,
+                videoId = item.id,
+                contentType = item.type,
                 shouldHandlePendingSetOrder = config.isActive,
                 isFromAssignedWorkoutConfig = config.isRecurring,
                 selectedDay = config.selectedDay,
