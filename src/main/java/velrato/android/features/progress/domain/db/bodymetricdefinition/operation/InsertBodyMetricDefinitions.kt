@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Upserts each definition: replace removes a row with a conflicting key and inserts the new one.
  */
-class InsertBodyMetricDefinitions(definitions: List<BodyMetricDefinition>) : AsyncDatabaseListTransaction(definitions) {
+class InsertBodyMetricDefinitions(definitions: List<BodyMetricDefinition>) : AsyncDatabaseListTransaction<BodyMetricDefinition>(definitions) {
 
     @Inject lateinit var mapper: BodyMetricDefinitionMapper
 
@@ -21,8 +21,8 @@ class InsertBodyMetricDefinitions(definitions: List<BodyMetricDefinition>) : Asy
     /**
      * replace returns the new row id or -1, so any positive id counts as one written item.
      */
-    override fun countItem(item: Any): Int {
-        val bodyMetricDefinition = item as BodyMetricDefinition
+    override fun countItem(item: BodyMetricDefinition): Int {
+        val bodyMetricDefinition = item
         return if (database.replace("bodymetricdef", null, mapper.toContentValues(bodyMetricDefinition)) > 0) 1 else 0
     }
 }

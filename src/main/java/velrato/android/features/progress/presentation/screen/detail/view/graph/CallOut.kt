@@ -27,17 +27,17 @@ class CallOut @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_progress_call_out, this)
-        container = findViewById(R.id.call_out_container)
-        findViewById<View>(R.id.call_out_edit).setOnClickListener { listener?.onEditClicked() }
-        findViewById<View>(R.id.call_out_delete).setOnClickListener { listener?.onDeleteClicked() }
+        container = findViewById<View>(R.id.call_out_container)!!
+        findViewById<View>(R.id.call_out_edit)!!.setOnClickListener { listener?.onEditClicked() }
+        findViewById<View>(R.id.call_out_delete)!!.setOnClickListener { listener?.onDeleteClicked() }
     }
 
     fun setPrimaryValue(value: String) {
-        findViewById<TextView>(R.id.call_out_primary).text = value
+        findViewById<TextView>(R.id.call_out_primary)!!.text = value
     }
 
     fun setSecondaryValue(value: String) {
-        findViewById<TextView>(R.id.call_out_secondary).text = value
+        findViewById<TextView>(R.id.call_out_secondary)!!.text = value
     }
 
     /**
