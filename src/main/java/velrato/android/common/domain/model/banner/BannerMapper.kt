@@ -3,17 +3,16 @@ package velrato.android.common.domain.model.banner
 import android.content.ContentValues
 import androidx.compose.runtime.internal.StabilityInferred
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.banner.jsonmodel.BannerJsonModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Banner>, Mapper.JsonModelMapper {
+class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Banner>, Mapper.JsonModelMapper<BannerJsonModel, Banner> {
 
-    override fun fromJsonModels(jsonModels: List<*>): List<Banner> {
-        return jsonModels.map { toBanner(it as BannerJsonModel) }
+    override fun fromJsonModels(jsonModels: List<BannerJsonModel>): List<Banner> {
+        return jsonModels.map { toBanner(it) }
     }
 
     fun toBanner(jsonModel: BannerJsonModel): Banner {
@@ -35,8 +34,8 @@ class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<
         val target = jsonModel.target
         // Any value other than 1 counts as not deleted.
         val isDeleted = jsonModel.deleted == 1
-        val created = Timestamp(jsonModel.created, bannerSecondsEpoch)
-        val modified = Timestamp(jsonModel.modified, bannerSecondsEpoch)
+        val created = Timestamp(jsonModel.timestampCreated, bannerSecondsEpoch)
+        val modified = Timestamp(jsonModel.timestampEdit, bannerSecondsEpoch)
 
         return Banner(id, title, image, link, appLink, appLinkData, validFrom, validTill, clubId, target, isDeleted, created, modified)
     }
@@ -64,8 +63,5 @@ class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<
         return values
     }
 
-     /**
-      * Throws ClassCastException when given any model other than BannerJsonModel.
-      */
-     override fun toBanner(jsonModel: JsonModel): Banner = toBanner(jsonModel as BannerJsonModel)
+    override fun fromJsonModel(jsonModel: BannerJsonModel): Banner = toBanner(jsonModel)
 }

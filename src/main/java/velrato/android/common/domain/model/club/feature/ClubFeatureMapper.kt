@@ -1,5 +1,6 @@
 package velrato.android.common.domain.model.club.feature
 
+import android.content.ContentValues
 import android.database.Cursor
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
@@ -7,7 +8,7 @@ import velrato.android.common.data.db.InvalidCursorException
 import velrato.android.logging.Logger
 import javax.inject.Inject
 
-class ClubFeatureMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class ClubFeatureMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<ClubFeature>, Mapper.ContentValuesMapper<ClubFeature> {
 
     /**
      * Matches the stored name against the enum constant name, not its key; renaming a constant
@@ -32,6 +33,17 @@ class ClubFeatureMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
             Logger.recordException(exception)
             throw InvalidCursorException(exception)
         }
+    }
+
+    /**
+     * Stores the option under its constant name, the form fromCursor reads back.
+     */
+    override fun toContentValues(entity: ClubFeature): ContentValues {
+        val values = ContentValues()
+        values.put("name", entity.option.name)
+        values.put("club_id", entity.clubId)
+        values.put("enabled", if (entity.isEnabled) 1 else 0)
+        return values
     }
 
     /**
