@@ -6,15 +6,15 @@ import javax.inject.Inject
 
 class UserCompactMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserCompactJsonModel, UserCompact> {
 
-    override fun mapList(jsonModels: List<UserCompactJsonModel>): List<UserCompact> {
+    override fun fromJsonModels(jsonModels: List<UserCompactJsonModel>): List<UserCompact> {
         // Maps one to one and keeps input order; an empty list gives an empty list.
-        return jsonModels.map { map(it) }
+        return jsonModels.map { fromJsonModel(it) }
     }
 
     /**
      * Copies the four fields in constructor order with no checks or defaults.
      */
-    override fun map(jsonModel: UserCompactJsonModel): UserCompact {
+    override fun fromJsonModel(jsonModel: UserCompactJsonModel): UserCompact {
         return UserCompact(
                 jsonModel.userId,
                 jsonModel.displayName,

@@ -9,12 +9,12 @@ class UserProfileMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
 
     @Inject lateinit var userDetails: UserDetails
 
-    override fun mapList(jsonModels: List<UserProfileJsonModel>): List<UserProfile> {
+    override fun fromJsonModels(jsonModels: List<UserProfileJsonModel>): List<UserProfile> {
         // Maps one to one and keeps input order; an empty list gives an empty list.
-        return jsonModels.map { map(it) }
+        return jsonModels.map { fromJsonModel(it) }
     }
 
-    override fun map(jsonModel: UserProfileJsonModel): UserProfile {
+    override fun fromJsonModel(jsonModel: UserProfileJsonModel): UserProfile {
         // Compares against userDetails.profileUserId, which must be injected before map is called
         // or lateinit access throws.
         val isOwnProfile = userDetails.profileUserId == jsonModel.userId

@@ -16,7 +16,7 @@ class UserSettingsMapper @Inject constructor() :
      * Every option is put exactly once, so the resulting map holds all thirteen options and
      * getSetting never returns null for a mapped model.
      */
-    override fun map(jsonModel: UserSettingsJsonModel): UserSettings {
+    override fun fromJsonModel(jsonModel: UserSettingsJsonModel): UserSettings {
         val builder = UserSettingsBuilder()
 
         builder.putSetting(
@@ -78,7 +78,7 @@ class UserSettingsMapper @Inject constructor() :
     /**
      * Always returns an empty list whatever the input.
      */
-    override fun mapList(jsonModels: List<UserSettingsJsonModel>): List<UserSettings> {
+    override fun fromJsonModels(jsonModels: List<UserSettingsJsonModel>): List<UserSettings> {
         return emptyList()
     }
 }
