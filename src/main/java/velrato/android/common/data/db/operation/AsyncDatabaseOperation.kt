@@ -1,7 +1,6 @@
 package velrato.android.common.data.db.operation
 
 import android.database.sqlite.SQLiteDatabase
-import velrato.android.activity_core.trainingsessions.sync.SyncSingleOnSubscribe
 import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.injection.CommonInjector
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ abstract class AsyncDatabaseOperation<out Result> {
     }
 
     @Deprecated("Use execute().")
-    fun asSingle() = Single.create(SyncSingleOnSubscribe(this, 1))
+    fun asSingle() = Single.create<Result> { subscriber -> emitResult(perform(), subscriber) }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .doOnError(OnErrorLogException())
