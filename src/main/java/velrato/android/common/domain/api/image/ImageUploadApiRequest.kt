@@ -8,6 +8,5 @@ import velrato.android.common.data.api.request.ApiRequestImagePost
  */
 class ImageUploadApiRequest constructor(override val bitmap: Bitmap) : ApiRequestImagePost() {
 
-    override val path: String
-        get() = "upload/image"
+    override fun getPath(): String = "upload/image"
 }

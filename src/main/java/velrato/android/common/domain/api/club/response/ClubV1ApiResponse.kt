@@ -15,5 +15,5 @@ class ClubV1ApiResponse : BaseApiResponse<ClubV1JsonModel>() {
      * Exposes the parsed list to the generic base response. Without a "result" field this list
      * stays empty rather than null.
      */
-    override fun getResults(): List<ClubV1JsonModel> = result
+    override val results: List<ClubV1JsonModel> get() = result
 }

@@ -13,7 +13,8 @@ class ClubAppSettingsApiRequestGet : ApiRequestGet() {
         return "club/mine/mobile_app/settings"
     }
 
-    override fun getApiVersion(): ApiRequest.Version {
+    override val apiVersion: ApiRequest.Version
+        get() {
         return ApiRequest.Version.V1
     }
 }

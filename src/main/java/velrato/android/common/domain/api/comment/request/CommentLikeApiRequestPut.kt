@@ -15,7 +15,8 @@ class CommentLikeApiRequestPut(val commentId: Long, val like: Boolean) : ApiRequ
         return String.format(Locale.ENGLISH, "comment/%s/like", this.commentId)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val body = JSONObject()
         try {
             // The server takes the like as 1 or 0 rather than a JSON boolean.

@@ -16,7 +16,8 @@ class MessageCommentsApiRequestPut(val messageId: Int, val comment: String) : Ap
         return String.format(Locale.ENGLISH, "message/%s/comment", this.messageId)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val body = JSONObject()
         try {
             body.put("comment", comment)

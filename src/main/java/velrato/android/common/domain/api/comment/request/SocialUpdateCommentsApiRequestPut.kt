@@ -15,7 +15,8 @@ class SocialUpdateCommentsApiRequestPut(val updateId: Long, val comment: String)
         return String.format(Locale.ENGLISH, "update/%s/comment", this.updateId)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val body = JSONObject()
         try {
             body.put("comment", comment)

@@ -26,5 +26,5 @@ class FoodBarcodeApiRequestPut(
             .toString()
     }
 
-    override fun getJsonBody(): JSONObject = requestBody
+    override val jsonBody: JSONObject get() = requestBody
 }

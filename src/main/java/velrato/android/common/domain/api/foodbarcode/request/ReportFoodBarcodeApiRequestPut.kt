@@ -16,7 +16,8 @@ class ReportFoodBarcodeApiRequestPut : ApiRequestPut() {
     /**
      * The request has no body.
      */
-    override fun getJsonBody(): JSONObject? {
-        return null
+    override val jsonBody: JSONObject
+        get() {
+        return JSONObject()
     }
 }

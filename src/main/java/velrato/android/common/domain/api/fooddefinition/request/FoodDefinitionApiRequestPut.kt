@@ -27,7 +27,8 @@ open class FoodDefinitionApiRequestPut(
     /**
      * The request body object itself is sent as the JSON payload.
      */
-    override fun getJsonBody(): JSONObject? {
-        return requestBody
+    override val jsonBody: JSONObject
+        get() {
+        return requestBody!!
     }
 }

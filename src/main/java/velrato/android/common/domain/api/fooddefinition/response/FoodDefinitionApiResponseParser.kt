@@ -11,5 +11,5 @@ import javax.inject.Inject
 @StabilityInferred(parameters = 0)
 class FoodDefinitionApiResponseParser @Inject constructor() : ApiResponseParser<FoodDefinitionApiResponse, FoodDefinitionJsonModel>() {
 
-    override fun getApiResponseType(): Class<FoodDefinitionApiResponse> = FoodDefinitionApiResponse::class.java
+    override val apiResponseType: Class<FoodDefinitionApiResponse> get() = FoodDefinitionApiResponse::class.java
 }

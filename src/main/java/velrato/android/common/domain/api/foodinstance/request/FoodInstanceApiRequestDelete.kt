@@ -7,8 +7,7 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 
 class FoodInstanceApiRequestDelete(val foodInstance: FoodInstance) : ApiRequestDelete() {
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             // The last food-instance sync time, in seconds, is read each time the path is built,
             // so it reflects whatever is stored at call time.
             val timestamp = CommonSyncTimestampTracker.loadTimestamp(CommonSyncTimestampTracker.Options.FOOD_INSTANCE).toSeconds().toString()

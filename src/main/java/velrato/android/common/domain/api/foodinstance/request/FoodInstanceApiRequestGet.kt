@@ -12,8 +12,7 @@ class FoodInstanceApiRequestGet(
         var maxResults: Int? = null
 ) : ApiRequestGet() {
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             val timestamp = CommonSyncTimestampTracker.loadTimestamp(CommonSyncTimestampTracker.Options.FOOD_INSTANCE).toSeconds().toString()
             var builder = Uri.parse("food")
                     .buildUpon()

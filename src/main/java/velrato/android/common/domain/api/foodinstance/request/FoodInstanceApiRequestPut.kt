@@ -7,8 +7,7 @@ import org.json.JSONObject
 
 class FoodInstanceApiRequestPut(val requestBody: FoodInstanceJsonRequestBody) : ApiRequestPut() {
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             val foodInstanceId = requestBody.foodInstanceId
             val uriBuilder = Uri.parse("food").buildUpon()
             // A remoteId of 0 or less puts to plain "food" with no id segment; a positive id
@@ -22,7 +21,8 @@ class FoodInstanceApiRequestPut(val requestBody: FoodInstanceJsonRequestBody) : 
     /**
      * The body object itself is returned, so later changes to it show up in the request.
      */
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return requestBody
     }
 }

@@ -27,7 +27,8 @@ class FoodPortionApiRequestPut(val requestBody: FoodPortionJsonRequestBody,
         return path.build().toString()
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return requestBody
     }
 }

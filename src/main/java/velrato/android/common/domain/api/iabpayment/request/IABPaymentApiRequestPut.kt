@@ -9,8 +9,7 @@ import org.json.JSONObject
  * billing payment path.
  */
 class IABPaymentApiRequestPut(val requestBody: IABPaymentJsonRequestBody) : ApiRequestPut() {
-    override val path: String
-        get() = "google_iab_payment"
+    override fun getPath(): String = "google_iab_payment"
     override val jsonBody: JSONObject
         get() = requestBody
 }

@@ -13,7 +13,8 @@ class UserPrivacyApiRequestPut(private val settings: UserPrivacyJsonModel) : Api
         return "user/current/privacy"
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val jsonBody = JSONObject()
         // The settings are serialized to a JSON string first and parsed back, so they nest as an
         // object under "user_privacy_settings" and not as an escaped string.

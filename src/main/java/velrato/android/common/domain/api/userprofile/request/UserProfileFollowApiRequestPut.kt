@@ -22,7 +22,8 @@ class UserProfileFollowApiRequestPut(private val userId: Int, private val follow
     /**
      * The flag is sent as 1 or 0 and not as a JSON boolean.
      */
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val bodyObject = JSONObject()
         try {
             bodyObject.put("follow", if (follow)

@@ -15,7 +15,8 @@ class UserProfileLikeApiRequestPut(private val userId: Int, private val like: Bo
         return String.format(Locale.ENGLISH, "user/%s/like", userId)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         val bodyObject = JSONObject()
         try {
             // The flag is sent as 1 or 0. If put fails, an empty body is sent.

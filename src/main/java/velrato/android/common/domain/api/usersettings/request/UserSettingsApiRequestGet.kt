@@ -27,7 +27,8 @@ class UserSettingsApiRequestGet(val clubId: Long) : ApiRequestGet() {
     /**
      * This endpoint is fixed to version V1 regardless of the default version of other requests.
      */
-    override fun getApiVersion(): ApiRequest.Version {
+    override val apiVersion: ApiRequest.Version
+        get() {
         return ApiRequest.Version.V1
     }
 }

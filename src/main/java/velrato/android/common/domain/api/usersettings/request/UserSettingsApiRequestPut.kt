@@ -22,7 +22,8 @@ class UserSettingsApiRequestPut(
         return uriBuilder.build().toString()
     }
 
-    override fun getApiVersion(): ApiRequest.Version {
+    override val apiVersion: ApiRequest.Version
+        get() {
         return ApiRequest.Version.V1
     }
 
@@ -30,7 +31,8 @@ class UserSettingsApiRequestPut(
      * The body is returned as it is, so changes made to requestBody before sending end up in the
      * request.
      */
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return requestBody
     }
 }

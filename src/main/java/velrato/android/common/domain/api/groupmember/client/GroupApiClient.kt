@@ -1,0 +1,18 @@
+package velrato.android.common.domain.api.groupmember.client
+
+import velrato.android.common.domain.api.group.requestbody.GroupJoinRequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface GroupApiClient {
+    /** Joins (join = 1) or leaves (join = 0) a group. */
+    @PUT("v0/group/{groupId}/join")
+    suspend fun joinGroup(
+        @Path("groupId") groupId: Long,
+        @Query("act_as_club") clubId: Long,
+        @Body body: GroupJoinRequestBody
+    ): Response<Void>
+}
