@@ -42,7 +42,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
 
     private val subscriptions = CompositeSubscription()
 
-    private lateinit var popupMenu: PopupMenu
+    internal lateinit var popupMenu: PopupMenu
 
     /**
      * -1 means the extra was not passed; no list item then matches, so nothing starts selected.
@@ -55,8 +55,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         EXTRA_ACTIVITY_DEFINITION_REMOTE_ID,
         -1
     ) }
-    private lateinit var graphAdapter: ActivityHistoryGraphAdapter
-    private lateinit var listAdapter: ActivityHistoryListAdapter
+    internal lateinit var graphAdapter: ActivityHistoryGraphAdapter
+    internal lateinit var listAdapter: ActivityHistoryListAdapter
 
     override fun finish() {
         super.finish()
@@ -97,7 +97,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         super.onPause()
         // Subscriptions are dropped on pause and added again in onResume, so bus click events
         // reach the screen only while it is in the foreground.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -107,8 +107,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
             activityHistoryBus.subscribe(ActivityHistoryBus.onGraphItemClicked, ActivityItemClickAction(this, 0))
         val onListItemClickedSubscription =
             activityHistoryBus.subscribe(ActivityHistoryBus.onListItemClicked, ActivityItemClickAction(this, 1))
-        subscriptions.a(onGraphItemClickedSubscription)
-        subscriptions.a(onListItemClickedSubscription)
+        subscriptions.add(onGraphItemClickedSubscription)
+        subscriptions.add(onListItemClickedSubscription)
     }
 
     override fun showActivities(definition: ActivityDefinition, items: List<ActivityHistoryListItem>) {
@@ -122,7 +122,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         findViewById<RecyclerView>(R.id.activity_history_vertical_list).adapter = listAdapter
         // indexOfFirst yields -1 (RecyclerView.NO_POSITION) when the activity is not in the list,
         // and that value is stored as the selection as is.
-        val selectedPosition = items.indexOfFirst { it.activity.localId == activityLocalId }
+        val selectedPosition = items.indexOfFirst { it.historyItem.itemId == activityLocalId }
         // Selection is set before the items and the full refresh so that the first bind already
         // shows it.
         listAdapter.selectedPosition = selectedPosition
@@ -140,7 +140,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         findViewById<RecyclerView>(R.id.activity_history_horizontal_list).layoutManager =
             ParallelLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.activity_history_horizontal_list).adapter = graphAdapter
-        val selectedIndex = items.indexOfFirst { it.activity.localId == activityLocalId }
+        val selectedIndex = items.indexOfFirst { it.historyItem.itemId == activityLocalId }
         graphAdapter.selectedIndex = selectedIndex
         graphAdapter.items = items
         graphAdapter.notifyDataSetChanged()
@@ -262,7 +262,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
          * scroll runnable is posted so it runs after the refresh has been laid out.
          */
         fun selectItem(position: Int) {
-            graphAdapter.setHighlighted(true)
+            graphAdapter.highlighted = true
             applySelection(position)
             graphAdapter.notifyDataSetChanged()
             findViewById<RecyclerView>(R.id.activity_history_horizontal_list).post(

@@ -13,7 +13,7 @@ class ActivityHistoryGraphAdapterStrength : ActivityHistoryGraphAdapter() {
      * strength across items; any other index gives 0.
      */
     override val selectedValue: Float
-        get() = when (selectedIndex) {
+        get() = when (filterIndex) {
             0 -> highestTotalReps
             1 -> highestTotalWeight
             2 -> highestTotalTime

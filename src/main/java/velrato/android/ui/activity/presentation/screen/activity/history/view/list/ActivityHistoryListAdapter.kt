@@ -89,8 +89,8 @@ abstract class ActivityHistoryListAdapter : RecyclerView.Adapter<RecyclerView.Vi
         }
 
         val historyItem = item.historyItem
-        viewHolder.itemView.findViewById<TextView>(R.id.date_day).text = historyItem.dayText.value
-        viewHolder.itemView.findViewById<TextView>(R.id.date_month).text = historyItem.monthText.value
+        viewHolder.itemView.findViewById<TextView>(R.id.date_day).text = historyItem.dateDay
+        viewHolder.itemView.findViewById<TextView>(R.id.date_month).text = historyItem.dateMonth
         viewHolder.bindTypeData(historyItem.typeData)
 
         // Null or empty names hide the note card; a non-empty name is shown as the note text.

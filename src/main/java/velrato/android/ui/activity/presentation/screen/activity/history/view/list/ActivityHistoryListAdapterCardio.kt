@@ -1,0 +1,9 @@
+package velrato.android.ui.activity.presentation.screen.activity.history.view.list
+
+import android.view.View
+
+class ActivityHistoryListAdapterCardio : ActivityHistoryListAdapter() {
+
+    override fun createItemViewHolder(view: View): ActivityHistoryListItemViewHolder =
+        ActivityHistoryListItemCardioViewHolder(view)
+}
