@@ -47,6 +47,6 @@ open class ActivityListItemAdapter<Item : ActivityListItem>(
      * Assumes the builder always returns holders of this interface; any other holder throws here.
      */
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ActivityListItemViewHolderBuilder.IActivityListItemViewHolder<Item>).bind(items[position])
+        (holder as ActivityListItemViewHolderBuilder.IActivityListItemViewHolder).bind(items[position])
     }
 }

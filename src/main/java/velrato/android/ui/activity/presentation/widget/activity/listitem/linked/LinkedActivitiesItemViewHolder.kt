@@ -36,7 +36,7 @@ public open class LinkedActivitiesItemViewHolder<InnerItem : LinkableActivityLis
                 LinearLayoutManager(itemView.context)
 
             val onItemClickListener =
-                object : ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem> {
+                object : ActivityListItemViewHolderBuilder.OnItemClickedListener {
                     override fun onItemClicked(item: ActivityListItem) {
                         listener.onItemClicked(
                             this@LinkedActivitiesItemViewHolder.item,

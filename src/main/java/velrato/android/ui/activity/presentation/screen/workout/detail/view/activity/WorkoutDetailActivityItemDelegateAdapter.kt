@@ -24,7 +24,7 @@ class WorkoutDetailActivityItemDelegateAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         // Unchecked cast; this adapter must only get holders it built and
         // WorkoutDetailActivityItem rows, or a ClassCastException is thrown.
-        val viewHolder = holder as ActivityListItemViewHolder<WorkoutDetailActivityItem>
+        val viewHolder = holder as ActivityListItemViewHolder
         viewHolder.bind(item as WorkoutDetailActivityItem)
     }
 }

@@ -1,0 +1,55 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Makes the view holders of activity rows and hands them the listeners set here. Subclasses
+ * return their own holder kind from [createViewHolder].
+ */
+open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
+
+    interface IActivityListItemViewHolder {
+        fun bind(item: ActivityListItem)
+    }
+
+    interface OnItemClickedListener {
+        fun onItemClicked(item: ActivityListItem)
+    }
+
+    interface OnCheckBoxChangedListener {
+        fun onCheckBoxChanged(item: ActivityListItem, isChecked: Boolean)
+    }
+
+    var onItemClickedListener: OnItemClickedListener? = null
+
+    var onCheckBoxChangedListener: OnCheckBoxChangedListener? = null
+
+    /** The screen the rows belong to, for rows that open other screens. */
+    var activity: Activity? = null
+
+    /** When set, each row takes part of the width so the next row peeks in. */
+    var shouldPeekHorizontally: Boolean = false
+
+    var onItemClickListener: OnItemClickedListener?
+        get() = onItemClickedListener
+        set(value) {
+            onItemClickedListener = value
+        }
+
+    fun setOnItemClickedListener(listener: OnItemClickedListener?) {
+        onItemClickedListener = listener
+    }
+
+    fun setCheckBoxListener(listener: OnCheckBoxChangedListener?) {
+        onCheckBoxChangedListener = listener
+    }
+
+    open fun createViewHolder(view: View): IActivityListItemViewHolder =
+        ActivityListItemViewHolder(view, onItemClickedListener, onCheckBoxChangedListener)
+
+    fun buildViewHolder(view: View): IActivityListItemViewHolder = createViewHolder(view)
+
+    fun build(view: View): RecyclerView.ViewHolder = createViewHolder(view) as RecyclerView.ViewHolder
+}
