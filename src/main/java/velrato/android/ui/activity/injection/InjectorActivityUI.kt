@@ -39,5 +39,40 @@ class InjectorActivityUI {
             return CommonInjector.getComponentFactory()
                 .createViewComponent(ActivityUIViewComponent::class, view) as ActivityUIViewComponent
         }
+            fun get(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = getActivityComponent(fragmentActivity)
+
+        fun get(fragment: Fragment): ActivityUIFragmentComponent = getFragmentComponent(fragment)
+
+        fun get(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        fun component(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = get(fragmentActivity)
+
+        fun component(fragment: Fragment): ActivityUIFragmentComponent = get(fragment)
+
+        fun component(view: View): ActivityUIViewComponent = get(view)
+
+        fun getComponent(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = get(fragmentActivity)
+
+        fun getComponent(fragment: Fragment): ActivityUIFragmentComponent = get(fragment)
+
+        fun getComponent(view: View): ActivityUIViewComponent = get(view)
+
+        fun getInjector(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = get(fragmentActivity)
+
+        fun getInjector(fragment: Fragment): ActivityUIFragmentComponent = get(fragment)
+
+        fun getInjector(view: View): ActivityUIViewComponent = get(view)
+
+        fun injectorFor(fragmentActivity: FragmentActivity): ActivityUIActivityComponent = get(fragmentActivity)
+
+        fun injectorFor(fragment: Fragment): ActivityUIFragmentComponent = get(fragment)
+
+        fun injectorFor(view: View): ActivityUIViewComponent = get(view)
+
+        fun fromFragment(fragment: Fragment): ActivityUIFragmentComponent = get(fragment)
+
+        fun fromView(view: View): ActivityUIViewComponent = get(view)
+
+        fun viewComponent(view: View): ActivityUIViewComponent = get(view)
     }
 }

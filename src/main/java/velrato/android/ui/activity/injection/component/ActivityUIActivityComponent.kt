@@ -19,13 +19,13 @@ interface ActivityUIActivityComponent {
      * Each target class needs its own inject method here, since injection only fills members of
      * the declared parameter type.
      */
-    fun injectBrowser(target : ActivityBrowserActivity)
+    fun inject(target : ActivityBrowserActivity)
 
-    fun injectHistory(target : ActivityHistoryActivity)
+    fun inject(target : ActivityHistoryActivity)
 
-    fun injectStrengthEditor(target : StrengthActivityEditorActivity)
+    fun inject(target : StrengthActivityEditorActivity)
 
-    fun injectNotes(target : ActivityNotesActivity)
+    fun inject(target : ActivityNotesActivity)
 
-    fun injectGpsTracker(target : GpsTrackerActivity)
+    fun inject(target : GpsTrackerActivity)
 }

@@ -19,22 +19,22 @@ interface ActivityUIFragmentComponent {
     /**
      * These two methods take no target, so calling them injects nothing into any object.
      */
-    fun injectSelf()
+    fun injectFragmentWithoutMembers()
 
-    fun injectSelfAlternate()
+    fun injectFragmentWithoutDependencies()
 
     /**
      * Every fragment or dialog injected through getFragmentComponent needs a typed method here.
      */
-    fun injectWorkoutPause(target: WorkoutPause)
+    fun inject(target: WorkoutPause)
 
-    fun injectWorkoutDetailHeader(target: WorkoutDetailHeaderDetailFragment)
+    fun inject(target: WorkoutDetailHeaderDetailFragment)
 
-    fun injectCalendarPage(target: ActivityCalendarPageFragment)
+    fun inject(target: ActivityCalendarPageFragment)
 
-    fun injectFilterMuscleGroup(target: FilterMuscleGroupBottomSheetFragment)
+    fun inject(target: FilterMuscleGroupBottomSheetFragment)
 
-    fun injectMonthCalendar(target: MonthCalendarBottomSheetFragment)
+    fun inject(target: MonthCalendarBottomSheetFragment)
 
-    fun injectMuscleGroups(target: ActivityMuscleGroupsFragment)
+    fun inject(target: ActivityMuscleGroupsFragment)
 }

@@ -39,59 +39,59 @@ interface ActivityUIViewComponent {
      * Each method injects members of exactly the declared type; a subclass passed here only
      * receives the fields that type declares.
      */
-    fun injectCardioDataCollectionView(target : CardioDataCollectionView)
+    fun inject(target : CardioDataCollectionView)
 
-    fun injectHistoryListItem(target : ActivityHistoryListItemViewHolder)
+    fun inject(target : ActivityHistoryListItemViewHolder)
 
-    fun injectNoteCard(target : ActivityNoteCard)
+    fun inject(target : ActivityNoteCard)
 
-    fun injectWorkoutCompleted(target : WorkoutCompletedView)
+    fun inject(target : WorkoutCompletedView)
 
-    fun injectHistoryGraphItem(target : ActivityHistoryGraphItemViewHolder)
+    fun inject(target : ActivityHistoryGraphItemViewHolder)
 
-    fun injectPlayerCountdown(target : ActivityPlayerCountdown)
+    fun inject(target : ActivityPlayerCountdown)
 
-    fun injectStrengthSetRow(target : StrengthSetRowView)
+    fun inject(target : StrengthSetRowView)
 
-    fun injectCalendarDay(target: ActivityCalendarDayViewHolder)
+    fun inject(target: ActivityCalendarDayViewHolder)
 
-    fun injectDetailHistory(target: ActivityDetailHistoryView)
+    fun inject(target: ActivityDetailHistoryView)
 
     /**
      * Takes the nested ViewHolder, not the adapter, so the adapter itself is not injected through
      * this method.
      */
-    fun injectTrainingDetailsButton(target: TrainingDetailsButtonDelegateAdapter.ViewHolder)
+    fun inject(target: TrainingDetailsButtonDelegateAdapter.ViewHolder)
 
-    fun injectYoutubeVideo(target: YoutubeVideoView)
+    fun inject(target: YoutubeVideoView)
 
-    fun injectHeartRateLineGraph(target: HeartRateLineGraph)
+    fun inject(target: HeartRateLineGraph)
 
-    fun injectPlayerTimelineItem(target: ActivityPlayerTimelineItemImage)
+    fun inject(target: ActivityPlayerTimelineItemImage)
 
-    fun injectActivityVideo(target: ActivityVideoView)
+    fun inject(target: ActivityVideoView)
 
-    fun injectStrengthData(target: ActivityStrengthDataView)
+    fun inject(target: ActivityStrengthDataView)
 
-    fun injectWorkoutDetailHeaderItem(target: WorkoutDetailHeaderItemViewHolder)
+    fun inject(target: WorkoutDetailHeaderItemViewHolder)
 
-    fun injectHeartRateGraph(target: HeartRateGraphView)
+    fun inject(target: HeartRateGraphView)
 
-    fun injectDisplayDensitySelector(target: ActivityListDisplayDensitySelectorView)
+    fun inject(target: ActivityListDisplayDensitySelectorView)
 
-    fun injectGpsPathMap(target: GpsPathMapView)
+    fun inject(target: GpsPathMapView)
 
-    fun injectInstructionsDialog(target: ActivityInstructionsDialog)
+    fun inject(target: ActivityInstructionsDialog)
 
-    fun injectCardioData(target: ActivityCardioDataView)
+    fun inject(target: ActivityCardioDataView)
 
-    fun injectListItem(target: ActivityListItemViewHolder)
+    fun inject(target: ActivityListItemViewHolder)
 
-    fun injectTrainingDetailsActivityItem(target: TrainingDetailsActivityItemViewHolder)
+    fun inject(target: TrainingDetailsActivityItemViewHolder)
 
-    fun injectStrengthSetContainer(target: StrengthSetContainerView)
+    fun inject(target: StrengthSetContainerView)
 
-    fun injectMuscleGroupsView(target: MuscleGroupsView)
+    fun inject(target: MuscleGroupsView)
 
-    fun injectRotatingSelectMuscleGroup(target: RotatingSelectMuscleGroupView)
+    fun inject(target: RotatingSelectMuscleGroupView)
 }
