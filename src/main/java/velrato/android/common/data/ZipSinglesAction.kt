@@ -9,8 +9,8 @@ import rx.schedulers.Schedulers
  * Zips a list of Singles into one Single on the io scheduler.
  * Emits 0 when the list is empty.
  */
-class ZipSinglesAction<T : Number, S : Single<T>> (
-    private val singles: List<S>
+class ZipSinglesAction(
+    private val singles: List<Single<*>>
 ) : Single.OnSubscribe<Any> {
 
     /**

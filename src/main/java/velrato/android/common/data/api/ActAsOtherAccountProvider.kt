@@ -29,7 +29,7 @@ class ActAsOtherAccountProvider @Inject constructor(
     /**
      * A missing act-as id becomes 0L.
      */
-    override fun getActAsUserId() = devSettingsModel.getActAsUserId()?.toLong() ?: 0L
+    override fun getActAsUserId() = devSettingsModel.actAsUserId?.toLong() ?: 0L
 
     override fun getErrorMessage(): String = resourceRetriever.getString(
             R.string.apple_test_account_action_unsupported_action

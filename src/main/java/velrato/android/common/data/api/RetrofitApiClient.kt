@@ -97,7 +97,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ScheduleApiClient::class.java)
     }
 
-    private val apiServerStatus: ApiServerStatusApiClient by lazy {
+    val apiServerStatus: ApiServerStatusApiClient by lazy {
         monolithRetroFit.create(ApiServerStatusApiClient::class.java)
     }
 

@@ -17,7 +17,7 @@ class SqlQueryBuilder {
      * Each clause starts with a space, so chained calls join as "SELECT * FROM t WHERE a = 1"
      * without separators.
      */
-    private fun appendClause(keyWord: String, operand: String): SqlQueryBuilder {
+    fun appendClause(keyWord: String, operand: String): SqlQueryBuilder {
         parts.add(" ")
         parts.add(keyWord)
         parts.add(" ")
@@ -66,6 +66,8 @@ class SqlQueryBuilder {
         appendClause("=", operand)
         return this
     }
+
+    fun isEqualTo(value: Any): SqlQueryBuilder = equalTo(value)
 
     /**
      * listOf(1L, 22L) prints as "[1, 22]", and stripping brackets and whitespace leaves "1,22",

@@ -31,12 +31,12 @@ object CommonSyncTimestampTracker {
      */
     fun saveClubTimestamp(options: Options, clubId: Long, timestamp: Timestamp) {
         val key = options.key + ".club_id." + clubId
-        VelratoAppBase.syncPrefs.putLong(key, timestamp.toMillis())
+        VelratoAppBase.syncPrefs.saveAdjustedLong(key, timestamp.toMillis())
     }
 
     fun saveTimestamp(options: Options, timestamp: Timestamp) {
         val key = options.key
-        VelratoAppBase.syncPrefs.putLong(key, timestamp.toMillis())
+        VelratoAppBase.syncPrefs.saveAdjustedLong(key, timestamp.toMillis())
     }
 
     /**

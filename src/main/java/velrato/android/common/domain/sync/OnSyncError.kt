@@ -24,9 +24,9 @@ class OnSyncError(var subscriber: SingleSubscriber<in Long>) : Action1<Throwable
         if (throwable is HttpError) {
             val error = throwable
 
-            // Only blocking responses or 5xx statuses are treated as failures; any other status,
+            // Only authentication failures or 5xx statuses are treated as failures; any other status,
             // e.g. 404, finishes the sync successfully.
-            if (!error.httpResponse.isBlocking() && (error.httpResponse.statusCode < 500 || error.httpResponse.statusCode >= 600)) {
+            if (!error.httpResponse.isAuthenticationError && (error.httpResponse.statusCode < 500 || error.httpResponse.statusCode >= 600)) {
                 // Not a server error; finish without error
                 subscriber.onSuccess(0)
             } else {
@@ -35,7 +35,7 @@ class OnSyncError(var subscriber: SingleSubscriber<in Long>) : Action1<Throwable
                 // The message stored under "latest_api_error" has the form "<error>: <response
                 // message> <try again later>".
                 val errorText = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString(R.string.error), errorMessage, resources.getString(R.string.try_again_later))
-                VelratoAppBase.prefs.putString("latest_api_error", errorText)
+                VelratoAppBase.prefs.saveString("latest_api_error", errorText)
                 subscriber.onError(error)
             }
         } else {

@@ -30,7 +30,7 @@ class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
         // cached client.
         val useTestEnvironment = VelratoAppBase.prefs.getBoolean("dev.usetest")
         val context: Context = CommonInjector.component.context()
-        val accessTokenInterceptor = VgOauthAccessTokenInterceptor.create(context, useTestEnvironment)
+        val accessTokenInterceptor = VgOauthAccessTokenInterceptor.getInstance(context, useTestEnvironment)
         val builder = OkHttpClient.Builder()
         builder.addNetworkInterceptor(interceptor)
         builder.addInterceptor(accessTokenInterceptor)
@@ -42,7 +42,7 @@ class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
         instance.okHttpClient = builder.build()
       }
       // Throws only if the client was not stored above.
-      return instance.okHttpClient
+      return instance.okHttpClient!!
           ?: throw UninitializedPropertyAccessException("lateinit property okHttpClient has not been initialized")
     }
   }

@@ -26,7 +26,7 @@ abstract class AsyncDatabaseOperation<out Result> {
     }
 
     @Deprecated("Use execute().")
-    fun asSingle() = Single.create<Result> { subscriber -> emitResult(perform(), subscriber) }
+    fun asSingle(): Single<@UnsafeVariance Result> = Single.create<@UnsafeVariance Result> { subscriber -> emitResult(perform(), subscriber) }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .doOnError(OnErrorLogException())

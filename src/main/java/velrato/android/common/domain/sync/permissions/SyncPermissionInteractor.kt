@@ -15,9 +15,9 @@ class SyncPermissionInteractor @Inject constructor() {
     fun isSyncPermitted(): Boolean {
         // A logged-in user without coaching features whose enabled club features lack the club
         // count counts as private; sync is refused only for that user.
-        val isPrivateUser = userDetails.isLoggedIn()
+        val isPrivateUser = userDetails.isLoggedIn
                 && userDetails.hasCoachingFeatures().not()
-                && "amount_of_fitness_clubs" !in clubFeatures["club_features_enabled_by_any_club"]
+                && "amount_of_fitness_clubs" !in VelratoAppBase.prefs.getStringSet("club_features_enabled_by_any_club", emptySet())
 
         return isPrivateUser.not()
     }
@@ -26,6 +26,6 @@ class SyncPermissionInteractor @Inject constructor() {
      * Logged-out users always get access; logged-in users need the feature enabled by at least one
      * club.
      */
-    fun hasProgressTrackerAccess(): Boolean = userDetails.isLoggedIn().not()
+    fun hasProgressTrackerAccess(): Boolean = userDetails.isLoggedIn.not()
             || clubFeatures.isEnabledByAnyClub(ClubFeatureOption.PROGRESS_TRACKER)
 }

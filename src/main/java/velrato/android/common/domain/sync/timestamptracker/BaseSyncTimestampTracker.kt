@@ -6,7 +6,7 @@ import velrato.android.common.data.unit.Timestamp
 object BaseSyncTimestampTracker {
     @JvmStatic
     fun loadTimestamp(key: String): Timestamp {
-        val millis = VelratoAppBase.prefs.getLong(key)
+        val millis = VelratoAppBase.prefs.getLong(key, 0L)
 
         return Timestamp.fromMillis(millis)
     }
@@ -14,6 +14,6 @@ object BaseSyncTimestampTracker {
     @JvmStatic
     fun saveTimestamp(key: String, timestamp: Timestamp) {
         // Stored as plain milliseconds, so loadTimestamp can restore the same instant.
-        VelratoAppBase.prefs.putLong(key, timestamp.toMillis())
+        VelratoAppBase.prefs.saveLong(key, timestamp.toMillis())
     }
 }

@@ -75,7 +75,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
             // Runs before the network check, so it is called even when the sync is then refused.
             prepareSync()
 
-            if (!networkDetector.isConnected) {
+            if (!networkDetector.isConnected()) {
                 handleSyncFailure(this@SyncWorker, SyncFailure(SyncFailure.Type.NO_NETWORK))
             } else if (!shouldTriggerAutoSync()) {
                 handleSyncFailure(this@SyncWorker, SyncFailure(SyncFailure.Type.TIME_LIMIT))
@@ -87,9 +87,9 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
                     val now = Timestamp.Factory.now()
                     // Stored before the sync runs so that shouldTriggerAutoSync can see a sync in
                     // progress for the next minute.
-                    VelratoAppBase.prefs.putLong("timestamp_last_sync_started", now.toMillis())
+                    VelratoAppBase.prefs.saveLong("timestamp_last_sync_started", now.toMillis())
                     val singleResponse = createSyncSingle()
-                    singleResponse.runSingleAsync()
+                    runSingleAsync(singleResponse)
                     onAfterSync()
                     finishSync()
                 } catch (error: Throwable) {
@@ -137,7 +137,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) :
 
             if (result) {
                 // Don't sync unless all these constraints are satisfied
-                val hasNetworkConnectivity = VelratoAppBase.prefs.isUserRegistered()
+                val hasNetworkConnectivity = VelratoAppBase.prefs.isLoggedIn()
                 var accountError = false
 
                 result = if (!hasNetworkConnectivity) {

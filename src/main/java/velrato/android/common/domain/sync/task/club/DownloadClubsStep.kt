@@ -4,7 +4,7 @@ import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.db.club.operation.ReplaceClubs
-import velrato.android.common.domain.db.clubfeatures.ClubFeatureMapFunc
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureMapperStep
 import velrato.android.common.domain.db.clubfeatures.operation.ReplaceClubFeaturesForClubs
 import velrato.android.common.domain.db.clubsubscribedcontent.operation.ReplaceSubscribedContentForClubs
 import velrato.android.common.domain.model.club.Club
@@ -35,7 +35,7 @@ class DownloadClubsStep(
                 for (club: Club in clubsFromApi) {
                     // The primary club is also stored in prefs, in addition to the database
                     // replace.
-                    val isPrimaryClub = club.id == VelratoAppBase.prefs.primaryClubId
+                    val isPrimaryClub = club.id == VelratoAppBase.prefs.getPrimaryClubId()
                     if (isPrimaryClub) {
                         clubDataMapper.clubPrefsDataMapper.savePrimaryClub(club)
                     }
@@ -61,19 +61,19 @@ class DownloadClubsStep(
                 val queryBuilder = SqlQueryBuilder()
                 // Each feature column plus a subquery that counts clubs with is_nonfitness = 0.
                 queryBuilder.selectColumns(
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.HABITS),
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.PROGRESS_TRACKER),
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.SCHEDULE),
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.ACTIVITY_CALENDAR),
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.NUTRITION),
-                        clubFeatureDataMapper.featureColumn(ClubFeatureOption.FITNESS_ON_DEMAND),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.HABITS),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.PROGRESS_TRACKER),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.SCHEDULE),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.ACTIVITY_CALENDAR),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.NUTRITION),
+                        clubFeatureDataMapper.buildEnabledCountColumn(ClubFeatureOption.FITNESS_ON_DEMAND),
                         "(select count(*) from club where club.is_nonfitness = 0) as amount_of_fitness_clubs"
                 )
                 queryBuilder.from("club_feature")
                 // Mode 1 mapping runs before mode 0 on the query result.
                 return SelectDatabaseOperation(queryBuilder.build()).asSingle()
-                        .map(ClubFeatureMapFunc(clubFeatureDataMapper, 1))
-                        .map(ClubFeatureMapFunc(clubFeatureDataMapper, 0))
+                        .map(ClubFeatureMapperStep(clubFeatureDataMapper, 1))
+                        .map(ClubFeatureMapperStep(clubFeatureDataMapper, 0))
             }
         }
     }

@@ -47,7 +47,7 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<List<ClubAppSettings>
             val customHomeScreenSettings = clubAppSettings.customHomeScreenSettings
             // Only the primary club's home screen settings are also written to prefs. Every club's
             // settings still go to the database below.
-            val isPrimaryClub = customHomeScreenSettings.clubId == VelratoAppBase.prefs.primaryClubId
+            val isPrimaryClub = customHomeScreenSettings.clubId == VelratoAppBase.prefs.getPrimaryClubId()
             if (isPrimaryClub) {
                 clubPrefsDataMapper.saveHomeScreenSettings(customHomeScreenSettings)
             }

@@ -14,7 +14,7 @@ class PaymentSyncResponseHandler(val syncTask: IABPaymentSyncTask, val payment: 
         if (response.isSuccessful) {
             // Clearing to an empty string stops the next sync from sending this receipt again; a
             // rejected receipt stays for a retry.
-            VelratoAppBase.prefs.putString(it.storageKey, "")
+            VelratoAppBase.prefs.saveString(it.storageKey, "")
         }
     }
 }

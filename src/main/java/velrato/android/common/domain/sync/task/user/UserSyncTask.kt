@@ -157,7 +157,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
                                             clubsToDelete.add(club)
                                         }
                                     }
-                                    val primaryClub = VelratoAppBase.prefs.primaryClubId
+                                    val primaryClub = VelratoAppBase.prefs.getPrimaryClubId()
 
                                     for (club in clubsToDelete) {
                                         if (club.id == primaryClub) {
@@ -167,7 +167,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
 
                                     if (primaryClubDeleted) {
                                         // Try to load another of the user's clubs as the primary club, or clear the primary club if there is none left
-                                        val indexOfDeletedClub = currentUserClubIDs.indexOf(VelratoAppBase.prefs.primaryClubId.toInt())
+                                        val indexOfDeletedClub = currentUserClubIDs.indexOf(VelratoAppBase.prefs.getPrimaryClubId().toInt())
                                         if (indexOfDeletedClub > -1) {
                                             currentUserClubIDs.removeAt(indexOfDeletedClub)
                                         }

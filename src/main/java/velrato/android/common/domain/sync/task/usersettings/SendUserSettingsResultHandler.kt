@@ -18,7 +18,7 @@ class SendUserSettingsResultHandler(private val sendUserSettings: SendUserSettin
                 val baseApiResponse = apiResponse as ApiResponse?
                 // Fails when the prefs mapper has not been injected
                 sendUserSettings.userSettingsPrefsDataMapper
-                VelratoAppBase.prefs.putLong("usersettings.lastmodified", 0L)
+                VelratoAppBase.prefs.saveLong("usersettings.lastmodified", 0L)
                 Unit;
             }
             else -> {
@@ -27,11 +27,11 @@ class SendUserSettingsResultHandler(private val sendUserSettings: SendUserSettin
                 // it so the next sync retries the upload.
                 if (throwable is HttpError && (throwable.isNotFoundOrRateLimited)) {
                     sendUserSettings.userSettingsPrefsDataMapper
-                    VelratoAppBase.prefs.putLong("usersettings.lastmodified", 0L)
+                    VelratoAppBase.prefs.saveLong("usersettings.lastmodified", 0L)
                 }
                 // Every error is swallowed by resuming with 0, so the sync still counts as
                 // finished.
-                return ScalarSynchronousSingle(0)
+                return ScalarSynchronousSingle.create(0)
             }
         };
     }
