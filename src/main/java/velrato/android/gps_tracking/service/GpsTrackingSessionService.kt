@@ -52,7 +52,7 @@ class GpsTrackingSessionService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.d("onStartCommand GPS: ${intent?.action ?: "NO ACTION"}")
+        Logger.logWithLoggerTag("onStartCommand GPS: ${intent?.action ?: "NO ACTION"}")
         when (intent?.action ?: "") {
             "action_command_start" -> {
                 recordingJob = CoroutineScope(Dispatchers.Default).launch {
@@ -171,7 +171,7 @@ class GpsTrackingSessionService : Service() {
             // lastKnownLocation nor recordedLocations, although distance has already been added
             // above.
             if (location.lastLocation.accuracy > maxAccuracy) {
-                Logger.d("LOCATION SKIPPED: accuracy: ${location.lastLocation.accuracy}")
+                Logger.logWithLoggerTag("LOCATION SKIPPED: accuracy: ${location.lastLocation.accuracy}")
                 return
             }
 
@@ -179,7 +179,7 @@ class GpsTrackingSessionService : Service() {
             if (stateFlow.value.timestampRecordingStarted != null &&
                 location.lastLocation.time < stateFlow.value.timestampRecordingStarted!!.toMillis()
             ) {
-                Logger.d("LOCATION SKIPPED: time was before training session started")
+                Logger.logWithLoggerTag("LOCATION SKIPPED: time was before training session started")
                 return
             }
 
@@ -194,7 +194,7 @@ class GpsTrackingSessionService : Service() {
                 )
             }
 
-            Logger.d("NEW LOCATION: LAT: ${location.lastLocation.latitude} LONG: ${location.lastLocation.longitude}")
+            Logger.logWithLoggerTag("NEW LOCATION: LAT: ${location.lastLocation.latitude} LONG: ${location.lastLocation.longitude}")
         }
     }
 

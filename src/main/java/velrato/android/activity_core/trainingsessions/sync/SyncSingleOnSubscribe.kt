@@ -91,10 +91,10 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val onSuccess = Action1<Any?> { subscriber.onSuccess(0L) }
                 val onError = OnSyncError(subscriber)
                 // Step 0 is chained before step 1, both after the club download, so reordering the
-                // g calls changes the order the club steps run.
+                // flatMap calls changes the order the club steps run.
                 Single.create(clubSyncTask.downloadClubs)
-                    .g(ClubSyncStep(clubSyncTask, 0))
-                    .g(ClubSyncStep(clubSyncTask, 1))
+                    .flatMap(ClubSyncStep(clubSyncTask, 0))
+                    .flatMap(ClubSyncStep(clubSyncTask, 1))
                     .subscribe(onSuccess, onError)
             }
             4 -> {
@@ -148,7 +148,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 }
                 // The callback receives both the mapper and the subscriber, so the result reaches
                 // the subscriber only from that callback.
-                instance.e().f(CallbackDispatcher(mapper, subscriber))
+                instance.getToken().addOnCompleteListener(CallbackDispatcher(mapper, subscriber))
             }
             13 -> {
                 CoachClientActivitySyncTask.launchSync(target as CoachClientActivitySyncTask, subscriber)
@@ -170,9 +170,9 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val single2 = Single.create(medicalInfoSyncTask.sendUpdatedMedicalInfo)
                 // The medical info steps are listed as deleted, unsynced and updated sends, then
                 // the download, so local changes are passed before fresh data is fetched.
-                val observable = Single.d(single, single1, single2, Single.create(medicalInfoSyncTask.downloadMedicalInfo))
-                    .p(Schedulers.io())
-                    .k(Schedulers.io())
+                val observable = Single.concat(single, single1, single2, Single.create(medicalInfoSyncTask.downloadMedicalInfo))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                 val onError = OnSyncError(subscriber)
                 val time = OnSuccessLogTime(subscriber, "medical info sync task finished")
                 // Per-step results are ignored; the subscriber is told only of an error or, via
@@ -204,9 +204,9 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 // Cases 23, 24 and the else branch run the same two tasks and differ only in the
                 // worker type and the result-ignoring action, so a change to one usually belongs
                 // in all three.
-                Single.b(single, worker.planAndActivitiesSyncTask.executeAsSingle())
-                    .p(Schedulers.io())
-                    .k(Schedulers.io())
+                Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(ResultIgnoringAction.IGNORE_ACTIVITY_SYNC_RESULT, onError, time)
             }
             24 -> {
@@ -214,9 +214,9 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val time = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
                 val onError = OnSyncError(subscriber)
                 val single = worker.googleFitSyncTask.executeAsSingle()
-                Single.b(single, worker.planAndActivitiesSyncTask.executeAsSingle())
-                    .p(Schedulers.io())
-                    .k(Schedulers.io())
+                Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(ResultIgnoringAction.IGNORE_BACKGROUND_SYNC_RESULT, onError, time)
             }
             else -> {
@@ -226,9 +226,9 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val time = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
                 val onError = OnSyncError(subscriber)
                 val single = worker.googleFitSyncTask.executeAsSingle()
-                Single.b(single, worker.planAndActivitiesSyncTask.executeAsSingle())
-                    .p(Schedulers.io())
-                    .k(Schedulers.io())
+                Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(ResultIgnoringAction.IGNORE_FULL_SYNC_RESULT, onError, time)
             }
         }

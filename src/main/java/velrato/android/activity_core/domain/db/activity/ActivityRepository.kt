@@ -312,6 +312,17 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
         return query.querySingle().map(ActivityQueryMapper.HAS_ROWS)
     }
 
+    /**
+     * Every activity the query selects.
+     */
+    fun find(query: SqlQueryBuilder.SqlQuery): Single<List<Activity>> = toActivityListSingle(query)
+
+    /**
+     * The first activity the query selects, or null when it selects none.
+     */
+    fun findFirst(query: SqlQueryBuilder.SqlQuery): Single<Activity?> = toActivityListSingle(query)
+            .map { activities -> activities.firstOrNull() }
+
     private fun toActivitySingle(query: SqlQueryBuilder.SqlQuery): Single<Activity> {
         return toActivityListSingle(query).map(ActivityQueryMapper.FIRST_ACTIVITY)
     }

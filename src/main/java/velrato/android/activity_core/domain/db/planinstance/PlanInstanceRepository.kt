@@ -22,7 +22,7 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
     /**
      * Finds all dirty and deleted plan instances
      */
-    suspend fun findDeleted(): List<PlanInstance> = withContext(Dispatchers.b) {
+    suspend fun findDeleted(): List<PlanInstance> = withContext(Dispatchers.IO) {
         // Matches rows marked deleted and dirty that have a remote id, so the deletion can still
         // be sent to the server.
         val queryBuilder = SqlQueryBuilder()
@@ -44,7 +44,7 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
      * @param localId The plan's local id
      * @return The plan instances that match the query
      */
-    suspend fun findPlanInstanceByLocalId(localId: Long): List<PlanInstance> = withContext(Dispatchers.b) {
+    suspend fun findPlanInstanceByLocalId(localId: Long): List<PlanInstance> = withContext(Dispatchers.IO) {
         // _id is the local row id, so at most one row matches; the list is empty when the id is
         // unknown.
         val queryBuilder = SqlQueryBuilder()

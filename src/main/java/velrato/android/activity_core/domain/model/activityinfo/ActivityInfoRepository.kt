@@ -33,9 +33,9 @@ class ActivityInfoRepository @Inject constructor() {
      */
     fun findByActivityLocalId(localId: Long): Single<ActivityInfo?> {
         return activityRepository.findByLocalId(localId)
-                .g(FindDefinitionAndConstructActivityInfo())
-                .m(Schedulers.io())
-                .i(Schedulers.io())
+                .flatMap(FindDefinitionAndConstructActivityInfo())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
     }
 
     inner class FindDefinitionAndConstructActivityInfo : Func1<Activity?, Single<out ActivityInfo?>> {
@@ -70,12 +70,12 @@ class ActivityInfoRepository @Inject constructor() {
      */
     fun findByActivityAndDefinitionIds(localId: Long, definitionId: Long): Single<ActivityInfo?> {
         return Single.zip<Activity, ActivityDefinition?, List<ActivityInstruction>, ActivityInfo>(
-                activityRepository.findByLocalId(localId).g(ActivityQueryMapper.ACTIVITY_SINGLE),
+                activityRepository.findByLocalId(localId).flatMap(ActivityQueryMapper.ACTIVITY_SINGLE as Func1<Activity, Single<Activity>>),
                 activityDefinitionRepository.findById(definitionId),
                 activityInstructionRepository.findByActivityDefinition(definitionId),
                 ZipIntoActivityInfo())
-                .m(Schedulers.io())
-                .i(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
     }
 
     companion object {

@@ -39,12 +39,12 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var syncPermissionInteractor: SyncPermissionInteractor
 
     val sync: Single<Number>
-        get() = Single.create(SyncActivities()).h(TaggedFunc1(this, 4))
+        get() = Single.create(SyncActivities()).map(TaggedFunc1(this, 4)) as Single<Number>
 
     inner class SyncActivities : Single.OnSubscribe<Number> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
-            Logger.d("Run activity sync task")
+            Logger.logWithLoggerTag("Run activity sync task")
             // Defaults to an immediate zero result, so the combined sync still completes when no
             // download runs.
             var downloadSingle: Single<out Number> = ScalarSynchronousSingle.create(0L)
@@ -74,12 +74,12 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
             val updatedSingle = Single.create(sendUpdatedActivities)
             // The four singles are combined in this order: deletions, new, download, updates. One
             // failure routes the whole pass to OnSyncError.
-            val allSingles = Single.d(deletedSingle, newSingle, downloadSingle, updatedSingle)
+            val allSingles = Single.concat(deletedSingle, newSingle, downloadSingle, updatedSingle)
             // Both subscription and observation happen on the io scheduler, so this call returns
             // before the sync work is done.
-            allSingles.p(Schedulers.io())
-                    .k(Schedulers.io())
-                    .o(Actions.a, OnSyncError(singleSubscriber),
+            allSingles.subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(), OnSyncError(singleSubscriber),
                             OnSuccessLogTime(singleSubscriber, "activity sync task finished"))
         }
     }

@@ -6,7 +6,7 @@ import velrato.android.activity_core.domain.api.activity.requester.ActivityReque
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activity.TaggedFunc1
+import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.operation.DeleteActivitiesByRemoteId
 import velrato.android.activity_core.domain.db.activity.operation.UpdateActivitiesByRemoteId
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -58,11 +58,11 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
                 ScalarSynchronousSingle.create(0)
             } else if (oldActivity == null) {
                 dataMapper.insertActivity(activity)
-                        .g(TaggedFunc1.INSERT_RESULT)
+                        .map(ActivityQueryMapper.INT_VALUE)
             } else {
                 UpdateActivitiesByRemoteId(activity, dataMapper.activityMapper.toContentValues(activity))
                         .asSingle()
-                        .g(TaggedFunc1.UPDATE_RESULT)
+                        .map(ActivityQueryMapper.INT_VALUE)
             }
         }
     }
@@ -119,7 +119,7 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
             // The delete single is added even when no deleted activities came down, so the zip
             // always has at least one member.
             val removeSingle = DeleteActivitiesByRemoteId(deletedActivities).asSingle()
-                    .g(TaggedFunc1.DELETE_RESULT)
+                    .map(ActivityQueryMapper.INT_VALUE)
             singlesList.add(removeSingle)
             val checkingSinglesList = ArrayList<Single<*>>()
             for (activity in insertingNotDeletedActivities) {
@@ -135,9 +135,9 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
                 query.and(ActivityTable.DELETED)
                 query.isEqualTo(0)
                 query.limit(1)
-                val singleItem = activityRepository.v(query.build())
-                        .g(InsertIfNewer(activity))
-                        .g(TaggedFunc1.INSERT_IF_NEWER_RESULT)
+                val singleItem = activityRepository.findFirst(query.build())
+                        .flatMap(InsertIfNewer(activity))
+                        .map(ActivityQueryMapper.INT_VALUE)
                 checkingSinglesList.add(singleItem)
             }
             singlesList.addAll(checkingSinglesList)

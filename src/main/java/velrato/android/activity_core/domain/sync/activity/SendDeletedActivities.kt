@@ -40,8 +40,8 @@ class SendDeletedActivities @Inject constructor() : Single.OnSubscribe<Long> {
         query.isNotNull()
         // Success and failure are both reported through the parent subscriber, so an error here
         // fails the whole activity sync.
-        repository.u(query.build())
-                .g(TaggedFunc1(this, 5))
-                .l(onSuccessfulCallback, onError)
+        repository.find(query.build())
+                .flatMap(TaggedFunc1(this, 5))
+                .subscribe(onSuccessfulCallback, onError)
     }
 }

@@ -87,7 +87,7 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
             // Type 2 matches neither handler constant, so SyncActivityFunc routes errors back to
             // onErrorResponse with this instance as target.
             return activityRequester.zipSingles(activities.map { activity ->
-                activityRequester.request(ActivityApiRequestPost(activityRequester.toRequestBody(activity))).g(UpdateLocalActivityWithRemoteId(activity)).j(SyncActivityFunc(this, activity, 2))
+                activityRequester.request(ActivityApiRequestPost(activityRequester.toRequestBody(activity))).flatMap(UpdateLocalActivityWithRemoteId(activity)).onErrorResumeNext(SyncActivityFunc(this, activity, 2))
             })
         }
 
@@ -116,7 +116,7 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
 
         activityRepository
                 .find(builder.build())
-                .g(SendActivitiesAsPostRequests())
+                .flatMap(SendActivitiesAsPostRequests())
                 .subscribe(onComplete, onError)
     }
 

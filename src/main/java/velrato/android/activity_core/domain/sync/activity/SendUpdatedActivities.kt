@@ -34,9 +34,9 @@ class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Int> {
                 .build()
         activityRepository
                 .find(localRepoActivitiesToSync)
-                .g { activities ->
+                .flatMap { activities ->
                     activityRequester.zipSingles(activities.map { activity ->
-                        activityRequester.request(ActivityApiRequestPut(activityRequester.toRequestBody(activity))).g(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_SUCCESS_HANDLER)).j(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_ERROR_HANDLER))
+                        activityRequester.request(ActivityApiRequestPut(activityRequester.toRequestBody(activity))).flatMap(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_SUCCESS_HANDLER)).onErrorResumeNext(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_ERROR_HANDLER))
                     })
                 }
                 .subscribe(onComplete, onError)

@@ -40,8 +40,8 @@ class ActivityDefinitionSyncTask @Inject constructor() : SyncTask() {
             // The three downloads run together. If any one fails, the zip fails and onError gets
             // that error. On success the combined value is always 0.
             Single.zip(singles, ActivityInfoToActivity)
-                    .m(Schedulers.io())
-                    .i(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(onComplete, onError)
         }
     }

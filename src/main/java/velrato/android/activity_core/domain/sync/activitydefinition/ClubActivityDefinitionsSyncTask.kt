@@ -28,8 +28,8 @@ class ClubActivityDefinitionsSyncTask @Inject constructor() : Single.OnSubscribe
         // Storing happens inside the chain, so a storage failure also reaches onError and the
         // timestamp is not updated.
         requester.requestActivityDefinitions(ActivityDefinitionClubApiRequestGet())
-            .g { activityDefinitions ->
-                activityDefinitionDataMapper.storeActivityDefinitions(activityDefinitions)
+            .flatMap { activityDefinitions ->
+                activityDefinitionDataMapper.insertAll(activityDefinitions)
             }
             .subscribe(onComplete, onError)
     }

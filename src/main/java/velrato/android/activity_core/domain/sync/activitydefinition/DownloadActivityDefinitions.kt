@@ -27,8 +27,8 @@ class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Int
 
         // A failed request or store goes to onError, and the timestamp stays as it was.
         requester.requestActivityDefinitions(ActivityDefinitionApiRequestGet())
-                .g { activityDefinitions ->
-                    activityDefinitionDataMapper.storeActivityDefinitions(activityDefinitions)
+                .flatMap { activityDefinitions ->
+                    activityDefinitionDataMapper.insertAll(activityDefinitions)
                 }
                 .subscribe(onComplete, onError)
     }

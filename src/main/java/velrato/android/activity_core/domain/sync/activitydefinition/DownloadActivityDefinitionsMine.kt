@@ -27,8 +27,8 @@ class DownloadActivityDefinitionsMine @Inject constructor() : Single.OnSubscribe
 
         // Any request or storage error skips the timestamp update and is passed to onError.
         requester.requestActivityDefinitions(ActivityDefinitionMineApiRequestGet())
-            .g { activityDefinitions ->
-                activityDefinitionDataMapper.storeActivityDefinitions(activityDefinitions)
+            .flatMap { activityDefinitions ->
+                activityDefinitionDataMapper.insertAll(activityDefinitions)
             }
             .subscribe(onComplete, onError)
     }

@@ -29,7 +29,7 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Returns null when no row has this guid.
      */
     suspend fun findByGuid(guid: String): MedicalInfo? {
-        return withContext(Dispatchers.b) {
+        return withContext(Dispatchers.IO) {
             SelectDatabaseOperation(
                 SqlQueryBuilder()
                     .from("medical_info")
@@ -48,7 +48,7 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Items known to the server that were marked deleted locally and still need the deletion sent.
      */
     suspend fun findDeleted(): List<MedicalInfo> {
-        return withContext(Dispatchers.b) {
+        return withContext(Dispatchers.IO) {
             SelectDatabaseOperation(
                 SqlQueryBuilder()
                     .from("medical_info")
@@ -69,7 +69,7 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Items never sent to the server: no guid yet and not deleted.
      */
     suspend fun findUnsynced(): List<MedicalInfo> {
-        return withContext(Dispatchers.b) {
+        return withContext(Dispatchers.IO) {
             SelectDatabaseOperation(
                 SqlQueryBuilder()
                     .from("medical_info")
@@ -88,7 +88,7 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Items known to the server with local edits still to send, leaving out deleted ones.
      */
     suspend fun findUpdated(): List<MedicalInfo> {
-        return withContext(Dispatchers.b) {
+        return withContext(Dispatchers.IO) {
             SelectDatabaseOperation(
                 SqlQueryBuilder()
                     .from("medical_info")
@@ -130,12 +130,12 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Query runs on the io scheduler and results come back on the main thread.
      */
     fun queryList(query: SqlQueryBuilder.SqlQuery): Single<List<MedicalInfo>> =
-            e_2.t(query).h(MapCursorToEntitiesFunction(mapper)).subscribeIoObserveMainSingle()
+            e_2.t(query).map(MapCursorToEntitiesFunction(mapper)).subscribeIoObserveMainSingle()
 
     /**
      * Reduces the list to its first item.
      */
     fun querySingle(query: SqlQueryBuilder.SqlQuery): Single<MedicalInfo> =
-            queryList(query).h(ActivityQueryMapper.FIRST_MEDICAL_INFO)
+            queryList(query).map(ActivityQueryMapper.FIRST_MEDICAL_INFO)
 
 }

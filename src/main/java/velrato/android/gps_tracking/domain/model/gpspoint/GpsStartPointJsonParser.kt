@@ -8,7 +8,7 @@ object GpsStartPointJsonParser {
     fun toJson(gpsStartPoint: GpsPoint): String {
         // Only latitude, longitude and altitude are serialized, and the point's timestamp is left
         // out of the JSON.
-        return Gson().h(
+        return Gson().toJsonTree(
             TrainingSessionGpsStartPointJsonModel(
                 latitude = gpsStartPoint.latitude,
                 longitude = gpsStartPoint.longitude,

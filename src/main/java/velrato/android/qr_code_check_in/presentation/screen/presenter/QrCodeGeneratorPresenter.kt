@@ -97,9 +97,9 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
     private fun startQrCodeRefreshTimer() {
         // Fires once after refreshDelaySeconds. refreshQrCode does not re-arm it, so the code
         // refreshes only once per load.
-        val subscription = Observable.g(refreshDelaySeconds, TimeUnit.SECONDS)
-                .p(AndroidSchedulers.mainThread())
-                .k(AndroidSchedulers.mainThread())
+        val subscription = Observable.timer(refreshDelaySeconds, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The refresh is a suspend function, so it is launched in presenterScope from
                     // the main-thread callback.
@@ -108,7 +108,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
                     }
                 }
         // Kept in the composite so the pending timer can be released as a group.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     private suspend fun loadQrCodeFromProvider() {

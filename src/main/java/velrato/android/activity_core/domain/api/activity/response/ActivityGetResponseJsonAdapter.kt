@@ -33,16 +33,16 @@ class ActivityGetResponseJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): ActivityGetResponse {
         // The payload must be a JSON object; anything else fails before any field is read.
-        reader.c()
+        reader.beginObject()
         var resultCount: Int? = null
         var result: List<ActivityJsonModel>? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Unknown keys map to -1 and are skipped with their values, so extra server fields are
             // ignored.
-            when (reader.A(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null for result_count is rejected here, separately from the key
@@ -50,7 +50,7 @@ class ActivityGetResponseJsonAdapter(moshi: Moshi) :
                 0 ->
                     resultCount =
                         resultCountAdapter.fromJson(reader)
-                            ?: throw Util.n(
+                            ?: throw Util.unexpectedNull(
                                 "result_count",
                                 "result_count",
                                 reader,
@@ -59,16 +59,16 @@ class ActivityGetResponseJsonAdapter(moshi: Moshi) :
                 1 ->
                     result =
                         resultAdapter.fromJson(reader)
-                            ?: throw Util.n("result", "result", reader)
+                            ?: throw Util.unexpectedNull("result", "result", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // A missing key only fails after the whole object is consumed, so a later duplicate key
         // can still supply the value; with duplicates the last one wins.
         return ActivityGetResponse(
             result_count = resultCount
-                ?: throw Util.g("result_count", "result_count", reader),
-            result = result ?: throw Util.g("result", "result", reader),
+                ?: throw Util.missingProperty("result_count", "result_count", reader),
+            result = result ?: throw Util.missingProperty("result", "result", reader),
         )
     }
 
@@ -81,12 +81,12 @@ class ActivityGetResponseJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         val value = value_
-        writer.c()
-        writer.g("result_count")
+        writer.beginObject()
+        writer.name("result_count")
         resultCountAdapter.toJson(writer, value.result_count)
-        writer.g("result")
+        writer.name("result")
         resultAdapter.toJson(writer, value.result)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ActivityGetResponse)"

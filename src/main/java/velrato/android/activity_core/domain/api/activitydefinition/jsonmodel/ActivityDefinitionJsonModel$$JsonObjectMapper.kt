@@ -4,7 +4,6 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import app.crypto.DigestHelperUtils
 
 class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefinitionJsonModel>() {
     /**
@@ -14,20 +13,20 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
     override fun parse(jsonParser: JsonParser): ActivityDefinitionJsonModel? {
         val instance = ActivityDefinitionJsonModel()
         // Advances to the first token when the parser has not been started yet.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        return if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        return if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             null
         } else {
             // Each round reads a key, moves to its value, stores it, then skips any children the
             // field handler left unread so the next key lines up.
-            while (jsonParser.N() != JsonToken.END_OBJECT) {
-                val fieldName = jsonParser.f()
-                jsonParser.N()
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                val fieldName = jsonParser.getCurrentName()
+                jsonParser.nextToken()
                 parseField(instance, fieldName, jsonParser)
-                jsonParser.P()
+                jsonParser.skipChildren()
             }
             instance
         }
@@ -40,47 +39,47 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
     ) {
         // Unrecognised keys fall through every branch and are skipped by the caller's skip call.
         if ("addable" == fieldName) {
-            instance.addable = jsonParser.B()
+            instance.addable = jsonParser.getValueAsInt()
         } else if ("available_on_kiosk" == fieldName) {
-            instance.availableOnKiosk = jsonParser.B()
+            instance.availableOnKiosk = jsonParser.getValueAsInt()
         } else if ("avatar_scale" == fieldName) {
             instance.avatarScale =
                 jsonParser
-                    .z()
+                    .getValueAsDouble()
                     .toFloat()
         } else if ("category" == fieldName) {
-            instance.category = jsonParser.H()
+            instance.category = jsonParser.getValueAsString()
         } else if ("club_id" == fieldName) {
             // A JSON null leaves clubId null instead of becoming 0.
             instance.clubId =
-                if (jsonParser.g() != JsonToken.VALUE_NULL) {
+                if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
                     java.lang.Long.valueOf(
-                        jsonParser.E(),
+                        jsonParser.getValueAsLong(),
                     )
                 } else {
                     null
                 }
         } else if ("content_type" == fieldName) {
-            instance.contentType = jsonParser.B()
+            instance.contentType = jsonParser.getValueAsInt()
         } else if ("order" == fieldName) {
-            instance.order = jsonParser.B()
+            instance.order = jsonParser.getValueAsInt()
         } else if ("deleted" == fieldName) {
-            instance.deleted = jsonParser.B()
+            instance.deleted = jsonParser.getValueAsInt()
         } else if ("description" == fieldName) {
-            instance.description = jsonParser.H()
+            instance.description = jsonParser.getValueAsString()
         } else if ("difficulty" == fieldName) {
-            instance.difficulty = jsonParser.B()
+            instance.difficulty = jsonParser.getValueAsInt()
         } else if ("duration" == fieldName) {
-            instance.duration = jsonParser.E()
+            instance.duration = jsonParser.getValueAsLong()
         } else if ("equipment" == fieldName) {
-            instance.equipment = jsonParser.H()
+            instance.equipment = jsonParser.getValueAsString()
         } else if ("equipment_keys" == fieldName) {
             // A non-array value, including null, clears the list instead of failing.
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList: ArrayList<String> = ArrayList<String>()
                 // String arrays keep JSON nulls as null entries.
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
-                    val str_value = jsonParser.H()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val str_value = jsonParser.getValueAsString()
                     arrayList.add(str_value)
                 }
                 instance.equipmentKeys = arrayList
@@ -88,22 +87,22 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.equipmentKeys = null
             }
         } else if ("external_content_id" == fieldName) {
-            instance.externalContentId = jsonParser.H()
+            instance.externalContentId = jsonParser.getValueAsString()
         } else if ("gps_trackable" == fieldName) {
-            instance.gpsTrackable = jsonParser.B()
+            instance.gpsTrackable = jsonParser.getValueAsInt()
         } else if ("has_distance" == fieldName) {
-            instance.hasDistance = jsonParser.B()
+            instance.hasDistance = jsonParser.getValueAsInt()
         } else if ("id" == fieldName) {
-            instance.activityId = jsonParser.E()
+            instance.activityId = jsonParser.getValueAsLong()
         } else if ("img" == fieldName) {
-            instance.img = jsonParser.H()
+            instance.img = jsonParser.getValueAsString()
         } else if ("img_female" == fieldName) {
-            instance.imgFemale = jsonParser.H()
+            instance.imgFemale = jsonParser.getValueAsString()
         } else if ("instructions" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList2: ArrayList<String> = ArrayList<String>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
-                    val str_value2 = jsonParser.H()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val str_value2 = jsonParser.getValueAsString()
                     arrayList2.add(str_value2)
                 }
                 instance.instructions = arrayList2
@@ -111,18 +110,18 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.instructions = null
             }
         } else if ("kiosk_rotation" == fieldName) {
-            instance.kioskRotation = jsonParser.z().toFloat()
+            instance.kioskRotation = jsonParser.getValueAsDouble().toFloat()
         } else if ("met" == fieldName) {
-            instance.met = jsonParser.z().toFloat()
+            instance.met = jsonParser.getValueAsDouble().toFloat()
         } else if ("name" == fieldName) {
-            instance.name = jsonParser.H()
+            instance.name = jsonParser.getValueAsString()
         } else if ("primary_muscle_groups" == fieldName) {
-            instance.primaryMuscleGroups = jsonParser.H()
+            instance.primaryMuscleGroups = jsonParser.getValueAsString()
         } else if ("primary_muscle_groups_keys" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList3: ArrayList<String> = ArrayList<String>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
-                    val str_value3 = jsonParser.H()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val str_value3 = jsonParser.getValueAsString()
                     arrayList3.add(str_value3)
                 }
                 instance.primaryMuscleGroupsKeys = arrayList3
@@ -130,23 +129,23 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.primaryMuscleGroupsKeys = null
             }
         } else if ("pro" == fieldName) {
-            instance.pro = jsonParser.B()
+            instance.pro = jsonParser.getValueAsInt()
         } else if ("read_only" == fieldName) {
-            instance.readOnly = jsonParser.B()
+            instance.readOnly = jsonParser.getValueAsInt()
         } else if ("reps" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 // Null entries are kept in place so positions in reps stay aligned with their
                 // sets, e.g. [10,null,8] stays three entries long.
                 val arrayList4: ArrayList<Int?> = ArrayList<Int?>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val int_value: Int? =
-                        if (jsonParser.g() ==
+                        if (jsonParser.getCurrentToken() ==
                             JsonToken.VALUE_NULL
                         ) {
                             null
                         } else {
                             Integer.valueOf(
-                                jsonParser.B(),
+                                jsonParser.getValueAsInt(),
                             )
                         }
                     arrayList4.add(int_value)
@@ -156,21 +155,21 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.reps = null
             }
         } else if ("rest_after_exercise" == fieldName) {
-            instance.restAfterExercise = jsonParser.B()
+            instance.restAfterExercise = jsonParser.getValueAsInt()
         } else if ("rest_period" == fieldName) {
-            instance.restPeriod = jsonParser.B()
+            instance.restPeriod = jsonParser.getValueAsInt()
         } else if ("rest_sets" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList5: ArrayList<Int?> = ArrayList<Int?>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val int_value2: Int? =
-                        if (jsonParser.g() ==
+                        if (jsonParser.getCurrentToken() ==
                             JsonToken.VALUE_NULL
                         ) {
                             null
                         } else {
                             Integer.valueOf(
-                                jsonParser.B(),
+                                jsonParser.getValueAsInt(),
                             )
                         }
                     arrayList5.add(int_value2)
@@ -180,16 +179,16 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.restSets = null
             }
         } else if ("is_class" == fieldName) {
-            instance.isClass = jsonParser.B()
+            instance.isClass = jsonParser.getValueAsInt()
         } else if ("searchfield" == fieldName) {
-            instance.searchField = jsonParser.H()
+            instance.searchField = jsonParser.getValueAsString()
         } else if ("secondary_muscle_groups" == fieldName) {
-            instance.secondaryMuscleGroups = jsonParser.H()
+            instance.secondaryMuscleGroups = jsonParser.getValueAsString()
         } else if ("secondary_muscle_groups_keys" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList6: ArrayList<String> = ArrayList<String>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
-                    val str_value4 = jsonParser.H()
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    val str_value4 = jsonParser.getValueAsString()
                     arrayList6.add(str_value4)
                 }
                 instance.secondaryMuscleGroupsKeys = arrayList6
@@ -197,25 +196,25 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.secondaryMuscleGroupsKeys = null
             }
         } else if ("standing_animation" == fieldName) {
-            instance.standingAnimation = jsonParser.B()
+            instance.standingAnimation = jsonParser.getValueAsInt()
         } else if ("thumb" == fieldName) {
-            instance.thumb = jsonParser.H()
+            instance.thumb = jsonParser.getValueAsString()
         } else if ("thumb_female" == fieldName) {
-            instance.thumbFemale = jsonParser.H()
+            instance.thumbFemale = jsonParser.getValueAsString()
         } else if ("time_based" == fieldName) {
-            instance.timeBased = jsonParser.t()
+            instance.timeBased = jsonParser.getValueAsBoolean()
         } else if ("time_reps" == fieldName) {
-            if (jsonParser.g() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val arrayList7: ArrayList<Int?> = ArrayList<Int?>()
-                while (jsonParser.N() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     val int_value3: Int? =
-                        if (jsonParser.g() ==
+                        if (jsonParser.getCurrentToken() ==
                             JsonToken.VALUE_NULL
                         ) {
                             null
                         } else {
                             Integer.valueOf(
-                                jsonParser.B(),
+                                jsonParser.getValueAsInt(),
                             )
                         }
                     arrayList7.add(int_value3)
@@ -225,21 +224,21 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 instance.timeReps = null
             }
         } else if ("type" == fieldName) {
-            instance.type = jsonParser.B()
+            instance.type = jsonParser.getValueAsInt()
         } else if ("url_id" == fieldName) {
-            instance.urlId = jsonParser.H()
+            instance.urlId = jsonParser.getValueAsString()
         } else if ("uses_weights" == fieldName) {
-            instance.usesWeights = jsonParser.B()
+            instance.usesWeights = jsonParser.getValueAsInt()
         } else if ("video" == fieldName) {
-            instance.video = jsonParser.H()
+            instance.video = jsonParser.getValueAsString()
         } else if ("video_female" == fieldName) {
-            instance.videoFemale = jsonParser.H()
+            instance.videoFemale = jsonParser.getValueAsString()
         } else if ("yoga_exercise" == fieldName) {
-            instance.yogaExercise = jsonParser.B()
+            instance.yogaExercise = jsonParser.getValueAsInt()
         } else if ("youtube_id" == fieldName) {
-            instance.youtubeId = jsonParser.H()
+            instance.youtubeId = jsonParser.getValueAsString()
         } else if ("youtube_id_female" == fieldName) {
-            instance.youtubeIdFemale = jsonParser.H()
+            instance.youtubeIdFemale = jsonParser.getValueAsString()
         }
     }
 
@@ -250,194 +249,207 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
     ) {
         // When false, the caller has already opened the enclosing object and will close it.
         if (includeStartEndObject) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
-        jsonGenerator.w("addable", instance.addable)
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField("addable", instance.addable)
+        jsonGenerator.writeNumberField(
             "available_on_kiosk",
             instance.availableOnKiosk,
         )
-        jsonGenerator.t("avatar_scale", instance.avatarScale)
+        jsonGenerator.writeNumberField("avatar_scale", instance.avatarScale)
         // Null strings are left out entirely rather than written as JSON null.
         if (instance.category != null) {
-            jsonGenerator.E("category", instance.category)
+            jsonGenerator.writeStringField("category", instance.category)
         }
         if (instance.clubId != null) {
-            jsonGenerator.z("club_id", instance.clubId!!.toLong())
+            jsonGenerator.writeNumberField("club_id", instance.clubId!!.toLong())
         }
-        jsonGenerator.w("content_type", instance.contentType)
-        jsonGenerator.w("order", instance.order)
-        jsonGenerator.w("deleted", instance.deleted)
+        jsonGenerator.writeNumberField("content_type", instance.contentType)
+        jsonGenerator.writeNumberField("order", instance.order)
+        jsonGenerator.writeNumberField("deleted", instance.deleted)
         if (instance.description != null) {
-            jsonGenerator.E("description", instance.description)
+            jsonGenerator.writeStringField("description", instance.description)
         }
-        jsonGenerator.w("difficulty", instance.difficulty)
-        jsonGenerator.z("duration", instance.duration)
+        jsonGenerator.writeNumberField("difficulty", instance.difficulty)
+        jsonGenerator.writeNumberField("duration", instance.duration)
         if (instance.equipment != null) {
-            jsonGenerator.E("equipment", instance.equipment)
+            jsonGenerator.writeStringField("equipment", instance.equipment)
         }
         val stringList = instance.equipmentKeys
         if (stringList != null) {
-            // Writes the field name and opens the array, then hands back an iterator over the
-            // list; the array is closed after the loop.
-            val iteratorE = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "equipment_keys", stringList)
+            // Writes the field name and opens the array; the array is closed after the loop.
+            jsonGenerator.writeFieldName("equipment_keys")
+            jsonGenerator.writeStartArray()
+            val iteratorE = stringList.iterator()
             while (iteratorE.hasNext()) {
                 val str = iteratorE.next() as String?
                 if (str != null) {
-                    jsonGenerator.C(str)
+                    jsonGenerator.writeString(str)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (instance.externalContentId != null) {
-            jsonGenerator.E(
+            jsonGenerator.writeStringField(
                 "external_content_id",
                 instance.externalContentId,
             )
         }
-        jsonGenerator.w("gps_trackable", instance.gpsTrackable)
-        jsonGenerator.w("has_distance", instance.hasDistance)
-        jsonGenerator.z("id", instance.activityId)
+        jsonGenerator.writeNumberField("gps_trackable", instance.gpsTrackable)
+        jsonGenerator.writeNumberField("has_distance", instance.hasDistance)
+        jsonGenerator.writeNumberField("id", instance.activityId)
         if (instance.img != null) {
-            jsonGenerator.E("img", instance.img)
+            jsonGenerator.writeStringField("img", instance.img)
         }
         if (instance.imgFemale != null) {
-            jsonGenerator.E("img_female", instance.imgFemale)
+            jsonGenerator.writeStringField("img_female", instance.imgFemale)
         }
         val stringList2 = instance.instructions
         if (stringList2 != null) {
-            val iteratorE2 = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "instructions", stringList2)
+            jsonGenerator.writeFieldName("instructions")
+            jsonGenerator.writeStartArray()
+            val iteratorE2 = stringList2.iterator()
             while (iteratorE2.hasNext()) {
                 val str2 = iteratorE2.next() as String?
                 if (str2 != null) {
-                    jsonGenerator.C(str2)
+                    jsonGenerator.writeString(str2)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.t("kiosk_rotation", instance.kioskRotation)
-        jsonGenerator.t("met", instance.met)
+        jsonGenerator.writeNumberField("kiosk_rotation", instance.kioskRotation)
+        jsonGenerator.writeNumberField("met", instance.met)
         if (instance.name != null) {
-            jsonGenerator.E("name", instance.name)
+            jsonGenerator.writeStringField("name", instance.name)
         }
         if (instance.primaryMuscleGroups != null) {
-            jsonGenerator.E(
+            jsonGenerator.writeStringField(
                 "primary_muscle_groups",
                 instance.primaryMuscleGroups,
             )
         }
         val stringListPmg = instance.primaryMuscleGroupsKeys
         if (stringListPmg != null) {
-            val iteratorEPmg = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "primary_muscle_groups_keys", stringListPmg)
+            jsonGenerator.writeFieldName("primary_muscle_groups_keys")
+            jsonGenerator.writeStartArray()
+            val iteratorEPmg = stringListPmg.iterator()
             while (iteratorEPmg.hasNext()) {
                 val str3 = iteratorEPmg.next() as String?
                 if (str3 != null) {
-                    jsonGenerator.C(str3)
+                    jsonGenerator.writeString(str3)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.w("pro", instance.pro)
-        jsonGenerator.w("read_only", instance.readOnly)
+        jsonGenerator.writeNumberField("pro", instance.pro)
+        jsonGenerator.writeNumberField("read_only", instance.readOnly)
         val intList = instance.reps
         if (intList != null) {
-            val intIter = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "reps", intList)
+            jsonGenerator.writeFieldName("reps")
+            jsonGenerator.writeStartArray()
+            val intIter = intList.iterator()
             while (intIter.hasNext()) {
                 // Dropping nulls here shifts later positions: reps [10,null,8] is written as
                 // [10,8].
                 val num = intIter.next() as Int?
                 if (num != null) {
-                    jsonGenerator.n(num)
+                    jsonGenerator.writeNumber(num)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "rest_after_exercise",
             instance.restAfterExercise,
         )
-        jsonGenerator.w("rest_period", instance.restPeriod)
+        jsonGenerator.writeNumberField("rest_period", instance.restPeriod)
         val intList2 = instance.restSets
         if (intList2 != null) {
-            val intIter2 = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "rest_sets", intList2)
+            jsonGenerator.writeFieldName("rest_sets")
+            jsonGenerator.writeStartArray()
+            val intIter2 = intList2.iterator()
             while (intIter2.hasNext()) {
                 val num2 = intIter2.next() as Int?
                 if (num2 != null) {
-                    jsonGenerator.n(num2)
+                    jsonGenerator.writeNumber(num2)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.w("is_class", instance.isClass)
+        jsonGenerator.writeNumberField("is_class", instance.isClass)
         if (instance.searchField != null) {
-            jsonGenerator.E("searchfield", instance.searchField)
+            jsonGenerator.writeStringField("searchfield", instance.searchField)
         }
         if (instance.secondaryMuscleGroups != null) {
-            jsonGenerator.E(
+            jsonGenerator.writeStringField(
                 "secondary_muscle_groups",
                 instance.secondaryMuscleGroups,
             )
         }
         val stringListSmg = instance.secondaryMuscleGroupsKeys
         if (stringListSmg != null) {
-            val iteratorESmg = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "secondary_muscle_groups_keys", stringListSmg)
+            jsonGenerator.writeFieldName("secondary_muscle_groups_keys")
+            jsonGenerator.writeStartArray()
+            val iteratorESmg = stringListSmg.iterator()
             while (iteratorESmg.hasNext()) {
                 val str4 = iteratorESmg.next() as String?
                 if (str4 != null) {
-                    jsonGenerator.C(str4)
+                    jsonGenerator.writeString(str4)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.w(
+        jsonGenerator.writeNumberField(
             "standing_animation",
             instance.standingAnimation,
         )
         if (instance.thumb != null) {
-            jsonGenerator.E("thumb", instance.thumb)
+            jsonGenerator.writeStringField("thumb", instance.thumb)
         }
         if (instance.thumbFemale != null) {
-            jsonGenerator.E("thumb_female", instance.thumbFemale)
+            jsonGenerator.writeStringField("thumb_female", instance.thumbFemale)
         }
-        jsonGenerator.d("time_based", instance.timeBased)
+        jsonGenerator.writeBooleanField("time_based", instance.timeBased)
         val intList3 = instance.timeReps
         if (intList3 != null) {
-            val intIter3 = DigestHelperUtils.writeFieldAndIterate(jsonGenerator, "time_reps", intList3)
+            jsonGenerator.writeFieldName("time_reps")
+            jsonGenerator.writeStartArray()
+            val intIter3 = intList3.iterator()
             while (intIter3.hasNext()) {
                 val num3 = intIter3.next() as Int?
                 if (num3 != null) {
-                    jsonGenerator.n(num3)
+                    jsonGenerator.writeNumber(num3)
                 }
             }
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
-        jsonGenerator.w("type", instance.type)
+        jsonGenerator.writeNumberField("type", instance.type)
         if (instance.urlId != null) {
-            jsonGenerator.E("url_id", instance.urlId)
+            jsonGenerator.writeStringField("url_id", instance.urlId)
         }
-        jsonGenerator.w("uses_weights", instance.usesWeights)
+        jsonGenerator.writeNumberField("uses_weights", instance.usesWeights)
         if (instance.video != null) {
-            jsonGenerator.E("video", instance.video)
+            jsonGenerator.writeStringField("video", instance.video)
         }
         if (instance.videoFemale != null) {
-            jsonGenerator.E(
+            jsonGenerator.writeStringField(
                 "video_female",
                 instance.videoFemale,
             )
         }
-        jsonGenerator.w("yoga_exercise", instance.yogaExercise)
+        jsonGenerator.writeNumberField("yoga_exercise", instance.yogaExercise)
         if (instance.youtubeId != null) {
-            jsonGenerator.E("youtube_id", instance.youtubeId)
+            jsonGenerator.writeStringField("youtube_id", instance.youtubeId)
         }
         if (instance.youtubeIdFemale != null) {
-            jsonGenerator.E(
+            jsonGenerator.writeStringField(
                 "youtube_id_female",
                 instance.youtubeIdFemale,
             )
         }
         // Closes only the object this call opened.
         if (includeStartEndObject) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

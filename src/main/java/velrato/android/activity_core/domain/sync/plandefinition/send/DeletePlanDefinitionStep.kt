@@ -32,7 +32,7 @@ class DeletePlanDefinitionStep(val owner: Any, val planDefinition: PlanDefinitio
                 // update never loses it.
                 if (isUpdateSuccessful) {
                     return sendAsNewPlanDefinitions.planDefinitionRequester.request(PlanDefinitionApiRequestDelete(planDefinition))
-                        .h(ResultMapper.ALWAYS_TRUE_RESPONSE)
+                        .map(ResultMapper.ALWAYS_TRUE_RESPONSE)
                 }
                 return ScalarSynchronousSingle.create(false)
             }

@@ -39,7 +39,7 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
         // Each plan definition gets its own delete request, and all of them are bundled into one
         // result for the subscriber.
         planDefinitionRepository.queryToList(query)
-            .g(SendPlanDefinitionsAsDeleteRequests())
+            .flatMap(SendPlanDefinitionsAsDeleteRequests())
             .subscribe(onSuccess, onError)
     }
 
@@ -52,7 +52,7 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
             for (planDefinition in planDefinitions) {
                 deleteRequests.add(
                     planDefinitionRequester.request(PlanDefinitionApiRequestDelete(planDefinition))
-                        .g(DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0))
+                        .flatMap(DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0))
                 )
             }
             return planDefinitionRequester.bundleUpRequestsToOne(deleteRequests)

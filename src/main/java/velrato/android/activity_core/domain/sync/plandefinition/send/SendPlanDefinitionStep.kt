@@ -20,7 +20,7 @@ class SendPlanDefinitionStep(val sendAsNewPlanDefinitions: SendAsNewPlanDefiniti
                 // with tag 10.
                 val isSuccessful = value as Boolean?
                 return sendAsNewPlanDefinitions.planDefinitionDataMapper
-                    .markPlanDefinitionSynced(planDefinition).h(TaggedFunc1(
+                    .markPlanDefinitionSynced(planDefinition).map(TaggedFunc1(
                     isSuccessful, 10
                 ))
             }
@@ -30,7 +30,7 @@ class SendPlanDefinitionStep(val sendAsNewPlanDefinitions: SendAsNewPlanDefiniti
                 // resending it, and false is still reported.
                 if (httpError is HttpError && httpError.isClientError()) {
                     return sendAsNewPlanDefinitions.planDefinitionDataMapper
-                        .markPlanDefinitionSynced(planDefinition).h(ResultMapper.ALWAYS_FALSE)
+                        .markPlanDefinitionSynced(planDefinition).map(ResultMapper.ALWAYS_FALSE)
                 }
                 // Other errors leave the row dirty so a later sync retries it.
                 return ScalarSynchronousSingle.create(false)

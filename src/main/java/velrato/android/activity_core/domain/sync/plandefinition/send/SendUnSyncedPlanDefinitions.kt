@@ -24,7 +24,7 @@ class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any
             .build()
 
         planDefinitionRepository.queryWithActivities(query)
-            .g(SendAsNewPlanDefinitions())
+            .flatMap(SendAsNewPlanDefinitions())
             .subscribe(onSuccess, onError)
     }
 }

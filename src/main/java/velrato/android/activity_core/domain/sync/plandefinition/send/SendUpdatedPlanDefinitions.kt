@@ -26,7 +26,7 @@ class SendUpdatedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
             .build()
 
         planDefinitionRepository.queryWithActivities(query)
-            .g(SendAsNewPlanDefinitionsAndDelete())
+            .flatMap(SendAsNewPlanDefinitionsAndDelete())
             .subscribe(onSuccess, onError)
     }
 }
