@@ -116,12 +116,12 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
 
         // The filter uses the column aliases local_id and remote_id from the select list, so
         // renaming those aliases breaks this clause.
-        qb.where("local_id").inLongIds(activities.map { it.localId })
+        qb.where("local_id").inLongIds(activities.map { it.id })
         // OR widens the match: a link row qualifies if either id matches. Zero and null remote ids
         // are filtered out so they cannot match every unsynced activity.
         qb.appendClause("OR", "remote_id")
         // only non-null and non-zero remote ids are matched
-            .inLongIds(activities.map { it.remoteId }.filter { it != null && it != 0L })
+            .inLongIds(activities.map { it.activityInstanceId }.filter { it != null && it != 0L })
 
         val cursor = SelectDatabaseOperation(qb.build()).execute()
 

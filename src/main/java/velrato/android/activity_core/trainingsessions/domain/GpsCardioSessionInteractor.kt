@@ -74,7 +74,7 @@ class GpsCardioSessionInteractor @Inject constructor() {
                 val cvs = ContentValues()
                 cvs.put(ActivityTable.DISTANCE, updatedActivity.distance.value)
                 cvs.put(ActivityTable.KCAL, updatedActivity.kcal)
-                cvs.put(ActivityTable.SPEED, updatedActivity.speed.value)
+                cvs.put(ActivityTable.SPEED, updatedActivity.velocity.value)
                 cvs.put(ActivityTable.DIRTY, if (updatedActivity.dirty) 1 else 0)
                 cvs.put(ActivityTable.MODIFIED, updatedActivity.modified.toMillis())
                 activityDataMapper.updateByLocalIdAsync(updatedActivity, cvs)

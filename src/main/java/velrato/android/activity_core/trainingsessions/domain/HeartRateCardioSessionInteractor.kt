@@ -41,7 +41,7 @@ class HeartRateCardioSessionInteractor @Inject constructor() {
                 val cvs = ContentValues()
                 cvs.put(ActivityTable.DURATION, updatedActivity.duration.totalSeconds)
                 cvs.put(ActivityTable.KCAL, updatedActivity.kcal)
-                cvs.put(ActivityTable.SPEED, updatedActivity.speed.value)
+                cvs.put(ActivityTable.SPEED, updatedActivity.velocity.value)
                 cvs.put(ActivityTable.DIRTY, if (updatedActivity.dirty) 1 else 0)
                 cvs.put(ActivityTable.MODIFIED, updatedActivity.modified.toMillis())
                 activityDataMapper.updateByLocalIdAsync(updatedActivity, cvs)

@@ -130,7 +130,7 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
                 val reactivateCalls = reactivatedActivities.map { activity ->
         val requestBody = owner.activityRequester.toRequestBody(activity)
             // Reactivated activities must already have a local id; a null localId throws here.
-            val localId = activity.localId!!
+            val localId = activity.id!!
             owner.activityRequester.request(ActivityApiRequestPut(requestBody, localId))
                 .flatMap(SendUpdatedActivityFunc(owner, activity, 0))
                 .onErrorResumeNext(SendUpdatedActivityFunc(owner, activity, 1))

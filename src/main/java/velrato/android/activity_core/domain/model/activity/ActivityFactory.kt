@@ -80,7 +80,7 @@ class ActivityFactory @Inject constructor() {
         // keeps the value the Activity was built with.
         if (reps == 0) {
             val calories = activityCalorieCalculator.calculateCaloriesForUser(activityInfo)
-            activity.calories = calories
+            activity.kcal = calories
         }
 
         // A zero-length duration is replaced using the definition's type, so a new activity does
@@ -145,7 +145,7 @@ class ActivityFactory @Inject constructor() {
         val activityInfo = ActivityInfo(activity, old.definition)
 
         val calories = activityCalorieCalculator.calculateCalories(activityInfo, userWeight)
-        activityInfo.activity!!.calories = calories
+        activityInfo.activity!!.kcal = calories
 
         return activityInfo
     }
@@ -156,14 +156,14 @@ class ActivityFactory @Inject constructor() {
         // copied plan does not carry over lifted weights.
         val sets = planActivity.sets.map { set ->
             val emptyWeight = Weight(0f, set.weight.unit)
-            StrengthSet(set.reps, emptyWeight, set.type, set.order)
+            StrengthSet(set.amount, emptyWeight, set.type, set.order)
         }
 
-        return Activity(null, null, planActivity.activityDefinitionRemoteId, null, planActivity.reps,
-            planActivity.sequence, planActivity.duration, false, 0, planActivity.velocity, planActivity.distance,
-            null, null, newPlanId, null, planActivity.planPosition, planActivity.order, null, timeStamp,
-            ArrayList(sets), planActivity.setType, planActivity.note, planActivity.extra, null, null,
-            planActivity.isPlanned, UUID.randomUUID().toString(), planActivity.customData, null, true, false)
+        return Activity(null, null, planActivity.activityDefinitionId, null, planActivity.restAfterExercise,
+            planActivity.steps, planActivity.duration, false, 0, planActivity.velocity, planActivity.distance,
+            null, null, newPlanId, null, planActivity.planDayIndex, planActivity.order, null, timeStamp,
+            ArrayList(sets), planActivity.setType, planActivity.coachNote, planActivity.personalNote, null, null,
+            planActivity.linkedToNextInOrder, UUID.randomUUID().toString(), planActivity.eventId, null, true, false)
     }
 
     suspend fun createNewForDay(weight: UserWeight, workoutIds: List<Long>, timeStamp: Timestamp): List<ActivityInfo> =
@@ -221,7 +221,7 @@ class ActivityFactory @Inject constructor() {
                 definition!!
             ).also {
                 val calories = activityCalorieCalculator.calculateCalories(it, weight)
-                it.activity!!.calories = calories
+                it.activity!!.kcal = calories
             }
         }
 
@@ -263,8 +263,8 @@ class ActivityFactory @Inject constructor() {
     internal fun resolveRepCount(activity: Activity?, definition: ActivityDefinition): Int {
         // A null or zero rep count on the previous activity falls through to the definition or the
         // default.
-        if (activity != null && (activity.reps ?: 0) > 0) {
-            return activity.reps!!
+        if (activity != null && activity.restAfterExercise > 0) {
+            return activity.restAfterExercise
         }
 
         if (definition.hasRestPeriodAfterExercise.value) {
@@ -370,7 +370,7 @@ class ActivityFactory @Inject constructor() {
             val newActivityInfo = ActivityInfo(newActivity, definition)
 
             val calories = activityCalorieCalculator.calculateCalories(newActivityInfo, weight)
-            newActivityInfo.activity!!.calories = calories
+            newActivityInfo.activity!!.kcal = calories
 
             return newActivityInfo
         }
@@ -396,7 +396,7 @@ class ActivityFactory @Inject constructor() {
             val sets = ArrayList<StrengthSet>()
             for (set in setsFromDefinition) {
                 val emptyWeight = Weight(0f, set.weight.unit)
-                sets.add(StrengthSet(set.reps, emptyWeight, set.type, set.order))
+                sets.add(StrengthSet(set.amount, emptyWeight, set.type, set.order))
             }
             val type = activity?.setType ?: definition.setType
             val newActivity = Activity(null, null, workoutRemoteId, userId, reps, 0, duration, false, 0,

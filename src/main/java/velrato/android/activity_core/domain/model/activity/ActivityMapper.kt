@@ -238,7 +238,7 @@ class ActivityMapper @Inject constructor(
         val weightArrayList = ArrayList<Float>()
         val restAfterSetsArrayList = ArrayList<Int>()
         activity.sets.forEach {
-            repsArrayList.add(it.reps)
+            repsArrayList.add(it.amount)
             weightArrayList.add(it.weight.value)
             restAfterSetsArrayList.add(it.order)
         }

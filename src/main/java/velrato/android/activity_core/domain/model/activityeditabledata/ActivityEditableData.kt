@@ -139,9 +139,9 @@ data class ActivityEditableData(
             // kcal is always non-null when built here, even though the field allows null.
             return ActivityEditableData(
                 activity = ActivityInfo(
-                    activityLocalId = activity.localId,
+                    activityLocalId = activity.id,
                     externalOrigin = activity.syncTo,
-                    externalActivityId = activity.thirdPartyActivityId,
+                    externalActivityId = activity.externalActivityId,
                     plannedFor = activity.plannedFor
                 ),
                 definition = definitionInfo,
@@ -151,7 +151,7 @@ data class ActivityEditableData(
                 duration = activity.duration,
                 restPeriodAfterExercise = activity.restPeriodAfterExercise,
                 distance = activity.distance,
-                speed = activity.speed,
+                speed = activity.velocity,
                 kcal = Energy(activity.kcal, EnergyUnit.KCAL),
                 workoutNote = activity.workoutNote,
                 personalNote = activity.personalNote,

@@ -41,7 +41,7 @@ class ActivityCalorieCalculator @Inject constructor() {
     @JvmOverloads
     fun calculateCalories(activityInfo: ActivityInfo, weight: Weight = userDetails.userWeight): Int {
         val userWeightInKg = weightConverter.convertToKg(weight).value
-        val activityDuration = durationCalculator.calculateDuration(activityInfo.activity!!, activityInfo.definition.type, false)
+        val activityDuration = durationCalculator.calculate(activityInfo.activity!!, activityInfo.definition.type, false)
         return computeCalories(userWeightInKg, activityDuration.totalSeconds, activityInfo.definition.met.toFloat())
     }
 }

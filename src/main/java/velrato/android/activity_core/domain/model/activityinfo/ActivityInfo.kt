@@ -42,7 +42,7 @@ class ActivityInfo(
     override fun equals(other: Any?): Boolean {
         return try {
             val target = other as ActivityInfo
-            target.activity!!.localId == activity!!.localId
+            target.activity!!.id == activity!!.id
         } catch (e: Exception) {
             false
         }

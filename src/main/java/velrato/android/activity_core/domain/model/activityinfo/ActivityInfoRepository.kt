@@ -45,7 +45,7 @@ class ActivityInfoRepository @Inject constructor() {
                 // querying definitions or instructions.
                 return ScalarSynchronousSingle.create<ActivityInfo?>(null)
             }
-            val activityId = activity.activityDefinitionRemoteId
+            val activityId = activity.activityDefinitionId
 
             return Single.zip<Activity, ActivityDefinition?, List<ActivityInstruction>, ActivityInfo>(
                     ScalarSynchronousSingle.create<Activity>(activity),
@@ -87,7 +87,7 @@ class ActivityInfoRepository @Inject constructor() {
                 val activities = repository.activityRepository.findByLocalIdsAsync(activityLocalIds)
                 // Duplicates are dropped so that two activities sharing a definition cause one
                 // definition lookup, e.g. ids [5, 5, 9] query [5, 9].
-                val activityIds = activities.map { it.activityDefinitionRemoteId }.distinct()
+                val activityIds = activities.map { it.activityDefinitionId }.distinct()
 
                 var definitions = emptyList<ActivityDefinition>()
                 var instructions = emptyList<ActivityInstruction>()
@@ -109,12 +109,12 @@ class ActivityInfoRepository @Inject constructor() {
                 // with, as none are attached here.
                 if (includeInstructions) {
                     definitions.forEach { definition ->
-                        definition.instructions = instructions.filter { it.activityDefinitionRemoteId == definition.remoteId }
+                        definition.instructions = instructions.filter { it.activityDefinitionId == definition.remoteId }
                     }
                 }
 
                 activities.map { activity ->
-                    val activityId = activity.activityDefinitionRemoteId
+                    val activityId = activity.activityDefinitionId
                     // Throws NoSuchElementException if an activity's definition remote id matched
                     // no loaded definition; definitions are looked up by the distinct ids, so each
                     // activity still gets its own match even when several share one.
@@ -135,8 +135,8 @@ class ActivityInfoRepository @Inject constructor() {
             // The instruction and definition loads both need only the activity's definition remote
             // id, so they run concurrently.
             awaitAll(
-                    async { instructions = activityInstructionRepository.findByActivityDefinitionAsync(activity.activityDefinitionRemoteId) },
-                    async { definition = activityDefinitionRepository.findByRemoteIdAsync(activity.activityDefinitionRemoteId) }
+                    async { instructions = activityInstructionRepository.findByActivityDefinitionAsync(activity.activityDefinitionId) },
+                    async { definition = activityDefinitionRepository.findByRemoteIdAsync(activity.activityDefinitionId) }
             )
             // Both results must be present once awaitAll returns; a missing definition throws
             // here.

@@ -131,7 +131,7 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
                 query.where("actinstid")
                 // A non-deleted activity without a remote id throws here and fails the whole
                 // download.
-                query.isEqualTo(activity.remoteId!!)
+                query.isEqualTo(activity.activityInstanceId!!)
                 query.and(ActivityTable.DELETED)
                 query.isEqualTo(0)
                 query.limit(1)

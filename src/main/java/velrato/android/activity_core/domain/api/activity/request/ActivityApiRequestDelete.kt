@@ -15,7 +15,7 @@ class ActivityApiRequestDelete(val activity: Activity, val addClientUserId: Bool
     override val path: String
         get() {
             val builder = Uri.parse("activity").buildUpon()
-                    .appendPath(activity.instanceId.toString())
+                    .appendPath(activity.activityInstanceId.toString())
                     .appendQueryParameter("act_as_club", VelratoAppBase.prefs.clubId.toString())
             val clientUserId = activity.userId
             // A null or non-positive user id is left out rather than sent, so the server falls

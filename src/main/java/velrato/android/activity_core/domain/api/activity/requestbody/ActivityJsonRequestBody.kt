@@ -89,7 +89,7 @@ class ActivityJsonRequestBody(
             val weights = JSONArray()
             val restSets = JSONArray()
             for (set in sets) {
-                reps.put(set.reps)
+                reps.put(set.amount)
                 weights.put(set.weight.kg)
                 // Each set's order value is what goes into rest_sets.
                 restSets.put(set.order)

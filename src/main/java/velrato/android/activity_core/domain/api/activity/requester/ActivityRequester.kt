@@ -105,7 +105,7 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
             var totalDuration = 0L
 
             for (set in activity.sets) {
-                val reps = set.reps
+                val reps = set.amount
                 if (reps > 0) {
                     // Each set adds reps plus order seconds, e.g. sets (reps 30, order 10) and
                     // (reps 45, order 15) give 100 seconds; sets with zero reps add nothing, rest
@@ -118,33 +118,33 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
         }
 
         // Null notes become empty strings, because the body always sends both note keys.
-        val notes = activity.note ?: ""
+        val notes = activity.coachNote ?: ""
         val personalNotes = activity.personalNote ?: ""
 
         // Compose the body
         return ActivityJsonRequestBody(
-                activity.actId,
-                activity.instanceId,
+                activity.activityDefinitionId,
+                activity.activityInstanceId,
                 activity.userId,
-                activity.planId,
+                activity.planDefinitionId,
                 activity.planInstanceId,
                 activity.planDayIndex,
                 activity.order,
                 activity.timestamp,
-                activity.timestampEdit,
-                activity.done,
+                activity.modified,
+                activity.isDone,
                 activity.kcal,
                 activity.duration,
                 activity.distance,
-                activity.speed,
+                activity.velocity,
                 activity.setType,
                 activity.sets,
                 activity.steps,
                 activity.restAfterExercise,
                 activity.externalActivityId,
-                activity.origin,
+                activity.externalOrigin,
                 activity.clientId,
-                activity.supersetWithNext,
+                activity.linkedToNextInOrder,
                 notes,
                 personalNotes,
                 activity.originalActivityInstanceId

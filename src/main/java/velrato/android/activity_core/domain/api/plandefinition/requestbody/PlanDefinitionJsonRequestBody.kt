@@ -52,18 +52,18 @@ class PlanDefinitionJsonRequestBody(name: String?, goal: Goal, difficulty: Diffi
                     var jsonActivity: JsonObject? = null
                     try {
                         jsonActivity = JsonObject()
-                        jsonActivity.put("act_id", activity.id)
-                        jsonActivity.put("timestamp_edit", activity.timestampEdit.getUnixTime())
+                        jsonActivity.put("act_id", activity.activityDefinitionId)
+                        jsonActivity.put("timestamp_edit", activity.modified.getUnixTime())
                         jsonActivity.putValue("duration", activity.duration.toApiValue())
                         // reps and rest_sets are parallel arrays: index j of each holds the amount
                         // and rest period of strength set j.
                         val reps = JSONArray()
                         val restSets = JSONArray()
-                        val strengthSets = activity.strengthSets
+                        val strengthSets = activity.sets
                         for (j in strengthSets.indices) {
                             val strengthSet = strengthSets[j]
                             reps.put(strengthSet.amount)
-                            restSets.put(strengthSet.restPeriod)
+                            restSets.put(strengthSet.order)
                         }
                         val setType = activity.setType
                         // The same reps array goes under "reps" or "time_reps" depending on the
@@ -76,7 +76,7 @@ class PlanDefinitionJsonRequestBody(name: String?, goal: Goal, difficulty: Diffi
                         }
                         jsonActivity.put("rest_sets", restSets)
                         jsonActivity.putValue("rest_after_exercise", activity.restAfterExercise)
-                        jsonActivity.put("superset_with_next_act", activity.supersetWithNextAct)
+                        jsonActivity.put("superset_with_next_act", activity.linkedToNextInOrder)
                         if (activity.hasNote) {
                             jsonActivity.put("note", activity.noteForDatabase)
                         }

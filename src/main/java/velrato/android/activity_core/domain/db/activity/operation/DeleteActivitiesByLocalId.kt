@@ -9,6 +9,6 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class DeleteActivitiesByLocalId(activities: List<Activity>) : AsyncDatabaseListTransaction<Activity>(activities) {
 
     override fun countItem(activity: Activity): Int {
-        return database.delete("actinst", entityIdClause("_id", activity.localId), longArgs(activity.localId))
+        return database.delete("actinst", entityIdClause("_id", activity.id), longArgs(activity.id))
     }
 }

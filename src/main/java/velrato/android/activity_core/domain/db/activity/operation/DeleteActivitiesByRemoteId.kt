@@ -9,6 +9,6 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class DeleteActivitiesByRemoteId(activities: List<Activity>) : AsyncDatabaseListTransaction<Activity>(activities) {
 
     override fun countItem(activity: Activity): Int {
-        return database.delete("actinst", entityIdClause("actinstid", activity.remoteId), longArgs(activity.remoteId))
+        return database.delete("actinst", entityIdClause("actinstid", activity.activityInstanceId), longArgs(activity.activityInstanceId))
     }
 }

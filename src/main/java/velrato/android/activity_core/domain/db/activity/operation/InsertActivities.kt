@@ -27,7 +27,7 @@ class InsertActivities(activities: List<Activity>) : AsyncDatabaseListTransactio
         // localId is set only when the insert succeeds; on failure the activity keeps its old
         // local id.
         if (rowId > 0) {
-            activity.localId = rowId
+            activity.id = rowId
         }
         return rowId.toInt()
     }

@@ -30,7 +30,7 @@ class PlannedActivityCopier(private val creator: CreatePlannedActivitiesForDay, 
 
                 // With coaching features the copy keeps the remote id of the original activity.
                 val correctPlanId = if (creator.userDetails.hasCoachingFeatures()) {
-                    originalActivity.id
+                    originalActivity.activityInstanceId
                 } else {
                     null
                 }
@@ -47,37 +47,37 @@ class PlannedActivityCopier(private val creator: CreatePlannedActivitiesForDay, 
                 // Both ids stay null and a fresh UUID is set, so the copy is stored as a new row
                 // and never overwrites the original activity.
                 val activity = Activity(
-                        null,
-                        null,
-                        originalActivity.activityDefinitionId,
-                        creator.userWeight.weightValue,
-                        originalActivity.duration,
-                        originalActivity.distance,
-                        originalActivity.reps,
-                        isExerciseInThePast,
-                        calories,
-                        originalActivity.restPeriod,
-                        originalActivity.restAfterExercise,
-                        creator.clubId,
-                        null,
-                        null,
-                        originalActivity.eventId,
-                        creator.planInstanceId,
-                        originalActivity.order + offset,
-                        creator.day.noon(),
-                        originalActivity.coachNote,
-                        originalActivity.personalNote,
-                        originalActivity.timesBestMap,
-                        originalActivity.externalActivityId,
-                        originalActivity.externalOrigin,
-                        null,
-                        null,
-                        originalActivity.steps,
-                        UUID.randomUUID().toString(),
-                        originalActivity.isLinkedToNextInOrder,
-                        correctPlanId,
-                        true,
-                        false
+                        id = null,
+                        activityInstanceId = null,
+                        activityDefinitionId = originalActivity.activityDefinitionId,
+                        userId = creator.userWeight.userId,
+                        restAfterExercise = originalActivity.restAfterExercise,
+                        steps = originalActivity.steps,
+                        duration = originalActivity.duration,
+                        isDone = isExerciseInThePast,
+                        kcal = calories,
+                        velocity = originalActivity.velocity,
+                        distance = originalActivity.distance,
+                        planInstanceLocalId = creator.planInstanceId,
+                        planInstanceId = null,
+                        planDefinitionLocalId = null,
+                        planDefinitionId = null,
+                        planDayIndex = null,
+                        order = originalActivity.order + offset,
+                        timestamp = creator.day.noon(),
+                        modified = Timestamp.factory.now(),
+                        sets = ArrayList(originalActivity.sets),
+                        setType = originalActivity.setType,
+                        coachNote = originalActivity.coachNote,
+                        personalNote = originalActivity.personalNote,
+                        externalActivityId = originalActivity.externalActivityId,
+                        externalOrigin = originalActivity.externalOrigin,
+                        linkedToNextInOrder = originalActivity.linkedToNextInOrder,
+                        clientId = UUID.randomUUID().toString(),
+                        eventId = originalActivity.eventId,
+                        originalActivityInstanceId = correctPlanId,
+                        dirty = true,
+                        deleted = false
                 )
                 // The order is shifted by offset so the copies can sit after existing activities;
                 // an order of 3 with an offset of 10 becomes 13.

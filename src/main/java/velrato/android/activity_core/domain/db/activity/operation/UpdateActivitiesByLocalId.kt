@@ -10,6 +10,6 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 class UpdateActivitiesByLocalId(activity: Activity, val values: ContentValues) : AsyncDatabaseListTransaction<Activity>(listOf(activity)) {
 
     override fun countItem(activity: Activity): Int {
-        return database.update("actinst", values, entityIdClause("_id", activity.localId), longArgs(activity.localId))
+        return database.update("actinst", values, entityIdClause("_id", activity.id), longArgs(activity.id))
     }
 }

@@ -1,0 +1,86 @@
+package velrato.android.activity_core.domain.model.activity
+
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.Velocity
+import velrato.android.common.domain.conversion.Duration
+import java.io.Serializable
+
+/**
+ * One activity instance of a user: a row of the activity table ("actinst"), planned or done on a
+ * day, or part of a plan definition. id is the local row id, activityInstanceId the server id.
+ */
+class Activity(
+    var id: Long?,
+    var activityInstanceId: Long?,
+    var activityDefinitionId: Long,
+    var userId: Long?,
+    var restAfterExercise: Int,
+    var steps: Int,
+    var duration: Duration,
+    var isDone: Boolean,
+    var kcal: Int,
+    var velocity: Velocity,
+    var distance: Distance,
+    var planInstanceLocalId: Long?,
+    var planInstanceId: Long?,
+    var planDefinitionLocalId: Long?,
+    var planDefinitionId: Long?,
+    var planDayIndex: Int?,
+    var order: Int,
+    var timestamp: Timestamp?,
+    var modified: Timestamp,
+    var sets: MutableList<StrengthSet>,
+    var setType: SetType,
+    var coachNote: String?,
+    var personalNote: String?,
+    var externalActivityId: String?,
+    var externalOrigin: ExternalOrigin?,
+    var linkedToNextInOrder: Boolean,
+    var clientId: String?,
+    var eventId: String?,
+    var originalActivityInstanceId: Long?,
+    var dirty: Boolean,
+    var deleted: Boolean,
+) : Serializable {
+
+    /** Whether the workout editor lets the user move this activity; not stored. */
+    var isMovable: Boolean = false
+
+    /** Set when the activity was saved from a video-on-demand workout; not stored. */
+    var isFromVod: Boolean = false
+
+    val hasNote: Boolean
+        get() = !coachNote.isNullOrEmpty()
+
+    /** The coach note as it is written to the database and sent to the server. */
+    val noteForDatabase: String?
+        get() = coachNote
+
+    fun getStrengthSet(index: Int): StrengthSet? = sets.getOrNull(index)
+
+    /** Marks the activity done; dirty so that the next sync sends it. */
+    fun markAsDone() {
+        isDone = true
+        dirty = true
+    }
+
+    fun markCompleted() = markAsDone()
+
+    fun markIncomplete() {
+        isDone = false
+        dirty = true
+    }
+
+    fun updateOrder(order: Int) {
+        this.order = order
+        dirty = true
+    }
+
+    fun updateDuration(duration: Duration) {
+        this.duration = duration
+        dirty = true
+    }
+}
