@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
 /**
- * Maps a heart-rate sample to and from a JSON object with keys "hr" (beats) and "ts" (timestamp),
+ * Maps a heart-rate sample to and from a JSON object with keys "hr" (beats) and "ts" (seconds since the session start),
  * e.g. {"hr":72,"ts":1000}.
  */
 class `HeartRateJsonModel$$JsonObjectMapper` : JsonMapper<HeartRateJsonModel>() {
@@ -35,9 +35,9 @@ class `HeartRateJsonModel$$JsonObjectMapper` : JsonMapper<HeartRateJsonModel>() 
 
     override fun parseField(instance: HeartRateJsonModel, fieldName: String?, jp: JsonParser) {
         if ("hr" == fieldName) {
-            instance.heartRate = jp.getValueAsInt()
+            instance.value = jp.getValueAsInt()
         } else if ("ts" == fieldName) {
-            instance.timestamp = jp.getValueAsLong()
+            instance.time_offset = jp.getValueAsLong()
         }
     }
 
@@ -45,8 +45,8 @@ class `HeartRateJsonModel$$JsonObjectMapper` : JsonMapper<HeartRateJsonModel>() 
         if (writeStartAndEnd) {
             jgen.writeStartObject()
         }
-        jgen.writeNumberField("hr", instance.heartRate)
-        jgen.writeNumberField("ts", instance.timestamp)
+        jgen.writeNumberField("hr", instance.value)
+        jgen.writeNumberField("ts", instance.time_offset)
         if (writeStartAndEnd) {
             jgen.writeEndObject()
         }

@@ -1,0 +1,53 @@
+package velrato.android.activity_core.domain.model.plandefinition
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.common.domain.model.goal.Goal
+import java.io.Serializable
+
+/**
+ * A workout plan (a row of the plan table): its days hold the planned activities, one list per
+ * day in activityGroups, with an optional name per day in dayNames. localId is the row id,
+ * remoteId the server's plan id.
+ */
+class PlanDefinition(
+    var localId: Long?,
+    var remoteId: Long?,
+    var name: String,
+    var modified: Timestamp,
+    var order: Long,
+    var imageUrl: String?,
+    var description: String?,
+    var difficulty: Difficulty,
+    var duration: Long,
+    var goal: Goal,
+    var privacy: Privacy,
+    var clubId: Long?,
+    var equipment: String?,
+    var dayNames: List<String>,
+    var workoutsPerWeek: Int,
+    var isPremium: Boolean,
+    var repeatWeeks: Int,
+    var isCustom: Boolean,
+    var isPublic: Boolean,
+    var isMine: Boolean,
+    var isCircuitTraining: Boolean,
+    var lastUsed: Timestamp?,
+    var deleted: Boolean,
+    var dirty: Boolean,
+    var activityGroups: MutableList<List<Activity>>,
+) : Serializable {
+
+    var equipmentKeys: List<String>? = null
+
+    /** Marks an edit: the plan is dirty until the next sync sends it. */
+    fun markModified() {
+        modified = Timestamp.factory.now()
+        dirty = true
+    }
+
+    fun updateDayNames(names: List<String>) {
+        dayNames = names
+    }
+}
