@@ -1,5 +1,7 @@
 package velrato.android.activity_core.domain.api.activity.jsonmodel
 
+import velrato.android.common.data.api.jsonModel.JsonModel
+
 /**
  * One activity instance as the activity API sends it (the items of ActivityGetResponse.result).
  * Times are in seconds, field names are the JSON keys.
@@ -34,4 +36,4 @@ data class ActivityJsonModel(
     var external_activity_id: String? = null,
     var external_origin: String? = null,
     var event_id: String? = null,
-)
+) : JsonModel

@@ -74,7 +74,7 @@ class CoachClientRequester @Inject constructor() : ApiRequester() {
         // Thrown outside the loop so that errors from parsing the page parameter and from the call
         // end the same way.
         errorMessage?.let { throw Throwable(it) }
-        return mapJsonModels(caltaDorJsonModel, mapper)
+        return mapper.fromJsonModels(caltaDorJsonModel)
     }
 
     companion object {}

@@ -38,10 +38,10 @@ class ReplaceCaltaDor(caltaDor: List<CoachClient>, val mapper: Mapper.ContentVal
         if (id > 0) {
             // Writes the row id back so the caller's item carries the local id it was stored
             // under.
-            item.setId(id)
+            item.localId = id
 
             val localId = item.localId
-            val remoteId = item.id
+            val remoteId = item.memberId
 
             // Check if this is the selected client
             val selectedClientRemoteId = VelratoAppBase.prefs.getInt("selected_coach_client.member_id", -1)
