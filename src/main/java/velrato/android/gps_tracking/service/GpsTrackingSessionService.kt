@@ -46,7 +46,7 @@ class GpsTrackingSessionService : Service() {
     override fun onCreate() {
         super.onCreate()
         (CommonInjector.get().with(GpsTrackingApplicationComponent::class) as GpsTrackingApplicationComponent)
-            .inject(this)
+            .injectGpsTrackingSessionService(this)
         fusedLocationClient = FusedLocationProviderClient(this)
         locationCallback = GpsLocationCallBack()
     }
@@ -133,13 +133,15 @@ class GpsTrackingSessionService : Service() {
             // Runs on the main looper passed to requestLocationUpdates. Distance is measured
             // against the last recorded point, which only grows while recording, so nothing
             // accumulates before recording is activated.
+            // A result without a location carries no fix to record.
+            val lastLocation = location.lastLocation ?: return
             val gpsPoints = stateFlow.value.recordedLocations.toMutableList()
 
             val gpsPoint = GpsPoint(
-                location.lastLocation.latitude,
-                location.lastLocation.longitude,
-                location.lastLocation.altitude.toInt(),
-                location.lastLocation.time / 1000
+                lastLocation.latitude,
+                lastLocation.longitude,
+                lastLocation.altitude.toInt(),
+                lastLocation.time / 1000
             )
 
             val latestPoint = gpsPoints.lastOrNull()
@@ -170,14 +172,14 @@ class GpsTrackingSessionService : Service() {
             // Fixes with an accuracy radius above 100 m are dropped. They update neither
             // lastKnownLocation nor recordedLocations, although distance has already been added
             // above.
-            if (location.lastLocation.accuracy > maxAccuracy) {
-                Logger.logWithLoggerTag("LOCATION SKIPPED: accuracy: ${location.lastLocation.accuracy}")
+            if (lastLocation.accuracy > maxAccuracy) {
+                Logger.logWithLoggerTag("LOCATION SKIPPED: accuracy: ${lastLocation.accuracy}")
                 return
             }
 
             // Safeguard against the initial bad GPS entry at the start of the track points
             if (stateFlow.value.timestampRecordingStarted != null &&
-                location.lastLocation.time < stateFlow.value.timestampRecordingStarted!!.toMillis()
+                lastLocation.time < stateFlow.value.timestampRecordingStarted!!.toMillis()
             ) {
                 Logger.logWithLoggerTag("LOCATION SKIPPED: time was before training session started")
                 return
@@ -194,7 +196,7 @@ class GpsTrackingSessionService : Service() {
                 )
             }
 
-            Logger.logWithLoggerTag("NEW LOCATION: LAT: ${location.lastLocation.latitude} LONG: ${location.lastLocation.longitude}")
+            Logger.logWithLoggerTag("NEW LOCATION: LAT: ${lastLocation.latitude} LONG: ${lastLocation.longitude}")
         }
     }
 

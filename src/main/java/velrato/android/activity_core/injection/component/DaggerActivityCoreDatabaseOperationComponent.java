@@ -6,6 +6,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction;
+import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions;
+import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction;
+import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions;
+import velrato.android.activity_core.domain.db.planinstance.operation.InsertPlanInstances;
+import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMapper;
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
 import velrato.android.activity_core.domain.model.activity.ActivityMapper;
@@ -49,7 +55,7 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
     ActivityCalorieCalculator activityCalorieCalculator = new ActivityCalorieCalculator();
     activityCalorieCalculator.userDetails = getUserDetails();
     activityCalorieCalculator.weightConverter = new WeightConverter();
-    activityCalorieCalculator.activityDurationCalculator = new ActivityDurationCalculator();
+    activityCalorieCalculator.durationCalculator = new ActivityDurationCalculator();
     return activityCalorieCalculator;
   }
 
@@ -112,9 +118,39 @@ public final class DaggerActivityCoreDatabaseOperationComponent implements Activ
     return userDetails;
   }
 
-  // The caller sets applicationComponent directly on the field before calling build().
+  @Override
+  public final void inject(InsertPlanInstances operation) {
+    operation.planInstanceMapper = new PlanInstanceMapper();
+  }
+
+  @Override
+  public final void inject(InsertActivityDefinitionsListTransaction operation) {
+    operation.activityDefinitionMapper = getActivityDefinitionMapper();
+  }
+
+  @Override
+  public final void inject(ReplaceAllActivityDefinitions operation) {
+    operation.activityDefinitionMapper = getActivityDefinitionMapper();
+  }
+
+  @Override
+  public final void inject(InsertPlanAction action) {
+    action.planDefinitionDataMapper = getPlanDefinitionDataMapper();
+  }
+
+  @Override
+  public final void inject(InsertPlanDefinitions operation) {
+    operation.planDefinitionMapper = getPlanDefinitionMapper();
+    operation.activityMapper = getActivityMapper();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public final Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
 
     public final ActivityCoreDatabaseOperationComponent build() {
       // build() throws IllegalStateException if applicationComponent was never set, so a component

@@ -177,7 +177,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val time = OnSuccessLogTime(subscriber, "medical info sync task finished")
                 // Per-step results are ignored; the subscriber is told only of an error or, via
                 // OnSuccessLogTime, of completion with a logged message.
-                observable.subscribe(ResultIgnoringAction.IGNORE_MEDICAL_INFO_RESULT, onError, time)
+                observable.subscribe(ResultIgnoringAction.NUMBER_RESULT, onError, time)
             }
             18 -> {
                 CoachClientMemberNoteSyncTask.launchSync(target as CoachClientMemberNoteSyncTask, subscriber)
@@ -207,7 +207,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(ResultIgnoringAction.IGNORE_ACTIVITY_SYNC_RESULT, onError, time)
+                    .subscribe(ResultIgnoringAction.NUMBER_RESULT_SECOND, onError, time)
             }
             24 -> {
                 val worker = target as FitnessFromBackgroundSyncWorker
@@ -217,7 +217,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(ResultIgnoringAction.IGNORE_BACKGROUND_SYNC_RESULT, onError, time)
+                    .subscribe(ResultIgnoringAction.NUMBER_RESULT_THIRD, onError, time)
             }
             else -> {
                 // Every type not matched above, including out-of-range values, lands here, so any
@@ -229,7 +229,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(ResultIgnoringAction.IGNORE_FULL_SYNC_RESULT, onError, time)
+                    .subscribe(ResultIgnoringAction.NUMBER_RESULT, onError, time)
             }
         }
     }

@@ -53,7 +53,7 @@ object GpsPointJsonParser {
                     longitude = (gpsDataPoint.longitude * coordinateMultiplication).roundToInt() - startingPoint.longitude,
 
                     // Set timestamp delta from start timestamp
-                    timestampSeconds = gpsDataPoint.timestampSeconds!! - startTimestamp.toSeconds(),
+                    ts = gpsDataPoint.timestampSeconds!! - startTimestamp.toSeconds(),
 
                     // Set altitude delta
                     altitude = gpsDataPoint.altitude - startingPoint.altitude
@@ -67,10 +67,10 @@ object GpsPointJsonParser {
                 .sortedBy(GpsPoint::timestampSeconds)
                 .map { gpsDataPoint ->
                     TrainingSessionGpsPointJsonModel(
-                        latitude = gpsDataPoint.latitude.roundToInt(),
-                        longitude = gpsDataPoint.longitude.roundToInt(),
-                        altitude = gpsDataPoint.altitude,
-                        timestampSeconds = gpsDataPoint.timestampSeconds!!
+                        lat = gpsDataPoint.latitude.roundToInt(),
+                        lng = gpsDataPoint.longitude.roundToInt(),
+                        alt = gpsDataPoint.altitude,
+                        ts = gpsDataPoint.timestampSeconds!!
                     )
                 }
                 .toList()

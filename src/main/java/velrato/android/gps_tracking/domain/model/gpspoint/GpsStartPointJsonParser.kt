@@ -10,9 +10,9 @@ object GpsStartPointJsonParser {
         // out of the JSON.
         return Gson().toJsonTree(
             TrainingSessionGpsStartPointJsonModel(
-                latitude = gpsStartPoint.latitude,
-                longitude = gpsStartPoint.longitude,
-                altitude = gpsStartPoint.altitude
+                lat = gpsStartPoint.latitude,
+                lng = gpsStartPoint.longitude,
+                alt = gpsStartPoint.altitude
             )
         ).toString()
     }

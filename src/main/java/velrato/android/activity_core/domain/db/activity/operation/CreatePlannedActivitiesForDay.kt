@@ -46,11 +46,11 @@ class CreatePlannedActivitiesForDay(
         val activityCoreDatabaseComponent = DaggerActivityCoreDatabaseOperationComponent.builder()
             .applicationComponent(CommonInjector.getApplicationComponent())
             .build() as DaggerActivityCoreDatabaseOperationComponent
-        activityRepository = ActivityRepository().apply { database = activityCoreDatabaseComponent.getActivityMapper() }
+        activityRepository = ActivityRepository().apply { activityMapper = activityCoreDatabaseComponent.getActivityMapper() }
         val infoRepository = ActivityInfoRepository()
         // The info repository gets its own ActivityRepository instance instead of sharing the one
         // assigned above.
-        infoRepository.activityRepository = ActivityRepository().apply { database = activityCoreDatabaseComponent.getActivityMapper() }
+        infoRepository.activityRepository = ActivityRepository().apply { activityMapper = activityCoreDatabaseComponent.getActivityMapper() }
         infoRepository.activityDefinitionRepository = ActivityDefinitionRepository().apply {
             activityDefinitionMapper = activityCoreDatabaseComponent.getActivityDefinitionMapper()
         }

@@ -16,24 +16,24 @@ import rx.functions.Action1;
  * One Rx Action1 class serving many subscribers; the int type picks which branch of call runs, so
  * each shared constant stands for one kind of emitted value.
  */
-public final class SyncStepFunction implements Action1 {
-	public static final SyncStepFunction LONG_RESULT = new SyncStepFunction(0);
-	public static final SyncStepFunction THROWABLE_RESULT = new SyncStepFunction(1);
-	public static final SyncStepFunction NOOP_FIRST = new SyncStepFunction(2);
-	public static final SyncStepFunction NOOP_SECOND = new SyncStepFunction(3);
-	public static final SyncStepFunction CONFETTI_THROWABLE = new SyncStepFunction(4);
-	public static final SyncStepFunction VIDEO_WORKOUT_PERMISSION = new SyncStepFunction(5);
-	public static final SyncStepFunction PERMISSION_RESULT = new SyncStepFunction(6);
-	public static final SyncStepFunction LONG_RESULT_SECOND = new SyncStepFunction(7);
-	public static final SyncStepFunction NUMBER_RESULT = new SyncStepFunction(8);
-	public static final SyncStepFunction NUMBER_RESULT_SECOND = new SyncStepFunction(9);
-	public static final SyncStepFunction NUMBER_RESULT_THIRD = new SyncStepFunction(10);
-	public static final SyncStepFunction TRAINING_DETAILS_PERMISSION = new SyncStepFunction(11);
-	public static final SyncStepFunction NEO_HEALTH_PERMISSION = new SyncStepFunction(12);
-	public static final SyncStepFunction SCHEDULE_EVENT_PERMISSION = new SyncStepFunction(13);
-	public static final SyncStepFunction API_RESPONSE = new SyncStepFunction(14);
-	public static final SyncStepFunction API_RESPONSE_SECOND = new SyncStepFunction(15);
-	public static final SyncStepFunction LIST_RESULT = new SyncStepFunction(16);
+public final class ResultIgnoringAction implements Action1 {
+	public static final ResultIgnoringAction LONG_RESULT = new ResultIgnoringAction(0);
+	public static final ResultIgnoringAction THROWABLE_RESULT = new ResultIgnoringAction(1);
+	public static final ResultIgnoringAction NOOP_FIRST = new ResultIgnoringAction(2);
+	public static final ResultIgnoringAction NOOP_SECOND = new ResultIgnoringAction(3);
+	public static final ResultIgnoringAction CONFETTI_THROWABLE = new ResultIgnoringAction(4);
+	public static final ResultIgnoringAction VIDEO_WORKOUT_PERMISSION = new ResultIgnoringAction(5);
+	public static final ResultIgnoringAction PERMISSION_RESULT = new ResultIgnoringAction(6);
+	public static final ResultIgnoringAction LONG_RESULT_SECOND = new ResultIgnoringAction(7);
+	public static final ResultIgnoringAction NUMBER_RESULT = new ResultIgnoringAction(8);
+	public static final ResultIgnoringAction NUMBER_RESULT_SECOND = new ResultIgnoringAction(9);
+	public static final ResultIgnoringAction NUMBER_RESULT_THIRD = new ResultIgnoringAction(10);
+	public static final ResultIgnoringAction TRAINING_DETAILS_PERMISSION = new ResultIgnoringAction(11);
+	public static final ResultIgnoringAction NEO_HEALTH_PERMISSION = new ResultIgnoringAction(12);
+	public static final ResultIgnoringAction SCHEDULE_EVENT_PERMISSION = new ResultIgnoringAction(13);
+	public static final ResultIgnoringAction API_RESPONSE = new ResultIgnoringAction(14);
+	public static final ResultIgnoringAction API_RESPONSE_SECOND = new ResultIgnoringAction(15);
+	public static final ResultIgnoringAction LIST_RESULT = new ResultIgnoringAction(16);
 
 	/**
 	 * Any value outside 0 to 16 behaves like 16 and expects a List, since call routes unknown
@@ -41,7 +41,7 @@ public final class SyncStepFunction implements Action1 {
 	 */
 	public final int type;
 
-	public SyncStepFunction(int type) {
+	public ResultIgnoringAction(int type) {
 		this.type = type;
 	}
 
