@@ -36,7 +36,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         (CommonInjector.componentProvider.getComponent(
             QrCodeCheckInActivityComponent::class,
             this
-        ) as QrCodeCheckInActivityComponent).inject(this)
+        ) as QrCodeCheckInActivityComponent).injectQrCodeGeneratorActivity(this)
 
         setSystemUI(SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
