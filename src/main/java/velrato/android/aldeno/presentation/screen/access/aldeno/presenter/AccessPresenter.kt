@@ -80,8 +80,8 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     lateinit var view: View
     lateinit var settings: Settings
     private val subscriptions = CompositeSubscription()
-    private var email: String = ""
-    private var password: String = ""
+    var email: String = ""
+    var password: String = ""
     var isNewlyRegistered = false
     var listener: Listener? = null
 
@@ -100,7 +100,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         }
     }
 
-    private fun startEmailLogin(email: String, password: String) {
+    fun startEmailLogin(email: String, password: String) {
         if (networkDetector.isConnected) {
             this.email = email
             this.password = password
@@ -130,8 +130,8 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     fun onViewStarted() {
         if (settings.preloadEnabled) {
             presenterScope.launch {
-                if (accessModel.preloader.isPreloadNeeded) {
-                    accessModel.preloader.preload()
+                if (accessModel.fitnessPreloader.isPreloadNeeded) {
+                    accessModel.fitnessPreloader.preload()
                 }
             }
         }
@@ -357,7 +357,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         fun showSignupForm()
         fun showCmaAccessRequested()
         fun isTestAccount(email: String?, password: String?): Boolean
-        fun getActivity(): FragmentActivity
+        val activity: FragmentActivity
     }
 
     inner class SignupEmailResponseAction : Action1<AccessResponse?> {
@@ -420,6 +420,6 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     }
 
     override fun getActivity(): FragmentActivity {
-        return view.getActivity()
+        return view.activity
     }
 }

@@ -21,22 +21,22 @@ import javax.inject.Inject
 class AccessActivity : BaseActivity() {
 
     @Inject
-    lateinit var accessPresenter: AccessPresenter
+    lateinit var presenter: AccessPresenter
 
     @Inject
-    lateinit var accessView: AccessView
+    lateinit var view: AccessView
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 19 && resultCode == RESULT_OK) {
-            accessPresenter.view.showTermsRequired()
+            presenter.view.showTermsRequired()
         }
 
         super.onActivityResult(requestCode, resultCode, data)
 
         // Smart Lock results are forwarded only after the base class has handled the result, and
         // only when the settings bound in onCreate made Smart Lock available.
-        if (accessPresenter.settings.smartLockAvailable) {
-            accessPresenter.googleSmartLockPresenter.onActivityResult(requestCode, resultCode, data)
+        if (presenter.settings.smartLockAvailable) {
+            presenter.googleSmartLockPresenter.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -94,11 +94,11 @@ class AccessActivity : BaseActivity() {
                 }
 
                 override fun onLoginClicked(email: String, password: String) {
-                    accessPresenter.startEmailLogin(email, password)
+                    presenter.startEmailLogin(email, password)
                 }
 
                 override fun onSignupClicked(email: String, password: String) {
-                    accessPresenter.signupWithEmail(email, password)
+                    presenter.signupWithEmail(email, password)
                 }
 
                 override fun onCancelled() {
@@ -107,8 +107,7 @@ class AccessActivity : BaseActivity() {
             }
             initialize()
         }
-        val presenter = accessPresenter
-        // Smart Lock requires all three: the caller did not turn it off (the extra defaults to
+                // Smart Lock requires all three: the caller did not turn it off (the extra defaults to
         // true), this is not a custom build, and Play Services reports SUCCESS.
         val useSmartLock = intent.getBooleanExtra("extra_use_google_smart_lock", true) &&
             !BuildFlavourConfig.isCustomBuild &&
@@ -125,7 +124,7 @@ class AccessActivity : BaseActivity() {
         }
         // Binding comes last, because bind may start Smart Lock auto-login, which needs the
         // presenter and settings to be ready.
-        accessView.bind(presenter, settings)
+        view.bind(presenter, settings)
     }
 
     public override fun onPause() {
@@ -133,11 +132,11 @@ class AccessActivity : BaseActivity() {
 
         // onViewStopped and onViewStarted pair with onPause and onResume rather than onStop and
         // onStart.
-        accessPresenter.onViewStopped()
+        presenter.onViewStopped()
     }
 
     public override fun onResume() {
         super.onResume()
-        accessPresenter.onViewStarted()
+        presenter.onViewStarted()
     }
 }

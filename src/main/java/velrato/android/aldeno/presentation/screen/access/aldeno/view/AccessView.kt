@@ -20,7 +20,7 @@ import javax.inject.Inject
 class AccessView @Inject constructor() : AccessPresenter.View {
 
     @Inject
-    lateinit var fragmentActivity: FragmentActivity
+    override lateinit var activity: FragmentActivity
 
     @Inject
     lateinit var dialogFactory: DialogFactory
@@ -35,7 +35,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
     override fun isSignupMode(): Boolean {
         // Signup mode is on when the OAuth resource flag is set, or when the developer preference
         // forces it.
-        return fragmentActivity.resources.getBoolean(R.bool.vg_oauth_enabled) ||
+        return activity.resources.getBoolean(R.bool.vg_oauth_enabled) ||
                 VelratoAppBase.prefs.getBoolean("dev.force_vg_oauth_authentication", false)
     }
 
@@ -62,13 +62,13 @@ class AccessView @Inject constructor() : AccessPresenter.View {
     override fun isTestAccount(username: String?, password: String?): Boolean {
         // Both the username and the password must match the test-account strings; a null argument
         // never matches.
-        return fragmentActivity.getString(R.string.apple_test_account_username) == username &&
-            fragmentActivity.getString(R.string.apple_test_account_password) == password
+        return activity.getString(R.string.apple_test_account_username) == username &&
+            activity.getString(R.string.apple_test_account_password) == password
     }
 
     override fun showInfo(logoutMessage: String) {
         dialogFactory.createTitledMessageDialog(
-            fragmentActivity.getString(R.string.logged_out),
+            activity.getString(R.string.logged_out),
             logoutMessage
         ).run {
             show()
@@ -77,10 +77,10 @@ class AccessView @Inject constructor() : AccessPresenter.View {
 
     override fun showInstallAvailableForSwap(device: InstallAvailableForSwapJsonModel) {
         // The confirmation message names the device that will be swapped out.
-        val message = fragmentActivity.getString(R.string.limited_device_deactivate_confirmation, device.deviceName)
+        val message = activity.getString(R.string.limited_device_deactivate_confirmation, device.deviceName)
         val promptDialog = dialogFactory.createSimplePromptDialog(message)
         promptDialog.apply {
-            positiveButtonText = fragmentActivity.getString(R.string.yes)
+            positiveButtonText = activity.getString(R.string.yes)
             listener = object : OkCancelDialog.Listener {
                 override fun onOkClicked(dialog: Dialog?) {
                     // showSignupForm closes the limited-device list before the login is retried
@@ -122,7 +122,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
 
     override fun showLimitedDeviceList(message: String, model: LimitedDeviceListJsonModel) {
         // The dialog is kept in this field so that showSignupForm can dismiss it later.
-        limitedDeviceDialog = LimitedDeviceItemPickerDialog(fragmentActivity, message, model, object : LimitedDeviceItemPickerDialog.OnListItemClickedListener {
+        limitedDeviceDialog = LimitedDeviceItemPickerDialog(activity, message, model, object : LimitedDeviceItemPickerDialog.OnListItemClickedListener {
             override fun onItemClicked(item: InstallAvailableForSwapJsonModel) {
                 presenter.view.showInstallAvailableForSwap(item)
             }
@@ -131,11 +131,11 @@ class AccessView @Inject constructor() : AccessPresenter.View {
     }
 
     override fun showSubscriptionRequired() {
-        MaterialAlertDialogBuilder(fragmentActivity, 0).apply {
-            setTitle(fragmentActivity.getString(R.string.signuplogin_login_error))
-            setMessage(fragmentActivity.getString(R.string.too_many_login_attempts))
-            setPositiveButton(fragmentActivity.getString(R.string.unlock_account), AccessDialogClickListener(this@AccessView, 0))
-            setNegativeButton(fragmentActivity.getString(R.string.forgot_password_confirm), AccessDialogClickListener(this@AccessView, 1))
+        MaterialAlertDialogBuilder(activity, 0).apply {
+            setTitle(activity.getString(R.string.signuplogin_login_error))
+            setMessage(activity.getString(R.string.too_many_login_attempts))
+            setPositiveButton(activity.getString(R.string.unlock_account), AccessDialogClickListener(this@AccessView, 0))
+            setNegativeButton(activity.getString(R.string.forgot_password_confirm), AccessDialogClickListener(this@AccessView, 1))
         }.show()
     }
 
@@ -162,7 +162,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         // Auto-login is attempted only when Smart Lock is available and auto-login was also
         // enabled.
         if (this.presenter.settings.smartLockAvailable) {
-            this.presenter.googleSmartLockPresenter.attach(presenter)
+            this.presenter.googleSmartLockPresenter.attachView(presenter)
 
             if (this.presenter.settings.autoLoginEnabled) {
                 this.presenter.googleSmartLockPresenter.startAutoLogin()
@@ -176,9 +176,9 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         val errorMessage = String.format(
             Locale.ENGLISH,
             "%s: %s %s",
-            fragmentActivity.getString(R.string.error),
-            fragmentActivity.getString(R.string.error_server_timeout),
-            fragmentActivity.getString(R.string.try_again_later)
+            activity.getString(R.string.error),
+            activity.getString(R.string.error_server_timeout),
+            activity.getString(R.string.try_again_later)
         )
         showErrorMessage(errorMessage)
     }
@@ -187,7 +187,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         // Any open loading dialog is dismissed before a new one is made, so the replaced instance
         // is not left showing.
         hideProgress()
-        loadingDialog = LoadingDialog(fragmentActivity, messageId)
+        loadingDialog = LoadingDialog(activity, messageId)
         loadingDialog.indicatorColor = accentColor.getColor()
         loadingDialog.setCancelable(false)
         loadingDialog.show()
@@ -204,16 +204,16 @@ class AccessView @Inject constructor() : AccessPresenter.View {
 
     override fun showError(message: String?) {
         // A null message falls back to the network-required text.
-        showErrorMessage(message ?: fragmentActivity.getString(R.string.error_action_requires_network))
+        showErrorMessage(message ?: activity.getString(R.string.error_action_requires_network))
     }
 
     override fun showLimitedDeviceError() {
-        showErrorMessage(fragmentActivity.getString(R.string.signuplogin_login_error_message))
+        showErrorMessage(activity.getString(R.string.signuplogin_login_error_message))
     }
 
     fun showErrorMessage(message: String) {
         dialogFactory.createTitledMessageDialog(
-            fragmentActivity.getString(R.string.signuplogin_login_error),
+            activity.getString(R.string.signuplogin_login_error),
             message
         ).run {
             show()
@@ -229,8 +229,6 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         }
     }
 
-    override fun getActivity() = fragmentActivity
-
     override fun showProgress() {
         showLoadingDialog(R.string.signuplogin_logging_in)
     }
@@ -240,10 +238,10 @@ class AccessView @Inject constructor() : AccessPresenter.View {
     }
 
     override fun getMessage(): String {
-        return fragmentActivity.intent.getStringExtra("extra_logged_message") ?: ""
+        return activity.intent.getStringExtra("extra_logged_message") ?: ""
     }
 
     override fun showNoNetwork() {
-        showErrorMessage(fragmentActivity.getString(R.string.error_action_requires_network))
+        showErrorMessage(activity.getString(R.string.error_action_requires_network))
     }
 }
