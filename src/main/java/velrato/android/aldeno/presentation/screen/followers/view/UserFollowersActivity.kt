@@ -12,11 +12,9 @@ class UserFollowersActivity : UsersListActivity(), UserFollowersPresenter.View {
 
     @Inject lateinit var followersPresenter: UserFollowersPresenter
 
-    override val titleRes: Int
-        get() = R.string.followers
+    override fun getTitleRes() = R.string.followers
 
-    override val noContentMessageRes: Int
-        get() = R.string.user_followers_no_content
+    override fun getEmptyMessageRes() = R.string.user_followers_no_content
 
     /**
      * Falls back to 0 when the intent has no "extra_remote_group_id" extra.

@@ -12,11 +12,9 @@ class UserFollowingsActivity : UsersListActivity(), UserFollowingsPresenter.View
 
     @Inject lateinit var followingsPresenter: UserFollowingsPresenter
 
-    override val titleRes: Int
-        get() = R.string.followings
+    override fun getTitleRes() = R.string.followings
 
-    override val noContentMessageRes: Int
-        get() = R.string.user_followings_no_content
+    override fun getEmptyMessageRes() = R.string.user_followings_no_content
 
     /**
      * Falls back to 0 when the intent has no "extra_remote_group_id" extra.

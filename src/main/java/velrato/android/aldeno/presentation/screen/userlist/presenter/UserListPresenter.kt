@@ -38,11 +38,11 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
 
     open fun unsubscribe() {
         // Clears every request and bus subscription added to this composite.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     open fun subscribeToBus() {
-        subscriptions.a(userListBus.subscribeToItemClicks(CallbackDispatcher(this, 5)))
+        subscriptions.add(userListBus.subscribeToItemClicks(CallbackDispatcher(this, 5)))
 
         onAfterSubscribe()
     }
@@ -70,7 +70,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
         val subscription = userPageSingle.onErrorResumeNext(Single.just(ArrayList<UserListItem>())).subscribe(
                 OnSearchPageResult(page) , OnSearchPageError(page))
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     open fun onSearchFailed() {
@@ -110,7 +110,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
     }
 
     interface View {
-        fun getPageSize()
+        fun getPageSize(): Int
 
         fun showLoader()
 

@@ -58,7 +58,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
         super.onPause()
 
         // Subscriptions are cleared while paused. onResume hands control back to the presenter.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -108,10 +108,10 @@ class HomeMyPlanFragment :
         super.onPause()
         // Subscriptions held by the fragment, the presenter and the challenge card are all handed
         // to `b()` on pause; onResume adds the sync-bus subscription again through `a()`.
-        subscriptions.b()
-        presenter.subscriptions.b()
+        subscriptions.clear()
+        presenter.subscriptions.clear()
         view?.findViewById<ConfirmationView>(R.id.confirmation_view)!!.resetView()
-        view?.findViewById<ChallengeCard>(R.id.challenge_card)!!.presenter.subscriptions.b()
+        view?.findViewById<ChallengeCard>(R.id.challenge_card)!!.presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -136,7 +136,7 @@ class HomeMyPlanFragment :
         presenter.loadDiaryData()
         // The sync-bus subscription is added on every resume, matching the `b()` calls on the
         // presenter's subscriptions in onPause.
-        presenter.subscriptions.a(
+        presenter.subscriptions.add(
             presenter.syncBus.subscribe(
                 ActivitySyncFinishedAction(presenter, CommonSyncTimestampTracker.Options.ACTIVITY)
             )

@@ -70,7 +70,7 @@ class HelpSettingsActivity : BaseActivity(), HelpSettingsPresenter.View {
     override fun onPause() {
         super.onPause()
         // Subscription work started for this screen is dropped while it is not visible.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -67,7 +67,7 @@ class NotificationSettingsPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         // The subscription is kept in the composite so it can be released with the presenter.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun loadCurrentSettings() {

@@ -158,7 +158,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
     override fun onPause() {
         super.onPause()
         presenter.customAccessPresenter.getDelegate().onPause()
-        presenter.customAccessPresenter.subscriptions.b()
+        presenter.customAccessPresenter.subscriptions.clear()
     }
 
     private fun initInputFields() {

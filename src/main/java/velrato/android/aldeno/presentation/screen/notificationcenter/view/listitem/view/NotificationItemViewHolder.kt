@@ -35,7 +35,7 @@ class NotificationItemViewHolder(view: android.view.View) : RecyclerView.ViewHol
     }
 
     override fun onRecycle() {
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     fun bindNotification(notification: Notification) {
