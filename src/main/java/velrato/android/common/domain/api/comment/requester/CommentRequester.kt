@@ -21,7 +21,7 @@ class CommentRequester @Inject constructor() : ApiRequester() {
      * Injected by field after construction, so these must not be read before injection completes.
      */
     @Inject
-    lateinit var apiResponseParser: CommentApiResponseParser
+    lateinit var responseParser: CommentApiResponseParser
     @Inject
     lateinit var commentMapper: CommentMapper
 
@@ -32,7 +32,7 @@ class CommentRequester @Inject constructor() : ApiRequester() {
      */
     fun requestComments(request: ApiRequestGet): Single<List<Comment>> {
         return request(request)
-            .map(ParseApiResponseToJsonModels(apiResponseParser))
+            .map(ParseApiResponseToJsonModels(responseParser))
             .map(MapJsonModelsToEntities(commentMapper))
     }
 }

@@ -22,10 +22,10 @@ import javax.inject.Inject
  */
 class UserProfileRequester @Inject constructor() : ApiRequester() {
     @Inject
-    lateinit var apiResponseParser: UserProfileApiResponseParser
+    lateinit var userProfileApiResponseParser: UserProfileApiResponseParser
 
     @Inject
-    lateinit var mapper: UserProfileMapper
+    lateinit var userProfileMapper: UserProfileMapper
 
     @Inject
     lateinit var userCompactApiResponseParser: UserCompactApiResponseParser
@@ -47,13 +47,13 @@ class UserProfileRequester @Inject constructor() : ApiRequester() {
         // same userId can give a different profile after switching clubs.
         val clubId = userDetails.selectedClubId
         val jsonModels = request(UserProfileApiRequestGet(userId, clubId)).map(
-            ParseApiResponseToJsonModels(apiResponseParser),
+            ParseApiResponseToJsonModels(userProfileApiResponseParser),
         )
 
         // GetOne reduces the mapped list to a single entity; the profile response wraps one
         // result, so the list holds at most one item.
         return jsonModels
-            .map(MapJsonModelsToEntities(mapper))
+            .map(MapJsonModelsToEntities(userProfileMapper))
             .map(GetOne())
     }
 

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.core.JsonToken
  * Maps GroupJsonModel to and from JSON by hand; each key appears once in parseField and once in
  * serialize.
  */
-class GroupJsonModelJsonObjectMapper : JsonMapper<GroupJsonModel>() {
+class `GroupJsonModel$$JsonObjectMapper` : JsonMapper<GroupJsonModel>() {
 
     override fun parse(jsonParser: JsonParser): GroupJsonModel? {
         val instance: GroupJsonModel = GroupJsonModel()
