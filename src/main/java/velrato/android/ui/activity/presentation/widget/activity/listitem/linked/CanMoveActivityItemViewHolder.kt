@@ -24,13 +24,17 @@ public open class CanMoveActivityItemViewHolder(view: View) : RecyclerView.ViewH
         scaleAnim.start()
     }
 
-    override fun onMoveEnded() {
+    open fun onMoveEnded() {
         animateScale(1.0f)
     }
 
-    override fun onMoveStarted() {
+    open fun onMoveStarted() {
         // Shrinks the row to 95% while dragged; onMoveEnded restores it to 1.0.
         animateScale(0.95f)
     }
 
+    // The drag helper calls the MovableViewHolder members; the rows react under the move names.
+    override fun onSelected() = onMoveStarted()
+
+    override fun onClearDrag() = onMoveEnded()
 }
