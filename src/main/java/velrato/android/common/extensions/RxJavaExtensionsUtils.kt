@@ -1,6 +1,5 @@
 package velrato.android.common.extensions
 
-import velrato.android.activity_core.domain.sync.plandefinition.download.ResultIgnoringAction
 import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.data.timer.CallbackAction
 import velrato.android.common.domain.sync.task.club.ArgsToListFunc
@@ -23,15 +22,15 @@ import kotlin.coroutines.suspendCoroutine
  * cancels it.
  */
 fun runDelayed(action: () -> Unit, delayMillis: Long) =
-        subscribeWithCallback(subscribeIoObserveMain(Observable.r(delayMillis, TimeUnit.MILLISECONDS).q(1)), action)
+        subscribeWithCallback(subscribeIoObserveMain(Observable.timer(delayMillis, TimeUnit.MILLISECONDS).take(1)), action)
 
 fun <T> subscribeIoObserveMain(observable: Observable<T>): Observable<T> {
-    return observable.p(Schedulers.io()).k(AndroidSchedulers.mainThread())
+    return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 }
 
 fun <T> Single<T>.subscribeIoObserveMainSingle(): Single<T> {
-    return m(Schedulers.io()).i(AndroidSchedulers.mainThread())
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 fun <I> zipSingles(singles: List<Single<I>>): Single<List<I>> {
@@ -39,8 +38,10 @@ fun <I> zipSingles(singles: List<Single<I>>): Single<List<I>> {
     if (singles.isEmpty()) {
         return Single.just<List<I>>(ArrayList<I>())
     } else {
-        return Single.zip<List<I>>(singles,
-                ArgsToListFunc.LIST_OF_ARGS).m(Schedulers.io()).i(AndroidSchedulers.mainThread())
+        // LIST_OF_ARGS collects the zipped values into a List, in the order of the singles.
+        @Suppress("UNCHECKED_CAST")
+        return (Single.zip<Any>(singles,
+                ArgsToListFunc.LIST_OF_ARGS) as Single<List<I>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }
 
@@ -54,7 +55,7 @@ fun <T> subscribeSubject(subject: PublishSubject<T>, onSuccess: Action1<T>): Sub
  * Single and onSuccess is not called.
  */
 fun <T> CompositeSubscription.executeInWith(single: Single<T>, onSuccess: (T) -> Unit) {
-    a(subscribeOnSuccess(single.subscribeIoObserveMainSingle()) { onSuccess(it) })
+    add(subscribeOnSuccess(single.subscribeIoObserveMainSingle()) { onSuccess(it) })
 }
 
 /**
@@ -73,7 +74,7 @@ suspend fun <T> runSingleAsync(single: Single<T>): T =
             // The Subscription returned by subscribe is discarded, so cancelling the coroutine
             // never unsubscribes the Single. The continuation resumes exactly once, with either
             // the value or the error.
-            suspendCoroutine<T> { cont -> single.i(Schedulers.io()).m(Schedulers.io()).
+            suspendCoroutine<T> { cont -> single.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).
                     subscribe({ cont.resume(it) }, { cont.resumeWithException(it) }) }
         }
 
@@ -91,11 +92,11 @@ fun <T> subscribeNext(observable: Observable<T>, onNext: () -> Unit): Subscripti
  * item; emitted values are ignored.
  */
 fun <T> subscribeWithCallback(observable: Observable<T>, onSuccess: () -> Unit): Subscription {
-    return observable.subscribe(ResultIgnoringAction.NOOP_SECOND, OnErrorLogException(), CallbackAction(onSuccess, 1))
+    return observable.subscribe(Action1<T> { }, OnErrorLogException(), CallbackAction(onSuccess, 1))
 }
 
 fun <T> subscribeQuietly(single: Single<T>): Subscription {
-    return single.subscribe(ResultIgnoringAction.NOOP_FIRST, OnErrorLogException())
+    return single.subscribe(Action1<T> { }, OnErrorLogException())
 }
 
 fun <T> subscribeOnSuccess(single: Single<T>, onSuccess: (T) -> Unit): Subscription {

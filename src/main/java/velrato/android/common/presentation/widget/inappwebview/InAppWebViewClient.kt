@@ -13,12 +13,12 @@ open class InAppWebViewClient(private val pageListener: InAppWebView.WebPageList
 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
-        pageListener.onPageFinished()
+        pageListener.onLoadFinished()
     }
 
     override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
         super.onPageStarted(view, url, bitmap)
-        pageListener.onPageStarted()
+        pageListener.onLoadStarted()
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest, error: WebResourceError) {
@@ -33,9 +33,9 @@ open class InAppWebViewClient(private val pageListener: InAppWebView.WebPageList
         if (!url.startsWith("http")) {
             // If url doesn't start with http then let's consume it ourselves
             if (url.startsWith("velrato://success")) {
-                pageListener.onSuccess()
+                pageListener.onFinishRequested()
             } else {
-                pageListener.onUrlClicked(url)
+                pageListener.onUrlOpenRequested(url)
             }
             return true
         }

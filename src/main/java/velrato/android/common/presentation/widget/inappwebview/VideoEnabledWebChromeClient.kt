@@ -25,10 +25,11 @@ open class VideoEnabledWebChromeClient : WebChromeClient, MediaPlayer.OnPrepared
      * While true, customView and customViewCallback hold the video being shown. onHideCustomView
      * resets all three together.
      */
-    private var isVideoFullscreen = false
+    var isVideoFullscreen = false
+        private set
     private var customView: FrameLayout? = null
     private var customViewCallback: CustomViewCallback? = null
-    private var toggledFullscreenCallback: ToggledFullscreenCallback? = null
+    var toggledFullscreenCallback: ToggledFullscreenCallback? = null
 
     /**
      * Builds a video enabled WebChromeClient.

@@ -32,6 +32,14 @@ class WebPagePresenter @Inject constructor() : ScreenPresenter() {
         fun finishScreen()
     }
 
+    fun trackAnalyticsEvent() {
+        analyticsInteractor.trackWebPage(view.url)
+    }
+
+    fun openUrlInExternalBrowser(url: String) {
+        externalActionHandler.openInBrowser(url)
+    }
+
     // Adds the in_app flag to own-domain pages, except auto-login links and pages that already carry it.
     fun buildInAppUrl(): String {
         val uri = Uri.parse(view.url)

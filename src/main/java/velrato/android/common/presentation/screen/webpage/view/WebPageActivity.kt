@@ -98,7 +98,7 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
 
         restoreSystemUi()
 
-        in_app_web_view.setAcceptCookies(intent.getBooleanExtra(KEY_ACCEPT_COOKIES, true))
+        in_app_web_view.acceptCookies = intent.getBooleanExtra(KEY_ACCEPT_COOKIES, true)
         val chromeClient = object : VideoEnabledWebChromeClient(web_view_container, fullscreen_container, layoutInflater.inflate(R.layout.view_loading_video, null), in_app_web_view) {
             override fun onProgressChanged(view: WebView, progress: Int) {
                 // Hide the loading bar once the page has fully loaded
@@ -217,7 +217,7 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val isShowBrowserButtonRequested = intent.getBooleanExtra(KEY_SHOW_OPEN_IN_BROWSER_BUTTON, true)
-        val containsGooglePlayPhrase = "show_open_in_browser(=|%3D)(0|false)".toRegex().containsMatchIn(getUrl()) == true
+        val containsGooglePlayPhrase = "show_open_in_browser(=|%3D)(0|false)".toRegex().containsMatchIn(url) == true
 
         // Show menu item open in browser if WebPage is not opened in another application and open in browser is
         // allowed in url query parameters
@@ -232,7 +232,7 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_open_in_browser) {
-            presenter.openUrlInExternalBrowser(getUrl())
+            presenter.openUrlInExternalBrowser(url)
             true
         }
         else {
@@ -246,9 +246,8 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
         presenter.trackAnalyticsEvent()
     }
 
-    override fun getUrl(): String {
-        return intent.getStringExtra(KEY_URL) ?: ""
-    }
+    override val url: String
+        get() = intent.getStringExtra(KEY_URL) ?: ""
 
     override fun showTitle(url: String) {
         in_app_web_view.loadUrl(url)

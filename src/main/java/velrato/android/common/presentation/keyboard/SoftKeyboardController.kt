@@ -1,0 +1,30 @@
+package velrato.android.common.presentation.keyboard
+
+import android.content.Context
+import android.os.IBinder
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import javax.inject.Inject
+
+/** Shows and hides the soft keyboard. */
+class SoftKeyboardController @Inject constructor(private val context: Context) {
+
+    private val inputMethodManager: InputMethodManager
+        get() = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+    /** Focuses the view and opens the keyboard for it. */
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun show(view: View) = showKeyboard(view)
+
+    fun hideKeyboard(windowToken: IBinder?) {
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    fun hide(windowToken: IBinder?) = hideKeyboard(windowToken)
+
+    fun hide(view: View) = hideKeyboard(view.windowToken)
+}
