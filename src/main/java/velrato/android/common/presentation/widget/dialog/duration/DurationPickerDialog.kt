@@ -24,8 +24,7 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
     var duration: Duration = Duration.ZERO
     var useHundredths = true
 
-    override val contentLayoutId: Int
-        get() = R.layout.duration_picker_dialog
+    override fun getContentLayoutId(): Int = R.layout.duration_picker_dialog
 
     override fun initContent() {
         (findViewById<HourPicker>(R.id.hour_picker)).value = duration.hours

@@ -9,7 +9,7 @@ class GenderDialog(
     context: Context,
     val selectedGender: Gender,
     private var genders: MutableList<Gender>,
-    private val listener: GenderSelectedListener
+    private val genderSelectedListener: GenderSelectedListener
 ) : RadioGroupDialog(context), RadioGroupDialog.Listener {
 
     init {
@@ -42,7 +42,7 @@ class GenderDialog(
      * Index comes from the displayed items, which match the first entries of genders in order.
      */
     override fun onItemSelected(index: Int) {
-        listener.onGenderSelected(genders[index])
+        genderSelectedListener.onGenderSelected(genders[index])
     }
 
     interface GenderSelectedListener {

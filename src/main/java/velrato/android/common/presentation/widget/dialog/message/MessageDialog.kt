@@ -26,7 +26,7 @@ class MessageDialog : OkDialog {
      */
     private var text: String? = null
 
-    override val contentLayoutId = velrato.android.aldeno.pro.teamwave.R.layout.dialog_content_text
+    override fun getContentLayoutId(): Int = velrato.android.aldeno.pro.teamwave.R.layout.dialog_content_text
 
     override fun initContent() {
         // The string is rendered as HTML, so markup in resources or passed text is interpreted.

@@ -52,7 +52,7 @@ open class PromptDialog : OkCancelDialog {
     /**
      * Final so subclasses share one layout and one way of filling the message.
      */
-    final override val contentLayoutId = R.layout.dialog_content_text
+    final override fun getContentLayoutId(): Int = R.layout.dialog_content_text
 
     final override fun initContent() {
         // Message is rendered as HTML, and nothing is set when no message was given.

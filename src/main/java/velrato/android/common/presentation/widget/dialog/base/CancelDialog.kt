@@ -1,0 +1,20 @@
+package velrato.android.common.presentation.widget.dialog.base
+
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import velrato.android.aldeno.pro.teamwave.R
+
+/** A dialog with a single Cancel button, e.g. over a running scan. */
+abstract class CancelDialog(context: Context) : BrandAwareBaseDialog(context) {
+
+    override fun onInit() {
+        findViewById<Button>(R.id.button_ok)?.visibility = View.GONE
+        findViewById<Button>(R.id.button_cancel)?.visibility = View.VISIBLE
+        super.onInit()
+    }
+
+    override fun setCancelButtonClickListener() {
+        findViewById<Button>(R.id.button_cancel)?.setOnClickListener { cancel() }
+    }
+}
