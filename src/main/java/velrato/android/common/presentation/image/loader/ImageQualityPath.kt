@@ -1,0 +1,30 @@
+package velrato.android.common.presentation.image.loader
+
+/**
+ * The size in which the server renders an image for one place in the app; it is the path segment
+ * after /thumb/ in the image URL (width x height in pixels).
+ */
+enum class ImageQualityPath(val imageQuality: String) {
+    ACTIVITY_EQUIPMENT_600_600("600x600"),
+    ACTIVITY_STILL_600_600("600x600"),
+    ACTIVITY_STREAM_THUMB_64_64("64x64"),
+    ACTIVITY_THUMB_180_180("180x180"),
+    CHALLENGE_THUMB_600_600("600x600"),
+    CLUB_BANNER_WIDGET_THUMB_640_300("640x300"),
+    CLUB_IMAGE_300_120("300x120"),
+    CLUB_MEMBER_THUMB_220_220("220x220"),
+    COACH_HOME_THUMB_220_220("220x220"),
+    COACH_SELECTED_CLIENT_THUMB_220_220("220x220"),
+    DISCONNECTED_CLIENT_THUMB_220_220("220x220"),
+    GROUP_CARD_485_485("485x485"),
+    GROUP_THUMB_600_600("600x600"),
+    IMAGE_1280_720("1280x720"),
+    IMAGE_ZOOM_THUMB_1280_1280("1280x1280"),
+    NOTE_THUMB_220_220("220x220"),
+    NOTIFICATION_THUMB_140_140("140x140"),
+    PROFILE_PICTURE_THUMB_220_220("220x220"),
+    SCHEDULE_STILL_600_600("600x600"),
+    SEARCH_GROUPS_ITEM_120_120("120x120"),
+    STREAM_ITEM_DETAIL_THUMB_220_220("220x220"),
+    WORKOUT_THUMB_800_380("800x380")
+}

@@ -1,0 +1,6 @@
+package velrato.android.common.presentation.navigation
+
+/** Opens the overview of connected devices and apps. */
+interface IConnectionDevicesNavigator {
+    fun openConnectionOverview()
+}

@@ -1,0 +1,13 @@
+package velrato.android.common.presentation.widget.edittext
+
+/** What a CustomInputFilter lets through. */
+enum class InputFilterType {
+    /** Everything but emoji and other pictographs. */
+    NO_EMOJI,
+
+    /** Business names: letters, digits, spaces and . , & - ' ( ) / + */
+    BUSINESS,
+
+    /** People's names: letters, spaces and . - ' */
+    BUSINESS_CLIENT_NAME
+}

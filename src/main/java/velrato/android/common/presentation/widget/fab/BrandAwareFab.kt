@@ -1,0 +1,26 @@
+package velrato.android.common.presentation.widget.fab
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import velrato.android.common.injection.CommonInjector
+
+/** A floating action button in the accent colour. While loading it does not take clicks. */
+class BrandAwareFab(context: Context, attrs: AttributeSet?) : FloatingActionButton(context, attrs) {
+    init {
+        if (!isInEditMode) {
+            backgroundTintList = ColorStateList.valueOf(CommonInjector.getApplicationComponent().accentColor().getColor())
+        }
+    }
+
+    fun setLoading() {
+        isEnabled = false
+        alpha = 0.5f
+    }
+
+    fun setNotLoading() {
+        isEnabled = true
+        alpha = 1f
+    }
+}
