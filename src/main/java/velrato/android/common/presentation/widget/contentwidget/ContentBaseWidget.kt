@@ -1,0 +1,77 @@
+package velrato.android.common.presentation.widget.contentwidget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import velrato.android.aldeno.pro.teamwave.R
+
+/**
+ * A card of the home screens: a title row above the content the subclass sets, with a loader
+ * shown in place of the content while it loads. Subclasses inject their dependencies in
+ * injectDependencies and build their content in initView; both run once, when the view is made.
+ */
+abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    private val titleView: TextView
+    private val contentContainer: FrameLayout
+    private val loader: ProgressBar
+
+    var contentView: View? = null
+        set(value) {
+            field = value
+            contentContainer.removeAllViews()
+            value?.let { contentContainer.addView(it) }
+        }
+
+    var title: String?
+        get() = titleView.text?.toString()
+        set(value) {
+            titleView.text = value
+            titleView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.widget_content_base, this, true)
+        titleView = findViewById(R.id.content_widget_title)
+        contentContainer = findViewById(R.id.content_widget_container)
+        loader = findViewById(R.id.content_widget_loader)
+        if (!isInEditMode) {
+            injectDependencies()
+            initView()
+        }
+    }
+
+    open fun injectDependencies() {
+    }
+
+    open fun initView() {
+    }
+
+    fun setContentView(view: View) {
+        contentView = view
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    fun setTitle(titleResId: Int) {
+        title = resources.getString(titleResId)
+    }
+
+    open fun showLoading() {
+        loader.visibility = View.VISIBLE
+        contentContainer.visibility = View.INVISIBLE
+    }
+
+    open fun hideLoading() {
+        loader.visibility = View.GONE
+        contentContainer.visibility = View.VISIBLE
+    }
+}
