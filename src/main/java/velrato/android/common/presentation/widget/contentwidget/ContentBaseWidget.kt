@@ -38,9 +38,9 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.widget_content_base, this, true)
-        titleView = findViewById(R.id.content_widget_title)
-        contentContainer = findViewById(R.id.content_widget_container)
-        loader = findViewById(R.id.content_widget_loader)
+        titleView = findViewById<TextView>(R.id.content_widget_title)!!
+        contentContainer = findViewById<FrameLayout>(R.id.content_widget_container)!!
+        loader = findViewById<ProgressBar>(R.id.content_widget_loader)!!
         if (!isInEditMode) {
             injectDependencies()
             initView()

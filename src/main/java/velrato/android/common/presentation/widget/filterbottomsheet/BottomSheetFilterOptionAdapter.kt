@@ -31,7 +31,7 @@ class BottomSheetFilterOptionAdapter @Inject constructor() :
 
         lateinit var listener: Listener
 
-        val checkBox: CheckBox = itemView.findViewById(R.id.filter_option_check_box)
+        val checkBox: CheckBox = itemView.findViewById<CheckBox>(R.id.filter_option_check_box)!!
 
         fun bind(item: BottomSheetFilterOptionItem) {
             // The listener is removed first so setting the state does not report a change.

@@ -23,9 +23,9 @@ class NoContentView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.view_no_content, this, true)
-        icon = findViewById(R.id.no_content_icon)
-        message = findViewById(R.id.no_content_message)
-        actionButton = findViewById(R.id.no_content_action)
+        icon = findViewById<ImageView>(R.id.no_content_icon)!!
+        message = findViewById<TextView>(R.id.no_content_message)!!
+        actionButton = findViewById<Button>(R.id.no_content_action)!!
     }
 
     fun setContent(imageDrawableResId: Int?, messageResId: Int) {

@@ -25,7 +25,7 @@ class FilterEquipmentAdapter(private val listener: Listener) : RecyclerView.Adap
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         lateinit var accentColor: AccentColor
-        val name: TextView = itemView.findViewById(R.id.equipment_name)
+        val name: TextView = itemView.findViewById<TextView>(R.id.equipment_name)!!
 
         init {
             accentColor = CommonInjector.getApplicationComponent().accentColor()
