@@ -7,15 +7,20 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
+/** Fades last this long unless the caller says otherwise. */
+private const val DEFAULT_FADE_MILLIS = 200L
+
 /* Plain-function forms of the view helpers, for callers that pass the receiver as the first argument. */
 
 fun show(view: View) = view.show()
 
 fun makeVisible(view: View) = view.makeVisible()
 
-fun fadeIn(view: View, durationMillis: Long) = view.fadeIn(durationMillis)
+fun fadeIn(view: View, durationMillis: Long = DEFAULT_FADE_MILLIS) = view.fadeIn(durationMillis)
 
-fun fadeOutAndHide(view: View, durationMillis: Long) = view.fadeOutAndHide(durationMillis)
+fun fadeOut(view: View, durationMillis: Long = DEFAULT_FADE_MILLIS) = view.fadeOut(durationMillis)
+
+fun fadeOutAndHide(view: View, durationMillis: Long = DEFAULT_FADE_MILLIS) = view.fadeOutAndHide(durationMillis)
 
 fun applyTopInsets(view: View) = view.applyTopInsets()
 
