@@ -25,7 +25,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
     fun grantAccess() {
         view.showProgress()
 
-        getPresenterScope().launch {
+        presenterScope.launch {
             val grantResponse = supportAccessInteractor.grant()
             if (grantResponse.isSuccessful) {
                 // A missing body or access_until becomes 0 seconds, a past time, so the view shows
@@ -43,7 +43,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
     fun revokeAccess() {
         view.showProgress()
 
-        getPresenterScope().launch {
+        presenterScope.launch {
             // The response is not checked, so progress is hidden and access shown as revoked
             // whether or not the put succeeded.
             supportAccessInteractor.apiClient.supportAccessApi.put(supportAccessInteractor.getUserId(), SupportAccessRequestBody(false))
@@ -56,7 +56,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
         view.hideAccessDetails()
         view.showDetailsLoader()
 
-        getPresenterScope().launch {
+        presenterScope.launch {
             val getResponse = supportAccessInteractor.getAccessGrantedUntil()
             if (getResponse.isSuccessful) {
                 view.hideLoader()

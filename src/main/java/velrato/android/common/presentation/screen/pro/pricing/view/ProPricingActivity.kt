@@ -34,7 +34,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
