@@ -2,12 +2,12 @@ package velrato.android.common.presentation.image.loader
 
 import android.content.Context
 
-import com.google.android.exoplayer2.extractor.mp4.a_2
 import com.jakewharton.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.injection.qualifier.Application
+import velrato.android.logging.Logger
 
 import javax.inject.Inject
 
@@ -25,32 +25,33 @@ internal constructor(@Application context: Context) {
     init {
         if (picasso == null) {
             val httpClient = OkHttpClient.Builder()
-            httpClient.d.add(object : Interceptor {
+            httpClient.addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val originalResponse = chain.proceed(chain.request())
                     val responseBuilder = originalResponse.newBuilder()
                     // Every response is forced to be cached for one year (31536000 seconds),
                     // whatever the server sent.
-                    responseBuilder.f.g("Cache-Control",
+                    responseBuilder.header("Cache-Control",
                             "max-age=31536000")
                     return responseBuilder.build()
                 }
             })
             // Responses are cached in the app cache directory, so repeat loads can be served from
             // disk.
-            httpClient.k = Cache(context.cacheDir)
+            httpClient.cache(Cache(context.cacheDir, IMAGE_CACHE_SIZE_BYTES))
             val downloader = OkHttp3Downloader(httpClient.build())
             val neuBuilder = Picasso.Builder(context)
-            if (neuBuilder.b != null) {
-                throw IllegalStateException("Downloader already set.")
+            neuBuilder.downloader(downloader)
+            neuBuilder.indicatorsEnabled(false)
+            neuBuilder.listener { _, uri, e ->
+                val url = uri.toString()
+                // Failures for URLs containing "static.test" are not logged, keeping image loads
+                // from those URLs out of the crash reports.
+                if (!url.contains("static.test", false)) {
+                    Logger.recordMessage("FAILED: requesting image url: $uri")
+                    Logger.recordException(e)
+                }
             }
-            neuBuilder.b = downloader
-            neuBuilder.g = false
-            val listener = a_2.d2
-            if (neuBuilder.e != null) {
-                throw IllegalStateException("Listener already set.")
-            }
-            neuBuilder.e = listener
             picasso = neuBuilder.build()
         }
     }
@@ -87,6 +88,9 @@ internal constructor(@Application context: Context) {
     }
 
     companion object {
+        /** Room for the images kept on disk. */
+        private const val IMAGE_CACHE_SIZE_BYTES = 50L * 1024 * 1024
+
         @JvmField
         var picasso: Picasso? = null
     }

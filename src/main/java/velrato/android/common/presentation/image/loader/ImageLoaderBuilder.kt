@@ -16,16 +16,14 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
     }
 
     fun centerCrop(): ImageLoaderBuilder {
-        // The flag is set before centerCrop; the two steps go together.
-        requestCreator.c = true
-        requestCreator = requestCreator.centerCrop()
+        // The image is fitted to the view before centerCrop; the two steps go together.
+        requestCreator = requestCreator.fit().centerCrop()
         return this
     }
 
     fun centerInside(): ImageLoaderBuilder {
         // centerInside is applied with a fixed 1000 by 1000 target size.
-        requestCreator.b.a(1000, 1000)
-        requestCreator = requestCreator.centerInside()
+        requestCreator = requestCreator.resize(1000, 1000).centerInside()
         return this
     }
 
@@ -36,11 +34,8 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
 
     fun resizeToThumbSize(): ImageLoaderBuilder {
         // Width and height both use the same dimension, so thumbs are square.
-        val width = requestCreator.a_3.d_2.resources.getDimensionPixelSize(
+        requestCreator = requestCreator.resizeDimen(R.dimen.list_item_height_activity_thumb,
                 R.dimen.list_item_height_activity_thumb)
-        val height = requestCreator.a_3.d_2.resources.getDimensionPixelSize(
-                R.dimen.list_item_height_activity_thumb)
-        requestCreator.b.a(width, height)
         return this
     }
 

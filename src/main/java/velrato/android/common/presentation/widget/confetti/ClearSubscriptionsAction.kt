@@ -6,6 +6,6 @@ package velrato.android.common.presentation.widget.confetti
 internal class ClearSubscriptionsAction(private val confettiView: ConfettiView) : () -> Unit {
 
     override fun invoke() {
-        confettiView.subscriptions.b()
+        confettiView.subscriptions.clear()
     }
 }

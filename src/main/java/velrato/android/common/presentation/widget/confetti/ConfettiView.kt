@@ -21,15 +21,15 @@ class ConfettiView(context: Context) : RelativeLayout(context, null) {
 
     fun spawnConfetti() {
         // Clears any earlier emitter so repeated calls never run two confetti streams at once.
-        subscriptions.b()
+        subscriptions.clear()
 
         // Every 60 ms a new piece is added on the main thread, since views may only be touched
         // there; the stream runs until the subscriptions are cleared.
-        subscriptions.a(
-                Observable.g(60, TimeUnit.MILLISECONDS)
-                        .p(AndroidSchedulers.mainThread())
-                        .k(AndroidSchedulers.mainThread())
-                        .n(
+        subscriptions.add(
+                Observable.interval(60, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 {
                                     // Adds a confetti piece that removes itself once its animation has ended
                                     val imageView = ImageView(context)

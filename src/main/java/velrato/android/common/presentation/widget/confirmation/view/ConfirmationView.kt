@@ -48,7 +48,7 @@ class ConfirmationView : ConstraintLayout {
                     // Stopping the running animation and the pending auto-hide lets the finger
                     // take over the position without a timer hiding it mid-drag.
                     view.clearAnimation()
-                    confirmationView.expirationSubscriptions.b()
+                    confirmationView.expirationSubscriptions.clear()
                     // Offset between the view's top and the finger, so the view doesn't jump to
                     // the touch point.
                     confirmationView.touchOffsetY = view.y - motionEvent.rawY
@@ -83,7 +83,7 @@ class ConfirmationView : ConstraintLayout {
                                 .y(confirmationView.confirmationPositionY)
                                 .setDuration(500)
 
-                        confirmationView.expirationSubscriptions.a(
+                        confirmationView.expirationSubscriptions.add(
                                 runAfterDelay({ confirmationView.hideConfirmation() }, 2000)
                         )
                     } else {
@@ -183,11 +183,11 @@ class ConfirmationView : ConstraintLayout {
 
     fun show() {
         // Cancels the timer of a previous show, so a new confirmation gets its full 4 s.
-        expirationSubscriptions.b()
+        expirationSubscriptions.clear()
 
         // Posted so the parent and view have been measured before positions are computed.
         post { ConfirmationView.showConfirmation(this) }
-        expirationSubscriptions.a(
+        expirationSubscriptions.add(
                 runAfterDelay({ hideConfirmation() }, 4000)
         )
     }
