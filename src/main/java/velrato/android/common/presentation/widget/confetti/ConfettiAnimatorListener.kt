@@ -8,17 +8,17 @@ import android.widget.ImageView
  * in the layout.
  */
 class ConfettiAnimatorListener(private val confettiView: ConfettiView, private val imageView: ImageView) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // Only the end callback removes the view; a cancelled animation leaves the piece in place.
         confettiView.removeView(imageView)
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 }

@@ -32,7 +32,7 @@ class RoundedCornersImageView(context: Context, attrs: AttributeSet) : ImageView
      * The clip must be set before super.onDraw so the image itself is drawn inside the rounded
      * rectangle; the path is rebuilt each draw to follow size changes.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         path.reset()
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)

@@ -14,7 +14,7 @@ class PhysicalConditionDialog(context: Context, private val selectedCondition: P
         setTitle(R.string.wheelchair_use)
         // Item order matters: index 0 is "yes" and maps to WHEELCHAIR, index 1 is "no" and maps to
         // NORMAL.
-        items = listOf(context.getString(R.string.yes), context.getString(R.string.no))
+        setItems(listOf(context.getString(R.string.yes), context.getString(R.string.no)))
         listener = this
     }
 

@@ -48,7 +48,7 @@ class ReviewDialogPresenter @Inject constructor() : Presenter() {
             && reviewDialogInteractor.firstLaunchTimestamp.toMillis() + context.resources.getInteger(R.integer.market_rate_remind_days) * 86400000L < System.currentTimeMillis()
 
         if (shouldShowRemindDialog) {
-            presenterScope().launch {
+            presenterScope.launch {
                 // Waits 400 ms before showing the prompt; the delay is tied to the presenter
                 // scope.
                 delay(400)

@@ -141,9 +141,9 @@ open class CarouselFragment : Fragment() {
     fun scheduleAutoSwitch() {
         if (autoSwitch) {
             val subscription = RxJavaExtensionsUtils.subscribeNext(
-                Observable.g(5L, TimeUnit.SECONDS)
-                    .p(AndroidSchedulers.mainThread())
-                    .k(AndroidSchedulers.mainThread())
+                Observable.interval(5L, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
             ) {
 
                 // Bounces between ends: reverses direction at the last page and goes forward again
@@ -157,7 +157,7 @@ open class CarouselFragment : Fragment() {
                 requireView().pager.setCurrentItem(currentPage + offset, true)
             }
 
-            subscriptions.a(subscription)
+            subscriptions.add(subscription)
         }
     }
 
@@ -174,7 +174,7 @@ open class CarouselFragment : Fragment() {
         super.onPause()
 
         // Stops pending auto-switch while paused; onResume schedules it again.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ class CarouselPageListener(private val carousel: CarouselFragment) : ViewPager.O
     override fun onPageSelected(position: Int) {
         // Restarts the 5 second timer after every page change, so a manual swipe delays the next
         // automatic switch.
-        carousel.subscriptions.b()
+        carousel.subscriptions.clear()
         carousel.scheduleAutoSwitch()
     }
 

@@ -12,6 +12,11 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.screen.pro.pricing.model.BecomeProInteractor
 import velrato.android.common.presentation.screen.pro.pricing.model.ProIabInteractor
+import velrato.android.common.presentation.screen.pro.pricing.view.Duration
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
@@ -164,6 +169,36 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
         }
     }
 
+    /** Starts the Play purchase of the chosen plan; without loaded prices it cannot be bought. */
+    fun onPlanSelected(duration: Duration) {
+        val client = billingClient
+        val inventory = membershipInventory
+        val skuDetails = when (duration) {
+            Duration.ONE_MONTH -> inventory?.monthlyMembership()
+            Duration.THREE_MONTHS -> inventory?.quarterlyMembership()
+            Duration.TWELVE_MONTHS -> inventory?.yearlyMembership()
+        }
+        if (client == null || skuDetails == null) {
+            view.showPaymentError()
+            return
+        }
+        val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
+        view.launchSubscriptionPurchaseFlow(client, params)
+    }
+
+    /** Opens the subscriptions of the user's Play account, where a membership bought elsewhere is managed. */
+    fun onDeviceToPlayStore(activity: Activity) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PLAY_STORE_SUBSCRIPTIONS_URL)))
+        } catch (exception: ActivityNotFoundException) {
+            Logger.recordException(exception)
+        }
+    }
+
+    fun onCloseClicked() {
+        view.finish()
+    }
+
     override fun onPurchaseSuccess() {
         // Launched on the presenter scope so the view is updated from that scope rather than from
         // the caller of the listener.
@@ -173,5 +208,9 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
     }
 
     override fun onPurchaseFailed() {}
+
+    companion object {
+        private const val PLAY_STORE_SUBSCRIPTIONS_URL = "https://play.google.com/store/account/subscriptions"
+    }
 
 }
