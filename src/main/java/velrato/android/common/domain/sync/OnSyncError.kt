@@ -14,7 +14,12 @@ import java.util.Locale
  * Checks on sync failure whether it is an http error that should be passed on to the
  * subscriber as an error, or whether the subscriber should finish without error.
  */
-class OnSyncError(var subscriber: SingleSubscriber<in Long>) : Action1<Throwable> {
+class OnSyncError(subscriber: SingleSubscriber<*>) : Action1<Throwable> {
+
+    // Sync tasks hand in subscribers of several value types; only the 0 result and the error are
+    // delivered here.
+    @Suppress("UNCHECKED_CAST")
+    var subscriber: SingleSubscriber<in Long> = subscriber as SingleSubscriber<in Long>
 
     interface Listener
 
