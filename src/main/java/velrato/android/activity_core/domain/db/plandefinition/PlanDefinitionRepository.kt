@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.db.plandefinition
 
 import android.database.Cursor
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
@@ -12,7 +12,6 @@ import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.RawDatabaseOperation
-import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -355,7 +354,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         sqlBuilder.and("deleted")
         sqlBuilder.equalTo(0)
         // The result is mapped by GetNextPlanDefinitionOrder, which also closes the cursor.
-        return e_2.t(sqlBuilder.build()).map(GetNextPlanDefinitionOrder())
+        return SelectDatabaseOperation(sqlBuilder.build()).asSingle().map(GetNextPlanDefinitionOrder())
     }
 
     suspend fun findforClub(clubId: Long): List<PlanDefinition> {
@@ -369,7 +368,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
     }
 
     fun queryToList(sqlQuery: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> {
-        return e_2.t(sqlQuery).map(MapCursorToEntitiesFunction(planDefinitionMapper))
+        return SelectDatabaseOperation(sqlQuery).asSingle().map(MapCursorToEntitiesFunction(planDefinitionMapper))
     }
 
     fun queryWithActivities(sqlQuery: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> {

@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.activity
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -126,14 +126,14 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
                 val activityRepository = repository
                 // Matches rows with this remote id that are not marked deleted, taking at most
                 // one.
-                val query = e_2.e()
+                val query = SqlQueryBuilder().selectAll()
                 query.from("actinst")
                 query.where("actinstid")
                 // A non-deleted activity without a remote id throws here and fails the whole
                 // download.
-                query.isEqualTo(activity.activityInstanceId!!)
+                query.equalTo(activity.activityInstanceId!!)
                 query.and(ActivityTable.DELETED)
-                query.isEqualTo(0)
+                query.equalTo(0)
                 query.limit(1)
                 val singleItem = activityRepository.findFirst(query.build())
                         .flatMap(InsertIfNewer(activity))

@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.activity
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -31,11 +31,11 @@ class SendDeletedActivities @Inject constructor() : Single.OnSubscribe<Long> {
         val onError = OnSyncError(singleSubscriber)
         val repository = activityRepository
         // Rows without a remote id were never uploaded, so they are left out of this query.
-        val query = e_2.e()
+        val query = SqlQueryBuilder().selectAll()
         query.from("actinst")
         query.where("actinstid")
         query.isNotNull()
-        e_2.x(query, ActivityTable.DELETED, 1)
+        query.and(ActivityTable.DELETED).equalTo(1)
         query.and(ActivityTable.TIMESTAMP)
         query.isNotNull()
         // Success and failure are both reported through the parent subscriber, so an error here

@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.sync.activity
 
 import android.content.ContentValues
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.api.activity.request.ActivityApiRequestPost
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -110,8 +110,8 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
         val onError = OnSyncError(singleSubscriber)
 
         // Selects rows with no remote id, DELETED = 0 and a non-null TIMESTAMP.
-        val builder = e_2.e().from("actinst").where("actinstid").isNull()
-        e_2.x(builder, ActivityTable.DELETED, 0)
+        val builder = SqlQueryBuilder().selectAll().from("actinst").where("actinstid").isNull()
+        builder.and(ActivityTable.DELETED).equalTo(0)
         builder.and(ActivityTable.TIMESTAMP).isNotNull()
 
         activityRepository

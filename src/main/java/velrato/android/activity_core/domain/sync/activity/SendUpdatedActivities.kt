@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.activity
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.api.activity.request.ActivityApiRequestPut
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -26,10 +26,10 @@ class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Int> {
         val onComplete = OnSuccessLogTime(singleSubscriber, "updated activities updated")
         val onError = OnSyncError(singleSubscriber)
 
-        val builder = e_2.e().from("actinst")
+        val builder = SqlQueryBuilder().selectAll().from("actinst")
                 .where("actinstid").isNotNull()
-        e_2.x(builder, ActivityTable.DIRTY, 1)
-        e_2.x(builder, ActivityTable.DELETED, 0)
+        builder.and(ActivityTable.DIRTY).equalTo(1)
+        builder.and(ActivityTable.DELETED).equalTo(0)
         val localRepoActivitiesToSync = builder.and(ActivityTable.TIMESTAMP).isNotNull()
                 .build()
         activityRepository

@@ -1,6 +1,6 @@
 package velrato.android.coaching.domain.db.medical
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
@@ -9,7 +9,6 @@ import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
-import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.mapCursorWith
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import javax.inject.Inject
@@ -130,7 +129,7 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Query runs on the io scheduler and results come back on the main thread.
      */
     fun queryList(query: SqlQueryBuilder.SqlQuery): Single<List<MedicalInfo>> =
-            e_2.t(query).map(MapCursorToEntitiesFunction(mapper)).subscribeIoObserveMainSingle()
+            SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper)).subscribeIoObserveMainSingle()
 
     /**
      * Reduces the list to its first item.

@@ -1,13 +1,12 @@
 package velrato.android.coaching.domain.db.note
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
-import velrato.android.common.data.db.SqlQueryBuilder
-import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.mapCursorWith
 
 import javax.inject.Inject
@@ -38,5 +37,5 @@ class MemberNoteRepository @Inject constructor() {
     }
 
     fun queryNotes(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> =
-        ComponentHelpers.selectAsSingle(query).map(MapCursorToEntitiesFunction(mapper))
+        SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
 }

@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.db.activity.operation
 
 import android.database.Cursor
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
@@ -76,7 +76,7 @@ class CreatePlannedActivitiesForDay(
             .build()
         // Both sources run on the io scheduler, so the returned Single never completes on the
         // caller's thread.
-        return e_2.t(query).map(MapCursorToLocalIds())
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToLocalIds())
             .zipWith(activityRepository.findByUserAndDay(userWeight.userId, day), ZipCreatePlannedActivitiesForDay())
             .flatMap(MergeActivitiesIntoList())
             .observeOn(Schedulers.io())
@@ -106,7 +106,7 @@ class CreatePlannedActivitiesForDay(
     inner class ZipCreatePlannedActivitiesForDay : Func2<List<Number>, Int, List<Single<Activity>>> {
         override fun call(activityLocalIds: List<Number>, activityDayId: Int): List<Single<Activity>> {
             @Suppress("UNCHECKED_CAST")
-            val rxTests = e_2.o(activityLocalIds, "activityLocalIds") as MutableList<Single<Activity>>
+            val rxTests = ArrayList<Single<Activity>>()
             // List order follows the id order from the cursor, so the merged result keeps that
             // order.
             activityLocalIds.forEach { activityLocalId ->
@@ -127,7 +127,7 @@ class CreatePlannedActivitiesForDay(
             return if (singles.isEmpty()) {
                 Single.just(ArrayList<Activity>())
             } else {
-                Single.zip(singles, e_2.y)
+                Single.zip(singles) { args -> args.filterNotNull().map { it as Activity } }
             }
         }
     }

@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.api.plandefinition.request.platform.PlanDefinitionApiRequestDelete
 import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
@@ -30,7 +30,7 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
 
         // Only rows flagged both deleted and dirty are picked, so deletions already confirmed by
         // the server are not sent again.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
             .from("plan")
             .where("deleted").equalTo(1)
             .and("dirty").equalTo(1)

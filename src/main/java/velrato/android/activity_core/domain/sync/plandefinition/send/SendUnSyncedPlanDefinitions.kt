@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
@@ -16,7 +16,7 @@ class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any
         val onError = OnSyncError(subscriber)
 
         // A null planid marks a plan definition the server has never seen, so it is sent as new.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
             .from("plan")
             .where("planid").isNull()
             .and("dirty").equalTo(1)

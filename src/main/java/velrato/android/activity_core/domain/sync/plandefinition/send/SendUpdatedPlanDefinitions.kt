@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
@@ -18,7 +18,7 @@ class SendUpdatedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
 
         // A non-null planid means the server already knows this plan definition; it is sent again
         // as new and the old copy is deleted.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
             .from("plan")
             .where("planid").isNotNull()
             .and("dirty").equalTo(1)
