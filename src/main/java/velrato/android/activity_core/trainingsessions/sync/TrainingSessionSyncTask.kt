@@ -24,7 +24,7 @@ class TrainingSessionSyncTask @Inject constructor() : SyncTask() {
         }
     }
 
-    fun sync(): Single<Number> {
+    override fun sync(): Single<Number> {
         return executeAsSingle {
             Logger.logWithLoggerTag("Run TrainingSession sync task")
             trainingSessionsSync.sync()

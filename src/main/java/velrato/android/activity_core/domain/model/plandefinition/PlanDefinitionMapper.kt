@@ -12,6 +12,9 @@ import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.model.goal.DefaultGoalOption
 import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel
+import org.json.JSONArray
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -92,5 +95,81 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.CursorMapper
         values.put(PlanDefinitionTable.COLUMN_DIRTY, if (entity.dirty) 1 else 0)
         values.put(PlanDefinitionTable.COLUMN_DELETED, if (entity.deleted) 1 else 0)
         return values
+    }
+    /**
+     * Maps one plan definition of an API "result" array. Times come in seconds; act_days holds
+     * one array of activities for each day of the plan.
+     */
+    fun fromJson(json: JSONObject): PlanDefinition {
+        val goalId = json.optLong("goal")
+        val goal = DefaultGoalOption.findGoalById(goalId, resourceRetriever.resources)
+            ?: Goal(goalId, "", "", true)
+        val lastUsed = json.optLong("lastused")
+        val definition = PlanDefinition(
+            localId = null,
+            remoteId = if (json.has("plan_id")) json.getLong("plan_id") else null,
+            name = json.optString("name"),
+            modified = Timestamp.factory.fromApiTimestamp(json.optLong("timestamp_edit")),
+            order = json.optLong("order"),
+            imageUrl = optStringOrNull(json, "thumb"),
+            description = optStringOrNull(json, "description"),
+            difficulty = Difficulty.fromInt(json.optInt("difficulty")),
+            duration = json.optLong("duration"),
+            goal = goal,
+            privacy = Privacy.fromTechnicalValue(json.optInt("privacy_setting")),
+            clubId = if (json.isNull("club_id")) null else json.optLong("club_id"),
+            equipment = optStringOrNull(json, "equipment"),
+            dayNames = stringList(json.optJSONArray("day_names")),
+            workoutsPerWeek = json.optInt("workouts_per_week"),
+            isPremium = json.optInt("professional") == 1,
+            repeatWeeks = json.optInt("allow_repeat"),
+            isCustom = json.optBoolean("is_custom"),
+            isPublic = json.optBoolean("is_public"),
+            isMine = json.optBoolean("is_my_plan"),
+            isCircuitTraining = json.optBoolean("circuit_training"),
+            lastUsed = if (lastUsed > 0) Timestamp.factory.fromApiTimestamp(lastUsed) else null,
+            deleted = json.optInt("deleted") == 1,
+            dirty = false,
+            activityGroups = activityGroupsFromJson(json.optJSONArray("act_days"), json),
+        )
+        definition.equipmentKeys = stringList(json.optJSONArray("equipment_keys"))
+        return definition
+    }
+
+    private fun optStringOrNull(json: JSONObject, key: String): String? =
+        if (json.isNull(key)) null else json.optString(key)
+
+    private fun stringList(array: JSONArray?): List<String> =
+        if (array == null) emptyList() else (0 until array.length()).map { array.optString(it) }
+
+    private fun intList(array: JSONArray?): List<Int>? =
+        array?.let { (0 until it.length()).map { index -> it.optInt(index) } }
+
+    /** Each activity of day d gets plan_day_index d and its position as order. */
+    private fun activityGroupsFromJson(days: JSONArray?, plan: JSONObject): MutableList<List<Activity>> {
+        val groups = ArrayList<List<Activity>>()
+        if (days == null) return groups
+        for (day in 0 until days.length()) {
+            val activities = days.optJSONArray(day) ?: JSONArray()
+            groups.add((0 until activities.length()).map { order ->
+                val json = activities.getJSONObject(order)
+                activityMapper.fromJsonModel(ActivityJsonModel(
+                    act_id = json.optLong("act_id"),
+                    plan_id = if (plan.has("plan_id")) plan.getLong("plan_id") else null,
+                    plan_day_index = day,
+                    order = order,
+                    timestamp_edit = json.optLong("timestamp_edit"),
+                    duration = if (json.isNull("duration")) null else json.optLong("duration"),
+                    time_based = json.optBoolean("time_based"),
+                    reps = intList(json.optJSONArray("reps")),
+                    time_reps = intList(json.optJSONArray("time_reps")),
+                    rest_sets = intList(json.optJSONArray("rest_sets")),
+                    rest_after_exercise = json.optInt("rest_after_exercise"),
+                    superset_with_next_act = json.optBoolean("superset_with_next_act"),
+                    note = optStringOrNull(json, "note"),
+                ))
+            })
+        }
+        return groups
     }
 }

@@ -6,6 +6,7 @@ import android.provider.BaseColumns
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
+import org.json.JSONObject
 import javax.inject.Inject
 
 /**
@@ -46,4 +47,19 @@ class PlanInstanceMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<P
     fun createWhereClause(column: String, @Suppress("UNUSED_PARAMETER") id: Long): String = "$column = ?"
 
     fun createWhereArgs(id: Long): Array<String> = arrayOf(id.toString())
+
+    /** Maps one plan instance of an API "result" array; dates come in seconds. */
+    fun fromJson(json: JSONObject): PlanInstance {
+        return PlanInstance(
+            localId = null,
+            remoteId = json.getLong("plan_instance_id"),
+            remotePlanDefinitionId = if (json.isNull("plan_id")) null else json.optLong("plan_id"),
+            localPlanDefinitionId = null,
+            startDate = Timestamp.factory.fromApiTimestamp(json.optLong("start_date")),
+            endDate = Timestamp.factory.fromApiTimestamp(json.optLong("end_date")),
+            userId = if (json.isNull("user_id")) null else json.optLong("user_id"),
+            deleted = json.optInt("deleted") == 1,
+            dirty = false,
+        )
+    }
 }

@@ -54,11 +54,11 @@ class SendUnsyncedPlanInstances : Single.OnSubscribe<Number> {
             .executeApiRequest(PlanInstanceApiRequestPut(body = json, instanceRemoteId = 0))
             .runSingleAsync()
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             // A JSONException here yields null and takes the delete path below instead of failing
             // the whole sync.
             val planInstanceRemoteId: Long? = try {
-                val jsonString = response.body
+                val jsonString = response.responseBody
                 Logger.logWithTag(response.requestUrl, "Request URL")
                 Logger.logWithTag(jsonString, "Response JSON")
                 val jsonResponse = JSONObject(jsonString)

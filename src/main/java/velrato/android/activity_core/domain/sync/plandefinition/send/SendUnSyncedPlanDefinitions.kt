@@ -1,6 +1,8 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
@@ -10,6 +12,10 @@ import javax.inject.Inject
 
 class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
     @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
+
+    // Handed on by SendAllUserPlanDefinitions before it runs this step.
+    lateinit var planDefinitionRequester: PlanDefinitionRequester
+    lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
         val onSuccess = OnSuccessLogTime(subscriber, "user unsynced plan definitions synced")
@@ -24,7 +30,7 @@ class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any
             .build()
 
         planDefinitionRepository.queryWithActivities(query)
-            .flatMap(SendAsNewPlanDefinitions())
+            .flatMap(SendAsNewPlanDefinitions(planDefinitionRequester, planDefinitionDataMapper))
             .subscribe(onSuccess, onError)
     }
 }
