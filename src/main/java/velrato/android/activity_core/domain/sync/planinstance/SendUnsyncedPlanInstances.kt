@@ -121,8 +121,8 @@ class SendUnsyncedPlanInstances : Single.OnSubscribe<Number> {
         val localId: Long = planInstance.localId!!
         UpdatePlanInstance(
             values,
-            mapper.createWhereClause("_id", localId),
-            mapper.createWhereArgs(localId)
+            mapper.buildWhereClause("_id", localId),
+            mapper.getSelectionArgs(localId)
         ).execute()
 
         // Fails early when the activity data mapper has not been injected

@@ -20,7 +20,7 @@ class DeletePlanDefinitionStep(val owner: Any, val planDefinition: PlanDefinitio
                 // Fails when the data mapper was not injected
                 sendDeletedPlanDefinitions.planDefinitionDataMapper
                 // Removes the local row; its result is what the bundled request emits.
-                return DeletePlanDefinitionsByLocalId(listOf(planDefinition)).execute()
+                return DeletePlanDefinitionsByLocalId(listOf(planDefinition)).asSingle()
             }
             else -> {
                 // Any other kind needs a SendAsNewPlanDefinitionsAndDelete owner, or the cast

@@ -25,7 +25,7 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "user deleted plan definitions deleted")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "user deleted plan definitions deleted")
         val onError = OnSyncError(subscriber)
 
         // Only rows flagged both deleted and dirty are picked, so deletions already confirmed by
@@ -46,13 +46,13 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     /**
      * Maps the queried plan definitions to delete requests; an empty list yields an empty bundle.
      */
-    inner class SendPlanDefinitionsAsDeleteRequests : Func1<List<PlanDefinition>, Any> {
-        override fun call(planDefinitions: List<PlanDefinition>): Any {
+    inner class SendPlanDefinitionsAsDeleteRequests : Func1<List<PlanDefinition>, Single<Any>> {
+        override fun call(planDefinitions: List<PlanDefinition>): Single<Any> {
             val deleteRequests = ArrayList<Single<*>>(planDefinitions.size)
             for (planDefinition in planDefinitions) {
                 deleteRequests.add(
                     planDefinitionRequester.request(PlanDefinitionApiRequestDelete(planDefinition))
-                        .flatMap(DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0))
+                        .flatMap { DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0).call(it) as Single<*> }
                 )
             }
             return planDefinitionRequester.bundleUpRequestsToOne(deleteRequests)

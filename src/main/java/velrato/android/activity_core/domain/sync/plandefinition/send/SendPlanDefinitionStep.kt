@@ -21,7 +21,7 @@ class SendPlanDefinitionStep(val sendAsNewPlanDefinitions: SendAsNewPlanDefiniti
                 val isSuccessful = value as Boolean?
                 return sendAsNewPlanDefinitions.planDefinitionDataMapper
                     .markPlanDefinitionSynced(planDefinition).map(TaggedFunc1(
-                    isSuccessful, 10
+                    isSuccessful ?: false, 10
                 ))
             }
             else -> {

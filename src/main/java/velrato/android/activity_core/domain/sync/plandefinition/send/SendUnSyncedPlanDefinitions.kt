@@ -18,7 +18,7 @@ class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any
     lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "user unsynced plan definitions synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "user unsynced plan definitions synced")
         val onError = OnSyncError(subscriber)
 
         // A null planid marks a plan definition the server has never seen, so it is sent as new.

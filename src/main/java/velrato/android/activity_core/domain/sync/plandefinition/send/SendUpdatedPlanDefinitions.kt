@@ -19,7 +19,7 @@ class SendUpdatedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "user updated plan definitions synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "user updated plan definitions synced")
         val onError = OnSyncError(subscriber)
 
         // A non-null planid means the server already knows this plan definition; it is sent again

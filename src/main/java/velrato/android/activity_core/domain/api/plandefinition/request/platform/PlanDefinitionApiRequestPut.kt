@@ -9,7 +9,7 @@ class PlanDefinitionApiRequestPut(val requestBody: PlanDefinitionJsonRequestBody
         return "plan/definition"
     }
 
-    public override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject get() {
         // The request body is itself a JSONObject, so it is sent as built, with no copy or
         // conversion.
         return requestBody
