@@ -44,7 +44,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
 
         // When only the user's own workouts are wanted, the platform and club types are never
         // added, and clubIds stays empty.
-        if (workoutFilter.onlyUserWorkouts.not()) {
+        if (workoutFilter.isCreatedByMe.not()) {
             if (clubFeatures.isPlatformPlansEnabled()) {
                 workoutTypes.add(WorkoutQueryBuilder.WorkoutType.PLATFORM)
             }
@@ -80,9 +80,9 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             }
         }
 
-        val equipmentFilters = workoutFilter.equipment.map { it.key }.toSet()
+        val equipmentFilters = workoutFilter.equipmentItems.map { it.key }.toSet()
         val workoutQueryBuilder = WorkoutQueryBuilder(resultType).apply {
-            searchText = workoutFilter.searchText
+            searchText = workoutFilter.searchQuery
             equipmentKeys = equipmentFilters
             this.workoutTypes = workoutTypes
             this.clubIds = clubIds
@@ -211,11 +211,11 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         val durationOption = workoutQueryBuilder.durationOption
         val durationClause = when {
             durationOption == null -> ""
-            durationOption.isSingleWorkout -> {
+            durationOption.isAnyDuration -> {
                 // A single workout repeats at most once, and its day_names contains no comma,
                 // meaning exactly one day.
                 var clause = " AND repeat <= 1 AND day_names NOT LIKE '%,%'"
-                val minutesRange = durationOption.minutesRange
+                val minutesRange = durationOption.durationOption
                 if (minutesRange != null) {
                     val minMinutes = minutesRange.min
                     if (minMinutes != null) {
