@@ -110,7 +110,7 @@ class TrainingSessionsSync @Inject constructor() : SyncTask<TrainingSession>() {
                     trainingSession.userId,
                     TrainingSessionMapper.toPutRequestBody(trainingSession))
             if (response.isSuccessful) {
-                trainingSession.isDirty = false
+                trainingSession.dirty = false
                 TrainingSessionDataMapper.update(listOf(trainingSession))
             } else if (response.has4XXError()) {
                 TrainingSessionDataMapper.handleRejected(trainingSession)
