@@ -17,7 +17,7 @@ class TrainingSessionActivityTable : DatabaseTable {
         const val REMOTE_ID = "remote_id"
     }
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         DatabaseUtils.createTableBuilder(db, NAME)
             .addColumnWithConstraints(TRAINING_SESSION_GUID, DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL)
             .indexLastColumn()
@@ -28,6 +28,6 @@ class TrainingSessionActivityTable : DatabaseTable {
             .create()
     }
 
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
     }
 }
