@@ -1,7 +1,7 @@
 package velrato.android.activity_core.domain.db.plandefinition
 
 import android.database.Cursor
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
@@ -12,7 +12,6 @@ import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.RawDatabaseOperation
-import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -45,7 +44,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
 
         // When only the user's own workouts are wanted, the platform and club types are never
         // added, and clubIds stays empty.
-        if (workoutFilter.onlyUserWorkouts.not()) {
+        if (workoutFilter.isCreatedByMe.not()) {
             if (clubFeatures.isPlatformPlansEnabled()) {
                 workoutTypes.add(WorkoutQueryBuilder.WorkoutType.PLATFORM)
             }
@@ -81,9 +80,9 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             }
         }
 
-        val equipmentFilters = workoutFilter.equipment.map { it.key }.toSet()
+        val equipmentFilters = workoutFilter.equipmentItems.map { it.key }.toSet()
         val workoutQueryBuilder = WorkoutQueryBuilder(resultType).apply {
-            searchText = workoutFilter.searchText
+            searchText = workoutFilter.searchQuery
             equipmentKeys = equipmentFilters
             this.workoutTypes = workoutTypes
             this.clubIds = clubIds
@@ -212,11 +211,11 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         val durationOption = workoutQueryBuilder.durationOption
         val durationClause = when {
             durationOption == null -> ""
-            durationOption.isSingleWorkout -> {
+            durationOption.isAnyDuration -> {
                 // A single workout repeats at most once, and its day_names contains no comma,
                 // meaning exactly one day.
                 var clause = " AND repeat <= 1 AND day_names NOT LIKE '%,%'"
-                val minutesRange = durationOption.minutesRange
+                val minutesRange = durationOption.durationOption
                 if (minutesRange != null) {
                     val minMinutes = minutesRange.min
                     if (minMinutes != null) {
@@ -355,7 +354,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         sqlBuilder.and("deleted")
         sqlBuilder.equalTo(0)
         // The result is mapped by GetNextPlanDefinitionOrder, which also closes the cursor.
-        return e_2.t(sqlBuilder.build()).map(GetNextPlanDefinitionOrder())
+        return SelectDatabaseOperation(sqlBuilder.build()).asSingle().map(GetNextPlanDefinitionOrder())
     }
 
     suspend fun findforClub(clubId: Long): List<PlanDefinition> {
@@ -369,7 +368,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
     }
 
     fun queryToList(sqlQuery: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> {
-        return e_2.t(sqlQuery).map(MapCursorToEntitiesFunction(planDefinitionMapper))
+        return SelectDatabaseOperation(sqlQuery).asSingle().map(MapCursorToEntitiesFunction(planDefinitionMapper))
     }
 
     fun queryWithActivities(sqlQuery: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> {

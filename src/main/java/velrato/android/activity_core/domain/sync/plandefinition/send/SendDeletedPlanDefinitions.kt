@@ -1,6 +1,6 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.api.plandefinition.request.platform.PlanDefinitionApiRequestDelete
 import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
@@ -25,12 +25,12 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "user deleted plan definitions deleted")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "user deleted plan definitions deleted")
         val onError = OnSyncError(subscriber)
 
         // Only rows flagged both deleted and dirty are picked, so deletions already confirmed by
         // the server are not sent again.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
             .from("plan")
             .where("deleted").equalTo(1)
             .and("dirty").equalTo(1)
@@ -46,13 +46,13 @@ class SendDeletedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any>
     /**
      * Maps the queried plan definitions to delete requests; an empty list yields an empty bundle.
      */
-    inner class SendPlanDefinitionsAsDeleteRequests : Func1<List<PlanDefinition>, Any> {
-        override fun call(planDefinitions: List<PlanDefinition>): Any {
+    inner class SendPlanDefinitionsAsDeleteRequests : Func1<List<PlanDefinition>, Single<Any>> {
+        override fun call(planDefinitions: List<PlanDefinition>): Single<Any> {
             val deleteRequests = ArrayList<Single<*>>(planDefinitions.size)
             for (planDefinition in planDefinitions) {
                 deleteRequests.add(
                     planDefinitionRequester.request(PlanDefinitionApiRequestDelete(planDefinition))
-                        .flatMap(DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0))
+                        .flatMap { DeletePlanDefinitionStep(this@SendDeletedPlanDefinitions, planDefinition, 0).call(it) as Single<*> }
                 )
             }
             return planDefinitionRequester.bundleUpRequestsToOne(deleteRequests)

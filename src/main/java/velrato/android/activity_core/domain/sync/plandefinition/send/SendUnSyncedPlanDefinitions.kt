@@ -1,6 +1,8 @@
 package velrato.android.activity_core.domain.sync.plandefinition.send
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
@@ -11,12 +13,16 @@ import javax.inject.Inject
 class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
     @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
 
+    // Handed on by SendAllUserPlanDefinitions before it runs this step.
+    lateinit var planDefinitionRequester: PlanDefinitionRequester
+    lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
+
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccess = OnSuccessLogTime(subscriber, "user unsynced plan definitions synced")
+        val onSuccess = OnSuccessLogTime<Any>(subscriber, "user unsynced plan definitions synced")
         val onError = OnSyncError(subscriber)
 
         // A null planid marks a plan definition the server has never seen, so it is sent as new.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
             .from("plan")
             .where("planid").isNull()
             .and("dirty").equalTo(1)
@@ -24,7 +30,7 @@ class SendUnSyncedPlanDefinitions @Inject constructor() : Single.OnSubscribe<Any
             .build()
 
         planDefinitionRepository.queryWithActivities(query)
-            .flatMap(SendAsNewPlanDefinitions())
+            .flatMap(SendAsNewPlanDefinitions(planDefinitionRequester, planDefinitionDataMapper))
             .subscribe(onSuccess, onError)
     }
 }
