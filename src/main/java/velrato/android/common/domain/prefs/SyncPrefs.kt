@@ -17,4 +17,15 @@ class SyncPrefs(val preferences: SharedPreferences) {
     fun getLong(table: String): Long = preferences.getLong(table, 0L)
 
     fun remove(key: String) { preferences.edit().remove(key).apply() }
+
+    fun putLong(key: String, value: Long) {
+        preferences.edit().putLong(key, value).apply()
+    }
+
+    /**
+     * Drops the stored timestamp, so the next sync of that table reads from the start.
+     */
+    fun resetTimestamp(table: String) = remove(table)
+
+    fun setTimestamp(table: String, timestamp: Long) = putLong(table, timestamp)
 }

@@ -234,6 +234,41 @@ class VelratoPrefs(val preferences: SharedPreferences) {
 
     fun remove(key: String) { preferences.edit().remove(key).apply() }
 
+    fun putString(key: String, value: String?) = saveString(key, value)
+
+    fun putLong(key: String, value: Long) = saveLong(key, value)
+
+    fun putInt(key: String, value: Int) = saveInt(key, value)
+
+    fun putStringSet(key: String, value: Set<String>?) = saveStringSet(key, value)
+
+    fun getBooleanOrDefault(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
+
+    fun usesMetricWeight(): Boolean = isWeightUsesMetric()
+
+    val isWeightKg: Boolean
+        get() = isWeightUsesMetric()
+
+    val isDistanceKm: Boolean
+        get() = isLengthUsesMetric()
+
+    /**
+     * A user counts as registered once logged in with any auth type other than none.
+     */
+    fun isUserRegistered(): Boolean = hasNonDefaultAuthType()
+
+    /**
+     * The body metric types the user picked, in the order they were saved.
+     */
+    fun getSelectedBodyMetricIds(): List<String> = getSelectedMetrics().toList()
+
+    /**
+     * Keeps the sku bought under each Google order id.
+     */
+    fun savePurchase(orderId: String?, sku: String?) {
+        saveString("purchase.$orderId", sku)
+    }
+
     fun removeWithPrefix(preferencePrefix: String) {
         removeKeysWithPrefix(preferences, preferencePrefix)
     }

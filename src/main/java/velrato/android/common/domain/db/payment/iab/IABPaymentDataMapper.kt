@@ -7,6 +7,14 @@ import javax.inject.Inject
 
 class IABPaymentDataMapper @Inject constructor() {
 
+    /**
+     * Keeps the receipt under its key until the payment sync has sent it, and records the purchase.
+     */
+    fun insert(iabPayment: IABPayment) {
+        VelratoAppBase.prefs.putString(iabPayment.storageKey, iabPayment.dataJson)
+        trackPurchase(iabPayment)
+    }
+
     fun trackPurchase(iabPayment: IABPayment) {
 
         // Purchases of the test SKU are never saved to preferences; all other SKUs store orderId
