@@ -246,6 +246,10 @@ class VelratoPrefs(val preferences: SharedPreferences) {
 
     fun usesMetricWeight(): Boolean = isWeightUsesMetric()
 
+    fun isLengthUnitSystemMetric(): Boolean = isLengthUsesMetric()
+
+    fun isWeightUnitSystemMetric(): Boolean = isWeightUsesMetric()
+
     val isWeightKg: Boolean
         get() = isWeightUsesMetric()
 
