@@ -8,10 +8,9 @@ import velrato.android.common.injection.component.DaggerDatabaseComponent
 import javax.inject.Inject
 
 /**
- * Inserts each element of the list as one navigation item; elements must be NavigationItem or the
- * cast throws.
+ * Inserts each element of the list as one navigation item.
  */
-class InsertNavigationItems(list: List<*>) : AsyncDatabaseListTransaction(list) {
+class InsertNavigationItems(list: List<NavigationItem>) : AsyncDatabaseListTransaction<NavigationItem>(list) {
 
     @Inject lateinit var mapper: NavigationItemMapper
 
@@ -24,8 +23,7 @@ class InsertNavigationItems(list: List<*>) : AsyncDatabaseListTransaction(list) 
         mapper = NavigationItemMapper()
     }
 
-    override fun insert(t: Any): Int {
-        val navigationItem = t as NavigationItem
+    override fun countItem(navigationItem: NavigationItem): Int {
         // replace overwrites an existing row with the same primary key instead of failing, so
         // re-inserting an item updates it.
         val itemId = database.replace(
