@@ -63,10 +63,9 @@ class Injector {
     companion object {
 
         fun getApplicationComponent(): FitnessApplicationComponent {
-            // The cast only holds while the registered factory returns a
-            // FitnessApplicationComponent for this class. Otherwise it throws ClassCastException.
-            return CommonInjector.getComponentFactory()
-                .createApplicationComponent(FitnessApplicationComponent::class) as FitnessApplicationComponent
+            // The one shared application component (CommonInjector builds it once); the cast holds
+            // while the registered factory returns a FitnessApplicationComponent.
+            return CommonInjector.getComponent(FitnessApplicationComponent::class) as FitnessApplicationComponent
         }
 
         /**
