@@ -16,7 +16,7 @@ class DeviceRegistrationDataMapper @Inject constructor() {
     fun deleteToken() {
         try {
             val instanceId = FirebaseMessaging.getInstance()
-            instanceId.b()
+            instanceId.deleteToken()
         } catch (e: IOException) {
             Logger.recordException(e)
         }
