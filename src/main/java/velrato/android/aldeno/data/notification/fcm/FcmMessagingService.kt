@@ -71,7 +71,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                     show(notificationId, builder)
                 }
 
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                override fun onBitmapFailed(errorDrawable: Drawable?) {
                     imageTargets.remove(this)
                     show(notificationId, builder)
                 }

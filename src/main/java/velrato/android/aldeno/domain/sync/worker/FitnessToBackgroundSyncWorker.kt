@@ -43,11 +43,11 @@ class FitnessToBackgroundSyncWorker(context: Context, params: WorkerParameters) 
     }
 
     override fun createSyncSingle(): Single<Number> {
-        return Single.zip(
+        return Single.zip<Number, Number, Number, Number>(
             sendPlanAndActivitiesSyncTask.fullSync,
             sendBodyMetricSyncTask.fullSync,
             deviceRegistrationSyncTask.fullSync
-        ) { _, _, _ -> SYNC_STEP_SUCCESS_HTTP_OK as Number }
+        ) { _, _, _ -> SYNC_STEP_SUCCESS_HTTP_OK }
     }
 
     override suspend fun onAfterSync() {
