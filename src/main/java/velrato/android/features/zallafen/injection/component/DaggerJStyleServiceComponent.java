@@ -259,5 +259,23 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     public JStyleServiceModule serviceModule;
 
     public ApplicationComponent applicationComponent;
+
+    public Builder serviceModule(JStyleServiceModule serviceModule) {
+      this.serviceModule = serviceModule;
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+
+    public DaggerJStyleServiceComponent build() {
+      return new DaggerJStyleServiceComponent(serviceModule, applicationComponent);
+    }
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 }

@@ -47,7 +47,7 @@ class ZallaFenGoService : JStyleService() {
         detailedActivityForDayMapper = DetailedActivityForDayMapper()
         detailedActivityForDayMapper.bodyMetricFactory = daggerComponent!!.createBodyMetricFactory()
         jStyleActivityInteractor = daggerComponent!!.createJStyleActivityInteractor()
-        jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(daggerComponent!!.jStyleServiceModule)
+        jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(daggerComponent!!.serviceModule)
         analyticsInteractor = daggerComponent!!.createAnalyticsInteractor()
         // Repeats the non-null check that generated component code performs for these provision
         // methods.
