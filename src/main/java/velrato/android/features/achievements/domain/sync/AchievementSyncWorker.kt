@@ -34,6 +34,6 @@ class AchievementSyncWorker(context: Context, params: WorkerParameters) :
     override fun prepareSync() {
         (CommonInjector.getComponentRegistry().getComponent(
             AchievementsApplicationComponent::class
-        ) as AchievementsApplicationComponent).inject(this)
+        ) as AchievementsApplicationComponent).injectAchievementSyncWorker(this)
     }
 }

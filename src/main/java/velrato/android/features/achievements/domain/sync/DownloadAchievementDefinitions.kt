@@ -1,6 +1,5 @@
 package velrato.android.features.achievements.domain.sync
 
-import velrato.android.common.extensions.runSingleAsync
 import velrato.android.features.achievements.domain.api.achievementdefinition.requester.AchievementDefinitionRequester
 import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper
 import velrato.android.features.achievements.domain.db.achievementdefinition.operation.ReplaceAchievementDefinition
@@ -21,9 +20,8 @@ open class DownloadAchievementDefinitions @Inject constructor() {
      */
     suspend fun download() {
         val achievementDefinitions = achievementDefinitionRequester.fetchAchievementDefinitions()
-        val saveSingle = ReplaceAchievementDefinition(achievementDefinitions).execute()
-        // Suspends until the replace Single completes, so the save finishes before download
+        // Suspends until the replace operation completes, so the save finishes before download
         // returns.
-        saveSingle.runSingleAsync()
+        ReplaceAchievementDefinition(achievementDefinitions).execute()
     }
 }

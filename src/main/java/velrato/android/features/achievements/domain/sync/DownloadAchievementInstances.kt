@@ -1,6 +1,5 @@
 package velrato.android.features.achievements.domain.sync
 
-import velrato.android.common.extensions.runSingleAsync
 import velrato.android.features.achievements.domain.api.achievementinstance.requester.AchievementInstanceRequester
 import velrato.android.features.achievements.domain.db.achievementinstance.AchievementInstanceDataMapper
 import velrato.android.features.achievements.domain.db.achievementinstance.operation.ReplaceAchievementInstance
@@ -20,8 +19,7 @@ class DownloadAchievementInstances @Inject constructor() {
      */
     suspend fun download() {
         val achievementInstances = achievementInstanceRequester.fetchAchievementInstances()
-        val saveSingle = ReplaceAchievementInstance(achievementInstances).execute()
         // Waits for the save so the sync task finishes only once instances are stored.
-        saveSingle.runSingleAsync()
+        ReplaceAchievementInstance(achievementInstances).execute()
     }
 }

@@ -1,5 +1,15 @@
 package velrato.android.features.achievements.injection.component;
 
+import android.content.Context;
+import java.util.Objects;
+import velrato.android.common.domain.sync.worker.SyncWorkerManager;
+import velrato.android.features.achievements.domain.db.AchievementRepository;
+import velrato.android.features.achievements.domain.model.achievement.AchievementMapper;
+import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinitionMapper;
+import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstanceMapper;
+import velrato.android.features.achievements.presentation.AchievementBus;
+import velrato.android.features.achievements.presentation.model.AchievementModel;
+import velrato.android.features.achievements.presentation.presenter.AchievementPresenter;
 import androidx.lifecycle.Lifecycle;
 
 import dagger.internal.DaggerGenerated;
@@ -44,5 +54,47 @@ public final class DaggerAchievementsActivityComponent implements AchievementsAc
     public ActivityModule activityModule;
 
     public ApplicationComponent applicationComponent;
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = activityModule;
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+
+    public DaggerAchievementsActivityComponent build() {
+      return new DaggerAchievementsActivityComponent(activityModule, applicationComponent);
+    }
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The achievements screen's presenter with its model, bus and the sync worker manager bound to
+   * the application Context.
+   */
+  public AchievementPresenter achievementPresenter() {
+    AchievementPresenter presenter = new AchievementPresenter();
+    presenter.lifecycle = providesLifecycleProvider.get();
+    AchievementModel model = new AchievementModel();
+    AchievementRepository repository = new AchievementRepository();
+    AchievementMapper mapper = new AchievementMapper();
+    mapper.achievementInstanceMapper = new AchievementInstanceMapper();
+    mapper.achievementDefinitionMapper = new AchievementDefinitionMapper();
+    repository.mapper = mapper;
+    model.repository = repository;
+    presenter.model = model;
+    presenter.bus = new AchievementBus();
+    SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
+    Context context = applicationComponent.context();
+    Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+    syncWorkerManager.context = context;
+    presenter.syncWorkerManager = syncWorkerManager;
+    return presenter;
   }
 }

@@ -11,16 +11,16 @@ import velrato.android.common.domain.api.achievementinstance.jsonmodel.Achieveme
 
 import javax.inject.Inject
 
-class AchievementInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.ContentValuesMapper<AchievementInstance>, Mapper.CursorMapper<AchievementInstance> {
+class AchievementInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<AchievementInstanceJsonModel, AchievementInstance>, Mapper.ContentValuesMapper<AchievementInstance>, Mapper.CursorMapper<AchievementInstance> {
 
     /**
      * Every element must be an AchievementInstanceJsonModel; any other model type throws
      * ClassCastException. The result keeps input order and size.
      */
-    override fun fromJsonModels(jsonModels: List<JsonModel?>): List<AchievementInstance?> {
-        val achievementInstances: MutableList<AchievementInstance?> = ArrayList(jsonModels.size)
+    override fun fromJsonModels(jsonModels: List<AchievementInstanceJsonModel>): List<AchievementInstance> {
+        val achievementInstances: MutableList<AchievementInstance> = ArrayList(jsonModels.size)
         for (jsonModel in jsonModels) {
-            achievementInstances.add(fromJsonModel(jsonModel as AchievementInstanceJsonModel))
+            achievementInstances.add(fromJsonModel(jsonModel))
         }
         return achievementInstances
     }
@@ -39,7 +39,7 @@ class AchievementInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonMod
         )
     }
 
-    fun fromJsonModel(jsonModel: AchievementInstanceJsonModel): AchievementInstance {
+    override fun fromJsonModel(jsonModel: AchievementInstanceJsonModel): AchievementInstance {
         // The API sends seconds, so 1700000000 becomes 1700000000000 ms once stored through
         // toContentValues.
         val timestamp = Timestamp.fromSeconds(jsonModel.timestamp_achieved)
@@ -52,7 +52,7 @@ class AchievementInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonMod
         )
     }
 
-    fun toContentValues(achievementInstance: AchievementInstance): ContentValues {
+    override fun toContentValues(achievementInstance: AchievementInstance): ContentValues {
         val values = ContentValues()
         val timestamp = achievementInstance.timestamp
         values.put("ach_id", achievementInstance.achId)
@@ -67,8 +67,8 @@ class AchievementInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonMod
         return values
     }
 
-    // Untyped entry point of the mapper interface; delegates to the typed overload.
-    override fun mapJsonModel(jsonModel: JsonModel): Any {
+    // Untyped entry point; delegates to the typed overload.
+    fun mapJsonModel(jsonModel: JsonModel): Any {
         return fromJsonModel(jsonModel as AchievementInstanceJsonModel)
     }
 }
