@@ -23,7 +23,7 @@ class AchievementSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var downloadAchievementInstances: DownloadAchievementInstances
 
-    fun sync(): Single<Number> {
+    override fun sync(): Single<Number> {
         return Single.create<Number> { subscriber ->
             val isAchievementsAllowed = !(syncPermissionInteractor.userDetails.isClubMember()
                     && !syncPermissionInteractor.clubFeatures.isFeatureEnabled(ClubFeatureOption.ACTIVITY_CALENDAR))

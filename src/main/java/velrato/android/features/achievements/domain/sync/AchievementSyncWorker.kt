@@ -19,7 +19,7 @@ class AchievementSyncWorker(context: Context, params: WorkerParameters) :
     @Inject
     lateinit var achievementSyncTask: AchievementSyncTask
 
-    override val syncType: SyncWorkerManager.SyncWorkerType by lazy { AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type }
+    override fun getWorkerType(): SyncWorkerManager.SyncWorkerType = AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type
 
     init {
         // Injection runs during construction so achievementSyncTask is set before createSyncSingle

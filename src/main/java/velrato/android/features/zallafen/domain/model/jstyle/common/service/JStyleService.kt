@@ -69,8 +69,10 @@ abstract class JStyleService : Service() {
     override fun onCreate() {
         super.onCreate()
         initBluetooth()
-        compositeSubscription.add(jStyleServiceBus.subscribeActivityForDay(JStyleServiceAction(this, 0)))
-        compositeSubscription.add(jStyleServiceBus.subscribeDetailedActivityForDay(JStyleServiceAction(this, 2)))
+        val bufferDays = JStyleServiceAction(this, 0)
+        val bufferDetailedDays = JStyleServiceAction(this, 2)
+        compositeSubscription.add(jStyleServiceBus.subscribeActivityForDay { bufferDays.call(it) })
+        compositeSubscription.add(jStyleServiceBus.subscribeDetailedActivityForDay { bufferDetailedDays.call(it) })
         compositeSubscription.add(jStyleServiceBus.subscribePacketQueueEmpty(JStyleServiceAction(this, 1)))
     }
 
