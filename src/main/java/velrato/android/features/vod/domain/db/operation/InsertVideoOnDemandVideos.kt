@@ -13,13 +13,13 @@ import javax.inject.Inject
 /**
  * Saves [VideoOnDemandVideoJsonModel]'s to the database.
  */
-class InsertVideoOnDemandVideos(items: List<VideoOnDemandVideoJsonModel>) : AsyncDatabaseListTransaction(items) {
+class InsertVideoOnDemandVideos(items: List<VideoOnDemandVideoJsonModel>) : AsyncDatabaseListTransaction<VideoOnDemandVideoJsonModel>(items) {
 
     @Inject
     lateinit var mapper: VideoWorkoutVodItemMapper
 
     /**
-     * Field injection runs at construction, so mapper is set before any insertItem call.
+     * Field injection runs at construction, so mapper is set before any countItem call.
      */
     init {
         DaggerVideoWorkoutDatabaseOperationComponent.builder()
@@ -28,14 +28,11 @@ class InsertVideoOnDemandVideos(items: List<VideoOnDemandVideoJsonModel>) : Asyn
             .inject(this)
     }
 
-    /**
-     * Items arrive untyped from the list transaction; anything other than a
-     * VideoOnDemandVideoJsonModel throws a ClassCastException.
-     */
-    override fun insertItem(item: Any): Int {
+    /** Writes one video; 1 for a written row, 0 otherwise. */
+    override fun countItem(item: VideoOnDemandVideoJsonModel): Int {
         val database: SQLiteDatabase = database
 
-        val newId = item as VideoOnDemandVideoJsonModel
+        val newId = item
 
         // replace deletes and reinserts a row whose remote_id already exists, so inserting the
         // same video again updates it.

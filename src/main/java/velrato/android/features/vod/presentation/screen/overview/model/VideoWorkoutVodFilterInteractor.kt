@@ -79,18 +79,18 @@ class VideoWorkoutVodFilterInteractor @Inject constructor() {
                 val adapter = Moshi.Builder().build().adapter(CategoryJsonModel::class.java)
                 jsonStrings.map{ jsonString ->
                     val model = adapter.fromJson(jsonString)!!
-                    BottomSheetFilterOptionItem(model.ID, model.name, false)
+                    BottomSheetFilterOptionItem(model.ID.toLong(), model.name, false)
                 }.sortedBy { it.name }.sortedWith(
                     // Category 174 goes first and 152 last, the rest is ordered by id
                     compareBy(
                         {
-                            when (it.id) {
+                            when (it.uniqueId) {
                                 152L -> 1
                                 174L -> -1
                                 else -> 0
                             }
                         },
-                        { it.id }
+                        { it.uniqueId }
                     )
                 )
             }
@@ -102,7 +102,7 @@ class VideoWorkoutVodFilterInteractor @Inject constructor() {
                     // Falls back to the first name when the full name is absent, so the label is
                     // never the missing full name.
                     val fullName = model.fullName ?: model.firstName
-                    BottomSheetFilterOptionItem(model.ID, fullName, false)
+                    BottomSheetFilterOptionItem(model.ID.toLong(), fullName, false)
                 }.sortedBy { it.name }
             }
             Type.INTENSITY -> {
@@ -110,7 +110,7 @@ class VideoWorkoutVodFilterInteractor @Inject constructor() {
                 val adapter = Moshi.Builder().build().adapter(DifficultyJsonModel::class.java)
                 jsonStrings.map { jsonString ->
                     val model = adapter.fromJson(jsonString)!!
-                    BottomSheetFilterOptionItem(model.ID, model.name, false)
+                    BottomSheetFilterOptionItem(model.ID.toLong(), model.name, false)
                 }.sortedBy { it.name }
             }
         }
