@@ -79,7 +79,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     service.jStyleActivityInteractor = createJStyleActivityInteractor();
     // The bus comes from the module, not from a create method. Whether the service and its
     // PacketReceiver get the same bus depends on what the module returns.
-    service.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(serviceModule);
+    service.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(serviceModule);
     service.analyticsInteractor = createAnalyticsInteractor();
     // Each requireNonNull fails fast with a NullPointerException at injection time. This keeps a
     // null from the application component from being stored and failing later, far from its
@@ -217,9 +217,9 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     jStyleActivityFactory.distanceConverter = distanceConverter;
     // providesModel is called once for the factory and once for the interactor. Whether both hold
     // the same model depends on the module.
-    jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.providesModel(serviceModule);
+    jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.provideModel(serviceModule);
     instance.jStyleActivityFactory = jStyleActivityFactory;
-    instance.model = JStyleServiceModule_ProvidesModelFactory.providesModel(serviceModule);
+    instance.model = JStyleServiceModule_ProvidesModelFactory.provideModel(serviceModule);
     return instance;
   }
 
@@ -231,7 +231,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     Objects.requireNonNull(activityForDayDecoder, "Cannot return null from a non-@Nullable @Provides method");
     instance.activityForDayDecoder = activityForDayDecoder;
     instance.detailedActivityForDayDecoder = new DetailedActivityForDayDecoder();
-    instance.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(serviceModule);
+    instance.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(serviceModule);
     return instance;
   }
 

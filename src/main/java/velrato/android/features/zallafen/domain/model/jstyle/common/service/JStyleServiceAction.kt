@@ -39,7 +39,7 @@ class JStyleServiceAction(
                 val observables: MutableList<Single<*>> = ArrayList()
 
                 val pendingPackets: List<ActivityForDay> = service.pendingPackets
-                val numberOfCarrigeReturns: MutableList<Single<*>> = ArrayList()
+                val numberOfCarrigeReturns: MutableList<Single<Int>> = ArrayList()
                 val bodyMetrics: MutableList<BodyMetric> = ArrayList()
                 // The buffer is sorted in place so days are handled in timestamp order.
                 Collections.sort(pendingPackets)
@@ -88,7 +88,7 @@ class JStyleServiceAction(
                     if (packet.totalSteps > 0) {
                         val interactor = service.jStyleActivityInteractor
                         numberOfCarrigeReturns.add(
-                            interactor.findActivityForDay(517L, packet.timestamp, service.userDetails.userId)
+                            interactor.findActivity(517L, packet.timestamp, service.userDetails.userId)
                                 .flatMap(interactor.CreateOrUpdateStepsActivityForDay(packet))
                         )
                     }
@@ -99,7 +99,7 @@ class JStyleServiceAction(
                 observables.add(Single.create(ZipSinglesAction(numberOfCarrigeReturns)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()))
 
                 val pendingDetailedPackets: List<DetailedActivityForDay> = service.pendingDetailedPackets
-                val numberOfActivitiesPerDay: MutableList<Single<*>> = ArrayList()
+                val numberOfActivitiesPerDay: MutableList<Single<Int>> = ArrayList()
                 // Sorting lets the next day's packet, if any, sit directly after the current one.
                 Collections.sort(pendingDetailedPackets)
 
@@ -123,7 +123,7 @@ class JStyleServiceAction(
                         // sleep minutes, so 120 plus 300 gives 7 hours.
                         var sleepMinutes = packet.sleepFrom6PM
                         if (nextPacket != null) {
-                            sleepMinutes += nextPacket.sleepMinutes
+                            sleepMinutes += nextPacket.sleepTill6PM
                         }
                         val hoursSleep = if (sleepMinutes > 0) sleepMinutes.toFloat() / 60f else 0f
                         val metric = service.detailedActivityForDayMapper.bodyMetricFactory.generateBlocking("hours_sleep", hoursSleep, packet.timestamp!!)
@@ -135,7 +135,7 @@ class JStyleServiceAction(
                     // written when building the metric fails.
                     var sleepMinutes = packet.sleepFrom6PM
                     if (nextPacket != null) {
-                        sleepMinutes += nextPacket.sleepMinutes
+                        sleepMinutes += nextPacket.sleepTill6PM
                     }
                     numberOfActivitiesPerDay.add(service.jStyleActivityInteractor.createOrUpdateSleepActivity(sleepMinutes, packet.timestamp, service.userDetails.userId))
                 }

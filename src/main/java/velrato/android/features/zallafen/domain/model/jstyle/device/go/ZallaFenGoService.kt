@@ -47,7 +47,7 @@ class ZallaFenGoService : JStyleService() {
         detailedActivityForDayMapper = DetailedActivityForDayMapper()
         detailedActivityForDayMapper.bodyMetricFactory = daggerComponent!!.createBodyMetricFactory()
         jStyleActivityInteractor = daggerComponent!!.createJStyleActivityInteractor()
-        jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(daggerComponent!!.serviceModule)
+        jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(daggerComponent!!.serviceModule)
         analyticsInteractor = daggerComponent!!.createAnalyticsInteractor()
         // Repeats the non-null check that generated component code performs for these provision
         // methods.
@@ -74,6 +74,6 @@ class ZallaFenGoService : JStyleService() {
      * Records the sync time on the device model once a sync finishes.
      */
     override fun onSyncFinished() {
-        zallaFenGo.lastSync = Timestamp.factory.now()
+        zallaFenGo.setLastSync(Timestamp.factory.now())
     }
 }
