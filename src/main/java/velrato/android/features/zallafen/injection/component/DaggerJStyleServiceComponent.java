@@ -150,7 +150,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     instance.unitSystemConverter = createBodyMetricUnitSystemConverter();
     instance.userDetails = createUserDetails();
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.definitionMapper = new BodyMetricDefinitionMapper();
+    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
     instance.repository = repository;
     return instance;
   }
@@ -166,7 +166,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     distanceConverter.userDetails = createUserDetails();
     instance.distanceConverter = distanceConverter;
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.definitionMapper = new BodyMetricDefinitionMapper();
+    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
     instance.repository = repository;
     instance.userDetails = createUserDetails();
     return instance;

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class DownloadBodyMetricDefinitions @Inject constructor() {
 
     @Inject lateinit var requester: BodyMetricDefinitionRequester
-    @Inject lateinit var dataMapper: BodyMetricDefinitionDataMapper
+    @Inject lateinit var bodyMetricDefinitionDataMapper: BodyMetricDefinitionDataMapper
 
     suspend fun download() {
         val bodyMetricDefinitions: List<BodyMetricDefinition> = requester.fetch()
