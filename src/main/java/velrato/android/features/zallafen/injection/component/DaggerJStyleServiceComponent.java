@@ -79,7 +79,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     service.jStyleActivityInteractor = createJStyleActivityInteractor();
     // The bus comes from the module, not from a create method. Whether the service and its
     // PacketReceiver get the same bus depends on what the module returns.
-    service.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(serviceModule);
+    service.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(serviceModule);
     service.analyticsInteractor = createAnalyticsInteractor();
     // Each requireNonNull fails fast with a NullPointerException at injection time. This keeps a
     // null from the application component from being stored and failing later, far from its
@@ -150,7 +150,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     instance.unitSystemConverter = createBodyMetricUnitSystemConverter();
     instance.userDetails = createUserDetails();
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.definitionMapper = new BodyMetricDefinitionMapper();
+    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
     instance.repository = repository;
     return instance;
   }
@@ -166,7 +166,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     distanceConverter.userDetails = createUserDetails();
     instance.distanceConverter = distanceConverter;
     BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-    repository.definitionMapper = new BodyMetricDefinitionMapper();
+    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
     instance.repository = repository;
     instance.userDetails = createUserDetails();
     return instance;
@@ -217,9 +217,9 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     jStyleActivityFactory.distanceConverter = distanceConverter;
     // providesModel is called once for the factory and once for the interactor. Whether both hold
     // the same model depends on the module.
-    jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.providesModel(serviceModule);
+    jStyleActivityFactory.model = JStyleServiceModule_ProvidesModelFactory.provideModel(serviceModule);
     instance.jStyleActivityFactory = jStyleActivityFactory;
-    instance.model = JStyleServiceModule_ProvidesModelFactory.providesModel(serviceModule);
+    instance.model = JStyleServiceModule_ProvidesModelFactory.provideModel(serviceModule);
     return instance;
   }
 
@@ -231,7 +231,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     Objects.requireNonNull(activityForDayDecoder, "Cannot return null from a non-@Nullable @Provides method");
     instance.activityForDayDecoder = activityForDayDecoder;
     instance.detailedActivityForDayDecoder = new DetailedActivityForDayDecoder();
-    instance.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.providesJStyleServiceBus(serviceModule);
+    instance.jStyleServiceBus = JStyleServiceModule_ProvidesJStyleServiceBusFactory.provideJStyleServiceBus(serviceModule);
     return instance;
   }
 
@@ -259,5 +259,23 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     public JStyleServiceModule serviceModule;
 
     public ApplicationComponent applicationComponent;
+
+    public Builder serviceModule(JStyleServiceModule serviceModule) {
+      this.serviceModule = serviceModule;
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+      return this;
+    }
+
+    public DaggerJStyleServiceComponent build() {
+      return new DaggerJStyleServiceComponent(serviceModule, applicationComponent);
+    }
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 }
