@@ -12,7 +12,7 @@ internal class InitPlayButtonAction(
 ) : (View) -> Unit {
 
     override fun invoke(playButtonFloatingActionButton: View) {
-        val presenter = activity.getPresenter()
+        val presenter = activity.presenter
         val activityItems = presenter.getActivityItems()
         // Without any activity items there is nothing to play, so the tap does nothing.
         if (activityItems.isEmpty()) {

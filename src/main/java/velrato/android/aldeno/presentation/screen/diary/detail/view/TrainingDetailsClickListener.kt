@@ -13,10 +13,10 @@ internal class TrainingDetailsClickListener(
         when(type) {
             // Only type 0 adds; every other value reports the screen as opened.
             FAB_ADD -> {
-                activity.getPresenter().onAddClicked()
+                activity.presenter.onAddClicked()
             }
             else -> {
-                activity.getPresenter().onScreenOpened(true, AnalyticsScreen.TRAINING_DETAILS)
+                activity.presenter.onScreenOpened(true, AnalyticsScreen.TRAINING_DETAILS)
             }
         }
 

@@ -9,7 +9,7 @@ internal class TrainingDetailsSwipeListener(
 ) : TrainingDetailsListItemSwipeTouchHelperCallback.OnSwipeListener {
     
     override fun onItemSwiped(itemPosition: Int) {
-        val presenter = activity.getPresenter()
+        val presenter = activity.presenter
         // Expects a position that is valid in the presenter's list; an out-of-range index throws.
         val item = presenter.listItems[itemPosition]
         // Other item types are not selected, yet the action mode still switches to SELECT below.
@@ -23,6 +23,6 @@ internal class TrainingDetailsSwipeListener(
     
     override fun onSwipeStarted(position: Int) {
         // Forwards the position unchanged to the presenter.
-        activity.getPresenter().onSwipeStarted(position)
+        activity.presenter.onSwipeStarted(position)
     }
 }
