@@ -104,7 +104,7 @@ import velrato.android.activity_core.domain.model.activity.Activity as ActivityM
 class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), TrainingDetailBottomMenuPresenter.TrainingDetailsMenuListener {
 
     @Inject
-    lateinit var activityDiaryDayBus: ActivityDiaryDayBus
+    lateinit var diaryDayBus: ActivityDiaryDayBus
     @Inject
     lateinit var syncWorkerManager: SyncWorkerManager
     @Inject
@@ -804,7 +804,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         selectInteractor.items = selectedListItems
     }
 
-    private fun getHeartRateSessionState(): HeartRateSessionState {
+    fun getHeartRateSessionState(): HeartRateSessionState {
         return ZallaFenHeartRateSessionService.sessionState.value
     }
 
@@ -1414,6 +1414,27 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         if (selectInteractor.isAllSelected()) {
             view.checkSelectAll()
         }
+    }
+
+    /** The activity items in the visible list, in list order. */
+    fun getActivityItems(): List<ActivityDiaryDayItem> = getSelectedItems()
+
+    /** The play button opens the player on the given item; it plays at once only for a live recording. */
+    fun onPlayClicked(item: ActivityDiaryDayItem, isLiveRecording: Boolean) {
+        openPlayer(item, isLiveRecording)
+    }
+
+    /** The heart rate session was started at [timestamp]: GPS records from the same time and the timer runs. */
+    fun onRecordingStarted(timestamp: Timestamp) {
+        activateGpsRecording(timestamp)
+        if (!isHeartRateTimerRunning) {
+            updateHeartRateTimer()
+        }
+    }
+
+    /** While a row is swiped, pull to refresh stays off so the two gestures do not clash. */
+    fun onSwipeStarted(position: Int) {
+        view.setSwipeEnabled(false)
     }
 
     fun isEmptyPlan(): Boolean {

@@ -6,6 +6,6 @@ internal class InitNoContentViewAction(
 
     override fun invoke() {
         // Delegates the empty-state tap to the presenter.
-        activity.presenter.onEmptyStateClicked()
+        activity.presenter.openBrowserForAddingActivities()
     }
 }

@@ -129,8 +129,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
                 },
                 object : ActivityDiaryDayLinkedActivitiesListeners.OnLongClickedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> {
                     override fun onLongClicked(longClickedItem: LinkedActivitiesDiaryDayListItem) {
-                        presenter.selectLinkedActivities(longClickedItem, true)
-                        presenter.updateActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+                        presenter.onLinkedItemChecked(longClickedItem, true)
+                        presenter.setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
                     }
                 },
                 object : ActivityDiaryDayLinkedActivitiesListeners.OnThumbnailClickedListener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> {
@@ -176,7 +176,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun onLongClicked(longClickedItem: ActivityDiaryDayItem) {
         presenter.selectItem(longClickedItem)
-        presenter.updateActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+        presenter.setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
     }
 
     override fun onThumbnailClicked(clickedItem: ActivityDiaryDayItem) {

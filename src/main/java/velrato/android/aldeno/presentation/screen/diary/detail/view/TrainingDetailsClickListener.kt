@@ -13,7 +13,7 @@ internal class TrainingDetailsClickListener(
         when(type) {
             // Only type 0 adds; every other value reports the screen as opened.
             FAB_ADD -> {
-                activity.presenter.onAddClicked()
+                activity.presenter.openBrowserForAddingActivities()
             }
             else -> {
                 activity.presenter.onScreenOpened(true, AnalyticsScreen.TRAINING_DETAILS)

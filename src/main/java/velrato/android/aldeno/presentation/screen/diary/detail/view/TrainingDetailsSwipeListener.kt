@@ -14,11 +14,11 @@ internal class TrainingDetailsSwipeListener(
         val item = presenter.listItems[itemPosition]
         // Other item types are not selected, yet the action mode still switches to SELECT below.
         if (item is ActivityDiaryDayItem) {
-            presenter.selectActivity(item)
+            presenter.selectItem(item)
         } else if (item is LinkedActivitiesDiaryDayListItem) {
-            presenter.selectLinkedActivities(item, true)
+            presenter.onLinkedItemChecked(item, true)
         }
-        presenter.updateActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+        presenter.setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
     }
     
     override fun onSwipeStarted(position: Int) {
