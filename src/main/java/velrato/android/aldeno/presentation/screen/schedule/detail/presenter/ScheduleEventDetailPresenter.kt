@@ -208,10 +208,10 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var heartRateSessionStateHelper: HeartRateSessionStateHelper
 
     @Inject
-    lateinit var androidActivity: Activity
+    lateinit var activity: Activity
 
     @Inject
-    lateinit var navigatorZallaFen: NavigatorZallaFen
+    lateinit var zallaFenNavigator: NavigatorZallaFen
 
     @Inject
     lateinit var heartRateCardioSessionInteractor: HeartRateCardioSessionInteractor
@@ -226,7 +226,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var activityDataMapper: ActivityDataMapper
 
     @Inject
-    lateinit var scheduleEventHeartRateSessionRetrieveInteractor: ScheduleEventHeartRateSessionRetrieveInteractor
+    lateinit var heartRateSessionRetrieveInteractor: ScheduleEventHeartRateSessionRetrieveInteractor
 
     @Inject
     lateinit var resourceRetriever : ResourceRetriever
@@ -237,7 +237,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var permissionChecker: PermissionChecker
 
-    private lateinit var view: View
+    lateinit var view: View
     private lateinit var eventState: ScheduleEventState
     private var timeBasedViewUpdateJob: Job? = null
 
@@ -254,9 +254,9 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun requireUserDetails(): UserDetails = userDetails
 
-    private fun requireActivity(): Activity = androidActivity
+    private fun requireActivity(): Activity = activity
 
-    private fun requireScheduleEventHeartRateSessionRetrieveInteractor(): ScheduleEventHeartRateSessionRetrieveInteractor = scheduleEventHeartRateSessionRetrieveInteractor
+    private fun requireScheduleEventHeartRateSessionRetrieveInteractor(): ScheduleEventHeartRateSessionRetrieveInteractor = heartRateSessionRetrieveInteractor
 
     var fitzoneSelected = false
 
