@@ -68,7 +68,7 @@ class GpsCardioSessionInteractor @Inject constructor() {
                 updatedActivity.distance = Distance(distanceMeters / 1000, DistanceUnit.KM)
                 // Calories are computed after distance is set, since the calculator reads the
                 // updated activity.
-                updatedActivity.kcal = activityCalorieCalculator.calculateCaloriesForUser(activityInfo)
+                updatedActivity.kcal = activityCalorieCalculator.calculateCalories(activityInfo)
                 updatedActivity.refresh()
 
                 val cvs = ContentValues()

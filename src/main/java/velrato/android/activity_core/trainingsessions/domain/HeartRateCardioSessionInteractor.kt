@@ -35,11 +35,11 @@ class HeartRateCardioSessionInteractor @Inject constructor() {
                 val updatedActivity = activityInfo.activity!!
                 updatedActivity.duration = duration
                 // Must follow the duration update so calories use the new value.
-                updatedActivity.kcal = activityCalorieCalculator.calculateCaloriesForUser(activityInfo)
+                updatedActivity.kcal = activityCalorieCalculator.calculateCalories(activityInfo)
                 updatedActivity.refresh()
 
                 val cvs = ContentValues()
-                cvs.put(ActivityTable.DURATION, updatedActivity.duration.totalSeconds)
+                cvs.put(ActivityTable.DURATION, updatedActivity.duration.getTotalSeconds())
                 cvs.put(ActivityTable.KCAL, updatedActivity.kcal)
                 cvs.put(ActivityTable.SPEED, updatedActivity.velocity.value)
                 cvs.put(ActivityTable.DIRTY, if (updatedActivity.dirty) 1 else 0)

@@ -3,8 +3,10 @@ package velrato.android.activity_core.domain.model.activity
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.Velocity
+import velrato.android.common.data.unit.VelocityUnit
 import velrato.android.common.domain.conversion.Duration
 import java.io.Serializable
 
@@ -81,6 +83,22 @@ class Activity(
 
     fun updateDuration(duration: Duration) {
         this.duration = duration
+        dirty = true
+    }
+
+    /**
+     * After distance, duration or calories changed: the speed is worked out again from distance
+     * and duration (per hour, in the distance's unit, e.g. 5 km in 1800 s gives 10 km/h; left as
+     * it is without a duration), and the activity is marked modified now and dirty so that the
+     * next sync sends it.
+     */
+    fun refresh() {
+        val seconds = duration.getTotalSeconds()
+        if (seconds > 0) {
+            val unit = if (distance.unit == DistanceUnit.KM) VelocityUnit.KPH else VelocityUnit.MPH
+            velocity = Velocity(distance.value / (seconds / 3600f), unit)
+        }
+        modified = Timestamp.factory.now()
         dirty = true
     }
 }

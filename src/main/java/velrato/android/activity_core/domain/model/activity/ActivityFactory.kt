@@ -46,9 +46,9 @@ class ActivityFactory @Inject constructor() {
             val weight = factory.userDetails.userWeight
 
             Single.just<Activity?>(null)
-            val userObs = factory.activityRepository.findByUserAndDefinition(weight.userId, workoutId)
+            val userObs = factory.activityRepository.findLatestDoneSingle(weight.userId, workoutId)
             val defObs = factory.definitionRepository.findById(workoutId)
-            val posObs = factory.activityRepository.findByUserAndDay(weight.userId, day)
+            val posObs = factory.activityRepository.findMaxOrderForDay(weight.userId, day)
             // The zip emits only after all three sources succeed. If any of them fails, the
             // combined Single fails and no ActivityInfo is built. The argument order must match
             // the Func3 parameter order: definition, previous activity, position.
@@ -63,7 +63,7 @@ class ActivityFactory @Inject constructor() {
     }
 
     fun createNewActivity(
-        clubId: Long?, duration: Duration, reps: Int,
+        clubId: Long, duration: Duration, reps: Int,
         velocity: Velocity, distance: Distance, planId: Int,
         sets: List<StrengthSet>, setType: SetType, definition: ActivityDefinition, callsUserWeight: Boolean): Activity {
 
@@ -79,13 +79,13 @@ class ActivityFactory @Inject constructor() {
         // Calories are computed here only when reps is 0. For other values the calories field
         // keeps the value the Activity was built with.
         if (reps == 0) {
-            val calories = activityCalorieCalculator.calculateCaloriesForUser(activityInfo)
+            val calories = activityCalorieCalculator.calculateCalories(activityInfo)
             activity.kcal = calories
         }
 
         // A zero-length duration is replaced using the definition's type, so a new activity does
         // not keep a duration of 0.
-        if (activity.duration.totalSeconds == 0L) {
+        if (activity.duration.getTotalSeconds() == 0) {
             val newDuration = activityDurationCalculator.calculate(activity, definition.type, false)
             activity.duration = newDuration
         }
@@ -132,7 +132,7 @@ class ActivityFactory @Inject constructor() {
         val timeStamp = oldActivity.timestamp!!
         // The copy goes at the end of the same day as the original, after the entries that already
         // exist there.
-        val position = activityRepository.getNextPosition(userId, timeStamp)
+        val position = activityRepository.findNextOrderForDayAsync(userId, timeStamp)
 
         val activity = createActivityForDay(
             oldActivity,
@@ -169,7 +169,7 @@ class ActivityFactory @Inject constructor() {
     suspend fun createNewForDay(weight: UserWeight, workoutIds: List<Long>, timeStamp: Timestamp): List<ActivityInfo> =
         withContext(Dispatchers.Default) {
 
-            val nextPositionDeferred = activityRepository.getNextPosition(weight.userId, timeStamp)
+            val nextPositionDeferred = activityRepository.findNextOrderForDayAsync(weight.userId, timeStamp)
 
             // Positions are assigned one after another from a single lookup, so they stay unique
             // and ordered even though the definitions are resolved in parallel. For example, if
@@ -198,12 +198,12 @@ class ActivityFactory @Inject constructor() {
                 async { definition = definitionRepository.findByRemoteIdAsync(workoutId) },
                 async {
                     if (callWeight) {
-                        activity = activityRepository.findByUserAndWorkout(userId, workoutId)
+                        activity = activityRepository.findMostRecentDoneAsync(userId, workoutId)
                     }
                 },
                 async {
                     if (nextPosition == null) {
-                        nextPosition = activityRepository.getNextPosition(userId, day)
+                        nextPosition = activityRepository.findNextOrderForDayAsync(userId, day)
                     }
                 }
             ).awaitAll()
@@ -228,8 +228,8 @@ class ActivityFactory @Inject constructor() {
     fun createNewForWorkout(workoutId: Long, workoutRemoteId: Long, position: Int): Single<ActivityInfo> {
         val userId = userDetails.userId.toLong()
         val definitionObs = definitionRepository.findById(workoutId)
-        val userActivityObs = activityRepository.findByUserAndDefinition(userId, workoutId)
-        val posObs = activityRepository.findByWorkoutAndPosition(workoutRemoteId, position)
+        val userActivityObs = activityRepository.findLatestDoneSingle(userId, workoutId)
+        val posObs = activityRepository.findMaxOrderForPlanDay(workoutRemoteId, position)
         return Single.zip(definitionObs, userActivityObs, posObs, ZipIntoActivityInfoForWorkout(workoutRemoteId, position))
     }
 
@@ -251,9 +251,9 @@ class ActivityFactory @Inject constructor() {
     internal fun resolveDuration(activity: Activity?, definition: ActivityDefinition): Duration {
         return if (!definition.isTypeCardio) {
             Duration(0L, TimeUnit.SECONDS)
-        } else if (activity != null && activity.duration.totalSeconds > 0) {
+        } else if (activity != null && activity.duration.getTotalSeconds() > 0) {
             activity.duration
-        } else if (definition.hasDuration.value) {
+        } else if (definition.hasDuration) {
             definition.duration
         } else {
             Duration(1800L, TimeUnit.SECONDS)
@@ -267,7 +267,7 @@ class ActivityFactory @Inject constructor() {
             return activity.restAfterExercise
         }
 
-        if (definition.hasRestPeriodAfterExercise.value) {
+        if (definition.hasRestPeriodAfterExercise) {
             return definition.restPeriodAfterExercise
         }
 

@@ -1,11 +1,12 @@
 package velrato.android.activity_core.domain.model.activity
 
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import rx.Single
 import rx.functions.Func1
 import rx.internal.util.ScalarSynchronousSingle
 
 /**
- * Maps a starting position to one ActivityInfoForWorkout per remote definition id, all tagged with
+ * Maps a starting position to one ActivityInfo per remote definition id, all tagged with
  * the same workout timestamp and index.
  */
 class ActivityInfoForWorkoutMapper(
@@ -13,10 +14,10 @@ class ActivityInfoForWorkoutMapper(
     private val activityDefinitionRemoteIds: List<Long>,
     private val workoutTimestamp: Long,
     private val workoutIndex: Int
-) : Func1<Int, Single<List<ActivityInfoForWorkout>>> {
+) : Func1<Int, Single<List<ActivityInfo>>> {
 
-    override fun call(firstPosition: Int): Single<List<ActivityInfoForWorkout>> {
-        val userID = activityFactory.userDetails.getUserId()
+    override fun call(firstPosition: Int): Single<List<ActivityInfo>> {
+        val userID = activityFactory.userDetails.userId.toLong()
         val activityInfoSingles = ArrayList<Single<*>>()
         var activityInfoPosition = firstPosition
 
@@ -25,7 +26,7 @@ class ActivityInfoForWorkoutMapper(
         for (remoteID in activityDefinitionRemoteIds) {
             activityInfoSingles.add(Single.zip(
                 activityFactory.definitionRepository.findById(remoteID),
-                activityFactory.activityRepository.findByActivityDefinition(userID, remoteID),
+                activityFactory.activityRepository.findLatestDoneSingle(userID, remoteID),
                 ScalarSynchronousSingle.create(activityInfoPosition++),
                 activityFactory.ZipIntoActivityInfoForWorkout(workoutTimestamp, workoutIndex)
             ))
@@ -33,7 +34,7 @@ class ActivityInfoForWorkoutMapper(
         // Single.zip over an empty list would not emit a result, so an empty list is returned
         // directly.
         if (activityInfoSingles.isEmpty()) {
-            return ScalarSynchronousSingle.create<List<ActivityInfoForWorkout>>(ArrayList<ActivityInfoForWorkout>())
+            return ScalarSynchronousSingle.create<List<ActivityInfo>>(ArrayList<ActivityInfo>())
         } else {
             return Single.zip(activityInfoSingles, activityFactory.ZipActivityInfos())
         }

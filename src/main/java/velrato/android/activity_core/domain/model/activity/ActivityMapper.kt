@@ -103,9 +103,9 @@ class ActivityMapper @Inject constructor(
 
         return Activity(
             id = CursorHelper.getLong(cursor, BaseColumns._ID),
-            activityInstanceId = CursorHelper.getNullableLong(cursor, "actinstid"),
+            activityInstanceId = CursorHelper.getLongOrNull(cursor, "actinstid"),
             activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.ACTIVITY_DEFINITION_ID),
-            userId = CursorHelper.getNullableLong(cursor, ActivityTable.USER_ID),
+            userId = CursorHelper.getLongOrNull(cursor, ActivityTable.USER_ID),
             restAfterExercise = CursorHelper.getInt(cursor, ActivityTable.INST_REST_AFTER_EXERCISE),
             steps = CursorHelper.getInt(cursor, ActivityTable.STEPS),
             duration = duration,
@@ -113,11 +113,11 @@ class ActivityMapper @Inject constructor(
             kcal = CursorHelper.getInt(cursor, ActivityTable.KCAL),
             velocity = velocity,
             distance = distance,
-            planInstanceLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.PLANINST_LOCAL_ID),
-            planInstanceId = CursorHelper.getNullableLong(cursor, ActivityTable.PLANINST_ID),
-            planDefinitionLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.PLAN_DEFINITION_LOCAL_ID),
-            planDefinitionId = CursorHelper.getNullableLong(cursor, ActivityTable.PLAN_ID),
-            planDayIndex = CursorHelper.getNullableInt(cursor, ActivityTable.DAY_ID),
+            planInstanceLocalId = CursorHelper.getLongOrNull(cursor, ActivityTable.PLANINST_LOCAL_ID),
+            planInstanceId = CursorHelper.getLongOrNull(cursor, ActivityTable.PLANINST_ID),
+            planDefinitionLocalId = CursorHelper.getLongOrNull(cursor, ActivityTable.PLAN_DEFINITION_LOCAL_ID),
+            planDefinitionId = CursorHelper.getLongOrNull(cursor, ActivityTable.PLAN_ID),
+            planDayIndex = CursorHelper.getIntOrNull(cursor, ActivityTable.DAY_ID),
             order = CursorHelper.getInt(cursor, ActivityTable.ORD),
             timestamp = timestamp,
             modified = modified,
@@ -130,7 +130,7 @@ class ActivityMapper @Inject constructor(
             linkedToNextInOrder = CursorHelper.getBoolean(cursor, ActivityTable.LINKED_TO_NEXT_IN_ORDER),
             clientId = CursorHelper.getString(cursor, ActivityTable.CLIENT_ID),
             eventId = CursorHelper.getString(cursor, ActivityTable.EVENT_ID),
-            originalActivityInstanceId = CursorHelper.getNullableLong(cursor, ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID),
+            originalActivityInstanceId = CursorHelper.getLongOrNull(cursor, ActivityTable.ORIGINAL_ACTIVITY_INSTANCE_ID),
             dirty = CursorHelper.getBoolean(cursor, ActivityTable.DIRTY),
             deleted = CursorHelper.getBoolean(cursor, ActivityTable.DELETED))
     }
@@ -264,7 +264,7 @@ class ActivityMapper @Inject constructor(
         cv.put(ActivityTable.STEPS, activity.steps)
 
         // The database stores the durations in seconds
-        cv.put(ActivityTable.DURATION, activity.duration.totalSeconds.toInt())
+        cv.put(ActivityTable.DURATION, activity.duration.getTotalSeconds().toInt())
         cv.put(ActivityTable.DISTANCE, activity.distance.value)
         cv.put(ActivityTable.SPEED, activity.velocity.value)
         cv.put(ActivityTable.KCAL, activity.kcal)
@@ -298,10 +298,10 @@ class ActivityMapper @Inject constructor(
         // empty list, so a row never holds both reps and seconds.
         if (setType == SetType.REPS) {
             cv.put(ActivityTable.REPS, BitFiddling.intListToBytes(repsArrayList))
-            cv.put(ActivityTable.SECONDS_IN_SETS, serializeIntList(ArrayList<Int>()))
+            cv.put(ActivityTable.SECONDS_IN_SETS, joinCommaSeparated(ArrayList<Int>()))
         } else if (setType == SetType.SECONDS) {
             cv.put(ActivityTable.REPS, BitFiddling.intListToBytes(ArrayList<Int>()))
-            cv.put(ActivityTable.SECONDS_IN_SETS, serializeIntList(repsArrayList))
+            cv.put(ActivityTable.SECONDS_IN_SETS, joinCommaSeparated(repsArrayList))
         }
         // Each weight is written as its raw IEEE 754 float bits. fromCursor decodes them with
         // bytesToFloatArray, so the two encodings must stay in step.
@@ -310,7 +310,7 @@ class ActivityMapper @Inject constructor(
             weightsArray[i] = java.lang.Float.floatToIntBits(weightArrayList[i])
         }
         cv.put(ActivityTable.WEIGHTS, BitFiddling.intArrayToBytes(weightsArray))
-        cv.put(ActivityTable.RESTS_AFTER_SETS, serializeIntList(restAfterSetsArrayList))
+        cv.put(ActivityTable.RESTS_AFTER_SETS, joinCommaSeparated(restAfterSetsArrayList))
 
         return cv
     }

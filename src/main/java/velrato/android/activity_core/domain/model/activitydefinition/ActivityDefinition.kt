@@ -80,7 +80,7 @@ class ActivityDefinition(
     }
 
     // A zero duration counts as having none.
-    val hasDuration by lazy { duration.totalSeconds > 0 }
+    val hasDuration by lazy { duration.getTotalSeconds() > 0 }
     // Evaluated eagerly so selectFileName can rely on it. A lazy property that calls
     // selectFileName would read false if this were moved below that property's first use during
     // construction.

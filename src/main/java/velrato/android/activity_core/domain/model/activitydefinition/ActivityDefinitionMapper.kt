@@ -68,7 +68,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
     override fun fromJsonModel(jsonModel: ActivityDefinitionJsonModel): ActivityDefinition {
         try {
             val type = Type.fromId(jsonModel.type)
-            val difficulty = Difficulty.fromId(jsonModel.difficulty)
+            val difficulty = Difficulty.fromInt(jsonModel.difficulty)
 
             // A null instruction list maps to an empty list, and each instruction is tied to this
             // model's activityId.
@@ -120,13 +120,13 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                     jsonModel.yogaExercise == 1,
                     jsonModel.standingAnimation == 1,
                     setType,
-                    jsonModel.reps,
-                    jsonModel.timeReps,
-                    jsonModel.restSets,
+                    jsonModel.reps?.filterNotNull(),
+                    jsonModel.timeReps?.filterNotNull(),
+                    jsonModel.restSets?.filterNotNull(),
                     jsonModel.restAfterExercise,
                     jsonModel.youtubeId,
                     jsonModel.youtubeIdFemale,
-                    userDetails.getAvatarType(),
+                    userDetails.avatarType,
                     instructions,
                     jsonModel.externalContentId,
                     ActivityCategory.fromId(jsonModel.category),
@@ -142,24 +142,24 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
     }
 
     /**
-     * Booleans are stored as 1 or 0 and key lists as strings from toKeyString, which fromCursor
+     * Booleans are stored as 1 or 0 and key lists as strings from joinCommaSeparated, which fromCursor
      * reads back with getStringList and getIntList.
      */
     override fun toContentValues(definition: ActivityDefinition): ContentValues {
         val values = ContentValues()
-        val equipmentKeys = toKeyString(definition.equipmentKeys)
-        val primaryMuscles = toKeyString(definition.primaryMuscleGroupKeys)
-        val secondaryMuscles = toKeyString(definition.secondaryMuscleGroupKeys)
-        val timeReps = toKeyString(definition.secondsInSets)
-        val restSets = toKeyString(definition.restAfterSets)
-        val duration = definition.duration.totalSeconds
+        val equipmentKeys = joinCommaSeparated(definition.equipmentKeys)
+        val primaryMuscles = joinCommaSeparated(definition.primaryMuscleGroupKeys)
+        val secondaryMuscles = joinCommaSeparated(definition.secondaryMuscleGroupKeys)
+        val timeReps = joinCommaSeparated(definition.secondsInSets)
+        val restSets = joinCommaSeparated(definition.restAfterSets)
+        val duration = definition.duration.getTotalSeconds()
 
         // Column names are plain string literals, so renaming one here needs the same change in
         // fromCursor.
         with(ActivityDefinitionTable) {
             values.put("actdefid", definition.remoteId)
             values.put("name", definition.name)
-            values.put("name_safe", definition.nameSafe.value)
+            values.put("name_safe", definition.nameSafe)
             values.put("description", definition.description)
             values.put("url_id", definition.urlId)
             values.put("addable", if (definition.isAddable) 1 else 0)
@@ -210,7 +210,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
             // A null category is stored as null, and fromCursor passes the stored string to
             // ActivityCategory.fromId.
             values.put("category", definition.category?.id)
-            values.put("deleted", if (definition.isDeleted) 1 else 0)
+            values.put("deleted", if (definition.deleted) 1 else 0)
         }
 
         return values
@@ -243,7 +243,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                         CursorHelper.getString(cursor, "search")!!,
                         Type.fromId(CursorHelper.getInt(cursor, "activitytype")),
                         CursorHelper.getInt(cursor, "content_type"),
-                        Difficulty.fromId(CursorHelper.getInt(cursor, "difficulty")),
+                        Difficulty.fromInt(CursorHelper.getInt(cursor, "difficulty")),
                         CursorHelper.getString(cursor, "equipment"),
                         CursorHelper.getStringList(cursor, "equipment_keys"),
                         CursorHelper.getString(cursor, "musc_prim"),
@@ -278,7 +278,7 @@ class ActivityDefinitionMapper @Inject constructor() : Mapper(),
                         CursorHelper.getInt(cursor, "rest_after_exercise"),
                         CursorHelper.getString(cursor, "youtube_id"),
                         CursorHelper.getString(cursor, "youtube_id_female"),
-                        userDetails.getAvatarType(),
+                        userDetails.avatarType,
                         emptyList(),
                         CursorHelper.getString(cursor, "external_content_id"),
                         ActivityCategory.fromId(CursorHelper.getString(cursor, "category")),

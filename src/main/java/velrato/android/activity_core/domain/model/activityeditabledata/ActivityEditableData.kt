@@ -43,6 +43,10 @@ data class ActivityEditableData(
      */
     val isWeightsEditable = flowConfig.showHeader && definition.usesWeights
 
+    /** The definition snapshot; the name most callers read it under. */
+    val definitionInfo: DefinitionInfo
+        get() = definition
+
     /**
      * A snapshot of the activity's identity and origin. A null activityLocalId or externalOrigin
      * is carried over from the Activity as is.
@@ -127,7 +131,7 @@ data class ActivityEditableData(
                 }
 
                 // If this activity is an external one, mark it as read only
-                if (activity.syncTo != null) {
+                if (activity.externalOrigin != null) {
                     // When the definition is read-only and the activity is also external, this
                     // second assignment runs last, so the external-source message is the one
                     // shown.
@@ -140,20 +144,20 @@ data class ActivityEditableData(
             return ActivityEditableData(
                 activity = ActivityInfo(
                     activityLocalId = activity.id,
-                    externalOrigin = activity.syncTo,
+                    externalOrigin = activity.externalOrigin,
                     externalActivityId = activity.externalActivityId,
-                    plannedFor = activity.plannedFor
+                    plannedFor = activity.timestamp
                 ),
                 definition = definitionInfo,
                 flowConfig = flowConfig,
                 sets = activity.sets,
                 setType = activity.setType,
                 duration = activity.duration,
-                restPeriodAfterExercise = activity.restPeriodAfterExercise,
+                restPeriodAfterExercise = activity.restAfterExercise,
                 distance = activity.distance,
                 speed = activity.velocity,
                 kcal = Energy(activity.kcal, EnergyUnit.KCAL),
-                workoutNote = activity.workoutNote,
+                workoutNote = activity.coachNote,
                 personalNote = activity.personalNote,
                 isDone = activity.isDone
             )

@@ -31,17 +31,17 @@ class ActivityCalorieCalculator @Inject constructor() {
 
     fun estimateCalories(activityEditableData: ActivityEditableData): Int {
         val userWeightInKg = weightConverter.convertToKg(userDetails.userWeight).value
-        val activityDefinitionInfo = activityEditableData.definitionInfo
+        val activityDefinitionInfo = activityEditableData.definition
         // The estimate uses the planned editable data rather than a recorded activity, so it can
         // run before the activity exists.
         val estimatedActivityDuration = durationCalculator.estimateDuration(activityEditableData, false)
-        return computeCalories(userWeightInKg, estimatedActivityDuration.totalSeconds, activityDefinitionInfo.met)
+        return computeCalories(userWeightInKg, estimatedActivityDuration.getTotalSeconds(), activityDefinitionInfo.met)
     }
 
     @JvmOverloads
     fun calculateCalories(activityInfo: ActivityInfo, weight: Weight = userDetails.userWeight): Int {
         val userWeightInKg = weightConverter.convertToKg(weight).value
         val activityDuration = durationCalculator.calculate(activityInfo.activity!!, activityInfo.definition.type, false)
-        return computeCalories(userWeightInKg, activityDuration.totalSeconds, activityInfo.definition.met.toFloat())
+        return computeCalories(userWeightInKg, activityDuration.getTotalSeconds(), activityInfo.definition.met.toFloat())
     }
 }

@@ -27,7 +27,7 @@ class ActivityInfo(
             }
             return 30
         } else {
-            return currentActivity.sets[set].duration
+            return currentActivity.sets[set].order
         }
     }
 

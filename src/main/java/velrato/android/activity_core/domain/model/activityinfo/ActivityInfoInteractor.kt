@@ -22,8 +22,8 @@ class ActivityInfoInteractor @Inject constructor() {
     fun markDone(activityInfo: ActivityInfo): Single<Int> {
         val calories = activityCalorieCalculator.calculateCalories(activityInfo)
         val activity = activityInfo.activity!!
-        activity.setCalories(calories)
-        activity.updateDurations()
+        activity.kcal = calories
+        updateDurations(activityInfo)
         return saveActivity(activityInfo)
     }
 
@@ -35,10 +35,20 @@ class ActivityInfoInteractor @Inject constructor() {
 
         val calories = activityCalorieCalculator.calculateCalories(activityInfo)
         val activity = activityInfo.activity!!
-        activity.setCalories(calories)
-        activity.updateDurations()
+        activity.kcal = calories
+        updateDurations(activityInfo)
 
         activityDataMapper.updateByLocalIdAsync(activity, null)
+    }
+
+    /**
+     * Stores the duration the calories were computed from (for strength activities the length of
+     * the sets) and marks the activity done.
+     */
+    private fun updateDurations(activityInfo: ActivityInfo) {
+        val activity = activityInfo.activity!!
+        activity.updateDuration(activityCalorieCalculator.durationCalculator.calculate(activity, activityInfo.definition.type, false))
+        activity.markAsDone()
     }
 
     fun saveActivity(activityInfo: ActivityInfo): Single<Int> {

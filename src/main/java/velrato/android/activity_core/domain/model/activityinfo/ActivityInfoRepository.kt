@@ -84,7 +84,7 @@ class ActivityInfoRepository @Inject constructor() {
             // Instructions are not loaded for this lookup
             val includeInstructions = false
             return withContext(Dispatchers.IO) {
-                val activities = repository.activityRepository.findByLocalIdsAsync(activityLocalIds)
+                val activities = repository.activityRepository.findByLocalIdsAsync(activityLocalIds) ?: emptyList()
                 // Duplicates are dropped so that two activities sharing a definition cause one
                 // definition lookup, e.g. ids [5, 5, 9] query [5, 9].
                 val activityIds = activities.map { it.activityDefinitionId }.distinct()

@@ -79,8 +79,8 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
             // before the sync work is done.
             allSingles.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(Actions.empty(), OnSyncError(singleSubscriber),
-                            OnSuccessLogTime(singleSubscriber, "activity sync task finished"))
+                    .subscribe(Actions.empty<Number, Any, Any, Any, Any, Any, Any, Any, Any>(), OnSyncError(singleSubscriber),
+                            OnSuccessLogTime<Any>(singleSubscriber, "activity sync task finished"))
         }
     }
 }

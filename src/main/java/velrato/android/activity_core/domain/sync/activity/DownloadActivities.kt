@@ -48,8 +48,8 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
             // An existing row is replaced only when the remote timestamp is strictly later; equal
             // timestamps keep the local copy.
             if (!shouldInsert) {
-                val newTimestamp = activity.timestamp.getMillis()
-                shouldInsert = newTimestamp > oldActivity!!.timestamp.getMillis()
+                val newTimestamp = activity.timestamp?.getMillis() ?: 0L
+                shouldInsert = newTimestamp > (oldActivity!!.timestamp?.getMillis() ?: 0L)
             }
 
             return if (!shouldInsert) {
@@ -95,14 +95,14 @@ open class DownloadActivities @Inject constructor() : Single.OnSubscribe<Long> {
     // HELPER METHODS BELOW ////
     ////////////////////////////
 
-    open fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>) : Action1<Int> {
+    open fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>) : Action1<in Int> {
         return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities downloaded", CommonSyncTimestampTracker.Options.ACTIVITY)
     }
 
     private fun buildSyncSingle(activities: List<Activity>): Single<*> {
       // An empty download yields a single that emits null, and the timestamp is still updated.
       return if (activities.isEmpty()) {
-            ScalarSynchronousSingle.create(null)
+            ScalarSynchronousSingle.create<Any?>(null)
         } else {
             val deletedActivities = ArrayList<Activity>()
             val insertingNotDeletedActivities = ArrayList<Activity>()

@@ -50,7 +50,7 @@ open class DownloadForceInsertActivities @Inject constructor() : Single.OnSubscr
         }
     }
 
-    open fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>) : Action1<Int> {
+    open fun createTimestampUpdater(singleSubscriber: SingleSubscriber<in Long>) : Action1<in Int> {
         return CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activities force inserted", CommonSyncTimestampTracker.Options.ACTIVITY)
     }
 }

@@ -7,6 +7,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
 
@@ -14,6 +15,7 @@ import javax.inject.Inject
 
 import rx.Single
 import rx.SingleSubscriber
+import rx.functions.Func1
 
 /**
  * Looks up local activities marked deleted that already have a remote id and a timestamp, and
@@ -27,7 +29,7 @@ class SendDeletedActivities @Inject constructor() : Single.OnSubscribe<Long> {
 
     override fun call(singleSubscriber: SingleSubscriber<in Long>) {
 
-        val onSuccessfulCallback = OnSuccessLogTime(singleSubscriber, "deleted activities deleted")
+        val onSuccessfulCallback = OnSuccessLogTime<Any>(singleSubscriber, "deleted activities deleted")
         val onError = OnSyncError(singleSubscriber)
         val repository = activityRepository
         // Rows without a remote id were never uploaded, so they are left out of this query.
@@ -41,7 +43,7 @@ class SendDeletedActivities @Inject constructor() : Single.OnSubscribe<Long> {
         // Success and failure are both reported through the parent subscriber, so an error here
         // fails the whole activity sync.
         repository.find(query.build())
-                .flatMap(TaggedFunc1(this, 5))
+                .flatMap(TaggedFunc1(this, 5) as Func1<List<Activity>, Single<Any?>>)
                 .subscribe(onSuccessfulCallback, onError)
     }
 }

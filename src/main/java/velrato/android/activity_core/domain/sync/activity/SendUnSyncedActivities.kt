@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Query for activities that have never been sent to the server: no remote id yet, not deleted and
  * with a timestamp. Each one is posted and then gets its remote id stored locally.
  */
-class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
+class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var activityRequester: ActivityRequester
     @Inject lateinit var activityDataMapper: ActivityDataMapper
@@ -41,8 +41,8 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
 
             var actInstId: Long? = null
             try {
-                val json = response.body
-                Logger.logWithTag(response.url, "Request URL")
+                val json = response.responseBody
+                Logger.logWithTag(response.requestUrl, "Request URL")
                 Logger.logWithTag(json, "Response JSON")
 
                 // A missing "result" object or "act_inst_id" key throws JSONException, which
@@ -52,7 +52,7 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
                 actInstId = `object`.getLong("act_inst_id")
             } catch (e: JSONException) {
                 // Response could not be parsed, no remote id is available
-                Logger.logWithLoggerTag("Parse error : " + response.body)
+                Logger.logWithLoggerTag("Parse error : " + response.responseBody)
                 Logger.recordException(e)
             }
 
@@ -70,7 +70,7 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
                 // Store the remote id and mark the activity as no longer dirty
                 values.put(ActivityTable.DIRTY, 0)
 
-                deletedAndUnlinked = UpdateActivitiesByLocalId(activity, values).execute()
+                deletedAndUnlinked = UpdateActivitiesByLocalId(activity, values).asSingle()
             }
 
             return deletedAndUnlinked
@@ -87,7 +87,8 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
             // Type 2 matches neither handler constant, so SyncActivityFunc routes errors back to
             // onErrorResponse with this instance as target.
             return activityRequester.zipSingles(activities.map { activity ->
-                activityRequester.request(ActivityApiRequestPost(activityRequester.toRequestBody(activity))).flatMap(UpdateLocalActivityWithRemoteId(activity)).onErrorResumeNext(SyncActivityFunc(this, activity, 2))
+                // Each chain ends in the Int count of its database write.
+                (activityRequester.request(ActivityApiRequestPost(activityRequester.toRequestBody(activity))).flatMap(UpdateLocalActivityWithRemoteId(activity)).onErrorResumeNext { SyncActivityFunc(this, activity, 2).call(it) }) as Single<Int>
             })
         }
 
@@ -104,9 +105,9 @@ class SendUnSyncedActivities @Inject constructor() : Single.OnSubscribe<Int> {
         }
     }
 
-    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
 
-        val onComplete = OnSuccessLogTime(singleSubscriber, "unsynced activities synced")
+        val onComplete = OnSuccessLogTime<Any>(singleSubscriber, "unsynced activities synced")
         val onError = OnSyncError(singleSubscriber)
 
         // Selects rows with no remote id, DELETED = 0 and a non-null TIMESTAMP.

@@ -16,14 +16,14 @@ import rx.SingleSubscriber
  * Pushes local edits of activities the server already knows about: rows with a remote id, DIRTY =
  * 1, not deleted and with a timestamp.
  */
-class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Int> {
+class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var activityRequester: ActivityRequester
     @Inject lateinit var activityDataMapper: ActivityDataMapper
     @Inject lateinit var activityRepository: ActivityRepository
 
-    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
-        val onComplete = OnSuccessLogTime(singleSubscriber, "updated activities updated")
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
+        val onComplete = OnSuccessLogTime<Any>(singleSubscriber, "updated activities updated")
         val onError = OnSyncError(singleSubscriber)
 
         val builder = SqlQueryBuilder().selectAll().from("actinst")
@@ -36,7 +36,8 @@ class SendUpdatedActivities @Inject constructor() : Single.OnSubscribe<Int> {
                 .find(localRepoActivitiesToSync)
                 .flatMap { activities ->
                     activityRequester.zipSingles(activities.map { activity ->
-                        activityRequester.request(ActivityApiRequestPut(activityRequester.toRequestBody(activity))).flatMap(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_SUCCESS_HANDLER)).onErrorResumeNext(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_ERROR_HANDLER))
+                        // Each chain ends in the Int count of its database write.
+                        (activityRequester.request(ActivityApiRequestPut(activityRequester.toRequestBody(activity), activity.activityInstanceId!!)).flatMap(SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_SUCCESS_HANDLER)).onErrorResumeNext { SendUpdatedActivityFunc(this, activity, SyncActivityFunc.RESPONSE_ERROR_HANDLER).call(it) }) as Single<Int>
                     })
                 }
                 .subscribe(onComplete, onError)

@@ -34,7 +34,7 @@ class ActivityDefinitionSyncTask @Inject constructor() : SyncTask() {
             singles.add(Single.create(downloadActivityDefinitionsMine))
             singles.add(Single.create(clubActivityDefinitionsSyncTask))
 
-            val onComplete = OnSuccessLogTime(singleSubscriber, "activity definition sync task finished")
+            val onComplete = OnSuccessLogTime<Any>(singleSubscriber, "activity definition sync task finished")
             val onError = OnSyncError(singleSubscriber)
 
             // The three downloads run together. If any one fails, the zip fails and onError gets

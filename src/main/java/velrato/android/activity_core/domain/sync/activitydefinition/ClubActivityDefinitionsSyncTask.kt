@@ -14,12 +14,12 @@ import rx.SingleSubscriber
  * Downloads the club's activity definitions and stores them. The ACTIVITY_DEFINITION_CLUB sync
  * timestamp is updated only on success.
  */
-class ClubActivityDefinitionsSyncTask @Inject constructor() : Single.OnSubscribe<Int> {
+class ClubActivityDefinitionsSyncTask @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var requester: ActivityDefinitionRequester
     @Inject lateinit var activityDefinitionDataMapper: ActivityDefinitionDataMapper
 
-    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
         // On success, onComplete records the sync time under the club option, so it is tracked
         // apart from the general and user downloads.
         val onComplete = CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "club activity definitions sync task finished", CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_CLUB)

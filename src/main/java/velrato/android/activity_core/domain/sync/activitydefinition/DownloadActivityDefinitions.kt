@@ -14,12 +14,12 @@ import rx.SingleSubscriber
  * Downloads the general activity definitions. The ACTIVITY_DEFINITION timestamp is updated only
  * after they are stored.
  */
-class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Int> {
+class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var requester: ActivityDefinitionRequester
     @Inject lateinit var activityDefinitionDataMapper: ActivityDefinitionDataMapper
 
-    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
         // onComplete runs only if both the request and the store succeed, and it records the sync
         // time under ACTIVITY_DEFINITION.
         val onComplete = CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "activity definitions downloaded", CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION)

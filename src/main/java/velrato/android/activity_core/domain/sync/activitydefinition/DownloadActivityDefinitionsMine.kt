@@ -14,12 +14,12 @@ import rx.SingleSubscriber
  * Downloads the user's own activity definitions. The ACTIVITY_DEFINITION_MINE timestamp is updated
  * only after they are stored.
  */
-class DownloadActivityDefinitionsMine @Inject constructor() : Single.OnSubscribe<Int> {
+class DownloadActivityDefinitionsMine @Inject constructor() : Single.OnSubscribe<Long> {
 
     @Inject lateinit var requester: ActivityDefinitionRequester
     @Inject lateinit var activityDefinitionDataMapper: ActivityDefinitionDataMapper
 
-    override fun call(singleSubscriber: SingleSubscriber<in Int>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Long>) {
         // The sync time is recorded under its own option, apart from the general and club
         // downloads.
         val onComplete = CommonOnSuccessUpdateSyncTimestamp(singleSubscriber, "user activity definitions downloaded", CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_MINE)

@@ -50,9 +50,8 @@ class SendUnsyncedPlanInstances : Single.OnSubscribe<Number> {
         val json = PlanInstanceJsonRequestBody(planInstance)
         // Remote id 0 is always sent here, so every dirty instance goes out as a new one and the
         // server returns the id to store.
-        val response = planInstanceRequester
-            .executeApiRequest(PlanInstanceApiRequestPut(body = json, instanceRemoteId = 0))
-            .runSingleAsync()
+        val response = runSingleAsync(planInstanceRequester
+            .executeApiRequest(PlanInstanceApiRequestPut(body = json, instanceRemoteId = 0)))
 
         if (response.isSuccessful) {
             // A JSONException here yields null and takes the delete path below instead of failing

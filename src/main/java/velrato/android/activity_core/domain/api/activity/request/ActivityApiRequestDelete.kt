@@ -12,17 +12,16 @@ import velrato.android.common.data.api.request.ApiRequestDelete
 class ActivityApiRequestDelete(val activity: Activity, val addClientUserId: Boolean) :
         ApiRequestDelete() {
 
-    override val path: String
-        get() {
-            val builder = Uri.parse("activity").buildUpon()
-                    .appendPath(activity.activityInstanceId.toString())
-                    .appendQueryParameter("act_as_club", VelratoAppBase.prefs.clubId.toString())
-            val clientUserId = activity.userId
-            // A null or non-positive user id is left out rather than sent, so the server falls
-            // back to its own user context.
-            if (addClientUserId && clientUserId != null && clientUserId > 0) {
-                builder.appendQueryParameter("client_user_id", clientUserId.toString())
-            }
-            return builder.build().toString()
+    override fun getPath(): String {
+        val builder = Uri.parse("activity").buildUpon()
+                .appendPath(activity.activityInstanceId.toString())
+                .appendQueryParameter("act_as_club", VelratoAppBase.prefs.getPrimaryClubId().toString())
+        val clientUserId = activity.userId
+        // A null or non-positive user id is left out rather than sent, so the server falls
+        // back to its own user context.
+        if (addClientUserId && clientUserId != null && clientUserId > 0) {
+            builder.appendQueryParameter("client_user_id", clientUserId.toString())
         }
+        return builder.build().toString()
+    }
 }

@@ -12,14 +12,13 @@ import org.json.JSONObject
  */
 class ActivityApiRequestPost(val body: ActivityJsonRequestBody) : ApiRequestPut() {
 
-    override val path: String
-        get() {
-            return Uri.parse("activity")
-                    .buildUpon()
-                    .appendQueryParameter("act_as_club", VelratoAppBase.prefs.clubId.toString())
-                    .build()
-                    .toString()
-        }
+    override fun getPath(): String {
+        return Uri.parse("activity")
+                .buildUpon()
+                .appendQueryParameter("act_as_club", VelratoAppBase.prefs.getPrimaryClubId().toString())
+                .build()
+                .toString()
+    }
 
     /**
      * The body is itself a JSONObject, so it is returned as is without copying.

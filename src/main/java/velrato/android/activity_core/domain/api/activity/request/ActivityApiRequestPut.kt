@@ -18,27 +18,26 @@ class ActivityApiRequestPut(
         val activityInstanceId: Long
 ) : ApiRequestPut() {
 
-    override val path: String
-        get() {
-            // Unit types follow the user's preferences, so the server reads the body values in the
-            // same units the device uses, e.g. km and kg, or miles and lbs.
-            return Uri.parse("activity")
-                    .buildUpon()
-                    .appendPath(activityInstanceId.toString())
-                    .appendQueryParameter("act_as_club", VelratoAppBase.prefs.clubId.toString())
-                    .appendQueryParameter("distance_unit_type",
-                            (if (VelratoAppBase.prefs.isDistanceKm)
-                                DistanceUnit.KM
-                             else
-                                DistanceUnit.MILES).initial)
-                    .appendQueryParameter("weight_unit_type",
-                            (if (VelratoAppBase.prefs.isWeightKg)
-                                WeightUnit.KG
-                             else
-                                WeightUnit.LBS).initial)
-                    .build()
-                    .toString()
-        }
+    override fun getPath(): String {
+        // Unit types follow the user's preferences, so the server reads the body values in the
+        // same units the device uses, e.g. km and kg, or miles and lbs.
+        return Uri.parse("activity")
+                .buildUpon()
+                .appendPath(activityInstanceId.toString())
+                .appendQueryParameter("act_as_club", VelratoAppBase.prefs.getPrimaryClubId().toString())
+                .appendQueryParameter("distance_unit_type",
+                        (if (VelratoAppBase.prefs.isDistanceKm)
+                            DistanceUnit.KM
+                         else
+                            DistanceUnit.MILES).initial)
+                .appendQueryParameter("weight_unit_type",
+                        (if (VelratoAppBase.prefs.isWeightKg)
+                            WeightUnit.KG
+                         else
+                            WeightUnit.LBS).initial)
+                .build()
+                .toString()
+    }
 
     override val jsonBody: JSONObject
         get() = body

@@ -69,7 +69,7 @@ class ActivityJsonRequestBody(
             putTimestamp("timestamp_edit", timestampEdit)
 
             putNumber("kcal", kcal)
-            putNumber("duration", duration.totalSeconds)
+            putNumber("duration", duration.getTotalSeconds())
             val distanceValue = distance.value
             // Distance and speed are sent only when positive; null or zero means the key is
             // absent.
@@ -90,7 +90,7 @@ class ActivityJsonRequestBody(
             val restSets = JSONArray()
             for (set in sets) {
                 reps.put(set.amount)
-                weights.put(set.weight.kg)
+                weights.put(set.weight.value)
                 // Each set's order value is what goes into rest_sets.
                 restSets.put(set.order)
             }

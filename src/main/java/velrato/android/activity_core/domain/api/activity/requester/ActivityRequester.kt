@@ -69,9 +69,9 @@ open class ActivityRequester @Inject constructor() : ApiRequester() {
             // Large lists are mapped in chunks on separate coroutines.
             val chunkSize = 100
 
-            mapNotNullParallel(activityJsonModels.chunked(chunkSize), { chunk ->
+            activityJsonModels.chunked(chunkSize).mapNotNullParallel { chunk ->
                 mapper.fromJsonModels(chunk)
-            }).flatten()
+            }.flatten()
         } else {
             mapper.fromJsonModels(activityJsonModels)
         }

@@ -54,7 +54,7 @@ class PlanDefinitionJsonRequestBody(name: String?, goal: Goal, difficulty: Diffi
                         jsonActivity = JsonObject()
                         jsonActivity.put("act_id", activity.activityDefinitionId)
                         jsonActivity.put("timestamp_edit", activity.modified.getUnixTime())
-                        jsonActivity.putValue("duration", activity.duration.toApiValue())
+                        jsonActivity.putValue("duration", activity.duration.getTotalSeconds())
                         // reps and rest_sets are parallel arrays: index j of each holds the amount
                         // and rest period of strength set j.
                         val reps = JSONArray()

@@ -28,7 +28,7 @@ class SendPlanDefinitionStep(val sendAsNewPlanDefinitions: SendAsNewPlanDefiniti
                 val httpError = value as Throwable
                 // A client error will not succeed on retry, so the row is marked synced to stop
                 // resending it, and false is still reported.
-                if (httpError is HttpError && httpError.isClientError()) {
+                if (httpError is HttpError && httpError.httpResponse.statusCode in 400..499) {
                     return sendAsNewPlanDefinitions.planDefinitionDataMapper
                         .markPlanDefinitionSynced(planDefinition).map(ResultMapper.ALWAYS_FALSE)
                 }
