@@ -27,7 +27,7 @@ import velrato.android.logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 
-object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSession>, Mapper.CursorMapper, SyncableObjectMapper<TrainingSession> {
+object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSession>, Mapper.CursorMapper<TrainingSession>, SyncableObjectMapper<TrainingSession> {
 
     override fun fromCursor(cursor: Cursor): TrainingSession {
         // The stored perform date must be "yyyy-MM-dd" text and must not be null; any other value
@@ -67,7 +67,7 @@ object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSess
         contentValues.put("perform_date", performDate)
         contentValues.put("heart_rate", entity.heartRateSession)
         // The flag is written as 1 or 0 so that getBoolean in fromCursor can read it back.
-        contentValues.put("dirty", if (entity.isDirty) 1 else 0)
+        contentValues.put("dirty", if (entity.dirty) 1 else 0)
         contentValues.put("timestamp_hr_started", entity.timestampHrStarted?.toMillis())
         contentValues.put("timestamp_created", entity.timestampCreated.toMillis())
         contentValues.put("timestamp_started", entity.timestampStarted?.toMillis())
@@ -124,10 +124,10 @@ object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSess
                     }
                 },
                 it.gpsRelativePath?.let { json ->
-                    GpsPointJsonParser.instance.fromJsonString(json)
+                    GpsPointJsonParser.fromJsonString(json)
                 },
                 it.pauses?.let { json ->
-                    TrainingSessionPausesJsonParser.instance.fromJson(json)
+                    TrainingSessionPausesJsonParser.fromJson(json)
                 }
             )
         }
@@ -179,7 +179,7 @@ object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSess
                 if (it.isEmpty()) {
                     null
                 } else {
-                    GpsPointJsonParser.instance.toJsonString(it)
+                    with(GpsPointJsonParser) { it.toJsonString() }
                 }
             }
             val trainingSessionGpsStartPoint = jsonModel.gps_start_point?.let {
@@ -189,7 +189,7 @@ object TrainingSessionMapper : Mapper(), Mapper.ContentValuesMapper<TrainingSess
             }
 
             val trainingSessionPausesJson = jsonModel.pauses?.let {
-                TrainingSessionPausesJsonParser.instance.toJson(it)
+                TrainingSessionPausesJsonParser.toJson(it)
             }
 
             // Sessions from the server are marked not dirty, because they match the remote copy.

@@ -32,7 +32,7 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
         return if (folderFilter != null) {
             CoachClientSyncTimestampTracker.loadMemberTimestamp(CoachClientSyncTimestampTracker.Options.TRAINING_SESSION, folderFilter).toMillis()
         } else {
-            VelratoAppBase.prefs.getSyncTimestamp(TrainingSessionTable.NAME)
+            VelratoAppBase.syncPrefs.getLong(TrainingSessionTable.NAME)
         }
     }
 
@@ -44,11 +44,11 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
         if (folderFilter != null) {
             CoachClientSyncTimestampTracker.saveMemberTimestamp(CoachClientSyncTimestampTracker.Options.TRAINING_SESSION, folderFilter, Timestamp.Factory.fromMillis(timestamp))
         } else {
-            VelratoAppBase.prefs.setSyncTimestamp(TrainingSessionTable.NAME, timestamp)
+            VelratoAppBase.syncPrefs.setTimestamp(TrainingSessionTable.NAME, timestamp)
         }
     }
 
-    override suspend fun findUpdated(): List<TrainingSession> {
+    override suspend fun getUpdated(): List<TrainingSession> {
         // Create query
         val qb = SqlQueryBuilder()
         qb.from(TrainingSessionTable.NAME)
@@ -68,11 +68,11 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
         // by guid below, instead of querying once per session.
         val trainingSessionActivities = findTrainingSessionsActivities(guids)
         for (trainingSession in trainingSessions) {
-            val newTrainingSessionActivities = ArrayList<TrainingSessionActivity?>()
+            val newTrainingSessionActivities = ArrayList<TrainingSessionActivity>()
             for (trainingSessionActivity in trainingSessionActivities) {
                 // Activities whose guid matches no dirty session are dropped; a session with no
                 // activities gets an empty list.
-                if (trainingSession.guid == trainingSessionActivity!!.guid) {
+                if (trainingSession.guid == trainingSessionActivity.guid) {
                     newTrainingSessionActivities.add(trainingSessionActivity)
                 }
             }
@@ -116,12 +116,12 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
 
         // The filter uses the column aliases local_id and remote_id from the select list, so
         // renaming those aliases breaks this clause.
-        qb.where("local_id").inLongIds(activities.map { it.id })
+        qb.where("local_id").inLongIds(activities.mapNotNull { it.id })
         // OR widens the match: a link row qualifies if either id matches. Zero and null remote ids
         // are filtered out so they cannot match every unsynced activity.
         qb.appendClause("OR", "remote_id")
         // only non-null and non-zero remote ids are matched
-            .inLongIds(activities.map { it.activityInstanceId }.filter { it != null && it != 0L })
+            .inLongIds(activities.mapNotNull { it.activityInstanceId }.filter { it != 0L })
 
         val cursor = SelectDatabaseOperation(qb.build()).execute()
 
@@ -163,11 +163,11 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
             val uuids = ArrayList<String>()
             uuids.add(guid)
             val trainingSessionActivities = findTrainingSessionsActivities(uuids)
-            val newTrainingSessionActivities = ArrayList<TrainingSessionActivity?>()
+            val newTrainingSessionActivities = ArrayList<TrainingSessionActivity>()
             for (trainingSessionActivity in trainingSessionActivities) {
                 // Every fetched activity was already filtered by this guid, so this check keeps
                 // all of them.
-                if (trainingSession.guid == trainingSessionActivity!!.guid) {
+                if (trainingSession.guid == trainingSessionActivity.guid) {
                     newTrainingSessionActivities.add(trainingSessionActivity)
                 }
             }

@@ -14,8 +14,8 @@ class TrainingSessionTable : DatabaseTable {
         const val NAME = "training_session"
     }
 
-    override fun onCreate(db: SQLiteDatabase) {
-        // The column set here must equal the result of applying every onUpgrade step to an older
+    override fun createTable(db: SQLiteDatabase) {
+        // The column set here must equal the result of applying every upgradeTable step to an older
         // table, or fresh installs and upgraded installs will differ.
         DatabaseUtils.createTableBuilder(db, NAME)
             .addColumnWithConstraints(
@@ -91,7 +91,7 @@ class TrainingSessionTable : DatabaseTable {
      * this table. tryExecute wraps each ALTER so that re-adding an existing column fails without
      * aborting the upgrade.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 127) {
             DatabaseUtils.tryExecute(db, "alter " + "table " + TrainingSessionTable.NAME + " add column " + Column.HEART_RATE + " " + "TEXT")
             DatabaseUtils.tryExecute(db, "alter " + "table " + TrainingSessionTable.NAME + " add column " + Column.HR_STARTED_TIMESTAMP + " " + "INTEGER")

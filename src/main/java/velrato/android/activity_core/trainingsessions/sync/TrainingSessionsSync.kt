@@ -32,9 +32,9 @@ class TrainingSessionsSync @Inject constructor() : SyncTask<TrainingSession>() {
     override val repository: SyncableObjectRepository<TrainingSession>
         get() = TrainingSessionRepository
 
-    override fun getCanSync(): Boolean = false
+    override fun canSync(): Boolean = false
 
-    override suspend fun getRemoteChanges(page: Int) {
+    override suspend fun fetchPage(page: Int) {
         try {
             // A user id of 0 means no user, so nothing is fetched.
             if (userDetails.userId == 0) {
@@ -72,30 +72,30 @@ class TrainingSessionsSync @Inject constructor() : SyncTask<TrainingSession>() {
         }
     }
 
-    override suspend fun sendUpdated() {
-        // A session is held back while any of its activities still lacks a remote id. It stays
-        // updated locally and is retried on the next run.
-        for (trainingSession in TrainingSessionRepository.getUpdated()) {
-            val unsyncedActivityInstances = trainingSession.trainingSessionActivities!!.filter { trainingSessionActivity ->
-                trainingSessionActivity.activityInstanceRemoteId == null
-            }
+    /**
+     * A session is held back while any of its activities still lacks a remote id. It stays
+     * updated locally and is retried on the next run.
+     */
+    override suspend fun sendUpdatedObject(trainingSession: TrainingSession) {
+        val unsyncedActivityInstances = trainingSession.trainingSessionActivities!!.filter { trainingSessionActivity ->
+            trainingSessionActivity.activityInstanceRemoteId == null
+        }
 
-            if (unsyncedActivityInstances.isNotEmpty()) {
-                Logger.recordMessage("Not all activity instances of this session have been synced, not sending training session: " + unsyncedActivityInstances.first().guid)
-            } else {
-                sendPutRequest(trainingSession)
-            }
+        if (unsyncedActivityInstances.isNotEmpty()) {
+            Logger.recordMessage("Not all activity instances of this session have been synced, not sending training session: " + unsyncedActivityInstances.first().guid)
+        } else {
+            sendPutRequest(trainingSession)
         }
     }
 
-    override suspend fun sendObject(trainingSession: TrainingSession) {
+    override suspend fun sendUnsyncedObject(trainingSession: TrainingSession) {
         // Intentionally empty.
     }
 
     /**
      * Coaching users keep a separate timestamp, keyed by the value cached in getRemoteChanges.
      */
-    override fun setLastSyncTimestamp(timestamp: Long) {
+    override fun updateLastSyncTimestamp(timestamp: Long) {
         if (userDetails.hasCoachingFeatures()) {
             TrainingSessionRepository.setLastSyncTimestamp(timestamp, lastSyncTimestamp)
         } else {
@@ -103,7 +103,7 @@ class TrainingSessionsSync @Inject constructor() : SyncTask<TrainingSession>() {
         }
     }
 
-    override suspend fun sendPutRequest(trainingSession: TrainingSession) {
+    suspend fun sendPutRequest(trainingSession: TrainingSession) {
         try {
             val response = apiClient.trainingSessionsApi.putTrainingSessionAsync(
                     userDetails.selectedClubId.let { if (it == 0L) 1L else it },

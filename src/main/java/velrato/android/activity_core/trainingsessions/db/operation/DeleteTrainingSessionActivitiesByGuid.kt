@@ -12,7 +12,7 @@ class DeleteTrainingSessionActivitiesByGuid(trainingSessions: List<TrainingSessi
      * Removes all activity instances linked to this session's guid and returns how many rows went;
      * zero is a valid result.
      */
-    override fun executeForItem(trainingSession: TrainingSession): Int {
+    override fun countItem(trainingSession: TrainingSession): Int {
         return database.delete("training_session_activity_instance", columnClause("training_session_guid", trainingSession.guid),
                 stringArgs(trainingSession.guid))
     }

@@ -13,9 +13,9 @@ class InsertTrainingSessionActivities(val activities: List<TrainingSessionActivi
      * Returns 1 when the insert gives back a positive row id and 0 otherwise, so failures add
      * nothing to the list total.
      */
-    override fun executeForItem(trainingSessionActivity: TrainingSessionActivity): Int {
+    override fun countItem(trainingSessionActivity: TrainingSessionActivity): Int {
         var insertResult = 0
-        val cvs = TrainingSessionActivityMapper.instance.toContentValues(trainingSessionActivity)
+        val cvs = TrainingSessionActivityMapper.toContentValues(trainingSessionActivity)
 
         // SQLiteDatabase.insert returns -1 on failure instead of throwing, hence the positive
         // check.

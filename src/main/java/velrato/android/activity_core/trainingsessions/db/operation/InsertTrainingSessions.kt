@@ -13,9 +13,9 @@ class InsertTrainingSessions(val sessions: List<TrainingSession>) : AsyncDatabas
      * Counts 1 per session stored; a failed insert, such as a constraint conflict, returns -1 from
      * SQLite and counts as 0.
      */
-    override fun executeForItem(trainingSession: TrainingSession): Int {
+    override fun countItem(trainingSession: TrainingSession): Int {
         var insertResult = 0
-        val cvs = TrainingSessionMapper.instance.toContentValues(trainingSession)
+        val cvs = TrainingSessionMapper.toContentValues(trainingSession)
 
         if (database.insert("training_session", null, cvs) > 0) {
             insertResult = 1

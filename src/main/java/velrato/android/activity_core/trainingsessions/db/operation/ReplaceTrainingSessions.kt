@@ -13,9 +13,9 @@ class ReplaceTrainingSessions(val trainingSessions: List<TrainingSession>) : Asy
      * Replace deletes any row clashing on a unique key and inserts this one, so existing sessions
      * are overwritten whole, not merged.
      */
-    override fun executeForItem(trainingSession: TrainingSession): Int {
+    override fun countItem(trainingSession: TrainingSession): Int {
         var replaceResult = 0
-        val cvs = TrainingSessionMapper.instance.toContentValues(trainingSession)
+        val cvs = TrainingSessionMapper.toContentValues(trainingSession)
 
         // A positive row id means the row was written; -1 signals failure and yields 0.
         if (database.replace("training_session", null, cvs) > 0) {

@@ -13,9 +13,9 @@ class UpdateTrainingSessions(val trainingSessions: List<TrainingSession>) : Asyn
      * Matches by guid and counts 1 if at least one row changed, even when several rows share the
      * guid.
      */
-    override fun executeForItem(trainingSession: TrainingSession): Int {
+    override fun countItem(trainingSession: TrainingSession): Int {
         var updateResult = 0
-        val cvs = TrainingSessionMapper.instance.toContentValues(trainingSession)
+        val cvs = TrainingSessionMapper.toContentValues(trainingSession)
 
         // Zero rows updated means no session with this guid exists; nothing is inserted in that
         // case.
