@@ -104,6 +104,14 @@ class UserDetails @Inject constructor() {
             return prefs.getPrimaryClubId()
         }
 
+    /**
+     * The user's second club, 0 when there is none.
+     */
+    val secondaryClubId: Long
+        get() {
+            return prefs.getLong("profile.secondary_club", 0)
+        }
+
     val superclubId: Long
         get() {
             return prefs.getLong("primary_club.superclub_id", 0)

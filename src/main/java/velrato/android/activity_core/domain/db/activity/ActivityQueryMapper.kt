@@ -27,13 +27,18 @@ import rx.Single
 import rx.functions.Func1
 
 // Shared Rx mapping functions; the kind selects which mapping is applied.
-class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
+class ActivityQueryMapper<T, R>(@JvmField val kind: Int) : Func1<T, R> {
 
     /**
-     * The result type depends on kind. Callers cast it back and must pick the matching companion
-     * instance.
+     * The companion instance of the kind carries the input and result types.
      */
-    override fun call(o: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun call(o: T): R = map(o) as R
+
+    /**
+     * The result type depends on kind.
+     */
+    private fun map(o: Any?): Any? {
         when (kind) {
             0 -> {
                 // A null or empty list gives null instead of failing.
@@ -138,18 +143,18 @@ class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
             }
 
             13 -> {
-                val apiResponse = o as ApiResponse<*>
+                val apiResponse = o as ApiResponse
                 return AccessResponse(null, apiResponse, null)
             }
 
-            14 -> return o as ApiResponse<*>?
+            14 -> return o as ApiResponse?
 
             15 -> {
-                val stringResponse: HttpResponse = o as ApiResponse<*>
+                val stringResponse: HttpResponse = o as ApiResponse
                 // A failed response or a body that is not valid JSON gives an empty string instead
                 // of null. A missing "result" key or an empty array also throws JSONException, so
                 // it lands in the same place.
-                if (stringResponse.isSuccessful()) {
+                if (stringResponse.isSuccessful) {
                     val json = stringResponse.responseBody
                     try {
                         val jsonObject = JSONObject(json)
@@ -260,35 +265,35 @@ class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
          * The numbers passed here must match the cases in call. Shifting one changes the behavior
          * of every instance that uses it.
          */
-        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper(0)
-        @JvmField val HAS_ROWS = ActivityQueryMapper(1)
-        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper(2)
-        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper(3)
-        @JvmField val INTEGER_SINGLE = ActivityQueryMapper(4)
-        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper(5)
-        @JvmField val DAY_ID_LIST = ActivityQueryMapper(6)
-        @JvmField val ID_PAIR = ActivityQueryMapper(7)
-        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper(8)
-        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper(9)
-        @JvmField val ROW_COUNT = ActivityQueryMapper(10)
-        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper(11)
-        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper(12)
-        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper(13)
-        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper(14)
-        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper(15)
-        @JvmField val FIRST_USER = ActivityQueryMapper(16)
-        @JvmField val FIRST_CLUB = ActivityQueryMapper(17)
-        @JvmField val CLUB_NAME = ActivityQueryMapper(18)
-        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper(19)
-        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper(20)
-        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper(21)
-        @JvmField val FIRST_MEMBER = ActivityQueryMapper(22)
-        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper(23)
-        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper(24)
-        @JvmField val INT_VALUE = ActivityQueryMapper(25)
-        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper(26)
-        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper(27)
-        @JvmField val ZERO = ActivityQueryMapper(28)
-        @JvmField val PASS_THROUGH = ActivityQueryMapper(29)
+        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper<List<Activity>?, Activity>(0)
+        @JvmField val HAS_ROWS = ActivityQueryMapper<Cursor, Boolean>(1)
+        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper<Cursor, Map<Long, Type>>(2)
+        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper<List<ActivityDefinition>, ActivityDefinition>(3)
+        @JvmField val INTEGER_SINGLE = ActivityQueryMapper<Int?, Single<Int?>>(4)
+        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper<List<PlanDefinition>, PlanDefinition>(5)
+        @JvmField val DAY_ID_LIST = ActivityQueryMapper<Cursor, List<Int>>(6)
+        @JvmField val ID_PAIR = ActivityQueryMapper<Cursor, Pair<Long?, Long?>>(7)
+        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper<Activity, Single<Activity>>(8)
+        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper<List<CoachClient>, CoachClient>(9)
+        @JvmField val ROW_COUNT = ActivityQueryMapper<Cursor, Int>(10)
+        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper<List<MedicalInfo>, MedicalInfo>(11)
+        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper<List<MemberNote>, MemberNote>(12)
+        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper<ApiResponse, AccessResponse>(13)
+        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper<ApiResponse?, ApiResponse?>(14)
+        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper<ApiResponse, String>(15)
+        @JvmField val FIRST_USER = ActivityQueryMapper<List<User>, User>(16)
+        @JvmField val FIRST_CLUB = ActivityQueryMapper<List<Club>, Club>(17)
+        @JvmField val CLUB_NAME = ActivityQueryMapper<Cursor, String>(18)
+        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<List<ClubMember>, ClubMember>(19)
+        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper<Cursor, String?>(20)
+        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper<Cursor, String?>(21)
+        @JvmField val FIRST_MEMBER = ActivityQueryMapper<List<ClubMember>, ClubMember>(22)
+        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<List<CustomHomeScreenSettings>, CustomHomeScreenSettings>(23)
+        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper<List<FoodDefinition>, FoodDefinition>(24)
+        @JvmField val INT_VALUE = ActivityQueryMapper<Number, Int>(25)
+        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper<List<FoodInstance>, FoodInstance>(26)
+        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper<List<SocialUpdate>, SocialUpdate>(27)
+        @JvmField val ZERO = ActivityQueryMapper<Long?, Int>(28)
+        @JvmField val PASS_THROUGH = ActivityQueryMapper<Any?, Single<*>>(29)
     }
 }

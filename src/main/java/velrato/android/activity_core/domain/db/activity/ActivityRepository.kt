@@ -33,7 +33,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                 .orderBy(ActivityTable.ORD)
                 .build()
 
-        return query(selection.sql, activityMapper)
+        return query(selection.query, activityMapper)
     }
 
     suspend fun findAllActivitiesInPlanOnDay(timestamp: Timestamp, planInstanceLocalId: Long, planInstanceId: Long, userId: Int): List<Activity> {
@@ -99,7 +99,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                     .orderBy("${ActivityTable.ORD} DESC")
                     .build()
 
-            query(activityQuery.sql, activityMapper).firstOrNull()
+            query(activityQuery.query, activityMapper).firstOrNull()
         }
     }
 
@@ -119,7 +119,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                 .orderBy("${ActivityTable.ORD} DESC")
                 .build()
 
-            query(query.sql, activityMapper)
+            query(query.query, activityMapper)
         }
     }
 
@@ -214,7 +214,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                 .and(ActivityTable.USER_ID).equalTo(userId)
                 .build()
 
-        return query.querySingle().map(GetNextActivityOrder())
+        return SelectDatabaseOperation(query).asSingle().map(GetNextActivityOrder())
     }
 
     /**
@@ -247,7 +247,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                 .and(ActivityTable.DELETED).equalTo(0)
                 .build()
 
-        return query.querySingle().map(GetNextActivityOrder())
+        return SelectDatabaseOperation(query).asSingle().map(GetNextActivityOrder())
     }
 
     private fun buildActivityQuery(
@@ -283,6 +283,18 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
         = (if (moveToFirst()) CursorHelper.getInt(this, String.format("max(%s)", ActivityTable.ORD)) + 1 else 1)
         .also { this.close() }
 
+    /**
+     * Reads the timestamp column of every row, in cursor order, and closes the cursor.
+     */
+    fun mapToTimestamps(cursor: Cursor): List<Timestamp> {
+        val timestamps = ArrayList<Timestamp>()
+        while (cursor.moveToNext()) {
+            timestamps.add(Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, ActivityTable.TIMESTAMP)))
+        }
+        cursor.close()
+        return timestamps
+    }
+
     inner class GetNextActivityOrder : Func1<Cursor, Int> {
 
         override fun call(cursor: Cursor): Int {
@@ -309,7 +321,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
                 .appendRaw(selection)
                 .build()
 
-        return query.querySingle().map(ActivityQueryMapper.HAS_ROWS)
+        return SelectDatabaseOperation(query).asSingle().map(ActivityQueryMapper.HAS_ROWS)
     }
 
     /**
@@ -328,7 +340,7 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
     }
 
     private fun toActivityListSingle(query: SqlQueryBuilder.SqlQuery): Single<List<Activity>> {
-        return query.querySingle().map(MapCursorToEntitiesFunction(activityMapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(activityMapper))
     }
 
     private fun latestDoneQuery(activityDefinitionLocalId: Long, userId: Long): SqlQueryBuilder.SqlQuery {

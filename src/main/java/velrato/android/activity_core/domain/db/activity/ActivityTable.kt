@@ -126,7 +126,7 @@ class ActivityTable : DatabaseTable {
         }
     }
 
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Each step checks for exactly one old version, so going from 3 straight to a later
         // version adds only personal_note. Columns added at 118 and 122 are added only when
         // upgrading from those exact versions.
@@ -144,7 +144,7 @@ class ActivityTable : DatabaseTable {
         }
     }
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         // The table must exist before any of the indexes below are created on it.
         db.execSQL(CREATE_TABLE_SQL)
         db.execSQL(INDEX_ACTDEFID_SQL)

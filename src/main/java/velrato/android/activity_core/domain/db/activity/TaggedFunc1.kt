@@ -123,25 +123,25 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
         )
             owner.activityRequester.request(request)
                 .flatMap(SyncActivityFunc(owner, activityToDelete, 0))
-                .onErrorResumeNext(SyncActivityFunc(owner, activityToDelete, 1))
+                .onErrorResumeNext { SyncActivityFunc(owner, activityToDelete, 1).call(it) } as Single<Int>
         }
         return owner.activityRequester.zipSingles(calls) }
 	    6 -> { val owner = target as SendUpdatedActivities; val reactivatedActivities = x as List<Activity>
                 val reactivateCalls = reactivatedActivities.map { activity ->
         val requestBody = owner.activityRequester.toRequestBody(activity)
-            // Reactivated activities must already have a local id; a null localId throws here.
-            val localId = activity.id!!
-            owner.activityRequester.request(ActivityApiRequestPut(requestBody, localId))
+            // Reactivated activities must already have a server id; a null id throws here.
+            val activityInstanceId = activity.activityInstanceId!!
+            owner.activityRequester.request(ActivityApiRequestPut(requestBody, activityInstanceId))
                 .flatMap(SendUpdatedActivityFunc(owner, activity, 0))
-                .onErrorResumeNext(SendUpdatedActivityFunc(owner, activity, 1))
+                .onErrorResumeNext { SendUpdatedActivityFunc(owner, activity, 1).call(it) } as Single<Int>
         }
         return owner.activityRequester.zipSingles(reactivateCalls) }
 	    7 -> { val owner = target as ClubActivityDefinitionsSyncTask; val activities = x as List<Nothing>
-                return owner.dataMapper.insertAll(activities) }
+                return owner.activityDefinitionDataMapper.insertAll(activities) }
 	    8 -> { val owner = target as DownloadActivityDefinitions; val activities = x as List<Nothing>
-                return owner.dataMapper.insertAll(activities) }
+                return owner.activityDefinitionDataMapper.insertAll(activities) }
 	    9 -> { val owner = target as DownloadActivityDefinitionsMine; val activities = x as List<Nothing>
-                return owner.dataMapper.insertAll(activities) }
+                return owner.activityDefinitionDataMapper.insertAll(activities) }
 	    // Ignores x and always returns the captured Boolean.
 	    10 -> { val owner = target as Boolean
                 return owner }
@@ -163,7 +163,7 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
                     }
             else -> null
         } }
-	    12 -> return GoalRetrieveInteractor.handleGoals(target as GoalRetrieveInteractor, x as List<Nothing>)
+	    12 -> return GoalRetrieveInteractor.toGoals(target as GoalRetrieveInteractor, x as List<Nothing>)
 	    13 -> return ClubBannerSyncTask.handleBanners(target as ClubBannerSyncTask, x as List<Nothing>)
 	    14 -> { val owner = target as ClubGoalSyncTask; val clubGoals = x as List<Nothing>
                 return ReplaceClubGoalsForClub(clubGoals).asSingle() }

@@ -83,6 +83,6 @@ class ActivityDefinitionRepository @Inject constructor() : Repository<ActivityDe
 
     fun queryEntities(query: SqlQueryBuilder.SqlQuery): Single<List<ActivityDefinition>> {
         // The cursor is mapped to entities only on subscription, inside the Single chain.
-        return SelectDatabaseOperation(query).executeAsSingle().map(MapCursorToEntitiesFunction(mapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
     }
 }

@@ -12,7 +12,7 @@ import velrato.android.common.domain.db.DatabaseUtils.TYPE
 class ActivityDefinitionTable : DatabaseTable {
 
     //region Onupgrade
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Each step checks for one exact old version. Reaching a later schema from another version
         // relies on onUpgrade being called once per version step.
         if (oldVersion == 1) {
@@ -67,7 +67,7 @@ class ActivityDefinitionTable : DatabaseTable {
     }
     //endregion
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         val tableBuilder = DatabaseUtils.TableBuilder(db, TABLE_NAME)
         // This is the remote id and must be unique, which the lookups by id rely on when they take
         // the first row.

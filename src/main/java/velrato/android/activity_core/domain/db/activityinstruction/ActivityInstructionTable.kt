@@ -32,9 +32,9 @@ class ActivityInstructionTable : DatabaseTable {
      * No upgrade steps exist for this table, so every version keeps the schema created in
      * onCreate.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         db.execSQL(createTableSql)
         db.execSQL(createIndexSql)
     }

@@ -29,7 +29,7 @@ class AddActivitiesToPlans(
         val singleList = ArrayList<Single<PlanDefinition>>()
         for (planDefinition in plans) {
             // Throws when a plan has no local id, since activities are looked up by that id.
-            singleList.add(activityRepository.findByPlanDefinitionLocalId(planDefinition.localId!!).map(AddActivitiesToPlan(planDefinition)))
+            singleList.add(activityRepository.findByPlanDefinition(planDefinition.localId!!).map(AddActivitiesToPlan(planDefinition)))
         }
 
         return if (singleList.isEmpty()) {
@@ -46,7 +46,7 @@ class AddActivitiesToPlans(
             val activityMap = mutableMapOf<Int, MutableList<Activity>>()
             for (workoutActivity in activities) {
                 // Groups activities by day index; an activity without a day index throws.
-                val exerciseDayIndex = workoutActivity.dayIndex!!
+                val exerciseDayIndex = workoutActivity.planDayIndex!!
                 val daysActivities = activityMap[exerciseDayIndex] ?: mutableListOf()
                 daysActivities.add(workoutActivity)
                 activityMap[exerciseDayIndex] = daysActivities

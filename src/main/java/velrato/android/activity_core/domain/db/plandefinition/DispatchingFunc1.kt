@@ -118,7 +118,7 @@ class DispatchingFunc1(
                 // arg0 is the freshly loaded info and must carry an activity, otherwise this
                 // throws.
                 val activity = arg0.activity!!
-                                    val activityDate = activity.date
+                                    val activityDate = activity.timestamp
                                     // Only activities dated today or already past are written to
                                     // the database; future ones are returned unchanged.
                                     val shouldUpdateLocally = activityDate != null
@@ -303,7 +303,7 @@ class DispatchingFunc1(
                 val activityInfo = ActivityInfo(owner, arg0!!)
 
                 // The modified time is bumped before updating so the change is treated as newer.
-                activityInfo.activity!!.updateLastModified()
+                activityInfo.activity!!.modified = Timestamp.Factory.now()
                 arg1.activityDataMapper.updateActivity(activityInfo.activity!!)
             }
 

@@ -28,7 +28,7 @@ class PlanDefinitionDataMapper @Inject constructor() : DataMapper() {
     fun markPlanDefinitionDeleted(planDefinition: PlanDefinition): Single<Int> {
         // A plan with a server id must stay as a dirty, deleted row so the deletion can reach the
         // server on the next sync.
-        if (planDefinition.serverId != null) {
+        if (planDefinition.remoteId != null) {
             val values = ContentValues()
             values.put(PlanDefinitionTable.COLUMN_DELETED, 1)
             values.put(PlanDefinitionTable.COLUMN_DIRTY, 1)

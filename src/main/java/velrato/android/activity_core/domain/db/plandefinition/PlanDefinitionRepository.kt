@@ -45,18 +45,18 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         // When only the user's own workouts are wanted, the platform and club types are never
         // added, and clubIds stays empty.
         if (workoutFilter.isCreatedByMe.not()) {
-            if (clubFeatures.isPlatformPlansEnabled()) {
+            if (clubFeatures.isPlatformPlansEnabled) {
                 workoutTypes.add(WorkoutQueryBuilder.WorkoutType.PLATFORM)
             }
 
-            if (clubFeatures.isClubPlansEnabled()) {
+            if (clubFeatures.isClubPlansEnabled) {
                 workoutTypes.add(WorkoutQueryBuilder.WorkoutType.CLUB)
 
                 val subscribedContentType = SubscribedContentType.WORKOUTS
-                val mainClubId = subscribedContentRepository.userDetails.getPrimaryClubId()
+                val mainClubId = subscribedContentRepository.userDetails.selectedClubId
                 clubIds.add(mainClubId)
 
-                val secondaryClubId = subscribedContentRepository.userDetails.getSecondaryClubId()
+                val secondaryClubId = subscribedContentRepository.userDetails.secondaryClubId
                 // The secondary club is counted only when its id is positive, so a non-positive id
                 // never reaches the IN list.
                 if (secondaryClubId > 0) {
@@ -68,7 +68,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
                     where("content_type")
                     equalTo(subscribedContentType.technicalValue)
                     and("club_id")
-                    equalTo(subscribedContentRepository.userDetails.getPrimaryClubId())
+                    equalTo(subscribedContentRepository.userDetails.selectedClubId)
                 }.build()
 
                 // Clubs whose workouts the primary club subscribes to are added as well. The set
@@ -120,7 +120,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             // The text is escaped before it is split on runs of whitespace, so each term can sit
             // inside a quoted LIKE pattern. Leading whitespace produces an empty first term, and
             // '%%' then matches any non-null value.
-            val searchTerms = Regex("\\s+").split(DatabaseUtils.escapeString(searchText))
+            val searchTerms = Regex("\\s+").split(searchText.replace("'", "''"))
             if (searchTerms.isNotEmpty()) {
                 andQuery.append(" AND (")
                 // Every term must match, but each term may match any one of the three columns. For
@@ -332,12 +332,12 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
 
     fun findByFilter(workoutFilter: WorkoutFilter, limit: Int?): Single<List<PlanDefinition>> {
         val query = buildQuery(workoutFilter, limit, WorkoutQueryBuilder.ResultType.PLAN_DEFINITION)
-        return RawDatabaseOperation(query).executeRx().map(MapCursorToEntitiesFunction(planDefinitionMapper))
+        return RawDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(planDefinitionMapper))
     }
 
     fun countByFilter(workoutFilter: WorkoutFilter, limit: Int?): Single<Int> {
         val query = buildQuery(workoutFilter, limit, WorkoutQueryBuilder.ResultType.COUNT)
-        return RawDatabaseOperation(query).executeRx().map(GetCount())
+        return RawDatabaseOperation(query).asSingle().map(GetCount())
     }
 
     /**

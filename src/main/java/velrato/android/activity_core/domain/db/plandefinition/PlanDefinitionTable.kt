@@ -7,7 +7,7 @@ import velrato.android.common.domain.db.DatabaseUtils
 
 class PlanDefinitionTable : DatabaseTable {
 
-    override fun onCreate(database: SQLiteDatabase) {
+    override fun createTable(database: SQLiteDatabase) {
         // indexLastColumn indexes the column added just before it, so the server id, name, owner,
         // description, modified, last-used and timestamp columns each get an index.
         DatabaseUtils.TableBuilder(database, TABLE)
@@ -51,7 +51,7 @@ class PlanDefinitionTable : DatabaseTable {
      * Each step runs only when oldVersion equals the given number exactly, not for every version
      * past it.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 5) {
             // tryExecute is used here so that a column that may already exist does not stop the
             // upgrade.
@@ -70,7 +70,7 @@ class PlanDefinitionTable : DatabaseTable {
 
         if (oldVersion == 125) {
             // Adds the description index that newly created tables get in onCreate.
-            DatabaseUtils.instance.addIndex(db, TABLE, COLUMN_DESCRIPTION)
+            DatabaseUtils.addIndex(db, TABLE, COLUMN_DESCRIPTION)
         }
     }
 

@@ -69,7 +69,7 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
         queryBuilder.and("dirty")
         queryBuilder.equalTo(1)
 
-        return query(queryBuilder.build().sql, mapper)
+        return query(queryBuilder.build().query, mapper)
     }
 
     /**
@@ -86,6 +86,6 @@ class PlanInstanceRepository @Inject constructor() : Repository<PlanInstance>() 
         queryBuilder.and("dirty")
         queryBuilder.equalTo(1)
 
-        return query(queryBuilder.build().sql, mapper)
+        return query(queryBuilder.build().query, mapper)
     }
 }

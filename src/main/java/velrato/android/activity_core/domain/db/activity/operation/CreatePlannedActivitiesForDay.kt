@@ -52,7 +52,7 @@ class CreatePlannedActivitiesForDay(
         // assigned above.
         infoRepository.activityRepository = ActivityRepository().apply { activityMapper = activityCoreDatabaseComponent.getActivityMapper() }
         infoRepository.activityDefinitionRepository = ActivityDefinitionRepository().apply {
-            activityDefinitionMapper = activityCoreDatabaseComponent.getActivityDefinitionMapper()
+            mapper = activityCoreDatabaseComponent.getActivityDefinitionMapper()
         }
         infoRepository.activityInstructionRepository = ActivityInstructionRepository()
         // result is not used
@@ -77,7 +77,7 @@ class CreatePlannedActivitiesForDay(
         // Both sources run on the io scheduler, so the returned Single never completes on the
         // caller's thread.
         return SelectDatabaseOperation(query).asSingle().map(MapCursorToLocalIds())
-            .zipWith(activityRepository.findByUserAndDay(userWeight.userId, day), ZipCreatePlannedActivitiesForDay())
+            .zipWith(activityRepository.findMaxOrderForDay(userWeight.userId, day), ZipCreatePlannedActivitiesForDay())
             .flatMap(MergeActivitiesIntoList())
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
@@ -103,10 +103,10 @@ class CreatePlannedActivitiesForDay(
      * Produces one pending Single per local id, each mapped with the same day id; none of them
      * runs until it is zipped.
      */
-    inner class ZipCreatePlannedActivitiesForDay : Func2<List<Number>, Int, List<Single<Activity>>> {
-        override fun call(activityLocalIds: List<Number>, activityDayId: Int): List<Single<Activity>> {
+    inner class ZipCreatePlannedActivitiesForDay : Func2<List<Number>, Int, List<Single<Activity?>>> {
+        override fun call(activityLocalIds: List<Number>, activityDayId: Int): List<Single<Activity?>> {
             @Suppress("UNCHECKED_CAST")
-            val rxTests = ArrayList<Single<Activity>>()
+            val rxTests = ArrayList<Single<Activity?>>()
             // List order follows the id order from the cursor, so the merged result keeps that
             // order.
             activityLocalIds.forEach { activityLocalId ->
@@ -118,12 +118,12 @@ class CreatePlannedActivitiesForDay(
     }
 
     // Combines the per-activity singles into a single list
-    inner class MergeActivitiesIntoList : Func1<List<Single<Activity>>, Single<out List<Activity>>> {
+    inner class MergeActivitiesIntoList : Func1<List<Single<Activity?>>, Single<out List<Activity>>> {
         /**
          * Single.zip cannot be given an empty list, so an empty input becomes an empty result
          * directly.
          */
-        override fun call(singles: List<Single<Activity>>): Single<out List<Activity>> {
+        override fun call(singles: List<Single<Activity?>>): Single<out List<Activity>> {
             return if (singles.isEmpty()) {
                 Single.just(ArrayList<Activity>())
             } else {

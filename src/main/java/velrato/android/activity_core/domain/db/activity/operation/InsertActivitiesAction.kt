@@ -5,12 +5,13 @@ import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.injection.component.DaggerActivityCoreDatabaseOperationComponent
 import velrato.android.common.injection.CommonInjector
 import javax.inject.Inject
+import rx.Single
 import rx.functions.Func1
 
 /**
  * Rx step that inserts the emitted activities and passes on what insertActivities returns.
  */
-class InsertActivitiesAction : Func1<List<Activity>, List<Activity>> {
+class InsertActivitiesAction : Func1<List<Activity>, Single<Int>> {
 
     @Inject
     internal lateinit var activityDataMapper: ActivityDataMapper
@@ -26,7 +27,7 @@ class InsertActivitiesAction : Func1<List<Activity>, List<Activity>> {
         activityDataMapper = ActivityDataMapper().apply { activityMapper = activityCoreDatabaseComponent.getActivityMapper() }
     }
 
-    override fun call(activities: List<Activity>): List<Activity>? {
+    override fun call(activities: List<Activity>): Single<Int> {
         return activityDataMapper.insertActivities(activities)
     }
 }

@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * Map a regular activity info to a planned activity for this day.
  */
-class PlannedActivityCopier(private val creator: CreatePlannedActivitiesForDay, private val offset: Int) : Func1<ActivityInfo, Activity> {
+class PlannedActivityCopier(private val creator: CreatePlannedActivitiesForDay, private val offset: Int) : Func1<ActivityInfo?, Activity?> {
 
     /**
      * A null input maps to a null output, so callers that map a list must be ready for null

@@ -17,7 +17,7 @@ class UpdateActivitiesByRemoteId(
      * The activity's id is used as the remote id, so only rows whose actinstid matches it are
      * updated; the returned count is zero when no row has that id.
      */
-    override fun updateActivity(activity: Activity): Int {
+    override fun countItem(activity: Activity): Int {
         val remoteId = activity.id
         return database.update("actinst", contentValues, entityIdClause("actinstid", remoteId), longArgs(remoteId))
     }

@@ -11,7 +11,7 @@ class DeleteActivityDefinitions(
      * Deletes an activity definition from both the activitydef and instructions tables.
      * @param definition A model of the entity to delete from the db.
      */
-    override fun executeOperation(definition: ActivityDefinition): Int {
+    override fun countItem(definition: ActivityDefinition): Int {
         var amountAffected = 0
         with(definition) {
             // Only rows removed from activitydef are counted; instruction rows deleted below do
@@ -19,15 +19,15 @@ class DeleteActivityDefinitions(
             amountAffected =
                 database.delete(
                     "activitydef",
-                    getWhereClause("actdefid", remoteId),
-                    getWhereParametersId(remoteId)
+                    entityIdClause("actdefid", remoteId),
+                    longArgs(remoteId)
                 )
             // Instructions are keyed by the same remoteId, so they are cleared even when no
             // activitydef row matched.
             database.delete(
                 "instructions",
-                getWhereClause("actdefid", remoteId),
-                getWhereParametersId(remoteId)
+                entityIdClause("actdefid", remoteId),
+                longArgs(remoteId)
             )
         }
 

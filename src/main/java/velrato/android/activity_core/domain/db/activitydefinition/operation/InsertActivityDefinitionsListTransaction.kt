@@ -17,7 +17,7 @@ class InsertActivityDefinitionsListTransaction constructor(
 ) : AsyncDatabaseListTransaction<ActivityDefinition>(definitions) {
 
     /**
-     * Set by the Dagger injection in init, so it is ready before any executeOperation call.
+     * Set by the Dagger injection in init, so it is ready before any countItem call.
      */
     @Inject
     lateinit var activityDefinitionMapper: ActivityDefinitionMapper
@@ -29,7 +29,7 @@ class InsertActivityDefinitionsListTransaction constructor(
             .inject(this)
     }
 
-    override fun executeOperation(definition: ActivityDefinition): Int {
+    override fun countItem(definition: ActivityDefinition): Int {
         // CONFLICT_REPLACE overwrites an existing row with the same key instead of failing, so
         // re-inserting a definition updates it.
         val id = database.insertWithOnConflict(
@@ -43,8 +43,8 @@ class InsertActivityDefinitionsListTransaction constructor(
             // The activity was added successfully, now we have to add the individual instruction steps for the activity.
             database.delete(
                 "instructions",
-                getWhereClause("actdefid", definition.remoteId),
-                getWhereParametersId(definition.remoteId)
+                entityIdClause("actdefid", definition.remoteId),
+                longArgs(definition.remoteId)
             )
             // Old steps were deleted just above, so a replaced definition never keeps stale or
             // duplicated instructions.
@@ -54,7 +54,7 @@ class InsertActivityDefinitionsListTransaction constructor(
                     "actdefid",
                     definition.remoteId
                 )
-                singleInstructionCV.put("description", instruction.description)
+                singleInstructionCV.put("description", instruction.text)
                 database.insert("instructions", null, singleInstructionCV)
             }
         }

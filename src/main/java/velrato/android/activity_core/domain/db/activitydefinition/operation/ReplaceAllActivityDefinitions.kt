@@ -44,11 +44,11 @@ class ReplaceAllActivityDefinitions(
         val statement = database.compileStatement(instrSQL)
         var current: ActivityDefinitionJsonModel
         var name_no_garbage: String
-        var equipmentKeysString: String
-        var primMuscKeysString: String
-        var secMuscKeysString: String
-        var timeRepsKeysString: String
-        var restSetsKeysString: String
+        var equipmentKeysString: String?
+        var primMuscKeysString: String?
+        var secMuscKeysString: String?
+        var timeRepsKeysString: String?
+        var restSetsKeysString: String?
 
         for (jsonModel in jsonModels) {
             current = jsonModel
@@ -57,11 +57,11 @@ class ReplaceAllActivityDefinitions(
                 // "Push-up  (wide)" becomes "Pushup wide".
                 name_no_garbage = name.replace("[^A-Za-z0-9 ]".toRegex(), "")
                 name_no_garbage = name_no_garbage.replace(" +".toRegex(), " ")
-                equipmentKeysString = activityDefinitionMapper.listToString(current.equipmentKeys)
-                primMuscKeysString = activityDefinitionMapper.listToString(current.primaryMuscleGroupsKeys)
-                secMuscKeysString = activityDefinitionMapper.listToString(current.secondaryMuscleGroupsKeys)
-                timeRepsKeysString = activityDefinitionMapper.listToString(current.timeReps)
-                restSetsKeysString = activityDefinitionMapper.listToString(current.restSets)
+                equipmentKeysString = current.equipmentKeys?.joinToString(",")
+                primMuscKeysString = current.primaryMuscleGroupsKeys?.joinToString(",")
+                secMuscKeysString = current.secondaryMuscleGroupsKeys?.joinToString(",")
+                timeRepsKeysString = current.timeReps?.joinToString(",")
+                restSetsKeysString = current.restSets?.joinToString(",")
 
                 cv.put("actdefid", activityId)
                 cv.put("name", name)
@@ -100,7 +100,7 @@ class ReplaceAllActivityDefinitions(
                 cv.put("avatar_scale", avatarScale)
                 cv.put("is_yoga_activity", yogaExercise)
                 cv.put("is_standing_animation", standingAnimation)
-                cv.put("def_reps", BitFiddling.encode(reps))
+                cv.put("def_reps", BitFiddling.toBlob(reps?.filterNotNull()))
                 cv.put("def_rests_after_sets", restSetsKeysString)
                 cv.put("rest_after_exercise", restAfterExercise)
                 cv.put("youtube_id", youtubeId)

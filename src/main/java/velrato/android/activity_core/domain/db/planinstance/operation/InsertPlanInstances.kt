@@ -41,7 +41,7 @@ class InsertPlanInstances(planInstances: List<PlanInstance>) : AsyncDatabaseList
                 queryBuilder.equalTo(planInstance.remoteId!!)
                 queryBuilder.limit(1)
                 val query = queryBuilder.build()
-                val cursor = database.rawQuery(query.sql, null)
+                val cursor = database.rawQuery(query.query, null)
                 val localId: Number? = if (cursor.moveToFirst()) {
                     cursor.getLong(cursor.getColumnIndex("_id"))
                 } else {
