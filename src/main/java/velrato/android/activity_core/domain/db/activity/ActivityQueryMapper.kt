@@ -27,13 +27,13 @@ import rx.Single
 import rx.functions.Func1
 
 // Shared Rx mapping functions; the kind selects which mapping is applied.
-class ActivityQueryMapper<T, R>(@JvmField val kind: Int) : Func1<T, R> {
+class ActivityQueryMapper<R>(@JvmField val kind: Int) : Func1<Any?, R> {
 
     /**
-     * The companion instance of the kind carries the input and result types.
+     * The companion instance of the kind carries the result type; the input is cast in the branch.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun call(o: T): R = map(o) as R
+    override fun call(o: Any?): R = map(o) as R
 
     /**
      * The result type depends on kind.
@@ -265,35 +265,35 @@ class ActivityQueryMapper<T, R>(@JvmField val kind: Int) : Func1<T, R> {
          * The numbers passed here must match the cases in call. Shifting one changes the behavior
          * of every instance that uses it.
          */
-        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper<List<Activity>?, Activity>(0)
-        @JvmField val HAS_ROWS = ActivityQueryMapper<Cursor, Boolean>(1)
-        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper<Cursor, Map<Long, Type>>(2)
-        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper<List<ActivityDefinition>, ActivityDefinition>(3)
-        @JvmField val INTEGER_SINGLE = ActivityQueryMapper<Int?, Single<Int?>>(4)
-        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper<List<PlanDefinition>, PlanDefinition>(5)
-        @JvmField val DAY_ID_LIST = ActivityQueryMapper<Cursor, List<Int>>(6)
-        @JvmField val ID_PAIR = ActivityQueryMapper<Cursor, Pair<Long?, Long?>>(7)
-        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper<Activity, Single<Activity>>(8)
-        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper<List<CoachClient>, CoachClient>(9)
-        @JvmField val ROW_COUNT = ActivityQueryMapper<Cursor, Int>(10)
-        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper<List<MedicalInfo>, MedicalInfo>(11)
-        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper<List<MemberNote>, MemberNote>(12)
-        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper<ApiResponse, AccessResponse>(13)
-        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper<ApiResponse?, ApiResponse?>(14)
-        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper<ApiResponse, String>(15)
-        @JvmField val FIRST_USER = ActivityQueryMapper<List<User>, User>(16)
-        @JvmField val FIRST_CLUB = ActivityQueryMapper<List<Club>, Club>(17)
-        @JvmField val CLUB_NAME = ActivityQueryMapper<Cursor, String>(18)
-        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<List<ClubMember>, ClubMember>(19)
-        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper<Cursor, String?>(20)
-        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper<Cursor, String?>(21)
-        @JvmField val FIRST_MEMBER = ActivityQueryMapper<List<ClubMember>, ClubMember>(22)
-        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<List<CustomHomeScreenSettings>, CustomHomeScreenSettings>(23)
-        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper<List<FoodDefinition>, FoodDefinition>(24)
-        @JvmField val INT_VALUE = ActivityQueryMapper<Number, Int>(25)
-        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper<List<FoodInstance>, FoodInstance>(26)
-        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper<List<SocialUpdate>, SocialUpdate>(27)
-        @JvmField val ZERO = ActivityQueryMapper<Long?, Int>(28)
-        @JvmField val PASS_THROUGH = ActivityQueryMapper<Any?, Single<*>>(29)
+        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper<Activity>(0)
+        @JvmField val HAS_ROWS = ActivityQueryMapper<Boolean>(1)
+        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper<Map<Long, Type>>(2)
+        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper<ActivityDefinition>(3)
+        @JvmField val INTEGER_SINGLE = ActivityQueryMapper<Single<Int?>>(4)
+        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper<PlanDefinition>(5)
+        @JvmField val DAY_ID_LIST = ActivityQueryMapper<List<Int>>(6)
+        @JvmField val ID_PAIR = ActivityQueryMapper<Pair<Long?, Long?>>(7)
+        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper<Single<Activity>>(8)
+        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper<CoachClient>(9)
+        @JvmField val ROW_COUNT = ActivityQueryMapper<Int>(10)
+        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper<MedicalInfo>(11)
+        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper<MemberNote>(12)
+        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper<AccessResponse>(13)
+        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper<ApiResponse?>(14)
+        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper<String>(15)
+        @JvmField val FIRST_USER = ActivityQueryMapper<User>(16)
+        @JvmField val FIRST_CLUB = ActivityQueryMapper<Club>(17)
+        @JvmField val CLUB_NAME = ActivityQueryMapper<String>(18)
+        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<ClubMember>(19)
+        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper<String?>(20)
+        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper<String?>(21)
+        @JvmField val FIRST_MEMBER = ActivityQueryMapper<ClubMember>(22)
+        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<CustomHomeScreenSettings>(23)
+        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper<FoodDefinition>(24)
+        @JvmField val INT_VALUE = ActivityQueryMapper<Int>(25)
+        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper<FoodInstance>(26)
+        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper<SocialUpdate>(27)
+        @JvmField val ZERO = ActivityQueryMapper<Int>(28)
+        @JvmField val PASS_THROUGH = ActivityQueryMapper<Single<*>>(29)
     }
 }
