@@ -26,6 +26,12 @@ object Language {
             }
         }
 
+    @JvmStatic
+    fun getLocale(): Locale = localeOrEnglish
+
+    @JvmStatic
+    fun getLocales(): List<Locale> = appSupportedLocales
+
     /**
      * Matches ISO 639-1 language codes only; country and variant are ignored.
      */

@@ -150,12 +150,12 @@ fun <T : JsonModel, E> List<T>.mapWith(mapper: Mapper.JsonModelMapper<T, E>): Li
     // Lists over 500 items are mapped in chunks of 100 so one coroutine handles each chunk instead
     // of each item; e.g. 1200 models become 12 mapList calls.
     if (size > 500) return this.chunked(100)
-            .mapNotNullParallel { mapper.mapList(it) }.flatten()
+            .mapNotNullParallel { mapper.fromJsonModels(it) }.flatten()
 
     // Models that throw InvalidJsonModelException are dropped instead of failing the whole list.
     return this.mapNotNullParallel {
         try {
-            mapper.map(it)
+            mapper.fromJsonModel(it)
         } catch (e: InvalidJsonModelException) {
             null
         }
@@ -164,7 +164,7 @@ fun <T : JsonModel, E> List<T>.mapWith(mapper: Mapper.JsonModelMapper<T, E>): Li
 
 fun <T> Cursor.mapWith(mapper: Mapper.CursorMapper<T>): List<T> {
     return mapCursor { cursor ->
-        mapper.map(cursor)
+        mapper.fromCursor(cursor)
     }
 }
 
@@ -221,7 +221,7 @@ suspend fun <T, R : BaseApiGetResponseV0<T>> getNextPage(
 
         // A full page means more may follow, so the next page is fetched; a short or empty page
         // ends the recursion. Each full page adds one recursion level.
-        if (body.result_count == pageSize) {
+        if (body.result_count == pageSize.toLong()) {
             return getNextPage(items, fetch, page + 1, pageSize)
         } else {
             items

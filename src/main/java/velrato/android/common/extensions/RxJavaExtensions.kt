@@ -63,6 +63,9 @@ fun <T> List<Single<out T>>.zipAll(): Single<List<T>> {
 @Suppress("DEPRECATION")
 suspend fun <T> Single<T>.runAsync(): T = runSingleAsync(this)
 
+@Suppress("DEPRECATION")
+suspend fun <T> Single<T>.runSingleAsync(): T = runSingleAsync(this)
+
 suspend fun <T> Single<T>.await(): T = suspendCoroutine { continuation ->
     subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
 }

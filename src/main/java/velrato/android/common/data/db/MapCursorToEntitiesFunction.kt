@@ -6,13 +6,11 @@ import velrato.android.logging.Logger
 import rx.functions.Func1
 
 /**
- * Turns a Cursor into a list of entities; the input is cast, so anything other than a Cursor
- * throws.
+ * Turns a Cursor into a list of entities.
  */
-class MapCursorToEntitiesFunction<Entity>(val cursorMapper: Mapper.CursorMapper<Entity>) : Func1<Any, Any> {
+class MapCursorToEntitiesFunction<Entity>(val cursorMapper: Mapper.CursorMapper<Entity>) : Func1<Cursor, List<Entity>> {
 
-    override fun call(c: Any): Any {
-        val cursor = c as Cursor
+    override fun call(cursor: Cursor): List<Entity> {
         val entities = ArrayList<Entity>()
         while (cursor.moveToNext()) {
             try {

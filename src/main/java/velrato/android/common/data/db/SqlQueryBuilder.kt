@@ -11,7 +11,10 @@ class SqlQueryBuilder {
     private val parts = Stack<String>()
 
     // Text of the built query
-    inner class SqlQuery internal constructor(val query: String)
+    inner class SqlQuery internal constructor(val query: String) {
+        val sql: String
+            get() = query
+    }
 
     /**
      * Each clause starts with a space, so chained calls join as "SELECT * FROM t WHERE a = 1"

@@ -4,6 +4,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.model.club.Club
 import velrato.android.common.domain.model.club.ClubMapper
 import javax.inject.Inject
@@ -16,7 +17,7 @@ class ClubRepository @Inject constructor() : Repository<Club>() {
     lateinit var clubMapper: ClubMapper
 
     fun getClubById(clubId: Long): Single<Club> {
-        val query = newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
                 .from(ClubTable.TABLE_CLUB)
                 .where(ClubTable.COLUMN_ID)
                 .equalTo(clubId)
@@ -30,8 +31,8 @@ class ClubRepository @Inject constructor() : Repository<Club>() {
      * Reads the current club id from prefs on each call, so a changed id is picked up by the next
      * call.
      */
-    fun getCurrentClub(): Single<Club> = getClubById(VelratoAppBase.getPrefs().getCurrentClubId())
+    fun getCurrentClub(): Single<Club> = getClubById(VelratoAppBase.getPrefs().getPrimaryClubId())
 
     fun queryClubs(query: SqlQueryBuilder.SqlQuery): Single<List<Club>> =
-            querySingle(query).map(MapCursorToEntitiesFunction(clubMapper))
+            SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(clubMapper))
 }

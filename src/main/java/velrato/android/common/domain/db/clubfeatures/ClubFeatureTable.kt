@@ -27,7 +27,7 @@ class ClubFeatureTable : DatabaseTable {
     override fun createTable(database: SQLiteDatabase) {
         val builder = DatabaseUtils.TableBuilder(database, TABLE_NAME)
         builder.addColumnWithConstraints(CLUB_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
-        builder.index()
+        builder.indexLastColumn()
         builder.addColumnWithConstraints(FEATURE_NAME, DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL)
         builder.addColumnWithConstraints(FEATURE_ENABLED, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
         builder.create()

@@ -37,7 +37,8 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
                 .build()
 
         // The single emits the first mapped member from the list.
-        return queryMembers(query).map(ActivityQueryMapper.FIRST_CLUB_MEMBER)
+        @Suppress("UNCHECKED_CAST")
+        return queryMembers(query).map(ActivityQueryMapper.FIRST_CLUB_MEMBER) as Single<ClubMember>
     }
 
     /**

@@ -20,7 +20,7 @@ class FoodDefinitionDataMapper @Inject constructor() : DataMapper() {
         // function is applied to the resulting row count.
         return SetRemoteDefinitionId(foodDefinition, remoteFoodDefinitionId, urlId)
             .asSingle()
-            .g(FoodDefinitionRemoteIdUpdater(this, foodDefinition, remoteFoodDefinitionId))
+            .flatMap(FoodDefinitionRemoteIdUpdater(this, foodDefinition, remoteFoodDefinitionId))
     }
 
     //endregion

@@ -27,13 +27,14 @@ class FoodDefinitionRepository @Inject constructor() {
             limit(1)
         }.build()
 
-        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
+        @Suppress("UNCHECKED_CAST")
+        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION) as Single<FoodDefinition?>
     }
 
     fun findByRemoteId(remoteId: String?): Single<FoodDefinition?> {
         // Null or empty ids return null straight away, without running a query.
         if (remoteId.isNullOrEmpty()) {
-            return ScalarSynchronousSingle<FoodDefinition?>(null)
+            return ScalarSynchronousSingle.create<FoodDefinition?>(null)
         }
 
         val query = SqlQueryBuilder().selectAll().apply {
@@ -49,7 +50,8 @@ class FoodDefinitionRepository @Inject constructor() {
             limit(1)
         }.build()
 
-        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION)
+        @Suppress("UNCHECKED_CAST")
+        return query(query).map(ActivityQueryMapper.FIRST_FOOD_DEFINITION) as Single<FoodDefinition?>
     }
 
     fun query(query: SqlQueryBuilder.SqlQuery): Single<List<FoodDefinition>> {

@@ -22,6 +22,7 @@ class FoodPlanRepository @Inject constructor() {
     suspend fun getPlanForDay(day: Timestamp, userId: Int): FoodPlan? {
         val planBeforeDay = withContext(Dispatchers.IO) {
             val builder = SqlQueryBuilder()
+            builder.selectAll()
             builder.from(FoodPlanTable.TABLE_FOOD_PLAN)
             builder.where(FoodPlanTable.COLUMN_START_DATE)
             // Start dates are stored as whole seconds, so the day is converted to seconds and
@@ -44,6 +45,7 @@ class FoodPlanRepository @Inject constructor() {
         // No plan starts on or before the day, so look for one starting after it
         return withContext(Dispatchers.IO) {
             val builder = SqlQueryBuilder()
+            builder.selectAll()
             builder.from(FoodPlanTable.TABLE_FOOD_PLAN)
             builder.where(FoodPlanTable.COLUMN_START_DATE)
             builder.greaterThan(day.toSeconds().toInt())

@@ -35,7 +35,7 @@ class NavigationItemTable : DatabaseTable {
                         + " SELECT " + columns + " FROM navigation_item")
                 // The old table is dropped before the rename since the copy cannot take the name
                 // while it is in use.
-                DatabaseUtils.instance.dropTable(db, "navigation_item")
+                DatabaseUtils.dropTable(db, "navigation_item")
                 DatabaseUtils.tryExecute(db, "ALTER TABLE $TMP_TABLE RENAME TO navigation_item")
             }
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.extensions.UIExtensionsUtils
-import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.widget.button.BrandAwareFlatButton
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
 import velrato.android.logging.Logger
@@ -70,7 +69,6 @@ class BottomSheetConfirmationFragment() : BottomSheetDialogFragment() {
             return
         }
 
-        CommonInjector.instance.forFragment(this).inject()
         requireView().findViewById<TextView>(R.id.bottom_sheet_title).text = title
         requireView().findViewById<TextView>(R.id.bottom_sheet_subtitle).text = subtitle
 

@@ -2,6 +2,7 @@ package velrato.android.common.presentation.widget.calendarviewpager
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
@@ -10,7 +11,7 @@ import java.util.Calendar
 import kotlin.math.roundToInt
 
 @StabilityInferred(parameters = 0)
-abstract class CalendarPagerAdapter(): FragmentStatePagerAdapter(null) {
+abstract class CalendarPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     enum class Interval(val calendarField: Int) {
         DAY(Calendar.DAY_OF_YEAR), WEEK(Calendar.WEEK_OF_YEAR), MONTH(Calendar.MONTH), YEAR(Calendar.YEAR)

@@ -25,6 +25,9 @@ class CustomInputFilter(private val type: InputFilterType) : InputFilter {
         InputFilterType.NO_EMOJI -> !isEmoji(codePoint)
         InputFilterType.BUSINESS -> Character.isLetterOrDigit(codePoint) || Character.isSpaceChar(codePoint) || codePoint.toChar() in ".,&-'()/+"
         InputFilterType.BUSINESS_CLIENT_NAME -> Character.isLetter(codePoint) || Character.isSpaceChar(codePoint) || codePoint.toChar() in ".-'"
+        InputFilterType.EMAIL -> codePoint < 0x80 && (Character.isLetterOrDigit(codePoint) || codePoint.toChar() in "._-+@")
+        InputFilterType.ASCII -> codePoint in 0x20..0x7E
+        InputFilterType.BANK_ACCOUNT -> Character.isLetterOrDigit(codePoint) || Character.isSpaceChar(codePoint)
     }
 
     private fun isEmoji(codePoint: Int): Boolean {

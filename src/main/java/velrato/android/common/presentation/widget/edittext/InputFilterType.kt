@@ -9,5 +9,14 @@ enum class InputFilterType {
     BUSINESS,
 
     /** People's names: letters, spaces and . - ' */
-    BUSINESS_CLIENT_NAME
+    BUSINESS_CLIENT_NAME,
+
+    /** Email addresses: ASCII letters, digits and . _ - + @ */
+    EMAIL,
+
+    /** Printable ASCII only. */
+    ASCII,
+
+    /** Account numbers such as an IBAN: letters, digits and spaces. */
+    BANK_ACCOUNT
 }

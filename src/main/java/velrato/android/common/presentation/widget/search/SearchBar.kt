@@ -69,9 +69,9 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         start_search.setImageDrawable(searchDrawable)
 
         val clearIcon = cancel_search.drawable
-        clearIcon.applyTint(primaryColor.color())
+        clearIcon.applyTint(primaryColor.color)
         val searchIcon = start_search.drawable
-        searchIcon.applyTint(primaryColor.color())
+        searchIcon.applyTint(primaryColor.color)
 
         elevation = dimensionConverter.dpToPx(5f).toFloat()
 

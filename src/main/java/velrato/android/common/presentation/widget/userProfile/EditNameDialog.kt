@@ -90,8 +90,10 @@ open class EditNameDialog @Inject constructor() : DialogFragment() {
                     {
                         // Local user details are changed only after the server call succeeds, read
                         // again from the fields at that moment.
-                        userDetails.setFirstName(dialogView.findViewById<EditText>(R.id.input_firstname).text.toString())
-                        userDetails.setLastName(dialogView.findViewById<EditText>(R.id.input_lastname).text.toString())
+                        userDetails.setName(
+                            dialogView.findViewById<EditText>(R.id.input_firstname).text.toString(),
+                            dialogView.findViewById<EditText>(R.id.input_lastname).text.toString()
+                        )
                         dialogView.dismiss()
                         listener?.onComplete()
                     },
@@ -112,7 +114,7 @@ open class EditNameDialog @Inject constructor() : DialogFragment() {
 
         // Changes the current user object in place before sending it, so it keeps the new name
         // even if the request fails.
-        val mainUser : User = userMapper.currentUser
+        val mainUser : User = userMapper.getCurrentUser()
         mainUser.firstName = firstName
         mainUser.lastName = lastName
         return userRequester.updateUser(mainUser).subscribeIoObserveMainSingle()

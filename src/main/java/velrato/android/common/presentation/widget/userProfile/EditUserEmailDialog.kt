@@ -102,7 +102,7 @@ open class EditUserEmailDialog @Inject constructor() : DialogFragment() {
 
     open fun updateEmail(email: String) : Single<ApiResponse> {
 
-        val mainUser : User = userMapper.currentUser
+        val mainUser : User = userMapper.getCurrentUser()
         mainUser.email = email
         // The last-modified time is stamped on the user before sending it to the email endpoint.
         mainUser.updateLastModified()

@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.requester.UserRequester
@@ -69,7 +70,7 @@ open class EditUsernameDialog @Inject constructor() : DialogFragment() {
         dialogView.findViewById<EditText>(R.id.input_username).apply {
             // The current username is filled in before the ASCII filter is set, so the filter does
             // not touch the starting text.
-            setText(userDetails.getUsername())
+            setText(userDetails.username)
         }
 
         dialogView.findViewById<EditText>(R.id.input_username).apply {
@@ -86,7 +87,8 @@ open class EditUsernameDialog @Inject constructor() : DialogFragment() {
                         {
                             // The local username changes only on success, using the field text
                             // read again after the request.
-                            userDetails.setUsername(
+                            VelratoAppBase.prefs.saveString(
+                                "profile.username",
                                 dialogView.findViewById<EditText>(R.id.input_username).text.toString()
                             )
                             dialogView.dismiss()
@@ -109,7 +111,7 @@ open class EditUsernameDialog @Inject constructor() : DialogFragment() {
 
         // Changes the shared current user object in place, so the new username stays on it even if
         // the update fails.
-        val mainUser : User = userMapper.currentUser
+        val mainUser : User = userMapper.getCurrentUser()
         mainUser.username = userName
         mainUser.updateLastModified()
 

@@ -7,8 +7,8 @@ import velrato.android.common.domain.model.checkinbarcode.CheckInBarcode
  * Deletes by the local _id, not by barcode value, so only the exact stored rows are removed.
  */
 class DeleteCheckInBarcodesByLocalId(list: List<CheckInBarcode>) : AsyncDatabaseListTransaction<CheckInBarcode>(list) {
-    override fun processItem(deletedBarcode: CheckInBarcode): Int {
-        val barcodeId = deletedBarcode.localId
+    override fun countItem(deletedBarcode: CheckInBarcode): Int {
+        val barcodeId = deletedBarcode.barcodeId
         val whereClause = entityIdClause("_id", barcodeId)
 
         // Gives 0 when no row has that local id.

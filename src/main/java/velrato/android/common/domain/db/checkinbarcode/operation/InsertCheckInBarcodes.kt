@@ -21,7 +21,7 @@ class InsertCheckInBarcodes(list: List<CheckInBarcode>) : AsyncDatabaseListTrans
         component.inject(this)
     }
 
-    override fun processItem(checkInBarcode: CheckInBarcode): Int {
+    override fun countItem(checkInBarcode: CheckInBarcode): Int {
         val contentValues = mapper.toContentValues(checkInBarcode)
         val insertId = database.insert("check_in_barcode", null, contentValues)
         // insert returns -1 on failure; a positive row id counts as one affected row.

@@ -11,7 +11,7 @@ class DeleteAllClubData(clubs: List<Club>) : AsyncDatabaseListTransaction<Club>(
      * Dependent rows go first, keyed by club_id; the club row itself goes last and its delete
      * count is the result.
      */
-    override fun executeOnItem(club: Club): Int {
+    override fun countItem(club: Club): Int {
         deleteFromTable("club_feature", club.id)
         deleteFromTable("club_subscribed_content", club.id)
         deleteFromTable("navigation_item", club.id)

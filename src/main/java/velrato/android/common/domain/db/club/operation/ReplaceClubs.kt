@@ -14,11 +14,11 @@ class ReplaceClubs(clubs: List<Club>) : AsyncDatabaseListTransaction<Club>(clubs
     lateinit var mapper: ClubMapper
 
     init {
-        // Injection runs in init so that mapper is set before any executeOnItem call.
+        // Injection runs in init so that mapper is set before any countItem call.
         DaggerDatabaseComponent.builder().applicationComponent(CommonInjector.getApplicationComponent()).build().inject(this)
     }
 
-    override fun executeOnItem(club: Club): Int {
+    override fun countItem(club: Club): Int {
         // The id column has no auto_increment, so the old row is removed before the insert to
         // avoid two rows with one id.
         database.delete(ClubTable.TABLE_CLUB, entityIdClause(ClubTable.COLUMN_ID, club.id), longArgs(club.id))

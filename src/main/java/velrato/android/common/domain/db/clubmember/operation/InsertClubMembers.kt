@@ -12,7 +12,7 @@ class InsertClubMembers(val clubMembers: List<ClubMember>) : AsyncDatabaseListTr
     lateinit var mapper: ClubMemberMapper
 
     /**
-     * Injection has to run in the constructor because executeItem reads mapper, and a lateinit
+     * Injection has to run in the constructor because countItem reads mapper, and a lateinit
      * property read before injection throws.
      */
     init {
@@ -22,7 +22,7 @@ class InsertClubMembers(val clubMembers: List<ClubMember>) : AsyncDatabaseListTr
             .inject(this)
     }
 
-    override fun executeItem(member: ClubMember): Int {
+    override fun countItem(member: ClubMember): Int {
         // SQLiteDatabase.insert returns the new row id, or -1 when the insert fails, so a failed
         // row yields -1 here rather than 0.
         return database.insert("club_member", null, mapper.toContentValues(member)).toInt()

@@ -24,7 +24,7 @@ class ReplaceCustomHomeScreenSettings(customHomeScreenSettingsList: List<CustomH
      * replace deletes any row with the same unique club_id and then inserts. It returns -1 on
      * failure, so this maps a successful write to 1 and a failure to 0.
      */
-    override fun executeItem(item: CustomHomeScreenSettings): Int {
+    override fun countItem(item: CustomHomeScreenSettings): Int {
         return if (database.replace(CustomHomeScreenSettingsTable.TABLE, null, mapper.toContentValues(item)) > 0L) 1 else 0
     }
 }

@@ -4,9 +4,9 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.common.domain.db.foodbarcode.FoodBarcodeTable
 import velrato.android.common.domain.model.foodbarcode.FoodBarcode
 
-class DeleteFoodBarcodes protected constructor() : AsyncDatabaseListTransaction<FoodBarcode>(null) {
+class DeleteFoodBarcodes protected constructor() : AsyncDatabaseListTransaction<FoodBarcode>(emptyList()) {
 
-    override fun execute(item: FoodBarcode): Int {
+    override fun countItem(item: FoodBarcode): Int {
         // The barcode string is bound as the selection argument, so matching goes by barcode
         // rather than by a numeric id.
         return database.delete(

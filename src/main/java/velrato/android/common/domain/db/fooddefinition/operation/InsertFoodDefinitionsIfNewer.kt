@@ -25,12 +25,14 @@ class InsertFoodDefinitionsIfNewer @Inject constructor() : Func1<List<FoodDefini
         val singles = ArrayList<Single<*>>(foodDefinitions.size)
         // One lookup Single per definition; an empty list zips nothing.
         for (foodDefinition in foodDefinitions) {
+            @Suppress("UNCHECKED_CAST")
             singles.add(
                     repository.findByRemoteId(foodDefinition.remoteId)
-                            .flatMap(DispatchingFunc1(this, foodDefinition, 2)))
+                            .flatMap(DispatchingFunc1(this, foodDefinition, 2) as Func1<FoodDefinition?, Single<Int>>))
         }
         // All per-definition Singles are zipped together and the combined result is mapped to an
         // Int.
-        return Single.create(ZipSinglesAction(singles)).map(ActivityQueryMapper.INT_VALUE)
+        @Suppress("UNCHECKED_CAST")
+        return Single.create(ZipSinglesAction(singles)).map(ActivityQueryMapper.INT_VALUE) as Single<Int>
     }
 }

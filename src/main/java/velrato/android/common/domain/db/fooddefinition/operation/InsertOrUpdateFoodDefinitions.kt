@@ -22,7 +22,7 @@ import org.json.JSONException
 /**
  * Upserts definitions and, for each row written, rewrites its portions and adds its barcodes.
  */
-class InsertOrUpdateFoodDefinitions(foodDefinitions: List<*>) : AsyncDatabaseListTransaction(foodDefinitions) {
+class InsertOrUpdateFoodDefinitions(foodDefinitions: List<*>) : AsyncDatabaseListTransaction<Any?>(foodDefinitions) {
     @Inject
     lateinit var foodDefinitionMapper: FoodDefinitionMapper
     @Inject
@@ -43,7 +43,7 @@ class InsertOrUpdateFoodDefinitions(foodDefinitions: List<*>) : AsyncDatabaseLis
                 .build() as DaggerDatabaseComponent
         val definitionMapper = FoodDefinitionMapper()
         definitionMapper.foodPortionMapper = FoodPortionMapper()
-        definitionMapper.mapperDependency = component.mapperDependency()
+        definitionMapper.userDetails = component.createUserDetails()
         foodDefinitionMapper = definitionMapper
         foodPortionMapper = FoodPortionMapper()
         foodBarcodeMapper = FoodBarcodeMapper()
@@ -61,7 +61,7 @@ class InsertOrUpdateFoodDefinitions(foodDefinitions: List<*>) : AsyncDatabaseLis
         this.forcedLocalId = forcedLocalId
     }
 
-    override fun executeItem(item: Any): Int {
+    override fun countItem(item: Any?): Int {
         val foodDefinition = item as FoodDefinition
         // The edit timestamp is stamped on every write, whether insert or replace.
         foodDefinition.timestampEdit = Timestamp.factory.now()

@@ -8,7 +8,7 @@ import velrato.android.common.injection.CommonInjector
 import velrato.android.common.injection.component.DaggerDatabaseComponent
 import javax.inject.Inject
 
-class InsertFoodInstances(foodInstances: List<*>) : AsyncDatabaseListTransaction(foodInstances) {
+class InsertFoodInstances(foodInstances: List<*>) : AsyncDatabaseListTransaction<Any?>(foodInstances) {
     @Inject
     lateinit var mapper: FoodInstanceMapper
 
@@ -20,7 +20,7 @@ class InsertFoodInstances(foodInstances: List<*>) : AsyncDatabaseListTransaction
         mapper = FoodInstanceMapper()
     }
 
-    override fun executeItem(item: Any): Int {
+    override fun countItem(item: Any?): Int {
         val foodInstance = item as FoodInstance
         val insertResult = database.insertWithOnConflict(
                 "food_instance",

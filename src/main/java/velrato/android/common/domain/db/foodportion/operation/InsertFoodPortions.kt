@@ -5,7 +5,7 @@ import velrato.android.common.domain.db.foodportion.FoodPortionTable
 import velrato.android.common.domain.model.foodportion.FoodPortion
 import velrato.android.common.domain.model.foodportion.FoodPortionMapper
 
-class InsertFoodPortions protected constructor() : AsyncDatabaseListTransaction<FoodPortion>(null) {
+class InsertFoodPortions protected constructor() : AsyncDatabaseListTransaction<FoodPortion>(emptyList()) {
 
     private lateinit var mapper: FoodPortionMapper
 

@@ -169,7 +169,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
         val serverId = VelratoAppBase.prefs.getString("dev.test_server_id", "")
         presenter.view.setServerId(serverId)
         // Server and act-as-user options stay hidden unless the user's pref flag is not set.
-        if (!presenter.userDetails.isPrefFlagSet()) {
+        if (!presenter.userDetails.isPrefFlagSet) {
             presenter.view.showServerSelection()
             presenter.view.showActAsUserOptions()
         }
@@ -186,7 +186,7 @@ class DevSettingsActivity : BaseActivity(), DevSettingsView {
         val actAsUserId = presenter.model.actAsUserId
         val actAsUserIdString = actAsUserId?.toString() ?: ""
         presenter.view.setActAsUserId(actAsUserIdString)
-        if (!presenter.userDetails.isPrefFlagSet()) {
+        if (!presenter.userDetails.isPrefFlagSet) {
             presenter.view.showTestAccountClubIdOptions()
             // A non-positive stored id becomes "" so the field shows empty instead of 0.
             val testAccountClubId = VelratoAppBase.prefs.getTestAccountClubId().takeIf { it > 0 } ?: ""

@@ -17,7 +17,6 @@ import velrato.android.common.domain.model.equipment.FilterEquipmentItem
 import velrato.android.common.extensions.addViewToBottomSheet
 import velrato.android.common.extensions.setOnDebouncedClickListener
 import velrato.android.common.extensions.setVisible
-import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
 import velrato.android.common.presentation.screen.equipmentfilter.presenter.FilterEquipmentPresenter
 import velrato.android.common.presentation.widget.bottomsheet.CustomBottomSheetDialog
@@ -94,9 +93,6 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     positiveButton = view.findViewById(R.id.positive_button)
     list = view.findViewById(R.id.list)
 
-    // Injection runs only after the listener check, so a sheet that is being dismissed never
-    // injects.
-    CommonInjector.fragmentComponent(this).inject()
 
     toolbar.setNavigationIcon(null)
     toolbar.title = resources.getString(R.string.activity_filter_equipment_title)

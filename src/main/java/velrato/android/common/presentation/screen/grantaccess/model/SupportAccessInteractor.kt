@@ -29,7 +29,7 @@ class SupportAccessInteractor @Inject constructor() {
 
     // Falls back to id 1 when no user is logged in
     fun getUserId(): Long {
-        return if (userDetails.isLoggedIn()) {
+        return if (userDetails.isLoggedIn) {
             userDetails.selectedClubId
         } else {
             1

@@ -22,6 +22,13 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
 
     var subscriptions = CompositeSubscription()
 
+    /** Whether the last answer showed access as granted; decides which prompt a switch tap opens. */
+    var isAccessGranted = false
+
+    fun handleSwitchClick() {
+        if (isAccessGranted) view.showRevokeButton() else view.showGrantButton()
+    }
+
     fun grantAccess() {
         view.showProgress()
 
@@ -48,6 +55,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
             // whether or not the put succeeded.
             supportAccessInteractor.apiClient.supportAccessApi.put(supportAccessInteractor.getUserId(), SupportAccessRequestBody(false))
             view.hideProgress()
+            isAccessGranted = false
             view.showAccessRevoked()
         }
     }
@@ -79,6 +87,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
     companion object {
         @JvmStatic
         fun showAccessUntil(presenter: GrantAccessSettingsPresenter, accessUntil: Timestamp) {
+            presenter.isAccessGranted = accessUntil.isInFuture()
             if (accessUntil.isInFuture()) {
                 presenter.view.showAccessGrantedUntil(accessUntil)
             } else {

@@ -56,7 +56,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
 
         dialogFactory = component.provideDialogFactory()
         presenter = GrantAccessSettingsPresenter().apply {
-            lifecycleProvider = component.lifecycleProvider.get()
+            lifecycle = component.lifecycleProvider.get()
             supportAccessInteractor = SupportAccessInteractor().apply {
                 userDetails = component.provideUserDetails()
                 apiClient = RetrofitApiClient().apply {

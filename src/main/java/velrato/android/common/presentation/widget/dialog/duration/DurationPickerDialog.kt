@@ -60,6 +60,6 @@ class DurationPickerDialog(context: Context) : OkCancelDialog(context), ValueFlo
         val pickedDuration = readDurationFromPickers()
         // Works in whole hundredths before dividing, e.g. 1m 5s 25h gives (65 * 100 + 25) / 100 =
         // 65.25 seconds.
-        return (pickedDuration.totalSeconds * 100 + pickedDuration.hundredths).toFloat() / 100
+        return (pickedDuration.getTotalSeconds() * 100 + pickedDuration.hundredths).toFloat() / 100
     }
 }

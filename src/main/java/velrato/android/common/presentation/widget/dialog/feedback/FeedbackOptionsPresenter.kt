@@ -94,19 +94,19 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
             feedbackBody += "Club id: 1\n"
         }
 
-        var name = userDetails.getFirstName()
+        var name = userDetails.firstName
         // A blank or "-" first name is written as "-" and the last name is left out.
         if (name.trim().isNotEmpty() && "-" != name) {
-            name += " " + userDetails.getLastName()
+            name += " " + userDetails.lastName
             feedbackBody += "Name: " + name + '\n'
         } else {
             feedbackBody += "Name: -\n"
         }
 
-        feedbackBody += "User id: " + userDetails.getProfileUserId() + '\n'
+        feedbackBody += "User id: " + userDetails.profileUserId + '\n'
 
         feedbackBody += "App name: " + activity.getString(R.string.app_name) + '\n'
-        feedbackBody += "App version: " + VelratoAppBase.getBuilder().getAppVersion() + '\n'
+        feedbackBody += "App version: " + VelratoAppBase.getInstance().getAppVersion() + '\n'
         feedbackBody += "System version: " + Build.VERSION.RELEASE + '\n'
         feedbackBody += "Device: " + Build.MODEL + '\n'
         // The divider and blank lines below keep the device details apart from the text the user

@@ -22,13 +22,13 @@ class UserHeightDialog(context: Context) : OkCancelDialog(context) {
 
     override fun initContent() {
         val userDetails = UserDetails()
-        val weight = userDetails.weight
+        val heightInches = userDetails.heightInches
         val heightCm = userDetails.heightCm
         findViewById<EditText>(R.id.height_cm).setText(heightCm.toString())
-        // Feet and inch fields are filled from the weight value, not heightCm. For example, 70
-        // gives 5 feet and 10 inches.
-        findViewById<EditText>(R.id.height_feet).setText((weight / 12).toString())
-        findViewById<EditText>(R.id.height_inch).setText((weight % 12).toString())
+        // Feet and inch fields are filled from the height in inches. For example, 70 gives 5 feet
+        // and 10 inches.
+        findViewById<EditText>(R.id.height_feet).setText((heightInches / 12).toString())
+        findViewById<EditText>(R.id.height_inch).setText((heightInches % 12).toString())
 
         // Spinner position 0 means centimetres and 1 means feet and inches. getHeight and
         // getHeightUnit depend on the same mapping.

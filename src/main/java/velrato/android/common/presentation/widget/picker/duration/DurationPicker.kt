@@ -32,7 +32,7 @@ class DurationPicker(context: Context, attrs: AttributeSet) : LinearLayout(conte
             val input = getDurationFromInput()
             // For example, 1 h 2 min 5 s and 25 hundredths gives (3725 * 100 + 25) / 100 =
             // 3725.25.
-            return (input.totalSeconds * 100 + input.hundredths).toFloat() / 100
+            return (input.getTotalSeconds() * 100 + input.hundredths).toFloat() / 100
         }
         set(durationInSeconds) {
             // Anything above 86400 seconds (one day), and anything zero or below, resets the

@@ -18,7 +18,7 @@ open class IncrementFormatter(private val increment: Increment) : NumberPicker.F
      */
     override fun format(value: Int): String {
         return String.format(
-            Language.getCurrentLocale(),
+            Language.getLocale(),
             increment.mFormat,
             (value * increment.mFormatMultiplier)
         )

@@ -12,7 +12,6 @@ import android.view.animation.ScaleAnimation
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import velrato.android.common.injection.CommonInjector
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
@@ -40,8 +39,6 @@ class SecondsCounter(
 
     init {
         View.inflate(context, R.layout.widget_counter, this)
-
-        CommonInjector.viewComponent(this).inject()
 
         findViewById<ConstraintLayout>(R.id.counter_holder).setOnClickListener { hide() }
     }

@@ -213,7 +213,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
         presenter.view = this
 
         // Only the food tracker app reorders the sections and swaps the app logos and names.
-        if (presenter.userDetails.isFoodTrackerApp()) {
+        if (presenter.userDetails.isFoodTrackerApp) {
             presenter.view.adjustLayout()
         }
     }
@@ -221,7 +221,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so returning here after becoming pro closes the screen.
-        if (presenter.userDetails.isProMember()) {
+        if (presenter.userDetails.isProMember) {
             presenter.view.finish()
         }
 
