@@ -65,7 +65,7 @@ class RetrofitApiClient @Inject constructor() {
      * Private clients without any accessor here are still created lazily, so unused ones never
      * build a Retrofit instance.
      */
-    private val challengesApi: ChallengeApiClient by lazy {
+    val challengesApi: ChallengeApiClient by lazy {
         monolithRetroFit.create(ChallengeApiClient::class.java)
     }
 

@@ -152,7 +152,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Leave is only offered for a joined challenge. onResume calls invalidateOptionsMenu so
         // this updates after the join state changes.
-        menu.findItem(R.id.menu_leave_challenge).isVisible = challenge != null && challenge!!.isJoined
+        menu.findItem(R.id.menu_leave_challenge).isVisible = challenge != null && challenge!!.joined
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -335,7 +335,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
     }
 
     override fun selectUpdatesTabIfJoined() {
-        if (challenge != null && challenge!!.isJoined) {
+        if (challenge != null && challenge!!.joined) {
             // Index 1 is the updates tab, as ordered in getItem.
             pager.currentItem = 1
         }

@@ -74,7 +74,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
 
         // Not joined takes priority over the network check, and in both of these cases no page is
         // requested.
-        if (!getChallenge().isJoined) {
+        if (!getChallenge().joined) {
             presenter.view.showNotJoined()
         } else {
             if (!presenter.networkDetector.isConnected()) {
