@@ -77,13 +77,13 @@ class QrCodeRequester @Inject constructor() {
         // Falls back to member id 0 when none is stored.
         val memberId = VelratoAppBase.Companion.getPrefs().getLong("member.member_id", 0L)
         // The header is built as "<token_type> <access_token>", e.g. "Bearer abc".
-        return apiClient.getExternalQrCode("${token.token_type} ${token.access_token}", userDetails.getSelectedClubId(), memberId)
+        return apiClient.getExternalQrCode("${token.token_type} ${token.access_token}", userDetails.selectedClubId, memberId)
     }
 
     suspend fun getResamaniaInformation(): Response<ResamaniaResponse>? {
         val token = getAuthToken() ?: return null
         val memberId = VelratoAppBase.Companion.getPrefs().getLong("member.member_id", 0L)
-        return apiClient.getResamaniaQrCodeInformation("${token.token_type} ${token.access_token}", userDetails.getSelectedClubId(), memberId)
+        return apiClient.getResamaniaQrCodeInformation("${token.token_type} ${token.access_token}", userDetails.selectedClubId, memberId)
     }
 
     /**

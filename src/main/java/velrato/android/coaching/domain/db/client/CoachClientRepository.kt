@@ -76,11 +76,12 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
         // The rx path keeps only the first mapped row, unlike findSelectedAsync, which needs
         // exactly one.
         return queryCaltaDor(query)
-            .map(ActivityQueryMapper.FIRST_COACH_CLIENT)
+            .map { ActivityQueryMapper.FIRST_COACH_CLIENT.call(it) as CoachClient }
     }
 
     private fun queryCaltaDor(query: SqlQueryBuilder.SqlQuery): Single<List<CoachClient>> {
-        return query.querySingle().map(MapCursorToEntitiesFunction(mapper))
+        @Suppress("UNCHECKED_CAST")
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper)).map { it as List<CoachClient> }
     }
 
     /**

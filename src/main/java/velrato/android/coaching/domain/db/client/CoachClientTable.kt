@@ -50,7 +50,7 @@ class CoachClientTable : DatabaseTable {
      * Each branch matches one exact old version only, so an install skipping versions runs just
      * the branches equal to its old version.
      */
-    public override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    public override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Version 1 tables are dropped and rebuilt, so any stored clients are lost and must be
         // fetched again.
         if (oldVersion == 1) {

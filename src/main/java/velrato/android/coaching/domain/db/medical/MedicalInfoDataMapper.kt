@@ -35,11 +35,11 @@ class MedicalInfoDataMapper @Inject constructor() : DataMapper() {
     fun delete(medicalInfo: MedicalInfo): Single<Int> {
         // Mark for deletion if it is synced, otherwise delete it from the database
         return if (!TextUtils.isEmpty(medicalInfo.guid) && medicalInfo.id != null) {
-            MarkMedicalInfoDeleted(listOf(medicalInfo)).executeSingleTransaction()
+            MarkMedicalInfoDeleted(listOf(medicalInfo)).asSingle()
         } else {
-            DeleteMedicalInfoByLocalId(listOf(medicalInfo)).executeSingleTransaction()
+            DeleteMedicalInfoByLocalId(listOf(medicalInfo)).asSingle()
         }
     }
 
-    fun replace(info: MedicalInfo) = ReplaceMedicalInfo(listOf(info), mapper).executeSingleTransaction()
+    fun replace(info: MedicalInfo) = ReplaceMedicalInfo(listOf(info), mapper).asSingle()
 }

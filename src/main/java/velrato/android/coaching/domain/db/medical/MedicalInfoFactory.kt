@@ -16,8 +16,8 @@ class MedicalInfoFactory @Inject constructor() {
      * timestamps set to now.
      */
     fun create(type: MedicalInfoType, value: String, clubId: Long): MedicalInfo {
-        val localMemberId = coachClientRepository.selectedLocalMemberId
-        val remoteMemberId = coachClientRepository.selectedMemberId
+        val localMemberId = coachClientRepository.getSelectedLocalMemberId()
+        val remoteMemberId = coachClientRepository.getSelectedMemberId()
         val typeTechnicalString = type.technicalValue
 
         return MedicalInfo(

@@ -110,8 +110,8 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      */
     fun createTypeQuery(type: MedicalInfoType): SqlQueryBuilder {
         // Only the selected client's medical info is relevant
-        val localClientId = coachClientRepository.selectedLocalMemberId
-        val remoteClientId = coachClientRepository.selectedMemberId
+        val localClientId = coachClientRepository.getSelectedLocalMemberId()
+        val remoteClientId = coachClientRepository.getSelectedMemberId()
         // The ids are inlined in the SQL rather than bound; they are numbers from the repository.
         val clientInfoFilterSelection = "(local_member_id = $localClientId OR member_id = $remoteClientId)"
 
@@ -129,12 +129,13 @@ class MedicalInfoRepository @Inject constructor() : Repository<MedicalInfo>() {
      * Query runs on the io scheduler and results come back on the main thread.
      */
     fun queryList(query: SqlQueryBuilder.SqlQuery): Single<List<MedicalInfo>> =
-            SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper)).subscribeIoObserveMainSingle()
+            @Suppress("UNCHECKED_CAST")
+            SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper)).map { it as List<MedicalInfo> }.subscribeIoObserveMainSingle()
 
     /**
      * Reduces the list to its first item.
      */
     fun querySingle(query: SqlQueryBuilder.SqlQuery): Single<MedicalInfo> =
-            queryList(query).map(ActivityQueryMapper.FIRST_MEDICAL_INFO)
+            queryList(query).map<MedicalInfo> { ActivityQueryMapper.FIRST_MEDICAL_INFO.call(it) as MedicalInfo? }
 
 }

@@ -30,7 +30,7 @@ class MedicalInfoTable : DatabaseTable {
      * Version 1 tables had no local_member_id; the column and its index are added so local lookups
      * work after upgrade.
      */
-    public override fun upgrade(db: SQLiteDatabase, oldVersion: Int) {
+    public override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 1) {
             DatabaseUtils.tryExecute(db, "alter table medical_info add column local_member_id INTEGER")
             DatabaseUtils.addIndex(db, "medical_info", "local_member_id")

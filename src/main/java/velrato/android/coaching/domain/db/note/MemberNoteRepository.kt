@@ -37,5 +37,6 @@ class MemberNoteRepository @Inject constructor() {
     }
 
     fun queryNotes(query: SqlQueryBuilder.SqlQuery): Single<List<MemberNote>> =
-        SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper))
+        @Suppress("UNCHECKED_CAST")
+        SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(mapper)).map { it as List<MemberNote> }
 }

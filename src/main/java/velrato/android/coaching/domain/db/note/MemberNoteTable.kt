@@ -13,8 +13,8 @@ class MemberNoteTable : DatabaseTable {
      * columns are followed by indexLastColumn, matching the two member id columns that
      * DeleteAllNonDirtyNotesForMember filters on.
      */
-    override fun onCreate(db: SQLiteDatabase) {
-        DatabaseUtils.instance.createTableBuilder(db, TABLE_NAME)
+    override fun createTable(db: SQLiteDatabase) {
+        DatabaseUtils.createTableBuilder(db, TABLE_NAME)
             .addColumn(COLUMN_REMOTE_ROW_ID, DatabaseUtils.TYPE.INTEGER)
             .indexLastColumn()
             .addColumn(COLUMN_LOCAL_MEMBER_ROW_ID, DatabaseUtils.TYPE.INTEGER)
@@ -41,7 +41,7 @@ class MemberNoteTable : DatabaseTable {
      * Each branch matches one exact oldVersion, so it runs only when upgrading from that version.
      * Any other version, such as 2 to 7, changes nothing here.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         if (oldVersion == 1) {
             // Failures in the version 1 step are logged rather than thrown, so a failed alter or
             // index does not abort the whole upgrade.
@@ -50,7 +50,7 @@ class MemberNoteTable : DatabaseTable {
                     db, "alter table " + TABLE_NAME + " add column " +
                         COLUMN_LOCAL_MEMBER_ROW_ID + " INTEGER"
                 )
-                DatabaseUtils.instance.addIndex(db, TABLE_NAME, COLUMN_LOCAL_MEMBER_ROW_ID)
+                DatabaseUtils.addIndex(db, TABLE_NAME, COLUMN_LOCAL_MEMBER_ROW_ID)
             } catch (e: Exception) {
                 Logger.recordException(e)
             }

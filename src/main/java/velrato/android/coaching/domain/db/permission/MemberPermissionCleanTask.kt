@@ -9,15 +9,15 @@ import javax.inject.Inject
 class MemberPermissionCleanTask @Inject constructor() : RepoCleanTask() {
 
     @Inject
-    lateinit var dataMapper: MemberPermissionsDataMapper
+    lateinit var memberPermissionsDataMapper: MemberPermissionsDataMapper
 
     /**
      * Empties the table and removes the cached "member.permissions" set. After this, hasPermission
      * returns false for every option.
      */
-    suspend fun cleanPermissions() {
+    override suspend fun clean() {
         // Reading the injected mapper fails early when it was never injected.
-        dataMapper
+        memberPermissionsDataMapper
         DeleteAllMemberPermissions().execute()
         VelratoAppBase.preferences().remove("member.permissions")
     }

@@ -11,8 +11,8 @@ class MemberPermissionsTable : DatabaseTable {
      * All three columns are NOT NULL, so an insert without member id, club id or technical name
      * fails. Only club_id is followed by indexLastColumn.
      */
-    override fun onCreate(db: SQLiteDatabase) {
-        DatabaseUtils.instance.createTableBuilder(db, TABLE_NAME)
+    override fun createTable(db: SQLiteDatabase) {
+        DatabaseUtils.createTableBuilder(db, TABLE_NAME)
             .addColumnWithConstraints(COLUMN_MEMBER_ROW_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
             .addColumnWithConstraints(COLUMN_CLUB_ROW_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
             .indexLastColumn()
@@ -24,9 +24,9 @@ class MemberPermissionsTable : DatabaseTable {
     }
 
     /**
-     * There are no migrations, so the table keeps the schema from onCreate across upgrades.
+     * There are no migrations, so the table keeps the schema from createTable across upgrades.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
 
     companion object {
         const val TABLE_NAME = "member_permission"

@@ -2,26 +2,21 @@ package velrato.android.coaching.domain.model.credit
 
 import velrato.android.coaching.domain.api.credit.jsonmodel.ClubMemberCreditHistoryJsonModel
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.unit.Timestamp
 import javax.inject.Inject
 
-class ClubMemberCreditHistoryItemMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
+class ClubMemberCreditHistoryItemMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubMemberCreditHistoryJsonModel, ClubMemberCreditHistoryItem> {
 
-    /**
-     * Every element must be a ClubMemberCreditHistoryJsonModel; any other type makes the cast
-     * throw.
-     */
-    override fun toModels(jsonModels: List<*>): List<ClubMemberCreditHistoryItem> {
+    override fun fromJsonModels(jsonModels: List<ClubMemberCreditHistoryJsonModel>): List<ClubMemberCreditHistoryItem> {
         return jsonModels.map { jsonModel ->
-            toModel(jsonModel as ClubMemberCreditHistoryJsonModel)
+            fromJsonModel(jsonModel)
         }
     }
 
     /**
      * A missing note becomes an empty string, and the timestamp arrives in seconds.
      */
-    fun toModel(jsonModel: ClubMemberCreditHistoryJsonModel): ClubMemberCreditHistoryItem {
+    override fun fromJsonModel(jsonModel: ClubMemberCreditHistoryJsonModel): ClubMemberCreditHistoryItem {
         return ClubMemberCreditHistoryItem(
                 jsonModel.is_unlimited,
                 jsonModel.change,
@@ -31,13 +26,4 @@ class ClubMemberCreditHistoryItemMapper @Inject constructor() : Mapper(), Mapper
                 Timestamp.Factory.fromSeconds(jsonModel.timestamp)
         )
     }
-
-    /**
-     * Generic entry point for the JsonModelMapper interface; the cast throws on any other model
-     * type.
-     */
-    override fun toModel(model: JsonModel): Any {
-        return toModel(model as ClubMemberCreditHistoryJsonModel)
-    }
-
 }

@@ -5,19 +5,16 @@ import android.database.Cursor
 import velrato.android.coaching.domain.api.medicalinfo.jsonmodel.MedicalInfoJsonModel
 import velrato.android.coaching.domain.api.medicalinfo.requestbody.MedicalInfoRequestBody
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
 import javax.inject.Inject
 
-class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.ContentValuesMapper, Mapper.JsonRequestBodyMapper<MedicalInfoRequestBody, MedicalInfo>, Mapper.CursorMapper {
+class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<MedicalInfoJsonModel, MedicalInfo>, Mapper.ContentValuesMapper<MedicalInfo>, Mapper.JsonRequestBodyMapper<MedicalInfoRequestBody, MedicalInfo>, Mapper.CursorMapper<MedicalInfo> {
 
     /**
      * _id is left out when null so that the database assigns one on insert.
      */
-    override fun toContentValues(any: Any): ContentValues {
-        val medicalInfo = any as MedicalInfo
-
+    override fun toContentValues(medicalInfo: MedicalInfo): ContentValues {
         val values = ContentValues()
         if (null != medicalInfo.id) {
             values.put("_id", medicalInfo.id)
@@ -37,9 +34,9 @@ class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
         return values
     }
 
-    override fun toModels(jsonModels: List<*>): List<MedicalInfo> {
+    override fun fromJsonModels(jsonModels: List<MedicalInfoJsonModel>): List<MedicalInfo> {
         return jsonModels.map { jsonModel ->
-            toModel(jsonModel as MedicalInfoJsonModel)
+            fromJsonModel(jsonModel)
         }
     }
 
@@ -47,7 +44,7 @@ class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
      * clubId, type, value and the three timestamp columns must be non-null or the !! throws. A
      * zero timestamp becomes null inside MedicalInfo.
      */
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): MedicalInfo {
         val id = CursorHelper.getLong(cursor, "_id")
         val guid = CursorHelper.getString(cursor, "guid")
         val localMemberId = CursorHelper.getLong(cursor, "local_member_id")
@@ -65,15 +62,11 @@ class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
                 endDateTimestamp, deleted, dirty);
     }
 
-    override fun toModel(jsonModel: JsonModel): Any {
-        return toModel(jsonModel as MedicalInfoJsonModel)
-    }
-
     /**
      * Models from the API have no local ids and no edit time, and they are never dirty, because
      * they mirror the server state.
      */
-    fun toModel(jsonModel: MedicalInfoJsonModel): MedicalInfo {
+    override fun fromJsonModel(jsonModel: MedicalInfoJsonModel): MedicalInfo {
         return MedicalInfo(
                 null,
                 jsonModel.guid,
@@ -92,7 +85,7 @@ class MedicalInfoMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper
     /**
      * memberId must be set before sending, or the !! throws.
      */
-    override fun toRequestBody(medicalInfo: MedicalInfo): MedicalInfoRequestBody {
+    fun toRequestBody(medicalInfo: MedicalInfo): MedicalInfoRequestBody {
         return MedicalInfoRequestBody(
                 medicalInfo.memberId!!,
                 medicalInfo.type,

@@ -7,20 +7,18 @@ import velrato.android.coaching.domain.api.note.jsonmodel.MemberNoteJsonModel
 import velrato.android.coaching.domain.api.note.requestbody.ClubMemberNoteRequestBody
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
 
 import javax.inject.Inject
 
-class MemberNoteMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.ContentValuesMapper, Mapper.CursorMapper, Mapper.JsonRequestBodyMapper<ClubMemberNoteRequestBody, MemberNote> {
+class MemberNoteMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<MemberNoteJsonModel, MemberNote>, Mapper.ContentValuesMapper<MemberNote>, Mapper.CursorMapper<MemberNote>, Mapper.JsonRequestBodyMapper<ClubMemberNoteRequestBody, MemberNote> {
 
     /**
      * Row and note ids are only put when present, so an insert without them lets the database
      * assign _id and leaves note_id unset.
      */
-    override fun toContentValues(`object`: Any): ContentValues {
-        val memberNote = `object` as MemberNote
+    override fun toContentValues(memberNote: MemberNote): ContentValues {
         val contentValues = ContentValues()
         memberNote.rowId?.let { contentValues.put("_id", it) }
         memberNote.noteId?.let { contentValues.put("note_id", it) }
@@ -39,16 +37,15 @@ class MemberNoteMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper,
         return contentValues
     }
 
-    override fun fromJsonModels(jsonModels: List<*>): List<MemberNote> {
-        // Every element must be a MemberNoteJsonModel; any other type throws ClassCastException.
-        val memberNotes = jsonModels.map { fromJsonModel(it as MemberNoteJsonModel) }
+    override fun fromJsonModels(jsonModels: List<MemberNoteJsonModel>): List<MemberNote> {
+        val memberNotes = jsonModels.map { fromJsonModel(it) }
         return memberNotes
     }
 
     /**
      * Ids read as zero or negative from the cursor become null through the MemberNote constructor.
      */
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): MemberNote {
         val timestamp = Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, "timestamp"))
         val modifiedAt = Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, "modified"))
         val memberNote = MemberNote(CursorHelper.getLong(cursor, "_id"),
@@ -72,9 +69,9 @@ class MemberNoteMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper,
      * Server timestamps are in seconds, unlike the millis stored locally. The club id comes from
      * the current preferences, not the JSON.
      */
-    fun fromJsonModel(jsonModel: MemberNoteJsonModel): MemberNote {
+    override fun fromJsonModel(jsonModel: MemberNoteJsonModel): MemberNote {
         val timestamp = Timestamp.Factory.fromSeconds(jsonModel.timestamp)
-        val clubId = VelratoAppBase.prefs.clubId
+        val clubId = VelratoAppBase.prefs.getPrimaryClubId()
         return MemberNote(null,
                 jsonModel.note_id,
                 null,
@@ -94,13 +91,5 @@ class MemberNoteMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper,
     public fun toRequestBody(memberNote: MemberNote): ClubMemberNoteRequestBody {
         // The timestamp is sent in milliseconds and deleted as 1 or 0.
         return ClubMemberNoteRequestBody(memberNote.noteId, memberNote.memberId, memberNote.noteText, memberNote.memberNoteType, memberNote.timestamp.toMillis(), if (memberNote.deleted) 1 else 0)
-    }
-
-    /**
-     * Untyped entry point for the generic mapper; throws ClassCastException for any other
-     * JsonModel.
-     */
-    override fun fromJsonModel(jsonModel: JsonModel): Any {
-        return fromJsonModel(jsonModel as MemberNoteJsonModel)
     }
 }

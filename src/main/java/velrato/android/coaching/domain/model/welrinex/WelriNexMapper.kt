@@ -61,7 +61,7 @@ class WelriNexMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<We
     /**
      * The club id comes from the current user's selected club, not from the profile itself.
      */
-    override fun toRequestBody(domainModel: WelriNex) = WelriNexRequestBody(
+    fun toRequestBody(domainModel: WelriNex) = WelriNexRequestBody(
             userDetails.selectedClubId,
             domainModel.jobTitle,
             domainModel.bio!!,

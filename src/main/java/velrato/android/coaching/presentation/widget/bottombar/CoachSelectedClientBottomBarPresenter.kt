@@ -26,7 +26,7 @@ class CoachSelectedClientBottomBarPresenter @Inject constructor() : Presenter() 
      * Opens the selected client's screen when the bar is tapped.
      */
     fun onBottomBarClicked() {
-        coachNavigator.navigateToSelectedClient()
+        coachNavigator.openCoachClientDetail(clearTop = false, showClientInvitationDialog = false)
     }
 
     interface View {

@@ -21,11 +21,18 @@ class CoachSelectedClientImagePresenter @Inject constructor() : Presenter() {
     lateinit var userDetails: UserDetails
 
 
-    interface View {
-        fun showPlaceholder()
+    /**
+     * Opens the selected client's screen when the picture is tapped.
+     */
+    fun onImageClicked() {
+        coachNavigator.openCoachClientDetail(clearTop = false, showClientInvitationDialog = false)
+    }
 
+    interface View {
         fun setProfileImage(url: String)
 
-        fun hideProfileImage()
+        fun showProState()
+
+        fun showNonProState()
     }
 }

@@ -53,7 +53,7 @@ object GpsPointJsonParser {
                     longitude = (gpsDataPoint.longitude * coordinateMultiplication).roundToInt() - startingPoint.longitude,
 
                     // Set timestamp delta from start timestamp
-                    ts = gpsDataPoint.timestampSeconds!! - startTimestamp.toSeconds(),
+                    timestampSeconds = gpsDataPoint.timestampSeconds!! - startTimestamp.toSeconds(),
 
                     // Set altitude delta
                     altitude = gpsDataPoint.altitude - startingPoint.altitude

@@ -70,22 +70,21 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: View
 
     var refreshDelaySeconds: Long = 0
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
     var qrCodeProvider = QrCodeProvider.ALDENO
 
     fun loadData() {
         view.showLoader()
         presenterScope.launch {
-            val club = clubRepository.getPrimaryClub().await()
+            val club = clubRepository.getClubById(VelratoAppBase.prefs.getPrimaryClubId()).await()
             if (club != null) {
                 // A club without a provider falls back to ALDENO. With no primary club, the
                 // loader is never hidden.
                 qrCodeProvider = club.qrCodeProvider ?: QrCodeProvider.ALDENO
                 var clubName = club.name ?: ""
-                if (club.usesCustomName()) {
-                    // The custom name wins over club.name. A null name without a custom name shows
-                    // an empty string.
-                    clubName = club.customName!!
+                if (!club.secondaryName.isNullOrEmpty()) {
+                    // The club's custom (secondary) name wins over club.name.
+                    clubName = club.secondaryName
                 }
                 view.showClubName(clubName)
                 loadQrCodeFromProvider()
@@ -124,8 +123,8 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
             QrCodeProvider.RESAMANIA -> {
                 refreshDelaySeconds = 1100
 
-                val identificator = VelratoAppBase.prefs.resamaniaIdentificator
-                val badgeNumber = VelratoAppBase.prefs.resamaniaBadgeNumber
+                val identificator = VelratoAppBase.prefs.getResamaniaIdentificator()
+                val badgeNumber = VelratoAppBase.prefs.getResamaniaBadgeNumber()
 
                 if (identificator.isNullOrBlank() || badgeNumber.isNullOrBlank()) {
                     // The Resamania details are fetched only when the stored identificator or
@@ -212,8 +211,8 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private fun buildSignedQrCode(): String {
-        val identificatorId = VelratoAppBase.prefs.resamaniaIdentificator
-        val badgeNumber = VelratoAppBase.prefs.resamaniaBadgeNumber
+        val identificatorId = VelratoAppBase.prefs.getResamaniaIdentificator()
+        val badgeNumber = VelratoAppBase.prefs.getResamaniaBadgeNumber()
         // Returns an empty string when the Resamania credentials are missing, so a failed
         // information request still ends in showQrCode("") rather than an exception.
         if (identificatorId.isNullOrBlank() || badgeNumber.isNullOrBlank()) {
@@ -241,7 +240,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun buildAldenoQrCode(): String {
         val vgMemberId = VelratoAppBase.prefs.getLong("member.member_id", 0L)
-        val vgClubMemberId = if (view.useClubMemberId()) userDetails.getClubMemberId() else userDetails.getExternalMemberId()
+        val vgClubMemberId = if (view.useClubMemberId()) userDetails.getClubMemberId() else userDetails.externalMemberId
         val qrCodeJson = JsonObject()
         // Subtracts the stored device/server offset so the timestamp follows server time. With
         // now=1000 and offset=30, it writes 970.
@@ -250,8 +249,8 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
         qrCodeJson.putOpt("club_member_id", vgClubMemberId)
         var qrCode = ""
         cryptLib?.let {
-            val club = userDetails.getSuperclubId()
-            val clubId = if (club > 0L) club else VelratoAppBase.prefs.primaryClubId
+            val club = userDetails.superclubId
+            val clubId = if (club > 0L) club else VelratoAppBase.prefs.getPrimaryClubId()
             // The key is looked up for the superclub when its id is positive, otherwise for the
             // primary club. If cryptLib is not injected, the result is an empty string.
             qrCode = "vg_checkin_qr=" + it.encrypt(qrCodeJson.toString(), cryptLib!!.getKeyForClub(clubId))

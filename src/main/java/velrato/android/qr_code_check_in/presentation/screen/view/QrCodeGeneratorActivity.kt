@@ -72,7 +72,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         super.onPause()
         // Clearing in onPause and reloading in onResume keeps subscriptions from delivering to a
         // paused screen and refreshes data on each return.
-        presenter.subscriptionHandler.clear()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -96,23 +96,23 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         } else {
             val qrImage = findViewById<ImageView>(R.id.qr_code)
             // 512 is the bitmap's pixel size; the on-screen size comes from the layout params set
-            // in showQrSize.
+            // in setQrCodeSize.
             qrImage.setImageBitmap(
                 qrCodeGenerator.generateQrBitmap(
                     resamaniaInformationString,
                     512,
                     ErrorCorrectionLevel.L,
-                    createCircularBitmap = true
+                    shouldCropWhiteSpace = true
                 )
             )
         }
     }
 
-    override fun showClubLogo(clubLogoUrl: String) {
+    fun showClubLogo(clubLogoUrl: String) {
         imageLoader.load(clubLogoUrl).into(findViewById<ImageView>(R.id.club_logo))
     }
 
-    override fun showQrSize(resamaniaQrCodeSize: Int?) {
+    override fun setQrCodeSize(resamaniaQrCodeSize: Int?) {
         val qrCodeSizeDefaultPercentage = 80
         // The size is a percentage of screen width; the value passed in wins over the intent
         // extra, and 80 is used only when both are absent.
@@ -141,7 +141,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         findViewById<ImageView>(R.id.qr_code).layoutParams = qrImageLayoutParams
     }
 
-    override fun showError(errorMessage: String) {
+    override fun showErrorMessage(errorMessage: String) {
         val errorDialog = dialogFactory.createTitledMessageDialog(
             title = resources.getString(R.string.error),
             message = errorMessage
@@ -152,7 +152,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
     /**
      * Marks the window as secure, so its content can't be captured in screenshots or recordings.
      */
-    override fun hideRetryButton() {
+    fun hideRetryButton() {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
@@ -162,10 +162,21 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
     /**
      * Sets the screen brightness to the maximum.
      */
-    override fun showRetryButton() {
+    fun showRetryButton() {
         val layout: WindowManager.LayoutParams = window.attributes
         layout.screenBrightness = 1f
         window.attributes = layout
+    }
+
+    // This screen has no toolbar; the cancel button closes it.
+    override fun initToolbar() {}
+
+    override fun showClubName(clubName: String) {
+        title = clubName
+    }
+
+    override fun closeScreen() {
+        finish()
     }
 
     override fun setPrimaryColor(color: Int) {
@@ -175,7 +186,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
     /**
      * Defaults to false when the launching intent omits the extra.
      */
-    override fun isCheckInWithMemberId(): Boolean = intent.getBooleanExtra(USE_CLUB_MEMBER_ID, false)
+    override fun useClubMemberId(): Boolean = intent.getBooleanExtra(USE_CLUB_MEMBER_ID, false)
 
     companion object {
         const val QR_CODE_SIZE = "qr_code_size"

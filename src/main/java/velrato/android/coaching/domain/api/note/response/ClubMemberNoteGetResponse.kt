@@ -11,4 +11,4 @@ import velrato.android.networking.api.response.GetResponseWithListResult
 @JsonClass(generateAdapter = true)
 data class ClubMemberNoteGetResponse(
     override var result: MutableList<MemberNoteJsonModel>
-) : GetResponseWithListResult
+) : GetResponseWithListResult<MemberNoteJsonModel>

@@ -11,7 +11,7 @@ class DeleteCaltaDorByLocalId(caltaDor: List<CoachClient>) : AsyncDatabaseListTr
     /**
      * Deletes by the local _id; returns the number of rows removed, 0 when no row matches.
      */
-    override fun processItem(coachClient: CoachClient): Int {
+    override fun countItem(coachClient: CoachClient): Int {
         val entityId = coachClient.localId
 
         return database.delete(

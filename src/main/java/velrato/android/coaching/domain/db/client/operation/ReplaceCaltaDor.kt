@@ -17,7 +17,7 @@ class ReplaceCaltaDor(caltaDor: List<CoachClient>, val mapper: Mapper.ContentVal
      * Returns 1 when the row was stored and 0 when the replace failed, so the caller can count
      * stored items.
      */
-    override fun processItem(item: CoachClient): Int {
+    override fun countItem(item: CoachClient): Int {
         // Insert or update the item in the database
         val id: Long = if (item.localId != null && database.update(
                 "coach_client",

@@ -9,7 +9,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
  */
 class UpdateCoachClient(coachClient: CoachClient, val mapper: Mapper.ContentValuesMapper<CoachClient>) : AsyncDatabaseListTransaction<CoachClient>(listOf(coachClient)) {
 
-    override fun processItem(item: CoachClient): Int {
+    override fun countItem(item: CoachClient): Int {
         // A null localId becomes the string "null", so no row matches and 0 is returned.
         val whereArgs = arrayOf(item.localId.toString())
 

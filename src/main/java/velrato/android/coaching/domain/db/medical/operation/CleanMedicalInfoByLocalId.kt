@@ -22,8 +22,8 @@ class CleanMedicalInfoByLocalId(
             update(
                 "medical_info",
                 contentValues,
-                createSelection("_id", localId),
-                createSelectionArgs(localId)
+                entityIdClause("_id", localId),
+                longArgs(localId)
             )
         }
     }

@@ -26,8 +26,8 @@ class SetRemoteGuid(
             update(
                 "medical_info",
                 contentValues,
-                createSelection("_id", localId),
-                createSelectionArgs(localId)
+                entityIdClause("_id", localId),
+                longArgs(localId)
             )
         }
     }

@@ -7,7 +7,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 /**
  * Asynchronously deletes a list of notes.
  */
-class DeleteNotesByLocalId(notes: MutableList<MemberNote>) : AsyncDatabaseListTransaction<MemberNote>(notes) {
+class DeleteNotesByLocalId(notes: List<MemberNote>) : AsyncDatabaseListTransaction<MemberNote>(notes) {
 
     /**
      * Deletes by local _id and counts the rows removed. A note with a null row id gives "null" as

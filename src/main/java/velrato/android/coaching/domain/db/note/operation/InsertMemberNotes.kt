@@ -9,7 +9,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
  * Asynchronously overwrite a list of member notes.
  */
 class InsertMemberNotes(
-    notes: MutableList<MemberNote>,
+    notes: List<MemberNote>,
     private val contentValuesMapper: Mapper.ContentValuesMapper<MemberNote>
 ) : AsyncDatabaseListTransaction<MemberNote>(notes) {
 
@@ -18,7 +18,7 @@ class InsertMemberNotes(
      * returns -1 on error, so a note counts only when written.
      */
     override fun countItem(item: MemberNote): Int {
-        val rowId = database.replace(MemberNoteTable.TABLE_NAME, null, contentValuesMapper.map(item))
+        val rowId = database.replace(MemberNoteTable.TABLE_NAME, null, contentValuesMapper.toContentValues(item))
 
         return if (rowId > 0) 1 else 0
     }

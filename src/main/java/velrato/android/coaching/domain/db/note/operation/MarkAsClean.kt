@@ -22,6 +22,6 @@ class MarkAsClean(private val noteId: Long) : AsyncDatabaseTransaction() {
         val contentValues = ContentValues()
         contentValues.put(MemberNoteTable.COLUMN_DIRTY, 0)
 
-        return database.update(MemberNoteTable.TABLE_NAME, contentValues, whereClause("_id", noteId), whereArgs(noteId))
+        return database.update(MemberNoteTable.TABLE_NAME, contentValues, entityIdClause("_id", noteId), longArgs(noteId))
     }
 }

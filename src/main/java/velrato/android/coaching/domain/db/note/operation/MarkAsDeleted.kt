@@ -26,6 +26,6 @@ class MarkAsDeleted(private val noteId: Long) : AsyncDatabaseTransaction() {
         contentValues.put(MemberNoteTable.COLUMN_DELETED, 1)
         contentValues.put(MemberNoteTable.COLUMN_DIRTY, 1)
 
-        return database.update(MemberNoteTable.TABLE_NAME, contentValues, whereClause("_id", noteId), whereArgs(noteId))
+        return database.update(MemberNoteTable.TABLE_NAME, contentValues, entityIdClause("_id", noteId), longArgs(noteId))
     }
 }

@@ -28,6 +28,6 @@ class SetRemoteId(private val note: MemberNote, private val remoteId: Long) : As
         // remoteId is above zero.
         val rowId = note.rowId!!
 
-        return database.update(MemberNoteTable.TABLE_NAME, contentValues, whereClause("_id", rowId), whereArgs(rowId))
+        return database.update(MemberNoteTable.TABLE_NAME, contentValues, entityIdClause("_id", rowId), longArgs(rowId))
     }
 }
