@@ -2,6 +2,9 @@ package velrato.android.coaching.domain.api
 
 import retrofit2.Retrofit
 import velrato.android.coaching.domain.api.client.CoachClientApi
+import velrato.android.coaching.domain.api.clubmember.coaches.ClubMemberCoachesApi
+import velrato.android.coaching.domain.api.credit.ClubMemberCreditApi
+import velrato.android.coaching.domain.api.welrinex.WelriNexApi
 import velrato.android.common.data.api.MonolithRetrofitFactory
 import javax.inject.Inject
 
@@ -19,5 +22,17 @@ class CoachApiClient @Inject constructor() {
 
     val coachClientApi: CoachClientApi by lazy {
         monolithRetroFit.create(CoachClientApi::class.java)
+    }
+
+    val clubMemberCoachesApi: ClubMemberCoachesApi by lazy {
+        monolithRetroFit.create(ClubMemberCoachesApi::class.java)
+    }
+
+    val clubMemberCreditApi: ClubMemberCreditApi by lazy {
+        monolithRetroFit.create(ClubMemberCreditApi::class.java)
+    }
+
+    val welriNexApi: WelriNexApi by lazy {
+        monolithRetroFit.create(WelriNexApi::class.java)
     }
 }
