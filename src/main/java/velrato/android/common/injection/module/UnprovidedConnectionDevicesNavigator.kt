@@ -7,7 +7,7 @@ import velrato.android.logging.Logger
  * Fallback for a missing connection-devices binding; navigation requests are logged and dropped.
  */
 class UnprovidedConnectionDevicesNavigator : IConnectionDevicesNavigator {
-    override fun onNavigationUnavailable() {
+    override fun openConnectionOverview() {
         Logger.logWithTag("No provides method in application's module for: IConnectionDevicesNavigator", null)
     }
 }

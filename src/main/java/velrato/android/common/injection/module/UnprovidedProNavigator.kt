@@ -7,7 +7,7 @@ import velrato.android.logging.Logger
  * Fallback for a missing pro binding; the requested feature is ignored.
  */
 class UnprovidedProNavigator : IProNavigator {
-    override fun onNavigationUnavailable(proFeature: Int?) {
+    override fun openProFeatures(message: Int?) {
         Logger.logWithLoggerTag("No provides method in application's module for: IProNavigator")
     }
 }

@@ -8,18 +8,18 @@ import velrato.android.logging.Logger
  * Fallback for a missing progress binding; all three requests only log and open nothing.
  */
 class UnprovidedProgressNavigator : IProgressNavigator {
-    override fun onNavigationUnavailable(timestamp: Timestamp?) {
+    override fun openProgressOverview(day: Timestamp?) {
         Logger.logWithTag("No provided method in application's module for: IProgressNavigator", null)
     }
 
     /**
      * Metric type and timestamp are discarded.
      */
-    override fun onMetricNavigationUnavailable(metricType: String, timestamp: Timestamp?) {
+    override fun openFitnessProgressTrackerDetail(metricType: String, timestamp: Timestamp?) {
         Logger.logWithTag("No provided method in application's module for: IProgressNavigator", null)
     }
 
-    override fun onMetricSelectionUnavailable(metricType: String, timestamp: Timestamp?) {
+    override fun openFitnessProgressLogging(metricType: String, timestamp: Timestamp?) {
         Logger.logWithTag("No provided method in application's module for: IProgressNavigator", null)
     }
 }

@@ -11,9 +11,9 @@ import velrato.android.logging.Logger
  */
 class UnprovidedTrainingNavigator : ITrainingNavigator {
 
-    override fun openActivityFlow(trainingPlanConceptId: Long, activityFlowConfig: ActivityFlowConfig) {
+    override fun openActivityDetailById(id: Long, activityFlowConfig: ActivityFlowConfig) {
         // Delegates with position 0, so both entry points end in the same log call.
-        openActivityFlowAt(0, trainingPlanConceptId, activityFlowConfig)
+        openActivityFlowAt(0, id, activityFlowConfig)
     }
 
     fun openActivityFlowAt(position: Long, trainingPlanConceptId: Long, activityFlowConfig: ActivityFlowConfig) {
@@ -23,15 +23,15 @@ class UnprovidedTrainingNavigator : ITrainingNavigator {
     /**
      * None of the flags or the config change behaviour here.
      */
-    override fun openTrainingFlow(bookingTitle: String?, showBookingPromotion: Boolean, hideGoBackButton: Boolean, hideActionButton: Boolean, hideActionConfirmButton: Boolean, hideNavigateButton: Boolean, flowConfig: ActivityFlowConfig) {
+    override fun openActivityBrowser(prefilledQuery: String?, enableMultiSelect: Boolean, enablePreview: Boolean, enableFilters: Boolean, showGpsTrackableOnly: Boolean, enableSearchBar: Boolean, flowConfig: ActivityFlowConfig) {
         Logger.logWithLoggerTag("No provides method in application's module for: ITrainingNavigator")
     }
 
-    override fun openTrainingDay(time: Timestamp, requestAddSession: Boolean) {
+    override fun openHomeForDate(timestamp: Timestamp, clearBackstack: Boolean) {
         Logger.logWithLoggerTag("No provides method in application's module for: ITrainingNavigator")
     }
 
-    override fun openSessionImage(sessionGuid: String, imageUrl: String, needCompressBitmap: Boolean, infoVisible: Boolean, sourceScreen: AnalyticsScreen) {
+    override fun openTrainingSummary(sessionGuid: String, imageUrl: String, skipAnimation: Boolean, hideMuscleMap: Boolean, sourceScreen: AnalyticsScreen) {
         Logger.logWithLoggerTag("No provides method in application's module for: ITrainingNavigator")
     }
 }

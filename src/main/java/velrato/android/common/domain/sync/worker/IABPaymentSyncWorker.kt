@@ -138,7 +138,7 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
             // plus analytics. Each is constructed in place with its mapper set.
             switchClub = SwitchClub().apply {
                 clubFeatureRepository = ClubFeatureRepository().apply {
-                    mapper = ClubFeatureMapper()
+                    clubFeatureMapper = ClubFeatureMapper()
                 }
                 clubRepository = component.createClubRepository()
                 customHomeScreenSettingsRepository = CustomHomeScreenSettingsRepository().apply {
@@ -188,7 +188,7 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
                 clubBannerSyncTask = ClubBannerSyncTask().apply {
                     requester = BannerRequester().apply {
                         apiClient = component.createApiClient()
-                        responseParser = BannerApiResponseParser()
+                        apiResponseParser = BannerApiResponseParser()
                         mapper = BannerMapper()
                     }
                     bannerDataMapper = BannerDataMapper()
@@ -212,7 +212,7 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
                     clubGoalDataMapper = ClubGoalDataMapper()
                     requester = ClubGoalRequester().apply {
                         apiClient = component.createApiClient()
-                        responseParser = ClubGoalApiResponseParser()
+                        apiResponseParser = ClubGoalApiResponseParser()
                         mapper = ClubGoalMapper().apply {
                             userDetails = component.createUserDetails()
                         }

@@ -31,6 +31,9 @@ class FoodDefinitionRequester @Inject constructor() : ApiRequester() {
             .map(MapJsonModelsToEntities(foodDefinitionMapper))
     }
 
+    /** Every used food definition, fetched page by page. */
+    fun getUsed(): Single<List<FoodDefinition>> = Single.create(FoodDefinitionUsedPagination(this))
+
     /**
      * Builds the body sent to the API, tagging it with the user's content language and the
      * nutrition values converted to JSON.

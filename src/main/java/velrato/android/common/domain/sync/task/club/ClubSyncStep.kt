@@ -24,7 +24,7 @@ class ClubSyncStep(
                 val clubRepository: ClubRepository = syncTask.clubRepository
                 val queryBuilder = SqlQueryBuilder().selectAll()
                 queryBuilder.from("club")
-                return clubRepository.find(queryBuilder.build())
+                return clubRepository.queryClubs(queryBuilder.build())
             }
             else -> {
                 // The input must be the List from step 0, or the cast fails.

@@ -23,19 +23,18 @@ class DownloadFoodDefinitionsBase @Inject constructor() : Single.OnSubscribe<Any
     @Inject lateinit var foodDefinitionRequester: FoodDefinitionRequester
     @Inject lateinit var foodDefinitionDataMapper: FoodDefinitionDataMapper
 
-    fun downloadFoodDefinitions(): Single<List<FoodDefinition>> {
-        // Requests the base set in the user's content language.
-        return this.foodDefinitionRequester.getFoodDefinitions(FoodDefinitionApiRequestGetBase(this.userDetails.contentLanguage))
-    }
+    // Requests the base set in the user's content language.
+    fun downloadFoodDefinitions() =
+        this.foodDefinitionRequester.getFoodDefinitions(FoodDefinitionApiRequestGetBase(this.userDetails.contentLanguage))
 
     /**
      * Sets BASE_FOODS_SYNCED_KEY before the timing log and success delivery in the parent class.
      * The flag is set only when the whole chain succeeds.
      */
-    inner class OnSuccess(singleSubscriber: SingleSubscriber<*>) : OnSuccessLogTime<Any>(singleSubscriber, "food definitions base downloaded") {
+    inner class OnSuccess(singleSubscriber: SingleSubscriber<in Long>) : OnSuccessLogTime<Any>(singleSubscriber, "food definitions base downloaded") {
         override fun call() {
             // This is the flag that FoodDefinitionSyncTask checks.
-            VelratoAppBase.prefs.changeBoolean(BASE_FOODS_SYNCED_KEY, true)
+            VelratoAppBase.prefs.saveBoolean(BASE_FOODS_SYNCED_KEY, true)
             super.call()
         }
     }

@@ -31,7 +31,7 @@ class DownloadFoodDefinitionsClub @Inject constructor() : Single.OnSubscribe<Any
         }
 
         val downloadFoodDefinitionsSubscriber = singleSubscriber
-        val onSuccess = CommonOnSuccessUpdateSyncTimestamp<Any>(
+        val onSuccess = CommonOnSuccessUpdateSyncTimestamp(
                 downloadFoodDefinitionsSubscriber,
                 "food definitions club downloaded",
                 CommonSyncTimestampTracker.Options.FOOD_DEFINITION_CLUB

@@ -19,7 +19,7 @@ class ForceInsertFoodDefinitionsUsed @Inject constructor() : Single.OnSubscribe<
      */
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val downloadSubscriber = singleSubscriber
-        val onSuccess = CommonOnSuccessUpdateSyncTimestamp<Any>(
+        val onSuccess = CommonOnSuccessUpdateSyncTimestamp(
                 downloadSubscriber,
                 "food definitions used force inserted",
                 CommonSyncTimestampTracker.Options.FOOD_DEFINITION

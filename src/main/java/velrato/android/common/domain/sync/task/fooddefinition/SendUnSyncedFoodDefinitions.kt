@@ -65,7 +65,7 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
         fun putFoodDefinition(
             definitions: SendUnSyncedFoodDefinitions,
             definition: FoodDefinition
-        ): Single<out Any?> {
+        ): Single<Int> {
             return definitions.requester.let {
                 val body = it.toRequestBody(definition)
                 it.request(
@@ -114,8 +114,8 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
      * We must update the food definition with the remote id and url once it's been synced to
      * the backend.
      */
-    inner class UpdateLocalFoodDefinitionWithRemoteId(private val definition: FoodDefinition) : Func1<Any?, Single<*>?> {
-        override fun call(o: Any?): Single<*>? {
+    inner class UpdateLocalFoodDefinitionWithRemoteId(private val definition: FoodDefinition) : Func1<Any?, Single<Int>?> {
+        override fun call(o: Any?): Single<Int>? {
             // Returns null instead of a Single when the response body lacks "result", "id" or
             // "url_id"; the exception is only recorded.
             val response = o as ApiResponse
@@ -141,11 +141,11 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
         }
     }
 
-    inner class UpdateLocalFoodDefinitionWithImageId(private val definition: FoodDefinition) : Func1<Any?, Single<*>> {
+    inner class UpdateLocalFoodDefinitionWithImageId(val definition: FoodDefinition) : Func1<Any?, Single<Int>> {
 
-        override fun call(o: Any?): Single<*> {
+        override fun call(o: Any?): Single<Int> {
             val response = o as ApiResponse
-            val updateDefinitionResponseObservable: Single<out Any> = try {
+            val updateDefinitionResponseObservable: Single<Int> = try {
                 val responseBodyJson = response.responseBody
                 val jsonObject: JSONObject = JSONObject(responseBodyJson).getJSONObject("result")
                 val image = jsonObject.getString("filename")
@@ -200,12 +200,12 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
     /**
      * If the food definition can't be found anymore, remove it from the local database.
      */
-    inner class DeleteLocalDefinitionIfFatal(private val definition: FoodDefinition) : Func1<Throwable, Single<*>> {
-        override fun call(o: Throwable): Single<*> {
+    inner class DeleteLocalDefinitionIfFatal(private val definition: FoodDefinition) : Func1<Throwable, Single<Int>> {
+        override fun call(o: Throwable): Single<Int> {
             // Assumes every error reaching this point is an HttpError; any other throwable fails
             // the cast.
             val e = o as HttpError
-            var deleteObservable: Single<out Any> = ScalarSynchronousSingle.create(0)
+            var deleteObservable: Single<Int> = ScalarSynchronousSingle.create(0)
 
             // Only not-found or rate-limited responses remove the local row; other errors resolve
             // to 0, leaving the row unsynced for a later run.

@@ -5,10 +5,10 @@ import velrato.android.common.domain.model.fooddefinition.FoodDefinition
 import rx.Single
 import rx.functions.Func1
 
-class SendUnSyncedFoodFunc(private val mFirstParam: Any?, private val mSecondParam: Any?, private val mMode: Int) : Func1<Any?, Any> {
+class SendUnSyncedFoodFunc(private val mFirstParam: Any?, private val mSecondParam: Any?, private val mMode: Int) : Func1<Any?, Single<Int>> {
 
     // Mode 0 stores the remote ids of a sent food definition, any other mode handles a failed food portion request
-    override fun call(result: Any?): Any {
+    override fun call(result: Any?): Single<Int> {
         when (mMode) {
 
             0 -> {

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.sync.task.fooddefinition
 
+import android.content.ContentValues
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -8,7 +9,7 @@ import velrato.android.common.domain.api.foodportion.request.FoodPortionApiReque
 import velrato.android.common.domain.api.foodportion.requestbody.FoodPortionJsonRequestBody
 import velrato.android.common.domain.api.foodportion.requester.FoodPortionRequester
 import velrato.android.common.domain.db.fooddefinition.FoodDefinitionRepository
-import velrato.android.common.domain.db.foodportion.ConditionalActionFunc
+import velrato.android.common.domain.db.foodinstance.operation.UpdateFoodInstance
 import velrato.android.common.domain.db.foodportion.FoodPortionDataMapper
 import velrato.android.common.domain.db.foodportion.FoodPortionRepository
 import velrato.android.common.domain.db.foodportion.operation.DeleteFoodPortion
@@ -59,7 +60,7 @@ class SendUnSyncedFoodPortions @Inject constructor() :
     inner class SendFoodPortionsAsPutRequests : Func1<Any?, Single<*>> {
         override fun call(portionsObject: Any?): Single<*> {
             val portions = portionsObject as List<FoodPortion>
-            val portionsAsPutRequests: MutableList<Single<out Any?>> = ArrayList(portions.size)
+            val portionsAsPutRequests: MutableList<Single<Int>> = ArrayList(portions.size)
 
             for (portion in portions) {
                 // Each portion needs its parent definition, because the put request is built
@@ -73,9 +74,9 @@ class SendUnSyncedFoodPortions @Inject constructor() :
             return requester.zipSingles(portionsAsPutRequests)
         }
 
-        inner class PutFoodPortionAction(private val foodPortion: FoodPortion) :
-            Func1<Any?, Single<*>> {
-            override fun call(definitionAnyObject: Any?): Single<*> {
+        inner class PutFoodPortionAction(val foodPortion: FoodPortion) :
+            Func1<Any?, Single<Int>> {
+            override fun call(definitionAnyObject: Any?): Single<Int> {
                 val definition = definitionAnyObject as FoodDefinition?
                 return if (definition != null && definition.urlId != null) {
                     requester.request(FoodPortionApiRequestPut(FoodPortionJsonRequestBody(foodPortion), definition))
@@ -89,19 +90,25 @@ class SendUnSyncedFoodPortions @Inject constructor() :
     }
 
     inner class UpdateLocalFoodPortionWithRemoteId(private val foodPortion: FoodPortion) :
-        Func1<Any?, Single<*>> {
-        override fun call(o: Any?): Single<*> {
+        Func1<Any?, Single<Int>> {
+        override fun call(o: Any?): Single<Int> {
             val response = o as ApiResponse
             val updatePortionResponseObservable = try {
                 val responseBodyJson = response.responseBody
                 val jsonObject = JSONObject(responseBodyJson).getJSONObject("result")
-                // Stores the server portion id locally; ConditionalActionFunc then decides the
-                // follow-up with mode 0.
+                // Stores the server portion id locally; food instances that reference this portion
+                // by its local id then also receive the portion's new remote id.
                 val remoteId = jsonObject.getInt("portion_id")
 
                 SetRemoteId(foodPortion, remoteId.toLong())
                     .asSingle()
-                    .flatMap(ConditionalActionFunc(dataMapper, foodPortion, remoteId.toLong(), 0))
+                    .flatMap {
+                        UpdateFoodInstance(
+                            ContentValues().apply { put("portion_id", remoteId.toLong()) },
+                            dataMapper.foodInstanceDataMapper.buildWhereClause("local_portion_id", foodPortion.rowId),
+                            dataMapper.foodInstanceDataMapper.getSelectionArgs(foodPortion.rowId)
+                        ).asSingle()
+                    }
             } catch (e: JSONException) {
                 Logger.recordException(e)
                 dataMapper

@@ -58,7 +58,7 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
     inner class SendFoodBarcodesAsPutRequests : Func1<Any?, Single<*>> {
         override fun call(barcodesObject: Any?): Single<*> {
             val barcodes: List<FoodBarcode> = barcodesObject as List<FoodBarcode>
-            val singleObservables = mutableListOf<Single<out Any?>>()
+            val singleObservables = mutableListOf<Single<Int>>()
 
             barcodes.map {
                 // Each barcode is put against its parent definition, looked up by local food id.
@@ -68,8 +68,8 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
             return requester.zipSingles(singleObservables)
         }
 
-        inner class PutFoodBarcodeAction(private val barcode: FoodBarcode) : Func1<Any?, Single<*>> {
-            override fun call(definitionAnyObject: Any?): Single<*> {
+        inner class PutFoodBarcodeAction(private val barcode: FoodBarcode) : Func1<Any?, Single<Int>> {
+            override fun call(definitionAnyObject: Any?): Single<Int> {
                 val definition = definitionAnyObject as FoodDefinition?
 
                 return if (definition == null || definition.urlId == null) {
@@ -82,8 +82,8 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
             }
         }
 
-        inner class CleanFoodBarcode(private val barcode: FoodBarcode) : Func1<Any?, Single<*>> {
-            override fun call(httpResponse: Any?): Single<*> {
+        inner class CleanFoodBarcode(private val barcode: FoodBarcode) : Func1<Any?, Single<Int>> {
+            override fun call(httpResponse: Any?): Single<Int> {
                 // The response content is not inspected; any successful reply marks the barcode
                 // clean.
                 val response = httpResponse as ApiResponse
@@ -94,11 +94,11 @@ class SendUnsyncedFoodBarcodes @Inject constructor() :
         }
 
         inner class SetBarcodeCleanIfFatal(private val barcode: FoodBarcode) :
-            Func1<Throwable, Single<*>> {
-            override fun call(httpError: Throwable): Single<*> {
+            Func1<Throwable, Single<Int>> {
+            override fun call(httpError: Throwable): Single<Int> {
                 // Assumes every error is an HttpError; any other throwable fails the cast.
                 val error = httpError as HttpError
-                var setCleanObservable: Single<out Any> = ScalarSynchronousSingle.create(0)
+                var setCleanObservable: Single<Int> = ScalarSynchronousSingle.create(0)
 
                 // Not-found or rate-limited errors mark the barcode clean so it is not resent; any
                 // other HTTP error leaves it dirty for the next run.

@@ -79,7 +79,7 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
                 queryBuilder.limit(1)
                 singles.add(repository.queryInstances(queryBuilder.build())
                     .map(ActivityQueryMapper.FIRST_FOOD_INSTANCE)
-                    .flatMap<Any>(InsertIfNewer(foodInstance)))
+                    .flatMap(InsertIfNewer(foodInstance)))
             }
 
             // The page completes only when the deletion and every per-instance single have
@@ -88,12 +88,13 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
         }
     }
 
-    inner class InsertIfNewer(val mFoodInstance: FoodInstance) : Func1<FoodInstance?, Single<out Any>> {
+    inner class InsertIfNewer(val mFoodInstance: FoodInstance) : Func1<Any?, Single<out Any>> {
 
-        override fun call(instanceToCheck: FoodInstance?): Single<out Any> {
+        override fun call(storedInstance: Any?): Single<out Any> {
+            val instanceToCheck = storedInstance as FoodInstance?
             // The comparison is strictly greater, so an instance with an equal lastUpdated is left
             // alone.
-            val shouldUpdate = instanceToCheck == null || mFoodInstance.lastUpdated.getMillis() > instanceToCheck.lastUpdated.getMillis()
+            val shouldUpdate = instanceToCheck == null || mFoodInstance.timestampEdit.getMillis() > instanceToCheck.timestampEdit.getMillis()
             if (shouldUpdate) {
                 // Look up the local definition before inserting or updating the instance
                 return if (instanceToCheck == null) {
@@ -107,22 +108,22 @@ class DownloadFoodInstances @Inject constructor() : Single.OnSubscribe<Any> {
         }
 
         fun lookUpDefinition(): Single<FoodInstance> {
-            return foodDefinitionRepository.findByRemoteId(mFoodInstance.definitionRemoteId)
+            return foodDefinitionRepository.findByRemoteId(mFoodInstance.foodId)
                 .map(AddDefinitionToInstance(mFoodInstance))
         }
 
         inner class AddDefinitionToInstance(val mFoodInstance: FoodInstance) : Func1<FoodDefinition?, FoodInstance> {
             override fun call(foodDefinition: FoodDefinition?): FoodInstance {
                 if (foodDefinition != null) {
-                    mFoodInstance.definitionRemoteId = foodDefinition.remoteId
+                    mFoodInstance.foodId = foodDefinition.remoteId
                     // The local id is unwrapped with !!, so a stored definition without a localId
                     // throws here.
-                    mFoodInstance.definitionLocalId = foodDefinition.localId!!
+                    mFoodInstance.localFoodId = foodDefinition.localId!!
                 } else {
                     // A missing definition is logged and recorded, but the instance is still
                     // returned and written with its downloaded definition ids.
                     Logger.logWithTag("" + mFoodInstance.instanceId, "Food Instance remote id")
-                    Logger.logWithTag(mFoodInstance.definitionRemoteId, "Food Definition remote id")
+                    Logger.logWithTag(mFoodInstance.foodId, "Food Definition remote id")
                     Logger.recordException(Throwable("Food Definition not found exception"))
                 }
                 return mFoodInstance

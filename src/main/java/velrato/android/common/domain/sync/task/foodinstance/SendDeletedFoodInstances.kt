@@ -19,13 +19,13 @@ import javax.inject.Inject
  * Pushes food instances that are marked deleted locally and already have a server id to the
  * server, then removes them from the local table.
  */
-class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit> {
+class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Any?> {
 
     @Inject lateinit var repository: FoodInstanceRepository
     @Inject lateinit var requester: FoodInstanceRequester
     @Inject lateinit var dataMapper: FoodInstanceDataMapper
 
-    override fun call(singleSubscriber: SingleSubscriber<in Unit>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val onSyncError = OnSyncError(singleSubscriber)
         val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "deleted food instances deleted")
 
@@ -51,7 +51,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit> 
      */
     inner class SendFoodInstancesAsDeleteRequests : Func1<List<FoodInstance?>, Single<*>> {
         override fun call(foodInstances: List<FoodInstance?>): Single<*> {
-            val observables = ArrayList<Single<*>>(foodInstances.size)
+            val observables = ArrayList<Single<Int>>(foodInstances.size)
 
             foodInstances.forEach { foodInstance ->
                 val apiRequest = requester.request(FoodInstanceApiRequestDelete(foodInstance!!))

@@ -14,9 +14,9 @@ import javax.inject.Inject
  */
 class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
 
-    inner class SendFoodInstances : Single.OnSubscribe<Unit> {
+    inner class SendFoodInstances : Single.OnSubscribe<Any?> {
 
-        override fun call(singleSubscriber: SingleSubscriber<in Unit>) {
+        override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             Logger.logWithLoggerTag("Run send food instance sync task")
 
             val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "send food instance sync task finished")

@@ -26,13 +26,13 @@ import javax.inject.Inject
  * Sends new or edited food instances to the server as PUT requests and records the returned server
  * id locally.
  */
-class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit> {
+class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any?> {
 
     @Inject lateinit var repository: FoodInstanceRepository
     @Inject lateinit var requester: FoodInstanceRequester
     @Inject lateinit var dataMapper: FoodInstanceDataMapper
 
-    override fun call(singleSubscriber: SingleSubscriber<in Unit>) {
+    override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val onSyncError = OnSyncError(singleSubscriber)
         val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "unsynced food instances synced")
 
@@ -52,7 +52,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit>
      */
     inner class SendFoodInstancesAsPutRequests : Func1<List<FoodInstance>, Single<*>> {
         override fun call(activities: List<FoodInstance>): Single<*> {
-            val observables = ArrayList<Single<*>>(activities.size)
+            val observables = ArrayList<Single<Int>>(activities.size)
 
             activities.forEach { foodInstance ->
                 val requestBody = with(requester.foodInstanceMapper) { FoodInstanceJsonRequestBody(foodInstance) }
@@ -76,9 +76,9 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit>
 
             override fun call(response: ApiResponse): Single<Int> {
                 val foodInstanceRemoteId: Long? = try {
-                    val responseJson = response.body
+                    val responseJson = response.responseBody
                     val result = JSONObject(responseJson).getJSONObject("result")
-                    Logger.logWithTag(response.url, "Request URL")
+                    Logger.logWithTag(response.requestUrl, "Request URL")
                     Logger.logWithTag(responseJson, "Response JSON")
                     result.getLong("inst_id")
                 } catch (e: JSONException) {
@@ -104,7 +104,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Unit>
                             // matching is by local _id because inst_id was unset until now.
                             values.put("dirty", 0)
                             val localId = foodInstance.localId
-                            UpdateFoodInstance(values, getSelection("_id", localId), getSelectionArgs(localId)).asSingle()
+                            UpdateFoodInstance(values, buildWhereClause("_id", localId), getSelectionArgs(localId)).asSingle()
                         }
                     }
                 }

@@ -15,12 +15,12 @@ class UpdateIfNewerFoodInstance(
 ) : Func1<FoodInstance, Single<Int>> {
 
     override fun call(foodInstance: FoodInstance?) = with(downloader.dataMapper) {
-        // The argument passed to call is ignored; the values come from insertIfNewer.foodInstance.
-        val newerFoodInstance = insertIfNewer.foodInstance
+        // The argument passed to call is ignored; the values come from insertIfNewer.mFoodInstance.
+        val newerFoodInstance = insertIfNewer.mFoodInstance
         val remoteId = newerFoodInstance.remoteId
         val values: ContentValues = foodInstanceMapper.toContentValues(newerFoodInstance)
         // Rows are matched by inst_id, so every local row with this remote id gets the downloaded
         // values.
-        UpdateFoodInstance(values, getSelection("inst_id", remoteId), getSelectionArgs(remoteId)).asSingle()
+        UpdateFoodInstance(values, buildWhereClause("inst_id", remoteId), getSelectionArgs(remoteId)).asSingle()
     }
 }

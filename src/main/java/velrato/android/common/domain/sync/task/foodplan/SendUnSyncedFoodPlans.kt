@@ -1,8 +1,9 @@
 package velrato.android.common.domain.sync.task.foodplan
 
-import com.google.firebase.components.ComponentHelpers
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.api.foodplan.request.FoodPlanApiRequestPut
 import velrato.android.common.domain.api.foodplan.requestbody.FoodPlanJsonRequestBody
 import velrato.android.common.domain.api.foodplan.requester.FoodPlanRequester
@@ -31,39 +32,38 @@ class SendUnSyncedFoodPlans @Inject constructor() : Single.OnSubscribe<Long> {
         val onFinished = OnSuccessLogTime<Long>(subscriber, "unsynced food plans synced")
         // Selects plans never uploaded (no id) or edited locally (dirty = 1), oldest edit first,
         // so PUTs go out in edit order.
-        val query = ComponentHelpers.newQueryBuilder()
+        val query = SqlQueryBuilder().selectAll()
         query.from("food_plan")
         query.where("id")
         query.isNull()
         query.or("dirty")
         query.equalTo(1)
         query.orderBy("timestamp_edit")
-        ComponentHelpers.querySingle(query.build())
-                .h(MapCursorToEntitiesFunction(repository.mapper))
-                .g(SendFoodPlansAsPutRequests())
-                .l(onFinished, onError)
+        SelectDatabaseOperation(query.build()).asSingle()
+                .map(MapCursorToEntitiesFunction(repository.mapper))
+                .flatMap(SendFoodPlansAsPutRequests())
+                .subscribe(onFinished, onError)
     }
 
-    inner class SendFoodPlansAsPutRequests : Func1<Any, Any?> {
-        override fun call(foodPlansObject: Any): Any? {
+    inner class SendFoodPlansAsPutRequests : Func1<Any, Single<Any>> {
+        override fun call(foodPlansObject: Any): Single<Any> {
             val foodPlans = foodPlansObject as List<FoodPlan>
-            // Starts from the plans list as given; the PUT singles are appended after it, and the
-            // whole list is passed to zipSingles.
-            val singlesList = ComponentHelpers.newArrayList<Any>(foodPlans, "foodPlans")
+            // One PUT single per plan; the whole list is passed to zipSingles.
+            val singlesList = ArrayList<Single<Int>>(foodPlans.size)
             for (foodPlan in foodPlans) {
                 // Fails early when the requester's mapper has not been injected
                 requester.mapper
                 val request = FoodPlanApiRequestPut(FoodPlanJsonRequestBody(foodPlan))
                 // Each PUT response is paired with its own plan so the returned id lands on the
                 // right row.
-                singlesList.add(requester.request(request).g(SetRemoteId(foodPlan)))
+                singlesList.add(requester.request(request).flatMap(SetRemoteId(foodPlan)))
             }
             // Zips all requests into one single; one failed request fails the whole batch.
             return requester.zipSingles(singlesList)
         }
 
-        inner class SetRemoteId(val foodPlan: FoodPlan) : Func1<Any, Any?> {
-            override fun call(requestResponse: Any): Any? {
+        inner class SetRemoteId(val foodPlan: FoodPlan) : Func1<Any, Single<Int>> {
+            override fun call(requestResponse: Any): Single<Int> {
                 var foodPlanRemoteId: Long? = null
                 val apiResponse = requestResponse as ApiResponse
                 try {

@@ -11,7 +11,7 @@ import velrato.android.common.domain.model.payment.IABPayment
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
 import velrato.android.common.domain.sync.task.SyncTask
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.logging.Logger
 import javax.inject.Inject
 import rx.Single
@@ -58,7 +58,7 @@ class IABPaymentSyncTask @Inject constructor() : SyncTask() {
             // The emitted count is the number of receipts sent, whether or not each was accepted;
             // with no receipts it depends on how zipSingles handles an empty list.
             requests
-                .zipSingles()
+                .zipAll()
                 .map { payments -> payments.size }
                 .subscribe(onSuccess, onSyncError)
         }

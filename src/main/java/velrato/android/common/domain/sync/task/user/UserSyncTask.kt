@@ -1,7 +1,6 @@
 package velrato.android.common.domain.sync.task.user
 
 import velrato.android.common.data.db.SqlQueryBuilder
-import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
 import velrato.android.activity_core.trainingsessions.sync.SyncSingleOnSubscribe
 import velrato.android.common.VelratoAppBase
@@ -65,12 +64,13 @@ class UserSyncTask @Inject constructor() : SyncTask() {
             /**
              * Retrieve the current user from the db and zip together with updated user from user requester.
              */
-            val currentUserSingle = Single.create(SyncSingleOnSubscribe<User>(userRepository, 2))
+            val currentUserSingle = Single.create(SyncSingleOnSubscribe(userRepository, 2)).map { it as User? }
             // Both the local read and the network fetch must finish before reconciling. If either
             // fails, the zip fails and OnSyncError receives the error.
             Single.zip(currentUserSingle, userRequester.getCurrent(), syncUserZipFunction)
-                    .map(ActivityQueryMapper.PASS_THROUGH)
-                    .flatMap<Int>(TaggedFunc1<Int>(this@UserSyncTask, 15))
+                    // The zip emits the Single<Int> of the store step, which is flattened here.
+                    .flatMap { it }
+                    .map(TaggedFunc1(this@UserSyncTask, 15))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(onSuccessCallback, onErrorCallback)
@@ -92,7 +92,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
                         // -> update local db by inserting all fetched user to db
                         // only can handle if the device language and the fetched user's language are not different.
                         // otherwise, need to clean before insert new user
-                        result = if (Language.getLocale().language == userRequesterResponse.language) {
+                        result = if (Language.localeOrEnglish.language == userRequesterResponse.language) {
                             insertUser(userRequesterResponse)
                         } else {
                             cleanAndInsert(userRequesterResponse)
@@ -144,7 +144,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
                                 // Comparing for the club that need to delete
                                 runBlocking {
                                     val query = SqlQueryBuilder().selectAll().from("club").build()
-                                    val clubs = clubRepository.query(query.sql, clubRepository.clubMapper) as List<Club>
+                                    val clubs = clubRepository.query(query.query, clubRepository.clubMapper) as List<Club>
 
                                     var primaryClubDeleted = false
 
@@ -178,7 +178,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
                                             // club data is left to UserSyncCallback; this call
                                             // does not wait for the switch to finish, and its
                                             // errors are ignored.
-                                            switchClub.loadClub(newPrimaryClubId).subscribe(UserSyncCallback(this@UserSyncTask, clubsToDelete), Actions.empty())
+                                            switchClub.loadClub(newPrimaryClubId.toLong()).subscribe(UserSyncCallback(this@UserSyncTask, clubsToDelete), Actions.empty<Throwable, Any, Any, Any, Any, Any, Any, Any, Any>())
 
                                         } else {
                                             // With no club left, every stored primary-club

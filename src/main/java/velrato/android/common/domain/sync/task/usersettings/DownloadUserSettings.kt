@@ -24,11 +24,14 @@ class DownloadUserSettings @Inject constructor() : Single.OnSubscribe<Any> {
         val onSuccess = CommonOnSuccessUpdateSyncTimestamp(subscriber, "user settings downloaded : sync task finished",
                 CommonSyncTimestampTracker.Options.USER_SETTINGS)
         val onError = OnSyncError(subscriber)
-        // The fetch result is passed through TaggedFunc1 before the mapper casts it to Unit, so
-        // that step must emit Unit or the cast throws and onError is called.
+        // The fetch result is passed through TaggedFunc1 before it is cast to Unit and counted as
+        // 1, so that step must emit Unit or the cast throws and onError is called.
         userSettingsRequester.fetchUserSettings()
                 .map(TaggedFunc1(this, 16))
-                .map(SyncResponseMapper.UNIT_TO_ONE)
+                .map { stored ->
+                    stored as Unit
+                    1
+                }
                 .subscribe(onSuccess, onError)
     }
 }

@@ -38,13 +38,16 @@ class SendUserSettings @Inject constructor() : Single.OnSubscribe<Any> {
         val userSettingsBuilder = UserSettingsBuilder()
         userSettingsBuilder.putSetting(UserSettings.UserSettingsOption.ADD_NUTRITION_EXERCISE_CALORIES, if (addNutritionExerciseCalories) 1 else 0)
         userSettingsBuilder.putSetting(UserSettings.UserSettingsOption.AVATAR_TYPE, avatarType)
-        // Mode 0 clears the modified marker and emits Unit, which UNIT_TO_ONE_REPEAT turns into 1.
+        // Mode 0 clears the modified marker and emits Unit, which is counted as 1.
         // Errors are routed to mode 1, which swallows them by resuming with a Single of 0, so
         // onError is reached only for failures outside that handler.
-        userSettingsRequester.saveUserSettings(UserSettings(userSettingsBuilder.settingsMap))
+        userSettingsRequester.saveUserSettings(UserSettings(userSettingsBuilder.settings))
                 .map(SendUserSettingsResultHandler(this, 0))
-                .map(SyncResponseMapper.UNIT_TO_ONE_REPEAT)
-                .onErrorResumeNext(SendUserSettingsResultHandler(this, 1))
+                .map { cleared ->
+                    cleared as Unit
+                    1
+                }
+                .onErrorResumeNext { error -> SendUserSettingsResultHandler(this, 1).call(error) as Single<Int> }
                 .subscribe(onSuccess, onError)
     }
 }
