@@ -81,7 +81,7 @@ class SendUnSyncedFoodPortions @Inject constructor() :
                 return if (definition != null && definition.urlId != null) {
                     requester.request(FoodPortionApiRequestPut(FoodPortionJsonRequestBody(foodPortion), definition))
                         .flatMap(UpdateLocalFoodPortionWithRemoteId(foodPortion))
-                        .onErrorResumeNext(SendUnSyncedFoodFunc(this@SendUnSyncedFoodPortions, this@PutFoodPortionAction, 1))
+                        .onErrorResumeNext { error -> SendUnSyncedFoodFunc(this@SendUnSyncedFoodPortions, this@PutFoodPortionAction, 1).call(error) }
                 } else {
                     ScalarSynchronousSingle.create(0)
                 }

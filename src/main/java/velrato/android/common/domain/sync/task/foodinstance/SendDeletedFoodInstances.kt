@@ -27,7 +27,7 @@ class SendDeletedFoodInstances @Inject constructor() : Single.OnSubscribe<Any?> 
 
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val onSyncError = OnSyncError(singleSubscriber)
-        val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "deleted food instances deleted")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "deleted food instances deleted")
 
         // Selects only rows with a non-null, non-zero inst_id and deleted = 1; rows never sent to
         // the server have no remote record to delete.

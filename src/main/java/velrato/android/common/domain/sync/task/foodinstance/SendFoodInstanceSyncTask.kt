@@ -19,7 +19,7 @@ class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             Logger.logWithLoggerTag("Run send food instance sync task")
 
-            val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "send food instance sync task finished")
+            val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "send food instance sync task finished")
             val onSyncError = OnSyncError(singleSubscriber)
 
             // always fails; no send step is run from here

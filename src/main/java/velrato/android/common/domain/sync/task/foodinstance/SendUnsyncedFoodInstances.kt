@@ -34,7 +34,7 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any?>
 
     override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
         val onSyncError = OnSyncError(singleSubscriber)
-        val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "unsynced food instances synced")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "unsynced food instances synced")
 
         SqlQueryBuilder()
             .apply { appendRaw("SELECT * FROM food_instance WHERE ((inst_id is null and deleted=0) OR dirty = 1) AND (food_id != \"\"  AND food_id IS NOT NULL) ORDER BY timestamp_edit") }

@@ -29,7 +29,7 @@ class SendUnSyncedFoodPlans @Inject constructor() : Single.OnSubscribe<Long> {
 
     override fun call(subscriber: SingleSubscriber<in Long>) {
         val onError = OnSyncError(subscriber)
-        val onFinished = OnSuccessLogTime<Long>(subscriber, "unsynced food plans synced")
+        val onFinished = OnSuccessLogTime<Any>(subscriber, "unsynced food plans synced")
         // Selects plans never uploaded (no id) or edited locally (dirty = 1), oldest edit first,
         // so PUTs go out in edit order.
         val query = SqlQueryBuilder().selectAll()

@@ -2,7 +2,6 @@ package velrato.android.common.domain.sync.task.user
 
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
-import velrato.android.activity_core.trainingsessions.sync.SyncSingleOnSubscribe
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.Language
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -64,7 +63,11 @@ class UserSyncTask @Inject constructor() : SyncTask() {
             /**
              * Retrieve the current user from the db and zip together with updated user from user requester.
              */
-            val currentUserSingle = Single.create(SyncSingleOnSubscribe(userRepository, 2)).map { it as User? }
+            val currentUserSingle = Single.fromCallable<User?> {
+                // Only a logged in user (id above 1) is mapped; otherwise the stored user is a
+                // successful null.
+                if (VelratoAppBase.prefs.getUserId() > 1) userRepository.mapper.getCurrentUser() else null
+            }
             // Both the local read and the network fetch must finish before reconciling. If either
             // fails, the zip fails and OnSyncError receives the error.
             Single.zip(currentUserSingle, userRequester.getCurrent(), syncUserZipFunction)
