@@ -176,7 +176,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
         ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
         clubGoalMapper.userDetails = provideUserDetails();
-        clubGoalRepository.clubGoalMapper = clubGoalMapper;
+        clubGoalRepository.mapper = clubGoalMapper;
         clubGoalRepository.userDetails = provideUserDetails();
         goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
         goalRetrieveInteractor.clubFeatures = provideClubFeatures();

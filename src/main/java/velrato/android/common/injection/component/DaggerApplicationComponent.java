@@ -324,7 +324,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public IUserRequester userRequester() {
     UserRequester userRequester = new UserRequester();
     userRequester.apiClient = daggerApiClient();
-    userRequester.apiResponseParser = new UserCurrentApiResponseParser();
+    userRequester.responseParser = new UserCurrentApiResponseParser();
     UserMapper userMapper = new UserMapper();
     userMapper.userDetails = createUserDetails();
     userRequester.userMapper = userMapper;

@@ -103,7 +103,7 @@ public final class DaggerSyncComponent implements SyncComponent {
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
     goalRetrieveInteractor.clubFeatures = createClubFeatures();
@@ -118,7 +118,7 @@ public final class DaggerSyncComponent implements SyncComponent {
     ClubAppSettingsMapper clubAppSettingsMapper = new ClubAppSettingsMapper();
     clubAppSettingsMapper.navigationItemMapper = new NavigationItemMapper();
     clubAppSettingsMapper.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
-    clubAppSettingsRequester.clubAppSettingsMapper = clubAppSettingsMapper;
+    clubAppSettingsRequester.mapper = clubAppSettingsMapper;
     clubAppSettingsRequester.apiResponseParser = new ClubAppSettingsApiResponseParser();
     return clubAppSettingsRequester;
   }
@@ -130,7 +130,7 @@ public final class DaggerSyncComponent implements SyncComponent {
     ClubDataMapper clubDataMapper = new ClubDataMapper();
     IClubPrefsDataMapper prefsDataMapper = applicationComponent.getClubPrefsDataMapper();
     Objects.requireNonNull(prefsDataMapper, "Cannot return null from a non-@Nullable component method");
-    clubDataMapper.prefsDataMapper = prefsDataMapper;
+    clubDataMapper.clubPrefsDataMapper = prefsDataMapper;
     Objects.requireNonNull(applicationComponent.createPlatformUrl(), "Cannot return null from a non-@Nullable component method");
     Context context = applicationComponent.getApplicationContext();
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
