@@ -16,6 +16,6 @@ class ClubSwitcherItemFilter(val items: List<Any?>, val mode: Int) :
     override fun call(value: Any?): List<*> = when (mode) {
         // These modes ignore the incoming value and return the list given at construction.
         0, 1 -> items
-        else -> (value as List<ClubSwitcherItem>).filter { items.contains(it.id) }
+        else -> (value as List<ClubSwitcherItem>).filter { items.contains(it.clubId) }
     }
 }

@@ -11,9 +11,9 @@ import velrato.android.logging.Logger
 import java.io.IOException
 import javax.inject.Inject
 
-class ClubSwitcherItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class ClubSwitcherItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<ClubSwitcherItem> {
 
-    override fun map(cursor: Cursor): ClubSwitcherItem {
+    override fun fromCursor(cursor: Cursor): ClubSwitcherItem {
         val id = CursorHelper.getLong(cursor, "id")
         val printLogo = CursorHelper.getString(cursor, "print_logo")
         // The print logo wins when present; an empty or missing one falls back to the regular

@@ -10,7 +10,7 @@ import rx.Single
 
 class ClubSwitcherRetrieveInteractor @Inject constructor() {
 
-    @Inject lateinit var repository: ClubSwitcherItemRepository
+    @Inject lateinit var itemRepository: ClubSwitcherItemRepository
 
     @Inject lateinit var userDetails: UserDetails
 
@@ -23,8 +23,8 @@ class ClubSwitcherRetrieveInteractor @Inject constructor() {
                 .orderBy("id = " + activeClubId + " DESC, " + "name" + " ASC")
                 .build()
 
-        return ComponentHelpers.querySingle(query).map(MapCursorToEntitiesFunction<ClubSwitcherItem>(repository.mapper))
-                .map { clubs -> clubs.onEach { it.isSelected = it.id == activeClubId } }
+        return ComponentHelpers.querySingle(query).map(MapCursorToEntitiesFunction<ClubSwitcherItem>(itemRepository.itemMapper))
+                .map { clubs -> clubs.onEach { it.isSelected = it.clubId == activeClubId } }
                 .subscribeIoObserveMainSingle()
     }
 }

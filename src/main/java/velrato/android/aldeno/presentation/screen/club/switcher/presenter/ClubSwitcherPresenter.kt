@@ -37,7 +37,7 @@ class ClubSwitcherPresenter @Inject constructor() : ScreenPresenter() {
     fun onItemClicked(clubSwitcherItem: ClubSwitcherItem) {
         // Tapping the already selected club does nothing.
         if (!clubSwitcherItem.isSelected) {
-            subscriptions.add(switchClub.loadClub(clubSwitcherItem.id)
+            subscriptions.add(switchClub.loadClub(clubSwitcherItem.clubId)
                 .subscribeOnSuccess { syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type) ; navigator.finishActivity() })
         }
     }

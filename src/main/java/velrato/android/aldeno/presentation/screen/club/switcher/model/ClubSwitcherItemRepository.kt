@@ -1,0 +1,7 @@
+package velrato.android.aldeno.presentation.screen.club.switcher.model
+
+import javax.inject.Inject
+
+class ClubSwitcherItemRepository @Inject constructor() {
+    @Inject lateinit var itemMapper: ClubSwitcherItemMapper
+}
