@@ -49,7 +49,7 @@ class UpgradeMembershipDialog @Inject constructor() : DialogFragment() {
 
         // A GOLD coach sees the diamond image and every other type sees the gold one, the level
         // above their own.
-        if (coachMembershipInteractor.currentType() == CoachMembership.Type.GOLD) {
+        if (coachMembershipInteractor.getMembershipType() == CoachMembership.Type.GOLD) {
             dialogView.findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ic_spaceship_diamond)
         } else {
             dialogView.findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ic_spaceship_gold)
