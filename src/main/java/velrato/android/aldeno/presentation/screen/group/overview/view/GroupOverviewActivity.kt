@@ -126,7 +126,7 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
 
         // The argument 2 selects which callback the dispatcher routes the refresh gesture to.
-        swipe_refresh.setOnRefreshListener(CallbackDispatcher(this, 2))
+        swipe_refresh.setOnRefreshListener(CallbackDispatcher<Unit>(this, 2))
 
         adapter = GroupOverviewAdapter()
 

@@ -58,7 +58,7 @@ class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView
         // Every call adds a new bus subscription to the same composite, so repeated updates stack
         // subscribers.
         presenter.subscriptions.add(
-            presenter.coachDetailsBus.subscribe(CallbackDispatcher(presenter, 10))
+            presenter.coachDetailsBus.subscribeToWelriNexLoaded(CallbackDispatcher(presenter, 10))
         )
     }
 
