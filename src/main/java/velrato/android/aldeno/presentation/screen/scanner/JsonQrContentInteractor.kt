@@ -28,6 +28,8 @@ import velrato.android.features.progress.domain.model.bodymetric.BodyMetricFacto
 import velrato.android.features.progress.domain.model.bodymetric.BodyMetricUnitSystemConverter
 import velrato.android.aldeno.presentation.screen.scanner.model.QrCodeContentActivityJsonModel
 import velrato.android.aldeno.presentation.screen.scanner.model.QrContentJsonModel
+import com.google.gson.Gson
+import rx.Single
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -58,6 +60,19 @@ class JsonQrContentInteractor @Inject constructor() {
     lateinit var analyticsInteractor: AnalyticsInteractor
 
     private var firstBodyMetricName: String? = null
+
+    /**
+     * What one scan stored: formatType counts the activities logged, errorCode the body metric
+     * measurements, and content is the type of the first measurement.
+     */
+    class ScanResult(val formatType: Int, val errorCode: Int, val content: String?)
+
+    /** Parses the scanned JSON and stores its content on the io thread; the result comes on main. */
+    fun getJsonQrContentObservable(jsonString: String): Single<ScanResult> =
+        RxJavaExtensionsUtils.subscribeIoObserveMainSingle(Single.fromCallable {
+            val model = Gson().fromJson(jsonString, QrContentJsonModel::class.java)
+            runBlocking { ScanResult(insertActivities(model), insertBodymetrics(model), firstBodyMetricName) }
+        })
 
     /**
      * Blocks the calling thread until both inserts finish. Activities are inserted before body

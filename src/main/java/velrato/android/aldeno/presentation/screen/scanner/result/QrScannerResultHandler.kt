@@ -26,7 +26,7 @@ class QrScannerResultHandler @Inject constructor() {
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var deeplinkHandler: DeeplinkHandler
-    @Inject lateinit var zallaFenOnxyQrCodeMapper: ZallaFenOnxyQrCodeMapper
+    @Inject lateinit var zallaFenOnyxQrCodeMapper: ZallaFenOnxyQrCodeMapper
     @Inject lateinit var qrScannerJsonContentDelegate: QrScannerJsonContentDelegate
     @Inject lateinit var qrScannerLfConnectDelegate: QrScannerLfConnectDelegate
 
@@ -85,7 +85,7 @@ class QrScannerResultHandler @Inject constructor() {
                         // then no measurement screen is opened.
                         bytes[index] = strings[index].trim().toInt().toByte()
                     }
-                    measurement = zallaFenOnxyQrCodeMapper.mMeasurementResponseDecoder.decode(bytes)
+                    measurement = zallaFenOnyxQrCodeMapper.measurementResponseDecoder.decode(bytes)
                 } catch (e: Exception) {
                     Logger.recordException(e)
                 }
