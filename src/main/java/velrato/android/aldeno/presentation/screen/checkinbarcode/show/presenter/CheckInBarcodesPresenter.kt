@@ -17,10 +17,10 @@ import rx.subscriptions.CompositeSubscription
  */
 class CheckInBarcodesPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
-    lateinit var checkInBarcodeGetInteractor: CheckInBarcodeGetInteractor
+    lateinit var getInteractor: CheckInBarcodeGetInteractor
 
     @Inject
-    lateinit var checkInBarcodeDeleteInteractor: CheckInBarcodeDeleteInteractor
+    lateinit var deleteInteractor: CheckInBarcodeDeleteInteractor
 
     @Inject
     lateinit var navigator: Navigator
@@ -43,11 +43,11 @@ class CheckInBarcodesPresenter @Inject constructor() : ScreenPresenter() {
      * logged, so the pager keeps its old pages.
      */
     fun loadBarcodes() {
-        compositeSubscription.a(
-            checkInBarcodeGetInteractor.getBarcodesList()
-                    .m(rx.schedulers.Schedulers.io())
-                    .i(AndroidSchedulers.mainThread())
-                    .l(
+        compositeSubscription.add(
+            getInteractor.getBarcodesList()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                 { barcodes -> view.showBarcodes(barcodes) },
                 OnErrorLogException()
             )

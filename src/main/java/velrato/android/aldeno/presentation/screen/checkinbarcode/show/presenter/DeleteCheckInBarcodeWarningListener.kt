@@ -9,12 +9,12 @@ class DeleteCheckInBarcodeWarningListener(val presenter : CheckInBarcodesPresent
     override fun onOkClicked(dialog : Dialog?) {
         // The barcode is chosen by the pager's current index, so the page order must match the
         // list order that getBarcode indexes.
-        val barcode = presenter.checkInBarcodeGetInteractor.getBarcode(presenter.view.getCurrentPage())
-        presenter.compositeSubscription.a(
-            presenter.checkInBarcodeDeleteInteractor.deleteBarcode(barcode)
-                .m(rx.schedulers.Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
-                .l(
+        val barcode = presenter.getInteractor.getBarcode(presenter.view.getCurrentPage())
+        presenter.compositeSubscription.add(
+            presenter.deleteInteractor.deleteBarcode(barcode)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 {
                     // The dialog closes only after the delete succeeds; on error it stays open and
                     // the failure is only logged.

@@ -134,7 +134,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
             } else {
                 // Reads the interactor's held list rather than the pager, so it reflects the last
                 // load; with no barcodes this screen has nothing to show.
-                if (presenter.checkInBarcodeGetInteractor.barcodes.isEmpty()) {
+                if (presenter.getInteractor.barcodes.isEmpty()) {
                     presenter.navigator.finishActivity()
                 }
             }
