@@ -27,13 +27,18 @@ import rx.Single
 import rx.functions.Func1
 
 // Shared Rx mapping functions; the kind selects which mapping is applied.
-class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
+class ActivityQueryMapper<R>(@JvmField val kind: Int) : Func1<Any?, R> {
 
     /**
-     * The result type depends on kind. Callers cast it back and must pick the matching companion
-     * instance.
+     * The companion instance of the kind carries the result type; the input is cast in the branch.
      */
-    override fun call(o: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun call(o: Any?): R = map(o) as R
+
+    /**
+     * The result type depends on kind.
+     */
+    private fun map(o: Any?): Any? {
         when (kind) {
             0 -> {
                 // A null or empty list gives null instead of failing.
@@ -138,18 +143,18 @@ class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
             }
 
             13 -> {
-                val apiResponse = o as ApiResponse<*>
+                val apiResponse = o as ApiResponse
                 return AccessResponse(null, apiResponse, null)
             }
 
-            14 -> return o as ApiResponse<*>?
+            14 -> return o as ApiResponse?
 
             15 -> {
-                val stringResponse: HttpResponse = o as ApiResponse<*>
+                val stringResponse: HttpResponse = o as ApiResponse
                 // A failed response or a body that is not valid JSON gives an empty string instead
                 // of null. A missing "result" key or an empty array also throws JSONException, so
                 // it lands in the same place.
-                if (stringResponse.isSuccessful()) {
+                if (stringResponse.isSuccessful) {
                     val json = stringResponse.responseBody
                     try {
                         val jsonObject = JSONObject(json)
@@ -260,35 +265,35 @@ class ActivityQueryMapper(@JvmField val kind: Int) : Func1<Any?, Any?> {
          * The numbers passed here must match the cases in call. Shifting one changes the behavior
          * of every instance that uses it.
          */
-        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper(0)
-        @JvmField val HAS_ROWS = ActivityQueryMapper(1)
-        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper(2)
-        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper(3)
-        @JvmField val INTEGER_SINGLE = ActivityQueryMapper(4)
-        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper(5)
-        @JvmField val DAY_ID_LIST = ActivityQueryMapper(6)
-        @JvmField val ID_PAIR = ActivityQueryMapper(7)
-        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper(8)
-        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper(9)
-        @JvmField val ROW_COUNT = ActivityQueryMapper(10)
-        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper(11)
-        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper(12)
-        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper(13)
-        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper(14)
-        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper(15)
-        @JvmField val FIRST_USER = ActivityQueryMapper(16)
-        @JvmField val FIRST_CLUB = ActivityQueryMapper(17)
-        @JvmField val CLUB_NAME = ActivityQueryMapper(18)
-        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper(19)
-        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper(20)
-        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper(21)
-        @JvmField val FIRST_MEMBER = ActivityQueryMapper(22)
-        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper(23)
-        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper(24)
-        @JvmField val INT_VALUE = ActivityQueryMapper(25)
-        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper(26)
-        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper(27)
-        @JvmField val ZERO = ActivityQueryMapper(28)
-        @JvmField val PASS_THROUGH = ActivityQueryMapper(29)
+        @JvmField val FIRST_ACTIVITY = ActivityQueryMapper<Activity>(0)
+        @JvmField val HAS_ROWS = ActivityQueryMapper<Boolean>(1)
+        @JvmField val ACTIVITY_TYPE_MAP = ActivityQueryMapper<Map<Long, Type>>(2)
+        @JvmField val FIRST_ACTIVITY_DEFINITION = ActivityQueryMapper<ActivityDefinition>(3)
+        @JvmField val INTEGER_SINGLE = ActivityQueryMapper<Single<Int?>>(4)
+        @JvmField val FIRST_PLAN_DEFINITION = ActivityQueryMapper<PlanDefinition>(5)
+        @JvmField val DAY_ID_LIST = ActivityQueryMapper<List<Int>>(6)
+        @JvmField val ID_PAIR = ActivityQueryMapper<Pair<Long?, Long?>>(7)
+        @JvmField val ACTIVITY_SINGLE = ActivityQueryMapper<Single<Activity>>(8)
+        @JvmField val FIRST_COACH_CLIENT = ActivityQueryMapper<CoachClient>(9)
+        @JvmField val ROW_COUNT = ActivityQueryMapper<Int>(10)
+        @JvmField val FIRST_MEDICAL_INFO = ActivityQueryMapper<MedicalInfo>(11)
+        @JvmField val FIRST_MEMBER_NOTE = ActivityQueryMapper<MemberNote>(12)
+        @JvmField val ACCESS_RESPONSE = ActivityQueryMapper<AccessResponse>(13)
+        @JvmField val IDENTITY_RESPONSE = ActivityQueryMapper<ApiResponse?>(14)
+        @JvmField val RESPONSE_MESSAGE = ActivityQueryMapper<String>(15)
+        @JvmField val FIRST_USER = ActivityQueryMapper<User>(16)
+        @JvmField val FIRST_CLUB = ActivityQueryMapper<Club>(17)
+        @JvmField val CLUB_NAME = ActivityQueryMapper<String>(18)
+        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<ClubMember>(19)
+        @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper<String?>(20)
+        @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper<String?>(21)
+        @JvmField val FIRST_MEMBER = ActivityQueryMapper<ClubMember>(22)
+        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<CustomHomeScreenSettings>(23)
+        @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper<FoodDefinition>(24)
+        @JvmField val INT_VALUE = ActivityQueryMapper<Int>(25)
+        @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper<FoodInstance>(26)
+        @JvmField val FIRST_SOCIAL_UPDATE = ActivityQueryMapper<SocialUpdate>(27)
+        @JvmField val ZERO = ActivityQueryMapper<Int>(28)
+        @JvmField val PASS_THROUGH = ActivityQueryMapper<Single<*>>(29)
     }
 }
