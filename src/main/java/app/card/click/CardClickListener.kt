@@ -46,7 +46,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 target as AchievementCardItemView
                 // reading the injected bus fails early when it is not set
                 target.bus
-                AchievementCardBus.subject.onNext(target.achievement)
+                AchievementCardBus.sAchievementItemClickedObservable.onNext(target.achievement)
             }
             1 -> {
                 target as CoachUserProfileCard

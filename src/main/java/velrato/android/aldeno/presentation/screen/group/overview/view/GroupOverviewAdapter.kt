@@ -36,7 +36,7 @@ class GroupOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).getUniqueId()
+        return getItem(position).uniqueId
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -1,0 +1,15 @@
+package velrato.android.aldeno.presentation.widget.card.coach.activateclient
+
+import rx.subjects.PublishSubject
+import velrato.android.common.data.RxBus
+import javax.inject.Inject
+
+/** The two buttons of the activate-client card: send the invitation, or activate by hand. */
+class ActivateClientBus @Inject constructor() : RxBus() {
+
+    companion object {
+        // Held in the companion, so every bus instance shares the streams.
+        val sSendInvitationClicked: PublishSubject<Unit> = PublishSubject.create()
+        val sActivateManuallyClicked: PublishSubject<Unit> = PublishSubject.create()
+    }
+}
