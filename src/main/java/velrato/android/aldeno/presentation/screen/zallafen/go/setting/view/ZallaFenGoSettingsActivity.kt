@@ -34,7 +34,7 @@ import ui.callbacks.CallbackDispatcher
 
 class ZallaFenGoSettingsActivity : BaseActivity(), View {
 
-    @Inject lateinit var fitnessDialogFactory: FitnessDialogFactory
+    @Inject lateinit var dialogFactory: FitnessDialogFactory
     @Inject lateinit var presenter: ZallaFenGoSettingsPresenter
     @Inject lateinit var accentColor: AccentColor
 
@@ -195,7 +195,7 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
                 dialog!!.cancel()
             }
         }
-        fitnessDialogFactory.createEditMaxHeartRateDialog(listener).show()
+        dialogFactory.createEditMaxHeartRateDialog(listener).show()
     }
 
     override fun showMaxHeartRate(maxHeartRate: Int) {

@@ -22,7 +22,7 @@ class ZallaFenPulseSettingsActivity : BaseActivity(), View {
     lateinit var presenter: ZallaFenPulseSettingsPresenter
 
     @Inject
-    lateinit var fitnessDialogFactory: FitnessDialogFactory
+    lateinit var dialogFactory: FitnessDialogFactory
 
     override fun finish() {
         super.finish()
@@ -83,7 +83,7 @@ class ZallaFenPulseSettingsActivity : BaseActivity(), View {
      * The dialog is built with the factory's context rather than this activity.
      */
     override fun showEditMaxHeartRateDialog() {
-        val editMaxHeartRateDialog = EditMaxHeartRateDialog(fitnessDialogFactory.context)
+        val editMaxHeartRateDialog = EditMaxHeartRateDialog(dialogFactory.context)
         editMaxHeartRateDialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
                 // The value shown is re-read from userDetails after OK, so the label follows
