@@ -42,7 +42,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                         basicInfoView.getBusinessPhone(),
                         congStop.view.getEmail(),
                         congStop.view.getPassword(),
-                        surveyView.getAmountOfClientsOption()!!.technicalValue,
+                        surveyView.getSelectedClientsOption()!!.technicalValue,
                         surveyView.getHasPhysicalLocation()!!,
                         surveyCoachGoals)
                 val coach = congStop.freemiumCoach
