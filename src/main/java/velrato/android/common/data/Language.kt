@@ -26,6 +26,10 @@ object Language {
             }
         }
 
+    /** The locale the app shows its content in; the same as [localeOrEnglish]. */
+    @JvmStatic
+    fun getLocale(): Locale = localeOrEnglish
+
     /**
      * Matches ISO 639-1 language codes only; country and variant are ignored.
      */

@@ -35,7 +35,7 @@ class UserDetails @Inject constructor() {
     @Inject lateinit var weightConverter: WeightConverter
 
     val profileUserId: Int
-        get() = prefs.userId
+        get() = prefs.getUserId()
 
     private val prefs: VelratoPrefs
         get() = VelratoAppBase.prefs
@@ -74,7 +74,7 @@ class UserDetails @Inject constructor() {
             prefs.getStringOrDefault("profile.username", "")
 
     val token: String?
-        get() = prefs.email
+        get() = prefs.getEmail()
 
     val password: String?
         get() = prefs.getDecryptedString("profile.password")
@@ -182,7 +182,7 @@ class UserDetails @Inject constructor() {
     }
 
     val currentTimestamp: Timestamp
-        get() = Timestamp.factory.fromMillis(VelratoAppBase.prefs.birthdate.timeInMillis)
+        get() = Timestamp.factory.fromMillis(VelratoAppBase.prefs.getBirthdate().timeInMillis)
 
     val currentMaxHeartRate: Int
         get() {
@@ -468,7 +468,7 @@ class UserDetails @Inject constructor() {
 
     val contentLanguage: String
         get() {
-            val defaultLanguage = Language.supportedDeviceLocale.language
+            val defaultLanguage = Language.localeOrEnglish.language
             return prefs.getStringOrDefault("profile.content_lang", defaultLanguage)
         }
 
@@ -527,5 +527,17 @@ class UserDetails @Inject constructor() {
     fun getClubMemberId(): String {
         return prefs.getStringOrDefault("member.club_member_id", "")
     }
+
+    /** A user is a club member once the club has given them a member id. */
+    fun isClubMember(): Boolean = prefs.getLong("member.member_id", 0L) != 0L
+
+    fun hasProAccess(): Boolean = isProMember
+
+    /** The food tracker app is a nutrition app, so its users always have nutrition. */
+    fun hasNutritionAccess(): Boolean = isFoodTrackerApp
+
+    /** Builds that leave out the content other clubs share with the user's club. */
+    val isSubscribedContentDisabled: Boolean
+        get() = resourceRetriever.getBoolean(R.bool.feature_disable_subscribed_content)
 
 }

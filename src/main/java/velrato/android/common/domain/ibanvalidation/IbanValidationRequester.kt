@@ -16,9 +16,9 @@ class IbanValidationRequester @Inject constructor() {
     var client: Client = Client()
 
     class Client : HttpClient<IbanValidationResponse>()  {
-        override fun getRequestCallback(subscriber: SingleSubscriber<in IbanValidationResponse>): AsyncRequestCallback {
+        override fun createCallback(subscriber: SingleSubscriber<in IbanValidationResponse>): AsyncRequestCallback {
             return object : AsyncRequestCallback(subscriber){
-                override fun handleResponse(call: Call, response: Response) {
+                override fun onResponse(call: Call, response: Response) {
                     // Unsuccessful result, emitted when the call failed or the body could not be parsed
                     var ibanValidationResponse = IbanValidationResponse(false, false, "")
                     // Only a 2xx response is parsed; any other status falls through and emits the
@@ -57,8 +57,8 @@ class IbanValidationRequester @Inject constructor() {
 
         override fun getBaseUrl() = "https://openiban.com/"
 
+        // openiban.com is public: the plain HttpRequest sends no credentials.
         override fun validateRequest() {
-            applyDefaultSettings()
         }
 
         override fun prepareRequest() {

@@ -44,15 +44,15 @@ open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
             // Throws if features is null, after the earlier keys have already been written,
             // leaving a partial save.
             club.features!!.forEach {
-                saveFeatureFlag(it.featureType.key, it.isEnabled)
+                saveFeatureFlag(it.option.key, it.isEnabled)
             }
 
             // Save Coach membership info
             club.coachMembership?.let {
                 // These writes go through VelratoAppBase.prefs() directly; inside run they reach
                 // the same object as the receiver.
-                VelratoAppBase.prefs().saveString("primary_club.coach_app_membership_type", it.type)
-                VelratoAppBase.prefs().saveString("primary_club.coach_app_membership_tier", it.getTierClass().simpleName)
+                VelratoAppBase.prefs().saveString("primary_club.coach_app_membership_type", it.typeName)
+                VelratoAppBase.prefs().saveString("primary_club.coach_app_membership_tier", it.getType().simpleName)
                 VelratoAppBase.prefs().saveInt("primary_club.coach_app_membership_max_clients", it.maxClients)
             }
 

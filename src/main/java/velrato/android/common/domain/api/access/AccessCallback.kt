@@ -19,7 +19,7 @@ class AccessCallback(
      * password as basic auth credentials.
      */
     override fun call(ipAddress: String): Single<AccessResponse> {
-        return accessRequester.apiClient.executeRequest(object : UserApiRequestPut(
+        return accessRequester.apiClient.execute(object : UserApiRequestPut(
                 UserJsonRequestBody(email, password, ipAddress),
                 reactivate!!) {
             override
@@ -29,10 +29,11 @@ class AccessCallback(
             fun getBasicAuthUsername(): String = email
 
             override
-            fun getBasicAuthPassword(): String = password
+            fun getBasicAuthPassword(): String = this@AccessCallback.password
         })
                 .onErrorReturn(accessRequester.OnErrorResponse())
                 .map(ActivityQueryMapper.ACCESS_RESPONSE)
+                .map { it as AccessResponse }
     }
 
 }

@@ -52,10 +52,10 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
      * Suspends until the Single from requestUserCurrent emits and returns that result.
      */
     override suspend fun getUserCurrentWithVgOauth(ipAddress: String?): AccessResponse {
-        return requestUserCurrent(
+        return runSingleAsync(requestUserCurrent(
                 object : UserCurrentApiRequestGet(appPackage) {
                     override fun getAuthType(): AuthType = AuthType.AUTH_TYPE_VG_OAUTH
-                }).runSingleAsync()
+                }))
     }
 
     // Fetches the public IP address first and sends it along with the user update.
@@ -73,7 +73,7 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
      * get an AccessResponse and must check its status rather than handle an error.
      */
     fun requestUserCurrent(get: UserCurrentApiRequestGet): Single<AccessResponse> {
-        return apiClient.executeRequest(get)
+        return apiClient.execute(get)
                 .onErrorReturn(OnErrorResponse())
                 .flatMap(ConstructAuthenticationResponse())
 
@@ -83,9 +83,11 @@ open class AccessRequester @Inject constructor() : ApiRequester(), IAccessReques
      * Copies status, message, body, method and URL from the failed HTTP response, so later steps
      * treat an HTTP error exactly like a normal unsuccessful reply.
      */
-    inner class OnErrorResponse : Func1<HttpError, ApiResponse> {
+    inner class OnErrorResponse : Func1<Throwable, ApiResponse> {
 
-        override fun call(httpError: HttpError): ApiResponse {
+        // Only HTTP errors are expected here; any other error fails the cast.
+        override fun call(throwable: Throwable): ApiResponse {
+            val httpError = throwable as HttpError
             val httpResponse = httpError.httpResponse
             val statusCode = httpResponse.statusCodeOrDefault
             val statusMessage = httpResponse.statusMessageOrDefault

@@ -22,7 +22,7 @@ class AccessResponse(
      */
     val isAlreadyInUse: Boolean
         get() = apiResponse.statusCode == 406 && apiResponse
-                .statusMessage.contains("already in use")
+                .responseStatusMessage.contains("already in use")
 
     val isUnauthorized: Boolean
         get() = apiResponse.statusCode == 401

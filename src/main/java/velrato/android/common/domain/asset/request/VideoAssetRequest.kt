@@ -8,16 +8,14 @@ import java.util.Locale
  * host.
  */
 class VideoAssetRequest(val assetPath: String) : HttpRequest() {
-    override val baseUrl: String
-        get() = "https://static.videohost.example/"
+    override fun getBaseUrl(): String = "https://static.videohost.example/"
 
-    override val path: String
-        get() = String.format(Locale.ENGLISH, "videos/%s", assetPath)
+    override fun getPath(): String = String.format(Locale.ENGLISH, "videos/%s", assetPath)
 
     override fun prepareRequest() = Unit
 
     /**
-     * Video assets are fetched without authentication.
+     * Video assets are fetched without authentication; a plain HttpRequest adds none.
      */
-    override fun validateRequest() = disableAuthentication()
+    override fun validateRequest() = Unit
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
 class CheckInBarcodeMapper @Inject constructor() : Mapper(),
-    Mapper.CursorMapper,
+    Mapper.CursorMapper<CheckInBarcode>,
     Mapper.ContentValuesMapper<CheckInBarcode> {
 
     override fun fromCursor(cursor: Cursor): CheckInBarcode {
@@ -19,14 +19,14 @@ class CheckInBarcodeMapper @Inject constructor() : Mapper(),
         return CheckInBarcode(
             CursorHelper.getLong(cursor, "_id"),
             CursorHelper.getString(cursor, "value")!!,
-            BarcodeType.findById(CursorHelper.getString(cursor, "type")!!),
+            BarcodeType.fromId(CursorHelper.getString(cursor, "type")!!),
             CursorHelper.getString(cursor, "name"))
     }
 
     override fun toContentValues(checkInBarcode: CheckInBarcode): ContentValues {
         val values = ContentValues()
         values.put("value", checkInBarcode.value)
-        // The type's id is stored so fromCursor can restore it with BarcodeType.findById.
+        // The type's id is stored so fromCursor can restore it with BarcodeType.fromId.
         values.put("type", checkInBarcode.type.id)
         values.put("name", checkInBarcode.name)
         // Every write refreshes the timestamp to now, so it records the last save, not creation.

@@ -20,14 +20,14 @@ import java.io.IOException
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.CursorMapper {
+class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0JsonModel, Club>, Mapper.CursorMapper<Club> {
 
     /**
      * Builds a Club from one row of the club table. Required text columns are force-unwrapped, so
      * a null in url_id, name, domain, android_application_id, ios_app_id, country_code,
      * street_name, location, formatted_address or lang throws instead of returning a partial club.
      */
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): Club {
         var openingPeriods = listOf<ClubOpeningPeriodJsonModel>()
         var services = listOf<ClubServiceJsonModel>()
 
@@ -156,7 +156,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
             jsonModel.formatted_address,
             jsonModel.lang,
             jsonModel.club_info_cover_image,
-            jsonModel.portal_group_id,
+            jsonModel.portal_group_id?.toInt() ?: 0,
             jsonModel.services,
             jsonModel.affiliate_shop_link,
             jsonModel.nonfitness,
@@ -235,9 +235,8 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
         return club
     }
 
-    override fun fromJsonModels(jsonModels: List<*>): List<Club> {
-        // Each element must be a ClubV0JsonModel, otherwise the cast throws ClassCastException.
-        return jsonModels.map { jsonModel -> toClub(jsonModel as ClubV0JsonModel) }
+    override fun fromJsonModels(jsonModels: List<ClubV0JsonModel>): List<Club> {
+        return jsonModels.map { jsonModel -> toClub(jsonModel) }
     }
 
     /**
@@ -272,7 +271,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
     @Inject
     lateinit var clubFeatureMapper: ClubFeatureMapper
 
-    override fun fromJsonModel(jsonModel: JsonModel): Any {
-        return this.toClub(jsonModel as ClubV0JsonModel)
+    override fun fromJsonModel(jsonModel: ClubV0JsonModel): Club {
+        return this.toClub(jsonModel)
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Column names here must match exactly between reading and writing, including the mixed-case
  * "content_club_club_Id".
  */
-class ClubSubscribedContentMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<SubscribedContent>, Mapper.CursorMapper {
+class ClubSubscribedContentMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<SubscribedContent>, Mapper.CursorMapper<SubscribedContent> {
 
     override fun fromCursor(cursor: Cursor): SubscribedContent {
         val clubId = CursorHelper.getLong(cursor, "club_id")

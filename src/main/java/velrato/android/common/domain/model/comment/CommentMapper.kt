@@ -1,18 +1,16 @@
 package velrato.android.common.domain.model.comment
 
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.domain.api.comment.jsonmodel.CommentJsonModel
 import javax.inject.Inject
 
-class CommentMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
+class CommentMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<CommentJsonModel, Comment> {
 
     /**
-     * Every element must be a CommentJsonModel, or the cast throws ClassCastException. An empty
-     * list maps to an empty list.
+     * An empty list maps to an empty list.
      */
-    override fun fromJsonModels(jsonModels: List<*>): List<Comment> {
-        return jsonModels.map { toComment(it as CommentJsonModel) }
+    override fun fromJsonModels(jsonModels: List<CommentJsonModel>): List<Comment> {
+        return jsonModels.map { toComment(it) }
     }
 
     /**
@@ -20,21 +18,18 @@ class CommentMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
      * each value lands in.
      */
     fun toComment(jsonModel: CommentJsonModel): Comment {
-        return Comment(jsonModel.xId,
-                jsonModel.text,
+        return Comment(jsonModel.commentId,
+                jsonModel.comment,
                 jsonModel.userId,
-                jsonModel.userImageId,
-                jsonModel.userName,
-                jsonModel.votesTot,
-                jsonModel.userVoted == 1,
-                jsonModel.dateModified,
-                jsonModel.employeeId)
+                jsonModel.userAvatar,
+                jsonModel.userDisplayName,
+                jsonModel.nrLikes,
+                jsonModel.userLiked == 1,
+                jsonModel.timestamp,
+                jsonModel.postedByEmployee)
     }
 
-    /**
-     * Casts and delegates, so a JsonModel of another type throws instead of returning null.
-     */
-    override fun toComment(jsonModel: JsonModel): Any? {
-        return toComment(jsonModel as CommentJsonModel)
+    override fun fromJsonModel(jsonModel: CommentJsonModel): Comment {
+        return toComment(jsonModel)
     }
 }

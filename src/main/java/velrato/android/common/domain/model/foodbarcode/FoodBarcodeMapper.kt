@@ -7,7 +7,7 @@ import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.domain.api.foodbarcode.requestbody.FoodBarcodeJsonRequestBody
 import javax.inject.Inject
 
-class FoodBarcodeMapper @Inject constructor() : Mapper(), Mapper.JsonRequestBodyMapper<FoodBarcodeJsonRequestBody, FoodBarcode>, Mapper.ContentValuesMapper<FoodBarcode>, Mapper.CursorMapper {
+class FoodBarcodeMapper @Inject constructor() : Mapper(), Mapper.JsonRequestBodyMapper<FoodBarcodeJsonRequestBody, FoodBarcode>, Mapper.ContentValuesMapper<FoodBarcode>, Mapper.CursorMapper<FoodBarcode> {
 
     override fun fromCursor(cursor: Cursor): FoodBarcode {
         // A null barcode column throws here, so every stored row needs a barcode.

@@ -53,7 +53,7 @@ class FoodDefinition(
         FOOD_TYPE_MEAL
     }
 
-    companion object
+    companion object {}
 
     /**
      * Mixes every field with the usual multiply-by-31 scheme; a null nullable field contributes 0.

@@ -36,7 +36,7 @@ class FoodDefinitionMapper @Inject constructor() :
     @Inject
     lateinit var userDetails: UserDetails
 
-    override fun mapJsonModels(jsonModels: List<FoodDefinitionJsonModel>): List<FoodDefinition> =
+    override fun fromJsonModels(jsonModels: List<FoodDefinitionJsonModel>): List<FoodDefinition> =
         jsonModels.map { fromJsonModel(it) }
 
     /**
@@ -138,7 +138,7 @@ class FoodDefinitionMapper @Inject constructor() :
             nutrient?.let {
                 // Going through Float cuts the value to single precision; for example 0.1 becomes
                 // 0.10000000149011612.
-                nutritionValues.add(NutrientValue(nutrientValue.toFloat().toDouble(), it))
+                nutritionValues.add(NutrientValue(nutrientValue!!.toFloat().toDouble(), it))
             }
         }
 
@@ -154,6 +154,7 @@ class FoodDefinitionMapper @Inject constructor() :
                     // caller's map is empty afterwards.
                     while (mealProductsJsonModelIterator.hasNext()) {
                         val (key, mealProductJsonModel) = mealProductsJsonModelIterator.next()
+                        mealProductJsonModel!!
 
                         val mealProductJson = JSONObject()
                         mealProductJson.put("portion_id", mealProductJsonModel.portionId)
@@ -188,13 +189,14 @@ class FoodDefinitionMapper @Inject constructor() :
             val foodPortionsJsonMapIterator = foodPortionJsonModels.entries.iterator()
             while (foodPortionsJsonMapIterator.hasNext()) {
                 val (key, foodPortionJsonModel) = foodPortionsJsonMapIterator.next()
+                foodPortionJsonModel!!
                 // The map key becomes the portion id; a key that is not a number throws. Entries
                 // are removed from the source map as well.
                 foodPortionJsonModel.id = key.toInt()
                 foodPortionsJsonModelList.add(foodPortionJsonModel)
                 foodPortionsJsonMapIterator.remove()
             }
-            foodPortions = foodPortionMapper.mapJsonModels(foodPortionsJsonModelList)
+            foodPortions = foodPortionMapper.fromJsonModels(foodPortionsJsonModelList)
         } else {
             foodPortions = ArrayList()
         }
@@ -214,7 +216,7 @@ class FoodDefinitionMapper @Inject constructor() :
             jsonModel.clubId,
             nutritionValues,
             jsonModel.isVerified,
-            jsonModel.isAllowedToAddOrEdit,
+            jsonModel.allowedToAddOrEdit,
             jsonModel.type,
             mealProductsJson?.toString(),
             jsonModel.groupCode,
@@ -226,7 +228,7 @@ class FoodDefinitionMapper @Inject constructor() :
             barcodesJson?.toString(),
             null,
             false,
-            jsonModel.isDeleted == 1,
+            jsonModel.deleted == 1,
             Timestamp.Factory.create(jsonModel.timestampEdit)
         )
         foodDefinition.portions = foodPortions.toMutableList()

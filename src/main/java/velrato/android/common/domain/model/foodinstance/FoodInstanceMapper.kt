@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.text.TextUtils
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.foodinstance.jsonmodel.FoodInstanceJsonModel
@@ -16,7 +15,7 @@ import javax.inject.Inject
 /**
  * Maps food instances between database cursors, API JSON models and ContentValues rows.
  */
-class FoodInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.JsonRequestBodyMapper<FoodInstanceJsonRequestBody, FoodInstance>, Mapper.ContentValuesMapper<FoodInstance>, Mapper.CursorMapper {
+class FoodInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<FoodInstanceJsonModel, FoodInstance>, Mapper.JsonRequestBodyMapper<FoodInstanceJsonRequestBody, FoodInstance>, Mapper.ContentValuesMapper<FoodInstance>, Mapper.CursorMapper<FoodInstance> {
 
     override fun fromCursor(cursor: Cursor): FoodInstance {
         return FoodInstance(CursorHelper.getLong (cursor, "_id"),
@@ -37,16 +36,12 @@ class FoodInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMappe
         )
     }
 
-    override fun fromJsonModel(jsonModel: JsonModel): FoodInstance {
-        return fromJsonModel(jsonModel as FoodInstanceJsonModel)
-    }
-
-    fun fromJsonModel(jsonModel: FoodInstanceJsonModel): FoodInstance {
+    override fun fromJsonModel(jsonModel: FoodInstanceJsonModel): FoodInstance {
         // Local-only fields (row id, local food id, local portion id) start at 0 because the
         // server does not know them, and the instance is not dirty since it matches the server
         // copy.
         return FoodInstance(0,
-                jsonModel.instId,
+                jsonModel.instId.toLong(),
                 jsonModel.foodId,
                 0,
                 Timestamp.Factory.fromSeconds(jsonModel.date),
@@ -55,7 +50,7 @@ class FoodInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMappe
                 0,
                 jsonModel.amount,
                 jsonModel.eaten == 1,
-                jsonModel.eatTime,
+                jsonModel.eatTime.toLong(),
                 jsonModel.weight,
                 jsonModel.deleted == 1,
                 false,
@@ -112,14 +107,10 @@ class FoodInstanceMapper @Inject constructor() : Mapper(), Mapper.JsonModelMappe
         return values
     }
 
-    /**
-     * Every element must be a FoodInstanceJsonModel; any other JsonModel throws ClassCastException
-     * at the cast.
-     */
-    override fun mapJsonModels(jsonModels: List<JsonModel>): List<FoodInstance> {
+    override fun fromJsonModels(jsonModels: List<FoodInstanceJsonModel>): List<FoodInstance> {
         val foods = ArrayList<FoodInstance>(jsonModels.size)
         for (jsonModel in jsonModels) {
-            foods.add(fromJsonModel(jsonModel as FoodInstanceJsonModel))
+            foods.add(fromJsonModel(jsonModel))
         }
         return foods
     }

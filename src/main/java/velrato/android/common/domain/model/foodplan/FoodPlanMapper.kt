@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.Weight
@@ -14,7 +13,7 @@ import velrato.android.common.domain.api.foodplan.requestbody.FoodPlanJsonReques
 import java.util.ArrayList
 import javax.inject.Inject
 
-class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.JsonRequestBodyMapper<FoodPlanJsonRequestBody, FoodPlan>, Mapper.ContentValuesMapper<FoodPlan>, Mapper.CursorMapper {
+class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<FoodPlanJsonModel, FoodPlan>, Mapper.JsonRequestBodyMapper<FoodPlanJsonRequestBody, FoodPlan>, Mapper.ContentValuesMapper<FoodPlan>, Mapper.CursorMapper<FoodPlan> {
 
     /**
      * Throws if diet_id is null or does not match a bundled diet, because both lookups use !!.
@@ -49,11 +48,7 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, M
                 sleeptime, activeType, workType, dirty, timestampCreated, timestampEdit)
     }
 
-    override fun fromJsonModel(jsonModel: JsonModel): FoodPlan {
-        return fromJsonModel(jsonModel as FoodPlanJsonModel)
-    }
-
-    fun fromJsonModel(jsonModel: FoodPlanJsonModel): FoodPlan {
+    override fun fromJsonModel(jsonModel: FoodPlanJsonModel): FoodPlan {
 
         // Throws NullPointerException when the server sends a diet id that the bundled diets
         // resource does not contain.
@@ -115,13 +110,10 @@ class FoodPlanMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, M
 
     }
 
-    /**
-     * Every element must be a FoodPlanJsonModel, otherwise the cast throws.
-     */
-    override fun mapJsonModels(jsonModels: List<JsonModel>): List<FoodPlan> {
+    override fun fromJsonModels(jsonModels: List<FoodPlanJsonModel>): List<FoodPlan> {
         val foodPlans = ArrayList<FoodPlan>(jsonModels.size)
         for (jsonUser in jsonModels) {
-            foodPlans.add(fromJsonModel(jsonUser as FoodPlanJsonModel))
+            foodPlans.add(fromJsonModel(jsonUser))
         }
 
         return foodPlans

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class FoodPortionMapper @Inject constructor() : Mapper.JsonModelMapper<FoodPortionJsonModel, FoodPortion>, Mapper.JsonRequestBodyMapper<FoodPortionJsonRequestBody, FoodPortion>, Mapper.ContentValuesMapper<FoodPortion>, Mapper.CursorMapper<FoodPortion> {
 
-    override fun mapJsonModels(jsonModels: List<FoodPortionJsonModel>): List<FoodPortion> {
+    override fun fromJsonModels(jsonModels: List<FoodPortionJsonModel>): List<FoodPortion> {
         val foodPortions = ArrayList<FoodPortion>(jsonModels.size)
 
         jsonModels
@@ -22,7 +22,7 @@ class FoodPortionMapper @Inject constructor() : Mapper.JsonModelMapper<FoodPorti
      * The four required columns are read without an index check, but portion_default, portion_id,
      * local_food_id and _id may be absent from the cursor and fall back to false or zero.
      */
-    override fun fromCursor(cursor: Cursor): FoodPortion? {
+    override fun fromCursor(cursor: Cursor): FoodPortion {
         val name = cursor.getString(cursor.getColumnIndex("portion_name"))
         val weight = cursor.getInt(cursor.getColumnIndex("portion_weight"))
         val amount = cursor.getDouble(cursor.getColumnIndex("portion_amount"))
@@ -48,9 +48,11 @@ class FoodPortionMapper @Inject constructor() : Mapper.JsonModelMapper<FoodPorti
     /**
      * A null name from the API becomes an empty string, so FoodPortion always has a non-null name.
      */
-    override fun toFoodPortion(jsonModel: FoodPortionJsonModel): FoodPortion {
+    fun toFoodPortion(jsonModel: FoodPortionJsonModel): FoodPortion {
         return FoodPortion(jsonModel.id, jsonModel.name ?: "", jsonModel.weight, jsonModel.amount, jsonModel.unit, jsonModel.isDefault)
     }
+
+    override fun fromJsonModel(jsonModel: FoodPortionJsonModel): FoodPortion = toFoodPortion(jsonModel)
 
     override fun toContentValues(foodPortion: FoodPortion): ContentValues {
         val contentValues = ContentValues()

@@ -19,11 +19,11 @@ import javax.inject.Inject
 class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJsonModel, User>, Mapper.JsonRequestBodyMapper<UserCurrentJsonRequestBody, User> {
     @Inject lateinit var userDetails: UserDetails
 
-    override fun toUsers(jsonModels: List<UserJsonModel>): List<User> {
-        return jsonModels.map { toUser(it) }
+    override fun fromJsonModels(jsonModels: List<UserJsonModel>): List<User> {
+        return jsonModels.map { fromJsonModel(it) }
     }
 
-    override fun toUser(jsonModel: UserJsonModel): User {
+    override fun fromJsonModel(jsonModel: UserJsonModel): User {
         // A name of "-" marks a missing full name; any empty first or last name yields "-" rather
         // than a partial name.
         val fullName: String = jsonModel.run {
@@ -72,7 +72,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
         // The server edit time is read as seconds.
         val lastModified = Timestamp(jsonModel.timestampEdit, TimeUnit.SECONDS)
 
-        val clubMembers = jsonModel.memberIds.map {
+        val clubMembers = jsonModel.memberIds.map { it!! }.map {
             ClubMember(
                 userId = jsonModel.userId,
                 memberId = it.memberId,
@@ -107,7 +107,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
             contentLang = jsonModel.contentLanguage,
             height = height,
             weight = weight,
-            clubIds = jsonModel.clubIds,
+            clubIds = jsonModel.clubIds.map { it!! },
             lastModified = lastModified,
             totalKcal = jsonModel.totalKcal,
             totalMinutes = jsonModel.totalMin,
@@ -116,14 +116,14 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
             country = jsonModel.country,
             city = jsonModel.city,
             timezone = jsonModel.timezone!!,
-            coachClubIds = jsonModel.coachClubIds,
-            adminClubIds = jsonModel.adminClubIds,
-            employeeClubIds = jsonModel.employeeClubIds,
+            coachClubIds = jsonModel.coachClubIds.map { it!! },
+            adminClubIds = jsonModel.adminClubIds.map { it!! },
+            employeeClubIds = jsonModel.employeeClubIds.map { it!! },
             selectedMetrics = selectedMetrics,
             hasCoach = jsonModel.hasCoach,
-            nrLikes = jsonModel.nrLikes,
-            nrFollowers = jsonModel.nrFollowers,
-            nrFollowing = jsonModel.nrFollowing,
+            nrLikes = jsonModel.nrLikes.toLong(),
+            nrFollowers = jsonModel.nrFollowers.toLong(),
+            nrFollowing = jsonModel.nrFollowing.toLong(),
             clubMembers = clubMembers
         )
     }
@@ -167,7 +167,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
         val clubMembers = ArrayList<ClubMember>()
 
         return User(
-            userId = userDetails.profileUserId,
+            userId = userDetails.profileUserId.toLong(),
             email = VelratoAppBase.prefs.getStringOrNull("profile.email")!!,
             username = VelratoAppBase.prefs.getString("profile.username", "-"),
             usernameUrl = VelratoAppBase.prefs.sharedPreferences.getString("profile.username_url", null),
@@ -210,7 +210,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
      * Only the profile fields editable by the user are sent, together with lastModified for the
      * server to compare edits.
      */
-    override fun toJsonRequestBody(user: User): UserCurrentJsonRequestBody = UserCurrentJsonRequestBody(
+    fun toJsonRequestBody(user: User): UserCurrentJsonRequestBody = UserCurrentJsonRequestBody(
         user.gender,
         user.birthDate,
         user.weightUnit,

@@ -21,7 +21,7 @@ class UserWeight(
         set(value) {
             // Rounds to one decimal and keeps it within 20 to 799.9 in either unit, e.g. 850 gives
             // 799.9 and 5 gives 20.
-            val newValue = clamp(value.toFloatWithDecimals(1), 20f, 799.9f)
+            val newValue = value.toFloatWithDecimals(1).clamp(20f, 799.9f)
             weightValue = newValue
         }
 

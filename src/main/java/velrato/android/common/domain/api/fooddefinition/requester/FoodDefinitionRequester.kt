@@ -25,11 +25,14 @@ class FoodDefinitionRequester @Inject constructor() : ApiRequester() {
      * Fetches one response, parses it into food definition JSON models and then maps them to
      * entities, so an empty result list gives an empty list.
      */
-    fun getFoodDefinitions(apiRequest: ApiRequestGet): Single<MutableList<FoodDefinition>> {
+    fun getFoodDefinitions(apiRequest: ApiRequestGet): Single<List<FoodDefinition>> {
         return request(apiRequest)
             .map(ParseApiResponseToJsonModels(apiResponseParser))
             .map(MapJsonModelsToEntities(foodDefinitionMapper))
     }
+
+    /** Every food definition the user has used, fetched page by page. */
+    fun getUsed(): Single<List<FoodDefinition>> = Single.create(FoodDefinitionUsedPagination(this))
 
     /**
      * Builds the body sent to the API, tagging it with the user's content language and the

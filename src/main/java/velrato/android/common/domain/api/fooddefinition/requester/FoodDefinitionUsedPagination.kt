@@ -21,14 +21,14 @@ class FoodDefinitionUsedPagination(
      * look at the response first.
      */
     override fun fetchPage(page: Int, perPage: Int): Single<ApiResponse> = requester.request(
-        FoodDefinitionApiRequestGetUsed(page = page, perPage = perPage)
+        FoodDefinitionApiRequestGetUsed(page = page, maxResults = perPage)
     )
 
     /**
      * Wraps the already-fetched response so the same parse-then-map chain as getFoodDefinitions
      * can run on it.
      */
-    override fun parseItems(apiResponse: ApiResponse): Single<MutableList<FoodDefinition>> = Single.just(apiResponse)
+    override fun parseItems(apiResponse: ApiResponse): Single<List<FoodDefinition>> = Single.just(apiResponse)
         .map(ParseApiResponseToJsonModels(requester.apiResponseParser))
         .map(MapJsonModelsToEntities(requester.foodDefinitionMapper))
 }

@@ -13,7 +13,7 @@ class UserSettingsRequestBody(settings: UserSettings) : JSONObject() {
 
     init {
         try {
-            for ((key, value) in settings.options) {
+            for ((key, value) in settings.settings) {
                 put(key.toString(), value.toInt())
             }
         } catch (e: JSONException) {

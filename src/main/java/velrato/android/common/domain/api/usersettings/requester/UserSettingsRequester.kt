@@ -45,7 +45,7 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
         userSettingsMapper
         val body = UserSettingsRequestBody(settings)
         // The user id is read from prefs at call time, not from the injected UserDetails.
-        val userId = VelratoAppBase.instance.prefs().userId()
+        val userId = VelratoAppBase.instance.prefs().getUserId().toLong()
         return request(
             UserSettingsApiRequestPut(body, userId)
         )
@@ -63,7 +63,7 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
                             apiResponse.responseBody,
                             UserSettingsApiResponse::class.java
                         )
-                        .run { userSettingsMapper.mapToUserSettings(this.result) }
+                        .run { userSettingsMapper.fromJsonModel(this.result) }
                 } catch (e: IOException) {
                     // Only IOException is caught; other parse failures propagate as a Single
                     // error.

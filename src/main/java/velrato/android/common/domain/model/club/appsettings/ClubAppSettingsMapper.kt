@@ -1,7 +1,6 @@
 package velrato.android.common.domain.model.club.appsettings
 
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.domain.api.clubsettings.jsonmodel.ClubAppSettingsJsonModel
 import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper
 import velrato.android.common.domain.model.club.navigationitem.NavigationItem
@@ -9,7 +8,7 @@ import velrato.android.common.domain.model.club.navigationitem.NavigationItemMap
 import velrato.android.logging.Logger
 import javax.inject.Inject
 
-class ClubAppSettingsMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper {
+class ClubAppSettingsMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubAppSettingsJsonModel, ClubAppSettings> {
 
     @Inject
     lateinit var navigationItemMapper: NavigationItemMapper
@@ -17,17 +16,12 @@ class ClubAppSettingsMapper @Inject constructor() : Mapper(), Mapper.JsonModelMa
     @Inject
     lateinit var customHomeScreenSettingsMapper: CustomHomeScreenSettingsMapper
 
-    override fun map(jsonModel: JsonModel?): ClubAppSettings {
-        // Throws ClassCastException on any other model type, and null fails here too rather than
-        // mapping to empty settings.
-        return mapJsonModel(jsonModel as ClubAppSettingsJsonModel)
+    override fun fromJsonModel(jsonModel: ClubAppSettingsJsonModel): ClubAppSettings {
+        return mapJsonModel(jsonModel)
     }
 
-    override fun mapList(jsonModels: List<*>): List<ClubAppSettings> {
-        // The cast is unchecked, so a wrong element type only fails inside mapJsonModel when that
-        // element is read.
-        @Suppress("UNCHECKED_CAST")
-        return (jsonModels as List<ClubAppSettingsJsonModel>).map { mapJsonModel(it) }
+    override fun fromJsonModels(jsonModels: List<ClubAppSettingsJsonModel>): List<ClubAppSettings> {
+        return jsonModels.map { mapJsonModel(it) }
     }
 
     /**

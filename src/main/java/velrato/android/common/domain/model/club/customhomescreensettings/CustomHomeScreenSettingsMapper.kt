@@ -7,7 +7,7 @@ import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.domain.api.clubsettings.jsonmodel.CustomHomeScreenSettingsJsonModel
 import javax.inject.Inject
 
-class CustomHomeScreenSettingsMapper @Inject constructor() : Mapper(), Mapper.CursorMapper, Mapper.ContentValuesMapper<CustomHomeScreenSettings> {
+class CustomHomeScreenSettingsMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<CustomHomeScreenSettings>, Mapper.ContentValuesMapper<CustomHomeScreenSettings> {
 
     /**
      * Reads one row as written by toContentValues; the column names must match in both methods.

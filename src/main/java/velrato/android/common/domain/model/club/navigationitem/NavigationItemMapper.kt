@@ -15,7 +15,7 @@ class NavigationItemMapper @Inject constructor() : Mapper() {
         NavigationItem(
             id = jsonModel.id,
             clubId = clubId,
-            visibility = NavigationItem.Visibility.fromValue(jsonModel.homeScreenVisibility),
+            visibility = NavigationItem.Visibility.fromValue(jsonModel.visibility),
             homeScreenLabel = jsonModel.homeScreenLabel,
             homeScreenOrder = jsonModel.homeScreenOrder,
             homeScreenPicture = jsonModel.homeScreenPicture,
