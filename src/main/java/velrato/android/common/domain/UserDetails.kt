@@ -494,6 +494,14 @@ class UserDetails @Inject constructor() {
         return prefs.getOrSetInt("selected_coach_client.user_id", 0) != 0
     }
 
+    /**
+     * A coach without a selected client, or with a client that exists only on this device, has no
+     * activities on the server to download.
+     */
+    fun isActivityDownloadSkipped(): Boolean {
+        return hasCoachingFeatures() && (!hasSelectedCoachClient() || isLocalCoachClient())
+    }
+
     fun isLocalCoachClient(): Boolean {
         return hasCoachingFeatures() &&
                 prefs.getOrSetInt("selected_coach_client.local_member_id", 0) > 0

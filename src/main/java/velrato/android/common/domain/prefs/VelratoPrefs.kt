@@ -369,6 +369,14 @@ class VelratoPrefs(val preferences: SharedPreferences) {
 
     fun setLengthUsesMetric(lengthUsesMetric: Boolean) = saveLengthUsesMetric(lengthUsesMetric)
 
+    /** The last sync time in millis of a table synced without a tracker option; 0 before the first sync. */
+    fun getSyncTimestamp(tableName: String): Long = getLong("sync_timestamp.$tableName", 0L)
+
+    fun setSyncTimestamp(tableName: String, timestamp: Long) = saveLong("sync_timestamp.$tableName", timestamp)
+
+    /** True while the app runs inside another app, which then offers its own browser. */
+    fun isOpenedInOtherApp(): Boolean = getBoolean("app.opened_in_other_app", false)
+
     /**
      * A user is logged in once an auth type other than "none" (basic auth or OAuth) is stored.
      */
