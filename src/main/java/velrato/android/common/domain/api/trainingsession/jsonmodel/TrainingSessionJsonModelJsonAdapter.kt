@@ -1,0 +1,134 @@
+package velrato.android.common.domain.api.trainingsession.jsonmodel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import velrato.android.common.domain.api.gpstracking.jsonmodel.TrainingSessionGpsPointJsonModel
+import velrato.android.common.domain.api.gpstracking.jsonmodel.TrainingSessionGpsStartPointJsonModel
+
+class TrainingSessionJsonModelJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<TrainingSessionJsonModel>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of("guid", "user_id", "perform_date", "heart_rates", "timestamp_hr_started", "timestamp_created", "timestamp_started", "timestamp_updated", "timestamp_deleted", "timestamp_completed", "activity_instances", "gps_start_point", "gps_relative_path", "pauses")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "guid")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "user_id")
+
+    private val heartRateListAdapter: JsonAdapter<List<TrainingSessionHeartRateJsonModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, TrainingSessionHeartRateJsonModel::class.java), emptySet(), "heart_rates")
+
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "timestamp_hr_started")
+
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "timestamp_created")
+
+    private val longListAdapter: JsonAdapter<List<Long>> = moshi.adapter(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "activity_instances")
+
+    private val startPointAdapter: JsonAdapter<TrainingSessionGpsStartPointJsonModel?> = moshi.adapter(TrainingSessionGpsStartPointJsonModel::class.java, emptySet(), "gps_start_point")
+
+    private val gpsPointListAdapter: JsonAdapter<List<TrainingSessionGpsPointJsonModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, TrainingSessionGpsPointJsonModel::class.java), emptySet(), "gps_relative_path")
+
+    private val pauseListAdapter: JsonAdapter<List<TrainingSessionPauseJsonModel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, TrainingSessionPauseJsonModel::class.java), emptySet(), "pauses")
+
+    override fun toString(): String = "GeneratedJsonAdapter(TrainingSessionJsonModel)"
+
+    /**
+     * Non-null fields must be present and not null; nullable fields may be absent. Unknown keys
+     * are skipped.
+     */
+    override fun fromJson(reader: JsonReader): TrainingSessionJsonModel {
+        var guid: String? = null
+        var userId: Int? = null
+        var performDate: String? = null
+        var heartRates: List<TrainingSessionHeartRateJsonModel>? = null
+        var timestampHrStarted: Long? = null
+        var timestampCreated: Long? = null
+        var timestampStarted: Long? = null
+        var timestampUpdated: Long? = null
+        var timestampDeleted: Long? = null
+        var timestampCompleted: Long? = null
+        var activityInstances: List<Long>? = null
+        var gpsStartPoint: TrainingSessionGpsStartPointJsonModel? = null
+        var gpsRelativePath: List<TrainingSessionGpsPointJsonModel>? = null
+        var pauses: List<TrainingSessionPauseJsonModel>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> guid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("guid", "guid", reader)
+                1 -> userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user_id", "user_id", reader)
+                2 -> performDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("perform_date", "perform_date", reader)
+                3 -> heartRates = heartRateListAdapter.fromJson(reader)
+                4 -> timestampHrStarted = nullableLongAdapter.fromJson(reader)
+                5 -> timestampCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp_created", "timestamp_created", reader)
+                6 -> timestampStarted = nullableLongAdapter.fromJson(reader)
+                7 -> timestampUpdated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp_updated", "timestamp_updated", reader)
+                8 -> timestampDeleted = nullableLongAdapter.fromJson(reader)
+                9 -> timestampCompleted = nullableLongAdapter.fromJson(reader)
+                10 -> activityInstances = longListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("activity_instances", "activity_instances", reader)
+                11 -> gpsStartPoint = startPointAdapter.fromJson(reader)
+                12 -> gpsRelativePath = gpsPointListAdapter.fromJson(reader)
+                13 -> pauses = pauseListAdapter.fromJson(reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return TrainingSessionJsonModel(
+            guid = guid ?: throw Util.missingProperty("guid", "guid", reader),
+            user_id = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
+            perform_date = performDate ?: throw Util.missingProperty("perform_date", "perform_date", reader),
+            heart_rates = heartRates,
+            timestamp_hr_started = timestampHrStarted,
+            timestamp_created = timestampCreated ?: throw Util.missingProperty("timestamp_created", "timestamp_created", reader),
+            timestamp_started = timestampStarted,
+            timestamp_updated = timestampUpdated ?: throw Util.missingProperty("timestamp_updated", "timestamp_updated", reader),
+            timestamp_deleted = timestampDeleted,
+            timestamp_completed = timestampCompleted,
+            activity_instances = activityInstances ?: throw Util.missingProperty("activity_instances", "activity_instances", reader),
+            gps_start_point = gpsStartPoint,
+            gps_relative_path = gpsRelativePath,
+            pauses = pauses
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: TrainingSessionJsonModel?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("guid")
+        stringAdapter.toJson(writer, value.guid)
+        writer.name("user_id")
+        intAdapter.toJson(writer, value.user_id)
+        writer.name("perform_date")
+        stringAdapter.toJson(writer, value.perform_date)
+        writer.name("heart_rates")
+        heartRateListAdapter.toJson(writer, value.heart_rates)
+        writer.name("timestamp_hr_started")
+        nullableLongAdapter.toJson(writer, value.timestamp_hr_started)
+        writer.name("timestamp_created")
+        longAdapter.toJson(writer, value.timestamp_created)
+        writer.name("timestamp_started")
+        nullableLongAdapter.toJson(writer, value.timestamp_started)
+        writer.name("timestamp_updated")
+        longAdapter.toJson(writer, value.timestamp_updated)
+        writer.name("timestamp_deleted")
+        nullableLongAdapter.toJson(writer, value.timestamp_deleted)
+        writer.name("timestamp_completed")
+        nullableLongAdapter.toJson(writer, value.timestamp_completed)
+        writer.name("activity_instances")
+        longListAdapter.toJson(writer, value.activity_instances)
+        writer.name("gps_start_point")
+        startPointAdapter.toJson(writer, value.gps_start_point)
+        writer.name("gps_relative_path")
+        gpsPointListAdapter.toJson(writer, value.gps_relative_path)
+        writer.name("pauses")
+        pauseListAdapter.toJson(writer, value.pauses)
+        writer.endObject()
+    }
+}
