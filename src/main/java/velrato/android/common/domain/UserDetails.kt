@@ -437,6 +437,11 @@ class UserDetails @Inject constructor() {
         prefs.saveLong("profile.lastmodified", System.currentTimeMillis())
     }
 
+    fun setUsername(username: String) {
+        prefs.saveString("profile.username", username)
+        updateLastModifiedProfile()
+    }
+
     fun setName(firstName: String, lastName: String) {
         prefs.saveString("profile.firstname", firstName)
         prefs.saveString("profile.lastname", lastName)
