@@ -25,13 +25,17 @@ class FoodDefinitionRequester @Inject constructor() : ApiRequester() {
      * Fetches one response, parses it into food definition JSON models and then maps them to
      * entities, so an empty result list gives an empty list.
      */
-    fun getFoodDefinitions(apiRequest: ApiRequestGet): Single<MutableList<FoodDefinition>> {
+    fun getFoodDefinitions(apiRequest: ApiRequestGet): Single<List<FoodDefinition>> {
         return request(apiRequest)
             .map(ParseApiResponseToJsonModels(apiResponseParser))
             .map(MapJsonModelsToEntities(foodDefinitionMapper))
     }
 
+<<<<<<< HEAD
     /** Every used food definition, fetched page by page. */
+=======
+    /** Every food definition the user has used, fetched page by page. */
+>>>>>>> w3model
     fun getUsed(): Single<List<FoodDefinition>> = Single.create(FoodDefinitionUsedPagination(this))
 
     /**
