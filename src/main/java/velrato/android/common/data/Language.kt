@@ -26,19 +26,12 @@ object Language {
             }
         }
 
-<<<<<<< HEAD
     @JvmStatic
     fun getLocale(): Locale = localeOrEnglish
 
     @JvmStatic
     fun getLocales(): List<Locale> = appSupportedLocales
 
-=======
-    /** The locale the app shows its content in; the same as [localeOrEnglish]. */
-    @JvmStatic
-    fun getLocale(): Locale = localeOrEnglish
-
->>>>>>> w3model
     /**
      * Matches ISO 639-1 language codes only; country and variant are ignored.
      */

@@ -31,11 +31,7 @@ class FoodDefinitionRequester @Inject constructor() : ApiRequester() {
             .map(MapJsonModelsToEntities(foodDefinitionMapper))
     }
 
-<<<<<<< HEAD
     /** Every used food definition, fetched page by page. */
-=======
-    /** Every food definition the user has used, fetched page by page. */
->>>>>>> w3model
     fun getUsed(): Single<List<FoodDefinition>> = Single.create(FoodDefinitionUsedPagination(this))
 
     /**

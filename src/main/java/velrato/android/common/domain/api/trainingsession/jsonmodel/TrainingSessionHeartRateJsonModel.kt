@@ -3,7 +3,6 @@ package velrato.android.common.domain.api.trainingsession.jsonmodel
 import com.squareup.moshi.JsonClass
 
 /**
-<<<<<<< HEAD
  * One heart rate sample of a training session: beats per minute and the seconds since the
  * session's heart rate tracking started, the same keys HeartRateJsonParser reads back.
  * Moshi uses TrainingSessionHeartRateJsonModelJsonAdapter for this class.
@@ -12,13 +11,4 @@ import com.squareup.moshi.JsonClass
 data class TrainingSessionHeartRateJsonModel(
         var value: Int,
         var time_offset: Long
-=======
- * One heart rate sample of a training session: the beats per minute and the seconds since the
- * session's heart rate tracking started.
- */
-@JsonClass(generateAdapter = true)
-data class TrainingSessionHeartRateJsonModel(
-    var value: Int,
-    var time_offset: Long
->>>>>>> w3model
 )

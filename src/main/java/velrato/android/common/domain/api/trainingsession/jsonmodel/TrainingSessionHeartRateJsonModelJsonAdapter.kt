@@ -9,7 +9,6 @@ import com.squareup.moshi.internal.Util
 class TrainingSessionHeartRateJsonModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TrainingSessionHeartRateJsonModel>() {
-<<<<<<< HEAD
     private val options: JsonReader.Options = JsonReader.Options.of("value", "time_offset")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
@@ -23,25 +22,12 @@ class TrainingSessionHeartRateJsonModelJsonAdapter(
     /**
      * Both fields must be present and not null.
      */
-=======
-
-    private val options: JsonReader.Options = JsonReader.Options.of("value", "time_offset")
-
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "value")
-
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "time_offset")
-
-    override fun toString(): String = "GeneratedJsonAdapter(TrainingSessionHeartRateJsonModel)"
-
-    /** Both fields are required; unknown keys are skipped. */
->>>>>>> w3model
     override fun fromJson(reader: JsonReader): TrainingSessionHeartRateJsonModel {
         var value: Int? = null
         var timeOffset: Long? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-<<<<<<< HEAD
                 0 -> {
                         value = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value",
                                 "value", reader)
@@ -55,25 +41,12 @@ class TrainingSessionHeartRateJsonModelJsonAdapter(
                         reader.skipName()
                         reader.skipValue()
                     }
-=======
-                0 -> value = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value", "value", reader)
-                1 -> timeOffset = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time_offset", "time_offset", reader)
-                -1 -> {
-                    reader.skipName()
-                    reader.skipValue()
-                }
->>>>>>> w3model
             }
         }
         reader.endObject()
         return TrainingSessionHeartRateJsonModel(
-<<<<<<< HEAD
                 value = value ?: throw Util.missingProperty("value", "value", reader),
                 time_offset = timeOffset ?: throw Util.missingProperty("time_offset", "time_offset", reader)
-=======
-            value = value ?: throw Util.missingProperty("value", "value", reader),
-            time_offset = timeOffset ?: throw Util.missingProperty("time_offset", "time_offset", reader)
->>>>>>> w3model
         )
     }
 

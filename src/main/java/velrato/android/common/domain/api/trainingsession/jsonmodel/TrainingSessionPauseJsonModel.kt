@@ -3,7 +3,6 @@ package velrato.android.common.domain.api.trainingsession.jsonmodel
 import com.squareup.moshi.JsonClass
 
 /**
-<<<<<<< HEAD
  * One pause of a training session, in seconds; a null ts_end marks a pause still running.
  * Moshi uses TrainingSessionPauseJsonModelJsonAdapter for this class.
  */
@@ -11,12 +10,4 @@ import com.squareup.moshi.JsonClass
 data class TrainingSessionPauseJsonModel(
         var ts_start: Long,
         var ts_end: Long?
-=======
- * One pause of a training session, in seconds; ts_end is null while the pause is still running.
- */
-@JsonClass(generateAdapter = true)
-data class TrainingSessionPauseJsonModel(
-    var ts_start: Long,
-    var ts_end: Long?
->>>>>>> w3model
 )

@@ -9,7 +9,6 @@ import com.squareup.moshi.internal.Util
 class TrainingSessionPauseJsonModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TrainingSessionPauseJsonModel>() {
-<<<<<<< HEAD
     private val options: JsonReader.Options = JsonReader.Options.of("ts_start", "ts_end")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!,
@@ -23,25 +22,12 @@ class TrainingSessionPauseJsonModelJsonAdapter(
     /**
      * ts_start must be present and not null; a missing or null ts_end gives a running pause.
      */
-=======
-
-    private val options: JsonReader.Options = JsonReader.Options.of("ts_start", "ts_end")
-
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "ts_start")
-
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "ts_end")
-
-    override fun toString(): String = "GeneratedJsonAdapter(TrainingSessionPauseJsonModel)"
-
-    /** ts_start is required; a missing or null ts_end leaves the pause open. */
->>>>>>> w3model
     override fun fromJson(reader: JsonReader): TrainingSessionPauseJsonModel {
         var tsStart: Long? = null
         var tsEnd: Long? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-<<<<<<< HEAD
                 0 -> {
                         tsStart = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts_start",
                                 "ts_start", reader)
@@ -52,25 +38,12 @@ class TrainingSessionPauseJsonModelJsonAdapter(
                         reader.skipName()
                         reader.skipValue()
                     }
-=======
-                0 -> tsStart = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts_start", "ts_start", reader)
-                1 -> tsEnd = nullableLongAdapter.fromJson(reader)
-                -1 -> {
-                    reader.skipName()
-                    reader.skipValue()
-                }
->>>>>>> w3model
             }
         }
         reader.endObject()
         return TrainingSessionPauseJsonModel(
-<<<<<<< HEAD
                 ts_start = tsStart ?: throw Util.missingProperty("ts_start", "ts_start", reader),
                 ts_end = tsEnd
-=======
-            ts_start = tsStart ?: throw Util.missingProperty("ts_start", "ts_start", reader),
-            ts_end = tsEnd
->>>>>>> w3model
         )
     }
 
