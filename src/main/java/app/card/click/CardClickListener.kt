@@ -72,7 +72,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     // The listener is told first, then the card fades out over 160 ms. fillAfter
                     // keeps it invisible until TipCardHideCardListener handles the end of the
                     // animation.
-                    target.listener.onClose()
+                    target.listener.onDismissed()
 
                     val animation = AlphaAnimation(1.0f, 0.0f)
                     animation.duration = 160
@@ -81,7 +81,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
 
                     target.findViewById<ConstraintLayout>(R.id.card_holder).startAnimation(animation)
                     // Disabling the close icon stops a second click from restarting the fade or
-                    // calling onClose again.
+                    // calling onDismissed again.
                     target.findViewById<ImageButton>(R.id.close_icon).isClickable = false
                 }
             }

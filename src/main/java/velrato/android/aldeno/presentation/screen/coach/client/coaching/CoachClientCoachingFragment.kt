@@ -115,16 +115,16 @@ class CoachClientCoachingFragment : Fragment() {
         // Defaults to true, so the tip shows until the user dismisses it once, which writes false.
         val tipVisible = VelratoAppBase.prefs.getBoolean("coach.tab_tip_coach_coaching_enabled", true)
         if (tipVisible) {
-            requireView().findViewById<TipCard>(R.id.coach_tip_card).setup(
+            requireView().findViewById<TipCard>(R.id.coach_tip_card).setContent(
                 resources.getString(R.string.coaching_tab_tip_title),
                 resources.getString(R.string.coaching_tab_tip_explanation),
                 object : TipCard.Listener {
-                    override fun onTabTipDismissed() {
+                    override fun onDismissed() {
                         VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_coaching_enabled", false)
                     }
                 }
             )
-            requireView().findViewById<TipCard>(R.id.coach_tip_card).show(4, 5)
+            requireView().findViewById<TipCard>(R.id.coach_tip_card).setPosition(4, 5)
         }
     }
 

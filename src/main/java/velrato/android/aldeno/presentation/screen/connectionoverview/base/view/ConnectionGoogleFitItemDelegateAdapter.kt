@@ -76,14 +76,14 @@ class ConnectionGoogleFitItemDelegateAdapter @Inject constructor() : ViewTypeDel
                     val title: String = itemView.resources.getString(tipDetails.title)
                     val description: String = itemView.resources.getString(tipDetails.description)
 
-                    setup(title, description, object : TipCard.Listener {
-                        override fun onCloseClicked() {
+                    setContent(title, description, object : TipCard.Listener {
+                        override fun onDismissed() {
                             listener.onTipClicked()
                         }
                     })
 
-                    // The tip is presented as a single step, step 1 of 1.
-                    setStep(1, 1)
+                    // The tip is presented as a single step: position 0 of 1.
+                    setPosition(0, 1)
                 }
             } else {
                 itemView.device_tip_card.setGone()

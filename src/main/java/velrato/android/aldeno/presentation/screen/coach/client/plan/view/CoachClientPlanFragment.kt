@@ -67,9 +67,9 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
 
     override fun showTabTip() {
         val listener = object : TipCard.Listener {
-            override fun onAction() {
+            override fun onDismissed() {
                 presenter.tabTipPrefsInteractor.let {
-                    // Turns the plan tab tip off once its action is tapped.
+                    // Turns the plan tab tip off once it is dismissed.
                     VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_plan_enabled", false)
                 }
             }
@@ -80,7 +80,7 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
         card.setContent(title, explanation, listener)
 
         // Selects tab 1 of 5 in the tip card.
-        coach_tip_card.setTabs(1, 5)
+        coach_tip_card.setPosition(1, 5)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

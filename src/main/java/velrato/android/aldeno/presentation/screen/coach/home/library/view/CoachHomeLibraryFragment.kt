@@ -114,7 +114,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
             }
         }
 
-        coach_tip_card.show(resources.getString(R.string.library_tooltip_title), resources.getString(R.string.library_tab_tip_explanation), listener)
+        coach_tip_card.setContent(resources.getString(R.string.library_tooltip_title), resources.getString(R.string.library_tab_tip_explanation), listener)
         // The pointer arrow is hidden because this tip card points at nothing on this screen.
         coach_tip_card.findViewById<BrandAwareImageView>(R.id.pointer_icon).setGone()
     }

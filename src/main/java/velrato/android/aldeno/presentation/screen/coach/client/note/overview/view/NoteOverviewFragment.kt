@@ -188,20 +188,20 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
 
     override fun showTipCard() {
         val listener = object : TipCard.Listener {
-            override fun onClose() {
+            override fun onDismissed() {
                 // Requires the presenter's tab tip interactor to be injected.
                 presenter.tabTipPrefsInteractor
                 // Turning off this preference key stops the notes tip from being offered again.
                 VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_notes_enabled", false)
             }
         }
-        coach_tip_card.setTip(
+        coach_tip_card.setContent(
                 resources.getString(R.string.notes_tab_tip_title),
                 resources.getString(R.string.notes_tab_tip_explanation),
                 listener
         )
 
-        coach_tip_card.updateVisibility(3, 5)
+        coach_tip_card.setPosition(3, 5)
     }
 
     override fun selectCategory(type: MemberNoteType?) {
