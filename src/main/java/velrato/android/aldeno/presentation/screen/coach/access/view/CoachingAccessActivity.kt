@@ -84,7 +84,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
                 presenter.startLoginSync()
             }
 
-            override fun onRegisterRequested(email: String, password: String) {
+            override fun onSignupClicked(email: String, password: String) {
                 val navigator = presenter.navigator
                 // The entered email and password are handed to onboarding as intent extras, so
                 // registration can continue with what was typed here.
@@ -95,7 +95,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
                 navigator.activity.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out)
             }
 
-            override fun onCredentialsEntered(email: String, password: String) {
+            override fun onLoginClicked(email: String, password: String) {
                 presenter.loginWithEmail(email, password)
             }
 
@@ -185,7 +185,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         // Inside the fragment's animated steps, back moves one step back; only from the INITIAL
         // state does it leave the activity.
         if (accessFragment != null && accessFragment.animationState != AccessFragment.AnimationState.INITIAL) {
-            accessFragment.navigateBack()
+            accessFragment.resetToInitialState()
         } else {
             super.onBackPressed()
         }
