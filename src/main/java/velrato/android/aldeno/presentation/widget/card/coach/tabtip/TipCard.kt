@@ -30,7 +30,7 @@ class TipCard(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
     private var positionsCount = 1
 
     init {
-        Injector.viewComponent(this).inject(this)
+        Injector.viewComponent(this).injectTipCard(this)
         View.inflate(context, R.layout.widget_tip_card, this)
         val color = ColorStateList.valueOf(primaryColor.getColor())
         findViewById<ConstraintLayout>(R.id.card_holder).backgroundTintList = color
