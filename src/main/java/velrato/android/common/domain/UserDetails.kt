@@ -143,12 +143,6 @@ class UserDetails @Inject constructor() {
             return packageName.contains("velrato.aldeno.touch")
         }
 
-    /**
-     * The food tracker build has no training screens, so its syncs leave out the download of
-     * activities and plan instances.
-     */
-    fun isActivityDownloadSkipped(): Boolean = isFoodTrackerApp
-
     val isPrefFlagSet: Boolean
         get() {
             return prefs.hasNonDefaultAuthType()

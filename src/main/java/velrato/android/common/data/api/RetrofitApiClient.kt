@@ -57,7 +57,7 @@ class RetrofitApiClient @Inject constructor() {
         microServicesRetrofit.create(HabitsApiClient::class.java)
     }
 
-    private val trainingSessionsApi: TrainingSessionApiClient by lazy {
+    val trainingSessionsApi: TrainingSessionApiClient by lazy {
         microServicesRetrofit.create(TrainingSessionApiClient::class.java)
     }
 
@@ -109,7 +109,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(AchievementInstanceApiClient::class.java)
     }
 
-    private val foodPlanApi: FoodPlanApiClient by lazy {
+    val foodPlanApi: FoodPlanApiClient by lazy {
         monolithRetroFit.create(FoodPlanApiClient::class.java)
     }
 

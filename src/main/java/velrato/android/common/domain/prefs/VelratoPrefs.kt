@@ -387,9 +387,6 @@ class VelratoPrefs(val preferences: SharedPreferences) {
      */
     fun hasClubBranding(): Boolean = getPrimaryClubId() > 0
 
-    /** Set while the app runs embedded in another app; web pages then offer no "open in browser". */
-    fun isOpenedInOtherApp(): Boolean = getBoolean("app.opened_in_other_app")
-
     fun hasTestAccount(): Boolean {
         return getTestAccountClubId() > 0
     }

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.model.club
 
+import android.content.ContentValues
 import android.database.Cursor
 import android.graphics.Color
 import android.text.TextUtils
@@ -100,6 +101,60 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
             coachMembership,
             QrCodeProvider.valueOfOrDefault(CursorHelper.getString(cursor, "qr_code_provider"))
         )
+    }
+
+    /**
+     * The row of the club table that fromCursor reads back into the same Club: each column takes
+     * the constructor argument fromCursor fills from it. Opening periods and services are stored
+     * as JSON lists, the coach membership as its type name and client limit.
+     */
+    fun toContentValues(club: Club): ContentValues {
+        val values = ContentValues()
+        values.put("id", club.id)
+        values.put("superclub_id", club.remoteId)
+        values.put("url_id", club.urlId)
+        values.put("name", club.name)
+        values.put("facebook_page", club.logoUrl)
+        values.put("pro_link", club.headerUrl)
+        values.put("description", club.imageUrl)
+        values.put("logo", club.websiteUrl)
+        values.put("print_logo", club.phone)
+        values.put("domain", club.domain)
+        values.put("logobg", club.email)
+        values.put("colour", club.accessLevel)
+        values.put("gradient_start", club.maxMembers)
+        values.put("gradient_end", club.minAge)
+        values.put("info_link", club.description)
+        values.put("android_application_id", club.androidAppId)
+        values.put("ios_app_id", club.iosAppId)
+        try {
+            values.put("hours", LoganSquare.serialize(club.openingPeriods, ClubOpeningPeriodJsonModel::class.java))
+            values.put("services", LoganSquare.serialize(club.services, ClubServiceJsonModel::class.java))
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        values.put("hours_notes", club.timezone)
+        values.put("country_code", club.countryCode)
+        values.put("currency_sign", club.city)
+        values.put("street_name", club.streetName)
+        values.put("zipcode", club.postalCode)
+        values.put("city", club.state)
+        values.put("website", club.region)
+        values.put("email", club.neighborhood)
+        values.put("phone", club.province)
+        values.put("location", club.gpsLocation)
+        values.put("accent_color", club.sortOrder)
+        values.put("formatted_address", club.formattedAddress)
+        values.put("lang", club.lang)
+        values.put("club_info_cover_image", club.secondaryName)
+        values.put("portal_group_id", club.status)
+        values.put("affiliate_shop_link", club.sharedSecret)
+        values.put("is_nonfitness", club.isActive)
+        values.put("is_freemium_coaching", club.isPrimary)
+        values.put("coach_membership_type", club.coachMembership?.typeName)
+        values.put("coach_membership_max_clients", club.coachMembership?.maxClients ?: 0)
+        values.put("qr_code_provider", club.qrCodeProvider?.technicalName)
+        return values
     }
 
     /**

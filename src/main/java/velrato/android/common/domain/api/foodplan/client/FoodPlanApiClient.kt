@@ -1,7 +1,15 @@
 package velrato.android.common.domain.api.foodplan.client
 
+import velrato.android.common.domain.api.foodplan.jsonmodel.FoodPlanJsonModel
+import retrofit2.http.GET
+
 /**
- * Retrofit client for food plans. Created by RetrofitApiClient; no call in this part of the tree
- * uses it yet, so it declares no endpoints.
+ * Retrofit client for food plans. Created by RetrofitApiClient.
  */
-interface FoodPlanApiClient
+interface FoodPlanApiClient {
+    /** The current user's food plans; a failed call throws. */
+    @GET("food/plan")
+    suspend fun getFoodPlans(): FoodPlansResponse
+
+    data class FoodPlansResponse(val result: List<FoodPlanJsonModel> = emptyList())
+}

@@ -24,7 +24,7 @@ class ReplaceClubs(clubs: List<Club>) : AsyncDatabaseListTransaction<Club>(clubs
         database.delete(ClubTable.TABLE_CLUB, entityIdClause(ClubTable.COLUMN_ID, club.id), longArgs(club.id))
 
         // insert returns -1 on failure, so only a positive row id counts as one replaced club.
-        return if (database.insert(ClubTable.TABLE_CLUB, null, mapper.entityToContentValues(club)) > 0L) 1 else 0
+        return if (database.insert(ClubTable.TABLE_CLUB, null, mapper.toContentValues(club)) > 0L) 1 else 0
     }
 
 }
