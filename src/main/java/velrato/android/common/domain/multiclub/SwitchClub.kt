@@ -44,12 +44,12 @@ class SwitchClub @Inject constructor() {
         featureQuery.where("club_id")
         featureQuery.isEqualTo(clubId)
         val featureObservable = SelectDatabaseOperation(featureQuery.build()).asSingle()
-                .map(MapCursorToEntitiesFunction(clubFeatureRepository.mapper))
+                .map(MapCursorToEntitiesFunction(clubFeatureRepository.clubFeatureMapper))
 
                 /** This is the way to load custom home screen settings */
         val customHomeScreenSettingsObservable =
                 if (!userDetails.isFoodTrackerApp
-                                && !userDetails.hasCoachingFeatures
+                                && !userDetails.hasCoachingFeatures()
                                 && !userDetails.isTouchApp) {
                     val settingsQuery = SqlQueryBuilder().selectAll()
                     settingsQuery.from("custom_home_screen_settings")
@@ -81,16 +81,16 @@ class SwitchClub @Inject constructor() {
                           customHomeScreenSettings: CustomHomeScreenSettings?,
                           clubMember: ClubMember?): Club {
             // Throws if no club exists for the id, failing the Single.
-            club!!.features = clubFeatures
+            club!!.features = clubFeatures.toMutableList()
             club.customHomeScreenSettings = customHomeScreenSettings
             // Features and settings are attached before the prefs are written so the stored club
             // includes them.
             clubPrefsDataMapper.savePrimaryClub(club)
 
-            // Sets the prefix before member prefs are written below.
-            VelratoAppBase.appComponent.setPrefix("member.")
+            // Clears the previous club's "member." prefs before the new member's are written below.
+            VelratoAppBase.prefs.removeWithPrefix("member.")
 
-            // With no membership record the member prefs are left as they were.
+            // With no membership record the member prefs stay cleared.
             if (clubMember != null) {
                 clubMemberInteractor.updatePrefs(clubMember)
             }

@@ -5,10 +5,11 @@ import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.model.club.member.ClubMember
-import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.extensions.subscribeLogged
 import javax.inject.Inject
 import rx.Single
+import rx.functions.Func2
 import rx.subscriptions.CompositeSubscription
 
 class ClubMemberInteractor @Inject constructor() {
@@ -64,15 +65,15 @@ class ClubMemberInteractor @Inject constructor() {
                     .limit(1).build()
             val clubMemberIdQuerySingle = SelectDatabaseOperation(clubMemberIdQuery).asSingle().map(ActivityQueryMapper.CLUB_MEMBER_ID)
 
-            // Both queries must succeed before either pref is written; the STRINGS combiner turns
-            // the two results into a Kotlin Pair of nullable strings.
-            val subscription = Single.zip(externalMemberIdQuerySingle, clubMemberIdQuerySingle, PairCombiner.STRINGS)
-                    .subscribeIoObserveMain()
-                    .subscribeOnSuccess({
-                        val pair = it as Pair<*, *>
-                        VelratoAppBase.prefs.saveString("member.external_member_id", pair.first as String?)
-                        VelratoAppBase.prefs.saveString("member.club_member_id", pair.second as String?)
-                    })
+            // Both queries must succeed before either pref is written; the two results are combined
+            // into a Kotlin Pair of nullable strings.
+            val subscription = Single.zip(externalMemberIdQuerySingle, clubMemberIdQuerySingle,
+                    Func2<String?, String?, Pair<String?, String?>> { externalMemberId, clubMemberId -> Pair(externalMemberId, clubMemberId) })
+                    .subscribeIoObserveMainSingle()
+                    .subscribeLogged { pair ->
+                        VelratoAppBase.prefs.saveString("member.external_member_id", pair.first)
+                        VelratoAppBase.prefs.saveString("member.club_member_id", pair.second)
+                    }
 
             // Kept in the composite so the pending write can be unsubscribed together with the
             // others.
