@@ -52,7 +52,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 target as CoachUserProfileCard
                 // reading the injected bus fails early when it is not set
                 target.presenter.profilePickerBus
-                ProfilePickerBus.subject.onNext(null)
+                ProfilePickerBus.sProfileImageClickedObservable.onNext(null)
             }
             2 -> {
                 target as WorkoutsLibraryCard

@@ -10,7 +10,7 @@ import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.aldeno.presentation.screen.home.custom.model.CustomHomeScreenTileItem.TextAlignment
 import javax.inject.Inject
 
-class CustomHomeScreenItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class CustomHomeScreenItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<CustomHomeScreenTileItem> {
 
     @Inject
     internal lateinit var imageLoader: ImageLoader

@@ -137,7 +137,7 @@ class HomeMeFragment : Fragment(),
                     presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(scaledBitmap).subscribe(success, error))
                     // The picked image is published right away, without waiting for the upload, so
                     // other listeners can show it at once.
-                    ProfilePickerBus.sProfileImagePickedObservable.onNext(scaledBitmap)
+                    ProfilePickerBus.sNewProfileImagePickedObservable.onNext(scaledBitmap)
                 }
 
                 override fun onImageError() {

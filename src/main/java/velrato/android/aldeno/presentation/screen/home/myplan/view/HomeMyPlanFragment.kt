@@ -95,7 +95,7 @@ class HomeMyPlanFragment :
         if (item.itemId == R.id.my_plan) {
             presenter.analyticsInteractor.track(AnalyticsEvent.ACTION_MY_PLAN_CLICK)
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, MyPlanActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )

@@ -57,10 +57,10 @@ class HomeNavigationPresenter @Inject constructor() : Presenter() {
             // When animating only the old title is hidden; otherwise the old item is cleared and
             // refreshed and the new one redrawn immediately.
             if (animate) {
-                fromItem.view?.hideTitle()
+                fromItem.navItemView?.hideTitle()
             } else {
-                fromItem.view?.clearSelection()
-                fromItem.view?.notifyChanged()
+                fromItem.navItemView?.clearSelection()
+                fromItem.navItemView?.notifyChanged()
                 toItem.updateView()
             }
         }

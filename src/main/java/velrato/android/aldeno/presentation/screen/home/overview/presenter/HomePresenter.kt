@@ -262,6 +262,18 @@ class HomePresenter @Inject constructor() : Presenter() {
         }
     }
 
+    /** The My Plan tab is the one to show for a user with an active plan; else the diary. */
+    val isMyPlanSelected: Boolean
+        get() = userDetails.hasActivePlan()
+
+    fun showMyPlanTab() {
+        view.scrollToTop()
+    }
+
+    fun showDiaryTab() {
+        navigator.openDiaryForDay(Timestamp.factory.now())
+    }
+
     fun onViewPaused() {
         isVisible = false
         view.hideFab()

@@ -175,7 +175,7 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
 
                     // Published right away, without waiting for the upload, so listeners can show
                     // the new image at once.
-                    ProfilePickerBus.sProfileImagePickedObservable.onNext(resizedProfileBitmap)
+                    ProfilePickerBus.sNewProfileImagePickedObservable.onNext(resizedProfileBitmap)
                 }
 
 

@@ -28,7 +28,7 @@ class HomeMeHeaderOnClickListener(
                 // Reading the property fails fast when the bus has not been injected yet.
                 headerView.presenter.profilePickerBus
                 // Emits null as a bare signal; subscribers get no payload.
-                ProfilePickerBus.subject.onNext(null)
+                ProfilePickerBus.sProfileImageClickedObservable.onNext(null)
             }
         }
     }
