@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.aldeno.pro.teamwave.R
 
-class ExploreSearchListResultItem(val headerType: ExploreSearchListHeaderItem.HeaderType, val itemType: ResultType,
+class ExploreSearchListResultItem(val headerType: ExploreSearchListHeaderItem.HeaderType, val resultType: ResultType,
                                   val contentId: Long?, val parentId: Long?, val ownerId: Long?, val imageUrl: String,
                                   val title: String, val description: String, val subtitle: String,
                                   val isHighlighted: Boolean) : ListItem {

@@ -47,7 +47,7 @@ class ExploreSearchPresenter @Inject constructor(
     }
 
     @Inject
-    lateinit var searchInteractor: ExploreSearchInteractor
+    lateinit var exploreSearchInteractor: ExploreSearchInteractor
 
     @Inject
     lateinit var navigator: Navigator
@@ -59,7 +59,7 @@ class ExploreSearchPresenter @Inject constructor(
     lateinit var activityBrowserResultSimpleHelper: ActivityBrowserResultSimpleHelper
 
     @Inject
-    lateinit var editableDataSaveInteractor: ActivityEditableDataSaveInteractor
+    lateinit var activityEditableDataSaveInteractor: ActivityEditableDataSaveInteractor
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -246,7 +246,7 @@ class ExploreSearchPresenter @Inject constructor(
             // A flow config without a timestamp saves the new activity on the current day.
             val timestamp = editableData.flowConfig.timestamp ?: Timestamp.now
             scopeIO.launch {
-                editableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableData, timestamp, userDetails.userWeight)
+                activityEditableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableData, timestamp, userDetails.userWeight)
                 // Exactly one activity is reported, since this path saves a single edited
                 // activity.
                 openDiaryOrTrainingDetails(timestamp, 1)
@@ -311,6 +311,17 @@ class ExploreSearchPresenter @Inject constructor(
         }
     }
 
+    fun loadRecentSearches() {
+        scopeIO.launch {
+            val recentSearches = recentSearchInteractor.getRecentSearches()
+            if (recentSearches.isNotEmpty()) {
+                view.showRecentSearches(recentSearches)
+            } else {
+                view.showEmptyState(searchQuery)
+            }
+        }
+    }
+
     fun onSearchTextChanged(query: String?) {
         scopeIO.launch {
             // The query is stored inside the coroutine, so searchQuery may briefly lag behind the
@@ -319,16 +330,9 @@ class ExploreSearchPresenter @Inject constructor(
             // Null, empty or whitespace-only input shows recent searches, or the empty state when
             // there are none, instead of searching.
             if (query.isNullOrBlank()) {
-                scopeIO.launch {
-                    val recentSearches = recentSearchInteractor.getRecentSearches()
-                    if (recentSearches.isNotEmpty()) {
-                        view.showRecentSearches(recentSearches)
-                    } else {
-                        view.showEmptyState(searchQuery)
-                    }
-                }
+                loadRecentSearches()
             } else {
-                searchInteractor.search(query)
+                exploreSearchInteractor.search(query)
             }
         }
     }

@@ -178,7 +178,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
         presenter.view = this
         // The hint is only replaced when the interactor supplies one; otherwise the layout's hint
         // remains.
-        presenter.searchInteractor.searchHint?.let { hint ->
+        presenter.exploreSearchInteractor.searchHint?.let { hint ->
             setSearchHint(hint)
         }
     }
@@ -187,7 +187,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
         super.onResume()
         // Observing again on each resume adds a new observer and owner each time; its lifetime is
         // tied to the presenter's lifecycle, not this activity's.
-        presenter.searchInteractor.resultLiveData.observe(
+        presenter.exploreSearchInteractor.resultLiveData.observe(
             ExploreSearchLifecycleOwner(presenter),
             ExploreSearchObserver(presenter)
         )

@@ -87,7 +87,7 @@ class HomeExploreFragment : Fragment(),
         presenter.view = this
 
         // A null or empty hint hides the search bar entirely instead of showing a blank one.
-        val searchHint = presenter.searchInteractor.getSearchHint()
+        val searchHint = presenter.searchInteractor.searchHint
         if (!searchHint.isNullOrEmpty()) {
             setSearchHint(searchHint)
             showSearchBar()
