@@ -205,21 +205,21 @@ class CallbackDispatcher(
                         // Progress is not hidden on success. Hiding it is left to onMatchAction.
                         onMatchAction.invoke()
                     } else {
-                        presenter.view.hideProgress()
+                        presenter.accessView.hideProgress()
                         if (response.isRateLimited) {
-                            presenter.view.showSubscriptionRequired()
+                            presenter.accessView.showSubscriptionRequired()
                         } else if (response.isUnauthorized) {
-                            val view = presenter.view
+                            val view = presenter.accessView
                             view.showError(
                                 view.activity.getString(R.string.signuplogin_login_error_message)
                             )
                         } else {
-                            presenter.view.showResponseMessage(response.message)
+                            presenter.accessView.showErrorMessage(response.message)
                         }
                     }
                 } else {
-                    presenter.view.hideProgress()
-                    presenter.view.showGenericError()
+                    presenter.accessView.hideProgress()
+                    presenter.accessView.showGenericError()
                 }
             }
             11 -> {

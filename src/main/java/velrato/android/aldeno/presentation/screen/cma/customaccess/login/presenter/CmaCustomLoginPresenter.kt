@@ -38,7 +38,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
 
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var networkDetector: NetworkDetector
-    @Inject lateinit var customAccessPresenter: CmaCustomAccessPresenter
+    @Inject lateinit var cmaCustomAccessPresenter: CmaCustomAccessPresenter
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
 
     lateinit var view: View
@@ -78,7 +78,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
             if (!(view.password.length in 6..30)) {
                 view.showPasswordError()
             } else {
-                customAccessPresenter.login(view.email, view.password, view.registrationInfo.registrationId)
+                cmaCustomAccessPresenter.login(view.email, view.password, view.registrationInfo.registrationId)
             }
         }
     }

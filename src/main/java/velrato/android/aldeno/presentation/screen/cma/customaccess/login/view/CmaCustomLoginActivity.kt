@@ -143,12 +143,12 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
         // The view is set before attaching to customAccessPresenter, so callbacks that reach
         // showErrors or settings already find a view.
         presenter.view = this
-        presenter.customAccessPresenter.attachView(presenter)
+        presenter.cmaCustomAccessPresenter.attach(presenter)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.customAccessPresenter.getDelegate().onResume()
+        presenter.cmaCustomAccessPresenter.accessPresenter.onViewStarted()
 
         with(presenter.analyticsInteractor) {
             trackScreen(AnalyticsScreen.CMA_LOGIN_CONNECT)
@@ -157,8 +157,8 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
 
     override fun onPause() {
         super.onPause()
-        presenter.customAccessPresenter.getDelegate().onPause()
-        presenter.customAccessPresenter.subscriptions.clear()
+        presenter.cmaCustomAccessPresenter.accessPresenter.onViewStopped()
+        presenter.cmaCustomAccessPresenter.subscriptions.clear()
     }
 
     private fun initInputFields() {

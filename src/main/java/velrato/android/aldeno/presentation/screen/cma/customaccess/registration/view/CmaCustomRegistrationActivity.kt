@@ -99,7 +99,7 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         // The view must be set before the presenter's access presenter is attached, since the
         // presenter reports results through it.
         presenter.view = this
-        presenter.customAccessPresenter.attach(presenter)
+        presenter.cmaCustomAccessPresenter.attach(presenter)
 
         // Intent extras are applied only after the presenter is wired up, and a missing extra
         // leaves the field as it is.
