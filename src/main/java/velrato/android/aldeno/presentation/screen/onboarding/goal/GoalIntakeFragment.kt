@@ -89,7 +89,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
 
         // Called last so the adapter and grid exist before the presenter can push goals to
         // showGoals.
-        presenter.t(this)
+        presenter.attachView(this)
     }
 
     companion object
