@@ -53,7 +53,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         list.bindScrollElevation(toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
-        swipe_refresh.setOnRefreshListener(ReportMenuListener(this))
+        swipe_refresh.setOnRefreshListener { presenter.onRefresh() }
         list.layoutManager = LinearLayoutManager(this)
 
         // The spacing dimension is truncated to whole pixels, so 12.7px becomes 12.
@@ -73,7 +73,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         )
 
         list.adapter = adapter
-        send_comment_button.setOnClickListener(CommentItemClickListener(this, 3))
+        send_comment_button.setOnClickListener { presenter.onSendCommentClicked() }
 
         // The view is attached last so that the adapter and listeners exist before the presenter
         // can push items.
