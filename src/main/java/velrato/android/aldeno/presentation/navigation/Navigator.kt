@@ -69,6 +69,7 @@ import velrato.android.aldeno.presentation.screen.diary.overview.model.DiarySing
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryWorkoutItem
 import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.aldeno.presentation.screen.group.detail.view.GroupDetailActivity
+import velrato.android.aldeno.presentation.screen.group.membersearch.view.GroupMembersActivity
 import velrato.android.aldeno.presentation.screen.group.overview.view.GroupOverviewActivity
 import velrato.android.aldeno.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.aldeno.presentation.screen.imagezoom.ImageZoomActivity
@@ -93,6 +94,7 @@ import velrato.android.aldeno.presentation.screen.ixretix._page.user.view.Search
 import velrato.android.aldeno.presentation.screen.ixretix.model.IxreTixType
 import velrato.android.aldeno.presentation.screen.ixretix.view.IxreTixActivity
 import velrato.android.aldeno.presentation.screen.streamitem.detail.view.StreamItemDetailActivity
+import velrato.android.aldeno.presentation.screen.userlist.model.UserListItem
 import velrato.android.aldeno.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.aldeno.presentation.screen.training.summary.view.TrainingSummaryActivity
 import velrato.android.aldeno.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
@@ -130,6 +132,17 @@ class Navigator @Inject constructor() :
 
     @Inject
     lateinit var videoWorkoutNavigator: NavigatorVideoWorkout
+
+    // Kotlin callers ask for these as functions; the JVM names keep them apart from the property getters.
+    @JvmName("activityOf")
+    fun getActivity(): Activity = activity
+
+    @JvmName("autologinUrlGeneratorOf")
+    fun getAutologinUrlGenerator(): AutologinUrlGenerator = autologinUrlGenerator
+
+    fun startActivityForResult(intent: Intent, requestCode: Int, animation: ActivityTransition?) {
+        startActivityForResultWithTransition(intent, requestCode, animation)
+    }
 
     fun finishActivity() {
         activity.finish()
@@ -310,6 +323,21 @@ class Navigator @Inject constructor() :
         startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
     }
 
+    fun navigateToGroupDetails(groupId: Int) {
+        openGroupDetail(groupId)
+    }
+
+    fun openGroupMembers(groupId: Int) {
+        val intent = Intent(activity, GroupMembersActivity::class.java).apply {
+            putExtra("extra_remote_group_id", groupId)
+        }
+        startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
+    }
+
+    fun navigateToGroups() {
+        openGroupOverview()
+    }
+
     fun openGroupOverview() {
         startActivityWithTransition(
             Intent(activity, GroupOverviewActivity::class.java),
@@ -358,6 +386,10 @@ class Navigator @Inject constructor() :
     fun openAutologinWebPage(redirectPath: String, title: String) {
         val autologinUrl = autologinUrlGenerator.generate(redirectPath)
         openWebPage(autologinUrl, title, false)
+    }
+
+    fun openGenericWebPageInApp(url: String, title: String, showToolBar: Boolean) {
+        openWebPage(url, title, showToolBar)
     }
 
     fun openWebPage(url: String, title: String, showToolBar: Boolean) {
@@ -600,6 +632,10 @@ class Navigator @Inject constructor() :
         startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
     }
 
+    fun openMemberDetail(item: UserListItem) {
+        openUserProfile(item.userId)
+    }
+
     @JvmOverloads
     fun openUserProfile(userId: Int) {
         val intent = Intent(activity, UserProfileActivity::class.java).apply {
@@ -654,6 +690,10 @@ class Navigator @Inject constructor() :
             putExtra("extra_schedule_open_on_date", timestamp)
         }
         startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
+    }
+
+    fun openPlanDetail(planDefinitionId: Long) {
+        openWorkoutDetail(planDefinitionId, Timestamp.now())
     }
 
     fun openWorkoutDetail(planDefinitionLocalId: Long, scheduleDay: Timestamp) {
@@ -747,6 +787,10 @@ class Navigator @Inject constructor() :
             14,
             null
         )
+    }
+
+    fun openBrowser(url: String) {
+        openExternalUrl(url)
     }
 
     fun openExternalUrl(url: String) {
