@@ -69,7 +69,12 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
   ImageAnalysis.Analyzer {
 
   override fun onOptionMatched(option: Config.Option<*>): Boolean {
-    return CaptureRequestOptions.Builder.a(target as CaptureRequestOptions.Builder, payload as Config, option)
+    val config = payload as Config
+    @Suppress("UNCHECKED_CAST")
+    val matched = option as Config.Option<Any?>
+    (target as CaptureRequestOptions.Builder).mutableConfig
+        .insertOption(matched, config.getOptionPriority(matched), config.retrieveOption(matched))
+    return true
   }
 
   override fun execute(): Any? {
@@ -79,14 +84,14 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
   override fun then(task: Task<Any?>): Any {
     val handler = target as ConfigFetchHandler
     val fetchTime = payload as Date
-    if (task.p()) {
+    if (task.isSuccessful) {
       val metadataClient = handler.h
       synchronized(metadataClient.b) {
         metadataClient.a.edit().putInt("last_fetch_status", -1)
             .putLong("last_fetch_time_in_millis", fetchTime.time).apply()
       }
     } else {
-      val e = task.k()
+      val e = task.exception
       if (e != null) {
         if (e is FirebaseRemoteConfigFetchThrottledException) {
           val metadataClient = handler.h
@@ -115,22 +120,22 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     val registration = mapper.getRegistration()
     registration.token = result as String
     mapper.saveRegistration(registration)
-    subscriber.d(null)
+    subscriber.onSuccess(null)
   }
 
   override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
     val interactor = target as BecomeProInteractor
     val purchase = payload as Purchase
-    val responseCode = billingResult.a
+    val responseCode = billingResult.responseCode
     if (responseCode != 1 && responseCode != 2 && responseCode != 7) {
       if (responseCode == 6 || responseCode == 3 || responseCode == 4 || responseCode == 5) {
         Logger.logValue(responseCode.toString(), "Response Code")
-        Logger.logValue(purchase.a, "OriginalJson")
-        Logger.logValue(purchase.b().toString(), "Skus")
+        Logger.logValue(purchase.originalJson, "OriginalJson")
+        Logger.logValue(purchase.skus.toString(), "Skus")
         Logger.logException(Throwable("Billing Error!"))
         interactor.listener?.onPurchaseFailed()
       } else {
-        val purchaseJson = JSONObject(purchase.a)
+        val purchaseJson = JSONObject(purchase.originalJson)
         purchaseJson.put(
             "developerPayload",
             IABSubscription.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + interactor.userDetails.getUserId())
@@ -139,7 +144,7 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
         interactor.iabPaymentDataMapper.insert(payment)
         VelratoAppBase.prefs.setBoolean("profile.prouser", true)
         val builder = AnalyticsParameterBuilder()
-        builder.add(AnalyticsParameterEvent.CONTENT_NAME, purchase.b().first() as String)
+        builder.add(AnalyticsParameterEvent.CONTENT_NAME, purchase.skus.first())
         interactor.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_PRO_MEMBERSHIP_PURCHASED, builder)
         SyncWorkerManager.startWorker(interactor.syncWorkerManager, CommonSyncWorkerType.IAB_PAYMENT_SYNC.type)
         interactor.listener?.onPurchaseSucceeded()
@@ -152,9 +157,9 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     val completionSource = target as TaskCompletionSource<CrashlyticsReportWithSessionId>
     val report = payload as CrashlyticsReportWithSessionId
     if (e != null) {
-      completionSource.c(e)
+      completionSource.trySetException(e)
     } else {
-      completionSource.d(report)
+      completionSource.trySetResult(report)
     }
   }
 
@@ -167,18 +172,18 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     val barcodeScanner = payload as BarcodeScanner
     val image = imageProxy.image!!
     barcodeScanner.process(InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees))
-        .f(NoteOverviewCallback(activity, 8))
-        .d(MembershipErrorHandler.INSTANCE)
-        .b(NoteOverviewCallback(imageProxy, 9))
+        .addOnSuccessListener(NoteOverviewCallback(activity, 8))
+        .addOnFailureListener(MembershipErrorHandler.INSTANCE)
+        .addOnCompleteListener(NoteOverviewCallback(imageProxy, 9))
   }
 
   override fun onComplete(request: com.google.android.play.core.tasks.Task<Any?>) {
     val manager = target as ReviewManager
     val activity = payload as FitnessBaseActivity
-    if (request.i()) {
-      val reviewInfo = request.g() as ReviewInfo
+    if (request.isSuccessful) {
+      val reviewInfo = request.result as ReviewInfo
       val reviewFlow = manager.launchReviewFlow(activity, reviewInfo)
-      reviewFlow.a(CallbackAdapter(activity, 20))
+      reviewFlow.addOnCompleteListener(CallbackAdapter(activity, 20))
     }
   }
 }

@@ -4,7 +4,6 @@ import android.media.MediaCodec
 import android.widget.TextView
 
 import androidx.camera.camera2.interop.Camera2CameraControl
-import androidx.camera.core.VideoCapture
 
 import app.activity.TrainingDetailsCheckChangeListener
 import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
@@ -20,8 +19,8 @@ class DeferredAction(val target: Any, val checked: Boolean, val kind: Int) :
 
   override fun run() {
     when (kind) {
-      0 -> Camera2CameraControl.g(target as Camera2CameraControl, this.checked)
-      1 -> VideoCapture.c(this.checked, target as MediaCodec)
+      0 -> (target as Camera2CameraControl).setActive(this.checked)
+      1 -> if (this.checked) (target as MediaCodec?)?.release()
       2 -> {
         val activity = target as ActivityPlayerActivity
         val scale = if (this.checked) 1.0f else null

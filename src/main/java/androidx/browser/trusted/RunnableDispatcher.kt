@@ -113,7 +113,7 @@ class RunnableDispatcher(
             7 -> {
                 target as AudioRendererEventListener.EventDispatcher
                 argument as Format
-                target.b.o(argument)
+                target.inputFormatChanged(argument, null)
             }
             8 -> {
                 target as SphericalSurfaceView
@@ -135,12 +135,12 @@ class RunnableDispatcher(
             9 -> {
                 target as VideoRendererEventListener.EventDispatcher
                 argument as Format
-                target.b.h(argument)
+                target.inputFormatChanged(argument, null)
             }
             10 -> {
                 target as VideoRendererEventListener.EventDispatcher
                 argument as Surface
-                target.b.e(argument)
+                target.renderedFirstFrame(argument)
             }
             11 -> {
                 target as DeviceCacheManager
@@ -159,35 +159,35 @@ class RunnableDispatcher(
                 // Every registered listener receives the same player instance and value, in list
                 // order.
                 target.a.listeners.forEach {
-                    it.i(target.a.instance, argument)
+                    it.onPlaybackQualityChange(target.a.instance, argument)
                 }
             }
             13 -> {
                 target as YouTubePlayerBridge
                 argument as String
                 target.a.listeners.forEach {
-                    it.c(target.a.instance, argument)
+                    it.onVideoId(target.a.instance, argument)
                 }
             }
             14 -> {
                 target as YouTubePlayerBridge
                 argument as PlayerConstants.PlaybackRate
                 target.a.listeners.forEach {
-                    it.a(target.a.instance, argument)
+                    it.onPlaybackRateChange(target.a.instance, argument)
                 }
             }
             15 -> {
                 target as YouTubePlayerBridge
                 argument as PlayerConstants.PlayerState
                 target.a.listeners.forEach {
-                    it.h(target.a.instance, argument)
+                    it.onStateChange(target.a.instance, argument)
                 }
             }
             16 -> {
                 target as YouTubePlayerBridge
                 argument as PlayerConstants.PlayerError
                 target.a.listeners.forEach {
-                    it.j(target.a.instance, argument)
+                    it.onError(target.a.instance, argument)
                 }
             }
             17 -> {
