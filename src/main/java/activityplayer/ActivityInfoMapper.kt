@@ -70,14 +70,14 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
                             // At most ten past instances are read, keeping the query bounded.
                             activityInstanceQuery.limit(10)
                             calculatedSingle = activityRepo.findByQuery(activityInstanceQuery.build())
-                                .h(SyncResponseMapper.FIRST_REPS_ACTIVITY)
-                                .h(apply1RMSingle.Add1RMCalculatedSet(info))
+                                .map(SyncResponseMapper.FIRST_REPS_ACTIVITY)
+                                .map(apply1RMSingle.Add1RMCalculatedSet(info))
                         } else {
                             calculatedSingle = ScalarSynchronousSingle(info)
                         }
                         // Both the calculated and the unchanged path end in the same
                         // DispatchingFunc1 step with mode 4.
-                        single = calculatedSingle.g(
+                        single = calculatedSingle.flatMap(
                             DispatchingFunc1(
                                 model,
                                 info,

@@ -24,12 +24,12 @@ class a_2(@JvmField val y: Any?, @JvmField val x: Int) : LifecycleEventObserver 
                 when (event) {
                     // Case 1 forwards each lifecycle event to the MapView, creating it with an
                     // empty Bundle, so no earlier map state is restored.
-                    Lifecycle.Event.ON_CREATE -> mapView.b(Bundle())
-                    Lifecycle.Event.ON_START -> mapView.f()
-                    Lifecycle.Event.ON_RESUME -> mapView.e()
-                    Lifecycle.Event.ON_PAUSE -> mapView.d()
-                    Lifecycle.Event.ON_STOP -> mapView.g()
-                    Lifecycle.Event.ON_DESTROY -> mapView.c()
+                    Lifecycle.Event.ON_CREATE -> mapView.onCreate(Bundle())
+                    Lifecycle.Event.ON_START -> mapView.onStart()
+                    Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                    Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                    Lifecycle.Event.ON_STOP -> mapView.onStop()
+                    Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
                     else -> throw IllegalStateException()
                 }
             }
@@ -40,12 +40,12 @@ class a_2(@JvmField val y: Any?, @JvmField val x: Int) : LifecycleEventObserver 
                 when (event) {
                     // The MapView is looked up by R.id.map on every event, so it must still be
                     // attached under that id until ON_DESTROY.
-                    Lifecycle.Event.ON_CREATE -> gpsPathMapView.findViewById<MapView>(R.id.map).b(Bundle())
-                    Lifecycle.Event.ON_START -> gpsPathMapView.findViewById<MapView>(R.id.map).f()
-                    Lifecycle.Event.ON_RESUME -> gpsPathMapView.findViewById<MapView>(R.id.map).e()
-                    Lifecycle.Event.ON_PAUSE -> gpsPathMapView.findViewById<MapView>(R.id.map).d()
-                    Lifecycle.Event.ON_STOP -> gpsPathMapView.findViewById<MapView>(R.id.map).g()
-                    Lifecycle.Event.ON_DESTROY -> gpsPathMapView.findViewById<MapView>(R.id.map).c()
+                    Lifecycle.Event.ON_CREATE -> gpsPathMapView.findViewById<MapView>(R.id.map).onCreate(Bundle())
+                    Lifecycle.Event.ON_START -> gpsPathMapView.findViewById<MapView>(R.id.map).onStart()
+                    Lifecycle.Event.ON_RESUME -> gpsPathMapView.findViewById<MapView>(R.id.map).onResume()
+                    Lifecycle.Event.ON_PAUSE -> gpsPathMapView.findViewById<MapView>(R.id.map).onPause()
+                    Lifecycle.Event.ON_STOP -> gpsPathMapView.findViewById<MapView>(R.id.map).onStop()
+                    Lifecycle.Event.ON_DESTROY -> gpsPathMapView.findViewById<MapView>(R.id.map).onDestroy()
                     else -> {
                     }
                 }
@@ -56,11 +56,11 @@ class a_2(@JvmField val y: Any?, @JvmField val x: Int) : LifecycleEventObserver 
                 // ON_CREATE is not forwarded in this case, so the map's create call must happen
                 // elsewhere before ON_START.
                 when (event) {
-                    Lifecycle.Event.ON_START -> clubLocationCard.findViewById<MapView>(R.id.map).f()
-                    Lifecycle.Event.ON_RESUME -> clubLocationCard.findViewById<MapView>(R.id.map).e()
-                    Lifecycle.Event.ON_PAUSE -> clubLocationCard.findViewById<MapView>(R.id.map).d()
-                    Lifecycle.Event.ON_STOP -> clubLocationCard.findViewById<MapView>(R.id.map).g()
-                    Lifecycle.Event.ON_DESTROY -> clubLocationCard.findViewById<MapView>(R.id.map).c()
+                    Lifecycle.Event.ON_START -> clubLocationCard.findViewById<MapView>(R.id.map).onStart()
+                    Lifecycle.Event.ON_RESUME -> clubLocationCard.findViewById<MapView>(R.id.map).onResume()
+                    Lifecycle.Event.ON_PAUSE -> clubLocationCard.findViewById<MapView>(R.id.map).onPause()
+                    Lifecycle.Event.ON_STOP -> clubLocationCard.findViewById<MapView>(R.id.map).onStop()
+                    Lifecycle.Event.ON_DESTROY -> clubLocationCard.findViewById<MapView>(R.id.map).onDestroy()
                     else -> {
                     }
                 }

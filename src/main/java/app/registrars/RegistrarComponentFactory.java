@@ -2,10 +2,12 @@ package app.registrars;
 
 import android.content.Context;
 
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -45,11 +47,12 @@ public final class RegistrarComponentFactory implements ComponentFactory {
             case 0:
                 return AbtRegistrar.a(componentContainer);
             case 1:
-                return TransportRegistrar.a(componentContainer);
+                TransportRuntime.initialize(componentContainer.get(Context.class));
+                return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
             case 2:
                 // The heartbeat info is built here from the container's Context and
                 // HeartBeatConsumer lookups.
-                return new DefaultHeartBeatInfo(componentContainer.a(Context.class), componentContainer.d(HeartBeatConsumer.class));
+                return new DefaultHeartBeatInfo(componentContainer.get(Context.class), componentContainer.setOf(HeartBeatConsumer.class));
             case 3:
                 return FirebaseInstallationsRegistrar.a(componentContainer);
             case 4:
