@@ -51,31 +51,31 @@ class BillingConfigCallback(
         val task2 = field as Task<*>
 
         // A failed fetch or an empty result activates nothing.
-        return if (!task1.p() || task1.l() == null) {
+        return if (!task1.isSuccessful || task1.result == null) {
             Tasks.forResult(false)
         } else {
-            val fetchedContainer = task1.l() as ConfigContainer
+            val fetchedContainer = task1.result as ConfigContainer
 
             // If the fetched container matches the active one on c, it is not activated again.
-            if (task2.p()) {
-                val activeContainer = task2.l() as ConfigContainer?
+            if (task2.isSuccessful) {
+                val activeContainer = task2.result as ConfigContainer?
                 if (activeContainer != null && fetchedContainer.c == activeContainer.c) {
                     return Tasks.forResult(false)
                 }
             }
 
-            // Only the fetched container is passed to c; i then receives remoteConfig.b and
+            // Only the fetched container is passed to c, and onSuccessTask then receives remoteConfig.b and
             // a_2(remoteConfig).
             remoteConfig.d
                 .c(fetchedContainer)
-                .i(remoteConfig.b, a_2(remoteConfig))
+                .onSuccessTask(remoteConfig.b, a_2(remoteConfig))
         }
     }
 
     // AcknowledgePurchaseResponseListener
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         // Any code not listed in the two branches below counts as success, OK included.
-        val responseCode = billingResult.a
+        val responseCode = billingResult.responseCode
         when {
             // These codes end quietly: no log, no listener call, no stored membership.
             responseCode == BillingClient.BillingResponseCode.USER_CANCELED ||
@@ -93,9 +93,9 @@ class BillingConfigCallback(
                 val responseCodeString = responseCode.toString()
 
                 Logger.logWithTag(responseCodeString, "Response Code")
-                Logger.logWithTag(purchase.a, "OriginalJson")
+                Logger.logWithTag(purchase.originalJson, "OriginalJson")
                 Logger.logWithTag(
-                    purchase.b().toString(),
+                    purchase.skus.toString(),
                     "Skus"
                 )
                 Logger.recordException(Throwable("Billing Error!"))
@@ -106,7 +106,7 @@ class BillingConfigCallback(
                 val purchase = target as Purchase
 
                 // Payload example: the prefix followed by a user id of 42 gives prefix + "42".
-                val jsonObject = JSONObject(purchase.a)
+                val jsonObject = JSONObject(purchase.originalJson)
                 val developerPayload = IABSubscription.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + (mode as CoachIabInteractor).userDetails.getUserId()
                 jsonObject.put("developerPayload", developerPayload)
 
@@ -120,7 +120,7 @@ class BillingConfigCallback(
                 mode.coachMembershipInteractor
 
                 // Only the first product is used; an empty list throws here.
-                val androidTechnicalName = purchase.b().first() as String
+                val androidTechnicalName = purchase.skus.first()
 
                 // An unknown product name falls back to FREE, so the three stored prefs always
                 // describe a valid type.

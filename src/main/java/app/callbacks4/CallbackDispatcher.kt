@@ -71,7 +71,7 @@ class CallbackDispatcher(
                 action.call(result)
                 // The subscription is released only after the action has seen the result, so the
                 // result is delivered exactly once before cleanup.
-                requester.subscriptions.b()
+                requester.subscriptions.clear()
             }
             1 -> {
                 val request = primary as PermissionRequest
@@ -175,7 +175,7 @@ class CallbackDispatcher(
                     builder.zoom(11f)
                     // The first move centres on the club at zoom 11. The follow-up runs 800 ms
                     // later on the handler of the calling thread, which must have a Looper.
-                    activity.googleMap.k(CameraUpdateFactory.newCameraPosition(builder.build()))
+                    activity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(builder.build()))
                     val handler = Handler()
                     handler.postDelayed(
                         MoveCameraToClubLocation(activity, handler),
