@@ -256,9 +256,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     activityPlayerPagePresenter.lifecycle = lifecycleProvider.get();
     ActivityDetailInteractor activityDetailInteractor = new ActivityDetailInteractor();
     activityDetailInteractor.activityRepository = createActivityRepository();
-    activityDetailInteractor.definitionRepository = activityDefinitionRepository();
-    activityDetailInteractor.instructionRepository = new ActivityInstructionRepository();
-    activityDetailInteractor.equipmentMapper = new ActivityEquipmentMapper();
+    activityDetailInteractor.activityDefinitionRepository = activityDefinitionRepository();
+    activityDetailInteractor.activityInstructionRepository = new ActivityInstructionRepository();
+    activityDetailInteractor.activityEquipmentMapper = new ActivityEquipmentMapper();
     activityDetailInteractor.activityFactory = activityFactory();
     activityPlayerPagePresenter.activityInteractor = activityDetailInteractor;
     ActivityHistoryInteractor activityHistoryInteractor = new ActivityHistoryInteractor();

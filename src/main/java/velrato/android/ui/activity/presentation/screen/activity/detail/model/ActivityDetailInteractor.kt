@@ -23,13 +23,13 @@ class ActivityDetailInteractor @Inject constructor() {
     lateinit var activityRepository: ActivityRepository
 
     @Inject
-    lateinit var definitionRepository: ActivityDefinitionRepository
+    lateinit var activityDefinitionRepository: ActivityDefinitionRepository
 
     @Inject
-    lateinit var instructionRepository: ActivityInstructionRepository
+    lateinit var activityInstructionRepository: ActivityInstructionRepository
 
     @Inject
-    lateinit var equipmentMapper: ActivityEquipmentMapper
+    lateinit var activityEquipmentMapper: ActivityEquipmentMapper
 
     @Inject
     lateinit var activityFactory: ActivityFactory
@@ -68,8 +68,8 @@ class ActivityDetailInteractor @Inject constructor() {
 
         // Assumes the definition exists for this remote id; a null result fails at the non-null
         // assertion below.
-        val activityDefinition = RxJavaExtensionsUtils.runSingleAsync(definitionRepository.findById(activityDefinitionRemoteId))
-        val instructions = RxJavaExtensionsUtils.runSingleAsync(instructionRepository.findByActivityDefinition(activityDefinitionRemoteId))
+        val activityDefinition = RxJavaExtensionsUtils.runSingleAsync(activityDefinitionRepository.findById(activityDefinitionRemoteId))
+        val instructions = RxJavaExtensionsUtils.runSingleAsync(activityInstructionRepository.findByActivityDefinition(activityDefinitionRemoteId))
         activityDefinition!!.instructions = instructions
 
         val definitionInfo = ActivityEditableData.DefinitionInfo.fromDefinition(activityDefinition)
@@ -79,7 +79,7 @@ class ActivityDetailInteractor @Inject constructor() {
         // Equipment is parsed only when keys exist; a null equipment string is passed as empty,
         // and the keys are joined with commas, e.g. keys a and b become "a,b".
         if (activityDefinition.equipmentKeys != null && !activityDefinition.equipmentKeys!!.isEmpty()) {
-            equipmentList = equipmentMapper.parseEquipment(
+            equipmentList = activityEquipmentMapper.parseEquipment(
                 activityDefinition.equipment ?: "",
                 activityDefinition.equipmentKeys!!.joinToString(",")
             )
