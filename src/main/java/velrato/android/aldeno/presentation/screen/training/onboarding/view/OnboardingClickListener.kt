@@ -12,7 +12,7 @@ class OnboardingClickListener(private val activity: TrainingDetailsOnboardingAct
         if (getStarted) {
             // The density is saved before navigating, so the next screen can rely on the stored
             // value.
-            activity.presenter.displayDensityInteractor.saveDisplayDensity(activity.presenter.view.displayDensity)
+            activity.presenter.displayDensityInteractor.saveDisplayDensity(activity.presenter.view.getDisplayDensity())
             activity.presenter.view.openForwardIntent()
         } else {
             activity.presenter.view.showOnboardingContent()
