@@ -66,16 +66,16 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.View 
                 audioPreferences.isSoundEffects
         settings_display_density_selector.setListener(object :
                 ActivityListDisplayDensitySelectorView.Listener {
-            override fun onDensityChosen(displayDensity: DisplayDensity) {
+            override fun onDisplayDensitySelected(displayDensity: DisplayDensity) {
                 // The chosen density is saved right away; there is no separate confirm step.
                 presenter.displayDensityInteractor.saveDisplayDensity(displayDensity)
             }
 
-            override fun onDensitySelectorOpen() {
+            override fun onDisplayDensityTapped() {
                 densitySelectorOpen = true
             }
 
-            override fun onDensitySelectorClosed() {
+            override fun onDisplayDensityChanged() {
                 densitySelectorOpen = false
             }
         })
