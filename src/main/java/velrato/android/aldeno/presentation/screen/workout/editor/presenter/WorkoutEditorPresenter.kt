@@ -248,7 +248,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                     val selection = extra.selection!!
                     val localId = constructionParameters.planDefinitionLocalId
                     val day = daysInteractor.getSelectedDayId()
-                    save = activityMultipleSaveInteractor.save(selection.activityDefinitionRemoteIds, localId, day)
+                    save = activityMultipleSaveInteractor.save(selection.activityIds, localId, day)
                         .applySchedulers()
                 }
                 else -> { }
