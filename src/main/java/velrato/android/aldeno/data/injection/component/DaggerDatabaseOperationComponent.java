@@ -9,6 +9,12 @@ import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.conversion.WeightConverter;
 import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.domain.model.group.GroupMapper;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.aldeno.domain.db.group.operation.ReplaceGroups;
+import velrato.android.aldeno.domain.db.recentsearch.operation.InsertRecentSearches;
+import velrato.android.aldeno.domain.db.recentsearch.operation.UpdateRecentSearch;
+import velrato.android.aldeno.domain.db.socialupdate.operation.ReplaceSocialUpdates;
 import velrato.android.aldeno.domain.model.recentsearch.RecentSearchMapper;
 
 import java.util.Objects;
@@ -46,8 +52,33 @@ public final class DaggerDatabaseOperationComponent implements DatabaseOperation
     return mapper;
   }
 
+  @Override
+  public void inject(InsertRecentSearches operation) {
+    operation.mapper = getRecentSearchMapper();
+  }
+
+  @Override
+  public void inject(UpdateRecentSearch operation) {
+    operation.mapper = getRecentSearchMapper();
+  }
+
+  @Override
+  public void inject(ReplaceGroups operation) {
+    operation.mapper = new GroupMapper();
+  }
+
+  @Override
+  public void inject(ReplaceSocialUpdates operation) {
+    operation.mapper = new SocialUpdateMapper();
+  }
+
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public final Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
 
     public final DatabaseOperationComponent build() {
       // build throws if applicationComponent was never set, instead of building a component that

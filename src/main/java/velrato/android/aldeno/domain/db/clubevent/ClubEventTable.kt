@@ -11,7 +11,7 @@ class ClubEventTable : DatabaseTable {
 
     }
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         // Creates the "club_event" table with the columns added below.
         val builder = e_2.i(db, "db", db, "club_event")
         // event_id is non-null and unique, so a second row with the same event id is rejected.
@@ -19,11 +19,11 @@ class ClubEventTable : DatabaseTable {
         builder.addColumn("user_id", TYPE.INTEGER)
         // addIndex follows each id column, so user, club and activity definition lookups are
         // indexed.
-        builder.addIndex()
+        builder.indexLastColumn()
         builder.addColumn("club_id", TYPE.INTEGER)
-        builder.addIndex()
+        builder.indexLastColumn()
         builder.addColumn("activity_definition_id", TYPE.INTEGER)
-        builder.addIndex()
+        builder.indexLastColumn()
         builder.addColumn("start", TYPE.INTEGER)
         builder.addColumn("end", TYPE.INTEGER)
         builder.addColumn("deleted", TYPE.INTEGER)
@@ -34,7 +34,7 @@ class ClubEventTable : DatabaseTable {
     /**
      * The schema has not changed, so upgrades leave the table as it is.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
         // Nothing to upgrade
     }
 }

@@ -1,9 +1,9 @@
 package velrato.android.aldeno.domain.db.notification
 
 import android.database.Cursor
-import com.google.firebase.components.e_2
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.aldeno.domain.model.notification.NotificationMapper
 import javax.inject.Inject
 import rx.Single
@@ -25,7 +25,7 @@ class NotificationRepository @Inject constructor(): Repository<Any>() {
 
         // The count is taken from the cursor's row count, so the matching rows are loaded rather
         // than counted in SQL.
-        return e_2.t(query).h { cursor: Cursor -> cursor.count }
+        return SelectDatabaseOperation(query).asSingle().map { cursor: Cursor -> cursor.count }
     }
 
 }

@@ -24,7 +24,7 @@ class NotificationTable: DatabaseTable {
      * The notification guid is NOT NULL and UNIQUE, so a replace with an existing guid overwrites
      * that row.
      */
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         DatabaseUtils.createTableBuilder(db, NOTIFICATION_TABLE)
                 .addColumnWithConstraints(NOTIFICATION_ID, DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL, DatabaseUtils.CONSTRAINT.UNIQUE)
                 .indexLastColumn()
@@ -45,7 +45,7 @@ class NotificationTable: DatabaseTable {
      * This does nothing on upgrade, so any schema change to this table would not be applied to
      * existing databases.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {
 
     }
 

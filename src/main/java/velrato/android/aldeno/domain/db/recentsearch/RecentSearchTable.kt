@@ -19,7 +19,7 @@ class RecentSearchTable : DatabaseTable {
         private const val TIMESTAMP = "timestamp"
     }
 
-    override fun onCreate(db: SQLiteDatabase) {
+    override fun createTable(db: SQLiteDatabase) {
         // club_id is indexed because every read filters on it. type is the only column declared
         // NOT NULL.
         DatabaseUtils.createTableBuilder(db, RECENT_SEARCH_TABLE)
@@ -38,6 +38,6 @@ class RecentSearchTable : DatabaseTable {
     /**
      * This does nothing on upgrade, so column changes here do not reach existing installs.
      */
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {}
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
 
 }

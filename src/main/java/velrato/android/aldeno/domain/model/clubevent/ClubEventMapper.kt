@@ -9,7 +9,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.aldeno.domain.api.clubevent.jsonmodel.ClubEventJsonModel
 import javax.inject.Inject
 
-class ClubEventMapper @Inject constructor() : Mapper<ClubEvent>(), Mapper.JsonModelMapper<ClubEvent, ClubEventJsonModel>, Mapper.ContentValuesMapper<ClubEvent>, Mapper.CursorMapper<ClubEvent> {
+class ClubEventMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubEventJsonModel, ClubEvent>, Mapper.ContentValuesMapper<ClubEvent>, Mapper.CursorMapper<ClubEvent> {
 
     override fun fromJsonModels(jsonModels: List<ClubEventJsonModel>): List<ClubEvent> {
         val clubEvents = ArrayList<ClubEvent>(jsonModels.size)
@@ -52,14 +52,15 @@ class ClubEventMapper @Inject constructor() : Mapper<ClubEvent>(), Mapper.JsonMo
     }
 
     override fun fromCursor(cursor: Cursor): ClubEvent {
-        // event_id must be present in the row; a null value throws here.
+        // event_id must be present in the row; a null value throws here. The timestamps were
+        // stored in seconds by toContentValues.
         return ClubEvent(CursorHelper.getString(cursor, "event_id")!!,
                 CursorHelper.getLong(cursor, "club_id"),
                 CursorHelper.getLong(cursor, "user_id"),
                 CursorHelper.getLong(cursor, "activity_definition_id"),
-                Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, "start")),
-                Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, "end")),
+                Timestamp.Factory.fromSeconds(CursorHelper.getLong(cursor, "start")),
+                Timestamp.Factory.fromSeconds(CursorHelper.getLong(cursor, "end")),
                 CursorHelper.getBoolean(cursor, "deleted"),
-                Timestamp.Factory.fromMillis(CursorHelper.getLong(cursor, "modified")))
+                Timestamp.Factory.fromSeconds(CursorHelper.getLong(cursor, "modified")))
     }
 }

@@ -3,8 +3,6 @@ package velrato.android.aldeno.domain.model.notification
 import android.content.ContentValues
 import android.database.Cursor
 
-import com.google.firebase.components.e_2
-
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
@@ -19,10 +17,10 @@ class NotificationMapper @Inject constructor() : Mapper.CursorMapper<Notificatio
     /**
      * Keeps the JSON order, one Notification per model; an empty list gives an empty list.
      */
-    override fun toNotifications(jsonModels: List<NotificationJsonModel>): MutableList<Notification> {
+    override fun fromJsonModels(jsonModels: List<NotificationJsonModel>): List<Notification> {
         val notifications = ArrayList<Notification>()
         for (i in jsonModels.indices) {
-            notifications.add(toNotification(jsonModels[i]))
+            notifications.add(fromJsonModel(jsonModels[i]))
         }
         return notifications
     }
@@ -45,7 +43,7 @@ class NotificationMapper @Inject constructor() : Mapper.CursorMapper<Notificatio
         )
     }
 
-    override fun toNotification(jsonModel: NotificationJsonModel): Notification {
+    override fun fromJsonModel(jsonModel: NotificationJsonModel): Notification {
         return Notification(
             jsonModel.guid,
             jsonModel.text,
@@ -59,19 +57,17 @@ class NotificationMapper @Inject constructor() : Mapper.CursorMapper<Notificatio
         )
     }
 
-    override fun toContentValues(notification: Notification): ContentValues {
+    override fun toContentValues(entity: Notification): ContentValues {
         val values = ContentValues()
-        values.put("push_notification_guid", notification.guid)
-        values.put("notification_text", notification.text)
-        values.put("notification_image", notification.image)
-        values.put("deeplink", notification.deeplink)
-        values.put("viewed", if (notification.viewed) 1 else 0)
-        values.put("clicked", if (notification.clicked) 1 else 0)
-        values.put("dirty", if (notification.dirty) 1 else 0)
-        // The timestamp is written through e_2.y rather than values.put, so its stored form is
-        // whatever that helper writes under the "timestamp" key.
-        e_2.y(notification.timestamp, values, "timestamp")
-        values.put("deleted", if (notification.deleted) 1 else 0)
+        values.put("push_notification_guid", entity.pushNotificationGuid)
+        values.put("notification_text", entity.text)
+        values.put("notification_image", entity.imageUrl)
+        values.put("deeplink", entity.deeplink)
+        values.put("viewed", if (entity.isSeen) 1 else 0)
+        values.put("clicked", if (entity.isRead) 1 else 0)
+        values.put("dirty", if (entity.isDirty) 1 else 0)
+        values.put("timestamp", entity.timestamp.toLong())
+        values.put("deleted", if (entity.isDeleted) 1 else 0)
         return values
     }
 }

@@ -13,12 +13,12 @@ class DeviceRegistrationMapper @Inject constructor(
      * Builds the registration request body with the platform fixed to "android" and the package
      * name of the running app instance, so it needs Aldeno.instance to be set.
      */
-    override fun toJsonRequestBody(deviceRegistrationToken: DeviceRegistration): DeviceRegistrationJsonRequestBody {
+    fun toJsonRequestBody(deviceRegistrationToken: DeviceRegistration): DeviceRegistrationJsonRequestBody {
         return DeviceRegistrationJsonRequestBody(
             "android",
             Aldeno.instance.packageName,
             deviceRegistrationToken.token,
-            deviceRegistrationToken.deviceId
+            deviceRegistrationToken.remoteGuid
         )
     }
 }

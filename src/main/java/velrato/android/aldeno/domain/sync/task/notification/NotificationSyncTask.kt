@@ -11,7 +11,7 @@ class NotificationSyncTask @Inject constructor() : SyncTask() {
 
     @Inject lateinit var downloadNotifications: DownloadNotifications
 
-    override fun  createDownloadSingle() : Single<Number> {
+    override fun sync(): Single<Number> {
         return Single.create(downloadNotifications)
     }
 

@@ -1,0 +1,38 @@
+package velrato.android.aldeno.domain.sync.task.fcm.deviceregistration
+
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.task.SyncTask
+import velrato.android.logging.Logger
+import velrato.android.aldeno.domain.api.fcm.deviceregistration.requester.DeviceRegistrationRequester
+import velrato.android.aldeno.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper
+import velrato.android.aldeno.domain.model.fcm.deviceregistration.DeviceRegistration
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import rx.Single
+
+/**
+ * Registers the Firebase messaging token of this device with the server for the logged in user
+ * and stores the registration; nothing is sent while no user is logged in.
+ */
+class DeviceRegistrationSyncTask @Inject constructor() : SyncTask() {
+
+    @Inject lateinit var dataMapper: DeviceRegistrationDataMapper
+    @Inject lateinit var requester: DeviceRegistrationRequester
+    @Inject lateinit var userDetails: UserDetails
+
+    override fun sync(): Single<Number> {
+        return Single.fromCallable<Number> {
+            if (!userDetails.isLoggedIn) {
+                return@fromCallable 0
+            }
+            val token = Tasks.await(FirebaseMessaging.getInstance().token)
+            val stored = dataMapper.getDeviceRegistration()
+            val registration = runBlocking { requester.registerDevice(DeviceRegistration(token, stored.remoteGuid)) }
+            dataMapper.saveDeviceRegistration(registration)
+            Logger.d("Device registration sent")
+            1
+        }
+    }
+}
