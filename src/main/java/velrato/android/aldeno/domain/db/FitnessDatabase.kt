@@ -91,7 +91,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 // Only the app with this package id loads its device registration at this step;
                 // both callbacks passed to the load are taken from Actions.
                 if (context.packageName == "velrato.aldeno.client.android") {
-                    DeviceRegistrationDataMapper().loadDeviceRegistration().l(Actions.a, Actions.a())
+                    DeviceRegistrationDataMapper().loadDeviceRegistration().subscribe(Actions.empty(), Actions.empty())
                 }
             }
             113 -> {
@@ -120,7 +120,8 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
      * The full set of tables for this build; the four coaching tables are present only when the
      * has_coaching_features resource is true.
      */
-    override fun getTables(): List<DatabaseTable> {
+    override val tables: List<DatabaseTable>
+        get() {
         val tableList: MutableList<DatabaseTable> = ArrayList()
         tableList.add(AchievementDefinitionTable())
         tableList.add(AchievementInstanceTable())

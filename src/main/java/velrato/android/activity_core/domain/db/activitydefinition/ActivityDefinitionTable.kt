@@ -139,6 +139,9 @@ class ActivityDefinitionTable : DatabaseTable {
     companion object {
         const val TABLE_NAME = "activitydef"
 
+        /** Index on the remote id, as createTable makes it; for upgrades of older databases. */
+        const val createIndexSql = "create index if not exists activitydef_actdefid_idx on activitydef (actdefid);"
+
         const val COLUMN_ID = "actdefid"
         const val COLUMN_URL_ID = "url_id"
         const val COLUMN_ORDER = "ord"

@@ -3,7 +3,7 @@ package velrato.android.aldeno.domain.model.challenge
 import velrato.android.common.data.Mapper
 import javax.inject.Inject
 
-class ChallengeMapper @Inject constructor() : Mapper.JsonModelMapper<Challenge, ChallengeJsonModel> {
+class ChallengeMapper @Inject constructor() : Mapper.JsonModelMapper<ChallengeJsonModel, Challenge> {
 
     /**
      * Maps each JSON model in order, so the result has the same size and order as the input; an
@@ -18,26 +18,26 @@ class ChallengeMapper @Inject constructor() : Mapper.JsonModelMapper<Challenge, 
     }
 
     override fun fromJsonModel(jsonModel: ChallengeJsonModel): Challenge {
-        return Challenge(jsonModel.id,
-                jsonModel.name,
-                jsonModel.goalValue,
-                jsonModel.description,
-                jsonModel.summary,
-                jsonModel.unit,
-                jsonModel.rewardImage,
-                jsonModel.rewardName,
-                jsonModel.thumbUrl,
-                jsonModel.type,
-                jsonModel.startTimestamp,
-                jsonModel.isCombinedProgress,
-                jsonModel.progressValue,
-                jsonModel.progressPerc,
-                jsonModel.joined,
-                jsonModel.endTimestamp,
-                jsonModel.recurringTime,
-                jsonModel.clubId,
-                jsonModel.numberOfParticipants,
-                jsonModel.isPersonal,
-                jsonModel.isProOnly == 1)
+        return Challenge(remoteId = jsonModel.challengeId,
+                name = jsonModel.name,
+                goalValue = jsonModel.goalValue,
+                description = jsonModel.descr,
+                summary = jsonModel.summary,
+                unit = jsonModel.unit,
+                rewardImage = jsonModel.rewardImage,
+                rewardName = jsonModel.rewardName,
+                thumb = jsonModel.thumb,
+                type = jsonModel.type,
+                startTimestamp = jsonModel.startTimestamp,
+                isCombinedProgress = jsonModel.isCombinedProgress,
+                progressValue = jsonModel.progressValue,
+                progressPerc = jsonModel.progressPerc,
+                joined = jsonModel.joined,
+                endTimestamp = jsonModel.endTimestamp,
+                recurringTime = jsonModel.recurringTime,
+                clubId = jsonModel.clubId,
+                numberOfParticipants = jsonModel.numberOfParticipants,
+                isPersonal = jsonModel.isPersonal,
+                isProOnly = jsonModel.isProOnly == 1)
     }
 }

@@ -15,23 +15,23 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
         val instance = InstructorJsonModel()
         // With no current token yet, the parser is advanced once so parsing can start at the
         // beginning of a stream.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object start is skipped as a whole and gives null, not an empty
         // instance.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.N() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
             // Moves from the field name onto its value before parseField reads it.
-            jsonParser.N()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips any nested structure of the value so an unknown field with an object or array
             // does not desync the loop.
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -75,7 +75,7 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
         }
         jsonGenerator.writeNumberField("user_id", jsonModel.userId)
         if (writeStartAndEndObjectCurlyBraces) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

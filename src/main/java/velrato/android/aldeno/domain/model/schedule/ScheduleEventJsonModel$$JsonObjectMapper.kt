@@ -6,7 +6,6 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 
-import helpers.JsonGeneratorHelper
 
 /**
  * Maps ScheduleEventJsonModel to and from snake_case JSON keys; keys not listed in parseField are
@@ -158,7 +157,7 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
         if (`object`.instructors != null) {
             // The helper writes the field name and, going by the writeEndArray below, opens the
             // array; the iterator then walks the list's items.
-            val lsitIterator = JsonGeneratorHelper.writeFieldAndIterate(jsonGenerator, "instructors", `object`.instructors)
+            val lsitIterator = run { jsonGenerator.writeFieldName("instructors"); jsonGenerator.writeStartArray(); `object`.instructors.iterator() }
             while (lsitIterator.hasNext()) {
                 val nextInstructors = lsitIterator.next() as InstructorJsonModel?
                 if (nextInstructors != null) {

@@ -12,7 +12,7 @@ import velrato.android.aldeno.domain.api.user.request.CMAUserCurrentApiRequestGe
 class BasicAuthCMAUserCurrentApiRequestGet(
     appPackage: AppPackage?,
     private val email: String,
-    private val password: String,
+    private val apiPassword: String,
     deactivateInstallGuid: String?
 ) :
     CMAUserCurrentApiRequestGet(appPackage, BuildFlavourConfig.versionCode, deactivateInstallGuid) {
@@ -21,11 +21,9 @@ class BasicAuthCMAUserCurrentApiRequestGet(
         return AuthType.AUTH_TYPE_BASIC_AUTH
     }
 
-    override fun getUsername(): String {
-        return email
-    }
+    override val username: String
+        get() = email
 
-    override fun getApiPassword(): String {
-        return password
-    }
+    override val password: String
+        get() = apiPassword
 }

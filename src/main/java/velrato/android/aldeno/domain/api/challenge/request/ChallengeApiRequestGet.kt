@@ -20,7 +20,8 @@ class ChallengeApiRequestGet(private val challengeId: Long, private val actAsUse
     /**
      * Served by the V0 API, unlike requests that keep the base default.
      */
-    override fun getApiVersion(): ApiRequest.Version {
+    override val apiVersion: ApiRequest.Version
+        get() {
         return ApiRequest.Version.V0
     }
 }

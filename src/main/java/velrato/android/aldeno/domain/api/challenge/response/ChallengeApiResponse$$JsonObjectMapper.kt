@@ -14,22 +14,22 @@ class `ChallengeApiResponse$$JsonObjectMapper` : JsonMapper<ChallengeApiResponse
         val instance = ChallengeApiResponse()
         // If the parser has not been advanced yet, there is no current token, so it steps once to
         // reach the first token.
-        if (parser.g() == null) {
-            parser.N()
+        if (parser.currentToken == null) {
+            parser.nextToken()
         }
         // Anything other than an object, including a JSON null, is skipped whole and yields null
         // rather than an empty response.
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.P()
+        if (parser.currentToken != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.N() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName
             // Moves onto the value so parseField starts on it; skipping afterwards moves past any
             // nested object or array left unread.
-            parser.N()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.P()
+            parser.skipChildren()
         }
         return instance
     }
@@ -46,18 +46,18 @@ class `ChallengeApiResponse$$JsonObjectMapper` : JsonMapper<ChallengeApiResponse
 
     override fun serialize(`object`: ChallengeApiResponse, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.B()
+            generator.writeStartObject()
         }
         val lresult = `object`.result
         if (lresult != null) {
-            generator.g("result")
+            generator.writeFieldName("result")
             challengeJsonModelMapper.serialize(lresult, generator, true)
         }
         // Base fields are written into the same object, so false keeps the parent mapper from
         // opening a second object.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 

@@ -1,6 +1,5 @@
 package velrato.android.aldeno.domain.api.challenge.response
 
-import app.crypto.DigestHelperUtils
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.bluelinelabs.logansquare.ParameterizedType
@@ -13,18 +12,18 @@ import velrato.android.aldeno.domain.model.challenge.ChallengeJsonModel
 class `ChallengesApiResponse$$JsonObjectMapper` : JsonMapper<ChallengesApiResponse>() {
     override fun parse(parser: JsonParser): ChallengesApiResponse? {
         val instance = ChallengesApiResponse()
-        if (parser.g() == null) {
-            parser.N()
+        if (parser.currentToken == null) {
+            parser.nextToken()
         }
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.P()
+        if (parser.currentToken != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.N() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.N()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.P()
+            parser.skipChildren()
         }
         return instance
     }
@@ -32,14 +31,14 @@ class `ChallengesApiResponse$$JsonObjectMapper` : JsonMapper<ChallengesApiRespon
     override fun parseField(instance: ChallengesApiResponse, fieldName: String, parser: JsonParser) {
         if ("result" == fieldName) {
             // A "result" that is not an array, including null, throws instead of being skipped.
-            if (parser.g() != JsonToken.START_ARRAY) {
+            if (parser.currentToken != JsonToken.START_ARRAY) {
                 throw NullPointerException()
             }
 
             val collection = ArrayList<ChallengeJsonModel>()
             // Each step lands on an element's first token, which the element mapper reads to its
             // end; for example [a, b] gives two items.
-            while (parser.N() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
                 val collectionItem = challengeJsonModelMapper.parse(parser)
 
                 // An element that is a JSON null can come back from the mapper as null and is
@@ -54,25 +53,25 @@ class `ChallengesApiResponse$$JsonObjectMapper` : JsonMapper<ChallengesApiRespon
 
     override fun serialize(`object`: ChallengesApiResponse, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.B()
+            generator.writeStartObject()
         }
         val lresults = `object`.results
         if (lresults != null) {
             // Writes the "result" key and opens the array; the matching close follows the loop.
-            val iterator = DigestHelperUtils.writeFieldAndIterate(generator, "result", lresults)
+            val iterator = run { generator.writeFieldName("result"); generator.writeStartArray(); lresults.iterator() }
             while (iterator.hasNext()) {
                 val lresultsElement = iterator.next() as ChallengeJsonModel?
                 if (lresultsElement != null) {
                     challengeJsonModelMapper.serialize(lresultsElement, generator, true)
                 }
             }
-            generator.e()
+            generator.writeEndArray()
         }
         // Base fields are written into the same object, so false keeps the parent mapper from
         // opening a second one.
         parentObjectMapper.serialize(`object`, generator, false)
         if (writeStartAndEnd) {
-            generator.f()
+            generator.writeEndObject()
         }
     }
 

@@ -14,11 +14,13 @@ class QrCodeApiRequestPut(val payload: JSONObject) : ApiRequestPut() {
         return "qr_code"
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return payload
     }
 
-    override fun getApiVersion(): ApiRequest.Version {
+    override val apiVersion: ApiRequest.Version
+        get() {
         return ApiRequest.Version.V1
     }
 }

@@ -11,7 +11,6 @@ class ScheduleDayEventRequestGet(val clubId: Long, val eventGuid: String?) : Api
 
     val date: Timestamp? = null
     val scheduleId: Long? = null
-    val apiVersion: ApiRequest.Version = ApiRequest.Version.V0
 
     /**
      * With a date, the path is "club/<clubId>/event/<date>"; without one it is
@@ -35,7 +34,8 @@ class ScheduleDayEventRequestGet(val clubId: Long, val eventGuid: String?) : Api
         return uriBuilder.build().toString()
     }
 
-    override fun getApiVersion(): ApiRequest.Version {
-        return apiVersion
+    override val apiVersion: ApiRequest.Version
+        get() {
+        return ApiRequest.Version.V0
     }
 }

@@ -15,7 +15,8 @@ class ScheduleEventJoinApiRequestPut(val eventGuid: String, val clubId: Long, va
         return "club/%s/event/%s/join".format(clubId, eventGuid)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return payload
     }
 }

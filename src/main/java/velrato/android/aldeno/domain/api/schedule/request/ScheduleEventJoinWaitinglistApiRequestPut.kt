@@ -16,7 +16,8 @@ class ScheduleEventJoinWaitinglistApiRequestPut(val eventGuid: String, val clubI
         return "club/%s/event/%s/waitinglist/join".format(clubId, eventGuid)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return payload
     }
 }

@@ -16,7 +16,8 @@ class ScheduleEventLeaveApiRequestPut(val eventGuid: String, val clubId: Long, v
         return "club/%s/event/%s/leave".format(clubId, eventGuid)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return payload
     }
 }

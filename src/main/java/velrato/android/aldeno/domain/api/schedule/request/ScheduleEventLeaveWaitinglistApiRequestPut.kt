@@ -16,7 +16,8 @@ class ScheduleEventLeaveWaitinglistApiRequestPut(val eventGuid: String, val club
         return "club/%s/event/%s/waitinglist/leave".format(clubId, eventGuid)
     }
 
-    override fun getJsonBody(): JSONObject {
+    override val jsonBody: JSONObject
+        get() {
         return payload
     }
 }

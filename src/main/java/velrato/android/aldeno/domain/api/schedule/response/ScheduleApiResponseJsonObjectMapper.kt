@@ -9,7 +9,6 @@ import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.aldeno.domain.model.schedule.ScheduleJsonModel
 import java.io.IOException
-import jsonhelper.JsonWriteHelper
 
 /**
  * Mapper for the schedule list response; "result" is read as an array of schedule models and all
@@ -70,7 +69,7 @@ class `ScheduleApiResponse$$JsonObjectMapper` : JsonMapper<ScheduleApiResponse>(
         if (result != null) {
             // Opens the "result" array after writing its name; it is closed by writeEndArray after
             // the loop.
-            val wm: MutableIterator<ScheduleJsonModel?> = JsonWriteHelper.writeFieldAndIterate(jgen, "result", result)
+            val wm: Iterator<ScheduleJsonModel?> = run { jgen.writeFieldName("result"); jgen.writeStartArray(); result.iterator() }
             while (wm.hasNext()) {
                 val listMember = wm.next()
                 // Null list members are omitted from the output.

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.aldeno.domain.model.schedule.ScheduleEventJsonModel
-import jsonhelper.JsonWriteHelper
 
 /**
  * Mapper for the schedule event list response; "result" is an array of event models, other fields
@@ -64,7 +63,7 @@ class `ScheduleEventApiResponse$$JsonObjectMapper` : JsonMapper<ScheduleEventApi
         val result = obj.result
         if (result != null) {
             // Writes the field name and array start; writeEndArray after the loop closes it.
-            val wm: MutableIterator<ScheduleEventJsonModel?> = JsonWriteHelper.writeFieldAndIterate(jgen, "result", result)
+            val wm: Iterator<ScheduleEventJsonModel?> = run { jgen.writeFieldName("result"); jgen.writeStartArray(); result.iterator() }
             while (wm.hasNext()) {
                 val listMember = wm.next()
                 // Null events are skipped, so they never reach the element mapper.

@@ -14,7 +14,7 @@ import velrato.android.common.domain.api.user.request.UserCurrentApiRequestGet
  * @property deactivateInstallGuid Install guid to deactivate, sent only when not null.
  */
 open class CMAUserCurrentApiRequestGet(
-    appPackage: AppPackage,
+    appPackage: AppPackage?,
     var brandedAppClubId: Int,
     val deactivateInstallGuid: String?
 ) : UserCurrentApiRequestGet(appPackage) {
@@ -30,7 +30,7 @@ open class CMAUserCurrentApiRequestGet(
         // Query parameter order is branded_app_club_id, install_guid, device_name, then
         // deactivate_install_guid when present.
         val uriBuilder = Uri.parse(endpoint).buildUpon().appendQueryParameter("branded_app_club_id", brandedAppClubId.toString())
-            .appendQueryParameter("install_guid", installIdPrefsInteractor.getInstallGuid())
+            .appendQueryParameter("install_guid", installIdPrefsInteractor.getInstallId())
         // Uses the device's Bluetooth name, falling back to Build.MODEL when it is null or empty.
         var deviceName = Settings.Secure.getString(VelratoAppBase.Companion.getContext().contentResolver, "bluetooth_name")
         if (deviceName.isNullOrEmpty()) {

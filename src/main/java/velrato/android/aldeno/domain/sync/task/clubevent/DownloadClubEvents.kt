@@ -43,7 +43,7 @@ open class DownloadClubEvents @Inject constructor() : Single.OnSubscribe<Number>
         // Blocks the subscribing thread until the suspend fetch and the following steps finish.
         runBlocking {
             try {
-                val userId = userDetails.userId
+                val userId = userDetails.userId.toLong()
 
                 val clubEvents = fetchClubEvents(userId)
 

@@ -135,7 +135,7 @@ class QrScannerResultHandler @Inject constructor() {
                 ).apply {
                     show()
                 }
-                qrScannerLfConnectDelegate.qrCodeRequester.submitLfConnectQrCode(content)
+                Single.create(QrCodeSubmitOnSubscribe(content, qrScannerLfConnectDelegate)).map { Unit }
             }
 
             // keyed by the scanned content type, which is passed as the result code

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
 import velrato.android.common.data.api.response.BaseApiResponse
 import velrato.android.aldeno.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel
-import jsonhelper.JsonWriteHelper
 
 /**
  * LoganSquare mapper for the nutrition history response; only "result" is handled here, every
@@ -73,7 +72,7 @@ class `NutritionHistoryItemApiResponse$$JsonObjectMapper` : JsonMapper<Nutrition
         if (result != null) {
             // Writes the "result" field name and opens the array; the matching close is the
             // writeEndArray below, which must stay paired with it.
-            val wm: MutableIterator<NutritionHistoryItemJsonModel?> = JsonWriteHelper.writeFieldAndIterate(jgen, "result", result)
+            val wm: Iterator<NutritionHistoryItemJsonModel?> = run { jgen.writeFieldName("result"); jgen.writeStartArray(); result.iterator() }
             while (wm.hasNext()) {
                 val listMember: NutritionHistoryItemJsonModel? = wm.next()
                 // Null entries are dropped, so a list with nulls serializes shorter than it is.
