@@ -10,6 +10,6 @@ class SwitchClubCoachSyncFinishedAction(
      * Completes the waiting single with null once the client sync finishes.
      */
     override fun onSyncFinished() {
-        subscriber.d(null)
+        subscriber.onSuccess(null)
     }
 }

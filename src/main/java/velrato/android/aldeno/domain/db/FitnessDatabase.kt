@@ -91,7 +91,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 // Only the app with this package id loads its device registration at this step;
                 // both callbacks passed to the load are taken from Actions.
                 if (context.packageName == "velrato.aldeno.client.android") {
-                    DeviceRegistrationDataMapper().loadDeviceRegistration().subscribe(Actions.empty(), Actions.empty())
+                    DeviceRegistrationDataMapper().loadDeviceRegistration().subscribe({ }, { })
                 }
             }
             113 -> {

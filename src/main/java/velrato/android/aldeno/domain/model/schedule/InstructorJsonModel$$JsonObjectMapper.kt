@@ -44,13 +44,13 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
     ) {
         // Unrecognised field names are ignored and leave their defaults.
         if ("member_id" == fieldName) {
-            instance!!.memberId = myJsonParser!!.B()
+            instance!!.memberId = myJsonParser!!.valueAsInt
         } else if ("name" == fieldName) {
-            instance!!.name = myJsonParser!!.H()
+            instance!!.name = myJsonParser!!.getValueAsString(null)
         } else if ("picture" == fieldName) {
-            instance!!.picture = myJsonParser!!.H()
+            instance!!.picture = myJsonParser!!.getValueAsString(null)
         } else if ("user_id" == fieldName) {
-            instance!!.userId = myJsonParser!!.B()
+            instance!!.userId = myJsonParser!!.valueAsInt
         }
     }
 
@@ -62,7 +62,7 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
     ) {
         // Braces are optional so the fields can be written into an enclosing object.
         if (writeStartAndEndObjectCurlyBraces) {
-            jsonGenerator!!.B()
+            jsonGenerator!!.writeStartObject()
         }
         jsonGenerator!!.writeNumberField("member_id", jsonModel!!.memberId)
         // name and picture are non-null Kotlin strings, so these checks always pass and both

@@ -13,10 +13,4 @@ class ScheduleRequestGet : ApiRequestGet() {
         return Uri.parse(path).toString()
     }
 
-    /**
-     * Returns null, so no API version is set by this request.
-     */
-    override fun getApiVersion(): ApiRequest.Version? {
-        return null
-    }
 }
