@@ -26,7 +26,6 @@ import velrato.android.aldeno.presentation.screen.coachfinder.coachoverview.view
 import velrato.android.aldeno.presentation.screen.schedule.overview.model.ScheduleFilterModel
 import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
 import velrato.android.aldeno.pro.teamwave.R
-import rx.functions.Actions
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -147,7 +146,7 @@ class DeeplinkHandler @Inject constructor() {
                         val build = ActivityFlowConfig.Builder()
                         build.timestamp = Timestamp.factory.now()
                         build.showFooterFlag = true
-                        navigator.openActivityBrowser(searchTerm, flowConfig = build.build())
+                        navigator.openActivityBrowser(searchTerm, false, false, true, false, true, build.build())
                     } else if (path.startsWith("/fitness/activity/date")) {
                         val dateString = uri.lastPathSegment
                         //Parse the date like 2015-11-22
@@ -179,10 +178,11 @@ class DeeplinkHandler @Inject constructor() {
                     } else if (path.startsWith("/fitness/club/portalgroup")) {
                         clubRepository.getClubById(userDetails.selectedClubId)
                                 .subscribe({
-                                    if (!TextUtils.isEmpty(it.getClubSubsystemConfigOrNull()?.portalGroupId)) {
-                                        navigator.openPortalGroupDetail(it.id)
+                                    // The club's portal group id is stored in its status field (column portal_group_id).
+                                    if (it.status > 0) {
+                                        navigator.openGroupDetail(it.status)
                                     }
-                                }, Actions.empty())
+                                }, { })
                     } else if (path.startsWith("/fitness/club/schedule")) {
                         val sched = uri.lastPathSegment
                         if (sched != "schedule") {
@@ -374,7 +374,7 @@ class DeeplinkHandler @Inject constructor() {
                 if (openNative != null && (openNative == "1" || openNative == "true")) {
                     externalActionHandler.openChromeTab(uriString)
                 } else {
-                    navigator.openWebPage(uriString, packageTitle, false)
+                    navigator.openWebPage(uriString, packageTitle ?: "", false)
                 }
             }
         }

@@ -152,6 +152,10 @@ class Navigator @Inject constructor() :
         activity.startActivity(intent)
     }
 
+    fun startActivity(intent: Intent, animation: ActivityTransition?) {
+        startActivityWithTransition(intent, animation)
+    }
+
     fun startActivityForResultWithTransition(
         intent: Intent,
         requestCode: Int,
@@ -534,7 +538,7 @@ class Navigator @Inject constructor() :
     override fun openProFeatures(message: Int?) {
         // Logged-in users go to the platform upgrade screen. Logged-out users get the feature list
         // with an optional message and a fade transition.
-        if (userDetails.isLoggedIn()) {
+        if (userDetails.isLoggedIn) {
             startActivityWithTransition(
                 Intent(activity, BecomeProPlatformActivity::class.java),
                 PUSH_IN_FROM_RIGHT
@@ -605,7 +609,7 @@ class Navigator @Inject constructor() :
      * density already exists.
      */
     fun startTrainingDetailsIntent(intent: Intent) {
-        if (displayDensityInteractor.savedDisplayDensity != null) {
+        if (displayDensityInteractor.getSavedDisplayDensity() != null) {
             startActivityForResultWithTransition(intent, 23, PUSH_IN_FROM_RIGHT)
         } else {
             val onboardingIntent = Intent(activity, TrainingDetailsOnboardingActivity::class.java).apply {
@@ -764,6 +768,15 @@ class Navigator @Inject constructor() :
         )
     }
 
+    /** Opens a stream item known only by its id and type (e.g. from a deeplink); the screen loads it. */
+    fun openStreamItemDetail(entityId: Int, entityType: StreamItem.Type) {
+        val intent = Intent(activity, StreamItemDetailActivity::class.java).apply {
+            putExtra("extra_entity_type", entityType)
+            putExtra("extra_entity_id", entityId)
+        }
+        startActivityForResultWithTransition(intent, 17, null)
+    }
+
     fun openStreamItemDetail(item: StreamItem) {
         val socialUpdate = item.socialUpdate
         // Messages and ordinary social updates share one detail screen and are told apart only by
@@ -866,10 +879,10 @@ class Navigator @Inject constructor() :
         // mass assign and date selection are always sent as false.
         val builder = ActivityBrowserIntentBuilder(activity, flowConfig)
         if (enableFilters) {
-            builder.enableFilters = true
+            builder.showFilters = true
         }
         if (enableMultiSelect) {
-            builder.enableMultiSelect = true
+            builder.isMultiSelect = true
         }
         if (enablePreview) {
             builder.enablePreview = true
@@ -884,8 +897,8 @@ class Navigator @Inject constructor() :
         builder.prefilledQuery = prefilledQuery
         val intent = Intent(builder.context, ActivityBrowserActivity::class.java).apply {
             putExtra("extra_activity_flow_config", builder.flowConfig)
-            putExtra("extra_enable_filters", builder.enableFilters)
-            putExtra("extra_enable_multi_select", builder.enableMultiSelect)
+            putExtra("extra_enable_filters", builder.showFilters)
+            putExtra("extra_enable_multi_select", builder.isMultiSelect)
             putExtra("extra_enable_preview", builder.enablePreview)
             putExtra("extra_enable_mass_assign", false)
             putExtra("extra_enable_date_selection", false)
@@ -941,6 +954,14 @@ class Navigator @Inject constructor() :
         val intent: Intent = Intent(activity, ChallengeDetailActivity::class.java).apply {
             putExtra("extra_challenge_id", challenge.remoteId)
             putExtra("extra_challenge", challenge)
+        }
+        startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
+    }
+
+    /** Opens a challenge known only by its id (e.g. from a deeplink); the screen loads it. */
+    fun openChallengeDetail(challengeId: Int) {
+        val intent: Intent = Intent(activity, ChallengeDetailActivity::class.java).apply {
+            putExtra("extra_challenge_id", challengeId.toLong())
         }
         startActivityWithTransition(intent, PUSH_IN_FROM_RIGHT)
     }

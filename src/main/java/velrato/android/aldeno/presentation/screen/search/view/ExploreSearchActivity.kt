@@ -131,8 +131,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
                                 showFooterFlag = true
                             }.build()
                             presenter.navigator.openActivityBrowser(
-                                presenter.view.getSearchQuery(),
-                                flowConfig = config
+                                presenter.view.getSearchQuery(), false, false, true, false, true, config
                             )
                         }
                         ExploreSearchListHeaderItem.HeaderType.WORKOUT -> presenter.navigator.openWorkoutOverview(

@@ -304,7 +304,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
                 flowConfigBuilder.showAllActivities = true
                 flowConfigBuilder.isExploreMode = true
                 val config = flowConfigBuilder.build()
-                presenter.navigator.openActivityBrowser(activityFlowConfig = config)
+                presenter.navigator.openActivityBrowser(null, false, false, true, false, true, config)
                 return
             }
             else -> {

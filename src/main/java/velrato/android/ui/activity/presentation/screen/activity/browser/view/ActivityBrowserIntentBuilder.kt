@@ -17,4 +17,8 @@ class ActivityBrowserIntentBuilder(
     var allowMassAssign: Boolean = false
     var preselectedDate: String? = null
     var showHistory: Boolean = false
+    var enablePreview: Boolean = false
+    var enableSearchBar: Boolean = false
+    var showGpsTrackableOnly: Boolean = false
+    var prefilledQuery: String? = null
 }
