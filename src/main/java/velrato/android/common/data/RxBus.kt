@@ -23,4 +23,13 @@ abstract class RxBus {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext as Action1<Any?>, OnErrorLogException())
     }
+
+    /**
+     * Delivers each value of the given bus subject to onNext; the caller keeps the subscription
+     * to end it. The JVM name keeps it apart from the untyped subscribe of some buses.
+     */
+    @JvmName("subscribeSubject")
+    fun <T> subscribe(observable: PublishSubject<T>, onNext: Action1<in T>): Subscription {
+        return subscribeWithErrorLog(observable, onNext)
+    }
 }

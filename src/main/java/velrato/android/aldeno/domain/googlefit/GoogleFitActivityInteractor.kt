@@ -58,7 +58,7 @@ class GoogleFitActivityInteractor
     private lateinit var historyClient: HistoryClient
 
     fun loadStepsHistory(): Single<Number> {
-        if (!googleFit.isConnectionEnabled) {
+        if (!googleFit.isConnectionEnabled()) {
             return Single.just(0)
         }
         val historyClient = googleFitClient.createHistoryClient()

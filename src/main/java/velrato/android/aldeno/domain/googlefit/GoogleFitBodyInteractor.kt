@@ -45,7 +45,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
          * Returns null when the connection is off, when the read fails, or after disabling the
          * connection.
          */
-        return if (googleFit.isConnectionEnabled) {
+        return if (googleFit.isConnectionEnabled()) {
 
             // Without a client holding the required scopes the connection is switched off so later
             // calls stop at the check above.
@@ -111,7 +111,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                                     // Height arrives in metres and is truncated to whole
                                     // centimetres, e.g. 1.826 becomes 182.
                                     val userHeight = (heightFloat * 100).toInt()
-                                    if (userDetails.isMetric()) {
+                                    if (userDetails.isMetric) {
                                         Height(userHeight, HeightUnit.CM)
                                     } else {
                                         // The inch value comes from the truncated centimetres and

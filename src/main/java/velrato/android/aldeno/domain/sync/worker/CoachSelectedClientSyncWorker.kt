@@ -65,7 +65,7 @@ class CoachSelectedClientSyncWorker(context: Context, params: WorkerParameters) 
 
     override fun createSyncSingle(): Single<Number> {
         // Only a local coach client gets the detailed per-area sync below.
-        if (!userDetails.isLocalCoachClient) {
+        if (!userDetails.isLocalCoachClient()) {
             return coachClientSyncTask.buildSyncSingle()
         } else {
             // Starts from a dummy 0 so the step functions run in order before the combined tasks.

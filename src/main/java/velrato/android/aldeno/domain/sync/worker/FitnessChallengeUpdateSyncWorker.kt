@@ -55,8 +55,8 @@ class FitnessChallengeUpdateSyncWorker(context: Context, params: WorkerParameter
         val actions = ArrayList<Single<*>>()
         // The plan-and-activities send only starts once the internal challenges single has
         // emitted.
-        actions.add(activityRepository.internalChallenges.g { sendPlanAndActivitiesSyncTask.sync })
-        actions.add(sendBodyMetricSyncTask.sync)
+        actions.add(activityRepository.internalChallenges.g { sendPlanAndActivitiesSyncTask.sync() })
+        actions.add(sendBodyMetricSyncTask.sync())
 
         // Both sends are zipped, so the result waits for each of them and one failing single fails
         // the whole sync.

@@ -97,7 +97,7 @@ class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters
 
         // Minimum gap is 10 minutes when logged in and 1200 minutes (20 hours) otherwise; e.g. a
         // logged-in sync 9 minutes after the last one is refused.
-        val timeBetweenSyncs = if (userDetails.isLoggedIn()) {
+        val timeBetweenSyncs = if (userDetails.isLoggedIn) {
             TimeUnit.MINUTES.toMillis(10L)
         } else {
             TimeUnit.MINUTES.toMillis(1200L)

@@ -40,7 +40,7 @@ class ImageZoomActivity : BaseActivity() {
         // Without the image id extra nothing is loaded and the progress bar keeps spinning.
         val secret = intent.getStringExtra(EXTRA_IMAGE_ID)
         secret?.let {
-            imageLoader.loadThumbnail(it, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).into(
+            imageLoader.loadThumbnail(it, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(
                 ImageZoomActivityTarget(this)
             )
         }

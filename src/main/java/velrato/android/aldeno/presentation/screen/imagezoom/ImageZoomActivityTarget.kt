@@ -23,7 +23,7 @@ class ImageZoomActivityTarget(
         activity.progress_bar.setGone()
     }
 
-    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+    override fun onBitmapFailed(errorDrawable: Drawable?) {
 
     }
 

@@ -39,7 +39,7 @@ class YoutubeVideoActivity : BaseActivity() {
 
         // Without a connection the video view is never given an id and the screen stays empty
         // apart from the toast.
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             // A missing extra falls back to an empty id rather than null.
             findViewById<YoutubeVideoView>(R.id.video).setVideo(intent.getStringExtra("extra_video_id") ?: "")
         } else {

@@ -35,7 +35,7 @@ class IxreTixActivity : BaseActivity(), IxreTixPresenter.IxreTixView {
                 // fails when the bus has not been injected yet
                 presenter.ixreTixBus
                 // A null query is sent as an empty string, so subscribers never receive null.
-                IxreTixBus.queryChangedSubject.onNext(text ?: "")
+                IxreTixBus.sOnQueryChangedObservable.onNext(text ?: "")
             }
         })
 

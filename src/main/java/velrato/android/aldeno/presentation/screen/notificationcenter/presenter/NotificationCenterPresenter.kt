@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.notificationcenter.presenter
 import com.google.firebase.components.e_2
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeOnMain
 import velrato.android.common.extensions.observeWorkState
@@ -13,6 +14,8 @@ import velrato.android.aldeno.domain.db.notification.NotificationRepository
 import velrato.android.aldeno.domain.model.notification.Notification
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import rx.subscriptions.CompositeSubscription
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
 import javax.inject.Inject
 
 class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
@@ -44,9 +47,9 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         builder.limit(50)
         // Each emission maps the whole cursor to a list, so an empty table yields an empty list
         // and shows the empty view instead of failing.
-        val single = e_2.t(builder.build())
+        val single = SelectDatabaseOperation(builder.build()).asSingle()
         subscriptions.add(
-            single.map(MapCursorToEntitiesFunction(repository.mapper))
+            single.map(MapCursorToEntitiesFunction(repository.notificationMapper))
                 .subscribeIoObserveMain().observeOnMain(
                     onSuccess = { notifications ->
                         view.showNotifications(notifications = notifications)
@@ -61,9 +64,10 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
      * stays on; reloading happens only after a successful sync.
      */
     fun syncNotifications() {
-        syncWorkerManager.observeSyncWorker(syncWorkerType = FitnessSyncWorkerType.NOTIFICATION_SYNC.type)
-            .observeWorkState(
-                onFinishedWithSuccess = {
+        @Suppress("UNCHECKED_CAST")
+        val workInfos = syncWorkerManager.observeSyncWorker(syncWorkerType = FitnessSyncWorkerType.NOTIFICATION_SYNC.type) as LiveData<List<WorkInfo>>
+        observeWorkState(workInfos,
+                onSuccess = {
                     loadNotifications()
                     view.stopRefreshing()
                 },

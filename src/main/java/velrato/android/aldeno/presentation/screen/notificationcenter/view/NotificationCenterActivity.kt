@@ -7,7 +7,8 @@ import velrato.android.common.extensions.applyEndInsets
 import velrato.android.common.extensions.bindScrollElevation
 import velrato.android.common.extensions.setToolbarTopPadding
 import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeQuietly
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.extensions.subscribeSilently
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.db.notification.operation.MarkAllNotificationsViewed
@@ -81,9 +82,9 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterPresenter.V
         // presenter's subscriptions, it is cancelled if the screen pauses first.
         presenter.subscriptions.add(
             MarkAllNotificationsViewed()
-                .execute()
-                .subscribeIoObserveMain()
-                .subscribeQuietly()
+                .asSingle()
+                .subscribeIoObserveMainSingle()
+                .subscribeSilently()
         )
     }
 

@@ -22,7 +22,7 @@ class NotificationCenterAdapter @Inject constructor() : RecyclerView.Adapter<Rec
      * Ids must be unique per notification; two entries with the same id would confuse the list's
      * view recycling.
      */
-    override fun getItemId(position: Int): Long = notifications[position].id.toLong()
+    override fun getItemId(position: Int): Long = notifications[position].pushNotificationGuid.hashCode().toLong()
 
     /**
      * Every view holder is created as a notification item, so the cast always holds while there is

@@ -33,11 +33,12 @@ class BecomeProPlatformActivity : WebPageActivity() {
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
     @Inject lateinit var autologinUrlGenerator: AutologinUrlGenerator
 
-    override fun getUrl(): String {
+    override val url: String
+        get() {
         val clubName: String
 
         // Use the portalized link to a platform if it's available
-        if (VelratoAppBase.prefs.has("primary_club.pro_link")) {
+        if (VelratoAppBase.prefs.hasKey("primary_club.pro_link")) {
             val clubLink = autologinUrlGenerator.generate(VelratoAppBase.prefs.getString("primary_club.pro_link"))
             clubName = clubLink
         } else {
@@ -48,7 +49,7 @@ class BecomeProPlatformActivity : WebPageActivity() {
 
     override fun createInAppWebViewClient(listener: Listener): InAppWebViewClient {
         // Use the portalized webpage client if the club has one, use the default Webviewclient otherwise
-        if (VelratoAppBase.prefs.has("primary_club.pro_link")) {
+        if (VelratoAppBase.prefs.hasKey("primary_club.pro_link")) {
 
             return object : InAppWebViewClient(listener) {
                 override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {
@@ -83,8 +84,8 @@ class BecomeProPlatformActivity : WebPageActivity() {
                         }
 
                         val okListener: OkDialog.OkClickedListener = object : OkDialog.OkClickedListener {
-                            override fun onOkClicked(dialog: Dialog?) {
-                                dialog!!.dismiss()
+                            override fun onOkClicked(dialog: Dialog) {
+                                dialog.dismiss()
                                 navigator.openHome()
                             }
                         }
@@ -92,7 +93,7 @@ class BecomeProPlatformActivity : WebPageActivity() {
                         val message = if (success) R.string.signup_pro_success_message else R.string.signup_pro_failed_message
 
                         val dialog = MessageDialog(this@BecomeProPlatformActivity, title, message)
-                        dialog.okClickedListener = okListener
+                        dialog.okClickListener = okListener
                         dialog.show()
                         true
                     } else {
@@ -106,7 +107,7 @@ class BecomeProPlatformActivity : WebPageActivity() {
     private fun isPlatformAuthHost(host: String?): Boolean {
         if (host == null) return false
         val hosts = mutableListOf<String?>(Uri.parse(getString(R.string.signup_pro_url, platformUrl.getHostName())).host)
-        if (VelratoAppBase.prefs.has("primary_club.pro_link")) {
+        if (VelratoAppBase.prefs.hasKey("primary_club.pro_link")) {
             hosts.add(Uri.parse(VelratoAppBase.prefs.getString("primary_club.pro_link")).host)
         }
         return hosts.any { it != null && it.equals(host, ignoreCase = true) }

@@ -9,7 +9,7 @@ class ExploreSearchListHeaderItem(val title: String, val subtitle: String?, val 
     /**
      * Every header reports the same id, so ids cannot tell items apart.
      */
-    override fun getUniqueId() = 0L
+    override val uniqueId: Long = 0L
 
     /**
      * technicalValue matches the string of the ResultType with the same name.

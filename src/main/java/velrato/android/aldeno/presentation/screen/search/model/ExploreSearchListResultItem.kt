@@ -13,7 +13,7 @@ class ExploreSearchListResultItem(val headerType: ExploreSearchListHeaderItem.He
     /**
      * All result rows share id 0, like headers; view type 1 separates them from headers (0).
      */
-    override fun getUniqueId() = 0L
+    override val uniqueId: Long = 0L
 
     /**
      * technicalValue is the search category key, while analyticsEventType can differ from it, e.g.

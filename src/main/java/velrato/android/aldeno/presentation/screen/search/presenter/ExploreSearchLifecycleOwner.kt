@@ -10,7 +10,6 @@ class ExploreSearchLifecycleOwner(private val presenter: ExploreSearchPresenter)
      * Observers registered with this owner follow the presenter's lifecycle rather than the
      * activity's, so their removal depends on the presenter's state.
      */
-    override fun getLifecycle(): Lifecycle {
-        return presenter.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = presenter.lifecycle
 }

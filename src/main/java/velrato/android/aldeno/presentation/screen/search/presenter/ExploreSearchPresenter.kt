@@ -124,7 +124,7 @@ class ExploreSearchPresenter @Inject constructor(
         }
         if (isActivityAccessable) {
             val flowConfig = ActivityFlowConfig.Builder().apply {
-                timestamp = Timestamp.now
+                timestamp = Timestamp.now()
                 showTimerFlag = true
                 showFooterFlag = true
             }.build()
@@ -158,7 +158,7 @@ class ExploreSearchPresenter @Inject constructor(
         // Video results must carry an ownerId; a null one throws here.
         val videoId = item.ownerId!!
 
-        val timestamp = Timestamp.now
+        val timestamp = Timestamp.now()
         navigator.openVideoWorkoutDetail(
             videoWorkoutDetailActivityConfig = VideoWorkoutDetailActivity.Config(
                 videoWorkoutId = videoId,
@@ -174,7 +174,7 @@ class ExploreSearchPresenter @Inject constructor(
     ) {
         // The pro check comes before the id check, so non-pro users see the upsell for highlighted
         // items even when the item has no parent id.
-        if (item.isHighlighted && !userDetails.isProMember()) {
+        if (item.isHighlighted && !userDetails.isProMember) {
             view.showBecomePro(BecomeProController.BecomeProMessageType.WORKOUT_VIEW)
             return
         }
@@ -193,7 +193,7 @@ class ExploreSearchPresenter @Inject constructor(
             }
         }
 
-        navigator.openWorkoutDetail(workoutId, Timestamp.now)
+        navigator.openWorkoutDetail(workoutId, Timestamp.now())
     }
 
     fun openDiaryOrTrainingDetails(timestamp: Timestamp, numRecordedActivities: Int) {
@@ -226,7 +226,7 @@ class ExploreSearchPresenter @Inject constructor(
             activityBrowserResultSimpleHelper.handleResult(
                 requestCode,
                 data,
-                Timestamp.now
+                Timestamp.now()
             )?.run {
                 // A null result from the helper means nothing to show; otherwise the count of
                 // returned activities is passed on.
@@ -244,7 +244,7 @@ class ExploreSearchPresenter @Inject constructor(
                 "extra_editable_data"
             ) as ActivityEditableData
             // A flow config without a timestamp saves the new activity on the current day.
-            val timestamp = editableData.flowConfig.timestamp ?: Timestamp.now
+            val timestamp = editableData.flowConfig.timestamp ?: Timestamp.now()
             scopeIO.launch {
                 activityEditableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableData, timestamp, userDetails.userWeight)
                 // Exactly one activity is reported, since this path saves a single edited

@@ -20,16 +20,16 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
 
     @Inject lateinit var networkDetector: NetworkDetector
 
-    lateinit var view: View
+    lateinit var listView: View
 
     val subscriptions = CompositeSubscription()
 
     fun attachView(view: View) {
-        this.view = view
+        this.listView = view
         // Only loads when connected; offline shows the network error and never requests page 1.
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             view.hideContent()
-            this.view.showLoader()
+            this.listView.showLoader()
             searchPage(1)
         } else {
             view.showNetworkError()
@@ -60,7 +60,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
 
     fun searchPage(page: Int) {
         // Result is unused; the page size sent is always 30.
-        view.getPageSize()
+        listView.getPageSize()
 
         val userPageSingle = subscribeIoObserveMainSingle(
                 createPageSingle(page , 30))
@@ -74,9 +74,9 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
     }
 
     open fun onSearchFailed() {
-        view.hideLoader()
-        view.showNoResults()
-        view.showErrorMessage()
+        listView.hideLoader()
+        listView.showNoResults()
+        listView.showErrorMessage()
     }
 
     inner class OnSearchPageResult(private val page: Int) : Action1<List<UserListItem>> {
@@ -87,7 +87,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
                 if (listItems.isEmpty()) {
                     onSearchFailed()
                 } else {
-                    with(view) {
+                    with(listView) {
                         hideLoader()
                         showContent()
                         clearList()
@@ -95,7 +95,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
                     }
                 }
             } else {
-                view.appendItems(listItems)
+                listView.appendItems(listItems)
             }
         }
     }

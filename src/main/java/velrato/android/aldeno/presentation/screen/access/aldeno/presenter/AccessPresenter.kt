@@ -90,7 +90,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     }
 
     fun signupWithEmail(email: String, password: String) {
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             this.email = email
             this.password = password
             view.showSignupProgress()
@@ -101,7 +101,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     }
 
     fun startEmailLogin(email: String, password: String) {
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             this.email = email
             this.password = password
             // For a test account, the flavour's club id is stored only when no club id exists yet.
@@ -130,7 +130,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
     fun onViewStarted() {
         if (settings.preloadEnabled) {
             presenterScope.launch {
-                if (accessModel.fitnessPreloader.isPreloadNeeded) {
+                if (accessModel.fitnessPreloader.isPreloadNeeded()) {
                     accessModel.fitnessPreloader.preload()
                 }
             }
@@ -149,7 +149,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
 
         // This runs after the sync subscriptions are added, so a stored login skips the access
         // screen without waiting for a sync.
-        if (userDetails.isPrefFlagSet()) {
+        if (userDetails.isPrefFlagSet) {
             // user previously logged in, skip access
             navigateAfterAccess()
         }
@@ -321,11 +321,14 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         }
 
         class Builder {
+            // The companion defaults are read when the builder is made; the screen then switches
+            // on what it supports before build.
+            var preloadEnabled: Boolean = preloadDefault
+            var smartLockEnabled: Boolean = smartLockDefault
+            var autoLoginEnabled: Boolean = autoLoginDefault
 
             fun build(): Settings {
-                // The companion defaults are read each time build runs, so changes to them affect
-                // only Settings built afterwards.
-                return Settings(preloadDefault, smartLockDefault, autoLoginDefault)
+                return Settings(preloadEnabled, smartLockEnabled, autoLoginEnabled)
             }
         }
 
@@ -419,7 +422,6 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
         }
     }
 
-    override fun getActivity(): FragmentActivity {
-        return view.activity
-    }
+    override val activity: FragmentActivity
+        get() = view.activity
 }

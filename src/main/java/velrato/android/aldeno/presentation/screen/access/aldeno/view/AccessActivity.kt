@@ -94,11 +94,11 @@ class AccessActivity : BaseActivity() {
                 }
 
                 override fun onLoginClicked(email: String, password: String) {
-                    presenter.startEmailLogin(email, password)
+                    this@AccessActivity.presenter.startEmailLogin(email, password)
                 }
 
                 override fun onSignupClicked(email: String, password: String) {
-                    presenter.signupWithEmail(email, password)
+                    this@AccessActivity.presenter.signupWithEmail(email, password)
                 }
 
                 override fun onCancelled() {

@@ -32,12 +32,11 @@ class AccessView @Inject constructor() : AccessPresenter.View {
 
     lateinit var loadingDialog: LoadingDialog
 
-    override fun isSignupMode(): Boolean {
+    override val isSignupMode: Boolean
         // Signup mode is on when the OAuth resource flag is set, or when the developer preference
         // forces it.
-        return activity.resources.getBoolean(R.bool.vg_oauth_enabled) ||
+        get() = activity.resources.getBoolean(R.bool.vg_oauth_enabled) ||
                 VelratoAppBase.prefs.getBoolean("dev.force_vg_oauth_authentication", false)
-    }
 
     override fun showEmailTaken() {
         val promptDialog = dialogFactory.createPromptDialog(
@@ -86,7 +85,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
                     // showSignupForm closes the limited-device list before the login is retried
                     // with the chosen device id.
                     presenter.view.showSignupForm()
-                    if (presenter.view.isSignupMode()) {
+                    if (presenter.view.isSignupMode) {
                         presenter.loginWithVgOauth(device.deviceId)
                     } else {
                         presenter.requestEmailLogin(presenter.email, presenter.password, device.deviceId)
@@ -152,7 +151,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         this.presenter.settings = settings
 
         // Show the logout message, if one was passed along.
-        val message = presenter.view.getMessage()
+        val message = presenter.view.message
         // getMessage returns "" when there is no extra, so the info dialog appears only for a
         // non-empty logout message.
         if (message.isNotEmpty()) {
@@ -237,9 +236,8 @@ class AccessView @Inject constructor() : AccessPresenter.View {
         showLoadingDialog(R.string.signing_up)
     }
 
-    override fun getMessage(): String {
-        return activity.intent.getStringExtra("extra_logged_message") ?: ""
-    }
+    override val message: String
+        get() = activity.intent.getStringExtra("extra_logged_message") ?: ""
 
     override fun showNoNetwork() {
         showErrorMessage(activity.getString(R.string.error_action_requires_network))

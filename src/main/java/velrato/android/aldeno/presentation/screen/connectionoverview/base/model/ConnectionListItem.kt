@@ -4,31 +4,33 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.adapter.ListItem
 
 /**
- * A row in the connection overview. The button text, title and description getters return resource
+ * A row in the connection overview. The button text, title and description values are resource
  * ids, not strings.
  */
 interface ConnectionListItem : ListItem {
 
-    fun getDeviceId(): Int
+    /** The name string resource of the device. */
+    val deviceId: Int
 
-    fun getTitleRes(): Int
+    /** The icon drawable resource of the device. */
+    val titleRes: Int
 
-    fun getDescriptionRes(): Int
+    val descriptionRes: Int
 
-    fun isLeftButtonVisible(): Boolean
+    val isLeftButtonVisible: Boolean
 
-    fun getLeftButtonText(): Int
+    val leftButtonText: Int
 
-    fun isRightButtonVisible(): Boolean
+    val isRightButtonVisible: Boolean
 
-    fun getRightButtonText(): Int
+    val rightButtonText: Int
 
     /**
      * Null when there is no sync time to show.
      */
-    fun getLastSyncTime(): Timestamp?
+    val lastSyncTime: Timestamp?
 
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
-    fun isCardClickable(): Boolean
+    val isCardClickable: Boolean
 }

@@ -25,7 +25,7 @@ class ConnectionOverviewModel @Inject constructor() {
             // Because items are separate objects, union alone would not merge them, and distinctBy
             // on device id keeps the first one, which is the available-list entry.
             val zallaFenItems = getAvailableZallaFenItems().union(getConnectedZallaFenItems())
-                .distinctBy { it.getDeviceId() }
+                .distinctBy { it.deviceId }
 
             items.add(ConnectionListHeaderItem(R.string.devices))
             items.addAll(zallaFenItems)
@@ -65,6 +65,6 @@ class ConnectionOverviewModel @Inject constructor() {
      * Only Google Fit counts here. An enabled ZallaFen device never makes this return true.
      */
     fun hasEnabledConnection(): Boolean {
-        return getGoogleFitItems().any { it.isEnabled() }
+        return getGoogleFitItems().any { it.isEnabled }
     }
 }

@@ -41,17 +41,17 @@ class ConnectionDeviceItemDelegateAdapter @Inject constructor() : ViewTypeDelega
             // otherwise report a change to the listener for the wrong item.
             itemView.connection_switch.postToParent()
             itemView.connection_switch.setOnCheckedChangeListener(null)
-            itemView.connection_switch.isChecked = item.isEnabled()
+            itemView.connection_switch.isChecked = item.isEnabled
             itemView.connection_switch.setOnCheckedChangeListener { _, checked ->
                 listener.onEnabledChanged(item, checked)
             }
 
             // Every branch sets visibility, text and the click listener explicitly. This is needed
             // because a recycled view keeps whatever state the last item bound to it left behind.
-            if (item.isLeftButtonVisible()) {
+            if (item.isLeftButtonVisible) {
                 itemView.connection_left_button.visible()
                 itemView.connection_left_button.setTextColor(accentColor.getColor())
-                itemView.connection_left_button.setText(item.getLeftButtonText())
+                itemView.connection_left_button.setText(item.leftButtonText)
                 itemView.connection_left_button.setOnClickListener {
                     listener.onRemoveClicked(item)
                 }
@@ -59,14 +59,14 @@ class ConnectionDeviceItemDelegateAdapter @Inject constructor() : ViewTypeDelega
                 itemView.connection_left_button.setGone()
             }
 
-            if (item.isRightButtonVisible()) {
+            if (item.isRightButtonVisible) {
                 itemView.connection_right_button.visible()
-                itemView.connection_right_button.setText(item.getRightButtonText())
+                itemView.connection_right_button.setText(item.rightButtonText)
 
                 // When the card is not clickable, the right button stays visible but is disabled
                 // and greyed out. Its listener and the card's listener are both cleared so the
                 // previous item's connect action can't fire.
-                if (item.isCardClickable()) {
+                if (item.isCardClickable) {
                     itemView.connection_card.setOnClickListener {
                         listener.onConnectClicked(item)
                     }

@@ -35,7 +35,7 @@ class ConnectionGoogleFitItemDelegateAdapter @Inject constructor() : ViewTypeDel
     class ViewHolder(
             view: View,
             private val showTipCard: Boolean,
-            private val listener: Listener
+            val listener: Listener
     ) : ConnectionListItemViewHolder(view) {
 
         override fun bind(item: ConnectionListItem) {
@@ -43,7 +43,7 @@ class ConnectionGoogleFitItemDelegateAdapter @Inject constructor() : ViewTypeDel
 
             // When enabled, the row shows a checkmark and a disable button. When not enabled, it
             // shows the sign-in button. Exactly one of the two actions is visible.
-            if (item.isEnabled()) {
+            if (item.isEnabled) {
                 itemView.connected_checkmark.visible()
                 itemView.google_sign_in_button.setGone()
                 itemView.disable_button.visible()
@@ -64,7 +64,7 @@ class ConnectionGoogleFitItemDelegateAdapter @Inject constructor() : ViewTypeDel
             val tipDetails = (item as? GoogleFitConnectionListItem)?.let {
                 // The tip shows while the connection is available and the stored preference is
                 // still true. The preference defaults to true when it has never been written.
-                val enabled = it.googleFitConnection.isAvailable() && VelratoAppBase.prefs.getBoolean("google_fit.tip_enabled", true)
+                val enabled = it.googleFit.isAvailable() && VelratoAppBase.prefs.getBoolean("google_fit.tip_enabled", true)
                 GoogleFitConnectionListItem.TipDetails(
                         visible = enabled
                 )
@@ -73,12 +73,12 @@ class ConnectionGoogleFitItemDelegateAdapter @Inject constructor() : ViewTypeDel
             if (showTipCard && tipDetails != null && tipDetails.visible) {
 
                 itemView.device_tip_card.apply {
-                    val title: String = itemView.resources.getString(tipDetails.title)
-                    val description: String = itemView.resources.getString(tipDetails.description)
+                    val title: String = itemView.resources.getString(tipDetails.titleRes)
+                    val description: String = itemView.resources.getString(tipDetails.descriptionRes)
 
                     setContent(title, description, object : TipCard.Listener {
                         override fun onDismissed() {
-                            listener.onTipClicked()
+                            this@ViewHolder.listener.onTipClicked()
                         }
                     })
 

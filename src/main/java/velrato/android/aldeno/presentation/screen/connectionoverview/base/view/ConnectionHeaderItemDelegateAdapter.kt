@@ -22,7 +22,7 @@ class ConnectionHeaderItemDelegateAdapter @Inject constructor() : ViewTypeDelega
         // The holder keeps the bound header item, and the title is resolved from its string
         // resource id on every bind.
         headerViewHolder.item = item as ConnectionListHeaderItem
-        holder.itemView.title.text = holder.itemView.resources.getString(headerViewHolder.item.titleResId)
+        holder.itemView.title.text = holder.itemView.resources.getString(headerViewHolder.item.headerTitle)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -13,25 +13,15 @@ class ConnectionListHeaderItem(val headerTitle: Int) : ConnectionListItem {
      * to the header delegate.
      */
     override fun getViewType() = 0
-    override fun getImageRes() = 0
-    override fun getUniqueId() = 0L
-
-    override fun getLastSyncTime(): Timestamp? {
-        return null
-    }
-
-    override fun isEnabled(): Boolean {
-        return false
-    }
-
-    override fun isCardClickable() = false
-    override fun getNameRes() = 0
-    override fun getDescriptionRes(): Int {
-        return 0
-    }
-
-    override fun isLeftButtonVisible() = false
-    override fun isRightButtonVisible() = false
-    override fun getLeftButtonText() = 0
-    override fun getRightButtonText() = 0
+    override val titleRes = 0
+    override val uniqueId = 0L
+    override val lastSyncTime: Timestamp? = null
+    override val isEnabled = false
+    override val isCardClickable = false
+    override val deviceId = 0
+    override val descriptionRes = 0
+    override val isLeftButtonVisible = false
+    override val isRightButtonVisible = false
+    override val leftButtonText = 0
+    override val rightButtonText = 0
 }

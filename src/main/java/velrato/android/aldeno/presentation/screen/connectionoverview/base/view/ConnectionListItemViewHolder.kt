@@ -23,11 +23,11 @@ abstract class ConnectionListItemViewHolder(view: View) : RecyclerView.ViewHolde
         // item.
         this.item = item
 
-        itemView.findViewById<ImageView>(R.id.connection_image).setImageResource(item.getImageRes())
-        itemView.findViewById<TextView>(R.id.connection_name).setText(item.getNameRes())
-        itemView.findViewById<TextView>(R.id.connection_subtitle).setText(item.getDescriptionRes())
+        itemView.findViewById<ImageView>(R.id.connection_image).setImageResource(item.titleRes)
+        itemView.findViewById<TextView>(R.id.connection_name).setText(item.deviceId)
+        itemView.findViewById<TextView>(R.id.connection_subtitle).setText(item.descriptionRes)
 
-        var lastSyncTime = item.getLastSyncTime()
+        var lastSyncTime = item.lastSyncTime
         // A null time or one at or before the epoch counts as never synced, so the "updated" text
         // is left blank.
         if ((lastSyncTime?.toMillis() ?: -1L) <= 0) {
@@ -36,7 +36,7 @@ abstract class ConnectionListItemViewHolder(view: View) : RecyclerView.ViewHolde
 
         // The last-sync line is only shown for enabled items and only in builds whose
         // has_coaching_features resource is false.
-        if (lastSyncTime != null && item.isEnabled() && !itemView.resources.getBoolean(R.bool.has_coaching_features)) {
+        if (lastSyncTime != null && item.isEnabled && !itemView.resources.getBoolean(R.bool.has_coaching_features)) {
             val timeMillis = lastSyncTime.toMillis()
             val timeSinceLastSync = System.currentTimeMillis() - timeMillis
             // keep a sync that just happened from being shown as a future time

@@ -224,17 +224,17 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
 
         // Subscriptions are released on pause and added again in onResume, so no bus callback
         // reaches a paused screen.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
 
-        presenter.googleFitConnectionOverviewPresenter.subscriptions.b()
+        presenter.googleFitConnectionOverviewPresenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
 
         // Closing the scanner dialog or emptying the Go packet queue both trigger a list refresh.
-        presenter.subscriptions.a(presenter.zallaFenBus.subscribe(ZallaFenBus.scannerDialogCancelledObservable, { presenter.updateView() }))
-        presenter.subscriptions.a(presenter.zallaFenGoServiceBus.subscribe(ZallaFenGoServiceBus.sZallaFenGoPacketQueueEmptyObservable, { presenter.updateView() }))
+        presenter.subscriptions.add(presenter.zallaFenBus.subscribe(ZallaFenBus.eventSubject, { presenter.updateView() }))
+        presenter.subscriptions.add(presenter.zallaFenGoServiceBus.subscribe(ZallaFenGoServiceBus.sZallaFenGoPacketQueueEmptyObservable, { presenter.updateView() }))
 
         presenter.updateView()
 

@@ -12,8 +12,8 @@ class GoogleFitActionClickListener(val holder: ConnectionGoogleFitItemDelegateAd
         // Only 0 is special: any other action, including negative values, falls through to
         // enabling google fit.
         when (action) {
-            0 -> holder.listener.onTipDismissed()
-            else -> holder.listener.onEnableClicked()
+            0 -> holder.listener.onTipClicked()
+            else -> holder.listener.onConnectClicked()
         }
     }
 }

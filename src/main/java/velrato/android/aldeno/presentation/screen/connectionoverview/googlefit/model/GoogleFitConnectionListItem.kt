@@ -27,13 +27,13 @@ class GoogleFitConnectionListItem(val googleFit: GoogleFit) : ConnectionListItem
     override val rightButtonText: Int
         get() = 0
     override val isEnabled: Boolean
-        get() = googleFit.isConnectionEnabled
+        get() = googleFit.isConnectionEnabled()
     override val uniqueId: Long
         get() = 0
     /**
      * Distinguishes this card from the neo health cards, which use view type 1.
      */
-    override val viewType = 2
+    override fun getViewType() = 2
 
     /**
      * Carries only visibility; the tip title and description are fixed resources.

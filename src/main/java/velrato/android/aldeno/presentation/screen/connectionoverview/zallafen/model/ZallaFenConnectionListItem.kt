@@ -38,5 +38,5 @@ class ZallaFenConnectionListItem(
      */
     override val isRightButtonVisible = !hasCoachingFeatures
     override val rightButtonText = R.string.settings_title
-    override val viewType = 1
+    override fun getViewType() = 1
 }

@@ -112,8 +112,8 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         // The inner else is unreachable while this condition requires a connection; offline or
         // already loaded starts skip straight to the blocked-user check.
-        if (!loaded && networkDetector.isConnected) {
-            if (networkDetector.isConnected) {
+        if (!loaded && networkDetector.isConnected()) {
+            if (networkDetector.isConnected()) {
                 view.showLoader()
             } else {
                 view.showNoConnection()
@@ -237,7 +237,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun joinGroup() {
-        if (!networkDetector.isConnected) {
+        if (!networkDetector.isConnected()) {
             view.showError()
             return
         }

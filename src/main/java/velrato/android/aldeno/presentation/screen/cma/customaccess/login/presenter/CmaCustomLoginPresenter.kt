@@ -61,7 +61,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
 
     fun signIn() {
         // Check if there is network connection
-        if (!networkDetector.isConnected) {
+        if (!networkDetector.isConnected()) {
             view.showNetworkError()
         } else {
             // Marks from an earlier attempt are cleared first, so only this attempt's problems

@@ -46,7 +46,6 @@ class SearchUsersPresenter @Inject constructor() : UserListPresenter<SearchUsers
      * onSearchFailed shows.
      */
     private var query = ""
-    private val subscriptions = CompositeSubscription()
 
     override fun onAfterSubscribe() {
         if (view.isInFragmentWrapper()) {
@@ -105,7 +104,15 @@ class SearchUsersPresenter @Inject constructor() : UserListPresenter<SearchUsers
                 .map(MapJsonModelsToEntities(userSearchRequester.userMapper))
         }
         // Both branches produce the same entity list, so the item mapping is applied once here.
-        return single.map(userListItemMapper::map)
+        return single.map(userListItemMapper)
+    }
+
+    /** A new query starts over: the list is emptied and page 1 is requested. */
+    private fun resetAndSearchWithQuery(query: String) {
+        this.query = query
+        view.clearList()
+        view.showLoader()
+        searchPage(1)
     }
 
     interface View : UserListPresenter.View {
