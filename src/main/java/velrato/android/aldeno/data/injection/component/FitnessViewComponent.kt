@@ -452,4 +452,9 @@ interface FitnessViewComponent : ViewComponent,
     fun inject(target: NavigationItemView) = injectNavigationItemView(target)
     fun inject(target: NavigationFabItemHolder) = injectNavigationFabItemHolder(target)
     fun inject(target: WorkoutEditorImagesAdapter.WorkoutImageViewHolder) = injectWorkoutImageViewHolder(target)
+    fun inject(target: SearchGroupsItemAdapter.ViewHolder) = injectSearchGroupsItemViewHolder(target)
+    fun inject(target: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder) = injectWorkoutDetailHeaderItemViewHolder(target)
+    fun inject(target: DiaryDayEventDelegateAdapter.ViewHolder) = injectDiaryDayEventViewHolder(target)
+    fun inject(target: DiaryDayWorkoutDelegateAdapter.ViewHolder) = injectDiaryDayWorkoutViewHolder(target)
+    fun inject(target: SelectedCoachClientAdapter.ViewHolder) = injectSelectedCoachClientViewHolder(target)
 }

@@ -11,7 +11,7 @@ class UserListBus @Inject
 constructor() : RxBus() {
 
     // The returned Subscription must be unsubscribed by the caller to stop receiving clicks.
-    fun subscribeToItemClicks(onClick: Action1<UserListItem>): Subscription {
+    fun subscribeToItemClicks(onClick: Action1<in UserListItem>): Subscription {
         return subscribe(sUserListItemClickedObservable , onClick)
     }
 

@@ -82,7 +82,7 @@ class IxreTixActivity : BaseActivity(), IxreTixPresenter.IxreTixView {
                 .apply {
                     // Every resume adds new subscriptions, which is only correct because onPause
                     // clears the previous ones.
-                    add(presenter.searchGroupsBus.subscribe(SearchGroupsBus.sSearchGroupsItemClickedObservable, IxreTixItemAction(presenter, 0)))
+                    add(presenter.searchGroupsBus.subscribe(SearchGroupsBus.groupItemsSubject, IxreTixItemAction(presenter, 0)))
                     add(presenter.userListBus.subscribeToItemClicks(IxreTixItemAction(presenter, 1)))
                 }
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SOCIAL_SEARCH)

@@ -78,10 +78,10 @@ class ExploreSearchPresenter @Inject constructor(
 
     lateinit var view: ExploreSearchPresenter.View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
     var searchQuery: String? = null
 
-    private fun goToTrainingDetails(
+    fun goToTrainingDetails(
         timestamp: Timestamp,
         entrySource: Int,
         planInstanceLocalId: Long? = null,
@@ -160,10 +160,10 @@ class ExploreSearchPresenter @Inject constructor(
 
         val timestamp = Timestamp.now()
         navigator.openVideoWorkoutDetail(
-            videoWorkoutDetailActivityConfig = VideoWorkoutDetailActivity.Config(
-                videoWorkoutId = videoId,
-                videoWorkoutContent = contentType,
-                autoStart = true,
+            VideoWorkoutDetailActivity.Config(
+                videoId = videoId,
+                contentType = contentType,
+                autoPlay = true,
                 timestamp = timestamp
             )
         )
@@ -216,13 +216,13 @@ class ExploreSearchPresenter @Inject constructor(
         }
     }
 
-    private fun updateDiaryActivities(diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
+    fun updateDiaryActivities(diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
         navigator.openDiary(diaryModifiedActivitiesData?.selectedDate, diaryModifiedActivitiesData)
         view.refreshView()
     }
 
     fun onActivityBrowserResult(requestCode: Int, data: Intent?) {
-        scopeIO.launch {
+        presenterScope.launch {
             activityBrowserResultSimpleHelper.handleResult(
                 requestCode,
                 data,
@@ -245,7 +245,7 @@ class ExploreSearchPresenter @Inject constructor(
             ) as ActivityEditableData
             // A flow config without a timestamp saves the new activity on the current day.
             val timestamp = editableData.flowConfig.timestamp ?: Timestamp.now()
-            scopeIO.launch {
+            presenterScope.launch {
                 activityEditableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableData, timestamp, userDetails.userWeight)
                 // Exactly one activity is reported, since this path saves a single edited
                 // activity.
@@ -255,7 +255,7 @@ class ExploreSearchPresenter @Inject constructor(
     }
 
     fun onCleanRecentClicked() {
-        scopeIO.launch {
+        presenterScope.launch {
             recentSearchInteractor.clearRecentSearches()
             // Passing null tells the empty state there is no query to show.
             view.showEmptyState(null)
@@ -276,7 +276,7 @@ class ExploreSearchPresenter @Inject constructor(
         // the next screen.
         view.hideKeyboard()
 
-        scopeIO.launch {
+        presenterScope.launch {
             // The item is stored as a recent search before navigating, for every result type,
             // including ones the when below ignores.
             recentSearchInteractor.addRecentSearch(item)
@@ -286,7 +286,7 @@ class ExploreSearchPresenter @Inject constructor(
                     // Class results must carry an ownerId; a null one throws. The schedule is
                     // filtered down to that single activity.
                     filters.activityIds = listOf(item.ownerId!!)
-                    navigator.openSchedule(
+                    navigator.openScheduleWithFilter(
                         filters
                     )
                 }
@@ -312,7 +312,7 @@ class ExploreSearchPresenter @Inject constructor(
     }
 
     fun loadRecentSearches() {
-        scopeIO.launch {
+        presenterScope.launch {
             val recentSearches = recentSearchInteractor.getRecentSearches()
             if (recentSearches.isNotEmpty()) {
                 view.showRecentSearches(recentSearches)
@@ -323,7 +323,7 @@ class ExploreSearchPresenter @Inject constructor(
     }
 
     fun onSearchTextChanged(query: String?) {
-        scopeIO.launch {
+        presenterScope.launch {
             // The query is stored inside the coroutine, so searchQuery may briefly lag behind the
             // latest text change.
             searchQuery = query

@@ -64,11 +64,11 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
         list.bindScrollElevation(toolbar)
 
         search_bar.applyColors()
-        search_bar.listener = object : FixedSearchBar.Listener {
+        search_bar.setListener(object : FixedSearchBar.Listener {
             override fun onTextChanged(text: String?) {
                 presenter.onSearchTextChanged(text)
             }
-        }
+        })
 
         // The short delay lets the window take focus before the keyboard is requested, which may
         // otherwise not appear.
@@ -109,20 +109,20 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
 
         adapter = ExploreSearchResultAdapter(
             object : ExploreSearchHeaderItemViewHolder.Listener {
-                override fun onShowAllClicked(headerType: ExploreSearchListHeaderItem.HeaderType) {
+                override fun onHeaderClick(headerType: ExploreSearchListHeaderItem.HeaderType) {
                     // Recent searches are not a content type, so they log no show-all event, but
                     // navigation still runs below.
                     if (headerType != ExploreSearchListHeaderItem.HeaderType.RECENT) {
                         val params = AnalyticsParameterBuilder().apply {
                             addParameter(AnalyticsParameterEvent.CONTENT_TYPE, headerType.technicalValue)
                         }
-                        presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_EXPLORE_SHOW_ALL_CLICK, params)
+                        presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_EXPLORE_SHOW_ALL_CLICK, params)
                     }
                     // Read once here for most branches; the activity branch reads it again, giving
                     // the same value since nothing between changes it.
                     val searchQuery = presenter.view.getSearchQuery()
                     when (headerType) {
-                        ExploreSearchListHeaderItem.HeaderType.CLASS -> presenter.navigator.openClassOverview()
+                        ExploreSearchListHeaderItem.HeaderType.CLASS -> presenter.navigator.openScheduleWithFilter()
                         ExploreSearchListHeaderItem.HeaderType.ACTIVITY -> {
                             // Opens the activity browser for today with timer and footer enabled.
                             val config = ActivityFlowConfig.Builder().apply {
@@ -160,12 +160,12 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
                 }
             },
             object : ExploreSearchResultItemViewHolder.Listener {
-                override fun onSearchItemClicked(item: ExploreSearchListResultItem) {
+                override fun onResultItemClick(item: ExploreSearchListResultItem) {
                     presenter.onSearchResultItemClicked(item)
                 }
             },
             object : ExploreSearchClearRecentItemViewHolder.Listener {
-                override fun onClearClicked() {
+                override fun onClearRecentClick() {
                     presenter.onCleanRecentClicked()
                 }
             })
@@ -190,7 +190,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
             ExploreSearchLifecycleOwner(presenter),
             ExploreSearchObserver(presenter)
         )
-        presenter.analyticsInteractor.logScreen(AnalyticsScreen.EXPLORE_SEARCH)
+        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.EXPLORE_SEARCH)
     }
 
     override fun onPause() {
@@ -249,7 +249,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
     }
 
     private fun setSearchHint(hint: String) {
-        search_bar.hint = hint
+        search_bar.setHint(hint)
     }
 
     /**
@@ -272,7 +272,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
     override fun showBecomePro(proMessageType: BecomeProController.BecomeProMessageType) {
         becomeProController.show(proMessageType, object : BecomeProController.Listener {
             override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                presenter.navigator.openBecomePro(messageType.translation)
+                presenter.navigator.openProFeatures(messageType.translation)
             }
         })
     }
@@ -293,7 +293,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
     }
 
     override fun getSearchQuery(): String {
-        return search_bar.input
+        return search_bar.getInput()
     }
 
     private fun updateAdapter(results: List<ListItem>) {

@@ -107,8 +107,9 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             // For a test account, the flavour's club id is stored only when no club id exists yet.
             // For any other account the test club id is removed, so it does not carry over.
             if (view.isTestAccount(email, password)) {
-                if (!VelratoAppBase.prefs.hasClubId()) {
-                    VelratoAppBase.prefs.put("test_account_club_id", BuildFlavourConfig.clubId)
+                if (!VelratoAppBase.prefs.hasTestAccount()) {
+                    // The flavour's version code is its branded club id.
+                    VelratoAppBase.prefs.putLong("test_account_club_id", BuildFlavourConfig.versionCode.toLong())
                 }
             } else {
                 VelratoAppBase.prefs.remove("test_account_club_id")

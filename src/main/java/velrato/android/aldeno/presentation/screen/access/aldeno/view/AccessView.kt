@@ -164,7 +164,7 @@ class AccessView @Inject constructor() : AccessPresenter.View {
             this.presenter.googleSmartLockPresenter.attachView(presenter)
 
             if (this.presenter.settings.autoLoginEnabled) {
-                this.presenter.googleSmartLockPresenter.startAutoLogin()
+                this.presenter.googleSmartLockPresenter.requestCredentials()
             }
         }
     }

@@ -34,7 +34,9 @@ class CheckInBarcodeCreatePresenter @Inject constructor() : ScreenPresenter() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view.showKeyboardOnStart()
-                    navigator.goBackToTab(Navigator.MenuItem.CHECK_IN_BARCODE, true)
+                    // Back to the barcode list, which reloads on RESULT_OK.
+                    navigator.getActivity().setResult(android.app.Activity.RESULT_OK)
+                    navigator.finishActivity()
                 }, OnErrorLogException())
         )
     }

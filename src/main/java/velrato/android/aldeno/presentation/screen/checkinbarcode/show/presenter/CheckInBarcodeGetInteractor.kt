@@ -1,6 +1,6 @@
 package velrato.android.aldeno.presentation.screen.checkinbarcode.show.presenter
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import rx.Single
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
@@ -28,7 +28,7 @@ class CheckInBarcodeGetInteractor @Inject constructor() {
             .from("check_in_barcode")
             .orderBy("timestamp ASC")
             .build()
-        return ComponentHelpers.querySingle(query)
+        return SelectDatabaseOperation(query).asSingle()
             .map(MapCursorToEntitiesFunction<CheckInBarcode>(checkInBarcodeRepository.checkInBarcodeMapper))
             .map(TaggedFunc1(this, 27)) as Single<List<CheckInBarcode>>
     }

@@ -48,7 +48,7 @@ class CheckInBarcodesPresenter @Inject constructor() : ScreenPresenter() {
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                { barcodes -> view.showBarcodes(barcodes) },
+                { barcodes -> view.showBarcodes(barcodes.toMutableList()) },
                 OnErrorLogException()
             )
         )

@@ -101,7 +101,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
         return when (item.itemId) {
             // Opens the create screen for a result; onActivityResult handles what comes back under
             // the same request code.
-            androidx.appcompat.R.id.add -> {
+            velrato.android.aldeno.pro.teamwave.R.id.add -> {
                 presenter.navigator.startActivityForResultWithTransition(
                     Intent(
                         presenter.navigator.getActivity(),
@@ -152,7 +152,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
         super.onPause()
         // Unsubscribes pending loads and deletes on pause, so callbacks do not reach a paused
         // view; a delete still running is dropped and its dialog stays open.
-        presenter.compositeSubscription.b()
+        presenter.compositeSubscription.clear()
     }
 
     /**

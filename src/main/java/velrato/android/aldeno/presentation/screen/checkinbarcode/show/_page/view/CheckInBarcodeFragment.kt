@@ -120,5 +120,16 @@ class CheckInBarcodeFragment : Fragment(), CheckInBarcodePresenter.View {
         return metrics.widthPixels
     }
 
-    companion object;
+    companion object {
+        /** One page of the barcode pager; the barcode travels in the arguments read by getBarcode. */
+        fun newInstance(barcode: CheckInBarcode): CheckInBarcodeFragment {
+            return CheckInBarcodeFragment().apply {
+                arguments = Bundle().apply {
+                    putString("extra_barcode_id", barcode.value)
+                    putSerializable("extra_barcode_type", barcode.type)
+                    putString("extra_barcode_name", barcode.name)
+                }
+            }
+        }
+    }
 }

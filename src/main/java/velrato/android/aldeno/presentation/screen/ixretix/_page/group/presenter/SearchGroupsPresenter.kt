@@ -36,7 +36,7 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
      * only append. The page size of 30 must match the one given to the pagination handler.
      */
     fun loadPage(page: Int) {
-        subscriptions.a(
+        subscriptions.add(
             groupRequester
                 .searchGroups(query, page, 30)
                 .subscribeIoObserveMainSingle()

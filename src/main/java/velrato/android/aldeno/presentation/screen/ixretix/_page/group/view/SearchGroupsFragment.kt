@@ -19,7 +19,16 @@ import javax.inject.Inject
 
 class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
 
-    companion object
+    companion object {
+        /** The flag is read back in onCreate from the arguments. */
+        fun newInstance(showOnlyGroupsAllowedToPost: Boolean): SearchGroupsFragment {
+            return SearchGroupsFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("extra_show_only_groups_allowed_to_post", showOnlyGroupsAllowedToPost)
+                }
+            }
+        }
+    }
     
     @Inject
     lateinit var presenter: SearchGroupsPresenter
@@ -94,7 +103,7 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
      */
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     /**
@@ -103,7 +112,7 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
      */
     override fun onResume() {
         super.onResume()
-        presenter.subscriptions.a(
+        presenter.subscriptions.add(
             presenter.ixreTixBus.subscribe(
                 IxreTixBus.sOnQueryChangedObservable
             ) { query ->
@@ -136,7 +145,7 @@ class SearchGroupsFragment : Fragment(), SearchGroupsPresenter.View {
             30
         )
 
-        paginationHandler.setOnNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
+        paginationHandler.setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
             override fun onNextPage(page: Int) {
                 presenter.loadPage(page = page)
             }

@@ -47,7 +47,7 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun showNetworkError() {
-        no_content.setIconAndText(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
+        no_content.setContent(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
         showErrorMessage()
     }
 
@@ -119,7 +119,7 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun showLoader() {
-        paginationHandler.setLoading()
+        paginationHandler.loading = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
