@@ -79,7 +79,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                     var height: Height? = null
                     // Each dataset only overwrites weight or height when it yields a value;
                     // otherwise the previous one is kept through the elvis.
-                    result!!.datasets.forEach { dataSet ->
+                    result!!.dataSets.forEach { dataSet ->
 
                         weight = if (dataSet.dataType.name.contains("weight")) {
                             // Only the first data point is used; zero or negative readings are
@@ -89,10 +89,10 @@ class GoogleFitBodyInteractor @Inject constructor() {
                                     // Weight arrives in kilograms and is converted to pounds for
                                     // non-metric users, e.g. 80 kg becomes about 176 lbs.
                                     if (userDetails.isWeightMetric()) {
-                                        UserWeight(userDetails.getProfileUserId(), weightKg, WeightUnit.KG)
+                                        UserWeight(userDetails.profileUserId.toLong(), weightKg, WeightUnit.KG)
                                     } else {
                                         UserWeight(
-                                            userDetails.getProfileUserId(),
+                                            userDetails.profileUserId.toLong(),
                                             weightConverter.kgToLbs(weightKg),
                                             WeightUnit.LBS
                                         )

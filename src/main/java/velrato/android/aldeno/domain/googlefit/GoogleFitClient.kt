@@ -1,13 +1,10 @@
 package velrato.android.aldeno.domain.googlefit
 
-import android.accounts.Account
 import android.content.Context
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.fitness.ConfigClient
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.HistoryClient
@@ -16,7 +13,6 @@ import com.google.android.gms.tasks.Tasks
 import velrato.android.logging.Logger
 import java.util.Collections
 import java.util.HashSet
-import java.util.Objects
 import javax.inject.Inject
 
 class GoogleFitClient @Inject constructor() {
@@ -25,20 +21,16 @@ class GoogleFitClient @Inject constructor() {
     lateinit var applicationContext: Context
 
     fun signOutOfFitness() {
-        val signInStore = zbn.a(applicationContext)
-        // The store is read under its own lock, as getFitAccount does.
-        val signInAccount = synchronized(signInStore) { signInStore.b }
+        val signInAccount = GoogleSignIn.getLastSignedInAccount(applicationContext)
 
         // Nothing is done when no account is stored.
         signInAccount?.let {
             ConfigClient(applicationContext, signInAccount).disableFit()
 
-            val signInOptions = GoogleSignInOptions.Y1
-            Objects.requireNonNull(signInOptions)
-            GoogleSignInClient(
+            GoogleSignIn.getClient(
                 applicationContext,
-                signInOptions
-            ).d()
+                GoogleSignInOptions.DEFAULT_SIGN_IN
+            ).signOut()
         }
     }
 
@@ -64,46 +56,13 @@ class GoogleFitClient @Inject constructor() {
      * Returns the signed-in Google account, or a stub account when none is signed in, with the Fitness scopes added.
      */
     fun getFitAccount(): GoogleSignInAccount? {
-        var account: GoogleSignInAccount? = null
-        val accountOptions = Fitness.SCOPE_ACTIVITY_READ
-        val requiredScopeOptions = arrayOf(
+        // The last signed-in account, or a default account when none is signed in, carrying the
+        // Fitness scopes.
+        return GoogleSignIn.getAccountForScopes(
+            applicationContext,
+            Fitness.SCOPE_ACTIVITY_READ,
             Fitness.SCOPE_BODY_READ, Fitness.SCOPE_LOCATION_READ
         )
-
-        Preconditions.checkNotNull(accountOptions, "please provide at least one valid scope")
-
-        val signInStore: zbn = zbn.a(applicationContext)
-
-        // The stored account is read under the store's lock.
-        synchronized(signInStore) {
-            account = signInStore.b
-        }
-        if (account == null) {
-
-            // Stub account for when no Google account is signed in
-            val defaultAccount = Account("<<default account>>", "com.google")
-            account = GoogleSignInAccount.X(
-                null,
-                null,
-                defaultAccount.name,
-                null,
-                null,
-                null,
-                null,
-                0L,
-                defaultAccount.name,
-                HashSet()
-            )
-        }
-
-        val requestedScope = arrayOf(accountOptions)
-
-        // The scopes are added to the account's own scope set, so the returned account carries
-        // them.
-        Collections.addAll(account!!.Z1, *requestedScope)
-        Collections.addAll(account!!.Z1, *requiredScopeOptions)
-
-        return account
     }
 
     fun createHistoryClient(): HistoryClient ? {
@@ -128,6 +87,6 @@ class GoogleFitClient @Inject constructor() {
         Collections.addAll(scopes, *scopeOptions)
 
         // Compares against a copy of the granted scopes; all three Fitness scopes must be present.
-        return HashSet(account.W1).containsAll(scopes)
+        return HashSet(account.grantedScopes).containsAll(scopes)
     }
 }

@@ -82,7 +82,7 @@ class GoogleFitInteractor @Inject constructor() {
             }
 
             val okListener = object : OkDialog.OkClickedListener {
-                override fun onOkClicked(dialog: Dialog?) {
+                override fun onOkClicked(dialog: Dialog) {
                     // Fine location is requested alongside coarse even though only coarse is
                     // checked above.
                     val permissionList = mutableListOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -94,7 +94,7 @@ class GoogleFitInteractor @Inject constructor() {
                     permissionRequester.requestPermissions(permissionList.toTypedArray()) {
                         startSignIn()
                     }
-                    dialog?.dismiss()
+                    dialog.dismiss()
                 }
             }
 
@@ -107,7 +107,7 @@ class GoogleFitInteractor @Inject constructor() {
             // Cancelling the explanation dialog counts as a denial; tapping OK goes on to the
             // permission request.
             dialog.setOnCancelListener { listener?.onDenied() }
-            dialog.okClickedListener = okListener
+            dialog.okClickListener = okListener
             dialog.show()
         } else {
             startSignIn()
@@ -116,7 +116,7 @@ class GoogleFitInteractor @Inject constructor() {
 
     fun startSignIn() {
         // If we have an account and all permissions, be done. Otherwise request permission.
-        if (!googleFitClient.hasRequiredScopes(googleFitClient.fitAccount)) {
+        if (!googleFitClient.hasRequiredScopes(googleFitClient.getFitAccount()!!)) {
             val scopes = listOf(
                 Fitness.SCOPE_ACTIVITY_READ,
                 Fitness.SCOPE_BODY_READ,
@@ -143,7 +143,7 @@ class GoogleFitInteractor @Inject constructor() {
      * Marks the connection enabled in shared preferences before notifying the listener.
      */
     fun enableConnection() {
-        VelratoAppBase.preferences.putBoolean("google_fit.connection_enabled", true)
+        VelratoAppBase.preferences.setBoolean("google_fit.connection_enabled", true)
         listener?.onConnected()
     }
 
