@@ -1,5 +1,6 @@
 package velrato.android.aldeno.domain.sync.timestamptracker
 
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.SyncOptions
 import velrato.android.common.domain.sync.timestamptracker.BaseSyncTimestampTracker
@@ -15,7 +16,7 @@ class SyncTimestampTracker {
          */
         @JvmStatic
         fun resetTimestamp(options: Options) {
-            BaseSyncTimestampTracker.resetTimestamp(options.key)
+            VelratoAppBase.syncPrefs.remove(options.key)
         }
 
         @JvmStatic

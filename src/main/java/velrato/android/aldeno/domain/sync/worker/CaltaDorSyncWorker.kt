@@ -48,7 +48,7 @@ class CaltaDorSyncWorker(context: Context, params: WorkerParameters) : SyncWorke
                 CommonSyncTimestampTracker.Options.SYNC,
                 Timestamp.factory.now()
             )
-            worker.syncBus.resetTimestamp(
+            CommonSyncTimestampTracker.resetTimestamp(
                 CommonSyncTimestampTracker.Options.ALL_COACH_CLIENTS
             )
         }

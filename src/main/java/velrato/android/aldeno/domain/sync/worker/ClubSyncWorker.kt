@@ -40,9 +40,10 @@ class ClubSyncWorker(context: Context, params: WorkerParameters) : SyncWorker(co
     }
 
     override fun createSyncSingle(): Single<Number> {
+        // Payments first, then the user, then the clubs.
         return iabPaymentSyncTask.sync()
-            .g(SyncStepFunction(this, 0))
-            .g(SyncStepFunction(this, 1))
+            .flatMap { userSyncTask.fullSync }
+            .flatMap { clubSyncTask.fullSync }
     }
 
     override fun finishSync(): Result {
@@ -53,7 +54,7 @@ class ClubSyncWorker(context: Context, params: WorkerParameters) : SyncWorker(co
     }
 
     /**
-     * Built at construction; it keeps a reference to this worker so it can reach syncBus later.
+     * Built at construction; it keeps a reference to this worker.
      */
     private val createOnSuccessAction = CreateOnSuccessAction(this)
 
@@ -68,7 +69,7 @@ class ClubSyncWorker(context: Context, params: WorkerParameters) : SyncWorker(co
                 CommonSyncTimestampTracker.Options.SYNC,
                 Timestamp.factory.now()
             )
-            worker.syncBus.resetTimestamp(
+            CommonSyncTimestampTracker.resetTimestamp(
                 CommonSyncTimestampTracker.Options.CLUB
             )
         }

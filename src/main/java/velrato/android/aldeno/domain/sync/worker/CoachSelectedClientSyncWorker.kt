@@ -119,7 +119,7 @@ class CoachSelectedClientSyncWorker(context: Context, params: WorkerParameters) 
                 CommonSyncTimestampTracker.Options.SYNC,
                 Timestamp.factory.now()
             )
-            worker.syncBus.resetTimestamp(
+            CommonSyncTimestampTracker.resetTimestamp(
                 CommonSyncTimestampTracker.Options.COACH_CLIENT
             )
         }

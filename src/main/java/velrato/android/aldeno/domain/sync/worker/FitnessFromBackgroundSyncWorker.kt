@@ -122,10 +122,10 @@ class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters
         // Each step chains after the previous one emits, so the user and payment syncs finish
         // before clubs, and clubs before activity definitions.
         val step1: Single<Number> = Single
-            .just(0)
-            .g { makeSyncStep(userSyncTask, iabPaymentSyncTask) }
-            .g { makeSyncStep(clubSyncTask) }
-            .g { makeSyncStep(activityDefinitionSyncTask) }
+            .just<Number>(0)
+            .flatMap { Single.zip(userSyncTask.fullSync, iabPaymentSyncTask.fullSync) { _, _ -> SYNC_STEP_SUCCESS_HTTP_OK as Number } }
+            .flatMap { clubSyncTask.fullSync }
+            .flatMap { activityDefinitionSyncTask.fullSync }
 
         // Coaching users get client and permission syncs; everyone else gets the member-facing
         // feature syncs.
@@ -160,7 +160,7 @@ class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters
         sideLoadedRequests.add(userSettingsSyncTask.fullSync)
 
         // The parallel batch only starts after all of step1 has emitted.
-        val step2: Single<Number> = step1.g(makeParallelSync(sideLoadedRequests))
+        val step2: Single<Number> = step1.flatMap { Single.zip(sideLoadedRequests) { SYNC_STEP_SUCCESS_HTTP_OK as Number } }
 
         return step2
     }
