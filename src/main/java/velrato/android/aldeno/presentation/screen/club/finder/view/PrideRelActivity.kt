@@ -261,7 +261,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ location -> moveCameraToClubLocation(location) }, OnErrorLogException())
                 // Held in subscriptions so onPause unsubscribes it.
-                subscriptions.a(getLocationObservable)
+                subscriptions.add(getLocationObservable)
 
             } else {
                 val latLng = LatLng(lastKnownLocation.latitude, lastKnownLocation.longitude)
@@ -546,7 +546,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun onClubListItemClicked(item: PrideRelListItem) {
-        val clubDetailItem = clubDetailItemMapper.fromJsonModel(item.club)
+        val clubDetailItem = clubDetailItemMapper.fromJsonModel(item.clubModel)
         clubDetailItem.showPrideRelButton = false
         navigator.openClubDetail(clubDetailItem)
     }
@@ -617,17 +617,17 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
         if (googleApiClient != null && googleApiClient!!.n()) {
             googleApiClient!!.e()
         }
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        subscriptions.a(prideRelBus.subscribeToSearchClicked { latLng -> onSearchClicked(latLng) })
-        subscriptions.a(prideRelBus.subscribeToStateChanged { state -> onStateChanged(state) })
-        subscriptions.a(fragmentBackStackHandlerBus.onPopFragmentOnBackPressed { fragmentBackStackHandler!!.handleBackPress() })
-        subscriptions.a(prideRelBus.subscribeToFooterSingleTapUp { showClubList() })
-        subscriptions.a(prideRelBus.subscribeToFooterDraggedUp { showClubList() })
-        subscriptions.a(prideRelBus.subscribeToClubListItemClicked { item -> onClubListItemClicked(item) })
+        subscriptions.add(prideRelBus.subscribeToSearchClicked { latLng -> onSearchClicked(latLng) })
+        subscriptions.add(prideRelBus.subscribeToStateChanged { state -> onStateChanged(state) })
+        subscriptions.add(fragmentBackStackHandlerBus.onPopFragmentOnBackPressed { fragmentBackStackHandler!!.handleBackPress() })
+        subscriptions.add(prideRelBus.subscribeToFooterSingleTapUp { showClubList() })
+        subscriptions.add(prideRelBus.subscribeToFooterDraggedUp { showClubList() })
+        subscriptions.add(prideRelBus.subscribeToClubListItemClicked { item -> onClubListItemClicked(item) })
 
         analyticsInteractor.trackScreen(AnalyticsScreen.CLUB_FINDER)
     }

@@ -155,9 +155,9 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                 eventObject as PrideRelListItemClicked
                 val listItem = eventObject.listItem
                 // This property read has no effect.
-                listItem.club.club_id
+                listItem.clubModel.club_id
 
-                val clubDetailItem = activity.clubDetailItemMapper!!.mapToClubDetailItem(listItem.club)
+                val clubDetailItem = activity.clubDetailItemMapper!!.fromJsonModel(listItem.clubModel)
                 // Marks the detail as opened from the list rather than from a map marker.
                 clubDetailItem.openedFromMap = false
 

@@ -111,7 +111,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         super.onPause()
         // Subscriptions made in onResume are dropped here, so each resume subscribes afresh and
         // none pile up.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
         // Smart Lock is only paused when it was offered, which follows the same isActive() check
         // as onActivityResult.
         if (presenter.view.isActive()) {
@@ -124,7 +124,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
         presenter.subscribeToOnSyncFinished()
         // An HTTP error during sync closes the loading dialog so the screen does not stay blocked.
-        presenter.subscriptions.a(presenter.syncBus.subscribeHttpError { presenter.view.hideLoading() })
+        presenter.subscriptions.add(presenter.syncBus.subscribeHttpError { presenter.view.hideLoading() })
 
         // If the flag is already set on return, for example after registering, the logged-in flow
         // continues without asking for credentials again.

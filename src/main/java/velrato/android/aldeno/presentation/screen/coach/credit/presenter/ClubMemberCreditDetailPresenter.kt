@@ -23,9 +23,9 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
     @Inject
     lateinit var memberPermissionsRepository: MemberPermissionsRepository
     @Inject
-    lateinit var editInteractor: ClubMemberCreditEditInteractor
+    lateinit var clubMemberCreditEditInteractor: ClubMemberCreditEditInteractor
     @Inject
-    lateinit var clubCreditRequester: ClubMemberCreditApiRequester
+    lateinit var clubMemberCreditApiRequester: ClubMemberCreditApiRequester
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
@@ -74,13 +74,13 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
 
         // History is loaded for unlimited credits too, even though the history panel is only shown
         // for limited ones.
-        presenterScope().launch {
+        presenterScope.launch {
             try {
                 // History of the past year
                 val fromDate = Timestamp.Factory.startOfDayOffset(-365)
                 // fromDate is the start of the day 365 days back, so history covers about one year
                 // up to now.
-                val history = clubCreditRequester.getCreditHistory(
+                val history = clubMemberCreditApiRequester.getCreditHistory(
                     credit.clubId,
                     credit.memberId,
                     credit.serviceType,
@@ -144,7 +144,7 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
     }
 
     fun saveChanges() {
-        presenterScope().launch {
+        presenterScope.launch {
             try {
                 view.showProgress()
 
@@ -154,9 +154,9 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
 
                 // A date is only sent along when credits are added
                 val response = if (creditChange > 0) {
-                    editInteractor.requester.modifyCredit(credit, creditChange, view.getDescription(), date)
+                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.getDescription(), date)
                 } else {
-                    editInteractor.requester.modifyCredit(credit, creditChange, view.getDescription(), null)
+                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.getDescription(), null)
                 }
                 // Progress is hidden before checking the result, so both outcomes clear it. The
                 // catch block hides it too, for failures thrown before this point.

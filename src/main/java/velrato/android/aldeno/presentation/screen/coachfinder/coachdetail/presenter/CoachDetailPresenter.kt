@@ -107,7 +107,7 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         // Kept in the composite so the pending delayed update can be cleared together with other
         // subscriptions.
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
 
         // Users without coaching features send the coach name and id with the screen event.
         // Coaching users only track the screen itself.

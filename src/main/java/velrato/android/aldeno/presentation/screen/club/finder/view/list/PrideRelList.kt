@@ -124,6 +124,6 @@ class PrideRelList : Fragment() {
         super.onDestroy()
         // Subscriptions are released only in onDestroy, so the update callback can still fire
         // after the view is destroyed.
-        subscriptions.b()
+        subscriptions.clear()
     }
 }

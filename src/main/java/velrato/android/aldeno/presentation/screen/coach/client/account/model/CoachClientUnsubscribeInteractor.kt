@@ -33,7 +33,7 @@ class CoachClientUnsubscribeInteractor @Inject constructor() {
         if (coachClient.isClubMember()) {
             val clubMemberApiRequest = ClubMemberUnsubscribeApiRequestPut(coachClient.clubId, coachClient.memberId!!)
             // Kind 0 returns the client unchanged, without clearing its subscription.
-            return clubMemberRequester.request(clubMemberApiRequest).h(CoachClientResultMapper(coachClient, 0))
+            return clubMemberRequester.request(clubMemberApiRequest).map(CoachClientResultMapper(coachClient, 0))
         }
         return ScalarSynchronousSingle.create(coachClient)
     }

@@ -7,6 +7,7 @@ import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.domain.api.clubmember.request.ClubMemberApiRequestPost
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
 import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.data.api.response.ApiResponse
 import javax.inject.Inject
 import rx.Single
 
@@ -29,6 +30,13 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
                 .flatMap { coachClientDataMapper.insert(coachClient) }
                 .flatMap { coachId -> assignCoachToMember(coachClient, coachId, memberId) }
                 .subscribeIoObserveMain()
+    }
+
+    /**
+     * Posts the client to the club.
+     */
+    fun postCoachClient(coachClient: CoachClient): Single<ApiResponse> {
+        return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.clubMemberId, mapper.toRequestBody(coachClient)))
     }
 
     /**

@@ -163,7 +163,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
                             addressLayout.streetExtra.trim(),
                             addressLayout.zipcode.trim(),
                             addressLayout.city.trim(),
-                            addressLayout.getSelectedCountryCode().trim(),
+                            addressLayout.selectedCountryCode.trim(),
                             basicInfoLayout.gender,
                             bankLayout.accountNumber.trim(),
                             bankLayout.accountHolder.trim(),
@@ -179,12 +179,12 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
                             null)
                         // The client is written locally first, then posted, and only after that
                         // marked as synced; if posting fails the local record is kept unsynced.
-                        subscriptions.a(
-                            coachClientDataMapper.replaceCoachClient(coachClient)
-                                .h { remoteInteractor.postCoachClient(coachClient) }
-                                .g { coachClientDataMapper.markCoachClientSynced(coachClient) }
+                        subscriptions.add(
+                            coachClientDataMapper.replace(coachClient)
+                                .flatMap { remoteInteractor.postCoachClient(coachClient) }
+                                .flatMap { coachClientDataMapper.updateCoachClientNotDirty(coachClient) }
                                 .subscribeIoObserveMainSingle()
-                                .l(
+                                .subscribe(
                                     {
                                         view.closeScreen()
                                     },
@@ -229,7 +229,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         super.onPause()
         // Unsubscribing here drops any pending save result, so the complete button may stay
         // disabled after resuming.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun closeScreen() {

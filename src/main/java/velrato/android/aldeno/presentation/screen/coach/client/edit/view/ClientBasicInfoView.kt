@@ -25,7 +25,7 @@ interface ClientBasicInfoView : Step {
     fun getBirthDate(): Date?
     fun getGender(): Gender
     fun setHeight(height: Int)
-    fun showValidationErrors(validationErrors: MutableList<String>)
+    fun showValidationErrors(validationErrors: List<String>)
     fun showLoading()
     fun hideLoading()
     fun finish()
@@ -34,6 +34,7 @@ interface ClientBasicInfoView : Step {
     fun showDatePicker(date: Calendar, locale: Timestamp)
     fun getLocale(): Locale
     fun showBirthDateText(formattedDate: Date)
+    fun onBirthDateSelected(date: Date)
     fun getHeight(): Int
     fun getFirstName(): String
     fun getLastName(): String

@@ -55,7 +55,7 @@ class EditClientAddressActivity : BaseActivity(), EditClientAddressPresenter.Vie
         super.onPause()
         // Clears the presenter's subscriptions when the screen leaves the foreground, so results
         // do not reach a paused activity; onResume subscribes again.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

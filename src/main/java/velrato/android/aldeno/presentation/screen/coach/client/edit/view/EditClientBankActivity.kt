@@ -64,7 +64,7 @@ class EditClientBankActivity : BaseActivity(), EditClientBankPresenter.View {
         super.onPause()
         // Same lifecycle rule as the other edit screens: drop subscriptions on pause, resubscribe
         // in onResume.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -63,7 +63,7 @@ class EditClientBasicInfoActivity : FragmentWrapperActivity() {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

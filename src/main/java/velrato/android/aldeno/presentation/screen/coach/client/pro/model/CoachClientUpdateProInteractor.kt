@@ -35,7 +35,7 @@ constructor() {
 
         // The same client object is emitted after the request, so callers receive the locally
         // changed fields, not the server response.
-        return requestProUpdate(coachClient).h { coachClient }
+        return requestProUpdate(coachClient).map { coachClient }
     }
 
     /**
@@ -46,7 +46,7 @@ constructor() {
     fun saveProStatus(coachClient: CoachClient): Single<Boolean> {
         // Completion of the local update is mapped to true; a failing update surfaces as an error
         // instead.
-        return coachClientDataMapper.updateCoachClient(coachClient).h { true }
+        return coachClientDataMapper.updateCoachClient(coachClient).map { true }
     }
 
     // Pro fields are only sent along for pro clients.

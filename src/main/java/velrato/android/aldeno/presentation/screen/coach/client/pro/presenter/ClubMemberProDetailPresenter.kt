@@ -123,8 +123,8 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         // The subscription is kept so it can be managed along with the presenter's other
         // subscriptions.
-        subscriptions.a(observable.applySchedulers()
-                .l(onSuccess, onError)
+        subscriptions.add(observable.applySchedulers()
+                .subscribe(onSuccess, onError)
         )
     }
 

@@ -334,7 +334,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     private fun isSnackbarShown(): Boolean {
-        if(snackbar != null && snackbar?.j() == true) {
+        if(snackbar != null && snackbar?.isShown() == true) {
             return true
         }
         return false
@@ -349,7 +349,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         snackbar!!.c.layoutParams = lp
         snackbar!!.c.background = getDrawable(R.drawable.bg_snackbar)
         ViewCompat.setElevation(snackbar!!.c, 6f)
-        snackbar!!.n()
+        snackbar!!.show()
     }
 
     override fun finishWithSelectedUsers(weightList: List<UserWeight>) {

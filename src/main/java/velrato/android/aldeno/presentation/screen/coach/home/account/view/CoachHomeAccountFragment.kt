@@ -96,7 +96,7 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
 
         // Subscribes on every resume; onPause clears the composite, so subscriptions do not pile
         // up across resumes.
-        presenter.subscriptions.a(presenter.profilePickerBus.subscribe(ProfilePickerBus.sProfileImageClickedObservable, CoachHomeAccountAction(presenter, 0)))
+        presenter.subscriptions.add(presenter.profilePickerBus.subscribe(ProfilePickerBus.sProfileImageClickedObservable, CoachHomeAccountAction(presenter, 0)))
     }
 
     override fun onPause() {
@@ -112,7 +112,7 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         view?.findViewById<FitnessAppCard>(R.id.fitnessapp_card)!!.presenter.onPause()
 
         // Drops the image-click subscription and any upload subscription added while resumed.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -171,7 +171,7 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
                     // Codes 1 and 2 pick the success and error handling of the upload result.
                     val success = CoachHomeAccountAction(presenter, 1)
                     val error = CoachHomeAccountAction(presenter, 2)
-                    presenter.subscriptions.a(presenter.userProfileImageInteractor.uploadProfileImage(resizedProfileBitmap).l(success, error))
+                    presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(resizedProfileBitmap).subscribe(success, error))
 
                     // Published right away, without waiting for the upload, so listeners can show
                     // the new image at once.

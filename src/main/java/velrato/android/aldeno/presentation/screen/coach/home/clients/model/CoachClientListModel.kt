@@ -1,14 +1,15 @@
 package velrato.android.aldeno.presentation.screen.coach.home.clients.model
 
 import androidx.annotation.IntRange
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.db.DatabaseUtils
-import velrato.android.common.domain.sync.task.usersettings.SyncResponseMapper
+import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.aldeno.presentation.adapter.clientlist.model.CoachClientListItem
 import rx.Single
 import javax.inject.Inject
@@ -42,7 +43,7 @@ class CoachClientListModel @Inject constructor() {
         // OFFSET 200 with the limit of 100 below.
         val offset = if (page > 0) page - 1 else 0
 
-        val queryBuilder = e_2.e()
+        val queryBuilder = SqlQueryBuilder().selectAll()
         queryBuilder.from("coach_client")
 
         var rawQuery = " WHERE "
@@ -88,16 +89,17 @@ class CoachClientListModel @Inject constructor() {
         queryBuilder.limit(100)
         queryBuilder.appendRaw(" OFFSET ${100 * offset}")
 
-        return repository
-            .queryCaltaDor(queryBuilder.build())
-            .map(SyncResponseMapper.COACH_CLIENT_LIST_MODEL)
+        @Suppress("UNCHECKED_CAST")
+        return SelectDatabaseOperation(queryBuilder.build()).asSingle()
+            .map(MapCursorToEntitiesFunction(repository.mapper))
+            .map { toClientListItems(it as List<CoachClient>) }
     }
 
     fun countClients(): Single<Int> {
         // The repository has to be injected before counting
         val clientRepository = repository
         val clubId = userDetails.selectedClubId
-        val queryBuilder = e_2.e()
+        val queryBuilder = SqlQueryBuilder().selectCount()
 
         // Unlike the page query, this counts every client in the club and ignores searchQuery.
         queryBuilder.from("coach_client")
@@ -105,6 +107,6 @@ class CoachClientListModel @Inject constructor() {
         queryBuilder.equalTo(clubId)
 
         val query = queryBuilder.build()
-        return e_2.t(query).map(ActivityQueryMapper.ROW_COUNT)
+        return SelectDatabaseOperation(query).asSingle().map { ActivityQueryMapper.ROW_COUNT.call(it) as Int }
     }
 }

@@ -202,12 +202,12 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         // All pending subscriptions, including delayed animations, are released when the screen
         // pauses, so no callback touches the views afterwards. onResume asks the presenter to
         // restore the state.
-        presenter.subscriptions.b()
-        registerCoachPresenter.subscriptions.b()
+        presenter.subscriptions.clear()
+        registerCoachPresenter.subscriptions.clear()
         // The loading dialog is not cancelable, so it is dismissed here. Otherwise it could
         // outlive a registration request whose subscription has just been dropped.
         registerCoachPresenter.view.dismissLoadingDialog()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -245,7 +245,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
             presenter.registrationViewShown = true
         })
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
     override fun hideCoachRegistrationView() {
         register_coach_view_pager.clearAnimation()
@@ -314,7 +314,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
             welcome_stars.animate().setStartDelay(450).alpha(1f).duration = 250
         })
 
-        subscriptions.a(subsription)
+        subscriptions.add(subsription)
     }
 
     override fun animatePhoneIn() {

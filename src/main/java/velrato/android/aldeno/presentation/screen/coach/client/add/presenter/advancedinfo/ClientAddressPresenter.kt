@@ -16,13 +16,17 @@ class ClientAddressPresenter @Inject constructor() {
      */
     interface View {
 
-        var streetName: String
+        val streetName: String
+        fun setStreetName(streetName: String)
         val streetExtra: String
-        var zipcode: String
-        var city: String
-        fun setCountries(countries: List<String>)
-        var selectedCountryIndex: Int
-        fun getSelectedCountryCode(): String
+        val zipcode: String
+        fun setZipcode(zip: String)
+        val city: String
+        fun setCity(cityName: String)
+        fun setCountries(countryList: List<String>)
+        fun getSelectedCountryIndex(): Int
+        fun setSelectedCountryIndex(countryIndex: Int)
+        val selectedCountryCode: String
     }
 
     /**

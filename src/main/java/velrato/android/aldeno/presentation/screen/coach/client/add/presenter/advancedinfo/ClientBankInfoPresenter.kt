@@ -17,7 +17,8 @@ class ClientBankInfoPresenter @Inject constructor() :
         val accountNumber: String
         val accountHolder: String
         val holderPlace: String
-        var bicCode: String
+        val bicCode: String
+        fun setBicCode(bicCode: String)
         fun showInvalidIban()
         fun showValidIban()
     }
@@ -34,8 +35,8 @@ class ClientBankInfoPresenter @Inject constructor() :
      * account number's result updates the view.
      */
     fun validateIban() {
-        subscriptions.b()
-        subscriptions.a(
+        subscriptions.clear()
+        subscriptions.add(
             ibanValidationRequester.getIbanValidationResponse(view.accountNumber)
                 .subscribeIoObserveMainSingle()
                 .subscribeOnSuccess { response ->
@@ -48,7 +49,7 @@ class ClientBankInfoPresenter @Inject constructor() :
                             view.showInvalidIban()
                         }
                         // The BIC is overwritten even when the IBAN is invalid.
-                        view.bicCode = response.bic
+                        view.setBicCode(response.bic)
                     }
                 }
         )

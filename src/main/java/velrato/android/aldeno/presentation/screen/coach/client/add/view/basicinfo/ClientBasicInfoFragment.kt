@@ -271,7 +271,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         presenter.isFirstLoad = false
     }
 
-    override fun validate(): VerificationError? {
+    override fun verifyStep(): VerificationError? {
         val lastNameEmpty = presenter.view.getLastName().isEmpty()
         val firstNameEmpty = presenter.view.getFirstName().isEmpty()
         val email = presenter.view.getEmail()

@@ -74,7 +74,7 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
                 .medicalInfoRepository
                 .createTypeQuery(MedicalInfoType.INJURY)
                 .build())
-                .l(injuryAction, OnErrorLogException())
+                .subscribe(injuryAction, OnErrorLogException())
 
         val diseaseAction = Action1<List<MedicalInfo>> { medicalInfos ->
             diseaseInfo = medicalInfos.firstOrNull()
@@ -87,9 +87,9 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
                 .medicalInfoRepository
                 .createTypeQuery(MedicalInfoType.DISEASE)
                 .build())
-                .m(Schedulers.newThread())
-                .i(AndroidSchedulers.a())
-                .l(diseaseAction, OnErrorLogException())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(diseaseAction, OnErrorLogException())
 
         val emergencyContactAction = Action1<MedicalInfo> { medicalInfo ->
             emergencyContactNameInfo = medicalInfo
@@ -106,7 +106,7 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
         emergencyContactSqlQueryBuilder.limit(1)
         model.medicalInfoRepository
                 .querySingle(emergencyContactSqlQueryBuilder.build())
-                .l(emergencyContactAction, OnErrorLogException())
+                .subscribe(emergencyContactAction, OnErrorLogException())
     }
 
     fun saveMedicalInfo(type: MedicalInfoType,

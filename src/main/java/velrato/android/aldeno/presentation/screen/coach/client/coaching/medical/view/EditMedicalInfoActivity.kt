@@ -217,7 +217,7 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
 
         // Drops pending subscriptions, including an unfinished save, whenever the screen leaves
         // the foreground.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package velrato.android.aldeno.presentation.screen.coach.client.note.compose.presenter
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
@@ -62,7 +62,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         // editing.
         val localNoteId = this.view.getLocalNoteId()
         if (localNoteId != null) {
-            val builder = e_2.e()
+            val builder = SqlQueryBuilder().selectAll()
             builder.from("member_note")
             builder.where("_id")
             builder.equalTo(localNoteId)
@@ -111,7 +111,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         note?.let {
             // We're editing a note
             it.noteText = text
-            it.noteType = type.technicalValue
+            it.memberNoteType = type.technicalValue
             // Marking the note dirty and bumping modifiedAt flags the edit so the coach client
             // sync started on success can pick it up.
             it.dirty = true
