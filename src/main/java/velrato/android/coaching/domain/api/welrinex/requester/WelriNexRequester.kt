@@ -28,4 +28,10 @@ class WelriNexRequester @Inject constructor() {
 
     suspend fun getWelriNexDetail(clubId: Long, userId: Long, publicProfile: Boolean): Response<WelriNexGetResponse> =
         coachApiClient.welriNexApi.get(clubId, userId, publicProfile)
+
+    /**
+     * Stores the coach's own profile.
+     */
+    suspend fun updateWelriNex(clubId: Long, welriNex: WelriNex): Response<WelriNexGetResponse> =
+        coachApiClient.welriNexApi.update(clubId, welriNex.userId, welriNexMapper.toRequestBody(welriNex))
 }

@@ -385,10 +385,10 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
             presenter.view.setLastName(it.lastName)
             // The birthday starts from the current time, both when a profile is passed in and when
             // it is not.
-            presenter.userDetails.now.let { now -> presenter.updateBirthday(now.toCalendar(now)) }
+            Timestamp.Factory.now().let { now -> presenter.updateBirthday(now.toCalendar(now)) }
             presenter.view.setProfession(it.jobTitle)
             presenter.view.setBio(it.bio)
-            presenter.skills = it.skills
+            presenter.skills = it.skills.toMutableList()
             if (presenter.skills.isEmpty()) {
                 presenter.view.clearSkills()
             } else {
@@ -396,11 +396,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                 // selection handed to the spinner.
                 val skillNames = ArrayList<String>(presenter.skills.size)
                 presenter.skills.forEach {
-                    skillNames.add(presenter.resources.getString(it.nameResId))
+                    skillNames.add(presenter.resourceRetriever.getString(it.nameResId))
                 }
                 presenter.view.setSkills(skillNames)
             }
-            presenter.products = it.products
+            presenter.products = it.products.toMutableList()
             // Products are added one by one so each view lands before the trailing child of the
             // container.
             presenter.products.forEach { presenter.view.addProductView(it) }
@@ -408,11 +408,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
             presenter.view.setPhoneNumber(it.phone)
             presenter.view.setLink(it.link)
         } ?: run {
-            presenter.profileImage = presenter.userDetails.photoUrl
+            presenter.profileImage = presenter.userDetails.avatarUrl
             presenter.view.setProfileImage(presenter.profileImage)
             presenter.view.setFirstName(presenter.userDetails.firstName)
             presenter.view.setLastName(presenter.userDetails.lastName)
-            presenter.userDetails.now.let { now -> presenter.updateBirthday(now.toCalendar(now)) }
+            Timestamp.Factory.now().let { now -> presenter.updateBirthday(now.toCalendar(now)) }
             presenter.view.clearSkills()
         }
     }
@@ -461,9 +461,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         // Options come from a string array resource, and the handler receives the chosen dialog
         // result.
         val imageOptions = arrayListOf(*resources.getStringArray(R.array.image_pick_options))
-        dialogFactory.createListDialog(imageOptions, ActionDialogClickListener { dialog ->
-            presenter.imagePickHandler.handle(dialog)
-        }, null).show()
+        dialogFactory.createListDialog(imageOptions, ActionDialogClickListener(this, 4), null).show()
     }
 
     override fun showPictureLoader() {

@@ -238,7 +238,7 @@ class CoachHomeClientListFragment :
         // A full replacement resets the pagination offset, so the next page after a new search or
         // refresh starts from the new list's end.
         paginationHandler.reset()
-        coachClientAdapter.setItems(caltaDor)
+        coachClientAdapter.items = caltaDor
         coachClientAdapter.notifyDataSetChanged()
     }
 

@@ -65,7 +65,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
                             if (presenter.hasMinimumLength(getPhone(), 1)) {
                                 // The bus field is static, so this emits on the shared subject
                                 // directly rather than through the injected bus.
-                                RegisterNewCoachBus.signUpRequested.onNext(null)
+                                RegisterNewCoachBus.basicInfoConfirmed.onNext(null)
                             } else {
                                 showPhoneError()
                             }

@@ -15,5 +15,7 @@ class RegisterNewCoachBus @Inject constructor() : RxBus() {
         val signUpSucceeded = PublishSubject.create<Void>()
         val signUpFailed = PublishSubject.create<Void>()
         val signUpCancelled = PublishSubject.create<Void>()
+        val basicInfoConfirmed = PublishSubject.create<Void>()
+        val surveyConfirmed = PublishSubject.create<Void>()
     }
 }

@@ -22,7 +22,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
      */
     override fun call(tresspass: Any?) {
         when(kind) {
-            0 -> congStop.view.showSurveyStep()
+            0 -> congStop.view.goToNextPage()
             1 -> {
                 // The dialog is dismissed before it is shown, so a repeated submit replaces the
                 // dialog instead of stacking a second one.
@@ -37,18 +37,18 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                 congStop.freemiumCoach = FreemiumCoachSignUp(
                         basicInfoView.getFirstName(),
                         basicInfoView.getLastName(),
-                        basicInfoView.getGender(),
+                        basicInfoView.getSelectedGender(),
                         basicInfoView.getBusinessName(),
-                        basicInfoView.getBusinessPhone(),
-                        congStop.view.getEmail(),
-                        congStop.view.getPassword(),
+                        basicInfoView.getPhone(),
+                        congStop.view.getCoachEmail(),
+                        congStop.view.getCoachPassword(),
                         surveyView.getSelectedClientsOption()!!.technicalValue,
-                        surveyView.getHasPhysicalLocation()!!,
+                        surveyView.getPhysicalLocation()!!,
                         surveyCoachGoals)
                 val coach = congStop.freemiumCoach
                 // Sign-up results are handled by kinds 5 and 6; the subscription goes into the
                 // presenter's subscriptions so it can be released with them.
-                val subscription = congStop.interactor.emailAccessRequester.signUp(coach.email, coach.password, false)
+                val subscription = congStop.registerNewCoachInteractor.emailAccessRequester.requestSignupAccess(coach.email, coach.password, false)
                         .subscribe(RegisterNewCoachCallback(congStop, 5), RegisterNewCoachCallback(congStop, 6))
                 congStop.subscriptions.add(subscription)
             }
@@ -65,7 +65,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                     // The portal body is built from the freemiumCoach stored in kind 1, so kind 3
                     // depends on kind 1 having run first.
                     val body = CreateCoachPortalRequestBody(coach.businessName, coach.businessPhone, coach.surveyClientAmount, coach.surveyHasPhysicalLocation, coach.surveyGoals)
-                    val subscription = RxJavaExtensionsUtils.applySchedulers(congStop.interactor.portalRequester.executeApiRequest(CreateCoachPortalApiRequestPost(body)))
+                    val subscription = RxJavaExtensionsUtils.applySchedulers(congStop.registerNewCoachInteractor.portalRequester.executeApiRequest(CreateCoachPortalApiRequestPost(body)))
                             .subscribe(RegisterNewCoachCallback(congStop, 7), RegisterNewCoachCallback(congStop, 8))
                     congStop.subscriptions.add(subscription)
                 } else {

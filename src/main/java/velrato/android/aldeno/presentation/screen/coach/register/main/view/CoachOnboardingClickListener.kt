@@ -10,7 +10,7 @@ class CoachOnboardingClickListener(val activity: CoachOnboardingActivity, val ki
                 val presenter = activity.presenter
                 // On the last page the button opens home; on any other page it moves forward one
                 // page.
-                if (presenter.currentStep == presenter.view.lastIndex) {
+                if (presenter.currentStep == presenter.view.getLastIndex()) {
                     presenter.navigator.openHome()
                 } else {
                     presenter.currentStep++

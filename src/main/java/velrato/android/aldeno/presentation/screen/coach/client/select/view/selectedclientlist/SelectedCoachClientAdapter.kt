@@ -61,10 +61,10 @@ class SelectedCoachClientAdapter(var listener: OnClickListener) :
             it.item = item
 
             val clientName = it.itemView.findViewById<TextView>(R.id.client_name)
-            clientName.text = it.item.user.name
+            clientName.text = it.item.name
 
             val imageLoader = it.imageLoader
-                .loadThumbnail(it.item.user.profilePictureUrl(), ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
+                .loadThumbnail(it.item.pictureUrl, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
                 .centerCrop()
             val clientProfileThumbnail =
                 it.itemView.findViewById<RoundedImageView>(R.id.client_picture)
