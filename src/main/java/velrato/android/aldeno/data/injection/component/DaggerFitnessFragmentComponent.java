@@ -53,7 +53,12 @@ import velrato.android.aldeno.presentation.screen.club.finder.view.list.PrideRel
 import velrato.android.aldeno.presentation.screen.coach.client.activate.WebViewAuthFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.add.presenter.basicinfo.AddClientBasicInfoPresenter;
 import velrato.android.aldeno.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment;
+import velrato.android.aldeno.presentation.screen.coach.client.account.model.CoachClientUnsubscribeInteractor;
+import velrato.android.aldeno.presentation.screen.coach.client.account.presenter.CoachClientAccountPresenter;
+import velrato.android.aldeno.presentation.screen.coach.client.account.view.CoachClientAccountFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.CoachClientCoachingFragment;
+import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository;
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester;
 import velrato.android.aldeno.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter;
 import velrato.android.aldeno.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter;
@@ -433,6 +438,30 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     clubWebSchedule.analyticsInteractor = provideAnalyticsInteractor();
     clubWebSchedule.userDetails = createUserDetails();
     clubWebSchedule.autologinUrlGenerator = createAutologinUrlGenerator();
+  }
+
+  @Override
+  public void inject(CoachClientAccountFragment coachClientAccountFragment) {
+    CoachClientAccountPresenter presenter = new CoachClientAccountPresenter();
+    presenter.lifecycle = lifecycleProvider.get();
+    presenter.clubFeatures = createClubFeatures();
+    presenter.syncBus = new SyncBus();
+    presenter.memberPermissionsRepository = new MemberPermissionsRepository();
+    CoachClientUnsubscribeInteractor unsubscribeInteractor = new CoachClientUnsubscribeInteractor();
+    unsubscribeInteractor.coachClientRepository = createCoachClientRepository();
+    ClubMemberRequester clubMemberRequester = new ClubMemberRequester();
+    clubMemberRequester.apiClient = provideApiClient();
+    unsubscribeInteractor.clubMemberRequester = clubMemberRequester;
+    unsubscribeInteractor.coachClientDataMapper = createCoachClientDataMapper();
+    presenter.coachClientUnsubscribeInteractor = unsubscribeInteractor;
+    presenter.networkDetector = createNetworkDetector();
+    ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+    Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+    presenter.resourceRetriever = resourceRetriever;
+    presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+    presenter.syncWorkerManager = createSyncWorkerManager();
+    coachClientAccountFragment.presenter = presenter;
+    coachClientAccountFragment.dialogFactory = dialogFactory();
   }
 
   @Override

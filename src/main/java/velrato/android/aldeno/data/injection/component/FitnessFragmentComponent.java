@@ -7,6 +7,7 @@ import velrato.android.aldeno.presentation.screen.checkinbarcode.show._page.view
 import velrato.android.aldeno.presentation.screen.club.finder.view.list.PrideRelList;
 import velrato.android.aldeno.presentation.screen.coach.client.activate.WebViewAuthFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment;
+import velrato.android.aldeno.presentation.screen.coach.client.account.view.CoachClientAccountFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.CoachClientCoachingFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.plan.view.CoachClientPlanFragment;
@@ -70,6 +71,8 @@ public interface FitnessFragmentComponent extends FragmentComponent, Achievement
   void inject(ClubFlexibleSchedule clubFlexibleSchedule);
 
   void inject(ClubWebSchedule clubWebSchedule);
+
+  void inject(CoachClientAccountFragment coachClientAccountFragment);
 
   void inject(CoachClientCoachingFragment coachClientCoachingFragment);
 

@@ -4,7 +4,7 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.navigation.Navigator
@@ -38,7 +38,7 @@ class ClubSwitcherPresenter @Inject constructor() : ScreenPresenter() {
         // Tapping the already selected club does nothing.
         if (!clubSwitcherItem.isSelected) {
             subscriptions.add(switchClub.loadClub(clubSwitcherItem.clubId)
-                .subscribeOnSuccess { syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type) ; navigator.finishActivity() })
+                .subscribeLogged { syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type) ; navigator.finishActivity() })
         }
     }
 }

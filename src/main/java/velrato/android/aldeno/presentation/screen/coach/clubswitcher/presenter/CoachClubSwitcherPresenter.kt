@@ -4,7 +4,7 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.aldeno.domain.coach.SwitchClubCoach
 import velrato.android.aldeno.presentation.screen.club.switcher.model.ClubSwitcherItem
@@ -52,7 +52,7 @@ class CoachClubSwitcherPresenter @Inject constructor() : ScreenPresenter() {
 
         // Only clubs whose id appears in the coach's club ids are shown, so a coach with no club
         // ids sees an empty list.
-        subscriptions.add(retrieveInteractor.loadClubs().map { items -> items.filter { coachClubIds.contains(it.clubId) } }.subscribeOnSuccess { clubs -> view.showItems(clubs) })
+        subscriptions.add(retrieveInteractor.loadClubs().map { items -> items.filter { coachClubIds.contains(it.clubId) } }.subscribeLogged { clubs -> view.showItems(clubs) })
 
         // Tracked on every call, which happens on each resume, not only on first creation.
         analyticsInteractor.trackScreen(AnalyticsScreen.COACH_CLUB_SWITCHER)

@@ -138,8 +138,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
     override fun isFirstTabSelected() = bottom_navigation.currentItem == 0
 
     override fun setItems(items: List<BottomNavigationItem>) {
-        bottom_navigation.R1.clear()
-        bottom_navigation.b()
+        bottom_navigation.removeAllItems()
         // Stored before the items are added, because tab callbacks and isFabMenuOpen read this
         // list.
         navigationItems = items

@@ -1,14 +1,18 @@
 package velrato.android.aldeno.presentation.screen.coach.client.account.presenter
 
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.widget.card.accountnavigation.model.NavigationCardItem
 import velrato.android.aldeno.pro.teamwave.R
 import rx.subscriptions.CompositeSubscription
+import android.content.Intent
+import velrato.android.aldeno.presentation.screen.coach.client.edit.view.EditClientAddressActivity
+import velrato.android.aldeno.presentation.screen.coach.client.edit.view.EditClientBankActivity
+import velrato.android.aldeno.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity
 import javax.inject.Inject
 
 class ClientInfoCardPresenter @Inject constructor() : Presenter() {
@@ -30,8 +34,8 @@ class ClientInfoCardPresenter @Inject constructor() : Presenter() {
     fun loadSelectedCoachClient() {
         subscriptions.add(
             coachClientRepository.findSelectedSingle()
-                .subscribeIoObserveMain()
-                .subscribeOnSuccess { coachClient ->
+                .subscribeIoObserveMainSingle()
+                .subscribeLogged { coachClient ->
                     coachClient?.let {
                         // Cards are listed in a fixed order: general info, address, bank details.
                         val items = mutableListOf<NavigationCardItem>()
@@ -40,31 +44,34 @@ class ClientInfoCardPresenter @Inject constructor() : Presenter() {
                             NavigationCardItem(
                                 R.drawable.ic_person,
                                 R.string.client_info_general_info,
-                                value = "${coachClient.firstName} ${coachClient.lastName}",
-                                sku = "general_info_type")
+                                customSubtitle = "${coachClient.firstName} ${coachClient.lastName}",
+                                type = GENERAL_INFO_TYPE)
                         )
 
                         // An empty or null address shows a prompt to add one, so the card never
                         // shows a blank value.
-                        val address = if (coachClient.address.isNullOrEmpty()) {
+                        val clientAddress = listOf(coachClient.street, coachClient.streetExtra, coachClient.zipCode, coachClient.city)
+                            .filterNot { it.isNullOrEmpty() }
+                            .joinToString(" ")
+                        val address = if (clientAddress.isEmpty()) {
                             resourceRetriever.getString(R.string.client_info_add_address)
                         } else {
                             // Non-null is guaranteed by the isNullOrEmpty check above.
-                            coachClient.address!!
+                            clientAddress
                         }
                         items.add(
-                            NavigationCardItem(R.drawable.ic_location_marker, R.string.client_info_address, value = address, sku = "address_info_type")
+                            NavigationCardItem(R.drawable.ic_location_marker, R.string.client_info_address, customSubtitle = address, type = ADDRESS_INFO_TYPE)
                         )
 
                         // Same rule as the address: empty or null bank details show an add prompt
                         // instead.
-                        val bankDetails = if (coachClient.bankDetails.isNullOrEmpty()) {
+                        val bankDetails = if (coachClient.accountNumber.isNullOrEmpty()) {
                             resourceRetriever.getString(R.string.client_info_add_bank_details)
                         } else {
-                            coachClient.bankDetails!!
+                            coachClient.accountNumber!!
                         }
                         items.add(
-                            NavigationCardItem(R.drawable.ic_wallet, R.string.client_info_bank_details, value = bankDetails, sku = "bank_details_type")
+                            NavigationCardItem(R.drawable.ic_wallet, R.string.client_info_bank_details, customSubtitle = bankDetails, type = BANK_DETAILS_TYPE)
                         )
 
                         // Runs on the main thread because of subscribeIoObserveMain, so the view
@@ -75,7 +82,26 @@ class ClientInfoCardPresenter @Inject constructor() : Presenter() {
         )
     }
 
+    /**
+     * Opens the editor of the tapped part of the client's info.
+     */
+    fun onItemClicked(item: NavigationCardItem) {
+        val screen = when (item.type) {
+            GENERAL_INFO_TYPE -> EditClientBasicInfoActivity::class.java
+            ADDRESS_INFO_TYPE -> EditClientAddressActivity::class.java
+            BANK_DETAILS_TYPE -> EditClientBankActivity::class.java
+            else -> return
+        }
+        navigator.startActivity(Intent(navigator.getActivity(), screen))
+    }
+
     interface View {
         fun showNavigationCards(items: MutableList<NavigationCardItem>)
+    }
+
+    companion object {
+        const val GENERAL_INFO_TYPE = "general_info_type"
+        const val ADDRESS_INFO_TYPE = "address_info_type"
+        const val BANK_DETAILS_TYPE = "bank_details_type"
     }
 }

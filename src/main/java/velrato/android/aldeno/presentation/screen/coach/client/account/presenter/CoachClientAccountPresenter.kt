@@ -6,7 +6,7 @@ import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.aldeno.domain.prefs.TabTipPrefsInteractor
@@ -37,8 +37,9 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
         // ends.
         view.showLoading()
         subscriptions.add(
-            coachClientUnsubscribeInteractor.unsubscribeClient()
-                .subscribeIoObserveMain()
+            coachClientUnsubscribeInteractor.coachClientRepository.findSelectedSingle()
+                .flatMap { coachClient -> coachClientUnsubscribeInteractor.unsubscribe(coachClient) }
+                .subscribeIoObserveMainSingle()
                 .subscribe(
                     { _ ->
                         view.hideLoading()

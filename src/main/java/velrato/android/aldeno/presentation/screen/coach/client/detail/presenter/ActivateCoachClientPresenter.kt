@@ -7,7 +7,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.navigation.Navigator
@@ -61,7 +61,7 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
      */
     fun loadSelectedClient() {
         val subscription = coachClientRepository.findSelectedSingle().subscribeIoObserveMainSingle()
-                .subscribeOnSuccess { coachClient = it }
+                .subscribeLogged { coachClient = it }
         subscriptions.add(subscription)
 
         subscriptions.add(activateClientBus.subscribe(ActivateClientBus.sSendInvitationClicked) { sendInvite() })
@@ -140,7 +140,7 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
     private fun updateCoachClientLastInviteSent() {
         coachClient?.let { client ->
             val subscription = coachClientRepository.updateLastInviteSent(client).subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess {
+                    .subscribeLogged {
                         // The null check runs again because coachClient may have changed while the
                         // update was running.
                         if (coachClient != null) {

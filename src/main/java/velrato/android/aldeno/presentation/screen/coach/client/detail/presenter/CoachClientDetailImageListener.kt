@@ -1,7 +1,7 @@
 package velrato.android.aldeno.presentation.screen.coach.client.detail.presenter
 
 import android.graphics.Bitmap
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.aldeno.presentation.widget.imagepicker.ImagePickerController
 
 class CoachClientDetailImageListener(val presenter: CoachClientDetailPresenter) : ImagePickerController.Listener {
@@ -14,7 +14,7 @@ class CoachClientDetailImageListener(val presenter: CoachClientDetailPresenter) 
         val bitmapResized = presenter.bitmapResizer.resizeBitmap(bitmap)
 
         val uploadSubscription = presenter.memberPictureInteractor.uploadMemberPicture(bitmapResized)
-            .subscribeOnSuccess {
+            .subscribeLogged {
                 presenter.loadSelectedClientData()
             }
 

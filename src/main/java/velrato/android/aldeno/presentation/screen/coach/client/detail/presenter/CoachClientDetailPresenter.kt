@@ -19,7 +19,7 @@ import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.AppendSyncObserver
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -97,7 +97,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         loadSelectedClientData()
         // A result with no goal, or a goal result of null, shows the no-goal state instead of a
         // main goal.
-        val goalSubscription = coachClientGoalInteractor.loadCoachClientGoal().subscribeOnSuccess { coachClientGoal ->
+        val goalSubscription = coachClientGoalInteractor.loadCoachClientGoal().subscribeLogged { coachClientGoal ->
             coachClientGoal?.goal?.let { goal ->
                 view.setMainGoal(goal.mainGoal)
             } ?: view.showNoGoal()
@@ -114,7 +114,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         val subscription = coachClientRepository
             .findSelectedSingle()
             .subscribeIoObserveMainSingle()
-            .subscribeOnSuccess { coachClient ->
+            .subscribeLogged { coachClient ->
                 coachClient?.let {
                     this.coachClient = it
                     val hasEmail = !it.email.isNullOrEmpty()

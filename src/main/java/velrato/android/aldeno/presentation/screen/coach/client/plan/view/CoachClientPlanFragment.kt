@@ -102,11 +102,11 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
     override fun onPause() {
         // Drops the sync subscriptions while paused; onResume subscribes again, so events are not
         // received twice.
-        presenter.subscriptions.let { it.unsubscribe() }
+        presenter.subscriptions.clear()
         confirmation_view.resetView()
 
         activate_coach_client_card.pause()
-        challenge_card.presenter.subscriptions.let { it.unsubscribe() }
+        challenge_card.presenter.subscriptions.clear()
         current_workout_card.reloadWorkouts()
 
         super.onPause()

@@ -70,7 +70,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
             override fun onQueryTextChanged(query: String?) {
                 // Each query change reloads the lists with the new filter; a null query is passed
                 // through unchanged.
-                presenter.workoutInteractor.query = query
+                presenter.clientListModel.searchQuery = query
                 presenter.loadClientLists()
             }
         })
@@ -78,9 +78,9 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         findViewById<RecyclerView>(R.id.selected_clients_list).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         selectedClientAdapter = SelectedCoachClientAdapter(object : SelectedCoachClientAdapter.OnClickListener {
             override fun onItemClick(item: CoachClientListItem) {
-                presenter.selectClientInteractor.removeClient(item)
+                presenter.selectInteractor.removeClient(item)
                 presenter.view.removeSelectedClient(item)
-                presenter.view.setSelectedListShown(presenter.selectClientInteractor.hasClients())
+                presenter.view.setSelectedListShown(presenter.selectInteractor.hasClients())
                 // Stays -1 if the removed chip has no matching row, for example when the current
                 // search filter hides that client.
                 var index = -1
@@ -123,7 +123,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
             override fun onItemChecked(item: CoachClientListItem) {
                 if (item.selected) {
-                    val interactor = presenter.selectClientInteractor
+                    val interactor = presenter.selectInteractor
                     // At most 10 clients can be selected at once
                     val added = if (interactor.selectedClients.size < 10) {
                         item.selected = true
@@ -142,10 +142,10 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
                         presenter.view.scrollToLastSelectedClient()
                     }
                 } else{
-                    presenter.selectClientInteractor.removeClient(item)
+                    presenter.selectInteractor.removeClient(item)
                     presenter.view.removeSelectedClient(item)
                 }
-                presenter.view.setSelectedListShown(presenter.selectClientInteractor.hasClients())
+                presenter.view.setSelectedListShown(presenter.selectInteractor.hasClients())
             }
 
         })
@@ -202,7 +202,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         super.onPause()
         // Stops background work when the screen leaves the foreground so no callbacks reach a
         // paused activity.
-        presenter.threadHandler.stop()
+        presenter.subscriptions.clear()
     }
 
     override fun setClients(items: List<CoachClientListItem>) {

@@ -162,7 +162,7 @@ class CoachHomeClientListFragment :
             override fun onTextChanged(query: String?) {
                 // Every text change rewrites the shared search filter and reloads from the start,
                 // so clients that were paged in are dropped.
-                presenter.getSearchFilter().query = query
+                presenter.getSearchFilter().searchQuery = query
                 presenter.reloadClients()
             }
         })
@@ -196,7 +196,7 @@ class CoachHomeClientListFragment :
             override fun onItemClick(item: CoachClientListItem) {
                 // Only freemium users are limited: once the client limit is reached, tapping a
                 // client offers to unsubscribe that client instead of opening it.
-                if (presenter.getUserDetails().isFreemium()) {
+                if (presenter.isFreemium()) {
                     when (presenter.hasReachedClientLimit()) {
                         true -> presenter.view.showUnsubscribeDialog(
                             item.coachClient,

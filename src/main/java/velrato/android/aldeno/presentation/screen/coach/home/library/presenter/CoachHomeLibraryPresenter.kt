@@ -8,7 +8,7 @@ import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper
 import velrato.android.aldeno.domain.prefs.TabTipPrefsInteractor
@@ -52,7 +52,7 @@ class CoachHomeLibraryPresenter @Inject constructor() : ScreenPresenter() {
         if (clubFeatures.isFreemiumCoaching) {
             subscriptions.add(clientListModel.countClients()
                     .subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess { clientCount ->
+                    .subscribeLogged { clientCount ->
                         if (clientCount > coachMembershipInteractor.membership.maxClients) {
                             // Content is hidden before the warning is shown so the locked state
                             // never shows the library behind it.

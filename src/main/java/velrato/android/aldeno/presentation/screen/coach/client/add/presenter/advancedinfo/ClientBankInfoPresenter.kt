@@ -2,7 +2,7 @@ package velrato.android.aldeno.presentation.screen.coach.client.add.presenter.ad
 
 import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.Presenter
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class ClientBankInfoPresenter @Inject constructor() :
         subscriptions.add(
             ibanValidationRequester.getIbanValidationResponse(view.accountNumber)
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess { response ->
+                .subscribeLogged { response ->
                     if (response.success) {
                         // Only a successful response touches the view; on failure the IBAN is
                         // shown as neither valid nor invalid and the BIC is left unchanged.

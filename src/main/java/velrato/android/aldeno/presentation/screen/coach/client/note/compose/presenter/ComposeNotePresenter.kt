@@ -12,7 +12,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.screen.coach.client.note.compose.model.ComposeNoteSaveInteractor
@@ -71,7 +71,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
                     .queryNotes(builder.build())
                     .map(ActivityQueryMapper.FIRST_MEMBER_NOTE)
                     .subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess { memberNote ->
+                    .subscribeLogged { memberNote ->
                         note = memberNote
                         // Only the text is shown; the spinner keeps the type passed in the intent,
                         // not the stored note's type.
@@ -120,7 +120,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         }
         subscriptions.add(
             single
-                .subscribeOnSuccess {
+                .subscribeLogged {
                     // The sync is started only after the local insert succeeds, then the screen
                     // closes.
                     syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
