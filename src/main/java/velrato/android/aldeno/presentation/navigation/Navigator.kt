@@ -84,6 +84,7 @@ import velrato.android.aldeno.presentation.screen.progress.graphdetail.view.Fitn
 import velrato.android.aldeno.presentation.screen.progress.log.FitnessProgressLoggingActivity
 import velrato.android.aldeno.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.aldeno.presentation.screen.scanner.QrCaptureActivity
+import velrato.android.aldeno.domain.model.schedule.ScheduleEvent
 import velrato.android.aldeno.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.aldeno.presentation.screen.schedule.overview.model.ScheduleFilterModel
 import velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity
@@ -296,6 +297,20 @@ class Navigator @Inject constructor() :
         // Request code 24 is shared by club detail, new club and schedule screens.
         startActivityForResultWithTransition(
             ScheduleEventDetailActivity.createIntent(activity, eventId, instanceId),
+            24,
+            PUSH_IN_FROM_RIGHT
+        )
+    }
+
+    /**
+     * Opens the detail of an event from the schedule list; the event and its schedule name are
+     * handed on so the detail can show them before it has loaded.
+     */
+    fun openScheduleEventDetail(event: ScheduleEvent, clubId: Long, scheduleName: String?) {
+        startActivityForResultWithTransition(
+            ScheduleEventDetailActivity.createIntent(activity, event.eventId, clubId)
+                .putExtra(ScheduleEventDetailActivity.EXTRA_EVENT, event)
+                .putExtra(ScheduleEventDetailActivity.EXTRA_SCHEDULE_NAME, scheduleName),
             24,
             PUSH_IN_FROM_RIGHT
         )

@@ -93,7 +93,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ReportApiClient::class.java)
     }
 
-    private val scheduleApi: ScheduleApiClient by lazy {
+    val scheduleApi: ScheduleApiClient by lazy {
         monolithRetroFit.create(ScheduleApiClient::class.java)
     }
 

@@ -32,6 +32,20 @@ class WeekPagerFragment : Fragment() {
         private val EXTRA_TIMESTAMPS = "extra_timestamps"
         private val EXTRA_SELECTED_DAY_MILLIS = "extra_selected_day_millis"
         private val EXTRA_USES_INDICATORS = "extra_uses_indicators"
+
+        /**
+         * A page of the week pager showing the given days (millis), with the selected day
+         * highlighted.
+         */
+        fun newInstance(dayTimestamps: LongArray, selectedDayMillis: Long, usesIndicators: Boolean): WeekPagerFragment {
+            val fragment = WeekPagerFragment()
+            fragment.arguments = Bundle().apply {
+                putLongArray(EXTRA_TIMESTAMPS, dayTimestamps)
+                putLong(EXTRA_SELECTED_DAY_MILLIS, selectedDayMillis)
+                putBoolean(EXTRA_USES_INDICATORS, usesIndicators)
+            }
+            return fragment
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ class ScheduleFilterInteractor @Inject constructor() {
     @Inject
     lateinit var scheduleFilterPrefsInteractor: ScheduleFilterPrefsInteractor
 
-    val filterOptions: MutableMap<FilterType, List<BottomSheetFilterOptionItem<*>>> = mutableMapOf()
+    val filterOptions: MutableMap<FilterType, List<BottomSheetFilterOptionItem>> = mutableMapOf()
     var filterModel: ScheduleFilterModel = ScheduleFilterModel()
 
     private var filterChanged = false
@@ -175,6 +175,36 @@ class ScheduleFilterInteractor @Inject constructor() {
             filterModel.eventTypeIds = emptyList()
             filterOptions[FilterType.SCHEDULE_CATEGORY] = emptyList()
         }
+    }
+
+    /**
+     * Stores the options picked for one filter type: marks them selected, puts their ids in the
+     * filter model and saves them for the user's selected club.
+     */
+    fun updateSelectedFilterIds(filterType: FilterType, selectedItems: List<BottomSheetFilterOptionItem>) {
+        filterChanged = true
+        val selectedIds = selectedItems.map { it.uniqueId }
+        filterOptions[filterType]?.forEach { it.isSelected = selectedIds.contains(it.uniqueId) }
+
+        val prefsType = when (filterType) {
+            FilterType.SCHEDULE_CATEGORY -> {
+                filterModel.eventTypeIds = selectedIds
+                "event_types"
+            }
+            FilterType.ACTIVITY -> {
+                filterModel.activityIds = selectedIds
+                "activity_ids"
+            }
+            FilterType.INSTRUCTOR -> {
+                filterModel.instructorMemberIds = selectedIds
+                "instructor_member_ids"
+            }
+            FilterType.LOCATION -> {
+                filterModel.locationIds = selectedIds
+                "location_ids"
+            }
+        }
+        scheduleFilterPrefsInteractor.saveFilterIds(userDetails.selectedClubId, prefsType, selectedIds)
     }
 
     /**

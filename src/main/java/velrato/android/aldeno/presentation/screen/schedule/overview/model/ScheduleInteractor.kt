@@ -51,7 +51,7 @@ class ScheduleInteractor @Inject constructor() {
                     else -> {
                         val dayFirstFormat = dateFormatter.formatLocalized(DateFormatter.DateFormat._THURSDAY, weekEntry.key)
                         val monthFirstFormat = dateFormatter.formatLocalized(DateFormatter.DateFormat._1_JAN, weekEntry.key)
-                        capitalizeFirst(dayFirstFormat) + ", " + monthFirstFormat
+                        dayFirstFormat.capitalizeFirst() + ", " + monthFirstFormat
                     }
                 }
                 val headerItem = ScheduleHeaderItem(header, weekEntry.key)
@@ -98,15 +98,15 @@ class ScheduleInteractor @Inject constructor() {
         // day is then shown as empty rather than propagating the error.
         if (dayEventsCache[dayTimestampInMillis] == null) {
             try {
-                val response = scheduleRetrieveInteractor.retrieveSchedule(clubId, timestamp, timestamp)
-                dayEventsCache[dayTimestampInMillis] = scheduleEventMapper.fromJsonModels(response)
+                val response = scheduleRetrieveInteractor.retrieveEvents(clubId, timestamp, timestamp)
+                dayEventsCache[dayTimestampInMillis] = scheduleEventMapper.fromJsonModelAndActivityDefinitionRetroFit(response)
             } catch (error: Throwable) {
                 Logger.recordException(error)
             }
         }
 
         val dayEvents = dayEventsCache[dayTimestampInMillis]
-        eventDay = filterEvents(dayEvents ?: listOf()).map{ ScheduleEventItem(eventItem = it) }
+        eventDay = filterEvents(dayEvents ?: listOf()).map{ ScheduleEventItem(event = it) }
 
         return ScheduleDayPresenter.EventDayResults(eventDay, filterInteractor.filterModel)
     }
@@ -119,7 +119,7 @@ class ScheduleInteractor @Inject constructor() {
         if (filterModel.hasActiveFilters()) {
             events = eventList.filter { event ->
                 val eventAllowedOnType = filterModel.eventTypeIds.isEmpty() ||
-                        filterModel.eventTypeIds.contains(event.scheduleId)
+                        filterModel.eventTypeIds.contains(event.scheduleId.toLong())
                 val eventAllowedOnInstructor = filterModel.instructorMemberIds.isEmpty() ||
                         event.instructors.any { filterModel.instructorMemberIds.contains(it.instructorId) }
                 val eventAllowedOnActivity = filterModel.activityIds.isEmpty() ||
@@ -170,8 +170,8 @@ class ScheduleInteractor @Inject constructor() {
         val daysOfTheWeek = mutableMapOf<String, List<ScheduleEvent>>()
         val startWeekTimestamp = timestamp.startOfWeek()
         val endWeekTimestamp = timestamp.endOfWeek()
-        val response = scheduleRetrieveInteractor.retrieveSchedule(clubId, startWeekTimestamp, endWeekTimestamp)
-        val events = scheduleEventMapper.fromJsonModels(response)
+        val response = scheduleRetrieveInteractor.retrieveEvents(clubId, startWeekTimestamp, endWeekTimestamp)
+        val events = scheduleEventMapper.fromJsonModelAndActivityDefinitionRetroFit(response)
 
         events.forEach { event ->
             val key = dateFormatter.formatEnglish(DateFormatter.DateFormat._1970_01_01_SLASHED,
@@ -180,6 +180,27 @@ class ScheduleInteractor @Inject constructor() {
             daysOfTheWeek[key] = (daysOfTheWeek[key] ?: listOf()).plus(event)
         }
         return daysOfTheWeek
+    }
+
+    /**
+     * Puts the updated event in place of the cached one with the same id in the day cache.
+     */
+    fun updateDateEventCache(updatedEvent: ScheduleEvent) {
+        val dayMillis = updatedEvent.eventStart.withTimeOfDay(0, 0, 0).toMillis()
+        dayEventsCache[dayMillis]?.let { events ->
+            dayEventsCache[dayMillis] = events.map { if (it.eventId == updatedEvent.eventId) updatedEvent else it }
+        }
+    }
+
+    /**
+     * Puts the updated event in place of the cached one with the same id in every cached week.
+     */
+    fun updateWeekEventCache(updatedEvent: ScheduleEvent) {
+        weekEventsCache.entries.forEach { weekEntry ->
+            weekEntry.setValue(weekEntry.value.mapValues { dayEntry ->
+                dayEntry.value.map { if (it.eventId == updatedEvent.eventId) updatedEvent else it }
+            })
+        }
     }
 
     fun getSortedFilterOptions(): Map<ScheduleFilterInteractor.FilterType, List<BottomSheetFilterOptionItem>> {

@@ -55,35 +55,35 @@ class SchedulePresenter @Inject constructor() : Presenter() {
                         // instead of the plain no-events state.
                         if (interactor.filterInteractor.filterModel.hasActiveFilters()) {
                             updateFilterTip()
-                            view.showNoFilterResults()
+                            view.showNoFilteredResults()
                         } else {
-                            view.showNoEvents()
+                            view.showNoResults()
                         }
                     }
                 } catch (exception: Throwable) {
-                    view.showError()
+                    view.showNoNetwork()
                 }
             }
         } else {
             // With no connection nothing is requested and the error state is shown straight away.
-            view.showError()
+            view.showNoNetwork()
         }
     }
 
     fun openEventDetail(eventItem: ScheduleEventItem) {
-        val filterEventTypes = interactor.sortedFilterOptions[ScheduleFilterInteractor.FilterType.SCHEDULE_CATEGORY]
+        val filterEventTypes = interactor.getSortedFilterOptions()[ScheduleFilterInteractor.FilterType.SCHEDULE_CATEGORY]
         // The schedule name is only resolved when there is more than one schedule to choose from
         val scheduleName = if (filterEventTypes != null && filterEventTypes.size > 1) {
-            filterEventTypes.firstOrNull { it.id == eventItem.scheduleEvent.scheduleId }?.name
+            filterEventTypes.firstOrNull { it.uniqueId == eventItem.event.scheduleId.toLong() }?.name
         } else {
             null
         }
 
-        navigator.openScheduleEventDetail(eventItem.scheduleEvent, userDetails.selectedClubId, scheduleName)
+        navigator.openScheduleEventDetail(eventItem.event, userDetails.selectedClubId, scheduleName)
     }
 
     fun openFilter(filterType: ScheduleFilterInteractor.FilterType) {
-        val filterItems = interactor.sortedFilterOptions[filterType] ?: emptyList()
+        val filterItems = interactor.getSortedFilterOptions()[filterType] ?: emptyList()
 
         // The tap is tracked with the selection as it is before the sheet opens; the apply event
         // below is tracked before the new ids are stored, so it also reports the earlier
@@ -93,14 +93,14 @@ class SchedulePresenter @Inject constructor() : Presenter() {
                 filterItems) { selectedItems ->
             trackFilterEvent(filterType, AnalyticsEvent.ACTION_FILTER_APPLY)
 
-            interactor.updateSelectedFilterIds(filterType, selectedItems)
+            interactor.filterInteractor.updateSelectedFilterIds(filterType, selectedItems)
 
             updateFilterTip()
 
             // In day view the view reloads its own day events; otherwise the whole week is fetched
             // again.
-            if (clubFeatures.isScheduleDayViewEnabled()) {
-                view.refreshDayEvents()
+            if (clubFeatures.isScheduleDayViewEnabled) {
+                view.refreshCurrentDay()
             } else {
                 loadWeekViewItems()
             }
@@ -109,9 +109,9 @@ class SchedulePresenter @Inject constructor() : Presenter() {
 
     fun attachView(view: View) {
         this.view = view
-        this.weekPosition = view.getWeekPosition()
-        this.selectedDay = view.getSelectedDay()
-        view.setStaffView(userDetails.hasEmployeeClub())
+        this.weekPosition = view.getStartDatePosition()
+        this.selectedDay = view.getStartDate()
+        view.setStaffScheduleItemVisible(userDetails.hasEmployeeClub())
 
         // The staff tip is shown only for staff users whose staff tip preference is still on.
         var shouldShowStaffTip = false
@@ -122,24 +122,24 @@ class SchedulePresenter @Inject constructor() : Presenter() {
             shouldShowStaffTip = tipPrefsInteractor.isStaffScheduleTipEnabled()
         }
         if (shouldShowStaffTip) {
-            view.showStaffTip()
+            view.showStaffScheduleTip()
         }
 
-        val shouldShowDayViewHint = clubFeatures.isScheduleDayViewEnabled()
+        val shouldShowDayViewHint = clubFeatures.isScheduleDayViewEnabled
         if (shouldShowDayViewHint) {
-            view.showDayViewHint()
+            view.setupDayPager()
         }
 
         // Filter options and the week items are started side by side; the filter tip is refreshed
         // only after the filter options have loaded, because it reads
-        // interactor.sortedFilterOptions.
+        // interactor.getSortedFilterOptions().
         presenterScope.launch {
             val updateJob = async {
                 val clubId = resolveClubId()
-                interactor.filterInteractor.loadFilterOptions(clubId, this@SchedulePresenter.view.getFilterModel())
+                interactor.filterInteractor.loadFilterOptions(clubId, this@SchedulePresenter.view.getPresetFilter())
             }
 
-            if (!clubFeatures.isScheduleDayViewEnabled()) {
+            if (!clubFeatures.isScheduleDayViewEnabled) {
                 // loadWeekViewItems only launches its own coroutine and returns at once, so
                 // awaiting this job does not wait for the week items to load; only updateJob is
                 // really waited on before the filter tip is refreshed.
@@ -152,11 +152,11 @@ class SchedulePresenter @Inject constructor() : Presenter() {
     }
 
     fun trackFilterEvent(filterType: ScheduleFilterInteractor.FilterType, event: AnalyticsEvent) {
-        val filterItems = interactor.sortedFilterOptions[filterType]?.filter { it.isSelected }
+        val filterItems = interactor.getSortedFilterOptions()[filterType]?.filter { it.isSelected }
             ?: emptyList<BottomSheetFilterOptionItem>()
         // Selected ids are joined by commas, e.g. ids 3 and 7 give "3,7"; with nothing selected
         // the CONTENT_ID parameter is left out.
-        val selectedEventIds = filterItems.joinToString(",") { it.id.toString() }
+        val selectedEventIds = filterItems.joinToString(",") { it.uniqueId.toString() }
 
         val params = AnalyticsParameterBuilder()
         params.addParameter(AnalyticsParameterEvent.FILTER, "schedule")
@@ -169,9 +169,9 @@ class SchedulePresenter @Inject constructor() : Presenter() {
 
     fun updateFilterTip() {
         // The view's filters are always updated, even when the tip itself is not shown.
-        view.updateFilters(interactor.sortedFilterOptions)
+        view.showFilterButtons(interactor.getSortedFilterOptions())
 
-        val filterEventTypes = interactor.sortedFilterOptions[ScheduleFilterInteractor.FilterType.SCHEDULE_CATEGORY]
+        val filterEventTypes = interactor.getSortedFilterOptions()[ScheduleFilterInteractor.FilterType.SCHEDULE_CATEGORY]
         val hasMoreThanOneEventType = filterEventTypes != null && filterEventTypes.size > 1
         val shouldShowTip =
             if (userDetails.hasEmployeeClub()) {
@@ -190,11 +190,11 @@ class SchedulePresenter @Inject constructor() : Presenter() {
         // Swiping stays allowed only when the chosen day is at most two days from the current one;
         // a jump of three days or more passes false to the view.
         val allowSwiping = currentDay.daysBetween(day) <= 2
-        view.setSelectedDay(day, allowSwiping)
+        view.scrollToDate(day, allowSwiping)
     }
 
     fun resolveClubId(): Long {
-        val clubId = view.getSelectedClubId()
+        val clubId = view.getClubId()
 
         // A club id of zero or less from the view means no club was picked on this screen, so the
         // user's selected club is used instead.
@@ -204,28 +204,28 @@ class SchedulePresenter @Inject constructor() : Presenter() {
     companion object
 
     interface View {
-        fun getWeekPosition(): Int
-        fun getSelectedDay(): Timestamp
-        fun getSelectedClubId(): Long
-        fun getFilterModel(): ScheduleFilterModel?
-        fun openEvent(scheduleEvent: ScheduleEvent)
+        fun getStartDatePosition(): Int
+        fun getStartDate(): Timestamp
+        fun getClubId(): Long
+        fun getPresetFilter(): ScheduleFilterModel?
         fun showLoading()
-        fun showError()
+        fun showNoNetwork()
         fun showItems(items: List<ListItem>)
-        fun updateFilters(filterOptions: Map<ScheduleFilterInteractor.FilterType, List<BottomSheetFilterOptionItem>>)
-        fun showNoEvents()
-        fun showNoFilterResults()
-        fun showFilterOptions(title: Int, selectionType: BottomSheetFilterOptionAdapter.SelectionType,
-                              filterItems: List<BottomSheetFilterOptionItem>, listener: (
+        fun showFilterButtons(filterItems: Map<ScheduleFilterInteractor.FilterType, List<BottomSheetFilterOptionItem>>)
+        fun showNoResults()
+        fun showNoFilteredResults()
+        fun showFilterOptions(titleRes: Int, selectionType: BottomSheetFilterOptionAdapter.SelectionType,
+                              options: List<BottomSheetFilterOptionItem>, onSelected: (
                                        List<BottomSheetFilterOptionItem>) -> Unit)
         fun showFilterTip()
-        fun hideFilterTip()
-        fun setRefreshing(isRefreshing: Boolean)
-        fun showStaffTip()
-        fun setStaffView(isStaff: Boolean)
-        fun refreshDayEvents()
-        fun setSelectedDay(day: Timestamp, canDo: Boolean)
-        fun showDate(dayLocal: Timestamp)
-        fun showDayViewHint()
+        fun showStaffScheduleTip()
+        fun setStaffScheduleItemVisible(isVisible: Boolean)
+        fun refreshCurrentDay()
+        fun scrollToDate(date: Timestamp, isSmoothScroll: Boolean)
+        fun scrollToSelectedDay(isSmoothScroll: Boolean)
+        fun selectWeekDate(date: Timestamp)
+        fun showDatePicker()
+        fun updateEvent(event: ScheduleEvent)
+        fun setupDayPager()
     }
 }

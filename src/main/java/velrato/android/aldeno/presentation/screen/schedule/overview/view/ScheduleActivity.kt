@@ -96,8 +96,8 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
 
         eventAdapter = ScheduleEventAdapter(
             object : ScheduleEventItemViewHolder.EventItemListener {
-                override fun onEventClicked(item: ScheduleEventItem) {
-                    presenter.onEventClicked(item)
+                override fun onEventItemClicked(eventItem: ScheduleEventItem) {
+                    presenter.openEventDetail(eventItem)
                 }
             },
             object : ScheduleWeekEndItemDeletegateAdapter.ViewHolder.WeekEndItemListener {
@@ -144,7 +144,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                     if (headerItem != null &&
                         !isAutoScrolling
                     ) {
-                        week_pager.selectDate(headerItem)
+                        week_pager.selectDay(headerItem)
                     }
                 }
 
@@ -199,41 +199,41 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
         val startDate: Timestamp = getStartDate()
         week_pager.setSelectedDay(startDate)
         week_pager.setOnDateChangeListener(object : WeekPager.DateChangedListener {
-            override fun onDateSelected(day: Timestamp) {
+            override fun onDateChanged(day: Timestamp) {
                 presenter.let {
                     // Two modes depend on isAfterToday. In one, a new date range is requested for
                     // the selection. In the other, the loaded week list is scrolled to the chosen
                     // day. currentSelectedDay is updated only afterwards, so updateDateRange still
                     // receives the previous day.
-                    if (it.today.isAfterToday()) {
-                        it.updateDateRange(it.currentSelectedDay, day)
+                    if (it.clubFeatures.isScheduleDayViewEnabled) {
+                        it.onDaySelected(it.selectedDay, day)
                     } else {
                         it.view.scrollToSelectedDay(true)
                     }
-                    it.currentSelectedDay = day
+                    it.selectedDay = day
                 }
             }
 
             override fun onWeekChanged(newWeekPosition: Int) {
                 presenter.let {
                     val newStartDate = week_pager.currentSelectedDay
-                    it.selectedPosition = newWeekPosition
-                    if (it.today.isAfterToday()) {
-                        it.updateDateRange(
-                            it.currentSelectedDay,
+                    it.weekPosition = newWeekPosition
+                    if (it.clubFeatures.isScheduleDayViewEnabled) {
+                        it.onDaySelected(
+                            it.selectedDay,
                             newStartDate
                         )
                     } else {
-                        it.reloadWeek()
+                        it.loadWeekViewItems()
                     }
                     // Assigned after updateDateRange or reloadWeek so those calls still see the
                     // day from before the week change.
-                    it.currentSelectedDay = newStartDate
+                    it.selectedDay = newStartDate
                 }
             }
         })
 
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -290,14 +290,14 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                                 // The cache that is patched matches the active mode: the day cache
                                 // is reloaded for the current day page, and the week cache is
                                 // patched in the list.
-                                if (it.today.isAfterToday()) {
+                                if (it.clubFeatures.isScheduleDayViewEnabled) {
                                     val currentTimeStamp = System.currentTimeMillis()
-                                    it.scheduleInteractor.updateDateEventCache(updatedEvent)
+                                    it.interactor.updateDateEventCache(updatedEvent)
                                     Logger.d("Updateing cache time: ${System.currentTimeMillis() - currentTimeStamp}ms")
                                     it.view.refreshCurrentDay()
                                 } else {
                                     val currentTimeStamp = System.currentTimeMillis()
-                                    it.scheduleInteractor.updateWeekEventCache(updatedEvent)
+                                    it.interactor.updateWeekEventCache(updatedEvent)
                                     Logger.d("Updateing cache time: ${System.currentTimeMillis() - currentTimeStamp}ms")
                                     it.view.updateEvent(updatedEvent)
                                 }
@@ -371,12 +371,12 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
             listener = object : ScheduleDayFragment.Listener {
                 override suspend fun loadEventDayResults(timestamp: Timestamp): ScheduleDayPresenter.EventDayResults {
                     return with(presenter) {
-                        scheduleInteractor.getEventResultsForDay(clubId, timestamp)
+                        interactor.getEventResultsForDay(resolveClubId(), timestamp)
                     }
                 }
 
                 override fun onEventItemClicked(item: ScheduleEventItem) {
-                    presenter.onEventClicked(item)
+                    presenter.openEventDetail(item)
                 }
             }
         )
@@ -435,18 +435,18 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
             selectedDate,
         ) { date ->
             presenter.let {
-                if (it.today.isAfterToday()) {
-                    it.updateDateRange(
-                        it.currentSelectedDay,
+                if (it.clubFeatures.isScheduleDayViewEnabled) {
+                    it.onDaySelected(
+                        it.selectedDay,
                         date
                     )
                 } else {
                     it.view.selectWeekDate(date)
-                    if (it.currentSelectedDay.isSameWeek(date)) {
+                    if (it.selectedDay.isSameWeek(date)) {
                         it.view.scrollToSelectedDay(true)
                     }
                 }
-                it.currentSelectedDay = date
+                it.selectedDay = date
             }
         }.showInBottomSheet(screen_container)
     }
@@ -540,7 +540,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
 
         // Reselecting the same day brings the week pager and the sticky header back in line with
         // the day, since scroll callbacks were suppressed during loading.
-        week_pager.selectDate(week_pager.currentSelectedDay)
+        week_pager.selectDay(week_pager.currentSelectedDay)
         items.firstOrNull { item ->
             item is ScheduleHeaderItem &&
                 item.date.isSameDay(week_pager.currentSelectedDay)
@@ -570,7 +570,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                         // the type's "all" label.
                         selectedCount > 1 -> "$selectedCount ${getPluralString(resources, pluralResId, selectedCount)}"
                             .lowercase(Language.getLocale())
-                        selectedCount == 1 -> selectedOptionItems.first().title
+                        selectedCount == 1 -> selectedOptionItems.first().name
                         else -> resources.getString(allResId)
                     }
                 }
@@ -582,7 +582,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 // The 1000ms delay stops repeated taps from opening the options sheet more than
                 // once.
                 filterButton.setOnClickListenerWithDelay({
-                    presenter.filterSelected(type)
+                    presenter.openFilter(type)
                 }, 1000)
             }
         }
@@ -644,7 +644,6 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 explanation = resources.getString(R.string.schedule_filter_tip_explanation),
                 listener = object : TipCard.Listener {
                     override fun onDismissed() {
-                        presenter.onTipDismissed()
                         // Once dismissed, the tip's preference is stored as false. The presenter
                         // is expected to read this to keep the tip hidden.
                         VelratoAppBase.getPreferences().putBoolean(PUBLIC_PREFERENCE_SCHEDULE_FILTER_VISIBLE, false)
@@ -663,7 +662,6 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 explanation = resources.getString(R.string.schedule_staff_schedule_tip_explanation),
                 listener = object : TipCard.Listener {
                     override fun onDismissed() {
-                        presenter.onTipDismissed()
                         VelratoAppBase.getPreferences().putBoolean(PUBLIC_PREFERENCE_STAFF_SCHEDULE_VISIBLE, false)
                     }
                 }

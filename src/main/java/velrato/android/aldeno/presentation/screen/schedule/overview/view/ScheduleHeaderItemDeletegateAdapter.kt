@@ -28,6 +28,6 @@ class ScheduleHeaderItemDeletegateAdapter : ViewTypeDelegateAdapter {
         item as ScheduleHeaderItem
         // Only the date text is bound, so a recycled header shows nothing stale from its previous
         // item.
-        holder.itemView.day_title.text = item.formattedDate
+        holder.itemView.day_title.text = item.title
     }
 }
