@@ -17,6 +17,10 @@ class ClubFeatures @Inject constructor() {
     @Inject
     lateinit var userDetails: UserDetails
 
+    /** Whether the club has employees users can limit their privacy to; off unless the stored flag is set. */
+    val isEmployeesEnabled: Boolean
+        get() = VelratoAppBase.prefs.getBoolean("feature.enable_employees", false)
+
     /**
      * Coaching users always get this; others fall back to the stored flag, then the resource
      * default.

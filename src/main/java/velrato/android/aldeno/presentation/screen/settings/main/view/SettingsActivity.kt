@@ -60,7 +60,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         toolbar.setToolbarTopPadding()
         supportActionBar?.setTitle(R.string.settings)
         displayBackArrow(toolbar)
-        scroll_view bindNestedScrollListener toolbar
+        scroll_view.bindNestedScrollListener(toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
         app_version.setText(resources.getString(R.string.settings_label_version) + " 10.3.5")
@@ -100,15 +100,15 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             presenter.refreshSettingsItems()
         }
 
-        dev_settings setOnDebouncedClickListener {
+        dev_settings.setOnDebouncedClickListener {
             presenter.navigator.openDevSettings()
         }
 
-        account_settings setOnDebouncedClickListener {
+        account_settings.setOnDebouncedClickListener {
             presenter.navigator.openAccountSettings()
         }
 
-        player_settings setOnDebouncedClickListener {
+        player_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
             navigator.startActivity(
                 Intent(navigator.activity, TrainingSettingsActivity::class.java),
@@ -116,7 +116,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             )
         }
 
-        notification_settings setOnDebouncedClickListener {
+        notification_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
             navigator.startActivity(
                 Intent(navigator.activity, NotificationSettingsActivity::class.java),
@@ -124,11 +124,11 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             )
         }
 
-        devices_connections_settings setOnDebouncedClickListener {
+        devices_connections_settings.setOnDebouncedClickListener {
             presenter.navigator.openConnectionOverview()
         }
 
-        privacy_settings setOnDebouncedClickListener {
+        privacy_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
             navigator.startActivity(
                 Intent(navigator.activity, UserPrivacySettingsActivity::class.java),
@@ -136,7 +136,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             )
         }
 
-        help_settings setOnDebouncedClickListener {
+        help_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
             navigator.startActivity(
                 Intent(navigator.activity, HelpSettingsActivity::class.java),
@@ -144,7 +144,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             )
         }
 
-        access_settings setOnDebouncedClickListener {
+        access_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
             navigator.startActivity(
                 Intent(navigator.activity, GrantAccessSettingsActivity::class.java),
@@ -152,11 +152,11 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             )
         }
 
-        sync_settings setOnDebouncedClickListener {
+        sync_settings.setOnDebouncedClickListener {
             presenter.onSyncSettingsClicked()
         }
 
-        logout_settings setOnDebouncedClickListener {
+        logout_settings.setOnDebouncedClickListener {
             // Logging out is not offered while the default sync is still running.
             if (presenter.syncWorkManager.isSyncInProgress(SyncType.DEFAULT)) {
                 presenter.view.showLoading()

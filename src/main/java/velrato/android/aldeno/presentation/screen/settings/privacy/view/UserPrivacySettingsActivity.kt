@@ -40,7 +40,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     @Inject
     lateinit var presenter: UserPrivacySettingsPresenter
     @Inject
-    lateinit var accent: AccentColor
+    lateinit var accentColor: AccentColor
     @Inject
     lateinit var dialogFactory: DialogFactory
 
@@ -142,7 +142,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
             // index 2 takes the success result and index 3 takes the error, and either one is
             // where the loading dialog has to be dismissed.
             presenter.subscription.add(
-                presenter.remoteInteractor.requester.executeRequest(UserPrivacyApiRequestPut(presenter.userPrivacy!!))
+                presenter.remoteInteractor.userPrivacyRequester.executeRequest(UserPrivacyApiRequestPut(presenter.userPrivacy!!))
                     .subscribeIoObserveMainSingle()
                     .subscribe(
                         PresenterActionListener(presenter, 2),
@@ -158,7 +158,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
         // Ending the subscriptions here stops a GET or PUT from reaching the view after it has
         // left the screen; onResume starts a new GET if nothing was loaded yet.
-        presenter.subscription.b()
+        presenter.subscription.clear()
     }
 
     /**
@@ -186,13 +186,13 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
             // Without a connection no request is made at all and the presenter shows the
             // no-network state; the next onResume tries again because userPrivacy is still null.
-            if (presenter.networkDetector.isConnected) {
-                val requester = presenter.remoteInteractor.requester
+            if (presenter.networkDetector.isConnected()) {
+                val requester = presenter.remoteInteractor.userPrivacyRequester
                 // Listener index 0 takes the fetched settings and index 1 takes the error,
                 // matching the 2 and 3 used for saving.
                 presenter.subscription.add(requester
                     .executeRequest(UserPrivacyApiRequestGet())
-                    .h(TaggedFunc1(requester, 11))
+                    .map(TaggedFunc1(requester, 11))
                     .subscribeIoObserveMainSingle()
                     .subscribe(
                         PresenterActionListener(presenter, 0),
@@ -286,7 +286,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
      */
     override fun showLoadingDialog() {
         loadingDialog = LoadingDialog(this, R.string.please_wait)
-        loadingDialog?.indicatorColor = accent.get()
+        loadingDialog?.indicatorColor = accentColor.get()
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }
