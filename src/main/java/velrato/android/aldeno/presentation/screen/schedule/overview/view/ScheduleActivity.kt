@@ -82,7 +82,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
         displayBackArrow(toolbar)
 
         toolbar.setTitle(
-            when (userDetails.isClient()) {
+            when (userDetails.hasSelectedCoachClient()) {
                 true -> R.string.client_schedule
                 false -> R.string.schedule
             }
@@ -431,7 +431,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
 
     override fun showDatePicker() {
         val selectedDate = week_pager.currentSelectedDay
-        MonthCalendarBottomSheetFragment.newInstance(
+        MonthCalendarBottomSheetFragment.newInstanceForDate(
             selectedDate,
         ) { date ->
             presenter.let {
@@ -600,9 +600,9 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
         filterOptionFragment.setup(
             title = resources.getString(titleRes),
             selectionType = selectionType,
-            options = options,
+            items = options,
             listener = object : BottomSheetFilterOptionFragment.Listener {
-                override fun onItemsSelected(selectedOptionItems: List<BottomSheetFilterOptionItem>) {
+                override fun onItemsConfirmed(selectedOptionItems: List<BottomSheetFilterOptionItem>) {
                     // The sheet is dismissed before the callback runs. The same fragment instance
                     // is reused for every filter type through setup.
                     filterOptionFragment.dismiss()
@@ -646,7 +646,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                     override fun onDismissed() {
                         // Once dismissed, the tip's preference is stored as false. The presenter
                         // is expected to read this to keep the tip hidden.
-                        VelratoAppBase.getPreferences().putBoolean(PUBLIC_PREFERENCE_SCHEDULE_FILTER_VISIBLE, false)
+                        VelratoAppBase.getPreferences().saveBoolean(PUBLIC_PREFERENCE_SCHEDULE_FILTER_VISIBLE, false)
                     }
                 }
             )
@@ -662,7 +662,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 explanation = resources.getString(R.string.schedule_staff_schedule_tip_explanation),
                 listener = object : TipCard.Listener {
                     override fun onDismissed() {
-                        VelratoAppBase.getPreferences().putBoolean(PUBLIC_PREFERENCE_STAFF_SCHEDULE_VISIBLE, false)
+                        VelratoAppBase.getPreferences().saveBoolean(PUBLIC_PREFERENCE_STAFF_SCHEDULE_VISIBLE, false)
                     }
                 }
             )

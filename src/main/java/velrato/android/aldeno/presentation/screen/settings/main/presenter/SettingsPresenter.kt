@@ -13,7 +13,6 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.worker.SyncType
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeWorkState
-import velrato.android.common.extensions.observeWorkStateOrFailed
 import velrato.android.common.extensions.subscribeIoObserveMain
 import velrato.android.common.extensions.subscribeNext
 import velrato.android.common.presentation.base.ScreenPresenter
@@ -93,7 +92,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         if (System.currentTimeMillis() - timestamp < DateUtils.MINUTE_IN_MILLIS) {
             setLastTimeSyncText() // Update sync text immediately after the sync has been done
             // One tick per second, capped at 60 ticks, which covers the rest of that first minute.
-            val countDownObservable = Observable.f(1, 1, TimeUnit.SECONDS, Schedulers.io()).q(60)
+            val countDownObservable = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io()).take(60)
 
             syncTextSubscription = subscribeNext(subscribeIoObserveMain(countDownObservable)) {
                 if (!isManualSync) {
@@ -116,10 +115,11 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
                 WorkManager.getInstance(syncWorkerManager.context).getWorkInfosForUniqueWorkLiveData(watchSyncWorkerType.type)
 
             // Both outcomes refresh the same way; only the end of the work matters here.
-            observeWorkStateOrFailed(
-                watchSyncWorkers,
-                onAllSucceeded = { refreshSyncState() },
-                onAnyFailed = { refreshSyncState() }
+            @Suppress("UNCHECKED_CAST")
+            observeWorkState(
+                watchSyncWorkers as LiveData<List<WorkInfo>>,
+                onSuccess = { refreshSyncState() },
+                onFailure = { refreshSyncState() }
             )
         } else {
             // With no network the sync control is shown idle instead of enabled.
@@ -154,8 +154,8 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         view.showLogoutProgress()
         // Auth type is read before logoutSession, since logging out may reset the stored prefs.
         presenterScope.launch {
-            val authTypeOauth = VelratoPrefs.AUTH_TYPE_OAUTH
-            val authType = VelratoAppBase.prefs.authType
+            val authTypeOauth = VelratoPrefs.authTypeOauth
+            val authType = VelratoAppBase.prefs.getAuthType()
             val isOauth = authTypeOauth == authType
 
             sessionHandler.logoutSession()
@@ -184,11 +184,12 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         view.showSyncIdle()
 
         val fullSyncLiveData = syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type)
+        @Suppress("UNCHECKED_CAST")
         observeWorkState(
-            fullSyncLiveData,
-            onAllSucceeded = { refreshSyncState() },
-            onAnyFailed = { refreshSyncState() },
-            onAnyRunning = {
+            fullSyncLiveData as LiveData<List<WorkInfo>>,
+            onSuccess = { refreshSyncState() },
+            onFailure = { refreshSyncState() },
+            onChangeInfo = {
                 if (it.state == WorkInfo.State.RUNNING) {
                     // Set only in RUNNING, not while the work is still enqueued, so the analytics
                     // event fires once the sync really starts.

@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             help_settings.setGone()
         }
 
-        if (!clubFeatures.isActivityCalendarEnabled()) {
+        if (!clubFeatures.isActivityCalendarEnabled) {
             player_settings.setGone()
         }
 
@@ -85,10 +85,10 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
             // For non-fitness clubs the devices row stays only when at least one health item is
             // connected; the privacy row is always hidden for them.
-            if (clubFeatures.isNonFitness()) {
+            if (clubFeatures.isNonFitness) {
                 privacy_settings.setGone()
 
-                if (connectionOverviewModel.connectedZallaFenItems.isEmpty()) {
+                if (connectionOverviewModel.getConnectedZallaFenItems().isEmpty()) {
                     devices_connections_settings.setGone()
                 }
             }
@@ -97,7 +97,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         // Posted to the view's message queue so the presenter refresh runs after this first layout
         // pass, not during onCreate.
         empty_spacing.post {
-            presenter.refreshSettingsItems()
+            presenter.setLastTimeSyncText()
         }
 
         dev_settings.setOnDebouncedClickListener {
@@ -110,7 +110,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         player_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, TrainingSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
@@ -118,7 +118,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         notification_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, NotificationSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
@@ -130,7 +130,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         privacy_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, UserPrivacySettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
@@ -138,7 +138,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         help_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, HelpSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
@@ -146,7 +146,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         access_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, GrantAccessSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
@@ -158,7 +158,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
         logout_settings.setOnDebouncedClickListener {
             // Logging out is not offered while the default sync is still running.
-            if (presenter.syncWorkManager.isSyncInProgress(SyncType.DEFAULT)) {
+            if (presenter.syncWorkerManager.isSyncInProgress(SyncType.DEFAULT)) {
                 presenter.view.showLoading()
             } else {
                 presenter.view.showSettings()
@@ -218,7 +218,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         sync_settings.navigationIcon.rotationX = 0f
     }
 
-    override fun showSyncError(message: String) {
+    override fun showError(message: String) {
         // The subtitle is emptied so only the error message shows; setLastSyncText hides the error
         // again on the next success.
         sync_settings.setSubtitle("")

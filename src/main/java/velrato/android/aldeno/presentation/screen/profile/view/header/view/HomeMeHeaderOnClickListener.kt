@@ -19,7 +19,7 @@ class HomeMeHeaderOnClickListener(
         when (type) {
             0 -> {
                 val navigator = headerView.presenter.navigator
-                navigator.startActivity(
+                navigator.startActivityWithTransition(
                     Intent(navigator.activity, NotificationCenterActivity::class.java),
                     ActivityTransition.PUSH_IN_FROM_RIGHT
                 )

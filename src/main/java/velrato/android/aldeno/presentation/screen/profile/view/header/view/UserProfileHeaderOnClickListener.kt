@@ -30,7 +30,7 @@ class UserProfileHeaderOnClickListener(
                 // The following, likers and followers screens all receive the user id under the
                 // same extra key, so they read it under that name.
                 intent.putExtra("extra_remote_group_id", userId)
-                navigator.startActivity(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+                navigator.startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
             }
             3 -> {
                 val presenter = headerView.presenter
@@ -46,7 +46,7 @@ class UserProfileHeaderOnClickListener(
                 val userId = presenter.item.userProfile.userId
                 val intent = Intent(navigator.activity, UserLikersActivity::class.java)
                 intent.putExtra("extra_remote_group_id", userId)
-                navigator.startActivity(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+                navigator.startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
             }
             5 -> {
                 val presenter = headerView.presenter
@@ -54,7 +54,7 @@ class UserProfileHeaderOnClickListener(
                 val userId = presenter.item.userProfile.userId
                 val intent = Intent(navigator.activity, UserFollowersActivity::class.java)
                 intent.putExtra("extra_remote_group_id", userId)
-                navigator.startActivity(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+                navigator.startActivityWithTransition(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
             }
             6 -> {
                 val presenter = headerView.presenter

@@ -27,7 +27,7 @@ class ScheduleDayPresenter @Inject constructor() : Presenter() {
                     // active.
                     if (result.items.isNotEmpty()) {
                         view.showItems(result.items)
-                    } else if (result.filter.hasActiveFilters) {
+                    } else if (result.filter.hasActiveFilters()) {
                         view.showNoFilteredResultsState()
                     } else {
                         view.showNoResultsState()
