@@ -53,12 +53,12 @@ class ProIntakePresenter @Inject constructor() :
                 membershipInventory = proIabInteractor.getMembershipInventory(it)
                 membershipInventory?.let {
                     // Look up earlier purchases of the membership
-                    billingClient?.e(ProIntakeBillingListener(this@ProIntakePresenter))
+                    billingClient?.queryPurchaseHistoryAsync(BillingClient.SkuType.SUBS, ProIntakeBillingListener(this@ProIntakePresenter))
 
                     // With no trials the price is never set and the view keeps whatever its layout
                     // shows.
                     if (!it.trials.isEmpty()) {
-                        view.setPrice(it.getTrialSkuDetails()!!.b())
+                        view.setPrice(it.getTrialSkuDetails()!!.priceAmountMicros)
                     }
                 }
             }

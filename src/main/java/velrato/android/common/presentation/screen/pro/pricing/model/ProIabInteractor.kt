@@ -19,6 +19,15 @@ class ProIabInteractor @Inject constructor() {
         fun monthlyMembership(): SkuDetails? = skus.firstOrNull { it.subscriptionPeriod == "P1M" }
         fun quarterlyMembership(): SkuDetails? = skus.firstOrNull { it.subscriptionPeriod == "P3M" }
         fun yearlyMembership(): SkuDetails? = skus.firstOrNull { it.subscriptionPeriod == "P1Y" }
+
+        /** The memberships offered with a free trial. */
+        val trials: List<SkuDetails>
+            get() = skus.filter { it.freeTrialPeriod.isNotEmpty() }
+
+        fun getTrialSkuDetails(): SkuDetails? = trials.firstOrNull()
+
+        /** The membership the pro intake offers: the trial membership, else the first one. */
+        fun getMembershipSkuDetails(): SkuDetails? = getTrialSkuDetails() ?: skus.firstOrNull()
     }
 
     @Inject
