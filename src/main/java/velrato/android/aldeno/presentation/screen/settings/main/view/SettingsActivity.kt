@@ -60,7 +60,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         toolbar.setToolbarTopPadding()
         supportActionBar?.setTitle(R.string.settings)
         displayBackArrow(toolbar)
-        scroll_view bindNestedScrollListener toolbar
+        scroll_view.bindNestedScrollListener(toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view)
         app_version.setText(resources.getString(R.string.settings_label_version) + " 10.3.5")
@@ -72,7 +72,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
             help_settings.setGone()
         }
 
-        if (!clubFeatures.isActivityCalendarEnabled()) {
+        if (!clubFeatures.isActivityCalendarEnabled) {
             player_settings.setGone()
         }
 
@@ -85,10 +85,10 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
 
             // For non-fitness clubs the devices row stays only when at least one health item is
             // connected; the privacy row is always hidden for them.
-            if (clubFeatures.isNonFitness()) {
+            if (clubFeatures.isNonFitness) {
                 privacy_settings.setGone()
 
-                if (connectionOverviewModel.connectedZallaFenItems.isEmpty()) {
+                if (connectionOverviewModel.getConnectedZallaFenItems().isEmpty()) {
                     devices_connections_settings.setGone()
                 }
             }
@@ -97,68 +97,68 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         // Posted to the view's message queue so the presenter refresh runs after this first layout
         // pass, not during onCreate.
         empty_spacing.post {
-            presenter.refreshSettingsItems()
+            presenter.setLastTimeSyncText()
         }
 
-        dev_settings setOnDebouncedClickListener {
+        dev_settings.setOnDebouncedClickListener {
             presenter.navigator.openDevSettings()
         }
 
-        account_settings setOnDebouncedClickListener {
+        account_settings.setOnDebouncedClickListener {
             presenter.navigator.openAccountSettings()
         }
 
-        player_settings setOnDebouncedClickListener {
+        player_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, TrainingSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
 
-        notification_settings setOnDebouncedClickListener {
+        notification_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, NotificationSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
 
-        devices_connections_settings setOnDebouncedClickListener {
+        devices_connections_settings.setOnDebouncedClickListener {
             presenter.navigator.openConnectionOverview()
         }
 
-        privacy_settings setOnDebouncedClickListener {
+        privacy_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, UserPrivacySettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
 
-        help_settings setOnDebouncedClickListener {
+        help_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, HelpSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
 
-        access_settings setOnDebouncedClickListener {
+        access_settings.setOnDebouncedClickListener {
             val navigator = presenter.navigator
-            navigator.startActivity(
+            navigator.startActivityWithTransition(
                 Intent(navigator.activity, GrantAccessSettingsActivity::class.java),
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
 
-        sync_settings setOnDebouncedClickListener {
+        sync_settings.setOnDebouncedClickListener {
             presenter.onSyncSettingsClicked()
         }
 
-        logout_settings setOnDebouncedClickListener {
+        logout_settings.setOnDebouncedClickListener {
             // Logging out is not offered while the default sync is still running.
-            if (presenter.syncWorkManager.isSyncInProgress(SyncType.DEFAULT)) {
+            if (presenter.syncWorkerManager.isSyncInProgress(SyncType.DEFAULT)) {
                 presenter.view.showLoading()
             } else {
                 presenter.view.showSettings()
@@ -218,7 +218,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.View {
         sync_settings.navigationIcon.rotationX = 0f
     }
 
-    override fun showSyncError(message: String) {
+    override fun showError(message: String) {
         // The subtitle is emptied so only the error message shows; setLastSyncText hides the error
         // again on the next success.
         sync_settings.setSubtitle("")
