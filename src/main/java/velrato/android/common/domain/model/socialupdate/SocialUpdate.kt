@@ -28,5 +28,9 @@ class SocialUpdate(
         var vimeoVideoId: String = "",
         var activities: List<ActivityPreview> = ArrayList(),
         var commentsEnabled: Boolean = false,
-        var commentCount: Int = 0
+        var commentCount: Int = 0,
+        var userDisplayName: String = "",
+        var userAvatar: String = "",
+        var likeCount: Int = 0,
+        var likedByUser: Boolean = false
 )

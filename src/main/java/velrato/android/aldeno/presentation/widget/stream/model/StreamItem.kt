@@ -41,7 +41,7 @@ data class StreamItem(
         // The checks run in priority order and the first match wins. A blocked user's update
         // always uses the blocked layout, whatever content it has. Each returned value must be a
         // key registered in StreamAdapter.
-        return if (BlockUserInteractor().isUserBlocked(socialUpdate.userId)) {
+        return if (BlockUserInteractor().isBlocked(socialUpdate.userId)) {
             Int.MAX_VALUE - 5
         } else if (!socialUpdate.activities.isEmpty()) {
             // Shown as a list of logged activities
@@ -63,7 +63,7 @@ data class StreamItem(
         }
     }
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         return socialUpdate.id
     }
 

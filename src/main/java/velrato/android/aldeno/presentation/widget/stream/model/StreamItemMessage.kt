@@ -25,7 +25,7 @@ class StreamItemMessage : ListItem {
         this.iconResId = R.drawable.ic_no
     }
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         // 2147483643 is Int.MAX_VALUE - 4, the key StreamAdapter maps to the message delegate. It
         // also serves as the id, since only one message row is expected.
         return 2147483643L

@@ -37,7 +37,7 @@ class CustomHomeScreenTileItem(
     /**
      * Every tile reports the same id, so the id cannot tell tiles apart.
      */
-    override fun getUniqueId(): Long = 0L
+    override val uniqueId: Long get() = 0L
 
     fun getBorderColor(): Int {
         return if (clubFeatures.isCustomHomeScreenEnabled) {

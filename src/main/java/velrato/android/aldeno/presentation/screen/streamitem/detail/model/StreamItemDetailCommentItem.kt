@@ -11,7 +11,7 @@ class StreamItemDetailCommentItem(val commentId: Long, val text: String, val use
                                   var likeCount: Int, var liked: Boolean, val replyCount: Int,
                                   val isPending: Boolean, val isBlocked: Boolean) : ListItem {
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         return commentId
     }
 

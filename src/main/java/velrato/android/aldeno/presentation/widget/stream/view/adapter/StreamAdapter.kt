@@ -11,7 +11,9 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
  */
 open class StreamAdapter : MultiViewTypeAdapter() {
 
-    final override var delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+    private val delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    final override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     init {
         // The lambda reads itemCount at bind time, not at construction, so delegates always see

@@ -133,7 +133,7 @@ class StreamItemActivitiesDelegateAdapter(val itemCountProvider: () -> Int) : Vi
             }
 
             // The count is read after binding, so it reflects the adapter's current size.
-            setItemCount(itemCountProvider.invoke())
+            applySize(itemCountProvider.invoke())
         }
     }
 

@@ -31,7 +31,7 @@ import javax.inject.Inject
  * depends on the activity type.
  */
 @Suppress("SpellCheckingInspection")
-class StreamItemActivitiesListItemAdapter(context: Context) : DragSortCursorAdapter(context) {
+class StreamItemActivitiesListItemAdapter(context: Context) : DragSortCursorAdapter(context, null, 0) {
 
     /**
      * A single builder is reused across binds and cleared before each use. Binding therefore has
@@ -113,7 +113,7 @@ class StreamItemActivitiesListItemAdapter(context: Context) : DragSortCursorAdap
         }
 
         val activityType = cursor.getInt(activityTypeColumn)
-        imageLoader.buildImageLoader(imageName, ImageQualityPath.ACTIVITY_THUMB_180_180, R.drawable.ic_activity_default).into(viewCache.thumbnail)
+        imageLoader.loadThumbnail(imageName, ImageQualityPath.ACTIVITY_THUMB_180_180).placeholder(R.drawable.ic_activity_default).into(viewCache.thumbnail)
         subtitleBuilder.setLength(0)
 
         // A type of 1 means strength, as encoded by the delegate adapter ("cardio" maps to 0,

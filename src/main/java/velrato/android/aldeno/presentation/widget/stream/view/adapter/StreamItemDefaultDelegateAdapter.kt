@@ -65,13 +65,13 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
             super.bind(streamItem)
 
             itemView.findViewById<FrameLayout>(R.id.content).setPadding(0, 0, 0, 0)
-            u(View.inflate(itemView.context, R.layout.widget_stream_video_image_view, null))
+            setContentView(View.inflate(itemView.context, R.layout.widget_stream_video_image_view, null))
 
             // A null or empty image URL counts as no image.
             val hasImageThumbnail = !TextUtils.isEmpty(getStreamItem().socialUpdate.imageUrl)
             if (hasImageThumbnail) {
                 // Image
-                getImageLoader().load(getStreamItem().socialUpdate.imageUrl, ImageQualityPath.GROUP_THUMB_600_600).into(itemView.findViewById<ImageView>(R.id.image_thumbnail))
+                imageLoader.loadThumbnail(getStreamItem().socialUpdate.imageUrl, ImageQualityPath.GROUP_THUMB_600_600).into(itemView.findViewById<ImageView>(R.id.image_thumbnail))
 
                 // Adjust image_thumbnail height by the aspect ratio
                 val params = itemView.findViewById<ImageView>(R.id.image_thumbnail).layoutParams as ConstraintLayout.LayoutParams
@@ -118,7 +118,7 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
 
                 // This will connect to vimeo and get a thumbnail url.
                 val subscription = vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
-                        .h { response -> vimeoThumbnailRequester.parseMetaData(response) }
+                        .map { response -> vimeoThumbnailRequester.parseMetaData(response) }
                         .applySchedulers()
                         .subscribeOnSuccess { result: VimeoMetaDetailRequester.VimeoMetaData? ->
                             if (result != null) {
@@ -151,7 +151,7 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
         }
 
         fun loadVideoThumbnail(url: String) {
-            getImageLoader()
+            imageLoader
                     .load(url)
                     .centerCrop()
                     .into(itemView.findViewById<ImageView>(R.id.video_thumbnail))

@@ -41,11 +41,11 @@ class StreamItemDetailDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDel
             itemView.findViewById<FrameLayout>(R.id.content).setPadding(0, 0, 0, 0)
 
             // Add detail view to content
-            addContentView(View.inflate(itemView.context, R.layout.widget_stream_detail_view, null))
+            setContentView(View.inflate(itemView.context, R.layout.widget_stream_detail_view, null))
 
             // Set image
-            getImageLoader()
-                    .load(getStreamItem().socialUpdate.detailImageUrl, ImageQualityPath.STREAM_ITEM_DETAIL_THUMB_220_220)
+            imageLoader
+                    .loadThumbnail(getStreamItem().socialUpdate.detailImageUrl, ImageQualityPath.STREAM_ITEM_DETAIL_THUMB_220_220)
                     .centerCrop()
                     .into(itemView.findViewById<ImageView>(R.id.detail_image))
 

@@ -33,7 +33,7 @@ class StreamItemHighlightedTextDelegateAdapter(val sizeProvider: () -> Int) : Vi
             super.bind(streamItem)
 
             // Add highlighted text view to content
-            addContentView(View.inflate(itemView.context, R.layout.widget_highlighted_text_view, null))
+            setContentView(View.inflate(itemView.context, R.layout.widget_highlighted_text_view, null))
 
             // Set text
             itemView.findViewById<TextView>(R.id.highlighted_text).text = getStreamItem().socialUpdate.text

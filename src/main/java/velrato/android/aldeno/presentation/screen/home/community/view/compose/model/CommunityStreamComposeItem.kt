@@ -9,7 +9,7 @@ class CommunityStreamComposeItem(
     /**
      * Fixed id one above Long.MIN_VALUE, so the single compose item keeps the same id.
      */
-    override fun getUniqueId() = Long.MIN_VALUE + 1L
+    override val uniqueId: Long get() = Long.MIN_VALUE + 1L
 
     /**
      * Must match key 1 of the compose delegate in HomeCommunityAdapter.
