@@ -88,11 +88,11 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
     }
 
     override fun onViewCreated() {
-        title = resources.getString(R.string.body_composition_tab)
+        setTitle(resources.getString(R.string.body_composition_tab))
 
         // Inflated with a null parent, so the layout's root params are not applied here;
         // BaseCardView receives it through contentView.
-        contentView = inflate(context, R.layout.widget_body_composition_card, null)
+        setContentView(inflate(context, R.layout.widget_body_composition_card, null))
 
         cardClickListener = {
             val navigator = presenter.navigator

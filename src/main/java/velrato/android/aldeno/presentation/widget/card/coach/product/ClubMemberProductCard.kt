@@ -43,8 +43,8 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet) : BaseCardVie
     }
 
     override fun onCardShown() {
-        contentView = View.inflate(context, R.layout.widget_club_member_product_card, null)
-        title = resources.getString(R.string.club_member_product_card_title)
+        setContentView(View.inflate(context, R.layout.widget_club_member_product_card, null))
+        setTitle(resources.getString(R.string.club_member_product_card_title))
 
         list.layoutManager = LinearLayoutManager(context)
         // The adapter is built on every show, so items from an earlier show are not kept.

@@ -32,7 +32,7 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
 
     override fun onCardShown() {
         setContentView(View.inflate(context, R.layout.widget_history_card, null))
-        title = resources.getString(R.string.history_card_title)
+        setTitle(resources.getString(R.string.history_card_title))
         updatePeriodText()
 
         val options = resources.getStringArray(R.array.history_card_overflow_options)

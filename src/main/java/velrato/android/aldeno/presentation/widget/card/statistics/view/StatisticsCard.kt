@@ -47,8 +47,8 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
         val child = View.inflate(context, R.layout.widget_activity_total_statistics, null)
         // The content view must be set before presenter.view, because the view setters look up ids
         // inside this layout.
-        contentView = child
-        title = resources.getString(R.string.statistics)
+        setContentView(child)
+        setTitle(resources.getString(R.string.statistics))
 
         presenter.view = this
     }

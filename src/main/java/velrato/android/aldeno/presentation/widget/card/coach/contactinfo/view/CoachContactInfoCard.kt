@@ -119,6 +119,6 @@ class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView
     }
 
     override fun setCardTitle(cardTitle: String) {
-        title = cardTitle
+        setTitle(cardTitle)
     }
 }

@@ -32,9 +32,9 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
 
     override fun onCardShown() {
         val connectToCoachView = View.inflate(context, R.layout.widget_connect_to_coach_card, null)
-        contentView = connectToCoachView
+        setContentView(connectToCoachView)
 
-        title = resources.getString(R.string.connection)
+        setTitle(resources.getString(R.string.connection))
 
         // Tints the dash between the two pictures so it matches the secondary text colour.
         dash_line.setColorFilter(ContextCompat.getColor(context, R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN)
