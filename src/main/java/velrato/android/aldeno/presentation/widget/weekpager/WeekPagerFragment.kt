@@ -27,11 +27,27 @@ class WeekPagerFragment : Fragment() {
 
     var listener: WeekPagerFragment.Listener? = null
 
+    /**
+     * Indicator states keyed by each day's noon in milliseconds; days without an entry keep the
+     * default look.
+     */
+    var indicatorStates: Map<Long, WeekPagerDayView.WeekDayIndicatorState> = emptyMap()
+
     companion object {
 
         private val EXTRA_TIMESTAMPS = "extra_timestamps"
         private val EXTRA_SELECTED_DAY_MILLIS = "extra_selected_day_millis"
         private val EXTRA_USES_INDICATORS = "extra_uses_indicators"
+
+        fun newInstance(dayTimestamps: LongArray, selectedDayMillis: Long, usesIndicators: Boolean): WeekPagerFragment {
+            val fragment = WeekPagerFragment()
+            val arguments = Bundle()
+            arguments.putLongArray(EXTRA_TIMESTAMPS, dayTimestamps)
+            arguments.putLong(EXTRA_SELECTED_DAY_MILLIS, selectedDayMillis)
+            arguments.putBoolean(EXTRA_USES_INDICATORS, usesIndicators)
+            fragment.arguments = arguments
+            return fragment
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +97,22 @@ class WeekPagerFragment : Fragment() {
                 dayView.showSelected()
             }
             view.findViewById<LinearLayout>(R.id.item_container).addView(dayView, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f))
+        }
+        updateIndicators(indicatorStates)
+    }
+
+    /**
+     * Applies the indicator states to the days of this page, when it uses indicators.
+     */
+    fun updateIndicators(states: Map<Long, WeekPagerDayView.WeekDayIndicatorState>) {
+        indicatorStates = states
+        if (!usesIndicators) {
+            return
+        }
+        val days = view?.findViewById<LinearLayout>(R.id.item_container)?.children ?: emptySequence()
+        for (child in days) {
+            val day = child as WeekPagerDayView
+            day.setIndicatorState(states[day.dayTimestamp.noon().toMillis()] ?: WeekPagerDayView.WeekDayIndicatorState.INVISIBLE)
         }
     }
 

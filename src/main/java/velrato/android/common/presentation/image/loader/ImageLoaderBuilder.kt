@@ -1,5 +1,6 @@
 package velrato.android.common.presentation.image.loader
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 import com.squareup.picasso.RequestCreator
@@ -12,6 +13,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
     // Image shown when loading fails.
     fun placeholder(placeholderResId: Int): ImageLoaderBuilder {
         requestCreator = requestCreator.error(placeholderResId)
+        return this
+    }
+
+    fun error(errorDrawable: Drawable): ImageLoaderBuilder {
+        requestCreator = requestCreator.error(errorDrawable)
         return this
     }
 

@@ -1,5 +1,6 @@
 package velrato.android.common.presentation.widget.contentwidget
 
+import android.widget.ImageView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -73,5 +74,44 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
     open fun hideLoading() {
         loader.visibility = View.GONE
         contentContainer.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows the action text at the end of the title row; a click runs the listener.
+     */
+    fun setActionButton(text: String, listener: (View) -> Unit) {
+        val action = findViewById<TextView>(R.id.content_widget_action)
+        action.text = text
+        action.setOnClickListener { listener(it) }
+        action.visibility = View.VISIBLE
+    }
+
+    fun setActionButton(textResId: Int, listener: View.OnClickListener) {
+        setActionButton(resources.getString(textResId)) { listener.onClick(it) }
+    }
+
+    fun setActionButton(textResId: Int, listener: (View) -> Unit) {
+        setActionButton(resources.getString(textResId), listener)
+    }
+
+    /**
+     * Replaces the icons at the end of the title row; a click hands the clicked icon's drawable
+     * resource to the listener.
+     */
+    fun setImageMenuItems(icons: List<Int>, listener: OnImageMenuClickedListener) {
+        val menu = findViewById<LinearLayout>(R.id.images_menu)
+        menu.removeAllViews()
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        icons.forEach { icon ->
+            val image = ImageView(context)
+            image.setImageResource(icon)
+            image.setPadding(padding, padding, padding, padding)
+            image.setOnClickListener { listener.onImageMenuClicked(icon) }
+            menu.addView(image)
+        }
+    }
+
+    interface OnImageMenuClickedListener {
+        fun onImageMenuClicked(icon: Int)
     }
 }

@@ -36,7 +36,7 @@ class CalendarWidgetInteractor @Inject constructor() : DiaryItemMapper() {
     suspend fun getDiaryDayInfo(firstDayOfWeek: Timestamp, lastDayOfWeek: Timestamp): Map<Long, List<DiaryDayActivityGroup>> {
         // Clubs without fitness features have no activity data, so days then depend on events
         // alone.
-        if (clubFeatures.isNonFitness()) {
+        if (clubFeatures.isNonFitness) {
             return emptyMap()
         }
 

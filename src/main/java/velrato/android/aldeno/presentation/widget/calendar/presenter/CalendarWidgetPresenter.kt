@@ -27,7 +27,7 @@ class CalendarWidgetPresenter @Inject constructor() : Presenter() {
     lateinit var view: View
 
     private var loading = false
-    private var currentDay: Timestamp = Timestamp.factory.now()
+    var currentDay: Timestamp = Timestamp.factory.now()
 
     /**
      * Shows the given day's title, date and activities, then loads that week's indicators and
@@ -36,7 +36,7 @@ class CalendarWidgetPresenter @Inject constructor() : Presenter() {
     fun loadDay(day: Timestamp, data: DiaryModifiedActivitiesData?) {
         // Requests made while a day is still loading are ignored
         if (loading) return
-        getCoroutineScope().launch {
+        presenterScope.launch {
             // Set inside the coroutine, so a second call made before this block starts running is
             // not blocked by the guard.
             loading = true

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.widget_day_pager.view.*
 
 class CalendarDayPager(context: Context, attr: AttributeSet) : LinearLayout(context, attr) {
 
-    private lateinit var adapter: CalendarDayAdapter
+    lateinit var adapter: CalendarDayAdapter
     var listener: CalendarDayPageFragment.Listener? = null
     var pageListener: ((Timestamp) -> Unit)? = null
 
@@ -45,7 +45,7 @@ class CalendarDayPager(context: Context, attr: AttributeSet) : LinearLayout(cont
         })
     }
 
-    private inner class CalendarDayAdapter(context: Context, private val listener: CalendarDayPageFragment.Listener) : DayAdapter(context) {
+    inner class CalendarDayAdapter(context: Context, private val listener: CalendarDayPageFragment.Listener) : DayAdapter(context) {
         /**
          * Each page fragment gets its day from its position and shares the single forwarding
          * listener.

@@ -41,7 +41,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
 
     var listener: CalendarDayPageFragment.Listener? = null
         set(listener) {
-            findViewById<CalendarDayPager>(R.id.day_pager)?.setListener(listener)
+            findViewById<CalendarDayPager>(R.id.day_pager)?.listener = listener
             // Forwards the listener to the day pager if it is already inflated; before setupViews
             // the lookup returns null and setupViews applies the stored value instead.
             field = listener
@@ -50,14 +50,14 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
     var ignoreNextSelection: Boolean = false
 
     override fun showDate(day: Timestamp) {
-        findViewById<WeekPager>(R.id.week_pager).selectDay(day)
+        findViewById<WeekPager>(R.id.week_pager).setSelectedDay(day)
 
         val dayPager = findViewById<CalendarDayPager>(R.id.day_pager)
         val position = dayPager.adapter.getPositionForDay(day)
         dayPager.findViewById<ViewPager2>(R.id.day_pager_inner).setCurrentItem(position, false)
     }
 
-    public override fun onResume() {
+    fun onResume() {
         // The flag swallows exactly one resume, so a caller that has just loaded a day itself is
         // not overwritten by a reload of the presenter's current day.
         if (ignoreNextSelection) {
@@ -67,15 +67,14 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
         }
     }
 
-    public override fun setupViews() {
+    override fun initView() {
         val view = inflate(context, R.layout.widget_calendar, null)
         setContentView(view)
-        setupContentView()
 
         setTitle(R.string.today)
 
-        findViewById<CalendarDayPager>(R.id.day_pager).setListener(listener)
-        findViewById<CalendarDayPager>(R.id.day_pager).setPageListener { selectedDay -> presenter.selectDay(selectedDay) }
+        findViewById<CalendarDayPager>(R.id.day_pager).listener = listener
+        findViewById<CalendarDayPager>(R.id.day_pager).pageListener = { selectedDay -> presenter.selectDay(selectedDay) }
 
         setDefaultMenuItems()
         presenter.view = (this)
@@ -83,7 +82,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
         showDate(Timestamp.now())
 
         findViewById<WeekPager>(R.id.week_pager).setOnDateChangeListener(object : WeekPager.DateChangedListener {
-            override fun onDateChanged(day: Timestamp) {
+            override fun onDateSelected(day: Timestamp) {
                 presenter.selectDay(day)
             }
 
@@ -173,7 +172,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
         // The page fragment may not exist yet if the page was never created, so the redirect data
         // is then dropped.
         val pageFragment = pagedView.getPageFragment(fragmentManager, position) as CalendarDayPageFragment?
-        pageFragment?.presenter?.handleRedirectData(redirectData)
+        pageFragment?.presenter?.reloadItems(redirectData)
     }
 
     override fun injectDependencies() {
@@ -184,7 +183,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
      * Month view is allowed for users without coaching features, or for coaches once a client is
      * selected.
      */
-    override fun canOpenMonthView(): Boolean = userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()
+    fun canOpenMonthView(): Boolean = userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()
 
     override fun showWeekDayIndicators(weekdayIndicatorStates: Map<Long, WeekPagerDayView.WeekDayIndicatorState>) {
         findViewById<WeekPager>(R.id.week_pager).updateWeekDayIndicators(weekdayIndicatorStates)

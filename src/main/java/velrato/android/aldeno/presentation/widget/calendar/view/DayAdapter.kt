@@ -34,7 +34,9 @@ open class DayAdapter(context: Context) : FragmentStateAdapter(context as Fragme
 
     fun getPositionForDay(day: Timestamp): Int {
         // Inverse of getDayForPosition: tomorrow gives 10001, a week ago gives 9993.
-        return centerPosition + Timestamp.now().daysUntil(day)
+        val today = Timestamp.now().startOfDay()
+        val days = today.daysBetween(day)
+        return if (day.isBefore(today)) centerPosition - days else centerPosition + days
     }
 
     companion object {

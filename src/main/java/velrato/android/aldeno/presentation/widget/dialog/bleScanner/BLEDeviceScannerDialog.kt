@@ -34,7 +34,7 @@ class BLEDeviceScannerDialog(
     private var scanning: Boolean = false
     var job = Job()
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job
-    private val bluetoothEnabler: BluetoothEnabler by lazy { BluetoothEnabler(context) }
+    val bluetoothEnabler: BluetoothEnabler by lazy { BluetoothEnabler(context) }
     private val bluetoothDeviceScanner: BluetoothDeviceScanner by lazy { BluetoothDeviceScanner(context) }
 
     init {

@@ -156,7 +156,7 @@ class WorkoutsCard @JvmOverloads constructor(
     override fun shouldShowCard(): Boolean {
         // The card is shown only when the club has plans, and either a coach client is selected or
         // the user has no coaching features.
-        return (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans()
+        return (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans
     }
 
     override fun hideLoading() {

@@ -46,7 +46,7 @@ class WeekDiaryInteractor @Inject constructor() : DiaryItemMapper() {
         val diaryDayActivityGroups: List<DiaryDayActivityGroup>
         val planDaysMap: Map<Long, Set<Long>>
         // Non-fitness clubs get events only, with no activities or plan days.
-        if (clubFeatures.isNonFitness()) {
+        if (clubFeatures.isNonFitness) {
             diaryDayActivityGroups = ArrayList()
             planDaysMap = emptyMap()
         } else {

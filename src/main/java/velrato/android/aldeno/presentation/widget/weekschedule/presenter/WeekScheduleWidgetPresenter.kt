@@ -44,7 +44,7 @@ class WeekScheduleWidgetPresenter @Inject constructor() : Presenter() {
     fun onViewResumed() {
         // Reloads on every resume, so the widget reflects diary changes made elsewhere; view must
         // already be set by initContent.
-        presenterScope().launch {
+        presenterScope.launch {
             loadData()
         }
     }

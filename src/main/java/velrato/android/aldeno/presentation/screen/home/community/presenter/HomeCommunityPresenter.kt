@@ -86,7 +86,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reloadGroups()
     {
-        presenterScope().launch {
+        presenterScope.launch {
             runCatching {
                 val joinedGroups = groupCardItemRepository.getJoinedGroups()
                 // Only update when the groups item is already shown at the top
@@ -102,7 +102,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
     fun loadNextPage(page: Int)
     {
-        presenterScope().launch {
+        presenterScope.launch {
             runCatching {
                 val updates = retrieveInteractor.retrieveStreamItems(contentType, page)
                 showItems(page, updates)
@@ -112,7 +112,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reload()
     {
-        presenterScope().launch {
+        presenterScope.launch {
             runCatching {
                 view.showLoading()
 

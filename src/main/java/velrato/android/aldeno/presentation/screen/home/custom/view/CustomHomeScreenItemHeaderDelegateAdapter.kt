@@ -56,7 +56,7 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
                 val drawable = ColorDrawable(Color.TRANSPARENT)
                 val builder = holder.imageLoader.load(holder.headerItem.backgroundValue)
                 builder.centerCrop()
-                builder.requestCreator = builder.requestCreator.error(drawable)
+                builder.error(drawable)
                 builder.into(holder.itemView.header_background_image)
             }
             CustomHomeScreenHeaderItem.BackgroundType.NONE -> {

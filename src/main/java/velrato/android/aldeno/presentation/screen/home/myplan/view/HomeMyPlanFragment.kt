@@ -309,7 +309,7 @@ class HomeMyPlanFragment :
             // A greeting already set by setGreetingTitle is kept. Only without one does the title
             // fall back to "Diary" for non-fitness clubs or "My Plan" otherwise.
             if (actionBarTitle == null) {
-                if (clubFeatures.isNonFitness()) {
+                if (clubFeatures.isNonFitness) {
                     actionBarTitle = resources.getString(R.string.diary)
                 } else {
                     actionBarTitle = resources.getString(R.string.my_plan)

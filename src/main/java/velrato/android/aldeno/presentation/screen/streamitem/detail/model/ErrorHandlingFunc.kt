@@ -12,7 +12,7 @@ class ErrorHandlingFunc(private val onError: () -> Unit) : Func1<ApiResponse, Ap
      * still see the failure.
      */
     override fun call(apiResponse: ApiResponse): ApiResponse {
-        if (!apiResponse.isSuccessful()) {
+        if (!apiResponse.isSuccessful) {
             onError.invoke()
         }
         return apiResponse

@@ -77,7 +77,7 @@ class StreamItemDetailPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(
             sendCommentInteractor.sendComment(view.getEntityType(), view.getEntityId(), comment).subscribe({
                 view.enableSendButton()
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     view.clearCommentText()
                     view.hideKeyboard()
                     loadItem(true)

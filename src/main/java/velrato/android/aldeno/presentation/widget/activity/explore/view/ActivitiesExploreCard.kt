@@ -98,6 +98,6 @@ class ActivitiesExploreCard(context: Context, attrs: AttributeSet) : ContentBase
      * The card is offered only when the club has the activity calendar enabled.
      */
     override fun isCardAvailable(): Boolean {
-        return clubFeatures.isActivityCalendarEnabled()
+        return clubFeatures.isActivityCalendarEnabled
     }
 }

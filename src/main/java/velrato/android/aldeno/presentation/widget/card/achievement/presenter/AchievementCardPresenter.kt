@@ -36,7 +36,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
 
     private lateinit var view: AchievementCardView
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun attachView(view: AchievementCardView) {
         this.view = view

@@ -42,7 +42,7 @@ class BodyCompositionInteractor @Inject constructor() {
     private var pieChartItems: MutableList<PieChartItem> = ArrayList()
 
     private var metricDefinitions: List<BodyMetricDefinition> = emptyList()
-    private var bodyMetrics: List<BodyMetric> = emptyList()
+    var bodyMetrics: List<BodyMetric> = emptyList()
     private var tissueMetrics: List<BodyMetric> = emptyList()
     private var compositionMetrics: List<BodyMetric> = emptyList()
 

@@ -109,7 +109,7 @@ class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.
      * coaching features.
      */
     override fun hasContent(): Boolean {
-        return ((userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans())
+        return ((userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans)
     }
 
     override fun setupViews() {

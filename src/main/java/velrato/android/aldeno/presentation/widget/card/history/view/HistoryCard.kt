@@ -23,7 +23,7 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
      * coach client selected or has no coaching features at all.
      */
     override fun hasContent(): Boolean = (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) &&
-        clubFeatures.isActivityCalendarEnabled()
+        clubFeatures.isActivityCalendarEnabled
 
     override fun setupViews() {
         // The lateinit fields below are filled here and throw if read before this call.

@@ -67,7 +67,7 @@ class VideoWorkoutExploreWidget(context: Context, attrs: AttributeSet) : VideoWo
         return when (videoDataType) {
             // Logged-out users are always treated as locked for on-demand videos, whatever the
             // club offers.
-            VideoWorkoutContentType.VOD_VIDEO -> !userDetails.isLoggedIn() || clubFeatures.hasVideoOnDemandFeature()
+            VideoWorkoutContentType.VOD_VIDEO -> !userDetails.isLoggedIn || clubFeatures.hasVideoOnDemandFeature()
             VideoWorkoutContentType.CLUB_VIDEO -> clubFeatures.hasClubVideoFeature()
         }
     }

@@ -53,7 +53,7 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
         end: Timestamp
     ): Map<Long, List<DiaryDayActivityGroup>> {
         // Non-fitness clubs get no activity groups, so their days come from events alone.
-        if (clubFeatures.isNonFitness()) {
+        if (clubFeatures.isNonFitness) {
             return emptyMap()
         }
         return diaryActivityItemRepository.getDiaryDayInfoList(start, end).groupBy {
@@ -75,7 +75,7 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
             getDiaryDayInfo(start, end)
         // The steps habit is loaded only when the club has habits enabled; otherwise null is
         // passed on.
-        val habit: Habit? = if (clubFeatures.isHabitsEnabled()) {
+        val habit: Habit? = if (clubFeatures.isHabitsEnabled) {
             habitRepository.getHabitForDay(timestamp, HabitType.STEPS)
         } else {
             null
@@ -89,7 +89,7 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
         }
 
         // Plan instances are skipped for non-fitness clubs, in step with getDiaryDayInfo.
-        val planInstancesByDay: Map<Long, List<DiaryDayItem>> = if (clubFeatures.isNonFitness()) {
+        val planInstancesByDay: Map<Long, List<DiaryDayItem>> = if (clubFeatures.isNonFitness) {
             emptyMap()
         } else {
             diaryActivityItemRepository.getDaysOfPlanInstances()

@@ -74,7 +74,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var moveActivitiesInteractor: MoveActivitiesInteractor
 
-    private lateinit var view: CalendarDayPagePagePresenter.View
+    lateinit var view: CalendarDayPagePagePresenter.View
     private lateinit var selectedItem: ListItem
     private lateinit var selectedDeleteTrainingOption: DeleteTrainingOption
     private var deleteTrainingOptions: ArrayList<DeleteTrainingOption> = ArrayList()
@@ -84,7 +84,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     fun bindView(view: CalendarDayPagePagePresenter.View) {
         this.view = view
 
-        presenterScope().launch {
+        presenterScope.launch {
             loadItems()
         }
     }
@@ -228,7 +228,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
 
         when (action) {
             CalendarActionsOptionItem.MARK_AS_DONE -> {
-                presenterScope().launch {
+                presenterScope.launch {
                     val activitiesForItem = getActivitiesForCurrentItem()
 
                     // Each activity that is not yet done tracks its own analytics event before
@@ -293,7 +293,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
             DeleteTrainingOption.DELETE_ALL_DAYS -> {
                 val diaryWorkoutItem = selectedItem as DiaryWorkoutItem
 
-                presenterScope().launch {
+                presenterScope.launch {
                     deletePlanInstanceInteractor.deletePlanInstanceFromAllDays(
                         diaryWorkoutItem.planInstanceLocalId,
                         diaryWorkoutItem.planInstanceRemoteId,
@@ -314,7 +314,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                 deletePlanFromDayAndFuture(today)
             }
             else -> {
-                presenterScope().launch {
+                presenterScope.launch {
                     when (val item = selectedItem) {
                         is DiaryWorkoutItem -> {
                             deletePlanInstanceInteractor.deletePlanInstanceForDay(
@@ -384,7 +384,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     private fun deletePlanFromDayAndFuture(timestamp: Timestamp) {
         val diaryWorkoutItem = selectedItem as DiaryWorkoutItem
 
-        presenterScope().launch {
+        presenterScope.launch {
             deletePlanInstanceInteractor.deletePlanInstanceFromDayAndFuture(
                 diaryWorkoutItem.planInstanceLocalId,
                 diaryWorkoutItem.planInstanceRemoteId,
@@ -500,7 +500,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     }
 
     fun reloadItems(diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
-        presenterScope().launch {
+        presenterScope.launch {
             loadItems(diaryModifiedActivitiesData)
         }
     }
@@ -618,7 +618,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     }
 
     fun onDatePickerDateSelected(selectedDate: Timestamp, action: CalendarActionsOptionItem) {
-        presenterScope().launch {
+        presenterScope.launch {
             when (action) {
                 CalendarActionsOptionItem.MOVE -> {
                     moveItemTo(selectedDate)

@@ -137,7 +137,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         context?.let {
             // The picker opens on this page's date; the picked date is passed with the chosen
             // action.
-            val fragment = MonthCalendarBottomSheetFragment.newInstance(getSelectedDate()) {
+            val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(getSelectedDate()) {
                 presenter.onDatePickerDateSelected(it, action)
             }
             showInBottomSheet(fragment, requireView().findViewById(R.id.root))
@@ -290,7 +290,18 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_calendar_day_pager_day_page, container, false)
 
 
-    companion object
+    companion object {
+        /**
+         * A page for the given day; the listener receives the page's messages and selection
+         * clearing.
+         */
+        fun getInstance(day: Timestamp, listener: Listener): CalendarDayPageFragment {
+            val fragment = CalendarDayPageFragment()
+            fragment.arguments = Bundle().apply { putSerializable("extra_timestamp", day) }
+            fragment.listener = listener
+            return fragment
+        }
+    }
 
     /**
      * Both messages and selection clearing are forwarded to the host; with no listener set they

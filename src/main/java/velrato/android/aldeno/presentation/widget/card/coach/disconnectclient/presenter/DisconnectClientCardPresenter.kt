@@ -44,7 +44,7 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
         // coroutine.
         view.setWelriNexPicture(userDetails.avatarUrl)
 
-        presenterScope().launch {
+        presenterScope.launch {
             val coachClient = coachClientRepository.findSelectedCoachClient()
             // No client picture is set when there is no selected client; a null URL is passed as
             // an empty string.
@@ -53,7 +53,7 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
     }
 
     fun disconnectClientFromMe() {
-        presenterScope().launch {
+        presenterScope.launch {
             // Any failure in disconnect, including a non-network one, ends in the same error
             // display.
             try {

@@ -66,7 +66,7 @@ class EventExploreCard(
         list.adapter = adapter
 
         // Empty text depends on the club feature, so it is picked once here and not per load.
-        if (clubFeatures.isScheduleDayViewEnabled()) {
+        if (clubFeatures.isScheduleDayViewEnabled) {
             empty_state.setText(R.string.explore_events_empty_state_text_today)
         } else {
             empty_state.setText(R.string.explore_events_empty_state_text)
@@ -109,6 +109,6 @@ class EventExploreCard(
     }
 
     override fun isScheduleEnabled(): Boolean {
-        return clubFeatures.isScheduleEnabled()
+        return clubFeatures.isScheduleEnabled
     }
 }
