@@ -18,5 +18,9 @@ class UserProfile(
         var lastActivityTimestamp: Long?,
         var isVerified: Boolean,
         var hasPremium: Boolean,
-        val isFollowable: Boolean
+        val isFollowable: Boolean,
+        var totalKcal: Long = 0,
+        var totalMinutes: Long = 0,
+        var totalKm: Long = 0,
+        var fitnessPoints: Long = 0
 )

@@ -111,6 +111,29 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
         }
     }
 
+    /**
+     * Whether the widget has anything to show for this user and club; refresh hides it otherwise.
+     */
+    open fun shouldShow(): Boolean = true
+
+    /**
+     * Reloads the content; refresh calls it while the widget is shown.
+     */
+    open fun onWidgetResumed() {
+    }
+
+    /**
+     * Shows the widget and reloads its content when shouldShow allows it, and hides it otherwise.
+     */
+    open fun refresh() {
+        if (shouldShow()) {
+            visibility = View.VISIBLE
+            onWidgetResumed()
+        } else {
+            visibility = View.GONE
+        }
+    }
+
     interface OnImageMenuClickedListener {
         fun onImageMenuClicked(icon: Int)
     }

@@ -26,11 +26,10 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
     Injector.obtain(this).inject(this)
   }
 
-  override fun setupContent() {
+  override fun initView() {
     val content = View.inflate(context, R.layout.widget_collection_view, null)
     setContentView(content)
 
-    setupLayout()
     // Horizontal, not reversed: group cards scroll sideways starting from the first item.
     findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     // Only add the spacing decoration once
@@ -44,11 +43,11 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
     findViewById<RecyclerView>(R.id.list).adapter = adapter
     // The secondary action opens the full groups screen; the card itself shows only a horizontal
     // preview.
-    setSecondaryAction(R.string.show_all) { navigator.navigateToGroups() }
+    setActionButton(R.string.show_all) { navigator.navigateToGroups() }
     title = resources.getString(R.string.card_group_title)
   }
 
-  override fun onContentReady() {}
+  fun onContentReady() {}
 
-  override fun isHeaderVisible(): Boolean = true
+  fun isHeaderVisible(): Boolean = true
 }

@@ -47,7 +47,7 @@ class WorkoutsCard @JvmOverloads constructor(
     lateinit var becomeProController: BecomeProController
 
     @Inject
-    lateinit var firebeRemoteConfigInteractor: FirebaseRemoteConfigInteractor
+    lateinit var firebaseRemoteConfigInteractor: FirebaseRemoteConfigInteractor
 
     private lateinit var adapter: CompactWorkoutAdapter
     /**
@@ -76,7 +76,6 @@ class WorkoutsCard @JvmOverloads constructor(
     override fun initView() {
         val widgetLayout = View.inflate(context, R.layout.widget_collection_view, null)
         setContentView(widgetLayout)
-        initContentWidget()
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.list).addItemDecoration(HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.content_spacing)))
 
@@ -95,7 +94,7 @@ class WorkoutsCard @JvmOverloads constructor(
                     cardPresenter.view.observeBecomeProMessages()
                 } else {
                     // The detail screen opens with the current time as its reference moment.
-                    cardPresenter.navigator.showWorkoutDetail(item.uniqueId, Timestamp.factory.now())
+                    cardPresenter.navigator.openWorkoutDetail(item.uniqueId, Timestamp.factory.now())
                 }
             }
         })
@@ -109,18 +108,18 @@ class WorkoutsCard @JvmOverloads constructor(
 
     fun addToggleAction() {
         if (inExploreMode) {
-            addAction(R.string.show_all) {
+            setActionButton(R.string.show_all) {
                 cardPresenter.navigator.openExplorePlans()
             }
         } else {
-            addAction(R.string.history) {
-                cardPresenter.navigator.showTrainingHistory()
+            setActionButton(R.string.history) {
+                cardPresenter.navigator.openWorkoutHistory()
             }
         }
     }
 
     fun reloadWorkouts() {
-        cardPresenter.workoutsInteractor.reload()
+        cardPresenter.interactor.reload()
     }
 
     /**
@@ -145,15 +144,15 @@ class WorkoutsCard @JvmOverloads constructor(
         setGone()
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         Injector.viewComponent(this).inject(this)
     }
 
-    override fun refreshData() {
+    override fun onWidgetResumed() {
         cardPresenter.refresh()
     }
 
-    override fun shouldShowCard(): Boolean {
+    override fun shouldShow(): Boolean {
         // The card is shown only when the club has plans, and either a coach client is selected or
         // the user has no coaching features.
         return (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans
@@ -164,7 +163,7 @@ class WorkoutsCard @JvmOverloads constructor(
     }
 
     override fun reloadContent() {
-        reloadWidget()
+        refresh()
     }
 
     companion object {

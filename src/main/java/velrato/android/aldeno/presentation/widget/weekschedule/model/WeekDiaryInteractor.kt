@@ -38,8 +38,8 @@ class WeekDiaryInteractor @Inject constructor() : DiaryItemMapper() {
 
         // events
         val diaryDayEventItems = diaryEventItemInteractor.getDiaryDayEventItemsForTimeframe(
-            start = timestampFrom,
-            end = timestampUntil
+            startTimestamp = timestampFrom,
+            endTimestamp = timestampUntil
         )
 
         // activities
@@ -84,7 +84,7 @@ class WeekDiaryInteractor @Inject constructor() : DiaryItemMapper() {
         diaryDayItems.sortWith(
             compareBy<ListItem>(
                 { (it as DiaryDayItem).timestamp.noon().toMillis() },
-                { it.viewType }
+                { it.getViewType() }
             )
         )
         return diaryDayItems
@@ -104,12 +104,12 @@ class WeekDiaryInteractor @Inject constructor() : DiaryItemMapper() {
         val timestampKeys = datesOfEventsAndActivities.toList().subList(0, noOfDayToDisplay)
 
         timestampKeys.forEach { day ->
-            val diaryDayItems = createDiaryDayItems(
+            val diaryDayItems = mapToDiaryDayItems(
                 day = day,
-                eventItemsByDay = diaryDayEventItemsMap,
-                groupsByDay = diaryDayActivityItemsMap,
-                planDaysMap = planDaysMap,
-                null
+                eventItems = diaryDayEventItemsMap,
+                activityGroups = diaryDayActivityItemsMap,
+                instances = planDaysMap,
+                habit = null
             )
             resultList.addAll(diaryDayItems)
         }

@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.widget.weekschedule.view
 
+import android.util.AttributeSet
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import aldeno.weekschedule.WeekDiaryClickListener
@@ -18,7 +20,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.widget_week_diary.view.*
 import javax.inject.Inject
 
-class WeekDiaryWidget protected constructor() : ContentBaseWidget(null), WeekScheduleWidgetPresenter.View {
+class WeekDiaryWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(context, attrs), WeekScheduleWidgetPresenter.View {
 
     @Inject lateinit var presenter: WeekScheduleWidgetPresenter
     @Inject lateinit var userDetails: UserDetails
@@ -26,11 +28,10 @@ class WeekDiaryWidget protected constructor() : ContentBaseWidget(null), WeekSch
 
     private lateinit var adapter: DiaryAdapter
 
-    override fun initContent() {
+    override fun initView() {
         val widget = View.inflate(context, R.layout.widget_week_diary, null)
         setContentView(widget)
 
-        setupWidget()
         setTitle(R.string.diary)
         // The show-all action opens the diary at position 0, while the empty state opens it at
         // position 1.
@@ -66,7 +67,7 @@ class WeekDiaryWidget protected constructor() : ContentBaseWidget(null), WeekSch
         presenter.view = this
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         Injector.viewComponent(this).inject(this)
     }
 

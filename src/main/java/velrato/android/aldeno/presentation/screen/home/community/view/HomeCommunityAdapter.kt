@@ -19,7 +19,7 @@ class HomeCommunityAdapter @Inject constructor() : MultiViewTypeAdapter() {
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> {
         // Keys 0 and 1 are put into the stream adapter's own delegate array, so any stream
         // delegate already using those keys is replaced.
-        val saves = streamAdapter.delegates
+        val saves = streamAdapter.getDelegates()
         saves.put(0, CommunityGroupsItemDelegateAdapter())
         // Key 1 matches the view type returned by CommunityStreamComposeItem.
         saves.put(1, CommunityComposeItemDelegateAdapter())

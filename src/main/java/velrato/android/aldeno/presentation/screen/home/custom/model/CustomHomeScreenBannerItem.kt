@@ -6,7 +6,7 @@ class CustomHomeScreenBannerItem(val banners: List<ClubBannerItem>) : ListItem {
     /**
      * MAX_VALUE - 2 keeps this view type apart from the header's MAX_VALUE.
      */
-    override val viewType: Int get() = Int.MAX_VALUE - 2
+    override fun getViewType(): Int = Int.MAX_VALUE - 2
     /**
      * The fixed id 0 assumes at most one banner row per list.
      */

@@ -34,6 +34,6 @@ class CustomHomeScreenHeaderItem(
     /**
      * The fixed id 0 assumes at most one header per list.
      */
-    override val viewType: Int get() = Int.MAX_VALUE
+    override fun getViewType(): Int = Int.MAX_VALUE
     override val uniqueId: Long get() = 0L
 }

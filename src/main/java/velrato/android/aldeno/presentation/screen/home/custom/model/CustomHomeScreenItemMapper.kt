@@ -15,7 +15,7 @@ class CustomHomeScreenItemMapper @Inject constructor() : Mapper(), Mapper.Cursor
     @Inject
     internal lateinit var imageLoader: ImageLoader
 
-    override fun map(cursor: Cursor): CustomHomeScreenTileItem =
+    override fun fromCursor(cursor: Cursor): CustomHomeScreenTileItem =
         CustomHomeScreenTileItem(
             title = CursorHelper.getString(cursor, "home_screen_label"),
             pictureSrc = imageLoader.getImageUrl(CursorHelper.getString(cursor, "home_screen_picture"), ImageQualityPath.CLUB_IMAGE_300_120),

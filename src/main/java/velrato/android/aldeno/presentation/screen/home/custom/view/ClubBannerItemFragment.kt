@@ -54,7 +54,7 @@ class ClubBannerItemFragment : Fragment(), ClubBannerItemPresenter.View {
         }
         presenter.view.setTitle(presenter.item.title)
         // openLink loads the banner image for imageId; it does not open the link.
-        presenter.view.openLink(item.imageId)
+        presenter.view.openLink(item.image)
         // The banner is only clickable when it has a link
         if ((presenter.item.link.isNotEmpty())) {
             presenter.view.enableBanner()

@@ -6,7 +6,9 @@ import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 
 class CustomHomeScreenAdapter(listener: CustomHomeScreenItemTileDelegateAdapter.Listener) : MultiViewTypeAdapter() {
-    override val delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+    private val delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     init {
         // RecyclerView only accepts this change before observers are registered, so it is set in

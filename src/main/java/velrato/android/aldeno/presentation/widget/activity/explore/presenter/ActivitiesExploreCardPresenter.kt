@@ -1,6 +1,10 @@
 package velrato.android.aldeno.presentation.widget.activity.explore.presenter
 
+import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
@@ -30,16 +34,30 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
         val lastLoadedDateValue = this.lastLoadedDate
         // Reloads at most once per day: only when nothing has loaded yet or the last load was
         // before today's midnight.
-        if (lastLoadedDateValue == null || lastLoadedDateValue.isBefore(Timestamp.Factory.d().withTimeOfDay(0, 0, 0))) {
-            s().launch {
+        if (lastLoadedDateValue == null || lastLoadedDateValue.isBefore(Timestamp.Factory.now().withTimeOfDay(0, 0, 0))) {
+            presenterScope.launch {
                 val activities = activitiesExploreItemInteractor.getActivities()
                 activityItems = activities
                 // Stamped only after a successful fetch, so a failed load is retried on the next
                 // call.
-                lastLoadedDate = Timestamp.Factory.d()
+                lastLoadedDate = Timestamp.Factory.now()
                 view.showActivities(activityItems)
             }
         }
+    }
+
+    /**
+     * Tracks the explore click and opens the activity, known here by its remote id, in explore
+     * mode.
+     */
+    fun onExploreItemClicked(activityId: Long) {
+        val params = AnalyticsParameterBuilder()
+        params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "activity")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_EXPLORE_ITEM_CLICK, params)
+
+        val config = ActivityFlowConfig.Builder().forTimestamp(Timestamp.Factory.now())
+        config.isExploreMode = true
+        navigator.openActivityDetailById(activityId, config.build())
     }
 
     companion object

@@ -40,14 +40,13 @@ class ActivitiesExploreCard(context: Context, attrs: AttributeSet) : ContentBase
      * The presenter owns loading, so a reload simply asks it to fetch again and call back into
      * showActivities.
      */
-    override fun reloadActivities() {
+    override fun onWidgetResumed() {
         cardPresenter.loadData()
     }
 
-    override fun initViews() {
+    override fun initView() {
         val contentView: View = View.inflate(context, R.layout.widget_collection_view, null)
         setContentView(contentView)
-        initContentView()
         // Two spans with HORIZONTAL orientation means two rows that scroll sideways, not two
         // columns.
         val recyclerViewLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
@@ -63,7 +62,7 @@ class ActivitiesExploreCard(context: Context, attrs: AttributeSet) : ContentBase
         val builder = ActivityListItemViewHolderBuilder<ActivityListItem>()
         builder.showCalories = true
         builder.showTimingProperty = true
-        builder.onItemClickedListener = object : ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem> {
+        builder.onItemClickedListener = object : ActivityListItemViewHolderBuilder.OnItemClickedListener {
             override fun onItemClicked(item: ActivityListItem) {
                 // Only the item id is passed on, so the presenter decides what to open.
                 cardPresenter.onExploreItemClicked(item.itemId)
@@ -85,7 +84,7 @@ class ActivitiesExploreCard(context: Context, attrs: AttributeSet) : ContentBase
     override fun showActivities(activities: List<ActivityListItem>) {
         // The list is copied, so later changes to the caller's list do not reach the adapter until
         // the next call.
-        adapter.items = activities.toList()
+        adapter.items = activities.toMutableList()
         adapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()
     }
@@ -97,7 +96,7 @@ class ActivitiesExploreCard(context: Context, attrs: AttributeSet) : ContentBase
     /**
      * The card is offered only when the club has the activity calendar enabled.
      */
-    override fun isCardAvailable(): Boolean {
+    override fun shouldShow(): Boolean {
         return clubFeatures.isActivityCalendarEnabled
     }
 }

@@ -101,7 +101,7 @@ class AccountNavigationCard : BaseCardView, AccountNavigationCardPresenter.View 
     override fun onCardShown() {
         // The content view is inflated here, so findViewById and the adapter exist only after this
         // call.
-        contentView = inflate(context, R.layout.view_account_navigation_card, null)
+        setContentView(inflate(context, R.layout.view_account_navigation_card, null))
         val linearLayoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.list).layoutManager = linearLayoutManager
 

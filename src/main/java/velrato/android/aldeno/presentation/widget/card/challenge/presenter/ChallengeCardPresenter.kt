@@ -1,6 +1,8 @@
 package velrato.android.aldeno.presentation.widget.card.challenge.presenter
 
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.extensions.RxJavaExtensionsUtils
+import velrato.android.aldeno.domain.api.challenge.request.JoinedChallengeForLoggedInUserRequestGet
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -26,6 +28,30 @@ class ChallengeCardPresenter @Inject constructor() : Presenter() {
     fun showHeader() {
         view.setCardTitle(resourceRetriever.getString(R.string.challenges_card_title))
         view.showLoading()
+    }
+
+    /**
+     * Loads the challenges the user (or the selected client) has joined.
+     */
+    fun loadJoinedChallenges() {
+        val userId = model.userDetails.userId
+        subscriptions.add(
+            RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
+                model.challengeRequester.toChallenges(model.challengeRequester.request(JoinedChallengeForLoggedInUserRequestGet(userId)))
+            ).subscribe({ onChallengesLoaded(it) }, { view.showLoading() })
+        )
+    }
+
+    fun onShowAllClicked() {
+        navigator.openChallengeOverview(null)
+    }
+
+    fun onEmptyStateClicked() {
+        navigator.openChallengeOverview(null)
+    }
+
+    fun onChallengeClicked(challenge: Challenge) {
+        navigator.openChallengeDetail(challenge)
     }
 
     fun onChallengesLoaded(challenges: List<Challenge>) {

@@ -7,6 +7,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.extensions.UIExtensionsUtils
 import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
+import velrato.android.common.presentation.widget.nocontent.NoContentView
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.model.challenge.Challenge
 import velrato.android.aldeno.presentation.widget.card.challenge.presenter.ChallengeCardPresenter
@@ -40,7 +41,7 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
         )
     }
 
-    override fun loadJoinedChallenges() {
+    fun loadJoinedChallenges() {
         presenter.loadJoinedChallenges()
     }
 
@@ -48,11 +49,10 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
         const val DEFAULT_POSITION = 0
     }
 
-    override fun initialize() {
+    override fun initView() {
         val root = View.inflate(context, R.layout.widget_challenge_card, null)
         contentView = root
 
-        setupContent()
         val skipText = resources.getString(R.string.show_all)
         setActionButton(skipText, { presenter.onShowAllClicked() })
 
@@ -62,10 +62,14 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
         presenter.updateCardTitle(0)
     }
 
-    override fun isCardVisible(): Boolean {
+    override fun onWidgetResumed() {
+        loadJoinedChallenges()
+    }
+
+    override fun shouldShow(): Boolean {
         // The card shows only when challenges are enabled for the club, and a coach sees it only
         // once a client is selected.
-        return clubFeatures.isChallengesEnabled && (userDetails.hasSelectedCoachClient || !userDetails.hasCoachingFeatures)
+        return clubFeatures.isChallengesEnabled && (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures())
     }
 
     override fun showChallengeList(challenges: List<Challenge>) {
@@ -101,7 +105,7 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
     override fun showEmptyState() {
         // With coaching features the empty text says the client joined nothing; otherwise it
         // promotes challenges.
-        val emptyText = if (userDetails.hasCoachingFeatures) {
+        val emptyText = if (userDetails.hasCoachingFeatures()) {
             R.string.client_no_joined_challenges
         } else {
             R.string.challenge_card_promotion
@@ -125,5 +129,25 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
 
     override fun setCardTitle(title: String) {
         this.title = title
+    }
+
+    /**
+     * Replaces the challenge items with a message; the message's action runs the given action.
+     * With showItems the items stay visible below the message.
+     */
+    private fun showPlaceholder(iconResId: Int, textResId: Int, action: () -> Unit, showItems: Boolean) {
+        val placeholder = findViewById<NoContentView>(R.id.placeholder)
+        placeholder.setContent(iconResId, textResId)
+        placeholder.setOnClickListener { action() }
+        placeholder.visibility = View.VISIBLE
+        findViewById<View>(R.id.challenge_items).visibility = if (showItems) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows the challenge items in place of a message.
+     */
+    private fun displayContent() {
+        findViewById<NoContentView>(R.id.placeholder).visibility = View.GONE
+        findViewById<View>(R.id.challenge_items).visibility = View.VISIBLE
     }
 }

@@ -9,14 +9,14 @@ import velrato.android.aldeno.presentation.widget.card.history.model.HistoryCard
 import velrato.android.aldeno.presentation.widget.card.history.model.HistoryCardRepository.GroupByOptions.GROUP_BY_WEEK
 import javax.inject.Inject
 
-class HistoryCardMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class HistoryCardMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<HistoryCardItem> {
 
   var groupByOptions: GroupByOptions? = null
   /**
    * In week mode the item spans start to end of the row's week; in day mode it holds the row's own
    * timestamp with no end.
    */
-  override fun map(cursor: Cursor): HistoryCardItem {
+  override fun fromCursor(cursor: Cursor): HistoryCardItem {
     val cursorHelper = CursorHelper
     val timestamp = Timestamp.Factory.fromMillis(
       cursorHelper.getLong(cursor, TIMESTAMP)

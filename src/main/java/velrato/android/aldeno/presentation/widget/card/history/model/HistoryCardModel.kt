@@ -34,7 +34,7 @@ class HistoryCardModel @Inject constructor() {
       var itemFound = false
       for (dayWithCalories in daysWithCalories) {
         // Only the first matching row per day is used; later rows for the same day are ignored.
-        if (dayWithCalories.timestamp.isSameDay(currentDay)) {
+        if (dayWithCalories.startTimestamp.isSameDay(currentDay)) {
           itemList.add(dayWithCalories)
           itemFound = true
           break
@@ -64,7 +64,7 @@ class HistoryCardModel @Inject constructor() {
         startCalendar.timeInMillis
       )
       val daysWithCaloriesForWeek = daysWithCalories.asSequence().filter {
-        it.timestamp.isSameWeek(currentDay)
+        it.startTimestamp.isSameWeek(currentDay)
       }.iterator()
       // The first day of a week becomes the week item, later days add their calories to it
       var isFirstDayOfWeek = true
@@ -74,8 +74,8 @@ class HistoryCardModel @Inject constructor() {
           isFirstDayOfWeek = false
           // The first day row of the week is reused as the week item, so its timestamp and
           // calories are changed in place.
-          dayWithCalories.timestamp = dayWithCalories.timestamp.startOfWeek()
-          dayWithCalories.endTimestamp = dayWithCalories.timestamp.endOfWeek()
+          dayWithCalories.startTimestamp = dayWithCalories.startTimestamp.startOfWeek()
+          dayWithCalories.endTimestamp = dayWithCalories.startTimestamp.endOfWeek()
           itemList.add(dayWithCalories)
         } else {
           // The last list entry is always the current week's item, since it was added by the first
@@ -103,6 +103,6 @@ class HistoryCardModel @Inject constructor() {
   }
 
   fun saveOption(option: Options) {
-    VelratoAppBase.prefs.set("history_card_option", option.id)
+    VelratoAppBase.prefs.saveInt("history_card_option", option.id)
   }
 }

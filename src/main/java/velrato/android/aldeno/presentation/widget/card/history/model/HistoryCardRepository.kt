@@ -61,7 +61,7 @@ class HistoryCardRepository @Inject constructor() {
         .and("a.$DELETED")
         .equalTo(0)
         .and("a.$USER_ID")
-        .equalTo(userDetails.getUserId())
+        .equalTo(userDetails.userId)
         .groupBy("period")
     val query = queryBuilder.build()
 

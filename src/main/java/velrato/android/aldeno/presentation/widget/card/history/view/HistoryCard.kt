@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.widget.card.history.view
 
+import android.widget.LinearLayout
+import velrato.android.aldeno.presentation.widget.card.history.model.HistoryCardItem
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -27,7 +29,7 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
 
     override fun setupViews() {
         // The lateinit fields below are filled here and throw if read before this call.
-        Injector.injector(this).injectInto(this)
+        Injector.injector(this).injectHistoryCard(this)
     }
 
     override fun onCardShown() {
@@ -51,6 +53,16 @@ class HistoryCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
         }
 
         findViewById<TextView>(R.id.period_text).text = periodText
+    }
+
+    /**
+     * Shows one bar per item, scaled against the largest value; the bars animate in.
+     */
+    fun showItems(items: List<HistoryCardItem>) {
+        val container = findViewById<LinearLayout>(R.id.history_items)
+        container.removeAllViews()
+        val maxValue = items.maxOfOrNull { it.calories } ?: 0
+        items.forEach { container.addView(HistoryCardItemView(context, it, maxValue, true)) }
     }
 
     override fun updateContent() {

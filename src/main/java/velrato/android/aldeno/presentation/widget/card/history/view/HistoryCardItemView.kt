@@ -51,7 +51,7 @@ class HistoryCardItemView constructor(
 
         LayoutInflater.from(context).inflate(R.layout.widget_history_card_item, this, true)
 
-        Injector.injector(this).injectInto(this)
+        Injector.injector(this).injectHistoryCardItemView(this)
 
         // A width of 0 with weight 1 gives every item in the row an equal share of the width.
         this.layoutParams = LinearLayout.LayoutParams(
@@ -63,7 +63,7 @@ class HistoryCardItemView constructor(
         // Clicks are debounced and publish this item on the bus.
         rootView.setOnDebouncedClickListener { bus.onNext(this.item) }
 
-        val itemValue = item.count
+        val itemValue = item.calories
         // Full bar height is 84dp, converted to pixels for the current screen density.
         val maxHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 84.0f, resources.displayMetrics)
         // Worked example: count 5, maxValue 10 and density 2 give maxHeight 168px and a bar of
@@ -82,7 +82,7 @@ class HistoryCardItemView constructor(
         heightAnimator.interpolator = DecelerateInterpolator()
         heightAnimator.start()
 
-        findViewById<TextView>(R.id.bar_value).text = item.count.toString()
+        findViewById<TextView>(R.id.bar_value).text = item.calories.toString()
 
         var dateString = formatDayAndMonth(item.startTimestamp)
 

@@ -80,7 +80,7 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
                 view.setTotalTraveled(totalTraveled)
             }
             DistanceUnit.MILES -> {
-                val totalTraveledMi = ceil(distanceConverter.kmToMiles(totalKm)).toLong()
+                val totalTraveledMi = ceil(distanceConverter.kmToMiles(totalKm.toFloat())).toLong()
 
                 val totalTraveled: String = format(totalTraveledMi)
                 view.setTotalTraveled(totalTraveled)

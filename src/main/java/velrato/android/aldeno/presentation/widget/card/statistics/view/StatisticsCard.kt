@@ -67,7 +67,7 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun updateContent() {
         // When statistics are disabled the whole card is hidden, and no loading or label update
         // happens.
-        if (!presenter.clubFeatures.isStatisticsEnabled()) {
+        if (!presenter.clubFeatures.isStatisticsEnabled) {
             presenter.view.hide()
         } else {
             presenter.view.show()
@@ -79,8 +79,8 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 presenter.view.hideContent()
                 // Statistics are loaded from the user's profile on the server
                 val interactor = presenter.statisticsCardRetrieveInteractor
-                val userId = presenter.userDetails.getUserId()
-                val subscription: Subscription = RxJavaExtensionsUtils.applySchedulers(interactor.userProfileRequester.retrieveUserProfile(userId))
+                val userId = presenter.userDetails.userId
+                val subscription: Subscription = RxJavaExtensionsUtils.applySchedulers(interactor.userProfileRequester.getUserProfile(userId))
                     .subscribe(SyncStepFunction(presenter, 0), SyncStepFunction(presenter, 1))
                 // Kept in the presenter's composite so the request is tracked with the presenter's
                 // other subscriptions.

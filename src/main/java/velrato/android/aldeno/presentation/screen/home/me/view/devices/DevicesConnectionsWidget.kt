@@ -28,11 +28,11 @@ class DevicesConnectionsWidget(context: Context, attrs: AttributeSet) :
 
     private lateinit var adapter: ActiveConnectionsAdapter
 
-    override fun inject() {
+    override fun injectDependencies() {
         Injector.getViewComponent(this).inject(this)
     }
 
-    override fun shouldShowHeader(): Boolean {
+    fun shouldShowHeader(): Boolean {
         return true
     }
 
@@ -40,14 +40,12 @@ class DevicesConnectionsWidget(context: Context, attrs: AttributeSet) :
 
     override fun show() = this.setVisible()
 
-    override fun refreshConnections() = presenter.refreshConnections()
+    fun refreshConnections() = presenter.refreshConnections()
 
-    override fun initWidget() {
+    override fun initView() {
         title = resources.getString(R.string.my_devices)
         contentView = inflate(context, R.layout.widget_devices_connections, null)
         setActionButton(resources.getString(R.string.show_all)) { presenter.showAllClicked() }
-
-        showActionButton()
 
         list.layoutManager = LinearLayoutManager(context)
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.navigation_item_spacing)

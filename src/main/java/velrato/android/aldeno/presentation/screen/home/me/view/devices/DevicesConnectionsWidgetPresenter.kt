@@ -82,11 +82,11 @@ class DevicesConnectionsWidgetPresenter @Inject constructor() : Presenter() {
             // Coaching users tapping either Onyx model get an info dialog instead of the device
             // settings screen.
             if (userDetails.hasCoachingFeatures() &&
-                (connection.networkData is ZallaFenOnyx || connection.networkData is ZallaFenOnyxSe)
+                (connection.device is ZallaFenOnyx || connection.device is ZallaFenOnyxSe)
             ) {
                 view.showCoachInfoDialog()
             } else {
-                navigator.openZallaFenDeviceSettings(connection.networkData)
+                navigator.openZallaFenDeviceSettings(connection.device)
             }
         } else {
             // Items other than device items fall back to the overview screen.

@@ -89,7 +89,7 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
         }
 
         // Plan instances are skipped for non-fitness clubs, in step with getDiaryDayInfo.
-        val planInstancesByDay: Map<Long, List<DiaryDayItem>> = if (clubFeatures.isNonFitness) {
+        val planInstancesByDay: Map<Long, Set<Long>> = if (clubFeatures.isNonFitness) {
             emptyMap()
         } else {
             diaryActivityItemRepository.getDaysOfPlanInstances()
@@ -110,7 +110,7 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
         startDayTimestampsSet: TreeSet<Long>,
         eventsByDay: Map<Long, List<DiaryEventItem>>,
         activityGroupsByDay: Map<Long, List<DiaryDayActivityGroup>>,
-        planInstancesByDay: Map<Long, List<DiaryDayItem>>,
+        planInstancesByDay: Map<Long, Set<Long>>,
         habit: Habit?,
         maxItems: Int
     ): ArrayList<ListItem> {
@@ -121,14 +121,12 @@ class CalendarDayPageInteractor @Inject constructor() : DiaryItemMapper() {
             .take(endIndex)
             .forEach {
                 result.addAll(
-                    mapDiaryDayItems(
+                    mapToDiaryDayItems(
                         it,
                         eventsByDay,
                         activityGroupsByDay,
                         planInstancesByDay,
-                        habit,
-                        shouldListenToDiaryResultsBus = false,
-                        emitLoadingState = true,
+                        habit
                     )
                 )
             }

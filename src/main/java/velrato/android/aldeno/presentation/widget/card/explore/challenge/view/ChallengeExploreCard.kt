@@ -36,11 +36,11 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
 
     private lateinit var adapter: ChallengeExploreCardAdapter
 
-    override fun loadData() {
+    fun loadData() {
         presenter.loadData()
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         Injector.get(this).inject(this)
     }
 
@@ -49,8 +49,6 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
         // only after that.
         val contentView = View.inflate(context, R.layout.widget_collection_view, null)
         setContentView(contentView)
-
-        initViews()
 
         // Horizontal, not reversed, so the card scrolls sideways with the first challenge at the
         // start.
@@ -66,7 +64,7 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
         // The "show all" action reloads data; within the same day the presenter skips the reload.
         val action = View.OnClickListener { loadData() }
 
-        addAction(R.string.show_all, action)
+        setActionButton(R.string.show_all, action)
 
         val title = resources.getString(R.string.challenges)
         // Must be set before loadData runs, since the presenter's view is lateinit and reading it
@@ -75,7 +73,11 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
         setTitle(title)
     }
 
-    override fun isChallengeFeatureEnabled() = clubFeatures.isChallengesEnabled
+    override fun shouldShow() = clubFeatures.isChallengesEnabled
+
+    override fun onWidgetResumed() {
+        loadData()
+    }
 
     override fun showItems(items: List<ListItem>) {
         // Passes a copy so later changes to the caller's list do not alter the adapter's items.
@@ -85,7 +87,7 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
 
     override fun showEmptyState(stringRes: Int) {
         this.findViewById<TextView>( R.id.empty_state).text = this.resources.getString(stringRes)
-        setVisible(this.findViewById(R.id.empty_state))
+        findViewById<View>(R.id.empty_state).setVisible()
     }
 
     /**
@@ -93,26 +95,26 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
      * placeholder.
      */
     override fun showLoading() {
-        setGone(this.findViewById(R.id.empty_state))
+        findViewById<View>(R.id.empty_state).setGone()
         val placeholder = this.findViewById<ShimmerFrameLayout>(R.id.challenge_grid_placeholder)
         placeholder.startShimmer()
-        setVisible(this.findViewById(R.id.challenge_grid_placeholder))
+        findViewById<View>(R.id.challenge_grid_placeholder).setVisible()
     }
 
     override fun hideLoading() {
         val placeholder = this.findViewById<ShimmerFrameLayout>(R.id.challenge_grid_placeholder)
         placeholder.stopShimmer()
-        setGone(this.findViewById(R.id.challenge_grid_placeholder))
+        findViewById<View>(R.id.challenge_grid_placeholder).setGone()
     }
 
     override fun showList() {
-        setVisible(findViewById<RecyclerView>(R.id.list))
+        findViewById<RecyclerView>(R.id.list).setVisible()
     }
     override fun hideList() {
-        setGone(findViewById<RecyclerView>(R.id.list))
+        findViewById<RecyclerView>(R.id.list).setGone()
     }
     override fun hideEmptyState() {
-        setGone(findViewById<TextView>(R.id.empty_state))
+        findViewById<TextView>(R.id.empty_state).setGone()
     }
 
 }

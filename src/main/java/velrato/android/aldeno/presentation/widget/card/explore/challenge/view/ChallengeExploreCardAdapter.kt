@@ -13,7 +13,9 @@ class ChallengeExploreCardAdapter constructor(
     /**
      * Maps each view type to its delegate; only CHALLENGE_ITEM is registered here.
      */
-    override val delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+    private val delegates: SparseArray<ViewTypeDelegateAdapter> = SparseArray()
+
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     init {
         // Stable ids need each item to report a steady id.

@@ -71,17 +71,17 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
 
     fun onEventClicked(event: ScheduleEvent) {
         val builder = AnalyticsParameterBuilder()
-        builder.add(AnalyticsParameterEvent.CONTENT_TYPE, "class")
-        analyticsInteractor.logEvent(AnalyticsEvent.ACTION_EXPLORE_ITEM_CLICK, builder)
+        builder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "class")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_EXPLORE_ITEM_CLICK, builder)
         val filterModel = ScheduleFilterModel(null)
         // Throws when the event has no activity definition; the schedule opens filtered to that
         // single activity.
         filterModel.activityIds = listOf(event.activityDefinition!!.remoteId)
-        navigator.openSchedule(filterModel)
+        navigator.openScheduleWithFilter(filterModel)
     }
 
     fun onShowAllClicked() {
-        navigator.openSchedule(ScheduleFilterModel(null))
+        navigator.openScheduleWithFilter(ScheduleFilterModel(null))
     }
 
     fun setView(view: View) {

@@ -45,14 +45,13 @@ class EventExploreCard(
      * A normal refresh never forces; the presenter still reloads when its list is empty or was
      * loaded before today.
      */
-    override fun refresh() {
+    override fun onWidgetResumed() {
         presenter.loadData(false)
     }
 
     override fun initView() {
         val view = View.inflate(context, R.layout.widget_explore_events, null)
         setContentView(view)
-        setupList()
 
         // Layout manager, decoration and listener must be in place before the adapter is attached,
         // since the adapter reads the listener when creating holders.
@@ -108,7 +107,7 @@ class EventExploreCard(
         Injector.component(this).inject(this)
     }
 
-    override fun isScheduleEnabled(): Boolean {
+    override fun shouldShow(): Boolean {
         return clubFeatures.isScheduleEnabled
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.extensions.inflateView
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
-import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.screen.home.community.view.groups.model.CommunityGroupsItem
 import velrato.android.aldeno.presentation.widget.card.group.JoinedGroupsCard
 import velrato.android.aldeno.pro.teamwave.R
@@ -23,15 +22,10 @@ class CommunityGroupsItemDelegateAdapter : ViewTypeDelegateAdapter {
             // time this item binds.
             val joinedGroupsCard = holder.itemView.findViewById<JoinedGroupsCard>(R.id.card)
             // toList copies the items, so the inner adapter holds its own list.
-            joinedGroupsCard.adapter.setItems(item.items.toList())
+            joinedGroupsCard.adapter.setItems(item.groups.toList())
             joinedGroupsCard.adapter.notifyDataSetChanged()
         }
     }
 
-    inner class GroupsJoinedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        init {
-            @Suppress("LeakingThis")
-            Injector.viewComponent(view).inject()
-        }
-    }
+    inner class GroupsJoinedViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -46,7 +46,8 @@ class GroupCardGroupItemDelegateAdapter : ViewTypeDelegateAdapter {
             // recycled view never keeps the previous group's image.
             if (!TextUtils.isEmpty(imageUrl)) {
                 imageLoader
-                    .buildImageLoader(imageUrl, ImageQualityPath.GROUP_CARD_485_485, R.drawable.placeholder_group)
+                    .loadThumbnail(imageUrl, ImageQualityPath.GROUP_CARD_485_485)
+                    .placeholder(R.drawable.placeholder_group)
                     .into(holder.itemView.findViewById(R.id.image))
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.image).setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.placeholder_group))

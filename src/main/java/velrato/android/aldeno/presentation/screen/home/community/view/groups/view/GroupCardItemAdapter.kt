@@ -6,7 +6,9 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 
 class GroupCardItemAdapter : MultiViewTypeAdapter() {
 
-    override val delegates = SparseArray<ViewTypeDelegateAdapter>()
+    private val delegates = SparseArray<ViewTypeDelegateAdapter>()
+
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     init {
         // Keys 0 and 1 must match the viewType values of the group items and the "more" item, or
