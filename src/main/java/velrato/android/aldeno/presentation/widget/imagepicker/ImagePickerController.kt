@@ -179,6 +179,18 @@ class ImagePickerController @Inject constructor() {
     }
 
     /**
+     * Handles a row of R.array.image_pick_options: row 0 takes a photo, any other row picks one
+     * from the gallery.
+     */
+    fun onImagePickOptionSelected(position: Int, activityStarter: ActivityStarter) {
+        if (position == 0) {
+            takePhoto(activityStarter)
+        } else {
+            pickFromGallery(activityStarter)
+        }
+    }
+
+    /**
      * Lets hosts send only these two request codes on to onActivityResult.
      */
     fun isImageRequest(requestCode: Int): Boolean {

@@ -33,6 +33,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
         return this
     }
 
+    fun resize(targetWidth: Int, targetHeight: Int): ImageLoaderBuilder {
+        requestCreator = requestCreator.resize(targetWidth, targetHeight)
+        return this
+    }
+
     fun into(imageView: ImageView) {
         // No callback is passed, so load success or failure is not reported.
         requestCreator.into(imageView, null)

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.widget.card.searchbar
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -22,5 +23,13 @@ class SearchBarCard @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setHint(text: String) {
         val searchHint = findViewById<TextView>(R.id.search_hint)
         searchHint.setHint(text)
+    }
+
+    fun showView() {
+        visibility = View.VISIBLE
+    }
+
+    fun hideView() {
+        visibility = View.GONE
     }
 }

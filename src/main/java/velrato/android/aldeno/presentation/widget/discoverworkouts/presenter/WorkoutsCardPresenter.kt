@@ -1,7 +1,5 @@
 package velrato.android.aldeno.presentation.widget.discoverworkouts.presenter
 
-import androidx.lifecycle.Lifecycle
-
 import kotlinx.coroutines.launch
 
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -32,8 +30,6 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
         fun isInExploreMode(): Boolean
     }
 
-    @Inject lateinit var lifecycle: Lifecycle
-
     @Inject lateinit var interactor: DiscoverWorkoutsInteractor
 
     @Inject lateinit var navigator: Navigator
@@ -45,6 +41,11 @@ class WorkoutsCardPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
 
     lateinit var view: View
+
+    /**
+     * Set by hosts whose card header switches between the explore and history actions.
+     */
+    var toggleEnabled = false
 
     val isExploreMode: Boolean
         get() = view.isInExploreMode()

@@ -7,22 +7,26 @@ import velrato.android.common.presentation.adapter.ListItem
 
 class CustomHomeScreenTileItem(
     title: String? = null,
-    subtitle: String? = null,
-    @JvmField val iconUrl: String? = null,
-    description: String? = null,
-    @JvmField val appLink: String? = null,
-    @JvmField val highlighted: Boolean = false,
+    /** URL of the tile picture; built-in tiles use icon instead. */
+    @JvmField val pictureSrc: String? = null,
+    /** Drawable resource of a built-in tile, 0 for club tiles. */
+    @JvmField val icon: Int = 0,
+    /** Background colour as "#AARRGGBB" or "#RRGGBB". */
+    @JvmField val tileBackgroundColor: String = "#00000000",
+    link: String? = null,
+    /** Set for web links that need the user's login; such links open in the in-app browser. */
+    @JvmField val webLinkAuthenticationMethod: String? = null,
+    /** Club setting: the label gets a dark background so it stays readable on pictures. */
+    @JvmField val showTextShadow: Boolean = false,
     @JvmField val textAlignment: TextAlignment = TextAlignment.CENTER,
-    @JvmField val columnSpan: Int = 0,
 ) : ListItem {
 
     /**
-     * Null titles, subtitles and descriptions become empty strings, so readers never need a null
-     * check.
+     * A null title or link becomes an empty string, so readers never need a null check.
      */
     @JvmField val title = title ?: ""
-    @JvmField val subtitle = subtitle ?: ""
-    @JvmField val description = description ?: ""
+    /** The tile's target: a web URL or an app deep link; an empty link makes the tile inert. */
+    @JvmField val link = link ?: ""
     @JvmField val clubFeatures = ClubFeatures()
 
     @JvmField var enabled = true

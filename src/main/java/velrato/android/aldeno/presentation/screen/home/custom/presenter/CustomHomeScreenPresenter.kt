@@ -43,10 +43,34 @@ class CustomHomeScreenPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     /**
-     * Screen views are tracked only while the view is visible.
+     * Binds the view, reloads the tiles after every sync and loads them now.
+     */
+    fun onCreate(view: View) {
+        this.view = view
+        subscribeToSync()
+        loadTiles()
+        view.showContent()
+    }
+
+    /**
+     * The fragment clears the subscriptions when paused, so the sync listener is added again here.
+     */
+    fun onResume() {
+        subscribeToSync()
+        if (view.isScreenShown()) {
+            loadTiles()
+        }
+    }
+
+    private fun subscribeToSync() {
+        subscriptions.add(syncBus.subscribe(CustomHomeScreenPresenterSyncFinishedAction(this)))
+    }
+
+    /**
+     * Screen views are tracked only while the screen is shown.
      */
     fun trackScreen() {
-        if (view.isVisible) {
+        if (view.isScreenShown()) {
             analyticsInteractor.trackScreen(AnalyticsScreen.HOME_CHS)
         }
     }
@@ -118,7 +142,8 @@ class CustomHomeScreenPresenter @Inject constructor() : ScreenPresenter() {
 
     interface View {
 
-        val isVisible: Boolean
+        fun isScreenShown(): Boolean
+        fun openAutologinUrl(path: String)
 
         fun setTitle(title: String)
         fun setItems(items: List<ListItem>)

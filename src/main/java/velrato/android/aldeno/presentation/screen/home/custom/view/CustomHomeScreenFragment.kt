@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.home.custom.view
 
+import velrato.android.aldeno.presentation.screen.group.detail.view.DispatchingClickListener
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -105,34 +106,34 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
                 val builder = AnalyticsParameterBuilder()
 
                 builder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, item.title)
-                builder.addParameter(AnalyticsParameterEvent.TARGET_LINK, item.description)
-                presenter.analyticsInteractor.track(AnalyticsEvent.ACTION_CHS_TILE_CLICK, builder)
+                builder.addParameter(AnalyticsParameterEvent.TARGET_LINK, item.link)
+                presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_CHS_TILE_CLICK, builder)
 
                 // This webshop check must stay ahead of the generic aldeno.com branch below, or
                 // webshop links would go to openWithTitle instead of the autologin URL.
-                if (item.description.contains("/webshop") && item.description.startsWith("http") && item.description.contains("aldeno.com")){
+                if (item.link.contains("/webshop") && item.link.startsWith("http") && item.link.contains("aldeno.com")){
                     // strip away host and protocol of link and use the rest of it
-                    val hostStrippedUrl = item.description.split("/webshop")[1]
+                    val hostStrippedUrl = item.link.split("/webshop")[1]
                     // Adds the "/webshop" prefix back, since the split removed it:
                     // "/webshop/item?id=1".
                     val webshopPath = "/webshop$hostStrippedUrl"
-                    presenter.analyticsInteractor.trackWebshopUrl(webshopPath)
+                    presenter.analyticsInteractor.trackWebPage(webshopPath)
                     presenter.view.openAutologinUrl(webshopPath)
-                } else if (item.description.startsWith("http") && item.description.contains("mindvibe.net")){
-                    presenter.navigator.openLink(item.description)
-                } else if (!TextUtils.isEmpty(item.link) || (item.description.startsWith("http") && item.description.contains("aldeno.com"))) {
-                    presenter.navigator.openWithTitle(item.description, item.title)
-                } else if (item.description.startsWith("http")) {
-                    presenter.deeplinkHandler.handleWebUrl(item.description, item.title)
+                } else if (item.link.startsWith("http") && item.link.contains("mindvibe.net")){
+                    presenter.navigator.openBrowser(item.link)
+                } else if (!TextUtils.isEmpty(item.webLinkAuthenticationMethod) || (item.link.startsWith("http") && item.link.contains("aldeno.com"))) {
+                    presenter.navigator.openGenericWebPageInApp(item.link, item.title, true)
+                } else if (item.link.startsWith("http")) {
+                    presenter.deeplinkHandler.handleWebUrl(item.link, item.title)
                 } else {
                     // Anything not starting with "http" is treated as an app deep link.
-                    presenter.deeplinkHandler.handleDeepLink(Uri.parse(item.description), null)
+                    presenter.deeplinkHandler.handleDeepLink(Uri.parse(item.link), null)
                 }
             }
         })
         list.adapter = adapter
 
-        switch_club.setOnClickListener { presenter.navigator.openClubSwitcher() }
+        switch_club.setOnClickListener(DispatchingClickListener(this, 6))
 
         // Called last so the adapter, layout manager and click listener exist before the presenter
         // pushes items or settings.
@@ -199,7 +200,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
 
     override fun showDefaultBackground() {
         screen_bg_image.setVisible()
-        imageLoader.loadFromDrawable(R.drawable.chs_default_background).centerCrop().into(screen_bg_image)
+        screen_bg_image.setImageResource(R.drawable.chs_default_background)
     }
 
     override fun setBackgroundColor(it: Int) {
@@ -227,7 +228,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
             list.invalidate()
 
             items.forEachIndexed { index, item ->
-                if (item.viewType == 2147483646) {
+                if (item.getViewType() == 2147483646) {
                     // A tile is disabled when its list index is a multiple of the row size, e.g.
                     // with 3 per row indices 0, 3 and 6 get false and 1, 2, 4, 5 get true. The
                     // index counts every item in the list, not only tiles.

@@ -27,12 +27,12 @@ import javax.inject.Inject
  */
 class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.view_holder_club_banners, false)
         return ViewHolder(view)
     }
 
-    override fun b(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).bannerItem = item as CustomHomeScreenBannerItem
 
         val fragmentList = arrayListOf<Fragment>()
@@ -62,7 +62,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
         }
         // Emits every 5000 ms; work is subscribed on IO and delivered on the main thread, which
         // the ViewPager call requires.
-        holder.subscription = Observable.g(5000, TimeUnit.MILLISECONDS)
+        holder.subscription = Observable.interval(5000, TimeUnit.MILLISECONDS)
             .subscribeIoObserveMain()
             .subscribeNext {
                 // advance to the next banner, wrapping around to the first one
@@ -92,7 +92,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
         init {
             // Injection has to run before the activity is read on the next line, or the lateinit
             // field throws.
-            Injector.getInjector(view).injectBannerViewHolder(this)
+            Injector.getInjector(view).injectCustomHomeScreenItemBannerViewHolder(this)
             val fragmentManager = activity.supportFragmentManager
             bannerAdapter = ClubBannerAdapter(fragmentManager).apply {
                 val pager = itemView.findViewById<ViewPager>(R.id.banners_pager)

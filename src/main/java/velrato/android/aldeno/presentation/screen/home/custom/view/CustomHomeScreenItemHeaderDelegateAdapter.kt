@@ -26,17 +26,17 @@ import javax.inject.Inject
  */
 class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.view_holder_custom_home_screen_header, false)
         return ViewHolder(view)
     }
 
-    override fun b(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).headerItem = item as CustomHomeScreenHeaderItem
 
         // Each branch sets the visibility of both background views, because a recycled holder
         // keeps whatever the last bind left.
-        when (holder.headerItem.backgroundType) {
+        when (holder.headerItem.type) {
             CustomHomeScreenHeaderItem.BackgroundType.COLOR -> {
                 holder.itemView.header_background_color.makeVisible()
                 holder.itemView.header_background_image.makeInvisible()
@@ -74,8 +74,8 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
         }
 
         holder.itemView.border_line.setBackgroundColor(
-            if (holder.headerItem.clubFeatures.hasTileBorder())
-                "#${VelratoAppBase.prefs().getString("primary_club.homescreen_tile_border_color", "")}".parseColorOrDefault(Color.TRANSPARENT)
+            if (holder.headerItem.clubFeatures.isCustomHomeScreenEnabled)
+                "#${VelratoAppBase.prefs.getString("primary_club.homescreen_tile_border_color", "")}".parseColorOrDefault(Color.TRANSPARENT)
             else
                 Color.WHITE
         )
@@ -89,7 +89,7 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
         internal lateinit var headerItem: CustomHomeScreenHeaderItem
 
         init {
-            Injector.getInjector(view).injectHeaderViewHolder(this)
+            Injector.getInjector(view).injectCustomHomeScreenItemHeaderViewHolder(this)
         }
     }
 }

@@ -27,12 +27,12 @@ class CustomHomeScreenItemTileDelegateAdapter(
     private val listener: Listener
 ) : ViewTypeDelegateAdapter {
 
-    override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.view_holder_custom_home_screen_tile, false)
         return ViewHolder(view)
     }
 
-    override fun b(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).tileItem = item as CustomHomeScreenTileItem
 
         // The bottom border follows the item's visible flag and the right border its enabled flag.
@@ -46,22 +46,21 @@ class CustomHomeScreenItemTileDelegateAdapter(
         val layoutParams = holder.itemView.tile_size.layoutParams as ConstraintLayout.LayoutParams
         // Shape comes from club preferences: "rectangle" gives a 4:3 tile, any other value,
         // including the "square" default, gives 1:1.
-        val itemShape = VelratoAppBase.prefs().getString("primary_club.homescreen_items_shape", "square")
+        val itemShape = VelratoAppBase.prefs.getString("primary_club.homescreen_items_shape", "square")
         layoutParams.dimensionRatio = if (itemShape == "rectangle") "4:3" else "1:1"
         // The params are assigned back so the changed ratio is applied to the view.
         holder.itemView.tile_size.layoutParams = layoutParams
 
         // An unparseable background colour string falls back to transparent.
-        val backgroundColor = holder.tileItem.backgroundColor.parseColorOrDefault(Color.TRANSPARENT)
+        val backgroundColor = holder.tileItem.tileBackgroundColor.parseColorOrDefault(Color.TRANSPARENT)
         holder.itemView.tile_background.setBackgroundColor(backgroundColor)
 
-        // A positive columnSpan is used as a drawable resource id; otherwise subtitle is loaded as
-        // an image URL.
-        if (holder.tileItem.columnSpan > 0) {
-            holder.itemView.tile_icon.setImageResource(holder.tileItem.columnSpan)
+        // Built-in tiles show their drawable; club tiles load their picture URL.
+        if (holder.tileItem.icon > 0) {
+            holder.itemView.tile_icon.setImageResource(holder.tileItem.icon)
 
         } else {
-            holder.imageLoader.load(holder.tileItem.subtitle)
+            holder.imageLoader.load(holder.tileItem.pictureSrc)
                 .centerCrop()
                 .into(holder.itemView.tile_icon)
         }
@@ -74,8 +73,8 @@ class CustomHomeScreenItemTileDelegateAdapter(
             CustomHomeScreenTileItem.TextAlignment.CENTER -> holder.itemView.tile_label.gravity = Gravity.CENTER
         }
 
-        // Highlighted tiles get a background behind the label text.
-        val labelBackground = if (holder.tileItem.highlighted) R.color.text_image_background else R.color.transparent
+        // With the club's text shadow setting the label gets a background behind its text.
+        val labelBackground = if (holder.tileItem.showTextShadow) R.color.text_image_background else R.color.transparent
         holder.itemView.tile_label.setBackgroundResource(labelBackground)
 
         // The listener is set on every bind, and the click reads holder.tileItem when it happens,
@@ -84,8 +83,8 @@ class CustomHomeScreenItemTileDelegateAdapter(
             listener.onTileClicked(holder.tileItem)
         }
         // Setting this after the listener matters, since setting a click listener makes a view
-        // clickable; tiles with an empty description stay non-clickable.
-        holder.itemView.touch_view.isClickable = holder.tileItem.description.isNotEmpty()
+        // clickable; tiles with an empty link stay non-clickable.
+        holder.itemView.touch_view.isClickable = holder.tileItem.link.isNotEmpty()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -95,7 +94,7 @@ class CustomHomeScreenItemTileDelegateAdapter(
         internal lateinit var tileItem: CustomHomeScreenTileItem
 
         init {
-            Injector.getInjector(view).injectTileViewHolder(this)
+            Injector.getInjector(view).injectCustomHomeScreenItemTileViewHolder(this)
         }
     }
 

@@ -78,7 +78,7 @@ class HomeExploreFragment : Fragment(),
         }
 
         val workoutsWidget = workouts
-        workoutsWidget.setInExploreMode(true)
+        workoutsWidget.inExploreMode = true
         workoutsWidget.cardPresenter.toggleEnabled = true
         workoutsWidget.addToggleAction()
 
@@ -111,7 +111,7 @@ class HomeExploreFragment : Fragment(),
                 }
                 analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_EXPLORE_TAB_CLICK)
 
-                val userId = userDetails.getSelectedClubId()
+                val userId = userDetails.selectedClubId
                 // Widgets reload only when a positive club id differs from one already recorded.
                 // The first selection (lastUserId null) and a non-positive id refresh only
                 // challenges, e.g. 0 then 12 then 12 gives no reload, and 12 then 15 gives one.
@@ -195,7 +195,8 @@ class HomeExploreFragment : Fragment(),
             // reload workouts
             {
                 workouts.run {
-                    cardPresenter.loadData()
+                    cardPresenter.interactor.reload()
+                    cardPresenter.refresh()
                 }
             },
             // reload classes
@@ -204,8 +205,8 @@ class HomeExploreFragment : Fragment(),
                     if (cardPresenter.view != null) {
                         // Clearing the cache first makes the reload fetch fresh items instead of
                         // reusing the cached ones.
-                        cardPresenter.cachedItems = null
-                        cardPresenter.reloadData()
+                        cardPresenter.lastLoadedDate = null
+                        cardPresenter.loadData()
                     }
                 }
             },
@@ -213,7 +214,7 @@ class HomeExploreFragment : Fragment(),
             {
                 challenges.run {
                     if (presenter.view != null) {
-                        presenter.cachedItems = null
+                        presenter.timestamp = null
                         presenter.loadData()
                     }
                 }
@@ -222,7 +223,7 @@ class HomeExploreFragment : Fragment(),
             {
                 vod_video_workouts.run {
                     if (explorePresenter.view != null) {
-                        explorePresenter.cachedItems = null
+                        explorePresenter.lastLoadTime = null
                         explorePresenter.loadData()
                     }
                 }
@@ -231,7 +232,7 @@ class HomeExploreFragment : Fragment(),
             {
                 club_video_workouts.run {
                     if (explorePresenter.view != null) {
-                        explorePresenter.cachedItems = null
+                        explorePresenter.lastLoadTime = null
                         explorePresenter.loadData()
                     }
                 }

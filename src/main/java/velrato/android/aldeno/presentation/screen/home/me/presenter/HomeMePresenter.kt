@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.home.me.presenter
 
+import androidx.lifecycle.LiveData
 import android.content.Intent
 import androidx.work.WorkInfo
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -56,8 +57,9 @@ class HomeMePresenter @Inject constructor(): ScreenPresenter(), ImagePickerContr
     fun queueFullSync() {
         // The first block runs when the full sync succeeds, the second when it fails, and the
         // third on each state change.
+        @Suppress("UNCHECKED_CAST")
         observeWorkState(
-            syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type),
+            syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type) as LiveData<List<WorkInfo>>,
             {
                 view.hideRefreshing()
                 view.refreshCards()

@@ -7,7 +7,7 @@ import rx.functions.Action1
  * kind selects the callback role. 0 opens the picker options, 1 handles an upload result and any
  * other value handles an upload error.
  */
-class HomeMeRxCallback(private val presenter: HomeMePresenter, private val kind: Int): Action1<Any> {
+class HomeMeRxCallback(private val presenter: HomeMePresenter, private val kind: Int): Action1<Any?> {
 
     override fun call(value: Any?) {
         when(kind) {

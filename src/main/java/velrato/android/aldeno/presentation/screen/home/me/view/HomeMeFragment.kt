@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.home.me.view
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -61,13 +62,13 @@ class HomeMeFragment : Fragment(),
         // club_account_view works as a probe that the layout is inflated. The other card views are
         // used without a null check on the assumption that they exist together with it.
         if (club_account_view != null) {
-            club_account_view.refresh()
-            me_profile_header.refresh()
-            body_composition_view.refresh()
-            history_card.refresh()
-            achievement_card.refresh()
-            progress_card.refresh()
-            pro_promotion_card.refresh()
+            club_account_view.refreshVisibility()
+            me_profile_header.refreshVisibility()
+            body_composition_view.refreshVisibility()
+            history_card.refreshVisibility()
+            achievement_card.refreshVisibility()
+            progress_card.refreshVisibility()
+            pro_promotion_card.refreshVisibility()
             devices_and_connections_widget.refresh()
         }
     }
@@ -81,7 +82,7 @@ class HomeMeFragment : Fragment(),
     }
 
     override fun refreshProfileHeader() {
-        me_profile_header.refresh()
+        me_profile_header.refreshVisibility()
     }
 
     override fun hideRefreshing() {
@@ -120,7 +121,7 @@ class HomeMeFragment : Fragment(),
         val options = ArrayList(resources.getStringArray(R.array.image_pick_options).toList())
         val dialog = dialogFactory.createListDialog(
                 options,
-                { position -> presenter.imagePickerController.onImagePickOptionSelected(position, presenter) },
+                DialogInterface.OnClickListener { _, position -> presenter.imagePickerController.onImagePickOptionSelected(position, presenter) },
                 null)
         dialog.show()
     }

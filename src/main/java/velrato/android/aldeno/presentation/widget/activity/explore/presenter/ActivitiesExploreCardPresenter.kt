@@ -10,6 +10,7 @@ import velrato.android.common.presentation.base.Presenter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.widget.activity.explore.model.ActivitiesExploreItemInteractor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -28,14 +29,16 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
 
     lateinit var activityItems: List<ActivityListItem>
 
-    private var lastLoadedDate: Timestamp? = null
+    var lastLoadedDate: Timestamp? = null
+
+    private var loadJob: Job? = null
 
     fun loadData() {
         val lastLoadedDateValue = this.lastLoadedDate
         // Reloads at most once per day: only when nothing has loaded yet or the last load was
         // before today's midnight.
         if (lastLoadedDateValue == null || lastLoadedDateValue.isBefore(Timestamp.Factory.now().withTimeOfDay(0, 0, 0))) {
-            presenterScope.launch {
+            loadJob = presenterScope.launch {
                 val activities = activitiesExploreItemInteractor.getActivities()
                 activityItems = activities
                 // Stamped only after a successful fetch, so a failed load is retried on the next
@@ -44,6 +47,14 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
                 view.showActivities(activityItems)
             }
         }
+    }
+
+    /**
+     * Stops a load still running; the next loadData starts it again, since lastLoadedDate is only
+     * set when a load completes.
+     */
+    fun onPause() {
+        loadJob?.cancel()
     }
 
     /**

@@ -18,7 +18,7 @@ import velrato.android.aldeno.presentation.screen.coach.client.pro.view.ClubMemb
 import velrato.android.aldeno.presentation.screen.coach.credit.view.ClubMemberCreditDetailActivity
 import velrato.android.aldeno.presentation.widget.card.productscard.view.ClubMemberCreditItemAdapter
 import velrato.android.aldeno.pro.teamwave.R
-import kotlinx.android.synthetic.main.widget_club_member_product_card.*
+import kotlinx.android.synthetic.main.widget_club_member_product_card.view.*
 import java.text.DateFormat
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet) : BaseCardVie
         list.layoutManager = LinearLayoutManager(context)
         // The adapter is built on every show, so items from an earlier show are not kept.
         adapter = ClubMemberCreditItemAdapter(object : ClubMemberCreditItemAdapter.OnClickListener {
-            override fun onItemClicked(credit: ClubMemberCredit) {
+            override fun onCreditClick(credit: ClubMemberCredit) {
                 presenter.view.openCreditDetail(credit)
             }
         })
@@ -133,7 +133,10 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet) : BaseCardVie
 
         // Items are set on a posted call, so they are applied after the visibility change has gone
         // through.
-        this.list.post { adapter.setItems(list) }
+        this.list.post {
+            adapter.items = list
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun showError() {

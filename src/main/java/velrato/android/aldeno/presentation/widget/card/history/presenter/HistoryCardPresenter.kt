@@ -1,10 +1,8 @@
 package velrato.android.aldeno.presentation.widget.card.history.presenter
 
-import androidx.lifecycle.Lifecycle
-
 import kotlinx.coroutines.launch
 
-import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 import rx.functions.Action1
 
 import velrato.android.common.VelratoAppBase
@@ -23,15 +21,16 @@ import javax.inject.Inject
  */
 class HistoryCardPresenter @Inject constructor() : Presenter() {
 
-    @Inject lateinit var lifecycle: Lifecycle
-
     @Inject lateinit var model: HistoryCardModel
 
     @Inject lateinit var historyCardBus: HistoryCardBus
 
     @Inject lateinit var navigator: Navigator
 
-    private var itemClickSubscription: Subscription? = null
+    /**
+     * Holds the bar click subscription; the owner clears it when pausing.
+     */
+    val subscriptions = CompositeSubscription()
 
     /**
      * Set by the card once its layout is inflated.
@@ -39,9 +38,8 @@ class HistoryCardPresenter @Inject constructor() : Presenter() {
     var view: HistoryCard? = null
         set(value) {
             field = value
-            if (itemClickSubscription == null) {
-                itemClickSubscription = historyCardBus.subscribe(Action1 { item -> onItemClicked(item) })
-            }
+            subscriptions.clear()
+            subscriptions.add(historyCardBus.subscribe(Action1 { item -> onItemClicked(item) }))
         }
 
     fun isShowingWeeks(): Boolean =

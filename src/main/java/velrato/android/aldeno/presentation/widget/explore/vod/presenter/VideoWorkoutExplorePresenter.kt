@@ -37,7 +37,7 @@ class VideoWorkoutExplorePresenter @Inject constructor() : Presenter() {
     lateinit var view: View
 
     private var videos: List<VideoWorkoutListItem> = emptyList()
-    private var lastLoadTime: Timestamp? = null
+    var lastLoadTime: Timestamp? = null
 
     fun loadData() {
         // Only do an actual re-load of the collection if it's not loaded yet, or the last time it was loaded was

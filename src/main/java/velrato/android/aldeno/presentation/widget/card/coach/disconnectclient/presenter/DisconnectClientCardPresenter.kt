@@ -45,10 +45,10 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
         view.setWelriNexPicture(userDetails.avatarUrl)
 
         presenterScope.launch {
-            val coachClient = coachClientRepository.findSelectedCoachClient()
+            val coachClient = coachClientRepository.findSelectedAsync()
             // No client picture is set when there is no selected client; a null URL is passed as
             // an empty string.
-            coachClient?.let { view.setClientProfilePicture(it.getProfilePictureUrl() ?: "") }
+            coachClient?.let { view.setClientProfilePicture(it.picture ?: "") }
         }
     }
 

@@ -18,7 +18,7 @@ import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientCardPresenter
 import velrato.android.aldeno.pro.teamwave.R
-import kotlinx.android.synthetic.main.widget_connect_to_coach_card.*
+import kotlinx.android.synthetic.main.widget_connect_to_coach_card.view.*
 import javax.inject.Inject
 
 /**
@@ -95,7 +95,7 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
                 override fun onOkClicked(dialog: Dialog?) {
                     // The disconnect request starts before the prompt closes; the outcome comes
                     // back through onDisconnectSuccess or showDisconnectError.
-                    presenter.disconnectClient()
+                    presenter.disconnectClientFromMe()
                     dialog?.dismiss()
                 }
 

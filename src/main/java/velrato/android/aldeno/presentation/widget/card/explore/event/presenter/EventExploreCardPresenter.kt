@@ -28,7 +28,7 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private lateinit var view: View
+    lateinit var view: View
 
     private var lastRefresh: Timestamp? = null
 
