@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.navigation
 
+import rx.functions.Action1
+import rx.Subscription
 import velrato.android.common.data.RxBus
 import rx.subjects.PublishSubject
 import javax.inject.Inject
@@ -8,6 +10,10 @@ import javax.inject.Inject
  * Publishes deeplink events to the screens that subscribe to it.
  */
 class DeeplinkBus @Inject constructor() : RxBus() {
+
+    fun <T> subscribe(observable: PublishSubject<T>, action: Action1<in T>): Subscription =
+        subscribeWithErrorLog(observable, action)
+
     companion object {
         @JvmField
         val events = PublishSubject.create<Void>()

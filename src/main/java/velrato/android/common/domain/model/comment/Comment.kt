@@ -13,6 +13,10 @@ class Comment {
     var isEdited = false
     var replyCount = 0
     var isDeleted = false
+    /** Whether the current user likes the comment. */
+    var liked = false
+    /** Set on comments posted by club staff. */
+    var isPending = false
 
     constructor()
 

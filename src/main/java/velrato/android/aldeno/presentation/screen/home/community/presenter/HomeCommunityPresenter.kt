@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.home.community.presenter
 
+import androidx.work.WorkInfo
+import androidx.lifecycle.LiveData
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
@@ -43,13 +45,15 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: HomeCommunityView
 
     fun trackScreenView() {
-        if (view.isVisibleToUser) {
+        if (view.isVisibleToUser()) {
             analyticsInteractor.trackScreen(AnalyticsScreen.HOME_COMMUNITY)
         }
     }
 
     fun startJoinedGroupsSync() {
-        syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type).handleSyncResult(
+        @Suppress("UNCHECKED_CAST")
+        val workState = syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type) as LiveData<List<WorkInfo>>
+        workState.handleSyncResult(
             onComplete = {
                 reloadGroups()
             },
@@ -79,7 +83,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
         // Groups are only refreshed while the screen is visible; trackScreenView checks the same
         // flag before it logs the screen.
-        if (view.isVisibleToUser) {
+        if (view.isVisibleToUser()) {
             reloadGroups()
         }
     }
@@ -180,7 +184,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
      */
     interface HomeCommunityView {
         fun showError()
-        val isVisibleToUser: Boolean
+        fun isVisibleToUser(): Boolean
         fun showItems(items: List<ListItem>)
         fun showLoading()
         fun hideLoading()

@@ -83,7 +83,11 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
 
         // Requests the next page as the list nears its end; the threshold is 10 items.
         paginationHandler = RecyclerViewPaginationHandler(list, linearLayoutManager, 10)
-        paginationHandler.setNextPageListener { presenter.loadNextPage(it) }
+        paginationHandler.setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
+            override fun onNextPage(page: Int) {
+                presenter.loadNextPage(page)
+            }
+        })
 
         setupToolbar()
         // The view is attached last, after the list, adapter and pagination exist for the
@@ -158,7 +162,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
                 reloadGroups()
             } else {
                 reload()
-                loadGroups()
+                startJoinedGroupsSync()
             }
 
             isLoaded = true

@@ -93,7 +93,7 @@ class HomeMyPlanFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.my_plan) {
-            presenter.analyticsInteractor.track(AnalyticsEvent.ACTION_MY_PLAN_CLICK)
+            presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_MY_PLAN_CLICK)
             val navigator = presenter.navigator
             navigator.startActivityWithTransition(
                 Intent(navigator.activity, MyPlanActivity::class.java),
@@ -110,7 +110,7 @@ class HomeMyPlanFragment :
         // to `b()` on pause; onResume adds the sync-bus subscription again through `a()`.
         subscriptions.clear()
         presenter.subscriptions.clear()
-        view?.findViewById<ConfirmationView>(R.id.confirmation_view)!!.resetView()
+        view?.findViewById<ConfirmationView>(R.id.confirmation_view)!!.hideConfirmation()
         view?.findViewById<ChallengeCard>(R.id.challenge_card)!!.presenter.subscriptions.clear()
     }
 
@@ -260,9 +260,9 @@ class HomeMyPlanFragment :
 
     override fun showHabitIntroduction() {
         val listener = object : OkDialog.OkClickedListener {
-            override fun onOkClicked(dialog: Dialog?) {
+            override fun onOkClicked(dialog: Dialog) {
                 presenter.dismissHabitIntroduction()
-                dialog?.dismiss()
+                dialog.dismiss()
             }
         }
         activity?.let {
@@ -342,7 +342,7 @@ class HomeMyPlanFragment :
 
         // The listener reads `presenter.view` when a callback fires, so it reaches this fragment
         // once the assignment below has run.
-        this.view?.findViewById<CalendarWidget>(R.id.calendar_widget)!!.setListener(object : CalendarDayPageFragment.Listener {
+        this.view?.findViewById<CalendarWidget>(R.id.calendar_widget)!!.listener = (object : CalendarDayPageFragment.Listener {
             override fun onConfirm(confirmationText: String) {
                 presenter.loadDiaryData()
                 presenter.showConfirmation(confirmationText)
@@ -352,8 +352,8 @@ class HomeMyPlanFragment :
 
             override fun onAction() {
                 val builder = AnalyticsParameterBuilder()
-                builder.add(AnalyticsParameterEvent.METHOD, "empty_state_button")
-                presenter.analyticsInteractor.trackWithParameters(AnalyticsEvent.ACTION_FAB_MENU_CLICKED, builder)
+                builder.addParameter(AnalyticsParameterEvent.METHOD, "empty_state_button")
+                presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FAB_MENU_CLICKED, builder)
                 presenter.view.refreshHomeData()
             }
         })
@@ -368,7 +368,7 @@ class HomeMyPlanFragment :
 
     override fun showConfirmation(confirmationText: String) {
         view?.findViewById<ConfirmationView>(R.id.confirmation_view)?.apply {
-            title = confirmationText
+            setTitle(confirmationText)
             show()
         }
     }

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.home.overview.presenter
 
+import androidx.lifecycle.LiveData
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -220,13 +221,15 @@ class HomePresenter @Inject constructor() : Presenter() {
         // The second argument tells HomePresenterAction which event it is handling: 1 for
         // deeplinks, 0 for a click on the empty week diary state.
         subscriptions.add(deeplinkBus.subscribe(DeeplinkBus.events, HomePresenterAction(this, 1)))
-        subscriptions.add(weekDiaryBus.subscribe(WeekDiaryBus.emptyStateClicked, HomePresenterAction(this, 0)))
+        subscriptions.add(weekDiaryBus.subscribe(WeekDiaryBus.updateSubject, HomePresenterAction(this, 0)))
 
         // Background sync monitoring and the pro purchase refresh run only while the app is in the
         // foreground.
         if (Aldeno.instance.isForeground) {
-            val workState = syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
-            workState.observeWorkState(
+            @Suppress("UNCHECKED_CAST")
+            val workState = syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type) as LiveData<List<WorkInfo>>
+            observeWorkState(
+                workState,
                 onSuccess = {
 
                 },
@@ -238,7 +241,7 @@ class HomePresenter @Inject constructor() : Presenter() {
                         syncGoogleFitIfNeeded()
                     }
                 },
-                onProgress = {
+                onChangeInfo = {
                     if (it.state == WorkInfo.State.RUNNING) {
                         // Only the RUNNING progress state is tracked, so analytics records a sync
                         // start without reporting an outcome.
@@ -266,6 +269,13 @@ class HomePresenter @Inject constructor() : Presenter() {
     val isMyPlanSelected: Boolean
         get() = userDetails.hasActivePlan()
 
+    /**
+     * The empty week diary asks the user to plan upcoming days: the workout overview opens.
+     */
+    fun checkWorkout() {
+        navigator.openWorkoutOverview(Timestamp.factory.now(), null)
+    }
+
     fun showMyPlanTab() {
         view.scrollToTop()
     }
@@ -289,7 +299,7 @@ class HomePresenter @Inject constructor() : Presenter() {
 
         // Schedule is hidden from users with coaching features even when the club has the schedule
         // enabled.
-        if (navigationFabInteractor.clubFeatures.isScheduleEnabled && !navigationFabInteractor.userDetails.hasCoachingFeatures) {
+        if (navigationFabInteractor.clubFeatures.isScheduleEnabled && !navigationFabInteractor.userDetails.hasCoachingFeatures()) {
             items.add(NavigationItem.SCHEDULE)
         }
         if (navigationFabInteractor.clubFeatures.hasPlans) {

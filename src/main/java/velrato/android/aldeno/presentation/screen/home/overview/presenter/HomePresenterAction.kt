@@ -19,10 +19,10 @@ class HomePresenterAction internal constructor(
 
             else -> {
                 val requestId = data as Int?
-                val merakiInteractor = presenter.merakiInteractor
+                val merakiInteractor = presenter.merakiWifiInteractor
                 // The listener is set before connecting so callbacks from this connection reach
                 // the presenter.
-                merakiInteractor.listener = HomePresenterPassToListener(presenter)
+                merakiInteractor.listener = MerakiWifiConnectListener(presenter)
                 if (merakiInteractor.userDetails.isProMember) {
                     merakiInteractor.connect(
                         merakiInteractor.resourceRetriever.getString(R.string.wifi_ssid_pro),

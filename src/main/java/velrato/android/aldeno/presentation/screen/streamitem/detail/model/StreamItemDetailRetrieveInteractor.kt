@@ -79,7 +79,7 @@ class StreamItemDetailRetrieveInteractor @Inject constructor() {
 
         val commentSingle = when (type) {
             StreamItem.Type.MESSAGE -> commentRequester.requestComments(MessageCommentsApiRequestGet(id))
-            StreamItem.Type.SOCIAL_UPDATE -> commentRequester.requestComments(SocialUpdateCommentsApiRequestGet(id))
+            StreamItem.Type.SOCIAL_UPDATE -> commentRequester.requestComments(SocialUpdateCommentsApiRequestGet(id.toLong()))
         }
 
         // A failed comment request yields an empty list, so the update is still shown without
@@ -121,9 +121,9 @@ class StreamItemDetailRetrieveInteractor @Inject constructor() {
                 for (comment in comments) {
                     // The blocked state is read once per comment while mapping, so blocking a user
                     // later does not update these rows.
-                    val isBlocked = blockUserInteractor.isUserBlocked(comment.userId)
-                    items.add(StreamItemDetailCommentItem(comment.id, comment.text, comment.userId, comment.userName,
-                            comment.userImageId, comment.likeCount, comment.liked, comment.replyCount, comment.isPending,
+                    val isBlocked = blockUserInteractor.isBlocked(comment.userId)
+                    items.add(StreamItemDetailCommentItem(comment.commentId, comment.text, comment.userId, comment.userName,
+                            comment.userImageId, comment.score, comment.liked, comment.replyCount, comment.isPending,
                             isBlocked))
                 }
             }

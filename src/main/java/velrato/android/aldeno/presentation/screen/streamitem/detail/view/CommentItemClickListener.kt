@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.streamitem.detail.view
 
+import velrato.android.aldeno.presentation.screen.streamitem.detail.StreamItemDetailBus
 import android.view.View
 import velrato.android.aldeno.presentation.screen.streamitem.detail.view.StreamItemDetailCommentItemDelegateAdapter.StreamItemDetailCommentItemViewHolder
 
@@ -27,7 +28,7 @@ class CommentItemClickListener(
                     holder.animateLikeOut(160L)
                     holder.updateLikeCount()
 
-                    holder.listener.undoARandomLikeTransaction(holder.item)
+                    holder.listener.onUnlikeClicked(holder.item)
                 } else {
                     holder.item.liked = true
                     holder.item.likeCount++
@@ -35,16 +36,16 @@ class CommentItemClickListener(
                     holder.animateLikeIn(160L)
                     holder.updateLikeCount()
 
-                    holder.listener.doARandomLikeTransaction(holder.item)
+                    holder.listener.onLikeClicked(holder.item)
                 }
             }
             CommentClickType.PROFILE_IMAGE -> {
                 // Profile image and username taps both emit the author's id on the same bus, so
                 // they behave the same.
-                holder.streamItemDetailBus.eventSubject.onNext(holder.item.userId)
+                StreamItemDetailBus.eventSubject.onNext(holder.item.userId)
             }
             CommentClickType.USERNAME -> {
-                holder.streamItemDetailBus.eventSubject.onNext(holder.item.userId)
+                StreamItemDetailBus.eventSubject.onNext(holder.item.userId)
             }
         }
     }

@@ -13,7 +13,7 @@ class ReportMenuListener(
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        holder.reportPresenter.reportItem(ReportPresenter.Type.COMMENT, holder.item.commentId)
+        holder.reportPresenter.report(ReportPresenter.Type.COMMENT, holder.item.commentId)
         // Returning true marks the click as handled.
         return true
     }

@@ -19,7 +19,7 @@ class StreamItemDetailAdapter(private val listener: StreamItemDetailAdapter.List
 
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> {
         // Comment items use view type 0 next to the stream's own delegates
-        return streamAdapter.delegates.apply {
+        return streamAdapter.getDelegates().apply {
             put(0, StreamItemDetailCommentItemDelegateAdapter(listener))
         }
     }

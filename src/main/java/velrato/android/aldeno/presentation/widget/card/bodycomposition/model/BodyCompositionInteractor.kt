@@ -112,7 +112,7 @@ class BodyCompositionInteractor @Inject constructor() {
      */
     suspend fun getBodyMetrics(types: List<String>): List<BodyMetric> {
         return types.mapNotNull { type ->
-            val userId = userDetails.getUserId()
+            val userId = userDetails.userId
             bodyMetricRepository.findLatestByTypeForUser(type, userId)
         }
     }
@@ -135,8 +135,8 @@ class BodyCompositionInteractor @Inject constructor() {
         } else if (userDetails.hasCoachingFeatures()) {
             weightText = " - " + resourceRetriever.getString(userDetails.getCoachingRole().nameResId)
         } else {
-            val weight = userDetails.getWeight()
-            weightText = weight.toDisplayString() + " " + resourceRetriever.getString(weight.getUnit().nameResId)
+            val weight = userDetails.weight
+            weightText = weight.toDisplayString() + " " + resourceRetriever.getString(weight.unit.nameResId)
         }
         return weightText
     }
@@ -160,7 +160,7 @@ class BodyCompositionInteractor @Inject constructor() {
             // With tissue metrics present the mapped items plus a computed tissue slice replace
             // the placeholder slices, so the tissue slice fills the pie up to 100.
             if (tissueMetrics.isNotEmpty()) {
-                val mappedPieChartItems = pieChartItemMapper.fromBodyMetrics(tissueMetrics)
+                val mappedPieChartItems = pieChartItemMapper.fromBodyMetrics(tissueMetrics).toMutableList()
                 val values = ArrayList<Float>()
 
                 mappedPieChartItems.forEach { values.add(it.value) }

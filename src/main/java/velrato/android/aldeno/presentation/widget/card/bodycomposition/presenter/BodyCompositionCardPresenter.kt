@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.widget.card.bodycomposition.presenter
 
+import kotlinx.coroutines.Dispatchers
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.OnSyncFinishedAction
 import velrato.android.common.domain.sync.SyncBus
@@ -11,6 +12,7 @@ import velrato.android.aldeno.presentation.screen.progress.bodycomposition.view.
 import velrato.android.aldeno.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import rx.subscriptions.CompositeSubscription
 
@@ -34,15 +36,15 @@ class BodyCompositionCardPresenter @Inject constructor() : Presenter() {
      * to subscriptions, which the owner must clear to stop it.
      */
     fun load() {
-        ioScope.launch {
-            bodyCompositionInteractor.updateData()
+        presenterScope.launch {
+            withContext(Dispatchers.IO) { bodyCompositionInteractor.updateData() }
             updateUI()
         }
 
-        subscriptions.a(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
+        subscriptions.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
             override fun onSyncFinished() {
-                ioScope.launch {
-                    bodyCompositionInteractor.updateData()
+                presenterScope.launch {
+                    withContext(Dispatchers.IO) { bodyCompositionInteractor.updateData() }
                     updateUI()
                 }
             }

@@ -44,9 +44,10 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
         return clubFeatures.isProgressTrackerEnabled && (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures())
     }
 
-    override fun showList(listData: MutableList<BodyCompositionListItem>) {
-        // The list is mutated in place, so the caller's list also loses its "tissue" entries;
-        // removing them before indexing means tissue never takes one of the three slots.
+    override fun showList(items: List<BodyCompositionListItem>) {
+        // "tissue" entries are removed from a copy before indexing, so tissue never takes one of
+        // the three slots.
+        val listData = items.toMutableList()
         listData.removeAll { it.bodyMetricType == "tissue" }
 
         // Only the first three metrics have a slot on the card
@@ -87,14 +88,14 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
         }
     }
 
-    override fun onViewCreated() {
+    override fun onCardShown() {
         setTitle(resources.getString(R.string.body_composition_tab))
 
         // Inflated with a null parent, so the layout's root params are not applied here;
         // BaseCardView receives it through contentView.
         setContentView(inflate(context, R.layout.widget_body_composition_card, null))
 
-        cardClickListener = {
+        setCardClickListener {
             val navigator = presenter.navigator
             navigator.startActivityWithTransition(ProgressOverviewActivity.newIntent(navigator.getActivity(), true, null), ActivityTransition.PUSH_IN_FROM_RIGHT)
         }
@@ -104,7 +105,7 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
         presenter.view = this
     }
 
-    override fun hideWaterCaption() {
+    fun hideWaterCaption() {
         findViewById<PercentageCircle>(R.id.water).findViewById<TextView>(R.id.caption).visibility = View.GONE
     }
 
@@ -120,8 +121,8 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
         findViewById<PercentageCircle>(R.id.water).setPercentage(percentage.roundToInt())
     }
 
-    override fun showChart(chartData: MutableList<PieChartItem>) {
-        findViewById<BodyCompositionChart>(R.id.chart).setData(chartData, false)
+    override fun showChart(pieChartItems: List<PieChartItem>) {
+        findViewById<BodyCompositionChart>(R.id.chart).setChartItems(pieChartItems, false)
     }
 
     /**
