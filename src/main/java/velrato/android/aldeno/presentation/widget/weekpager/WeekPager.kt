@@ -4,42 +4,59 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.children
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.aldeno.domain.extensions.getPageFragment
 import velrato.android.aldeno.pro.teamwave.R
+
 import java.util.Calendar
 
 /**
- * Pages through weeks, one WeekPagerFragment per week. The centre page is the current week.
- * Tapping a day or selecting one through setSelectedDay reports it to the DateChangedListener;
- * moving to another week reports the new page position.
+ * A horizontal pager of weeks, one WeekPagerFragment per week, with one selected day. The page in
+ * the middle of the range holds the current week.
  */
 class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val viewPager = ViewPager2(context)
-    private var listener: DateChangedListener? = null
-    private var weekDayIndicatorStates: Map<Long, WeekPagerDayView.WeekDayIndicatorState>? = null
+    interface DateChangedListener {
+        /** A day was tapped or selected from outside. */
+        fun onDateSelected(day: Timestamp)
 
-    var currentSelectedDay: Timestamp = Timestamp.now()
+        /** The user paged to another week; currentSelectedDay already lies in it. */
+        fun onWeekChanged(currentPosition: Int)
+    }
+
+    var usesIndicators: Boolean = true
+
+    var currentSelectedDay: Timestamp = Timestamp.now().startOfDay()
         private set
+
+    private var listener: DateChangedListener? = null
+
+    private var indicatorStates: Map<Long, WeekPagerDayView.WeekDayIndicatorState> = emptyMap()
+
+    private val todayWeekStart: Timestamp = Timestamp.now().startOfWeek()
+
+    private val viewPager = ViewPager2(context)
 
     init {
         viewPager.id = R.id.view_pager
-        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(viewPager, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         viewPager.adapter = WeekAdapter(context as FragmentActivity)
-        viewPager.setCurrentItem(CENTER_POSITION, false)
+        viewPager.setCurrentItem(TODAY_POSITION, false)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // A swipe to another week keeps the weekday of the selected day.
-                if (getPositionForDate(currentSelectedDay) != position) {
-                    val calendar = currentSelectedDay.toCalendar()
-                    calendar.add(Calendar.WEEK_OF_YEAR, position - getPositionForDate(currentSelectedDay))
-                    currentSelectedDay = Timestamp.fromMillis(calendar.timeInMillis)
+                if (position == getPositionForDate(currentSelectedDay)) {
+                    return
                 }
+                // The selection keeps its weekday in the new week.
+                val weekOffset = position - getPositionForDate(currentSelectedDay)
+                currentSelectedDay = addDays(currentSelectedDay, weekOffset * 7)
+                getWeekFragment(position)?.selectDay(currentSelectedDay)
                 listener?.onWeekChanged(position)
             }
         })
@@ -50,91 +67,67 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     /**
-     * Selects the day, moving to its week if needed, and reports the change.
+     * Selects the day and pages to its week without notifying the listener.
      */
     fun setSelectedDay(day: Timestamp) {
-        currentSelectedDay = day
-        val position = getPositionForDate(day)
+        currentSelectedDay = day.startOfDay()
+        val position = getPositionForDate(currentSelectedDay)
         if (viewPager.currentItem != position) {
             viewPager.setCurrentItem(position, false)
-        } else {
-            currentPage()?.selectDay(day)
-            listener?.onDateChanged(day)
         }
+        getWeekFragment(position)?.selectDay(currentSelectedDay)
     }
 
     /**
-     * Highlights the day in the shown week without reporting it.
+     * The page of the week that holds the day.
      */
-    fun selectDay(day: Timestamp) {
-        currentSelectedDay = day
-        currentPage()?.selectDay(day)
-    }
-
-    fun getPositionForDate(date: Timestamp): Int {
-        val weekMillis = 7L * 24 * 60 * 60 * 1000
-        val weeks = Math.round((date.startOfWeek().noon().toMillis() - Timestamp.now().startOfWeek().noon().toMillis()).toDouble() / weekMillis)
-        return CENTER_POSITION + weeks.toInt()
+    fun getPositionForDate(day: Timestamp): Int {
+        val weekStart = day.startOfWeek()
+        val weeks = Math.round(todayWeekStart.daysBetween(weekStart) / 7f)
+        return if (weekStart.isBefore(todayWeekStart)) TODAY_POSITION - weeks else TODAY_POSITION + weeks
     }
 
     /**
-     * Shows the indicators (keyed by the day's noon in millis) under the days; days without an
-     * entry show none.
+     * Shows the indicator states, keyed by each day's noon in milliseconds, on the visible week.
      */
     fun updateWeekDayIndicators(states: Map<Long, WeekPagerDayView.WeekDayIndicatorState>) {
-        weekDayIndicatorStates = states
-        currentPage()?.let { applyIndicators(it) }
+        indicatorStates = states
+        getWeekFragment(viewPager.currentItem)?.updateIndicators(states)
     }
 
-    private fun applyIndicators(page: WeekPagerFragment) {
-        val states = weekDayIndicatorStates ?: return
-        val container = page.view?.findViewById<ViewGroup>(R.id.item_container) ?: return
-        container.children.filterIsInstance<WeekPagerDayView>().forEach { dayView ->
-            dayView.setIndicatorState(
-                states[dayView.dayTimestamp.noon().toMillis()] ?: WeekPagerDayView.WeekDayIndicatorState.INVISIBLE
-            )
-        }
+    private fun getWeekFragment(position: Int): WeekPagerFragment? {
+        val activity = context as? FragmentActivity ?: return null
+        return viewPager.getPageFragment(activity.supportFragmentManager, position) as? WeekPagerFragment
     }
 
-    private fun currentPage(): WeekPagerFragment? =
-        (context as FragmentActivity).supportFragmentManager.findFragmentByTag("f${viewPager.currentItem}") as? WeekPagerFragment
-
-    private fun getDaysForPosition(position: Int): LongArray {
-        val calendar = Timestamp.now().startOfWeek().noon().toCalendar()
-        calendar.add(Calendar.WEEK_OF_YEAR, position - CENTER_POSITION)
-        return LongArray(7) {
-            val day = calendar.timeInMillis
-            calendar.add(Calendar.DAY_OF_YEAR, 1)
-            day
-        }
+    private fun addDays(day: Timestamp, days: Int): Timestamp {
+        val calendar = day.toCalendar()
+        calendar.add(Calendar.DAY_OF_YEAR, days)
+        return Timestamp.fromMillis(calendar.timeInMillis)
     }
 
     private inner class WeekAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
-        override fun getItemCount(): Int = ITEM_COUNT
+
+        override fun getItemCount(): Int = WEEK_COUNT
 
         override fun createFragment(position: Int): Fragment {
-            val page = WeekPagerFragment.newInstance(
-                getDaysForPosition(position),
-                currentSelectedDay.toMillis(),
-                weekDayIndicatorStates != null
-            )
-            page.listener = object : WeekPagerFragment.Listener {
+            val weekStart = addDays(todayWeekStart, (position - TODAY_POSITION) * 7)
+            val days = LongArray(7) { addDays(weekStart, it).toMillis() }
+            val fragment = WeekPagerFragment.newInstance(days, currentSelectedDay.toMillis(), usesIndicators)
+            fragment.listener = object : WeekPagerFragment.Listener {
                 override fun onDaySelected(timestamp: Timestamp) {
-                    currentSelectedDay = timestamp
-                    listener?.onDateChanged(timestamp)
+                    currentSelectedDay = timestamp.startOfDay()
+                    listener?.onDateSelected(currentSelectedDay)
                 }
             }
-            return page
+            fragment.indicatorStates = indicatorStates
+            return fragment
         }
     }
 
-    interface DateChangedListener {
-        fun onDateChanged(day: Timestamp)
-        fun onWeekChanged(currentPosition: Int)
-    }
-
     companion object {
-        private const val ITEM_COUNT = 2000 // "Infinite" weeks
-        private const val CENTER_POSITION = ITEM_COUNT / 2
+        /** About twenty years of weeks, with the current week in the middle. */
+        private const val WEEK_COUNT = 1040
+        private const val TODAY_POSITION = WEEK_COUNT / 2
     }
 }
