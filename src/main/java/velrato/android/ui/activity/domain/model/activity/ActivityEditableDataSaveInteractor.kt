@@ -29,27 +29,26 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         activity?.let { activity ->
             val progressKcal = activityEditableData.kcal?.value ?: 0
             activity.run {
-                setSetType(activityEditableData.setType)
-                setSets(activityEditableData.sets)
-                setDuration(activityEditableData.duration)
-                setDistance(activityEditableData.distance)
-                setSpeed(activityEditableData.speed)
-                setKcal(
-                    if (activityEditableData.definitionInfo.isRepsBased || progressKcal <= 0) {
+                setType = activityEditableData.setType
+                sets = activityEditableData.sets.toMutableList()
+                duration = activityEditableData.duration
+                distance = activityEditableData.distance
+                velocity = activityEditableData.speed
+                kcal =
+                    if (activityEditableData.definitionInfo.isTypeStrength || progressKcal <= 0) {
                         activityCalorieCalculator.estimateCalories(activityEditableData)
                     } else {
                         progressKcal
                     }
-                )
-                restPeriodAfterExercise = activityEditableData.restPeriodAfterExercise
-                updateDerived()
+                restAfterExercise = activityEditableData.restPeriodAfterExercise ?: restAfterExercise
+                refresh()
             }
-            // Notes are applied in a second pass followed by another updateDerived(), so derived
+            // Notes are applied in a second pass followed by another refresh(), so derived
             // values are refreshed again after them.
             activity.run {
-                setPersonalNote(activityEditableData.personalNote)
-                workoutNote = activityEditableData.workoutNote
-                updateDerived()
+                personalNote = activityEditableData.personalNote
+                coachNote = activityEditableData.workoutNote
+                refresh()
             }
         }
         return activity
@@ -67,11 +66,11 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         sessionGuid: String?
     ): Activity {
 
-        val activityInfo = activityFactory.createNewForDayDefault(editableData.definitionInfo.id, timestamp, user)
+        val activityInfo = ActivityFactory.createNewForDayDefault(activityFactory, editableData.definitionInfo.remoteId, timestamp, user)
         activityInfo.activity!!.run {
-            planId = planIdAndInstanceId.first
+            planDefinitionId = planIdAndInstanceId.first
             planInstanceId = planIdAndInstanceId.second
-            sessionIndex = indexInPlanInstance
+            planDayIndex = indexInPlanInstance
         }
 
         val activity = applyEditableData(activityInfo.activity!!, editableData)!!
@@ -80,7 +79,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         sessionGuid?.let {
             // Uses activity.id, which must be set by the insert above, or the non-null assertion
             // throws after the row is already stored.
-            TrainingSessionInteractor.instance.addActivitiesByGuid(it, listOf(activity.id!!))
+            TrainingSessionInteractor.addActivitiesByGuid(it, listOf(activity.id!!))
         }
 
         return activity
@@ -92,7 +91,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         user: UserWeight,
         optionalTrainingSessionGuid: String? = null
     ): Activity {
-        val activityInfo = activityFactory.createNewForDayDefault(editableData.definitionInfo.id, timestamp, user)
+        val activityInfo = ActivityFactory.createNewForDayDefault(activityFactory, editableData.definitionInfo.remoteId, timestamp, user)
         val activity = applyEditableData(activityInfo.activity!!, editableData)!!
 
         // Here the id returned by the insert is used instead of activity.id, so the session link
@@ -100,7 +99,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         val activityId = activityDataMapper.insertActivityAsync(activity)
 
         optionalTrainingSessionGuid?.let {
-            TrainingSessionInteractor.instance.addActivitiesByGuid(it, listOf(activityId.toLong()))
+            TrainingSessionInteractor.addActivitiesByGuid(it, listOf(activityId.toLong()))
         }
 
         return activity
@@ -117,7 +116,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
     ): List<Activity> {
         // Builds one archetype from the first weight, so the list must not be empty or first()
         // throws before anything is saved.
-        val archetypeActivityInfo = activityFactory.createNewForDayDefault(editableData.definitionInfo.id, timestamp, userWeights.first())
+        val archetypeActivityInfo = ActivityFactory.createNewForDayDefault(activityFactory, editableData.definitionInfo.remoteId, timestamp, userWeights.first())
         applyEditableData(archetypeActivityInfo.activity!!, editableData)
 
         // Copies are created in parallel on the IO dispatcher, one per user weight, in the same
@@ -141,10 +140,10 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
 
     fun saveAsNewActivityRx(editableData: ActivityEditableData): Single<Int> {
 
-        val activityId = editableData.activity.id
+        val activityId = editableData.activity.activityLocalId
         // The editable data must carry an activity with an id, or the non-null assertion throws
         // before the chain is built.
-        val activitySingle = activityRepository.getActivityById(activityId!!)
+        val activitySingle = activityRepository.findByLocalId(activityId!!)
             .map(ActivityEditableDataSaveFunc(this, editableData, 0))
             .flatMap(ActivityEditableSaveFunc(this, 0))
 

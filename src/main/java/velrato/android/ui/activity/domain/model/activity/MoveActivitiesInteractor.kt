@@ -7,8 +7,6 @@ import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCa
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository
 import velrato.android.activity_core.trainingsessions.domain.TrainingSessionInteractor
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.injection.CommonInjector
-import velrato.android.ui.activity.injection.component.DaggerDatabaseOperationComponent
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -19,21 +17,16 @@ import kotlinx.coroutines.withContext
 
 class MoveActivitiesInteractor @Inject constructor() {
     @Inject
-    lateinit var db: SQLiteDatabase
+    lateinit var database: SQLiteDatabase
 
     @Inject
     lateinit var activityInfoRepository: ActivityInfoRepository
 
     @Inject
-    lateinit var calorieCalculator: ActivityCalorieCalculator
+    lateinit var activityCalorieCalculator: ActivityCalorieCalculator
 
     @Inject
     lateinit var activityDataMapper: ActivityDataMapper
-
-    init {
-        DaggerDatabaseOperationComponent.builder()
-            .applicationComponent(CommonInjector.getApplicationComponent()).build().inject(this)
-    }
 
     suspend fun moveActivitiesToDate(
         activityLocalIds: List<Long>,
@@ -47,7 +40,7 @@ class MoveActivitiesInteractor @Inject constructor() {
         moveActivities(activityLocalIds, timestamp, deferredList)
         if (null != trainingSessionGuid) deferredList.add(
             async {
-                TrainingSessionInteractor.instance.moveTrainingSessionByGuid(
+                TrainingSessionInteractor.moveTrainingSessionByGuid(
                     trainingSessionGuid,
                     time.retrieveDate()
                 )
@@ -70,7 +63,7 @@ class MoveActivitiesInteractor @Inject constructor() {
             // Unlike moveActivitiesToDate, the activities are moved with the current-time
             // timestamp, which is also used to find the plan's training session.
             moveActivities(activityLocalIds, time, deferredList)
-            val trainingSession = TrainingSessionInteractor.instance.findTrainingSession(
+            val trainingSession = TrainingSessionInteractor.findTrainingSession(
                 planInstanceLocalId,
                 planInstanceId,
                 time
@@ -78,7 +71,7 @@ class MoveActivitiesInteractor @Inject constructor() {
             // With no matching session the activities are still moved but not attached to any
             // session.
             if (null != trainingSession) {
-                TrainingSessionInteractor.instance.addActivitiesByGuid(
+                TrainingSessionInteractor.addActivitiesByGuid(
                     trainingSession.guid,
                     activityLocalIds
                 )
@@ -98,7 +91,7 @@ class MoveActivitiesInteractor @Inject constructor() {
             val sql = ("select max(" + ActivityTable.ORD + ") from actinst" +
                 " where " + ActivityTable.TIMESTAMP + ">=?" +
                 " and " + ActivityTable.TIMESTAMP + "<=?")
-            val statement = db.compileStatement(sql)
+            val statement = database.compileStatement(sql)
             statement.bindLong(1, timestamp.getTimestampForStartOfDay(0, 0, 0).retrieveTimeAsSeconds())
             statement.bindLong(2, timestamp.getTimestampForEndOfDay().retrieveTimeAsSeconds())
             statement.simpleQueryForLong() + 1
@@ -111,28 +104,20 @@ class MoveActivitiesInteractor @Inject constructor() {
                     // Each activity keeps its position in the input list: with a day max of 4, ids
                     // [a, b, c] get ordinals 5, 6 and 7.
                     val ordinal = i + maxOrdinalInCalendarDay.toInt()
-                    val activityInfo = activityInfoRepository.retrieveByLocalId(localId)
+                    val activityInfo = activityInfoRepository.findByActivityLocalIdAsync(localId)
                     val activity = activityInfo.activity
 
                     // If it's the same date, don't do anything.
-                    if (timestamp.isOnSameDay(activity!!.performDate!!)) return@async
+                    if (timestamp.isOnSameDay(activity!!.timestamp!!)) return@async
 
-                    // Moving into the future lowers the public count and moving to today or
-                    // earlier raises it.
-                    if (timestamp.isInTheFuture) {
-                        activity.decreasePublicCount()
-                    } else {
-                        activity.increasePublicCount()
-                    }
-                    activity.setCurrentCalories(calorieCalculator.calculateCalories(activityInfo))
-                    activity.setOrdinal(ordinal)
+                    activity.kcal = activityCalorieCalculator.calculateCalories(activityInfo)
+                    activity.updateOrder(ordinal)
                     // The stored perform date is the current-time form of the target timestamp,
                     // not the timestamp itself.
-                    activity.performDate = timestamp.retrieveCurrentTimeAsTimestamp()
-                    // The version is raised before the update so the changed row is picked up as a
-                    // newer revision.
-                    activity.incrementVersion()
-                    activityDataMapper.updateActivity(activity, null)
+                    activity.timestamp = timestamp.retrieveCurrentTimeAsTimestamp()
+                    // Marked modified and dirty before the update so the next sync sends the row.
+                    activity.refresh()
+                    activityDataMapper.updateByLocalIdAsync(activity, null)
                 }
             )
         }

@@ -9,7 +9,7 @@ import velrato.android.common.data.unit.Velocity
 import velrato.android.common.data.unit.VelocityUnit
 
 @StabilityInferred(parameters = 0)
-internal data class GpsTrackingState(
+data class GpsTrackingState(
     val activityDefinition: ActivityDefinition?,
     val isLoading: Boolean,
     val workoutState: WorkoutState,
@@ -63,13 +63,13 @@ internal data class GpsTrackingState(
             )
     }
 
-    internal enum class WorkoutState {
+    enum class WorkoutState {
         INITIAL, // Not started
         STARTED,
         PAUSED,
     }
 
-    internal enum class BottomSheetType {
+    enum class BottomSheetType {
         NONE,
         MAP,
         FITZONE_EXPLANATION,
@@ -82,7 +82,7 @@ internal data class GpsTrackingState(
      * A precise-only denial is kept apart from a full denial, because approximate location may
      * still be granted.
      */
-    internal enum class LocationPermissionState {
+    enum class LocationPermissionState {
         GRANTED,
         DENIED,
         ONLY_APPROXIMATE_GRANTED,
@@ -94,7 +94,7 @@ internal data class GpsTrackingState(
      * NONE means no confirmation view is shown; the other values each name one Fitzone or
      * Bluetooth outcome to confirm.
      */
-    internal enum class ConfirmationViewType {
+    enum class ConfirmationViewType {
         NONE,
         FITZONE_CONNECTED_NOT_STARTED,
         FITZONE_STARTED,

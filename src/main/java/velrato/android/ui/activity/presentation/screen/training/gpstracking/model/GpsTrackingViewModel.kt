@@ -72,7 +72,7 @@ class GpsTrackingViewModel(
     private var locationPermissionRequested = false
 
     fun getActiveDurationMillis(): Long {
-        val currentState = GpsTrackingSessionService.getStateFlow().value
+        val currentState = GpsTrackingSessionService.stateFlow.value
         val sessionStartTimestamp = currentState.timestampRecordingStarted ?: return 0
         val trackingPauses = state.trackingPauses
         // Only closed pauses count; the !! below relies on this filter.
@@ -87,7 +87,7 @@ class GpsTrackingViewModel(
     }
 
     fun getStartTimestamp(): Long {
-        return GpsTrackingSessionService.getStateFlow().value
+        return GpsTrackingSessionService.stateFlow.value
             .timestampRecordingStarted!!.toSeconds()
     }
 
@@ -97,14 +97,14 @@ class GpsTrackingViewModel(
      */
     suspend fun loadActivityBrowserItem() {
         activityBrowserItemRepository.getItems(
-            parentFolderId = null,
-            addParentFolder = true,
-            searchQuery = null,
-            equipmentFilter = setOf("all_equipment"),
-            ratingFilter = listOf(),
-            maximumItems = 1,
+            searchText = null,
+            gpsTrackablesOnly = true,
+            primaryMuscle = null,
+            equipmentKeys = setOf("all_equipment"),
+            difficulties = listOf(),
+            page = 1,
         ).let {
-            loadActivityDefinition(it.first().activityId)
+            loadActivityDefinition(it.first().itemId)
         }
     }
 
@@ -132,7 +132,7 @@ class GpsTrackingViewModel(
         parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, state.activityDefinition!!.remoteId.toString())
         analyticsInteractor.trackAction(
             actionEvent = actionEvent,
-            parameterBuilder = parameterBuilder,
+            parameters = parameterBuilder,
         )
     }
 
@@ -162,7 +162,7 @@ class GpsTrackingViewModel(
             // Closes the open pause as an offset in seconds from recording start, so pause values
             // share the same base as getActiveDurationMillis.
             state.trackingPauses.last().pauseEnd = getTimeSinceStartMillis()
-            val sessionStateFlow = GpsTrackingSessionService.getStateFlow()
+            val sessionStateFlow = GpsTrackingSessionService.stateFlow
             // isFirstEntryAfterPause is set so the session service can treat the next location
             // specially instead of adding the distance covered while paused.
             sessionStateFlow.value = sessionStateFlow.value.copy(
@@ -184,20 +184,20 @@ class GpsTrackingViewModel(
                 if (state.workoutState != WorkoutState.STARTED) return
 
                 val durationMillis = getActiveDurationMillis()
-                val distanceKm = GpsTrackingSessionService.getStateFlow().value
+                val distanceKm = GpsTrackingSessionService.stateFlow.value
                     .sessionDistanceInMeters / 1000
 
                 val workoutDistance = when {
                     state.activityDefinition?.hasDistance == false -> null
-                    userDetails.getDistanceUnit() == DistanceUnit.KM -> Distance(
-                        distance = distanceKm.toFloat(),
-                        distanceUnit = DistanceUnit.KM,
+                    userDetails.distanceUnit == DistanceUnit.KM -> Distance(
+                        value = distanceKm.toFloat(),
+                        unit = DistanceUnit.KM,
                     )
 
                     else -> {
                         Distance(
-                            distance = distanceConverter.kmToMiles(distanceKm.toFloat()),
-                            distanceUnit = DistanceUnit.MILES,
+                            value = distanceConverter.kmToMiles(distanceKm.toFloat()),
+                            unit = DistanceUnit.MILES,
                         )
                     }
                 }
@@ -205,15 +205,15 @@ class GpsTrackingViewModel(
                 // durationMillis is seconds, matching the durationInSeconds parameter; toInt
                 // assumes the session stays under the Int range.
                 val activityCalories = activityCalorieCalculator.computeCalories(
-                    userWeightInGrams = userDetails.getUserWeight().value,
-                    durationInSeconds = durationMillis.toInt(),
-                    metValues = state.activityDefinition!!.met,
+                    weightKg = userDetails.userWeight.value,
+                    durationSeconds = durationMillis.toInt(),
+                    met = state.activityDefinition!!.met,
                 )
 
                 val workoutSpeed = when {
                     state.activityDefinition?.hasDistance == false -> null
                     else -> {
-                        val usesMiles = userDetails.getDistanceUnit() == DistanceUnit.MILES
+                        val usesMiles = userDetails.distanceUnit == DistanceUnit.MILES
                         val velocityUnit = if (usesMiles) VelocityUnit.MPH else VelocityUnit.KPH
                         val distance = when {
                             usesMiles -> distanceConverter.kmToMiles(distanceKm.toFloat())
@@ -235,8 +235,8 @@ class GpsTrackingViewModel(
                         }
 
                         Velocity(
-                            speed = speed,
-                            velocityUnit = velocityUnit,
+                            value = speed,
+                            unit = velocityUnit,
                         )
                     }
                 }
@@ -245,7 +245,7 @@ class GpsTrackingViewModel(
                 // s over 5 km gives 360 s per km. Zero distance gives 0 to avoid dividing by zero.
                 val pace = when {
                     distanceKm == 0.0 -> 0L
-                    userDetails.getDistanceUnit() == DistanceUnit.KM -> {
+                    userDetails.distanceUnit == DistanceUnit.KM -> {
                         (durationMillis / distanceKm).roundToLong()
                     }
 
@@ -291,8 +291,8 @@ class GpsTrackingViewModel(
             ),
         )
 
-        val hrMeasurements = ZallaFenHeartRateSessionService.getSessionState().value.heartRates
-        val locationPoints = GpsTrackingSessionService.getStateFlow().value.recordedLocations
+        val hrMeasurements = ZallaFenHeartRateSessionService.sessionState.value.heartRates
+        val locationPoints = GpsTrackingSessionService.stateFlow.value.recordedLocations
 
         val isGpsLogEnabled: Boolean = state.activityDefinition?.hasDistance ?: false
 
@@ -309,9 +309,9 @@ class GpsTrackingViewModel(
         }
 
         val session = TrainingSessionInteractor.saveAsTrainingSession(
-            activityType = activity.localId!!.toInt(),
+            userId = userDetails.userId,
             activities = mutableListOf(activity),
-            sessionStartTimestamp = GpsTrackingSessionService.getStateFlow().value.timestampRecordingStarted!!,
+            sessionStartTimestamp = GpsTrackingSessionService.stateFlow.value.timestampRecordingStarted!!,
             heartRateMeasurements = hrMeasurementsUntilPause,
             heartRateCardioSessionInteractor = gpsTrackingInteractor.heartRateCardioSessionInteractor,
             gpsCardioSessionInteractor = gpsTrackingInteractor.gpsCardioSessionInteractor,
