@@ -69,12 +69,12 @@ internal class PlanDefinitionCreator(
                 duration,
                 goal,
                 Privacy.MYSELF,
-                note,
+                clubId,
                 equipment,
                 dayNames,
-                dayCount,
+                workoutsPerWeek,
                 isPremium,
-                weekCount,
+                repeatWeeks,
                 true, false, true, false, null, false, true,
                 ArrayList<List<Activity>>()
             )

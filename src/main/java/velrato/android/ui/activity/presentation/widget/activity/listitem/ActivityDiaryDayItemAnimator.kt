@@ -36,7 +36,7 @@ class ActivityDiaryDayItemAnimator : DefaultItemAnimator() {
             // interface; other holders are skipped quietly.
             when (preInfo.action) {
                 ActivityDiaryDayItemChangeInfo.ChangeAction.SELECTION_CHANGED -> {
-                    (newHolder as? SelectableViewHolder)?.onSelectionChanged()
+                    (newHolder as? SelectableViewHolder)?.updateSelection()
                 }
 
                 ActivityDiaryDayItemChangeInfo.ChangeAction.ENTER_ACTION_MODE_REORDER -> {

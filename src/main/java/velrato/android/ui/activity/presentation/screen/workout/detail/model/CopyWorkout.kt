@@ -47,8 +47,8 @@ public class CopyWorkout @Inject public constructor() {
 
         override fun call(singleSubscriber: SingleSubscriber<in PlanDefinition?>) {
             val copiedPlan = planDefinitionFactory.createCopy(toCopyPlanDefinition)
-                .g(InsertPlanAction())
-                .h { plan: PlanDefinition ->
+                .flatMap(InsertPlanAction())
+                .map { plan: PlanDefinition ->
                     cachedPlan = plan
                     plan
                 }
@@ -57,10 +57,10 @@ public class CopyWorkout @Inject public constructor() {
             // rebinds those activities to the copy.
             Single.zip(
                 copiedPlan,
-                activityRepository.findByPlanDefinitionId(toCopyPlanDefinition.id!!),
+                activityRepository.findByPlanDefinition(toCopyPlanDefinition.localId!!),
                 CreateActivityCopies()
-            ).g { activityCopies -> activityDataMapper.insert(activityCopies) }
-                .h { cachedPlan }
+            ).flatMap { activityCopies -> activityDataMapper.insertActivities(activityCopies) }
+                .map { cachedPlan }
                 .subscribe(singleSubscriber)
         }
 
@@ -69,9 +69,9 @@ public class CopyWorkout @Inject public constructor() {
             override fun call(copiedPlan: PlanDefinition, activities: List<Activity>): List<Activity> {
                 // The copy must come back from the insert with an id; a null id throws for the
                 // first activity, while an empty list never reads it.
-                val planDefinitionId = copiedPlan.id
+                val planDefinitionId = copiedPlan.localId
                 return activities.map {
-                    activityFactory.copyToPlan(
+                    activityFactory.createCopyForPlan(
                         it, planDefinitionId!!
                     )
                 }

@@ -190,6 +190,8 @@ class TrainingDetailsLinkedActivitiesItemViewHolder constructor(
         selector.updateCheckBox()
     }
 
+    override fun updateSelection() = selector.updateSelection()
+
     /**
      * Swiping is only allowed outside select and reorder modes.
      */

@@ -12,7 +12,7 @@ class PlanHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view), Selectab
     val checkbox: BrandAwareCheckBox
         get() = itemView.findViewById(R.id.checkbox)
 
-    override fun refreshSelection() {
+    override fun updateSelection() {
         bindCheckState()
     }
 
@@ -26,7 +26,7 @@ class PlanHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view), Selectab
 
     fun toggleSelection() {
         // Flips the model, not the checkbox; the checkbox is synced only on the next
-        // bindCheckState or refreshSelection.
+        // bindCheckState or updateSelection.
         item.isSelected = !item.isSelected
         // The listener is lateinit and must be set before the first toggle.
         listener.onSelectionChanged()
