@@ -116,6 +116,9 @@ class ActivityDefinition(
         type == Type.STRENGTH
     }
 
+    /** Sets of this activity are held for a time instead of counted in reps. */
+    fun isDurationBased(): Boolean = setType == SetType.SECONDS
+
     // Evaluated once during construction, not lazily. It forces isTypeCardio and hasVideo to be
     // computed at that point. It must stay below isFemale and the lazy properties it reads,
     // because properties initialize in declaration order.

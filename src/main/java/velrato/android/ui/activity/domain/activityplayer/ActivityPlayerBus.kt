@@ -15,11 +15,19 @@ class ActivityPlayerBus @Inject constructor() : RxBus() {
         cardioItemSubject.onNext(item)
     }
 
+    fun publishStrengthItem(item: StrengthActivityPlaylistItem) {
+        strengthItemSubject.onNext(item)
+    }
+
+    fun publishRestItem(item: ActivityRestPlaylistItem) {
+        restItemSubject.onNext(item)
+    }
+
     /**
      * Any instance can subscribe, because the subject is shared through the companion object.
      */
     fun subscribeToEndOfPlaylist(listener: Action1<Pair<ActivityPlaylistItem, ActivityPlaylistItem>>): Subscription {
-        return subscribe(endOfPlaylistSubject, listener)
+        return endOfPlaylistSubject.subscribe(listener)
     }
 
     companion object {

@@ -41,9 +41,9 @@ class ActivityPlaylist(val items: List<ActivityPlaylistItem>) {
                 // Only the first set (setIndex 0) of a strength activity matches, so selection
                 // lands on the start of that exercise.
                 fitsActivity = item.setIndex == 0
-                        && item.activityData.activity!!.id == activityId
+                        && item.activityInfo.activity!!.id == activityId
             } else if (item is CardioActivityPlaylistItem) {
-                fitsActivity = item.activityData.activity!!.id == activityId
+                fitsActivity = item.activityInfo.activity!!.id == activityId
             }
 
             if (fitsActivity) {

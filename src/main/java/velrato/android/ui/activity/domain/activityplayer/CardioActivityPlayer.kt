@@ -39,7 +39,7 @@ class CardioActivityPlayer @Inject constructor() : ActivityPlayer {
             // The countdown gives milliseconds left, so 12000 ms is announced and shown as 12
             // seconds.
             val tempRemainingDuration = Duration(milliseconds.toLong(), TimeUnit.MILLISECONDS)
-            val remainingSeconds = tempRemainingDuration.totalSeconds
+            val remainingSeconds = tempRemainingDuration.getTotalSeconds()
             val remainingSecondsToSpeak = remainingSeconds
             // Counts are only spoken when the definition is not duration based, above zero, and
             // not already announced, so each second is spoken at most once.

@@ -12,7 +12,7 @@ open class CardioActivityPlaylistItem(activityInfo: ActivityInfo) : ActivityPlay
     var remainingDuration: Duration
 
     init {
-        initialDuration = activityInfo.activity!!.cardioDuration
+        initialDuration = activityInfo.activity!!.duration
         remainingDuration = initialDuration
     }
 

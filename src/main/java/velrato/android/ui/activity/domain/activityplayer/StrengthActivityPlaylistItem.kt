@@ -12,7 +12,7 @@ open class StrengthActivityPlaylistItem(activityInfo: ActivityInfo, var setIndex
 
     init {
         val currentSet = activityInfo.activity!!.getStrengthSet(setIndex)
-        initialReps = currentSet?.reps ?: 0
+        initialReps = currentSet?.amount ?: 0
         remainingReps = initialReps
     }
 

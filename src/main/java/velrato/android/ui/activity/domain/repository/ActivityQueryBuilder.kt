@@ -66,7 +66,7 @@ class ActivityQueryBuilder(val resultType: ResultType) {
         query.append(" AND def.deleted = 0")
 
         // Select which club/superclub items to show: need both null/0 values and specific IDs as well
-        val clubId = VelratoAppBase.getPrefs().getClubId()
+        val clubId = VelratoAppBase.getPrefs().getPrimaryClubId()
         // A superclub id of 0 means none; it only counts when a club id is also set.
         val superClubId = VelratoAppBase.getPrefs().getLong("primary_club.superclub_id", 0L)
         val shouldIncludeSingleClubItems = clubId > 0
@@ -96,7 +96,7 @@ class ActivityQueryBuilder(val resultType: ResultType) {
         if (!searchText.isNullOrEmpty()) {
             // Terms are spliced straight into LIKE patterns, so special characters are stripped
             // first.
-            val searchTerm = DatabaseUtils.instance.removeSpecialCharacters(searchText!!)
+            val searchTerm = DatabaseUtils.removeSpecialCharacters(searchText!!)
 
             // Each whitespace-separated term must match at least one column; "push up" needs both
             // "push" and "up" somewhere.

@@ -146,6 +146,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         val activitySingle = activityRepository.findByLocalId(activityId!!)
             .map(ActivityEditableDataSaveFunc(this, editableData, 0))
             .flatMap(ActivityEditableSaveFunc(this, 0))
+            .map { it as Int }
 
         return activitySingle
     }

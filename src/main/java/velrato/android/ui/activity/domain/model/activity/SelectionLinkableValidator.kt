@@ -25,7 +25,7 @@ class SelectionLinkableValidator @Inject constructor() {
         for (selectedItem in selectedItems) {
             // Only these two types count toward the two-item minimum; day items are used solely
             // for the same-day check.
-            if (selectedItem is LinkableActivityListItem || selectedItem is LinkedActivitiesListItem) {
+            if (selectedItem is LinkableActivityListItem || selectedItem is LinkedActivitiesListItem<*>) {
                 standardItemCount++
             }
             if (selectedItem is ActivityDiaryDayItem || selectedItem is LinkedActivitiesDiaryDayListItem) {
@@ -56,7 +56,7 @@ class SelectionLinkableValidator @Inject constructor() {
     fun containsOnlyLinkedItems(selectedItems: List<Any>): Boolean {
         if (selectedItems.isNotEmpty()) {
             return selectedItems.all { selectedItem ->
-                selectedItem is LinkedActivitiesListItem
+                selectedItem is LinkedActivitiesListItem<*>
             }
         }
         return true

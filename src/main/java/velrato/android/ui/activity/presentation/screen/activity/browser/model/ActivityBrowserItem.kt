@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.model
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 
 class ActivityBrowserItem(
-    private val itemId: Long,
+    itemId: Long,
     thumbnailUrl: String?,
     name: String?,
     val primaryMuscle: String,

@@ -28,8 +28,6 @@ class StrengthActivityEditorPresenter : Presenter() {
         fun showSetCount(text: String)
     }
 
-    lateinit var lifecycle: Lifecycle
-
     lateinit var resourceRetriever: ResourceRetriever
 
     lateinit var weightUnit: WeightUnit

@@ -24,8 +24,6 @@ class ActivityHistoryPresenter @Inject constructor() : Presenter() {
         fun showFilterOptions(definition: ActivityDefinition)
     }
 
-    @Inject lateinit var lifecycle: Lifecycle
-
     @Inject lateinit var retrieveInteractor: ActivityHistoryRetrieveInteractor
 
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor

@@ -21,7 +21,5 @@ class ActivityInstructionsPresenter : Presenter() {
         fun showActivityInfo(activityInfo: ActivityInfo)
     }
 
-    lateinit var lifecycle: Lifecycle
-
     lateinit var analyticsInteractor: AnalyticsInteractor
 }

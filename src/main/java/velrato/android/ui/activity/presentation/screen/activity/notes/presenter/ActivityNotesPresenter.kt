@@ -20,8 +20,6 @@ class ActivityNotesPresenter : Presenter() {
         fun finishWithResult(activityInfo: ActivityInfo?)
     }
 
-    lateinit var lifecycle: Lifecycle
-
     lateinit var activityInfoInteractor: ActivityInfoInteractor
 
     private lateinit var view: View

@@ -49,22 +49,22 @@ import kotlin.math.roundToLong
 @StabilityInferred(parameters = 0)
 class GpsTrackingViewModel(
     initialState: GpsTrackingState,
-    private val accentColor: AccentColor,
-    private val primaryColor: PrimaryColor,
+    val accentColor: AccentColor,
+    val primaryColor: PrimaryColor,
     private val activityBrowserItemRepository: ActivityBrowserItemRepository,
     private val activityDefinitionRepository: ActivityDefinitionRepository,
     private val activityCalorieCalculator: ActivityCalorieCalculator,
-    private val userDetails: UserDetails,
+    val userDetails: UserDetails,
     private val distanceConverter: DistanceConverter,
-    private val permissionRequester: PermissionRequester,
-    private val permissionChecker: PermissionChecker,
+    val permissionRequester: PermissionRequester,
+    val permissionChecker: PermissionChecker,
     private val gpsTrackingInteractor: GpsTrackingInteractor,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val externalActionHandler: ExternalActionHandler,
+    val externalActionHandler: ExternalActionHandler,
 ) : BaseViewModel<GpsTrackingState>(MutableStateFlow(initialState)) {
     private var durationTimer: CountDownTimer? = null
 
-    private val locationPermissions: Array<String> = arrayOf(
+    val locationPermissions: Array<String> = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION,
     )
@@ -291,7 +291,7 @@ class GpsTrackingViewModel(
             ),
         )
 
-        val hrMeasurements = ZallaFenHeartRateSessionService.sessionState.value.heartRates
+        val hrMeasurements = ZallaFenHeartRateSessionService.sessionState.value.recordedHeartRate
         val locationPoints = GpsTrackingSessionService.stateFlow.value.recordedLocations
 
         val isGpsLogEnabled: Boolean = state.activityDefinition?.hasDistance ?: false

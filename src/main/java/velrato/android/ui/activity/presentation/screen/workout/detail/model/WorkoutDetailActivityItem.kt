@@ -56,7 +56,8 @@ public class WorkoutDetailActivityItem public constructor(
      * The unique id and the activity id are the same value, so two items for one activity count as
      * the same item.
      */
-    public override fun getUniqueId(): Long = activityId
+    public override val uniqueId: Long
+        get() = activityId
 
     public override fun getActivityId(): Long = activityId
 

@@ -16,7 +16,8 @@ public class WorkoutDetailDayHeaderItem public constructor(
      * The id comes from the day index, so headers are unique only while each day index appears
      * once.
      */
-    public override fun getUniqueId(): Long = dayIndex.toLong()
+    public override val uniqueId: Long
+        get() = dayIndex.toLong()
 
     public override fun getViewType(): Int = 4
 }

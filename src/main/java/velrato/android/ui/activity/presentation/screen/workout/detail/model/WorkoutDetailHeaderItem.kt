@@ -19,8 +19,7 @@ class WorkoutDetailHeaderItem(
     val goal: Goal = planDefinition.goal
     val durationSeconds: Long = planDefinition.durationSeconds
 
-    override val viewType: Int
-        get() = 3
+    override fun getViewType(): Int = 3
 
     /**
      * The cast is unchecked, so comparing with null or any other type throws instead of returning

@@ -13,16 +13,17 @@ public open class LinkedActivitiesListItem<Item : LinkableActivityListItem>(publ
         return 2
     }
 
-    final override public fun getUniqueId(): Long {
-        // Sum of member ids, e.g. ids 3 and 5 give 8; groups with the same id total, or in any
-        // order, get the same id, and an empty group gives 0.
-        var uniqueId = 0L
+    final override public val uniqueId: Long
+        get() {
+            // Sum of member ids, e.g. ids 3 and 5 give 8; groups with the same id total, or in any
+            // order, get the same id, and an empty group gives 0.
+            var uniqueId = 0L
 
-        for (activity in linkedActivities) {
-            uniqueId += activity.getActivityId()
+            for (activity in linkedActivities) {
+                uniqueId += activity.getActivityId()
+            }
+
+            return uniqueId
         }
-
-        return uniqueId
-    }
 
 }

@@ -45,7 +45,7 @@ class ActivityDiaryDayItem(
      */
     override val isLinkable = !isGrouped
 
-    override val viewType: Int by lazy { ActivityDiaryDayItemViewType.ACTIVITY }
+    override fun getViewType(): Int = ActivityDiaryDayItemViewType.ACTIVITY
     override val uniqueId: Long
         get() = activityId
 

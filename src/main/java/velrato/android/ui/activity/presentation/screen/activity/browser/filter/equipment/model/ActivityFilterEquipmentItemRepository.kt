@@ -60,7 +60,7 @@ constructor() : Repository<FilterEquipmentItem>() {
             .sortedWith(compareBy({ equipment -> equipment.technicalName == "without_equipment" }, { it.name }))
             // map to domain model
             .map {
-                FilterEquipmentItem(technicalName = it.technicalName, name = it.name)
+                FilterEquipmentItem(key = it.technicalName, name = it.name)
             }
     }
 }

@@ -10,6 +10,5 @@ class PlanFooterItem(val planInstanceIds: Pair<Long, Long>) : ListItem {
     override val uniqueId: Long
         get() = -planInstanceIds.first!!
 
-    override val viewType: Int
-        get() = 4
+    override fun getViewType(): Int = 4
 }

@@ -4,20 +4,21 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.selection.Selectable
 
 class PlanHeaderItem : ListItem, Selectable {
-    override var isSelected: Boolean = false
+    private var selected: Boolean = false
+
+    override fun isSelected(): Boolean = selected
     /**
      * Must match the view type this row's delegate adapter is registered under.
      */
-    override val viewType: Int
-        get() = 3
+    override fun getViewType(): Int = 3
     override val uniqueId: Long
         get() = throw NullPointerException()
 
     override fun select() {
-        isSelected = true
+        selected = true
     }
 
     override fun deselect() {
-        isSelected = false
+        selected = false
     }
 }

@@ -20,14 +20,14 @@ class PlanHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view), Selectab
         // The listener is detached first so setting isChecked from the model does not fire
         // toggleSelection and flip the item back.
         checkbox.setOnCheckedChangeListener(null)
-        checkbox.isChecked = item.isSelected
+        checkbox.isChecked = item.isSelected()
         checkbox.setOnCheckedChangeListener { _, _ -> toggleSelection() }
     }
 
     fun toggleSelection() {
         // Flips the model, not the checkbox; the checkbox is synced only on the next
         // bindCheckState or updateSelection.
-        item.isSelected = !item.isSelected
+        if (item.isSelected()) item.deselect() else item.select()
         // The listener is lateinit and must be set before the first toggle.
         listener.onSelectionChanged()
     }
