@@ -44,7 +44,7 @@ class ActivityOrderMapper : Func1<Any, Any> {
                 // In mode 0 the input must be an Activity. In mode 1 it must be a UserProfile. Any
                 // other input throws ClassCastException.
                 val activity = responseObject as Activity
-                activity.sortOrder = sortOrder
+                activity.updateOrder(sortOrder)
                 orderInteractor.activityDataMapper.updateActivity(activity)
             }
             else -> {

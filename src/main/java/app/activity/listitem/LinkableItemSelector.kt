@@ -13,7 +13,7 @@ class LinkableItemSelector(
      */
     override fun call(numActivitiesAdded: Int): LinkableActivityListItem {
         // Mode 0 deselects the item, any other mode selects it
-        item.isSelected = mode != 0
+        item.setSelected(mode != 0)
         // The same item instance is returned, now mutated.
         return item
     }

@@ -51,8 +51,7 @@ open class ActivityItemMapper @Inject constructor() : Mapper() {
                     TimeUnit.SECONDS
                 )
                 stringBuilder.append(
-                    DurationFormatter.formatWith(
-                        durationFormatter,
+                    durationFormatter.format(
                         duration,
                         DurationFormatter.DurationFormat.VERY_SHORT
                     )

@@ -53,7 +53,7 @@ class ActivityListItemLinkInteractor @Inject constructor() {
                     if (firstSelectedPosition == -1) {
                         firstSelectedPosition = index
                     }
-                    if (item.isLinkable) {
+                    if (item.isLinkable()) {
                         linkedActivitiesItems.add(item)
                     } else {
                         unlinkedOrPartiallyLinkedItems.add(item)
@@ -89,31 +89,32 @@ class ActivityListItemLinkInteractor @Inject constructor() {
         items.clear()
         items.addAll(unlinkedOrPartiallyLinkedItems)
 
-        val movedActivities = mutableListOf<Single<*>>()
+        val movedActivities = mutableListOf<Single<LinkableActivityListItem>>()
         // The last collected activity is left out of the link updates.
         for (i in 0 until linkedActivitiesItems.size - 1) {
             val activityItem = linkedActivitiesItems[i]
-            if (!activityItem.isMovable) {
+            if (!activityItem.isMovable()) {
                 movedActivities.add(
                     RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
-                        activityRepository.getActivity(activityItem.activityId)
-                            .g(ActivityLinkToggle(this, 1))
-                            .h(LinkableItemSelector(activityItem, 1))
+                        activityRepository.findByLocalId(activityItem.getActivityId())
+                            .flatMap(ActivityLinkToggle(this, 1))
+                            .map(LinkableItemSelector(activityItem, 1))
                     )
                 )
             }
         }
 
         // Combine the pending link updates, then continue with the updated item list.
+        @Suppress("UNCHECKED_CAST")
         return RxJavaExtensionsUtils.zipSingles(movedActivities)
-            .g(
+            .flatMap {
                 DispatchingFunc1(
                     this,
                     items,
                     5
-                )
-            )
-            .h(ClubSwitcherItemFilter(items, 1))
+                ).call(it) as Single<*>
+            }
+            .map(ClubSwitcherItemFilter(items, 1)) as Single<List<ListItem>>
     }
 
     /**
@@ -137,15 +138,15 @@ class ActivityListItemLinkInteractor @Inject constructor() {
         items.clear()
         items.addAll(unlinkedOrPartiallyLinkedItems)
 
-        val movedActivities = mutableListOf<Single<*>>()
+        val movedActivities = mutableListOf<Single<LinkableActivityListItem>>()
         // Here only movable activities are updated, the opposite test to linkItems.
         for (activityItem in linkedActivitiesItems) {
-            if (activityItem.isMovable) {
+            if (activityItem.isMovable()) {
                 movedActivities.add(
                     RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
-                        activityRepository.getActivity(activityItem.activityId)
-                            .g(ActivityLinkToggle(this, 0))
-                            .h(LinkableItemSelector(activityItem, 0))
+                        activityRepository.findByLocalId(activityItem.getActivityId())
+                            .flatMap(ActivityLinkToggle(this, 0))
+                            .map(LinkableItemSelector(activityItem, 0))
                     )
                 )
             }

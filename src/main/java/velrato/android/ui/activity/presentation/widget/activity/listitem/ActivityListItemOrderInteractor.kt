@@ -41,14 +41,17 @@ class ActivityListItemOrderInteractor @Inject constructor() {
         }
 
         // Give each activity its position in the list, starting at 1
-        val savedItems = mutableListOf<Single<*>>()
+        val savedItems = mutableListOf<Single<Any?>>()
         // Items that are neither single nor linked activities take no number, so they do not leave
         // gaps.
         allItems.forEachIndexed { index, activityItem ->
             val order = index + 1
             savedItems.add(
-                activityRepository.getActivity(activityItem.activityId)
-                    .g(ActivityOrderMapper(order, this))
+                activityRepository.findByLocalId(activityItem.getActivityId())
+                    .flatMap {
+                        @Suppress("UNCHECKED_CAST")
+                        ActivityOrderMapper(order, this).call(it) as Single<Any?>
+                    }
             )
         }
 

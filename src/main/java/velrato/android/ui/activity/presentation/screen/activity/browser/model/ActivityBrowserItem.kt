@@ -21,7 +21,6 @@ class ActivityBrowserItem(
     /**
      * The list row's description shows the primary muscle instead of a sets summary.
      */
-    override fun getDescription(): String {
-        return primaryMuscle
-    }
+    override val description: String?
+        get() = primaryMuscle
 }

@@ -12,16 +12,16 @@ class ActivityBrowserItemMapper @Inject constructor(): ActivityItemMapper(), Map
      * Reuses the sets-description hook to read the primary muscle column. A null column becomes an
      * empty string, so primaryMuscle is never null.
      */
-    override fun describeSets(cursor: Cursor): String {
+    override fun getSets(cursor: Cursor): String {
         return CursorHelper.getString(cursor, "musc_prim") ?: ""
     }
 
     override fun fromCursor(cursor: Cursor) =
             ActivityBrowserItem(
                     getActivityDefinitionId(cursor),
-                    getThumbnailUrl(cursor),
+                    getActivityThumbnail(cursor),
                     getName(cursor),
-                    describeSets(cursor),
+                    getSets(cursor),
                     getEquipment(cursor),
                     isPro(cursor)
             )

@@ -31,6 +31,6 @@ class ActivityBrowserItemRepository @Inject constructor() : Repository<ActivityB
         val async: AsyncDatabaseOperation<Cursor> = RawDatabaseOperation(queryBuilder.buildQuery())
         val cursor = async.execute()
         // Each cursor row is turned into an item by the injected mapper.
-        return cursor mapCursorWith mapper
+        return cursor.mapCursorWith(mapper)
     }
 }

@@ -21,29 +21,28 @@ public class WorkoutDetailActivityItem public constructor(
     public val activityType: Type,
     public val durationMinutes: Int,
 
-    public val activity: Activity
+    activity: Activity
 ) : ActivityListItem(
-    uniqueId = activityId,
+    itemId = activityId,
     name = name,
     subtitle = subtitle,
     description = description,
-    thumbnailUrl = thumbnailUrl,
-    selectable = selectable,
-    viewType = activityType.id,
+    footer = null,
+    expandable = false,
+    sortOrder = sortIndex,
     activity = activity,
-    hasBehindViewsOnSwipe = false
+    enabled = selectable
 ),
     LinkableActivityListItem {
 
     /**
-     * Movability is stored on the wrapped activity, so changing it here also changes that shared
-     * Activity object.
+     * Movability is stored on the wrapped activity.
      */
-    public override var isMovable: Boolean
-        get() = activity.isMovable
-        set(movable) {
-            activity.isMovable = movable
-        }
+    public override fun isMovable(): Boolean = activity!!.isMovable
+
+    public override fun setSelected(selected: Boolean) {
+        if (selected) select() else deselect()
+    }
 
     /**
      * Every item reports itself as selected, whatever the selectable argument was.

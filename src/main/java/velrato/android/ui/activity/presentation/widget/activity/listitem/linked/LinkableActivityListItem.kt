@@ -9,6 +9,7 @@ public interface LinkableActivityListItem : ListItem {
 
     public fun isSelected(): Boolean
     public fun isMovable(): Boolean
+    public fun isLinkable(): Boolean = true
     public fun getActivityId(): Long
     public fun setSelected(selected: Boolean)
 

@@ -39,11 +39,13 @@ class ActivityDiaryDayItem(
     }
 
     var actionMode = ActionMode.DEFAULT
-    var isSelected = false
+    override fun setSelected(selected: Boolean) {
+        if (selected) select() else deselect()
+    }
     /**
      * Grouped items can never be linked or selected, so the grouper passes them through unchanged.
      */
-    override val isLinkable = !isGrouped
+    override fun isLinkable(): Boolean = !isGrouped
 
     override fun getViewType(): Int = ActivityDiaryDayItemViewType.ACTIVITY
     override val uniqueId: Long
@@ -80,14 +82,10 @@ class ActivityDiaryDayItem(
     }
 
     /**
-     * Reads and writes the selection flag of the wrapped activity, so this throws when the item
-     * was built with a null activity.
+     * Reads the movable flag of the wrapped activity, so this throws when the item was built with
+     * a null activity.
      */
-    override var isMovable: Boolean
-        get() = activity!!.isSelected
-        set(value) {
-            activity!!.isSelected = value
-        }
+    override fun isMovable(): Boolean = activity!!.isMovable
 
     /**
      * An item can expand when it is expanded or locked, and never when it is grouped.

@@ -21,9 +21,9 @@ class LinkedActivitiesListItemGrouper @Inject constructor() {
 
         var isSelecting = false
         for (listItem in flattenedItems) {
-            if (listItem is LinkableActivityListItem && listItem.isLinkable) {
+            if (listItem is LinkableActivityListItem && listItem.isLinkable()) {
                 // First activity found which can be unlinked
-                if (listItem.isMovable) {
+                if (listItem.isMovable()) {
                     if (!isSelecting) {
                         // Starts a fresh list for each run so that an earlier linked item never
                         // shares its list.
@@ -33,7 +33,7 @@ class LinkedActivitiesListItemGrouper @Inject constructor() {
 
                     activitiesToLink.add(listItem)
                 } else {
-                    if (!listItem.isMovable && isSelecting) {
+                    if (!listItem.isMovable() && isSelecting) {
                         activitiesToLink.add(listItem)
                         // Last activity found which can be unlinked
                         itemsToDisplay.add(createLinkedItem(activitiesToLink))

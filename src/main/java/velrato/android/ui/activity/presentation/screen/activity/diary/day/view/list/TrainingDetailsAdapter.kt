@@ -43,7 +43,7 @@ class TrainingDetailsAdapter(
             when (it) {
                 is ActivityDiaryDayItem -> {
                     it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                    it.isSelected = false
+                    it.setSelected(false)
                 }
                 is LinkedActivitiesDiaryDayListItem -> {
                     it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
@@ -63,7 +63,7 @@ class TrainingDetailsAdapter(
         items.forEachIndexed { position: Int, listItem: ListItem ->
             (listItem as? ActivityDiaryDayItem)?.let {
                 it.actionMode = actionMode
-                it.isSelected = position in firstSelectedPosition..lastSelectedPosition
+                it.setSelected(position in firstSelectedPosition..lastSelectedPosition)
             }
 
             (listItem as? LinkedActivitiesDiaryDayListItem)?.let {
