@@ -27,8 +27,8 @@ class TrainingDetailsLongClickListener(
                 val itemViewHolder = target as TrainingDetailsLinkedActivitiesItemViewHolder
                 // In any action mode other than DEFAULT, the event is left unconsumed so other
                 // handling can run.
-                if (itemViewHolder.getItem().actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
-                    itemViewHolder.listeners.selector.onLinkedActivityLongClicked(itemViewHolder.getItem())
+                if (itemViewHolder.item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
+                    itemViewHolder.listeners.longClickedListener.onLongClicked(itemViewHolder.item)
                     true
                 } else {
                     false

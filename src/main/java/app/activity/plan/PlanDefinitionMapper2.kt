@@ -3,7 +3,6 @@ package app.activity.plan
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import kotlin.Pair
-import kotlin.collections.CollectionsKt
 import rx.functions.Func1
 
 @Suppress("utilityClassWithPublicConstructor")
@@ -26,9 +25,9 @@ class PlanDefinitionMapper : Func1<Any, Any> {
             0 -> planDefinition
             1 -> {
                 // The input must be a List, otherwise this throws ClassCastException.
-                val activity = CollectionsKt.D(CollectionsKt.E(activities as List<*>)) as Activity?
+                val activity = (activities as List<*>).firstOrNull() as Activity?
                 // Falls back to 0 when there is no activity or it has no id
-                Pair(planDefinition, activity?.referenceId ?: 0L)
+                Pair(planDefinition, activity?.id ?: 0L)
             }
             else -> Pair(planDefinition, activities)
         }

@@ -60,7 +60,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
             builder.lineToRelative(dx1, dy1)
             builder.lineToRelative(dx2, dy2)
             builder.close()
-            return builder.getNodes()
+            return builder.nodes
         }
 
         @JvmStatic
@@ -74,7 +74,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
         fun E(builder: PathBuilder, dx1: Float, dy1: Float, dx2: Float, dy2: Float): List<PathNode> {
             builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2)
             builder.close()
-            return builder.getNodes()
+            return builder.nodes
         }
 
         @JvmStatic
@@ -108,14 +108,14 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
         @JvmStatic
         fun e(): SqlQueryBuilder {
             val builder = SqlQueryBuilder()
-            builder.select()
+            builder.selectAll()
             return builder
         }
 
         @JvmStatic
         fun f(result: Any?): SqlQueryBuilder {
             val builder = SqlQueryBuilder()
-            builder.select()
+            builder.selectAll()
             return builder
         }
 
@@ -126,7 +126,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
             targetDatabase: SQLiteDatabase,
             tableName: String
         ): DatabaseUtils.TableBuilder {
-            val builder = DatabaseUtils.createTable(targetDatabase, tableName)
+            val builder = DatabaseUtils.createTableBuilder(targetDatabase, tableName)
             builder.addIdColumn()
             return builder
         }
@@ -165,7 +165,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
             builder.lineTo(x1, y1)
             builder.lineTo(x2, y2)
             builder.close()
-            return builder.getNodes()
+            return builder.nodes
         }
 
         @JvmStatic
@@ -176,13 +176,13 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
             secondBranch: String
         ): ASN1ObjectIdentifier {
             // The first identifier is built and dropped; only the second is returned.
-            ASN1ObjectIdentifier(first, firstBranch)
-            return ASN1ObjectIdentifier(second, secondBranch)
+            first.branch(firstBranch)
+            return second.branch(secondBranch)
         }
 
         @JvmStatic
         fun t(query: SqlQueryBuilder.SqlQuery): Single<*> {
-            return SelectDatabaseOperation(query).execute()
+            return SelectDatabaseOperation(query).asSingle()
         }
 
         @JvmStatic
@@ -247,7 +247,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
         return list
     }
 
-    override fun b(provider: Provider<Any?>?) {
+    override fun handle(provider: Provider<Any?>) {
     }
 
     override fun call(o: Long?) {
@@ -257,7 +257,7 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
      * Returning true marks the click as handled, so the map does not run its default marker
      * behaviour such as centring or showing the info window.
      */
-    override fun g(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return true
     }
 }

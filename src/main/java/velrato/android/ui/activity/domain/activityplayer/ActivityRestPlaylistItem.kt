@@ -18,10 +18,10 @@ class ActivityRestPlaylistItem(previous: ActivityPlaylistItem, next: ActivityPla
         when (previous) {
             is CardioActivityPlaylistItem -> {
                 val activityInfo = previous.activityInfo
-                val hasDurationOverride = activityInfo.activity!!.durationOverride != null && activityInfo.activity!!.durationOverride!! > 0
+                val hasDurationOverride = activityInfo.activity!!.restAfterExercise > 0
                 plannedRestDurationInSeconds = when {
-                    hasDurationOverride -> activityInfo.activity!!.durationOverride!!
-                    activityInfo.definition.useCustomDuration.value -> activityInfo.definition.customDurationSeconds
+                    hasDurationOverride -> activityInfo.activity!!.restAfterExercise
+                    activityInfo.definition.hasRestPeriodAfterExercise -> activityInfo.definition.restPeriodAfterExercise
                     else -> 30
                 }
             }

@@ -45,8 +45,8 @@ class ActivityMuscleGroupsFragment : Fragment() {
         super.onPause()
         // The widget presenter's subscriptions are cleared here so its updates stop while paused;
         // onResume sets them up again.
-        view!!.findViewById<MuscleGroupsView>(R.id.used_muscles_widget).presenter.subscriptions.b()
-        subscriptions.b()
+        view!!.findViewById<MuscleGroupsView>(R.id.used_muscles_widget).presenter.subscriptions.clear()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -57,9 +57,9 @@ class ActivityMuscleGroupsFragment : Fragment() {
 
         // Subscribed on resume and cleared on pause, so end-of-playlist events reach the widget
         // only while the fragment is resumed.
-        subscriptions.a(
+        subscriptions.add(
                 activityPlayerBus.subscribeToEndOfPlaylist { requireView().findViewById<MuscleGroupsView>(R.id.used_muscles_widget)
-                        ?.activityCompleted()
+                        ?.clearHighlights()
                 }
         )
     }

@@ -18,7 +18,7 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Highlights are cleared first so a repeated call does not stack overlays from an earlier
@@ -46,7 +46,7 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
      * repository is read on IO, and the result is delivered on the main thread.
      */
     fun onActivityIdProvided(activityDefinitionId: Long) {
-        subscriptions.b()
+        subscriptions.clear()
 
         val subscription = muscleGroupsUsedInteractor
                 .activityDefinitionRepository
@@ -56,7 +56,7 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
                     if (activityDefinition != null) showMuscleGroups(activityDefinition)
                 }
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     interface View {

@@ -3,6 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.detail.model
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityFactory
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityEquipment
@@ -48,12 +49,12 @@ class ActivityDetailInteractor @Inject constructor() {
         val activity = if (activityLocalId <= 0L) {
             // No stored activity yet: create one from the definition
             RxJavaExtensionsUtils.runSingleAsync(
-                activityFactory.loadInfosForDay(activityDefinitionRemoteId, Timestamp.factory.now())
-                .map(ActivityInfoToActivity.INSTANCE_ALT)
-            )!!
+                ActivityFactory.loadInfosForDay(activityFactory, activityDefinitionRemoteId, Timestamp.factory.now())
+                .map(ActivityInfoToActivity)
+            ) as Activity
         } else {
             // A missing stored activity yields null here and is handled by the check below.
-            RxJavaExtensionsUtils.runSingleAsync(activityRepository.findById(activityLocalId))
+            RxJavaExtensionsUtils.runSingleAsync(activityRepository.findByLocalId(activityLocalId))
         }
 
         // Logs the ids and selected day before returning null so a missing activity can be traced;

@@ -44,10 +44,10 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
 
     fun recalculateVelocity() {
         // Speed per hour from distance and duration, capped at 80
-        val durationInSeconds = activityEditableData.duration.durationInSeconds()
+        val durationInSeconds = activityEditableData.duration.getTotalSeconds()
         // Distance per second times 3600 gives per hour, e.g. 10 over 3600 s gives 10. A zero
         // duration yields infinity or NaN before the cap.
-        val rawSpeed = (activityEditableData.distance.y / durationInSeconds) * 3600
+        val rawSpeed = (activityEditableData.distance.value / durationInSeconds) * 3600
         // Infinity caps to 80, but NaN passes through min unchanged.
         val clampedSpeedValue = min(rawSpeed, 80.0f)
         val velocity = Velocity(clampedSpeedValue.toFloat(), activityEditableData.speed.unit)

@@ -50,7 +50,7 @@ class StrengthActivityEditorPresenter : Presenter() {
 
     fun updateState() {
         val calories = activityCalorieCalculator.calculateCalories(activityInfo)
-        activityInfo.activity?.setCalories(calories)
+        activityInfo.activity?.kcal = calories
         mView.showCalories(resourceRetriever.getString(R.string.strength_editor_calories, calories))
     }
 

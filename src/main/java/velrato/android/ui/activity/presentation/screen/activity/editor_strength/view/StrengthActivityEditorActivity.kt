@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.app.click.ClickDispatcher
+import app.click.ClickDispatcher
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
@@ -51,7 +51,7 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthActivityEditorPre
         container.removeAllViews()
         sets.forEachIndexed { index, set ->
             val row = layoutInflater.inflate(R.layout.view_holder_strength_editor_set, container, false) as TextView
-            val value = if (setType == SetType.REPS) set.reps else set.duration
+            val value = set.amount
             row.text = getString(R.string.strength_editor_set_row, index + 1, value, weightUnit.name)
             row.setOnClickListener { selectSet(index) }
             container.addView(row)

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class ActivityHistoryItemMapper @Inject constructor() :
-    Mapper(), Mapper.CursorMapper {
+    Mapper(), Mapper.CursorMapper<ActivityHistoryItem> {
 
     @Inject
     lateinit var velocityUnit: VelocityUnit
@@ -33,7 +33,7 @@ class ActivityHistoryItemMapper @Inject constructor() :
     @Inject
     lateinit var durationFormatter: DurationFormatter
 
-    override fun map(cursor: Cursor): ActivityHistoryItem {
+    override fun fromCursor(cursor: Cursor): ActivityHistoryItem {
         val id = CursorHelper.getLong(cursor, "_id")
         val timestamp = CursorHelper.getLong(cursor, ActivityTable.TIMESTAMP)
         val name = CursorHelper.getString(cursor, ActivityTable.PERSONAL_NOTE)
@@ -55,8 +55,7 @@ class ActivityHistoryItemMapper @Inject constructor() :
                 // The formatted text is built once here so the list does not re-format the
                 // duration on every bind.
                 val durationText =
-                    DurationFormatter.formatWith(
-                        durationFormatter,
+                    durationFormatter.format(
                         duration,
                         DurationFormatter.DurationFormat.TECHNICAL
                     )
@@ -85,7 +84,7 @@ class ActivityHistoryItemMapper @Inject constructor() :
                     // gives 3 zero weights.
                     val amountSets = setReps.size.coerceAtLeast(setSecondsInSets.size)
                     setWeights = FloatArray(amountSets)
-                    amountSets.repeat {
+                    repeat(amountSets) {
                         setWeights[it] = 0f
                     }
                 }

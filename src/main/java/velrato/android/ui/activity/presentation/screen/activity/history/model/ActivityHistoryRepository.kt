@@ -60,7 +60,7 @@ class ActivityHistoryRepository @Inject constructor() {
             .lessThanOrEqual(endOfDayMillis)
             .orderBy("${ActivityTable.TIMESTAMP} DESC")
             .build()
-        val cursor = SelectDatabaseOperation(query = query).execute()
+        val cursor = SelectDatabaseOperation(sqlQuery = query).execute()
         return cursor.mapWith(activityHistoryItemMapper)
     }
 }

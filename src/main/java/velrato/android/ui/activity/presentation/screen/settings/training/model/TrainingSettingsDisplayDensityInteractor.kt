@@ -44,11 +44,11 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
      * Builds a sample diary item for previewing display density, doing its loading on a background
      * dispatcher.
      */
-    suspend fun getExampleActivityItem(): ActivityDiaryDayItem = withContext(Dispatchers.b) {
+    suspend fun getExampleActivityItem(): ActivityDiaryDayItem = withContext(Dispatchers.IO) {
         // Fixed activity definition used to build the example item.
         val activityDefinitionWithDataId = 190L
         val activityInfo = RxJavaExtensionsUtils.runSingleAsync(
-            activityFactory.loadInfosForDay(definitionId = activityDefinitionWithDataId, dayBelongsTo = Timestamp.now())
+            ActivityFactory.loadInfosForDay(activityFactory, activityDefinitionWithDataId, Timestamp.now())
         )
         val activityFlowConfig = ActivityFlowConfig.Builder().build()
         // The loaded definition is expected to come with an activity; a null one throws here.
@@ -56,41 +56,41 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
         // 20 kg converted to the user's preferred unit, so the preview shows a weight in that
         // unit.
         val weight = userDetails.toPreferredUnit(Weight(20f, WeightUnit.KG))
-        // Three descending rep sets (12, 10, 8) at the same weight, 30 seconds each, so the
-        // preview has several rows to lay out.
+        // Three descending rep sets (12, 10, 8) at the same weight, so the preview has several
+        // rows to lay out.
         val strengthSets = listOf(
-            StrengthSet(12, weight, SetType.REPS, durationInSeconds = 30),
-            StrengthSet(10, weight, SetType.REPS, durationInSeconds = 30),
-            StrengthSet(8, weight, SetType.REPS, durationInSeconds = 30)
+            StrengthSet(12, weight, SetType.REPS, 0),
+            StrengthSet(10, weight, SetType.REPS, 1),
+            StrengthSet(8, weight, SetType.REPS, 2)
         )
         // Set type is forced to REPS to match the sets assigned on the next line.
         activity.setType = SetType.REPS
-        activity.strengthSets = strengthSets
-        activity.note = resourceRetriever.getString(R.string.display_density_example_note)
+        activity.sets = strengthSets.toMutableList()
+        activity.coachNote = resourceRetriever.getString(R.string.display_density_example_note)
 
         val activityDefinition = activityInfo.definition
-        val definitionInfo = ActivityEditableData.DefinitionInfo.fromActivityDefinition(activityDefinition)
-        val activityEditableData = ActivityEditableData.create(activityFlowConfig, activity, definitionInfo)
+        val definitionInfo = ActivityEditableData.DefinitionInfo.fromDefinition(activityDefinition)
+        val activityEditableData = ActivityEditableData.fromActivity(activityFlowConfig, activity, definitionInfo)
 
-        // Zero and false values mark this as a standalone item tied to no stored entry, club or
-        // class.
+        // Zero and false values mark this as a standalone item tied to no stored entry, plan or
+        // workout.
         ActivityDiaryDayItem(
-            id = 0L,
-            activityDefinitionId = activityDefinition.remoteId,
-            thumbId = activityDefinition.thumbId,
+            activityId = 0L,
+            planId = 0L,
             name = activityDefinition.name,
-            equipment = activityDefinition.equipment,
-            isFavorite = false,
-            psInfo = null,
-            isHeartRateBurn = false,
-            isManual = false,
-            definitionIsPro = activityDefinition.isProOnly,
-            categoryId = activityDefinition.type.id,
+            subtitle = activityDefinition.equipment ?: "",
+            description = "",
+            isGrouped = false,
+            groupPosition = null,
+            isLocked = false,
+            isExpanded = false,
+            showCheckbox = false,
+            iconResId = null,
             activity = activity,
-            clubId = 0,
-            classLocation = 0,
-            classId = 0,
-            activityEditableData = activityEditableData,
+            firstPlanInstanceId = 0L,
+            secondPlanInstanceId = 0L,
+            workoutId = activityDefinition.remoteId,
+            editableData = activityEditableData,
             displayDensity = getDisplayDensity()
         )
     }
@@ -101,7 +101,7 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
     fun getSavedDisplayDensity(): DisplayDensity? {
         // -1 is the fallback when nothing is saved; if no DisplayDensity id matches it, the result
         // is null.
-        val savedDisplayDensityId = VelratoAppBase.preferencesHelper().getUserSettingInteger(
+        val savedDisplayDensityId = VelratoAppBase.preferencesHelper().getInt(
             "usersettings.activity_list_item_display_density_option",
             -1
         )
@@ -113,7 +113,7 @@ class TrainingSettingsDisplayDensityInteractor @Inject constructor() {
     fun saveDisplayDensity(displayDensity: DisplayDensity) {
         // Uses the same key as getSavedDisplayDensity; the stored value is the enum's id, not its
         // ordinal or name.
-        VelratoAppBase.preferencesHelper().saveUserSettingInteger(
+        VelratoAppBase.preferencesHelper().saveInt(
             "usersettings.activity_list_item_display_density_option",
             displayDensity.id
         )

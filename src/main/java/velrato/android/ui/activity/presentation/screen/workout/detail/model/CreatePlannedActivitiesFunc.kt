@@ -12,6 +12,7 @@ import velrato.android.common.extensions.zipSingles
 import velrato.android.logging.Logger
 import java.util.Calendar
 import rx.Single
+import velrato.android.common.extensions.zipAll
 import rx.functions.Func1
 
 class CreatePlannedActivitiesFunc(
@@ -51,8 +52,8 @@ class CreatePlannedActivitiesFunc(
                 scheduleWorkout.activityFactory
                 
                 // Both ids must be set by now; a null id throws here.
-                val planDefinitionId = planDefinition.id!!
-                val planInstanceId = planInstance.id!!
+                val planDefinitionId = planDefinition.localId!!
+                val planInstanceId = planInstance.localId!!
                 
                 val planInstanceScheduleSingle = CreatePlannedActivitiesForDay(
                     planDefinitionId, currentIndex, planInstanceId, day, userWeight
@@ -72,6 +73,6 @@ class CreatePlannedActivitiesFunc(
         
         val emptySingle = Single.just(ArrayList<Activity>())
         // With no dates planned an empty list is returned without zipping.
-        return if (activitiesSingles.isEmpty()) emptySingle else activitiesSingles.zipSingles().map(SyncResponseMapper.LIST_FIRST_OR_NULL)
+        return if (activitiesSingles.isEmpty()) emptySingle else activitiesSingles.zipAll().map(SyncResponseMapper.LIST_FIRST_OR_NULL)
     }
 }

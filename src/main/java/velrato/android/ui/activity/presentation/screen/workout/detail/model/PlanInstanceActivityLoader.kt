@@ -40,10 +40,10 @@ class PlanInstanceActivityLoader(
         builder.from("actinst")
         builder.where(ActivityTable.PLAN_DEFINITION_LOCAL_ID)
         // Throws if the plan definition has no local id, so it must be saved before loading.
-        builder.equalTo(planDefinition.id!!)
+        builder.equalTo(planDefinition.localId!!)
         builder.and(ActivityTable.TIMESTAMP)
         builder.isNull()
-        e_2.x(builder, ActivityTable.STATUS_FLAG, 0)
+        e_2.x(builder, ActivityTable.DELETED, 0)
         // Grouping by day id yields each used day once, however many activities share it.
         builder.groupBy(ActivityTable.DAY_ID)
 
@@ -67,7 +67,7 @@ class PlanInstanceActivityLoader(
         }
 
         return e_2.t(builder.build())
-            .withColumns(ActivityQueryMapper.DAY_ID_LIST)
+            .map(ActivityQueryMapper.DAY_ID_LIST)
             .flatMap(
                 CreatePlannedActivitiesFunc(
                     scheduleWorkout,

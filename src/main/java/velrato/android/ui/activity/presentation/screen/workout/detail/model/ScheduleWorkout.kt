@@ -41,23 +41,17 @@ public class ScheduleWorkout @Inject public constructor() {
 
         // The steps run in order: plan instance, then generated activities, then their insert.
         // Emitting the activities afterwards lets callers see exactly what was stored.
-        return Single.just(0).g {
-            planInstanceDataMapper.insert(
-                planDefinition,
-                normalizedStartDate,
-                newEndDate,
-                userWeight
-            )
-        }.g {
-            activityFactory.createScheduledActivities(
-                planDefinition,
-                normalizedStartDate,
-                newEndDate,
-                weekDays,
-                userWeight
-            )
-        }.g { activities ->
-            activityDataMapper.insert(activities).h { activities }
+        return planInstanceDataMapper.insert(
+            planDefinition,
+            normalizedStartDate,
+            newEndDate,
+            userWeight
+        ).flatMap(
+            PlanInstanceActivityLoader(this, planDefinition, normalizedStartDate, newEndDate, weekDays, userWeight)
+        ).flatMap { loaded ->
+            @Suppress("UNCHECKED_CAST")
+            val activities = loaded as List<Activity>? ?: emptyList()
+            activityDataMapper.insertActivities(activities).map { activities }
         }
     }
 }

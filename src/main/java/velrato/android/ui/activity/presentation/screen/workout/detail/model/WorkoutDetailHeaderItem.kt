@@ -14,19 +14,19 @@ class WorkoutDetailHeaderItem(
     val activityCount: Int,
 ) : ListItem {
     val planDefinitionId: Long? = planDefinition.localId
-    val planDefinitionName: String = planDefinition.displayName
+    val planDefinitionName: String = planDefinition.name
     val difficulty: Difficulty = planDefinition.difficulty
     val goal: Goal = planDefinition.goal
-    val durationSeconds: Long = planDefinition.durationSeconds
+    val durationSeconds: Long = planDefinition.duration
 
     override fun getViewType(): Int = 3
 
     /**
      * The cast is unchecked, so comparing with null or any other type throws instead of returning
-     * false; equality only looks at planDefinition.id.
+     * false; equality only looks at planDefinition.localId.
      */
     override fun equals(other: Any?): Boolean {
-        return planDefinition.id == (other as WorkoutDetailHeaderItem).planDefinition.id
+        return planDefinition.localId == (other as WorkoutDetailHeaderItem).planDefinition.localId
     }
 
     /**

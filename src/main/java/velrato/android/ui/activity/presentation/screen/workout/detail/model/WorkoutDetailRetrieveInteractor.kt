@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.workout.detail.model
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
@@ -82,15 +82,14 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
                 // Per-activity minutes here are computed with the flag false, while the day
                 // headers below use true.
                 val minutes = ActivityDurationCalculator().calculate(
-                    item.activity, item.activityType, false
-                ).totalMinutes
+                    item.activity!!, item.activityType, false
+                ).getTotalMinutes()
                 MuscleGroupsView.MuscleGroupItem(primaryMuscles, secondaryMuscles, minutes)
             }
             
-            val headerDuration = Duration(planDefinition.durationSeconds, TimeUnit.SECONDS)
             // The seconds are rounded up to whole minutes before formatting, so a part minute is
             // not lost in the SHORT minute format.
-            headerDuration.ceilMinutes()
+            val headerDuration = Duration((planDefinition.duration + 59) / 60, TimeUnit.MINUTES)
 
             val durationStr = headerItemMapper.durationFormatter.format(
                 headerDuration,
@@ -131,10 +130,10 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
             groupedByWeek.entries.forEachIndexed { index, entry ->
                 val dayIndex = index + 1
                 // A day without a label at that index gets null instead of throwing.
-                val label = planDefinition.dayLabels.getOrNull(entry.key)
+                val label = planDefinition.dayNames.getOrNull(entry.key)
                 val dayDurationMins = entry.value.sumOf { it.durationMinutes }
                 val headerMinutes = entry.value.sumOf { duration ->
-                    ActivityDurationCalculator().calculate(duration.activity, duration.activityType, true).totalMinutes
+                    ActivityDurationCalculator().calculate(duration.activity!!, duration.activityType, true).getTotalMinutes()
                 }
                 // The summed minutes are passed as seconds to Duration.
                 val headerDuration = Duration(headerMinutes.toLong(), TimeUnit.SECONDS)
@@ -192,8 +191,8 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
                 activityItemRepository.withActivityInstancePrefix(ActivityTable.ORD) + " ASC"
         )
 
-        val activityInstances = ComponentHelpers.querySingle(query.build())
-            .map(MapCursorToEntitiesFunction(activityItemRepository.mapper))
+        val activityInstances = SelectDatabaseOperation(query.build()).asSingle()
+            .map(MapCursorToEntitiesFunction(activityItemRepository.activityItemMapper))
 
         // All three sources must emit before the items are built; an error in any fails the whole
         // result.

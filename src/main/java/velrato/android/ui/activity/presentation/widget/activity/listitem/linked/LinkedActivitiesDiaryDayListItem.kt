@@ -10,7 +10,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.
 public class LinkedActivitiesDiaryDayListItem(linkedActivities: List<ActivityDiaryDayItem>) : LinkedActivitiesListItem<ActivityDiaryDayItem>(linkedActivities), Selectable {
 
     private var selected = false
-    private var actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
+    public var actionMode: ActivityDiaryDayItem.ActionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
     public var collapsed: Boolean = false
     /**
      * Taken from the first activity only, so the list must not be empty or construction throws.
@@ -25,14 +25,6 @@ public class LinkedActivitiesDiaryDayListItem(linkedActivities: List<ActivityDia
 
     override public fun deselect() {
         selected = false
-    }
-
-    public fun getActionMode(): ActivityDiaryDayItem.ActionMode {
-        return actionMode
-    }
-
-    public fun setActionMode(actionMode: ActivityDiaryDayItem.ActionMode) {
-        this.actionMode = actionMode
     }
 
     public fun hasTimestamps(): Boolean {

@@ -45,7 +45,7 @@ public class TrainingDetailsLinkedActivitiesDelegateAdapter(protected val viewHo
         // Action mode and collapsed state are copied down before binding so each inner row renders
         // in step with its group.
         for (activity in linkedActivities.linkedActivities) {
-            activity.setActionMode(linkedActivities.getActionMode())
+            activity.actionMode = linkedActivities.actionMode
             activity.collapsed = linkedActivities.collapsed
         }
 
@@ -54,7 +54,7 @@ public class TrainingDetailsLinkedActivitiesDelegateAdapter(protected val viewHo
             holder.disableContainerTransition()
             holder.selector.setItem(linkedActivities)
 
-            if (holder.item.getActionMode() != ActivityDiaryDayItem.ActionMode.DEFAULT) {
+            if (holder.item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) {
                 holder.updateActionModeViews()
                 holder.itemView.findViewById<FrameLayout>(R.id.action_container).setVisible()
             } else {

@@ -39,6 +39,9 @@ class ActivityDiaryDayItem(
     }
 
     var actionMode = ActionMode.DEFAULT
+
+    /** Set while the linked group holding this item is collapsed. */
+    var collapsed = false
     override fun setSelected(selected: Boolean) {
         if (selected) select() else deselect()
     }

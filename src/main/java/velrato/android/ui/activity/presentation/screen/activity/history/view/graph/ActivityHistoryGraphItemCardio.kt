@@ -13,7 +13,7 @@ class ActivityHistoryGraphItemCardio(item: ActivityHistoryItem) : ActivityHistor
     private val typeData: ActivityHistoryItem.CardioTypeData = item.typeData as ActivityHistoryItem.CardioTypeData
 
     val duration by lazy {
-        typeData.duration.getValue().toFloat()
+        typeData.duration.getTotalSeconds().toFloat()
     }
 
     val distance by lazy {

@@ -27,7 +27,7 @@ class ActivityHistoryListItemCardioViewHolder(view: View) : ActivityHistoryListI
         // Invisible rather than gone keeps the card's layout the same whether or not distance is
         // present; speed is tied to hasDistance too.
         itemView.findViewById<TextView>(R.id.distance_value).visibility = if (typeData.hasDistance) View.VISIBLE else View.INVISIBLE
-        itemView.findViewById<TextView>(R.id.speed).text = "${typeData.speed.value.formatDecimals(1)} ${itemView.resources.getString(typeData.speed.unit.nameResId)}"
+        itemView.findViewById<TextView>(R.id.speed).text = "${typeData.velocity.value.formatDecimals(1)} ${itemView.resources.getString(typeData.velocity.unit.nameResId)}"
         itemView.findViewById<TextView>(R.id.speed).visibility = if (typeData.hasDistance) View.VISIBLE else View.INVISIBLE
     }
 }

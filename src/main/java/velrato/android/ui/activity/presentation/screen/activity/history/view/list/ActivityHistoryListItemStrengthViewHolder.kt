@@ -61,7 +61,7 @@ class ActivityHistoryListItemStrengthViewHolder(view: View) : ActivityHistoryLis
         // text.
         if (index < typeData.weights.size) {
             val weight = typeData.weights[index]
-            val unit = if (VelratoAppBase.getPrefs().usesMetricUnits()) R.string.weight_unit_metric else R.string.weight_unit_imperial
+            val unit = if (VelratoAppBase.getPrefs().usesMetricWeight()) R.string.weight_unit_metric else R.string.weight_unit_imperial
             setVH.itemView.findViewById<TextView>(R.id.set_weight).text =
                 "%s %s".format(weight.formatDecimals(1), setVH.itemView.resources.getString(unit))
         }

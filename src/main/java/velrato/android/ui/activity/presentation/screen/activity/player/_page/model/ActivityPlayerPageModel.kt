@@ -36,8 +36,8 @@ class ActivityPlayerPageModel @Inject constructor() {
                 calculatedActivity?.let {
                     // Throws if the ActivityInfo has no activity.
                     val originalActivity = activity.activity!!
-                    val originalSets = originalActivity.strengthSets
-                    val calculatedSets = calculatedActivity.strengthSets
+                    val originalSets = originalActivity.sets
+                    val calculatedSets = calculatedActivity.sets
                     val biggerSets = ArrayList<StrengthSet>()
                     // Keeps the original set count, reps, weight unit and order. Only the weight
                     // is replaced.
@@ -48,10 +48,10 @@ class ActivityPlayerPageModel @Inject constructor() {
 
                             biggerSets.add(
                                 StrengthSet(
-                                    set.reps,
+                                    set.amount,
                                     Weight(
                                         /* Convert 1RM back into the correct weight for this reps, rounded to the nearest .5 */
-                                        ((calculatedSet.reps / 30f + 1f) * calculatedSet.weight.value / (set.reps / 30f + 1f) * 2f).roundToInt() / 2f,
+                                        ((calculatedSet.amount / 30f + 1f) * calculatedSet.weight.value / (set.amount / 30f + 1f) * 2f).roundToInt() / 2f,
                                         set.weight.unit
                                     ),
                                     SetType.REPS,
@@ -65,7 +65,7 @@ class ActivityPlayerPageModel @Inject constructor() {
                         }
                     }
 
-                    originalActivity.strengthSets = biggerSets.toList()
+                    originalActivity.sets = biggerSets.toMutableList()
                 }
 
                 return activity

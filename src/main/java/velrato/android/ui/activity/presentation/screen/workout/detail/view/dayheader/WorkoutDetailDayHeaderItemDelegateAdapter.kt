@@ -21,7 +21,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         val viewHolder = holder as WorkoutDetailDayHeaderItemViewHolder
         val headerItem = item as WorkoutDetailDayHeaderItem
         // The day number fills the format argument of the workoutdetails_day string.
-        val day = viewHolder.itemView.context.getString(R.string.workoutdetails_day, headerItem.dayNumber)
+        val day = viewHolder.itemView.context.getString(R.string.workoutdetails_day, headerItem.dayIndex)
         // A null or empty label shows only the day text, with no trailing separator.
         val text = if (headerItem.dayLabel.isNullOrEmpty()) {
             day

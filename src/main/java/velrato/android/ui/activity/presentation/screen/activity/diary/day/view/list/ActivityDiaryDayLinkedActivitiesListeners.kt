@@ -10,7 +10,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
  * Bundles the listeners for linked activity rows. The constructor takes variant listener types,
  * and the unchecked casts below store them with the exact InnerItem and Item types.
  */
-class ActivityDiaryDayLinkedActivitiesListeners<InnerItem : LinkableActivityListItem, in Item : LinkedActivitiesListItem<out InnerItem>>(
+class ActivityDiaryDayLinkedActivitiesListeners<InnerItem : LinkableActivityListItem, Item : LinkedActivitiesListItem<out InnerItem>>(
         checkBoxChangedListener: CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<out InnerItem, in Item>,
         val dragListener: ActivityActionModeViewHolder.OnDragListener?,
         innerOnItemClickedListener: LinkedActivitiesItemViewHolder.OnItemClickedListener<InnerItem, Item>,

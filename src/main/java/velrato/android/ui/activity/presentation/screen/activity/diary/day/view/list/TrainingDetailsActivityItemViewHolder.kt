@@ -102,7 +102,7 @@ class TrainingDetailsActivityItemViewHolder(
         val checkBox = itemView.findViewById<BrandAwareCheckBox>(R.id.checkbox)
         // The listener is taken off while the state is set, so binding reports no change.
         checkBox.setOnCheckedChangeListener(null)
-        checkBox.isChecked = item.isSelected
+        checkBox.isChecked = item.isSelected()
         checkBox.visibility = if (item.actionMode == ActivityDiaryDayItem.ActionMode.SELECT) View.VISIBLE else View.GONE
         checkBox.setOnCheckedChangeListener(TrainingDetailsCheckChangeListener(this, 0))
         itemView.findViewById<ImageView>(R.id.drag_handle).visibility =

@@ -47,7 +47,7 @@ class TrainingDetailsAdapter(
                 }
                 is LinkedActivitiesDiaryDayListItem -> {
                     it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                    it.isCollapsed = false
+                    it.collapsed = false
                 }
             }
         }
@@ -70,7 +70,7 @@ class TrainingDetailsAdapter(
                 it.actionMode = actionMode
                 // For linked groups, being in the range collapses the group rather than selecting
                 // it.
-                it.isCollapsed = position in firstSelectedPosition..lastSelectedPosition
+                it.collapsed = position in firstSelectedPosition..lastSelectedPosition
             }
 
             (listItem as? TrainingDetailsButtonListItem)?.let {
@@ -91,7 +91,7 @@ class TrainingDetailsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
