@@ -16,9 +16,6 @@ class a_2(@JvmField val y: Any?, @JvmField val x: Int) : LifecycleEventObserver 
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (x) {
-            // Case 0 hands the event to SavedStateRegistry; [y] must be that registry or the cast
-            // throws ClassCastException.
-            0 -> SavedStateRegistry.a(y as SavedStateRegistry, owner, event)
             1 -> {
                 val mapView = y as MapView
                 when (event) {
@@ -51,7 +48,7 @@ class a_2(@JvmField val y: Any?, @JvmField val x: Int) : LifecycleEventObserver 
                 }
             }
             else -> {
-                // Any [x] other than 0, 1 or 2 lands here and expects a ClubLocationCard.
+                // Any [x] other than 1 or 2 lands here and expects a ClubLocationCard.
                 val clubLocationCard = y as ClubLocationCard
                 // ON_CREATE is not forwarded in this case, so the map's create call must happen
                 // elsewhere before ON_START.

@@ -29,7 +29,7 @@ class AddClientCoachFunc(
                 // Falls back to 0 when no member id is stored, and that 0 is still sent as the
                 // owner id.
                 val ownerId = VelratoAppBase.Companion.getPrefs().getLong("member.member_id", 0L)
-                return presenter.addCoachClientRemoteInteractor.assignCoachToMember(client, ownerId)
+                return presenter.remoteInteractor.assignCoachToMember(client, ownerId)
             }
         }
     }

@@ -4,10 +4,6 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -23,25 +19,14 @@ import velrato.android.aldeno.presentation.screen.coach.membership.model.CoachIa
 import org.json.JSONObject
 
 /**
- * One class serves three unrelated callbacks; mode, target and field hold different types per
+ * One class serves two unrelated callbacks; mode, target and field hold different types per
  * interface, and each method casts them and throws on a mismatch.
  */
 class BillingConfigCallback(
     val mode: Any?,
     val target: Any?,
     val field: Any?
-) : SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>, AcknowledgePurchaseResponseListener {
-    // SynchronizationGuard.CriticalSection
-    override fun execute(): Any? {
-        val scheduler = mode as DefaultScheduler
-        val transportContext = target as TransportContext
-        val ev = field as EventInternal
-
-        scheduler.d.b1(transportContext, ev)
-        scheduler.a.a(transportContext, 1)
-        return null
-    }
-
+) : Continuation<Any?, Any?>, AcknowledgePurchaseResponseListener {
     // Continuation
     override fun then(generationTask: Task<Any?>): Any? {
         // Returns false when there is nothing new to activate; otherwise it returns the task chain
@@ -107,7 +92,7 @@ class BillingConfigCallback(
 
                 // Payload example: the prefix followed by a user id of 42 gives prefix + "42".
                 val jsonObject = JSONObject(purchase.originalJson)
-                val developerPayload = IABSubscription.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + (mode as CoachIabInteractor).userDetails.getUserId()
+                val developerPayload = IABSubscription.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + (mode as CoachIabInteractor).userDetails.userId
                 jsonObject.put("developerPayload", developerPayload)
 
                 val payment =

@@ -21,7 +21,7 @@ class NoteOverviewClickListener(@JvmField val fragment: NoteOverviewFragment, @J
                 val noteType = noteOverviewPresenter.noteType
                 // A null note argument with the presenter's current note type opens the composer
                 // for a new note of that type.
-                navigator.startActivity2(ComposeNoteActivity.createIntent(navigator.activity, null, noteType))
+                navigator.startActivity2(ComposeNoteActivity.newIntent(navigator.activity, null, noteType))
             }
             else -> (fragment.view?.findViewById<View>(R.id.category) as Spinner).performClick()
         }

@@ -1,5 +1,8 @@
 package app.callbacks3
 
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.userProfile.EditNameDialog
@@ -29,7 +32,7 @@ class DialogNameSaveAction(
                 val lastName = localLastName as String
                 // The response is cast but never read, so a null or failed response still applies
                 // the name and closes the dialog.
-                val response = t as ApiResponse<*>?
+                val response = t as ApiResponse?
 
                 // Dismiss the dialog, if one is showing
                 dialog.loadingDialog?.dismiss()
@@ -43,11 +46,11 @@ class DialogNameSaveAction(
                 // and only then does the edit dialog close.
                 dialog.dismiss()
             }
-            else -> ScheduleWorkoutPresenter.onPlanDefinitionAndActivitiesLoaded(
-                owner as ScheduleWorkoutPresenter,
-                localFirstName as List<*>,
-                localLastName as Timestamp?,
-                t as Pair<*, *>
+            else -> @Suppress("UNCHECKED_CAST") (owner as ScheduleWorkoutPresenter).onPlanDefinitionAndActivitiesLoaded(
+                owner,
+                localFirstName as List<UserWeight>,
+                localLastName as Timestamp,
+                t as Pair<PlanDefinition?, List<List<Activity>>>
             )
         }
     }

@@ -15,7 +15,7 @@ class DialogDismissListener(@JvmField val target: Any?, @JvmField val caseId: In
         when (caseId) {
             0 -> {
                 val userHeightDialog = target as UserHeightDialog
-                userHeightDialog.onDialogDismissed()
+                userHeightDialog.hideKeyboard()
             }
             else -> (target as GroupDetailActivity).finish()
         }

@@ -19,7 +19,7 @@ internal class GroupSearchResultHandler(
             0 -> with(result as List<Group>) {
                 val searchResults = arrayListOf<SearchGroupsItem>()
                 // Read once per page so every item is filtered by the same setting.
-                val onlyPostable = presenter.view.isOnlyPostableGroups
+                val onlyPostable = presenter.view.isOnlyPostableGroups()
 
                 forEach {
                     val searchGroupItem = SearchGroupsItem(

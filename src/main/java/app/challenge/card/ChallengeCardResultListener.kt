@@ -13,9 +13,9 @@ class ChallengeCardResultListener(val presenter: ChallengeCardPresenter, val bra
     when(branch) {
       // Assumes t is a List of Challenge; another type fails the cast, and only active challenges
       // reach the presenter.
-      0-> presenter.onChallengesLoaded((t as List<Challenge>).filter { it.isActive })
+      0-> presenter.onChallengesLoaded((t as List<Challenge>).filter { it.isActive() })
       1-> presenter.showHeader()
-        2 -> presenter.onChallengesLoaded((t as List<Challenge>).filter { it.isActive })
+        2 -> presenter.onChallengesLoaded((t as List<Challenge>).filter { it.isActive() })
         else -> presenter.showHeader()
     }
   }

@@ -6,11 +6,11 @@ import velrato.android.aldeno.presentation.widget.card.challenge.view.ChallengeC
 class ChallengeCardClickListener(val card: ChallengeCard, val branch: Int) : View.OnClickListener {
   override fun onClick(v: View) {
     when(branch) {
-      // Every branch opens the challenge list with a null argument, so the branch number has no
+      // Every branch opens the challenge overview with no prefilled query, so the branch number has no
       // effect here.
-      0-> card.presenter.navigator.openChallengeList(null)
-        1-> card.presenter.navigator.openChallengeList(null)
-        else -> card.presenter.navigator.openChallengeList(null)
+      0-> card.presenter.navigator.openChallengeOverview(null)
+        1-> card.presenter.navigator.openChallengeOverview(null)
+        else -> card.presenter.navigator.openChallengeOverview(null)
     }
   }
 }

@@ -18,7 +18,7 @@ class IxreTixItemAction(val presenter: IxreTixPresenter, val type: Int) : Action
             0 -> {
                 item as SearchGroupsItem
                 var view = presenter.view
-                if (view.isStartedForResult) {
+                if (view.isStartedForResult()) {
                     // When the screen was started for a result, the picked item is sent back as
                     // JSON instead of being opened. Code 602 marks a group and 601 marks a user.
                     val resultData = Gson().toJson(item)
@@ -30,7 +30,7 @@ class IxreTixItemAction(val presenter: IxreTixPresenter, val type: Int) : Action
             else -> {
                 item as UserListItem
                 var view = presenter.view
-                if (view.isStartedForResult) {
+                if (view.isStartedForResult()) {
                     val resultData = Gson().toJson(item)
                     view.finishWithResult(resultData, 601)
                 } else {
