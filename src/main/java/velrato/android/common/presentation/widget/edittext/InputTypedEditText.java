@@ -1,0 +1,86 @@
+package velrato.android.common.presentation.widget.edittext;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A text field wrapped in a layout, set up by the kind of text it takes (e-mail, password or
+ * numbers) and reporting the keyboard's done action.
+ */
+public class InputTypedEditText extends LinearLayout {
+
+    public enum CustomInputType {
+        EMAIL(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+        PASSWORD(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD),
+        NUMBERS(InputType.TYPE_CLASS_NUMBER);
+
+        final int inputType;
+
+        CustomInputType(int inputType) {
+            this.inputType = inputType;
+        }
+    }
+
+    public interface OnActionDoneListener {
+        void onActionDone();
+    }
+
+    private final EditText editText;
+
+    public InputTypedEditText(Context context) {
+        this(context, null);
+    }
+
+    public InputTypedEditText(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        editText = new EditText(context);
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @NonNull
+    public EditText getEditText() {
+        return editText;
+    }
+
+    @NonNull
+    public String getInputText() {
+        return editText.getText().toString();
+    }
+
+    public void setInputText(@Nullable String text) {
+        editText.setText(text);
+    }
+
+    /** The field takes the combined kinds of text, e.g. only digits for NUMBERS. */
+    public void setInputTypes(@NonNull CustomInputType... inputTypes) {
+        int combined = 0;
+        for (CustomInputType type : inputTypes) {
+            combined |= type.inputType;
+        }
+        editText.setInputType(combined);
+    }
+
+    public void setInputFilters(@NonNull InputFilter[] filters) {
+        editText.setFilters(filters);
+    }
+
+    public void setOnActionDoneListener(@NonNull OnActionDoneListener listener) {
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editText.setOnEditorActionListener((view, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                listener.onActionDone();
+                return true;
+            }
+            return false;
+        });
+    }
+}
