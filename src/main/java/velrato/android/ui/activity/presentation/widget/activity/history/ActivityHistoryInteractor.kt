@@ -31,7 +31,7 @@ class ActivityHistoryInteractor @Inject constructor() {
      * definition, excluding the activity with the given id.
      */
     suspend fun getActivities(activityDefinitionId: Long, activityId: Long): List<Activity> {
-        return withContext(Dispatchers.b) {
+        return withContext(Dispatchers.IO) {
             val userId = userDetails.userId
             val queryBuilder = e_2.e()
             queryBuilder.from("actinst")
@@ -63,13 +63,13 @@ class ActivityHistoryInteractor @Inject constructor() {
         return if (isAmrap) {
             0f
         } else {
-            strengthSets.maxByOrNull { it.reps }?.reps?.toFloat() ?: 0f
+            strengthSets.maxByOrNull { it.amount }?.amount?.toFloat() ?: 0f
         }
     }
 
     fun getMaxRepsIfFlagged(strengthSets: List<StrengthSet>, isAmrap: Boolean): Float {
         return if (isAmrap) {
-            strengthSets.maxByOrNull { it.reps }?.reps?.toFloat() ?: 0f
+            strengthSets.maxByOrNull { it.amount }?.amount?.toFloat() ?: 0f
         } else {
             0f
         }

@@ -66,9 +66,9 @@ class ActivityDetailHistoryView constructor(context: Context, attrs: AttributeSe
         seeHistoryLabel.setOnDebouncedClickListener {
             val editableData = presenter.editableData
             if (editableData != null) {
-                val navigator = presenter.navigatorActivityUI
-                val activityLocalId = editableData.activityInfo.localId
-                val activityDefinitionRemoteId = editableData.activityDefinition.remoteId
+                val navigator = presenter.navigator
+                val activityLocalId = editableData.activity.activityLocalId
+                val activityDefinitionRemoteId = editableData.definition.remoteId
                 val intent = Intent(navigator.activity, ActivityHistoryActivity::class.java)
                 intent.putExtra("extra_activity_definition_remote_id", activityDefinitionRemoteId)
                 intent.putExtra("extra_activity_local_id", activityLocalId)
@@ -83,24 +83,24 @@ class ActivityDetailHistoryView constructor(context: Context, attrs: AttributeSe
 
     fun bindHistory(editableData: ActivityEditableData, historyActivities: List<Activity>) {
         // A non-zero local id selects the general explanation; zero selects the pre-filled text.
-        setHistoryExplanation(editableData.activityInfo.localId != 0L)
+        setHistoryExplanation((editableData.activity.activityLocalId ?: 0L) != 0L)
         presenter.editableData = editableData
         // Cardio is checked first, then weights, then seconds, so a cardio activity that uses
         // weights is charted by duration.
         val historyFilter = when {
-            editableData.activityDefinition.isCardio() -> ActivityHistoryFilterType.DURATION
-            editableData.activityDefinition.usesWeights -> ActivityHistoryFilterType.MAX_WEIGHT
-            editableData.isSecondsBased() -> ActivityHistoryFilterType.MAX_SECONDS
+            editableData.definition.isTypeCardio -> ActivityHistoryFilterType.DURATION
+            editableData.definition.usesWeights -> ActivityHistoryFilterType.MAX_WEIGHT
+            editableData.isTimeBased -> ActivityHistoryFilterType.MAX_SECONDS
             else -> ActivityHistoryFilterType.MAX_REPS
         }
-        val interactor = presenter.activityHistoryInteractor
+        val interactor = presenter.historyInteractor
         val actualValues = historyActivities.map { activity ->
             val isSecondsBased = activity.setType == SetType.SECONDS
             when (historyFilter) {
-                ActivityHistoryFilterType.DURATION -> activity.duration.inSeconds().toFloat()
+                ActivityHistoryFilterType.DURATION -> activity.duration.getTotalSeconds().toFloat()
                 ActivityHistoryFilterType.MAX_WEIGHT -> interactor.getMaxWeight(activity.sets)
-                ActivityHistoryFilterType.MAX_REPS -> interactor.getMaxReps(activity.sets, isSecondsBased)
-                ActivityHistoryFilterType.MAX_SECONDS -> interactor.getMaxSeconds(activity.sets, isSecondsBased)
+                ActivityHistoryFilterType.MAX_REPS -> interactor.getMaxRepsUnlessFlagged(activity.sets, isSecondsBased)
+                ActivityHistoryFilterType.MAX_SECONDS -> interactor.getMaxRepsIfFlagged(activity.sets, isSecondsBased)
             }
         }.toMutableList()
 
@@ -113,10 +113,10 @@ class ActivityDetailHistoryView constructor(context: Context, attrs: AttributeSe
         }
 
         val currentValue = when (historyFilter) {
-            ActivityHistoryFilterType.DURATION -> editableData.duration.inSeconds().toFloat()
+            ActivityHistoryFilterType.DURATION -> editableData.duration.getTotalSeconds().toFloat()
             ActivityHistoryFilterType.MAX_WEIGHT -> interactor.getMaxWeight(editableData.sets)
-            ActivityHistoryFilterType.MAX_REPS -> interactor.getMaxReps(editableData.sets, editableData.isSecondsBased())
-            ActivityHistoryFilterType.MAX_SECONDS -> interactor.getMaxSeconds(editableData.sets, editableData.isSecondsBased())
+            ActivityHistoryFilterType.MAX_REPS -> interactor.getMaxRepsUnlessFlagged(editableData.sets, editableData.isTimeBased)
+            ActivityHistoryFilterType.MAX_SECONDS -> interactor.getMaxRepsIfFlagged(editableData.sets, editableData.isTimeBased)
         }
         // The current value is always last, which is the bar showValues colours with the primary
         // colour.
@@ -133,7 +133,7 @@ class ActivityDetailHistoryView constructor(context: Context, attrs: AttributeSe
                 durationFormatter.format(Duration(filterValue.toLong(), TimeUnit.SECONDS), DurationFormatter.DurationFormat.VERY_SHORT)
             }
             ActivityHistoryFilterType.MAX_WEIGHT -> {
-                val weight = Weight(filterValue, userDetails.weightUnit)
+                val weight = Weight(filterValue, userDetails.preferredWeightUnit())
                 val weightString = when {
                     // A zero or negative weight is shown as "-" followed by the unit.
                     weight.value > 0f -> weight.toDisplayString()

@@ -44,7 +44,7 @@ class CardioDataCollectionView(
         get() = lazy { (measuredWidth - dividerSpacing.times(4)) / 5 }.value
 
     fun inflateRow(): LinearLayout {
-        return inflateView(this, R.layout.widget_activity_edit_rectangle, false) as LinearLayout
+        return this.inflateView(R.layout.widget_activity_edit_rectangle, false) as LinearLayout
     }
 
     fun bind(data: ActivityEditableData, listener: Listener) {
@@ -53,12 +53,12 @@ class CardioDataCollectionView(
         this.listener = listener
         removeAllViews()
 
-        // Compact means a description exists and neither distance nor speed was recorded; then
+        // Compact means an external origin exists and neither distance nor speed was recorded; then
         // only duration is shown.
         val isCompactLayout =
-            data.activityInfo.description != null && data.distance.value == 0f && data.speed.value == 0f
+            data.activity.externalOrigin != null && data.distance.value == 0f && data.speed.value == 0f
 
-        val columns = if (data.definitionInfo.restPeriodAfterExercise && isCompactLayout.not()) {
+        val columns = if (data.definitionInfo.hasDistance && isCompactLayout.not()) {
             3
         } else {
             1
@@ -79,7 +79,7 @@ class CardioDataCollectionView(
         // this LinearLayout's type.
         val durationParams = durationRect.layoutParams as LayoutParams
         durationParams.width = rowWidth
-        if (data.definitionInfo.restPeriodAfterExercise && isCompactLayout.not()) {
+        if (data.definitionInfo.hasDistance && isCompactLayout.not()) {
             durationParams.marginEnd = dividerSpacing
         }
         durationRect.layoutParams = durationParams
@@ -87,20 +87,20 @@ class CardioDataCollectionView(
             when {
                 // The rounded start matches the three-cell row; a lone cell gets rounding on all
                 // corners.
-                data.definitionInfo.restPeriodAfterExercise && isCompactLayout.not() -> {
+                data.definitionInfo.hasDistance && isCompactLayout.not() -> {
                     R.drawable.rectangle_rounded_start
                 }
                 else -> R.drawable.rectangle_rounded_all
             }
         )
-        durationRect.amount.text = durationFormatter.formatTo(data.duration, DurationFormatter.DurationFormat.VERY_SHORT)
+        durationRect.amount.text = durationFormatter.format(data.duration, DurationFormatter.DurationFormat.VERY_SHORT)
         durationRect.label.text = context.getString(R.string.duration)
         // The lambda reads this.listener at click time, so a later bind swaps the callback without
         // rebinding clicks.
         if (isClickEnabled) durationRect.setOnClickListener { this.listener?.onDurationClicked() }
         row.addView(durationRect)
 
-        if (data.definitionInfo.restPeriodAfterExercise && isCompactLayout.not()) {
+        if (data.definitionInfo.hasDistance && isCompactLayout.not()) {
             // Distance
             val distanceRect = inflateRow()
             val distanceParams = distanceRect.layoutParams as LayoutParams
@@ -141,10 +141,10 @@ class CardioDataCollectionView(
         // cell keeps the same height.
         addView(row, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topRowHeight))
 
-        // The rest row is only offered when editable and no description is present.
-        if (data.flowConfig.isReadOnly.not() && data.activityInfo.description == null) {
+        // The rest row is only offered when editable and the activity has no external origin.
+        if (data.flowConfig.isReadOnly.not() && data.activity.externalOrigin == null) {
             // Second row is for the rest period after exercise
-            val restRow = inflateView(this, R.layout.widget_activity_edit_rest, false)
+            val restRow = this.inflateView(R.layout.widget_activity_edit_rest, false)
             // Half a cell high, e.g. 196px cells give a 98px rest row.
             restRow.minimumHeight = topRowHeight / 2
 

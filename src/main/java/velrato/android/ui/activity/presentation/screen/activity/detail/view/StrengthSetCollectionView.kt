@@ -76,7 +76,7 @@ class StrengthSetCollectionView(
 
             sets.forEachIndexed { index, set ->
                 val isLast = index == 4 || canAddSet.not() && index == sets.size - 1
-                val rect = inflateView(this, R.layout.widget_activity_edit_rectangle, false)
+                val rect = this.inflateView(R.layout.widget_activity_edit_rectangle, false)
 
                 val rectParams = rect.layoutParams as LayoutParams
                 rectParams.width = setWidth
@@ -131,7 +131,7 @@ class StrengthSetCollectionView(
 
             sets.forEachIndexed { index, set ->
                 val isLast = index == 4 || canAddSet.not() && index == sets.size - 1
-                val rect = inflateView(this, R.layout.widget_activity_edit_rest, false) as ConstraintLayout
+                val rect = this.inflateView(R.layout.widget_activity_edit_rest, false) as ConstraintLayout
 
                 val rectParams = rect.layoutParams as LayoutParams
                 rectParams.width = restSetWidth
@@ -181,7 +181,7 @@ class StrengthSetCollectionView(
     }
 
     fun LinearLayout.inflateAddSetButton(parent: ViewGroup, sets: List<StrengthSet>) {
-        val rect = inflateView(parent, R.layout.widget_strength_set_collection_add, false)
+        val rect = parent.inflateView(R.layout.widget_strength_set_collection_add, false)
         // With no sets the button would stand alone, hence all corners rounded.
         rect.setBackgroundResource(if (sets.isEmpty()) R.drawable.rectangle_rounded_all else R.drawable.rectangle_rounded_end)
         // Target 2 falls to the else branch and reports an add set click.
@@ -191,7 +191,7 @@ class StrengthSetCollectionView(
     }
 
     fun LinearLayout.inflateAddSetButtonRest(parent: ViewGroup, sets: List<StrengthSet>) {
-        val rect = inflateView(parent, R.layout.widget_activity_edit_rest, false)
+        val rect = parent.inflateView(R.layout.widget_activity_edit_rest, false)
         rect.setBackgroundResource(if (sets.isEmpty()) R.drawable.rectangle_rounded_all else R.drawable.rectangle_rounded_end)
         rect.setOnClickListener { }
 

@@ -131,7 +131,7 @@ class StrengthSetRowView(
                             }
                             listener?.onWeightChanged(
                                 this@StrengthSetRowView.position,
-                                Weight(newValue, set.getWeight().unit)
+                                Weight(newValue, set.weight.unit)
                             )
                         } catch (exception: NumberFormatException) {
                             // No need to notify the listener here, bogus input should not change anything
@@ -292,18 +292,18 @@ class StrengthSetRowView(
         set_number.text = (this.position + 1).toString()
         // setText goes through the attached watcher, so binding also reports the bound value back
         // to the listener, clamped to the set's range.
-        set_value_input.setText(set.getValue().toString())
+        set_value_input.setText(set.amount.toString())
         // Selection is restored only when the input already has focus, so rebinding a focused row
         // keeps the text ready to be overwritten.
         if (set_value_input.hasFocus()) {
             set_value_input.selectAll()
         }
         if (hasWeight) {
-            weight_input.setText(set.getWeight().toDisplayString())
+            weight_input.setText(set.weight.toDisplayString())
             if (weight_input.hasFocus()) {
                 weight_input.selectAll()
             }
-            weight_unit.text = resources.getString(set.getWeight().unit.nameResId)
+            weight_unit.text = resources.getString(set.weight.unit.nameResId)
         }
 
         // A single remaining set cannot be removed, so its remove icon is hidden.
@@ -313,7 +313,7 @@ class StrengthSetRowView(
             close_icon.setVisible()
         }
 
-        rest_value.text = resources.getString(R.string.rest_as_unit, set.getOrder())
+        rest_value.text = resources.getString(R.string.rest_as_unit, set.order)
     }
 
     /**
@@ -321,7 +321,7 @@ class StrengthSetRowView(
      */
     private val setMinValue: Int
         get() {
-            return when (set.getType()) {
+            return when (set.type) {
                 SetType.REPS -> 1
                 else -> 1
             }
@@ -332,7 +332,7 @@ class StrengthSetRowView(
      */
     private val setMaxValue: Int
         get() {
-            return when (set.getType()) {
+            return when (set.type) {
                 SetType.REPS -> 225
                 else -> 900
             }

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.exoplayer2.extractor.mp4.a_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback
 import com.google.android.gms.maps.MapView
@@ -69,7 +69,7 @@ fun GoogleMapBottomSheet(
         ) {
             AndroidView(
                 factory = { mapView },
-                update = { mapView -> mapView.a(GpsMapReadyCallback(activity, isEnabled, isLocationGranted, onCameraAnimated, onMapLoaded)) },
+                update = { mapView -> mapView.getMapAsync(GpsMapReadyCallback(activity, isEnabled, isLocationGranted, onCameraAnimated, onMapLoaded)) },
             )
             // The overlay covers the map whenever either condition fails, so the map underneath
             // may still render without the location layer.
@@ -89,7 +89,7 @@ fun MapBottomSheetContent(
     viewModel: GpsTrackingViewModel,
     mapView: MapView,
 ) {
-    val state = viewModel.state()
+    val state = viewModel.collectState()
     // Collecting the service state flow here recomposes the sheet whenever location access on the
     // service side changes.
     val isEnabled = GpsTrackingSessionService.stateFlow.collectAsState().value.hasAccessToLocation
@@ -134,55 +134,27 @@ fun setupMap(
     context: Context,
     onMapLoaded: () -> Unit,
 ) {
-    // direct calls on the map delegate; remote failures are rethrown unchecked
-    try {
-        // The zoom level 16.0f is passed straight to the map delegate, and a RemoteException is
-        // rethrown as the unchecked RuntimeRemoteException so this function does not declare a
-        // checked exception.
-        map.a.T1(16.0f)
-    } catch (e: RemoteException) {
-        throw RuntimeRemoteException(e)
-    }
-    map.p(a_2.i2)
+    // The camera starts at street level (zoom 16).
+    map.moveCamera(CameraUpdateFactory.zoomTo(16.0f))
+    map.setOnMapClickListener { }
     // onMapLoaded is wrapped rather than passed directly, so the caller's lambda is invoked on
     // each load callback.
-    map.s(OnMapLoadedCallback { onMapLoaded() })
-    map.C(e_2.R1)
+    map.setOnMapLoadedCallback(OnMapLoadedCallback { onMapLoaded() })
+    map.setOnMarkerClickListener(e_2.R1)
     if (isEnabled && isLocationGranted) {
-        try {
-            // The location layer is switched on only when location is both enabled and granted,
-            // which is the condition the MissingPermission suppression relies on.
-            map.a.I6(true)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // The location layer is switched on only when location is both enabled and granted,
+        // which is the condition the MissingPermission suppression relies on.
+        map.isMyLocationEnabled = true
     }
-    map.n(MapStyleOptions.W(context))
-    // The settings calls below each take false or no argument and are grouped on the object
-    // returned by map.j(); the remote ones rethrow like the zoom call above.
-    map.j().apply {
-        c(false)
-        try {
-            a.n1()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            a.L5(false)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        a(false)
-        try {
-            a.c4(false)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        b(false)
-        try {
-            a.x5(false)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+    map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style))
+    // The map shows no controls of its own; the screen has its own location button.
+    map.uiSettings.apply {
+        isZoomControlsEnabled = false
+        isCompassEnabled = false
+        isMyLocationButtonEnabled = false
+        isMapToolbarEnabled = false
+        isIndoorLevelPickerEnabled = false
+        isRotateGesturesEnabled = false
+        isTiltGesturesEnabled = false
     }
 }

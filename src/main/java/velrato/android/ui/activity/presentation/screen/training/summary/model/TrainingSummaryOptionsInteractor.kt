@@ -36,21 +36,21 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
             if (duration <= 0) {
                 // The last argument tells the calculator whether this activity is part of a
                 // multi-activity training.
-                durationInSeconds += activityDurationCalculator.calculateDuration(it.activity!!, it.definition.durationType, activityInfos.size > 1).totalSeconds
+                durationInSeconds += activityDurationCalculator.calculate(it.activity!!, it.definition.type, activityInfos.size > 1).getTotalSeconds()
             }
 
             // Every ActivityInfo must carry an activity, because the non-null assertion throws on
             // null.
-            caloriesBurned += it.activity!!.calories
+            caloriesBurned += it.activity!!.kcal
 
-            if (it.definition.isStrengthBased) {
+            if (it.definition.isTypeStrength) {
                 // Each set adds weight times repetitions, truncated to a whole number per set, so
                 // 12.5 x 3 = 37.5 counts as 37.
-                totalWeightLifted += it.activity!!.strengthSets.sumOf { set -> (set.weight * set.setType.repetitions).toInt() }
-                totalSetsDone += it.activity!!.strengthSets.size
+                totalWeightLifted += it.activity!!.sets.sumOf { set -> (set.weight.value * set.amount).toInt() }
+                totalSetsDone += it.activity!!.sets.size
             }
 
-            if (it.definition.isDistanceBased) {
+            if (it.definition.hasDistance) {
                 distanceCovered += it.activity!!.distance.value.toFloat()
             }
         }
@@ -102,7 +102,7 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
             summaryItems.add(
                 TrainingSummaryItem(
                     option = TrainingSummaryOption.DISTANCE,
-                    valueText = formatDecimals(distanceCovered, 2),
+                    valueText = distanceCovered.formatDecimals(2),
                     labelText = resourceRetriever.getString(TrainingSummaryOption.DISTANCE.nameResId),
                     unitText = resourceRetriever.getString(userDetails.distanceUnit.nameResId)
                 )
@@ -113,9 +113,9 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
             summaryItems.add(
                 TrainingSummaryItem(
                     option = TrainingSummaryOption.WEIGHT_LIFTED,
-                    valueText = formatDecimals(totalWeightLifted, 1),
+                    valueText = totalWeightLifted.formatDecimals(1),
                     labelText = resourceRetriever.getString(TrainingSummaryOption.WEIGHT_LIFTED.nameResId),
-                    unitText = resourceRetriever.getString(userDetails.weightUnit.nameResId)
+                    unitText = resourceRetriever.getString(userDetails.preferredWeightUnit().nameResId)
                 )
             )
         }

@@ -60,7 +60,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
             activityInfos.forEach {
                 // Throws if any done activity has no activity attached; getDoneActivityInfos
                 // already dereferences the same field.
-                balance += it.activity!!.calories
+                balance += it.activity!!.kcal
             }
             // The current user and users with coaching features see the final total at once;
             // everyone else sees the count-up.
@@ -94,7 +94,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     }
 
     private suspend fun loadData() {
-        val model = TrainingSessionRepository.getInstance().findByGuid(view.sessionId, true)
+        val model = TrainingSessionRepository.findByGuid(view.sessionId, true)
         val activityInfos = getDoneActivityInfos(model)
         val heartRates = HeartRateJsonParser().fromJson(model.heartRateSession, model.timestampStarted)
         val duration = model.calculateActiveDuration()
@@ -109,7 +109,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
             muscleGroupItems = activityInfos.map {
                 val activity = it.activity!!
                 // The duration in seconds becomes the weight of this activity's muscle groups.
-                val tracking = activityDurationCalculator.calculate(activity, it.definition.type, false).inSeconds()
+                val tracking = activityDurationCalculator.calculate(activity, it.definition.type, false).getTotalSeconds()
                 MuscleGroupItem(it.definition.primaryMuscleGroupKeys ?: emptyList(), it.definition.secondaryMuscleGroupKeys
                     ?: emptyList(), tracking)
             }
@@ -119,7 +119,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
         view.showSessionDetails(activityInfos, heartRates, duration)
 
         val gpsPoints = ArrayList<GpsPoint>()
-        val gpsStartPointJson = model.gpsStartPointJson ?: ""
+        val gpsStartPointJson = model.gpsStartPoint ?: ""
         // Without a stored start point no route is built and showRoute gets an empty list, even if
         // route points exist.
         val startPoint = if (gpsStartPointJson.isNotEmpty()) {
@@ -129,13 +129,13 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
             null
         }
         if (startPoint != null) {
-            val gpsPointsJson = model.gpsPointsJson
+            val gpsPointsJson = model.gpsRelativePath
             val relativePoints = if (gpsPointsJson.isNullOrEmpty()) {
                 emptyList<GpsPoint>()
             } else {
                 // A parse that returns null counts as no route points, and the start point alone
                 // is shown.
-                GpsPointJsonParser.parse(gpsPointsJson)?.map { GpsPoint(it.lat, it.lng, it.alt, it.ts) } ?: emptyList()
+                GpsPointJsonParser.fromJsonString(gpsPointsJson)?.map { GpsPoint(it.lat.toDouble(), it.lng.toDouble(), it.alt, it.ts) } ?: emptyList()
             }
 
             if (relativePoints.isEmpty()) {
@@ -159,10 +159,11 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     private suspend fun getDoneActivityInfos(model: TrainingSession): List<ActivityInfo> {
         // Also stores the list in the activityInfos field, which onViewCreated sums once loadData
         // returns. Sessions with no activities give an empty list and a calorie total of 0.
-        activityInfos = activityInfoRepository.findByActivityLocalIds(
+        activityInfos = ActivityInfoRepository.findByActivityLocalIds(
+                activityInfoRepository,
                 model.trainingSessionActivities?.mapNotNull { it.activityInstanceLocalId }
                         ?: emptyList())
-                .filter { it.activity!!.done }
+                .filter { it.activity!!.isDone }
         return activityInfos
     }
 
@@ -210,7 +211,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
 
         fun showEmptyState()
 
-        fun showShareOptions(shareOptions: List<TrackedShareOption>)
+        fun showShareOptions(shareOptions: List<TrainingSummaryItem>)
 
         fun setImage(bitmap: Bitmap)
 

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
@@ -54,7 +55,7 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
     init {
         (CommonInjector.getComponentProvider()
             .getComponent(ActivityUIViewComponent::class, this) as ActivityUIViewComponent)
-            .injectGpsPathMap(this)
+            .inject(this)
 
         // The map view has to be inflated before the observer looks up R.id.map, since the lookup
         // happens on each lifecycle event.
@@ -95,20 +96,15 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
     }
 
     private fun GoogleMap.setMapStyle() {
-        setMapStyle(MapStyleOptions.W(getContext()))
-        z { }
+        setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style))
+        setOnMapClickListener { }
 
+        // The map only shows the path: it cannot be moved and shows no map controls.
         uiSettings.apply {
-            // Calls on the remote delegate may raise RemoteException; it is rethrown unchecked as
-            // RuntimeRemoteException, as the maps library does.
-            try {
-                a.n1()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            b(false)
-            a(false)
-            c(false)
+            setAllGesturesEnabled(false)
+            isMapToolbarEnabled = false
+            isCompassEnabled = false
+            isZoomControlsEnabled = false
         }
     }
 
@@ -157,7 +153,7 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
             })
 
             // Zoom 16 is a fixed street-level view centred on the lone point.
-            k(CameraUpdateFactory.newLatLngZoom(location, 16f))
+            moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16f))
         } else {
             // All points are added to one polyline in list order, so the path follows the order of
             // the GPS samples.
@@ -167,33 +163,16 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
                 )
             }).apply {
                 val cap = RoundCap()
-                try {
-                    a.M1(cap)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                val thickness = getContext().resources.getDimension(R.dimen.gps_path_thickness)
-                try {
-                    a.B2(thickness)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                val color = primaryColor.getColor()
-                try {
-                    a.s(color)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                try {
-                    a.O1(2)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                startCap = cap
+                endCap = cap
+                width = getContext().resources.getDimension(R.dimen.gps_path_thickness)
+                color = primaryColor.getColor()
+                jointType = JointType.ROUND
             }
 
             // The camera fits every point, with content_spacing pixels of padding on each side;
             // newLatLngBounds needs the map to have been laid out.
-            k(
+            moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     getResources().getDimensionPixelSize(R.dimen.content_spacing)
