@@ -7,7 +7,6 @@ import velrato.android.common.presentation.image.loader.ImageQualityPath
 import java.io.IOException
 import java.util.Arrays
 import java.util.HashMap
-import kotlin.jvm.internal.FunctionImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
@@ -31,7 +30,7 @@ object DigestHelperUtils {
     @JvmStatic
     fun appendAndRegister(builder: StringBuilder, value: String?, provider: ConfigurableProvider, key: String?) {
         builder.append(value)
-        provider.c(key, builder.toString())
+        provider.addAlgorithm(key, builder.toString())
     }
 
     @JvmStatic
@@ -44,14 +43,14 @@ object DigestHelperUtils {
         // Here the accumulated text with the OID appended becomes the key, and value is what it
         // maps to.
         builder.append(oid)
-        provider.c(builder.toString(), value)
+        provider.addAlgorithm(builder.toString(), value)
     }
 
     @JvmStatic
     fun getFlag(field: Flags.BooleanFlagField, flags: Int, message: String?): Boolean {
-        val value = field.d(flags)
+        val value = field.get(flags)
         // The call on Intrinsics receives the result together with message before it is returned.
-        Intrinsics.e(value, message)
+        Intrinsics.checkNotNullExpressionValue(value, message)
         return value
     }
 
@@ -64,18 +63,17 @@ object DigestHelperUtils {
         next: String?
     ): StringBuilder {
         builder.append(value)
-        provider.c(key, builder.toString())
+        provider.addAlgorithm(key, builder.toString())
         // The builder passed in is left as it was; the caller continues with a fresh builder
         // seeded with next.
         return StringBuilder().append(next)
     }
 
     @JvmStatic
-    fun loadImage(loader: ImageLoader, url: String, path: ImageQualityPath, placeholder: Int): ImageLoaderBuilder {
-        val builder = loader.load(url, path)
-        // Defaults are applied before the placeholder, so the placeholder set here is the one that
-        // remains.
-        builder.applyDefaults()
+    fun buildImageLoader(loader: ImageLoader, url: String?, path: ImageQualityPath, placeholder: Int): ImageLoaderBuilder {
+        val builder = loader.loadThumbnail(url, path)
+        // The image fills its view, and the placeholder shows until it has loaded.
+        builder.centerCrop()
         builder.placeholder(placeholder)
         return builder
     }
@@ -130,7 +128,7 @@ object DigestHelperUtils {
         prefix: String?,
         suffix: String?
     ): String {
-        provider.c(key, value)
+        provider.addAlgorithm(key, value)
         return "$prefix$suffix"
     }
 
@@ -139,7 +137,7 @@ object DigestHelperUtils {
         // Only the first count arguments reach the formatter; a count larger than args pads with
         // nulls, and a negative count throws.
         val result = String.format(format, *Arrays.copyOf(args, count))
-        Intrinsics.e(result, message)
+        Intrinsics.checkNotNullExpressionValue(result, message)
         return result
     }
 
@@ -153,7 +151,7 @@ object DigestHelperUtils {
     ): StringBuilder {
         // The registered value is prefix and suffix joined directly, with no separator; a null
         // part appears as "null".
-        provider.c(key, "$prefix$suffix")
+        provider.addAlgorithm(key, "$prefix$suffix")
         return StringBuilder().append(next)
     }
 
@@ -167,7 +165,7 @@ object DigestHelperUtils {
     ): StringBuilder {
         builder.append(first)
         builder.append(second)
-        provider.c(key, builder.toString())
+        provider.addAlgorithm(key, builder.toString())
         // Returns an empty builder rather than clearing the one passed in.
         return StringBuilder()
     }
@@ -183,7 +181,7 @@ object DigestHelperUtils {
         builder.append(value)
         // As in appendOidRegisterAndStart, the accumulated text is the key and target is its
         // value.
-        provider.c(builder.toString(), target)
+        provider.addAlgorithm(builder.toString(), target)
         return StringBuilder().append(next)
     }
 
@@ -196,13 +194,13 @@ object DigestHelperUtils {
         next: String?
     ): StringBuilder {
         builder.append(oid)
-        provider.c(builder.toString(), target)
+        provider.addAlgorithm(builder.toString(), target)
         return StringBuilder().append(next)
     }
 
     @JvmStatic
     fun registerAndStart(provider: ConfigurableProvider, key: String?, value: String?, next: String?): StringBuilder {
-        provider.c(key, value)
+        provider.addAlgorithm(key, value)
         return StringBuilder().append(next)
     }
 
@@ -216,31 +214,23 @@ object DigestHelperUtils {
     ): StringBuilder {
         // The two registrations run in order, so if both keys are equal the second value is the
         // last one written.
-        provider.c(firstKey, firstValue)
-        provider.c(secondKey, secondValue)
+        provider.addAlgorithm(firstKey, firstValue)
+        provider.addAlgorithm(secondKey, secondValue)
         return StringBuilder()
     }
 
     @JvmStatic
-    fun unsupportedAfter(impl: FunctionImpl, arity: Int): UnsupportedOperationException {
-        // The call on impl runs with arity before the exception is created; the caller is expected
-        // to throw the result.
-        impl.a(arity)
-        return UnsupportedOperationException()
-    }
-
-    @JvmStatic
-    fun writeListHeader(generator: JsonGenerator, name: String?, list: List<*>): Iterator<*> {
-        generator.g(name)
-        // The name is written before the call on A, and the caller walks the returned iterator to
-        // supply the list items.
-        generator.A()
+    fun writeFieldAndIterate(generator: JsonGenerator, name: String?, list: List<*>): Iterator<*> {
+        generator.writeFieldName(name)
+        // The name is written before the array is opened, and the caller walks the returned
+        // iterator to supply the list items.
+        generator.writeStartArray()
         return list.iterator()
     }
 
     @JvmStatic
     fun createOid(id: String): ASN1ObjectIdentifier {
-        return ASN1ObjectIdentifier(id).E()
+        return ASN1ObjectIdentifier(id).intern()
     }
 
     @JvmStatic
@@ -251,7 +241,7 @@ object DigestHelperUtils {
         type: String?,
         oid: ASN1ObjectIdentifier?
     ) {
-        provider.d(type, oid, "$prefix$suffix")
+        provider.addAlgorithm(type, oid, "$prefix$suffix")
     }
 
     @JvmStatic
@@ -264,7 +254,7 @@ object DigestHelperUtils {
     ) {
         builder.append(first)
         builder.append(second)
-        provider.c(key, builder.toString())
+        provider.addAlgorithm(key, builder.toString())
     }
 
     @JvmStatic
@@ -277,32 +267,32 @@ object DigestHelperUtils {
     @JvmStatic
     fun md4Step(a: Int, b: Int, c: Int, digest: MD4Digest, shift: Int): Int {
         // The sum a + b + c wraps on Int overflow, as modular 32-bit addition.
-        return digest.q(a + b + c, shift)
+        return Integer.rotateLeft(a + b + c, shift)
     }
 
     @JvmStatic
     fun md5Step(a: Int, b: Int, c: Int, digest: MD5Digest, shift: Int, offset: Int): Int {
-        // The offset is added after the digest call on the summed terms, not before it.
-        return digest.p(a + b + c, shift) + offset
+        // The offset is added after rotating the summed terms, not before it.
+        return Integer.rotateLeft(a + b + c, shift) + offset
     }
 
     @JvmStatic
     fun ripemd160Step3(a: Int, b: Int, c: Int, digest: RIPEMD160Digest, shift: Int, offset: Int): Int {
-        return digest.o(a + b + c, shift) + offset
+        return Integer.rotateLeft(a + b + c, shift) + offset
     }
 
     @JvmStatic
     fun ripemd320Step3(a: Int, b: Int, c: Int, digest: RIPEMD320Digest, shift: Int, offset: Int): Int {
-        return digest.o(a + b + c, shift) + offset
+        return Integer.rotateLeft(a + b + c, shift) + offset
     }
 
     @JvmStatic
     fun ripemd160Step(a: Int, b: Int, digest: RIPEMD160Digest, shift: Int, offset: Int): Int {
-        return digest.o(a + b, shift) + offset
+        return Integer.rotateLeft(a + b, shift) + offset
     }
 
     @JvmStatic
     fun ripemd320Step(a: Int, b: Int, digest: RIPEMD320Digest, shift: Int, offset: Int): Int {
-        return digest.o(a + b, shift) + offset
+        return Integer.rotateLeft(a + b, shift) + offset
     }
 }
