@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.model
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 
 class ActivityBrowserItem(
-    private val itemId: Long,
+    itemId: Long,
     thumbnailUrl: String?,
     name: String?,
     val primaryMuscle: String,
@@ -21,7 +21,6 @@ class ActivityBrowserItem(
     /**
      * The list row's description shows the primary muscle instead of a sets summary.
      */
-    override fun getDescription(): String {
-        return primaryMuscle
-    }
+    override val description: String?
+        get() = primaryMuscle
 }
