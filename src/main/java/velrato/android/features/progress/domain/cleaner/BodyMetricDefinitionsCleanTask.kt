@@ -14,10 +14,10 @@ class BodyMetricDefinitionsCleanTask @Inject constructor() : RepoCleanTask() {
 
     @Inject lateinit var bodyMetricDefinitionDataMapper: BodyMetricDefinitionDataMapper
 
-    suspend fun clean() {
+    override suspend fun clean() {
         DeleteAllBodyMetricDefinitions().execute()
         // Reset only after the delete finishes; otherwise a sync could trust the timestamp and
         // skip rows.
-        CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION)
+        resetTimestamp(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION)
     }
 }

@@ -13,7 +13,7 @@ class UserBodyMetricsCleanTask @Inject constructor() : RepoCleanTask() {
 
     @Inject lateinit var bodyMetricDataMapper: BodyMetricDataMapper
 
-    suspend fun clean() {
+    override suspend fun clean() {
         DeleteAllBodyMetrics().execute()
         // With the timestamp reset, the next sync downloads every body metric instead of only
         // recent ones.

@@ -9,6 +9,15 @@ import velrato.android.common.domain.conversion.WeightConverter;
 import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 
+import dagger.internal.Preconditions;
+import velrato.android.common.domain.conversion.DistanceConverter;
+import velrato.android.features.progress.domain.db.bodymetric.operation.InsertBodyMetrics;
+import velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions;
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetricMapper;
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetricUnitSystemConverter;
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
+
 import java.util.Objects;
 
 /**
@@ -20,6 +29,35 @@ public final class DaggerProgressDatabaseComponent implements ProgressDatabaseCo
 
   public DaggerProgressDatabaseComponent(ApplicationComponent applicationComponent) {
     this.applicationComponent = applicationComponent;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(InsertBodyMetrics operation) {
+    operation.mapper = bodyMetricMapper();
+  }
+
+  @Override
+  public void inject(InsertBodyMetricDefinitions operation) {
+    operation.mapper = new BodyMetricDefinitionMapper();
+  }
+
+  private BodyMetricMapper bodyMetricMapper() {
+    BodyMetricUnitSystemConverter converter = new BodyMetricUnitSystemConverter();
+    converter.weightConverter = new WeightConverter();
+    DistanceConverter distanceConverter = new DistanceConverter();
+    distanceConverter.userDetails = userDetails();
+    converter.distanceConverter = distanceConverter;
+    BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
+    repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
+    converter.repository = repository;
+    converter.userDetails = userDetails();
+    BodyMetricMapper mapper = new BodyMetricMapper();
+    mapper.bodyMetricUnitSystemConverter = converter;
+    return mapper;
   }
 
   /**
@@ -42,5 +80,15 @@ public final class DaggerProgressDatabaseComponent implements ProgressDatabaseCo
 
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public ProgressDatabaseComponent build() {
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new DaggerProgressDatabaseComponent(applicationComponent);
+    }
   }
 }

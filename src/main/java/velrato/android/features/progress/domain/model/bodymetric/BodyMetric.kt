@@ -11,7 +11,7 @@ class BodyMetric(localId: Long?, remoteId: Long?, var userId: Long, val type: St
     var timestamp: Timestamp
     var localId: Long? = null
     val isValid: Boolean
-        get() = value > 0 && timestamp.toMillis > 0
+        get() = value > 0 && timestamp.toMillis() > 0
     var remoteId: Long? = null
 
     /**

@@ -49,7 +49,7 @@ class BodyMetricFactory @Inject constructor() {
         val modified = timestamp.noon()
         val type = definition.type
         val unit = bodyMetricUnitSystemConverter.getDisplayUnit(definition)
-        return BodyMetric(userId, type, incrementedValue, modified, unit, manual)
+        return BodyMetric(userId.toLong(), type, incrementedValue, modified, unit, manual)
     }
 
     /**

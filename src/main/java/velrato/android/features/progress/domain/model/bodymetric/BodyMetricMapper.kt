@@ -14,23 +14,23 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 
 class BodyMetricMapper @Inject
-constructor() : Mapper(), Mapper.CursorMapper, Mapper.JsonRequestBodyMapper<BodyMetricRequestBody, BodyMetric>, Mapper.JsonModelMapper {
+constructor() : Mapper(), Mapper.CursorMapper<BodyMetric>, Mapper.JsonRequestBodyMapper<BodyMetricRequestBody, BodyMetric>, Mapper.JsonModelMapper<BodyMetricJsonModel, BodyMetric> {
 
     @Inject
     lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
 
     // The cast throws ClassCastException for any other JsonModel subtype.
-    override fun fromJson(jsonModel: JsonModel): BodyMetric {
+    fun fromJson(jsonModel: JsonModel): BodyMetric {
         return fromJsonModel(jsonModel as BodyMetricJsonModel)
     }
 
-    override fun fromJsonModels(jsonModels: List<JsonModel>): List<BodyMetric> {
-        return jsonModels.map { fromJsonModel(it as BodyMetricJsonModel) }
+    override fun fromJsonModels(jsonModels: List<BodyMetricJsonModel>): List<BodyMetric> {
+        return jsonModels.map { fromJsonModel(it) }
     }
 
     // Server timestamps are in seconds. A metric from JSON has no local id and is always marked
     // manual; deleted is true only when the flag equals 1.
-    fun fromJsonModel(jsonModel: BodyMetricJsonModel): BodyMetric {
+    override fun fromJsonModel(jsonModel: BodyMetricJsonModel): BodyMetric {
         val timeStamp = Timestamp.Factory.fromSeconds(jsonModel.timestamp)
         val timeStampEdit = Timestamp.Factory.fromSeconds(jsonModel.timestamp_edit)
         val bodyMetric = BodyMetric(null,
@@ -44,6 +44,16 @@ constructor() : Mapper(), Mapper.CursorMapper, Mapper.JsonRequestBodyMapper<Body
             jsonModel.deleted == 1,
             true)
         return bodyMetric
+    }
+
+    // Times go to the server in seconds.
+    fun toRequestBody(bodyMetric: BodyMetric): BodyMetricRequestBody {
+        return BodyMetricRequestBody(
+            bodyMetric.userId,
+            bodyMetric.type,
+            bodyMetric.value,
+            bodyMetric.timestamp.toSeconds(),
+            bodyMetric.unit)
     }
 
     // The local cursor stores times in milliseconds, unlike the seconds used in JSON.

@@ -31,7 +31,7 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
         val unitType = definition.unitType
         return when(unitType) {
             UnitType.WEIGHT -> {
-                if (userDetails.isWeightMetric) {
+                if (userDetails.isWeightMetric()) {
                     definition.metricUnit
                 } else {
                     definition.imperialUnit
@@ -57,7 +57,7 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
         val rawUnit = bodyMetric.unit
         when (definition.unitType) {
             UnitType.WEIGHT -> {
-                if (userDetails.isWeightMetric) {
+                if (userDetails.isWeightMetric()) {
                     // only convert if incoming is different
                     if (rawUnit == "lbs") {
                         valueToConvert = weightConverter.lbsToKg(valueToConvert)

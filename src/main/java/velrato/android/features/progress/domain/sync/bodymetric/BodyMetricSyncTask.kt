@@ -55,14 +55,14 @@ class BodyMetricSyncTask @Inject constructor() : SyncTask() {
                     Logger.logWithLoggerTag("Run bodymetric sync task")
                     // Deletions and unsynced changes go up before the download, so server data
                     // cannot overwrite pending local edits.
-                    sendDeletedBodyMetrics.execute()
-                    sendUnSyncedBodyMetrics.execute()
+                    sendDeletedBodyMetrics.sendDeleted()
+                    sendUnSyncedBodyMetrics.sendUnsynced()
 
                     // The download runs only for users without coaching features who have progress
                     // tracker access; the uploads above always run.
                     if (!userDetails.hasCoachingFeatures()) {
                         if (syncPermissionInteractor.hasProgressTrackerAccess()) {
-                            downloadBodyMetrics.downloadBodyMetrics()
+                            downloadBodyMetrics.download()
                         }
                     }
                     // The flag marks a height change not yet sent; it stays set until a post
@@ -76,7 +76,7 @@ class BodyMetricSyncTask @Inject constructor() : SyncTask() {
                     }
 
                     syncBus.publishSyncFinished(CommonSyncTimestampTracker.Options.BODYMETRIC)
-                    OnSuccessLogTime(singleSubscriber, "bodymetric sync task finished").call()
+                    OnSuccessLogTime<Any>(singleSubscriber, "bodymetric sync task finished").call()
                 } catch (throwable: Throwable) {
                     OnSyncError(singleSubscriber).call(throwable)
                 }
@@ -92,7 +92,7 @@ class BodyMetricSyncTask @Inject constructor() : SyncTask() {
             BodyMetric(
                     user.userId,
                     "height",
-                    user.height.value,
+                    user.height.value.toFloat(),
                     user.lastModified.noon(),
                     user.height.unit.initial,
                     true
@@ -103,7 +103,7 @@ class BodyMetricSyncTask @Inject constructor() : SyncTask() {
             // The flag is cleared only on a successful response, so a failed or rejected post is
             // retried on the next sync.
             if (response.isSuccessful) {
-                VelratoAppBase.Companion.getPreferences().putBoolean("profile.need_to_push_height", false)
+                VelratoAppBase.Companion.getPreferences().setBoolean("profile.need_to_push_height", false)
             }
         } catch (throwable: Throwable) {
             Logger.recordException(throwable)

@@ -19,10 +19,10 @@ class SendBodyMetricSyncTask @Inject constructor() : SyncTask() {
 
                     // Deletions are sent before unsynced metrics, and the second send runs only if
                     // the first succeeds.
-                    task.sendDeletedBodyMetrics.send()
-                    task.sendUnSyncedBodyMetrics.send()
+                    task.sendDeletedBodyMetrics.sendDeleted()
+                    task.sendUnSyncedBodyMetrics.sendUnsynced()
 
-                    OnSuccessLogTime(singleSubscriber, "send bodymetrics sync task finished").call()
+                    OnSuccessLogTime<Any>(singleSubscriber, "send bodymetrics sync task finished").call()
 
                 } catch (throwable: Throwable) {
                     OnSyncError(singleSubscriber).call(throwable)

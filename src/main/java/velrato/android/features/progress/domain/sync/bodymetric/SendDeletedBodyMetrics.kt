@@ -9,7 +9,7 @@ import velrato.android.features.progress.domain.db.bodymetric.BodyMetricReposito
 import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
 import javax.inject.Inject
 
-internal class SendDeletedBodyMetrics @Inject constructor() {
+class SendDeletedBodyMetrics @Inject constructor() {
     @Inject
     lateinit var repository: BodyMetricRepository
 
@@ -21,7 +21,7 @@ internal class SendDeletedBodyMetrics @Inject constructor() {
 
     suspend fun sendDeleted() {
         repository.findDeleted().forEachParallel { bodyMetric: BodyMetric ->
-            val userId = VelratoAppBase.prefs.userId
+            val userId = VelratoAppBase.prefs.getUserId()
             val response = requester.apiClient().delete(bodyMetric.remoteId!!, userId)
             if (response.isSuccessful) {
                 // The local row is removed only after the server accepts the delete; a rejected
@@ -31,6 +31,6 @@ internal class SendDeletedBodyMetrics @Inject constructor() {
         }
         // Logged whatever the individual responses were, because a rejected delete does not stop
         // the loop.
-        OnSuccessLogTime("deleted bodymetrics send").call()
+        OnSuccessLogTime<Any>("deleted bodymetrics send").call()
     }
 }

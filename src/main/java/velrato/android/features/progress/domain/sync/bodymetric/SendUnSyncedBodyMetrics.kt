@@ -13,7 +13,7 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 import retrofit2.Response
 
-internal class SendUnSyncedBodyMetrics @Inject constructor() {
+class SendUnSyncedBodyMetrics @Inject constructor() {
 
     @Inject
     lateinit var repository: BodyMetricRepository
@@ -28,7 +28,7 @@ internal class SendUnSyncedBodyMetrics @Inject constructor() {
         repository.findUnSynced().forEachParallel { metric ->
             sendBodymetricPutRequest(metric)
         }
-        OnSuccessLogTime("unsynced bodymetrics synced").call()
+        OnSuccessLogTime<Any>("unsynced bodymetrics synced").call()
     }
 
     private suspend fun sendBodymetricPutRequest(metric: BodyMetric) {

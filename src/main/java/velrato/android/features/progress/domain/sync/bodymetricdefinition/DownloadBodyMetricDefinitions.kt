@@ -24,8 +24,8 @@ class DownloadBodyMetricDefinitions @Inject constructor() {
         // Runs only after fetch and insert return; if either throws, the timestamp stays unchanged
         // and the next sync retries.
         CommonOnSuccessUpdateSyncTimestamp(
-            message = "bodyMetric definitions downloaded : sync task finished",
-            syncedTable = CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION
+            "bodyMetric definitions downloaded : sync task finished",
+            CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION
         ).call()
     }
 }

@@ -7,9 +7,9 @@ import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
  * Deletes one row per metric by local primary key; a null localId gives the string "null", which
  * matches no row.
  */
-class DeleteBodyMetricsByLocalId(bodyMetrics: MutableList<BodyMetric>) : AsyncDatabaseListTransaction(bodyMetrics) {
-    override fun countItem(item: Any): Int {
-        val bodyMetric = item as BodyMetric
+class DeleteBodyMetricsByLocalId(bodyMetrics: List<BodyMetric>) : AsyncDatabaseListTransaction<BodyMetric>(bodyMetrics) {
+    override fun countItem(item: BodyMetric): Int {
+        val bodyMetric = item
         return database.delete(
             "bodymetrics",
             "_id" + " = ?",

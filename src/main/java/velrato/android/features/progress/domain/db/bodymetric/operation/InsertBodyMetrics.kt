@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Stores each valid metric as the single entry of its type for that user and day, replacing
  * earlier non-deleted ones.
  */
-class InsertBodyMetrics(bodyMetrics: MutableList<BodyMetric>) : AsyncDatabaseListTransaction(bodyMetrics) {
+class InsertBodyMetrics(bodyMetrics: List<BodyMetric>) : AsyncDatabaseListTransaction<BodyMetric>(bodyMetrics) {
 
     @Inject lateinit var mapper: BodyMetricMapper
 
@@ -24,12 +24,12 @@ class InsertBodyMetrics(bodyMetrics: MutableList<BodyMetric>) : AsyncDatabaseLis
     /**
      * Returns 1 when a row was inserted, 0 for an invalid metric or a failed insert.
      */
-    override fun countItem(item: Any): Int {
-        val bodyMetric = item as BodyMetric
+    override fun countItem(item: BodyMetric): Int {
+        val bodyMetric = item
 
         // Invalid metrics are skipped before either delete runs, so they never remove existing
         // rows.
-        if (bodyMetric.isValid()) {
+        if (bodyMetric.isValid) {
             val timestamp = bodyMetric.timestamp
 
             // Delete all non-deleted metrics of this type for this user on the same day

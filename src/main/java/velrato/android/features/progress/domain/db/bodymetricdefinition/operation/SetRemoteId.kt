@@ -22,7 +22,7 @@ class SetRemoteId(val bodyMetric: BodyMetric, val remoteId: Long) : AsyncDatabas
             "bodymetrics",
             contentValues,
             entityIdClause("_id", localId),
-            entityIdArgs(localId)
+            longArgs(localId)
         )
     }
 }
