@@ -27,7 +27,7 @@ class BodyMetricValueUnitFormatter @Inject constructor() {
         return when (definition.unitType) {
             // Duration values are read as seconds and truncated by toLong, so 90.7 becomes 90
             // seconds before formatting.
-            BodyMetricDefinition.UnitType.DURATION -> durationFormatter.formatWith(
+            BodyMetricDefinition.UnitType.DURATION -> durationFormatter.format(
                 Duration(value.toLong(), TimeUnit.SECONDS),
                 DurationFormatter.DurationFormat.TECHNICAL
             )

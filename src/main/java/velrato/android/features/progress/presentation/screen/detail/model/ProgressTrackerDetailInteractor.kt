@@ -49,7 +49,7 @@ class ProgressTrackerDetailInteractor @Inject constructor() {
         return bodyMetricMapper.toGraphEntries(metrics, definition)
     }
 
-    suspend fun getBodyMetric(type: String): BodyMetric {
+    suspend fun getBodyMetric(type: String): BodyMetric? {
         // Returns the newest metric of this type for the current user only.
         return bodyMetricRepository.findLatestByTypeForUser(type, userDetails.userId)
     }

@@ -99,13 +99,13 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         // returned, which loadData treats as an empty graph.
         val graphDayEntries = bodyMetricDefinition?.let { definition ->
             timeFrameSelector.loadFor(definition)
-            detailInteractor.loadGraphEntries(definition, timeFrameSelector.currentTimeFrame())
+            detailInteractor.getGraphEntries(definition, timeFrameSelector.currentTimeFrame())
         } ?: GraphDayEntries()
         return graphDayEntries
     }
 
     private suspend fun updateList(graphEntries: GraphDayEntries) {
-        val bodyMetrics = detailInteractor.bodyMetrics
+        val bodyMetrics = detailInteractor.metrics
 
         if (bodyMetrics.isEmpty()) {
             view.showEmptyList()
@@ -114,7 +114,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
             val definition = bodyMetricDefinition
             // The definition's own type is used here, while the user weight update always looks up
             // the "weight" type.
-            val latestMetric = detailInteractor.getLatestBodyMetric(definition.type)
+            val latestMetric = detailInteractor.getBodyMetric(definition.type)
 
             // Reversed so the list shows metrics in the opposite order to
             // detailInteractor.bodyMetrics; the graph item is then placed at index 0, above all
@@ -153,7 +153,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                 isDefinitionLocked() -> view.showUnitLockedMessage()
                 !definition.isLocked -> {
                     val prefilledDate = view.prefilledDate
-                    progressNavigator.navigateToLogValue(definition.type, prefilledDate)
+                    progressNavigator.openFitnessProgressLogging(definition.type, prefilledDate)
                 }
             }
         } else {
@@ -168,7 +168,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun onBodyMetricClicked(bodyMetric: BodyMetric) {
         when {
             isDefinitionLocked() -> view.showUnitLockedMessage()
-            !bodyMetricDefinition.isLocked -> progressNavigator.navigateToLogValue(
+            !bodyMetricDefinition.isLocked -> progressNavigator.openFitnessProgressLogging(
                 bodyMetricDefinition.type,
                 bodyMetric.timestamp
             )
@@ -177,17 +177,17 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reloadIfViewReady() {
         if (view.isViewActive()) {
-            detailInteractor.cachedMetrics.clear()
+            detailInteractor.pendingMetrics.clear()
             loadData()
         }
     }
 
     fun loadData() {
-        launch {
+        presenterScope.launch {
 
             try {
                 // Retrieve the body metric definition
-                val definition = detailInteractor.findDefinition(view.bodyMetricType)
+                val definition = detailInteractor.bodyMetricDefinitionRepository.findByType(view.bodyMetricType)
                 // A null result keeps the previous definition rather than clearing it.
                 definition?.let {
                     bodyMetricDefinition = it
@@ -247,7 +247,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
      */
     private fun isDefinitionLocked(): Boolean {
         return when {
-            bodyMetricDefinition.isProOnly && userDetails.isProMember().not() -> true
+            bodyMetricDefinition.isProOnly && userDetails.isProMember.not() -> true
             else -> false
         }
     }
@@ -255,9 +255,9 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     private suspend fun updateUserPrefsWithLatestLoggedWeight() {
         // Nothing is written when no weight metric remains, so the stored weight keeps its last
         // value.
-        detailInteractor.getLatestBodyMetric(bodyMetricType)?.let { latestBodyMetric ->
-            val latestWeight = UserWeight(latestBodyMetric.userId, latestBodyMetric.value, userDetails.weightUnit)
-            userDetails.setWeight(latestWeight)
+        detailInteractor.getBodyMetric(bodyMetricType)?.let { latestBodyMetric ->
+            val latestWeight = UserWeight(latestBodyMetric.userId, latestBodyMetric.value, userDetails.preferredWeightUnit())
+            userDetails.weight = latestWeight
         }
     }
 
@@ -277,7 +277,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                     if (firstBodyMetric.type == bodyMetricType &&
                         firstBodyMetric.userId.toInt() == userDetails.profileUserId
                     ) {
-                        launch {
+                        presenterScope.launch {
                             updateUserPrefsWithLatestLoggedWeight()
                         }
                     }

@@ -67,7 +67,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_progress_tracker_detail)
 
-        InjectorProgress.component(this).inject(this)
+        InjectorProgress.getActivityComponent(this).inject(this)
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)

@@ -76,10 +76,10 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
             // Fall back to the current body weight when no weight was logged yet.
             if (currentValue == 0.0f && bodyMetricDefinition.type == metricType) {
                 currentValue =
-                    if (userDetails.isLocalCoachClient) {
+                    if (userDetails.isLocalCoachClient()) {
                         // For a local coach client, the weight comes from the stored preference
                         // and is read in the user's own weight unit.
-                        Weight(VelratoAppBase.prefs.getFloat("selected_coach_client.weight"), userDetails.weightUnit).value
+                        Weight(VelratoAppBase.prefs.getFloat("selected_coach_client.weight"), userDetails.preferredWeightUnit()).value
                     } else {
                         userDetails.weight.value
                     }
@@ -126,7 +126,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
             // The profile weight is only updated when the signed-in user is logging for their own
             // profile.
             val shouldSynchronizeToRegularWeightProfile = bodyMetricDefinition.type == metricType &&
-                (userDetails.userId.toLong() == userDetails.profileUserId)
+                (userDetails.userId == userDetails.profileUserId)
             if (shouldSynchronizeToRegularWeightProfile) {
                 // Runs as a separate coroutine, so saving does not wait for the preference update.
                 scope.launch { updateUserPrefsWithLatestLoggedWeight() }
@@ -136,7 +136,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
             // Values above the definition's maximum are capped, so 300 with a maximum of 250 is
             // stored as 250; values below zero are kept as they are.
             val valueToInsert = if (pickerValue > bodyMetricDefinition.maxValue) {
-                bodyMetricDefinition.maxValue
+                bodyMetricDefinition.maxValue.toFloat()
             } else {
                 pickerValue
             }
@@ -160,7 +160,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
         val bodyMetric = interactor.bodyMetricRepository.findLatestByTypeForUser(metricType, interactor.userDetails.userId)
         // When no weight has been recorded for the user, the stored weight stays as it is.
         bodyMetric?.let {
-            userDetails.setWeight(UserWeight(it.userId, it.value, userDetails.weightUnit))
+            userDetails.weight = UserWeight(it.userId, it.value, userDetails.preferredWeightUnit())
         }
     }
 

@@ -7,6 +7,5 @@ import velrato.android.common.presentation.adapter.ListItem
  */
 data class BodyMetricsDecorationItem(private val bodyMetricsViewType: Int) : ListItem {
     override val uniqueId: Long = 0
-    override val viewType: Int
-        get() = bodyMetricsViewType
+    override fun getViewType(): Int = bodyMetricsViewType
 }

@@ -66,7 +66,7 @@ class BodyMetricsInteractor @Inject constructor() {
         val bodyMetrics = bodyMetricDefinitionRepository.search(searchQuery)
         val existingSelectedIds = mutableListOf<Any?>()
         for (listItem: ListItem in currentList) {
-            if (listItem.viewType == BodyMetricsAdapterViewType.BODY_METRICS) {
+            if (listItem.getViewType() == BodyMetricsAdapterViewType.BODY_METRICS) {
                 // The cast relies on BODY_METRICS being used only by BodyMetricsListItem.
                 val bodyMetrics = listItem as BodyMetricsListItem
                 if (bodyMetrics.isSelected) {

@@ -14,5 +14,5 @@ data class BodyMetricsListItem(
      * Every row reports uniqueId 0, so ids cannot tell rows apart.
      */
     override val uniqueId: Long = 0
-    override val viewType: Int = BodyMetricsAdapterViewType.BODY_METRICS
+    override fun getViewType(): Int = BodyMetricsAdapterViewType.BODY_METRICS
 }

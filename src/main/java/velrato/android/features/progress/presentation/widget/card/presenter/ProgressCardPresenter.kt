@@ -64,8 +64,8 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
             } else {
                 // Logging opens inside the bottom bar callback, with the date the view prefills,
                 // or null when it has none.
-                bottomBarPresenter.bindDefinition(selectedBodyMetricDefinition) {
-                    progressNavigator.openLogValue(selectedBodyMetricDefinition.type, view.getPrefilledDate())
+                bottomBarPresenter.onLogRequested(selectedBodyMetricDefinition) {
+                    progressNavigator.openFitnessProgressLogging(selectedBodyMetricDefinition.type, view.getPrefilledDate())
                 }
             }
         }
@@ -75,7 +75,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
         selectType = if (useDefaultSelectType) {
             // first() throws on an empty list, so the stored select types must hold at least one
             // entry here.
-            VelratoAppBase.prefs.getSelectTypes().first()
+            VelratoAppBase.prefs.getSelectedBodyMetricIds().first()
         } else {
             // With the default turned off, selectType must already be set by the caller, or
             // reading it here throws.
@@ -122,7 +122,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
             }
 
             view.showGraph(result.graphEntries, result.timeFrame)
-            if (result.definition.hasAddButton) {
+            if (!result.definition.isLocked) {
                 view.showAddButton()
             } else {
                 view.hideAddButton()

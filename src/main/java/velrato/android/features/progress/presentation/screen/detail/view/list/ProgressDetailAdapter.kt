@@ -13,7 +13,9 @@ class ProgressDetailAdapter(
      * Delegates are keyed by view type, and each item's viewType must match one of the keys
      * registered below.
      */
-    override val delegates = SparseArray<ViewTypeDelegateAdapter>()
+    private val delegates = SparseArray<ViewTypeDelegateAdapter>()
+
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     class ViewType {
         companion object {

@@ -26,6 +26,5 @@ class ProgressDetailGraphItem(
     /**
      * Must equal the key under which the graph delegate is registered in ProgressDetailAdapter.
      */
-    override val viewType: Int
-        get() = ProgressDetailAdapter.ViewType.GRAPH_ITEM
+    override fun getViewType(): Int = ProgressDetailAdapter.ViewType.GRAPH_ITEM
 }

@@ -35,7 +35,7 @@ class ProgressDetailGraphItemDelegateAdapter(
 ) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflateView(R.layout.view_holder_progress_detail_graph_item, includeRoot = false)
+        val view = parent.inflateView(R.layout.view_holder_progress_detail_graph_item, attachToRoot = false)
         return ViewHolder(view)
     }
 
@@ -104,7 +104,7 @@ class ProgressDetailGraphItemDelegateAdapter(
         val deltaLabel: String = delta?.let {
             var result = holder.deltaValueFormatter.format(delta, item.definition)
             item.timeFrame?.let {
-                result += " ${ it.label }"
+                result += " ${ it.durationString }"
             }
             result
         } ?: ""
@@ -134,11 +134,11 @@ class ProgressDetailGraphItemDelegateAdapter(
          * Injection must run first, because the colour setup below reads accentColor.
          */
         init {
-            InjectorProgress.injectorFor(itemView).injectInto(this)
+            InjectorProgress.getViewComponent(itemView).inject(this)
 
-            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setLineColor(accentColor.color())
-            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setFillColor(accentColor.color())
-            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setPointColor(accentColor.color())
+            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setLineColor(accentColor.color)
+            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setFillColor(accentColor.color)
+            itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setPointColor(accentColor.color)
 
             itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setListener(object : GraphListener {
                 override fun onChartTapped(event: MotionEvent?) {

@@ -22,6 +22,5 @@ class ProgressDetailListItem(
     override val uniqueId: Long
         get() = bodyMetric.localId!!
 
-    override val viewType: Int
-        get() = ProgressDetailAdapter.ViewType.LIST_ITEM
+    override fun getViewType(): Int = ProgressDetailAdapter.ViewType.LIST_ITEM
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDelegateAdapter {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflateView(R.layout.view_holder_progress_detail_list_item, includeRoot = false)
+        val view = parent.inflateView(R.layout.view_holder_progress_detail_list_item, attachToRoot = false)
         return ViewHolder(view)
     }
 
@@ -76,7 +76,7 @@ class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDe
         @Inject lateinit var bodyMetricValueUnitFormatter: BodyMetricValueUnitFormatter
 
         init {
-            InjectorProgress.injectorFor(view).injectInto(this)
+            InjectorProgress.getViewComponent(view).inject(this)
         }
     }
 }

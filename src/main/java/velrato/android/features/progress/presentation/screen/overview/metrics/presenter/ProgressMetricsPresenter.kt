@@ -34,7 +34,7 @@ class ProgressMetricsPresenter @Inject constructor() : Presenter() {
 
     suspend fun getCoachAndClientMetrics(): List<ListItem> {
         val metricsTrackedByUser = bodyMetricRepository.findTrackedMetricTypesForUser(userDetails.userId)
-        val metricsTrackedByCoach = VelratoAppBase.prefs.getTrackedBodyMetricTypes()
+        val metricsTrackedByCoach = VelratoAppBase.prefs.getSelectedMetrics()
 
         // Metrics of the user that are not already in the coach's list
         val metrics = metricsTrackedByUser - metricsTrackedByCoach
@@ -70,7 +70,7 @@ class ProgressMetricsPresenter @Inject constructor() : Presenter() {
                     if (userDetails.hasSelectedCoachClient()) {
                         getCoachAndClientMetrics()
                     } else {
-                        ArrayList<ListItem>() + VelratoAppBase.prefs.getTrackedBodyMetricTypes().map { metricTypeName ->
+                        ArrayList<ListItem>() + VelratoAppBase.prefs.getSelectedMetrics().map { metricTypeName ->
                             ProgressMetricListItem(metricTypeName)
                         }
                     }
@@ -81,14 +81,14 @@ class ProgressMetricsPresenter @Inject constructor() : Presenter() {
     public fun reloadData() {
         // Time frames are shown at once; the metric list follows asynchronously because the
         // repository lookup is suspending.
-        view.showTimeFrames(timeFrameSelector.timeFrames, timeFrameSelector.selectedIndex)
+        view.showTimeFrames(timeFrameSelector.timeFrameOptions(), timeFrameSelector.selectedIndex)
 
         presenterScope.launch {
             view.showMetrics(
                     if (userDetails.hasSelectedCoachClient()) {
                         getCoachAndClientMetrics()
                     } else {
-                        ArrayList<ListItem>() + VelratoAppBase.prefs.getTrackedBodyMetricTypes().map { metricTypeName ->
+                        ArrayList<ListItem>() + VelratoAppBase.prefs.getSelectedMetrics().map { metricTypeName ->
                             ProgressMetricListItem(metricTypeName)
                         }
                     }
