@@ -41,11 +41,11 @@ class CardioEditorView(context: Context, attrs: AttributeSet) : LinearLayout(con
      */
     var focusDelayMillis: Long = 200
 
-    private var seconds: Int = DEFAULT_VALUE
-    private var minutes: Int = DEFAULT_VALUE
-    private var hours: Int = DEFAULT_VALUE
+    var seconds: Int = DEFAULT_VALUE
+    var minutes: Int = DEFAULT_VALUE
+    var hours: Int = DEFAULT_VALUE
 
-    var editableData: ActivityEditableData? = null
+    lateinit var data: ActivityEditableData
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -93,6 +93,7 @@ class CardioEditorView(context: Context, attrs: AttributeSet) : LinearLayout(con
         fun onSpeedChanged(speedInKmh: Float)
         fun onDurationChanged(duration: Duration)
         fun onCaloriesChanged(calories: Int)
+        fun onRestClicked()
     }
 
     fun updateDuration() {

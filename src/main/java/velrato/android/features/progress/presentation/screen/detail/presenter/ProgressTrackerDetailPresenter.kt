@@ -49,14 +49,14 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     private val bodyMetricType = "weight"
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     interface View {
         fun setTimeFrameOptions(timeFrameOptions: List<String>, selectedIndex: Int)
 
         fun setTitle(title: String)
 
-        fun setItems(detailPickerItems: MutableList<ListItem>)
+        fun setItems(detailPickerItems: List<ListItem>)
 
         fun showEmptyList()
 
@@ -84,7 +84,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         fun isViewActive(): Boolean
 
-        fun onMetricsDeleted(bodyMetrics: MutableList<BodyMetric>)
+        fun onMetricsDeleted(bodyMetrics: List<BodyMetric>)
 
         fun showDeleteError()
     }
@@ -261,7 +261,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    fun deleteBodyMetrics(bodyMetrics: MutableList<BodyMetric>) {
+    fun deleteBodyMetrics(bodyMetrics: List<BodyMetric>) {
         val deleteSubscription =
             MarkBodyMetricsDeleted(bodyMetrics)
                 .asSingle()

@@ -52,15 +52,13 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
 
     companion object {}
 
-    override fun getBodyMetricType(): String {
-        // A missing extra becomes an empty string rather than null.
-        return intent.getStringExtra("extra_metric_type") ?: ""
-    }
+    // A missing extra becomes an empty string rather than null.
+    override val bodyMetricType: String
+        get() = intent.getStringExtra("extra_metric_type") ?: ""
 
-    override fun getPrefilledDate(): Timestamp? {
-        // Null when the caller passed no date.
-        return intent.getSerializableExtra("extra_selected_date") as Timestamp?
-    }
+    // Null when the caller passed no date.
+    override val prefilledDate: Timestamp?
+        get() = intent.getSerializableExtra("extra_selected_date") as Timestamp?
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +73,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
 
-        time_frame_holder.setOnClickListener { presenter.onTimeFrameClicked() }
+        time_frame_holder.setOnClickListener { content_type_selector.performClick() }
         content_type_selector.background.applyTint(accentColor.get())
         // Cleared until setTimeFrameOptions installs the options and the real listener.
         content_type_selector.onItemSelectedListener = null
@@ -84,7 +82,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
         if (progressAdapter == null) {
             val graphItemListener = object : ProgressDetailGraphItemDelegateAdapter.Listener {
                 override fun onMetricEdited(bodyMetric: BodyMetric) {
-                    presenter.editBodyMetric(bodyMetric)
+                    presenter.onBodyMetricClicked(bodyMetric)
                 }
 
                 override fun onMetricDeleted(bodyMetric: BodyMetric) {
@@ -95,15 +93,15 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
             }
 
             val listItemListener = object : ProgressDetailListItemDelegateAdapter.Listener {
-                override fun onListItemSelectionChanged(item: ProgressDetailListItem) {
+                override fun onItemChecked(item: ProgressDetailListItem) {
                     // Selection state lives in the presenter's interactor, so it outlives this
                     // listener and is only cleared when the action mode is destroyed.
                     val bodyMetric: BodyMetric = item.bodyMetric
 
                     if (item.selected) {
-                        presenter.detailInteractor.selectedMetrics.add(bodyMetric)
+                        presenter.detailInteractor.pendingMetrics.add(bodyMetric)
                         // The first selected item starts the selection mode.
-                        if (presenter.detailInteractor.selectedCount() == 1) {
+                        if (presenter.detailInteractor.getCount() == 1) {
                             // Despite its name, showDeleteError starts the contextual action mode
                             // and stores it in actionMode; it runs only on the transition from
                             // zero to one selected item, so a second mode is never stacked on top.
@@ -112,8 +110,8 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
                             presenter.view.showLockedState()
                         }
                     } else {
-                        presenter.detailInteractor.selectedMetrics.remove(bodyMetric)
-                        if (presenter.detailInteractor.selectedCount() == 0) {
+                        presenter.detailInteractor.pendingMetrics.remove(bodyMetric)
+                        if (presenter.detailInteractor.getCount() == 0) {
                             // Deselecting the last item leaves selection mode through the
                             // presenter rather than by finishing actionMode here.
                             presenter.reloadIfViewReady()
@@ -121,7 +119,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
                     }
 
                     // Editing is only offered while a single item is selected.
-                    if (presenter.detailInteractor.selectedCount() > 1) {
+                    if (presenter.detailInteractor.getCount() > 1) {
                         // hideEmptyState hides menu item 0 of the action mode, and
                         // showAddActionHidden shows it again. The menu's first entry is therefore
                         // toggled off when more than one metric is selected.
@@ -168,7 +166,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
         progressAdapter?.setItems(items)
     }
 
-    override fun setToolbarTitle(title: String) {
+    override fun setTitle(title: String) {
         toolbar.title = title
     }
 
@@ -229,7 +227,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
     override fun showUnitLockedMessage() {
         val listener = object : BecomeProController.Listener {
             override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                presenter.proNavigator.navigateToBecomePro(messageType.translation)
+                presenter.proNavigator.openProFeatures(messageType.translation)
             }
         }
 
@@ -284,13 +282,13 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
                 if (item.itemId == R.id.menu_edit) {
                     // Editing acts on the first selected metric; with an empty selection nothing
                     // happens.
-                    presenter.detailInteractor.selectedMetrics.firstOrNull()?.let {
-                        presenter.editBodyMetric(it)
+                    presenter.detailInteractor.pendingMetrics.firstOrNull()?.let {
+                        presenter.onBodyMetricClicked(it)
                     }
                 } else if (item.itemId == R.id.menu_delete) {
                     // The live selection list is passed on, not a copy. Clearing it in
                     // onDestroyActionMode also empties the list the delete dialog holds.
-                    presenter.view.onMetricsDeleted(presenter.detailInteractor.selectedMetrics)
+                    presenter.view.onMetricsDeleted(presenter.detailInteractor.pendingMetrics)
                 }
 
                 return true
@@ -300,7 +298,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
             override fun onDestroyActionMode(mode: ActionMode) {
                 // Finishing the mode by any path (back, done button or isViewActive) drops the
                 // selection and reloads so row checkmarks are reset.
-                presenter.detailInteractor.selectedMetrics.clear()
+                presenter.detailInteractor.pendingMetrics.clear()
                 presenter.loadData()
             }
         })

@@ -65,7 +65,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
                 // Logging opens inside the bottom bar callback, with the date the view prefills,
                 // or null when it has none.
                 bottomBarPresenter.onLogRequested(selectedBodyMetricDefinition) {
-                    progressNavigator.openFitnessProgressLogging(selectedBodyMetricDefinition.type, view.getPrefilledDate())
+                    progressNavigator.openFitnessProgressLogging(selectedBodyMetricDefinition.type, view.prefilledDate)
                 }
             }
         }
@@ -93,7 +93,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
             selectedBodyMetricDefinition = result.definition
             val firstMetric = result.metrics.firstOrNull()
 
-            view.setTitle(result.definition.name)
+            view.setMetricName(result.definition.name)
             if (result.definition.isProOnly) view.showEnabled() else view.showDisabled()
             // Only the first metric is shown as the value; no metrics gives an empty text instead
             // of a stale one.
@@ -159,7 +159,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
 
         fun showGraph(entries: GraphDayEntries, timeFrame: TimeFrame)
 
-        fun setTitle(title: String)
+        fun setMetricName(metricName: String)
 
         fun setValueText(valueText: String)
 
@@ -175,7 +175,7 @@ class ProgressCardPresenter @Inject constructor() : Presenter() {
 
         fun hideDelta()
 
-        fun getPrefilledDate(): Timestamp?
+        val prefilledDate: Timestamp?
 
         fun showOverviewLink()
 

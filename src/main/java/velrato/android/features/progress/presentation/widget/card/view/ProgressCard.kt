@@ -75,9 +75,9 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     override fun showTimeFrame(frame: TimeFrame) {
         // Dates in the current year omit the year; older starts use the format that includes it.
         val start = DateFormatter().formatLocalized(when {
-            frame.timestamp.isThisYear() -> DateFormatter.DateFormat._1_JAN
+            frame.start.isThisYear() -> DateFormatter.DateFormat._1_JAN
             else -> DateFormatter.DateFormat._1_JAN_70
-        }, frame.timestamp)
+        }, frame.start)
         time_frame_start.text = start
         time_frame_end.text = resources.getString(R.string.today)
 
@@ -109,7 +109,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     override fun showProRequired() {
         becomeProController.showDialog(BecomeProController.BecomeProMessageType.ADD_METRIC, object : BecomeProController.Listener {
             override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                presenter.proNavigator.navigateToBecomePro(messageType.translation)
+                presenter.proNavigator.openProFeatures(messageType.translation)
             }
         })
     }
@@ -139,12 +139,12 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         time_frame_end.makeInvisible()
     }
 
-    override fun disableLogValueButton() {
+    override fun hideAddButton() {
         // Safe call because the bottom action card may not exist; nothing is hidden then.
         bottomActionCard?.setGone()
     }
 
-    override fun enableLogValueButton() {
+    override fun showAddButton() {
         // The bottom card is shown first so it can be configured in the block below.
         showBottomActionCard()
 
@@ -160,7 +160,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     override fun showOverviewLink() {
         setTitle(resources.getString(R.string.progress))
         setTopAction(resources.getString(R.string.show_all), View.OnClickListener {
-            presenter.progressNavigator.navigateToProgressDetail(presenter.selectType, prefilledDate)
+            presenter.progressNavigator.openFitnessProgressTrackerDetail(presenter.selectType, prefilledDate)
         })
     }
 
@@ -189,7 +189,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         // Content shows only when a coach has a client selected or the user has no coaching
         // features; a coach with no client selected always gets false, whatever the club setting.
         return if (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) {
-            clubFeatures.isProgressTrackerEnabled()
+            clubFeatures.isProgressTrackerEnabled
         } else false
     }
 
@@ -219,6 +219,6 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     override fun onClick(v: View?) {
         // The prefilled date is read through the presenter's view, which initView sets to this
         // card.
-        presenter.progressNavigator.navigateToProgressDetail(presenter.selectType, presenter.view.prefilledDate)
+        presenter.progressNavigator.openFitnessProgressTrackerDetail(presenter.selectType, presenter.view.prefilledDate)
     }
 }

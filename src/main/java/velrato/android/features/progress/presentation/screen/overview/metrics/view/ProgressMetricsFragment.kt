@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.extensions.UIExtensionsUtils
-import velrato.android.common.extensions.UIExtensionsUtils.inflateView
+import velrato.android.common.extensions.inflateView
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.features.progress.injection.component.ProgressFragmentComponent
@@ -44,7 +44,7 @@ class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
                 is ProgressMetricListItem -> {
                     if (existingCardViews.isNotEmpty()) {
                         (existingCardViews[0] as ProgressCard).apply {
-                            type = listItem.metricType
+                            setType(listItem.metricType)
                             prefilledDate = arguments?.getSerializable("extra_selected_date") as Timestamp?
                             refreshVisibility()
                         }
@@ -57,7 +57,7 @@ class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
                         val card = ProgressCard(requireContext())
                         requireView().findViewById<LinearLayout>(R.id.container).addView(card)
                         card.apply {
-                            type = listItem.metricType
+                            setType(listItem.metricType)
                             prefilledDate = arguments?.getSerializable("extra_selected_date") as Timestamp?
                             post { refreshVisibility() }
                         }
@@ -133,7 +133,7 @@ class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
         super.onViewCreated(view, savedInstanceState)
 
         // set up timeframe picker
-        requireView().findViewById<View>(R.id.time_frame_holder).setOnClickListener { presenter.onTimeFrameSelected() }
+        requireView().findViewById<View>(R.id.time_frame_holder).setOnClickListener { requireView().findViewById<AppCompatSpinner>(R.id.content_type_selector).performClick() }
         // Tints the spinner background with the accent color.
         requireView().findViewById<AppCompatSpinner>(R.id.content_type_selector).background.setColorFilter(accentColor.color, PorterDuff.Mode.SRC_ATOP)
         // Clears the listener until showTimeFrames sets the adapter and selection, so that setup
