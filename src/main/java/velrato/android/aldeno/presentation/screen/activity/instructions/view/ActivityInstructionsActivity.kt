@@ -12,6 +12,8 @@ import velrato.android.common.extensions.setToolbarTopPadding
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.ui.activity.presentation.screen.activity.instructions.presenter.ActivityInstructionsPresenter
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
+import velrato.android.ui.activity.presentation.widget.video.activity.view.IActivityVideoView
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.activity_activity_instructions.*
@@ -90,11 +92,13 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         super.onResume()
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.ACTIVITY_INSTRUCTIONS)
         // An empty listener is attached on each resume, so video callbacks trigger no action here.
-        video.attachListener(object : ActivityVideoView.Listener {})
+        video.attachListener(object : IActivityVideoView.Listener {
+            override fun onBecomeProMessageSelected(messageType: BecomeProController.BecomeProMessageType) {}
+        })
     }
 
     override fun showActivityInfo(activityInfo: ActivityInfo) {
-        video.loadActivityInfo(activityInfo, true)
+        video.bindActivityInfo(activityInfo, true, false)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.screen.activity.player.presenter
 import android.util.Pair
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.extensions.applySchedulers
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlaylistItem
 import velrato.android.ui.activity.domain.activityplayer.ActivityRestPlaylistItem
 import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlaylistItem
@@ -45,7 +45,7 @@ class ActivityPlayerControlsAction(
         // The end-of-playlist event carries no value; handling is suspended work, so it runs in
         // the presenter scope.
         obj as Void?
-        presenter.presenterScope().launch {
+        presenter.presenterScope.launch {
           presenter.handleEndOfPlaylist()
         }
       }
@@ -59,9 +59,9 @@ class ActivityPlayerControlsAction(
           it.activity!!.lastUpdateId == nextItem.activityInfo.activity!!.lastUpdateId
         }
         val observable = presenter.getPreviousItemSingle(previousItem)
-        val subscription = observable.applySchedulers().subscribeOnSuccess({
+        val subscription = observable.applySchedulers().subscribeLogged {
           presenter.subscribeToEndOfPlaylistItemResult(previousItem, nextItem, currentIndex)
-        })
+        }
         // Tracked so the subscription can be released with the presenter.
         presenter.subscriptions.add(subscription)
       }

@@ -64,7 +64,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     private var heartRateTimerRunning = false
     private var running = false
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     private var activityInfos: MutableList<ActivityInfo> = ArrayList()
 

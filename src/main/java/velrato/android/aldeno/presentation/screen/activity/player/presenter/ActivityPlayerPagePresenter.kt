@@ -165,7 +165,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
      * assignments below.
      */
     fun loadData() {
-        presenterScope().launch {
+        presenterScope.launch {
             val result = activityInteractor.createActivityData(
                 view.getActivityId(),
                 view.startTime,

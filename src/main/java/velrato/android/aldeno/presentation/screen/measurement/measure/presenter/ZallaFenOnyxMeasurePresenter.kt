@@ -60,7 +60,7 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
             // Both devices may be enabled at once, in which case both models measure and two
             // subscriptions are added.
             if (zallaFenOnyx.isEnabled()) {
-                presenterScope().launch {
+                presenterScope.launch {
                     zallaFenOnyxMeasureModel.enableBluetoothAndMeasure()
                 }
                 // The plain Onyx bus carries raw data, so its callback must decode before showing
@@ -73,7 +73,7 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
                 )
             }
             if (zallaFenOnyxSe.isEnabled()) {
-                presenterScope().launch {
+                presenterScope.launch {
                     zallaFenOnyxSeMeasureModel.enableBluetoothAndMeasure()
                 }
                 // The Onyx SE bus carries measurements that are already decoded, so the callback

@@ -6,7 +6,7 @@ import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.features.zallafen.domain.model.onyx.response.ZallaFenOnyxMeasurement
 import velrato.android.aldeno.presentation.navigation.Navigator
@@ -28,14 +28,14 @@ class ZallaFenOnyxMeasurementPresenter @Inject constructor() : ScreenPresenter()
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun onViewCreated(view: View) {
         this.view = view
 
         // The view may return null; the measurement already held by the model is then kept, and
         // checkNotNull below throws inside the coroutine if neither source supplied one.
-        presenterScope().launch {
+        presenterScope.launch {
             val measurement = view.getMeasurement()
             measurement?.let { model.setMeasurement(it) }
 
@@ -50,7 +50,7 @@ class ZallaFenOnyxMeasurementPresenter @Inject constructor() : ScreenPresenter()
     }
 
     private fun setMeasurementItems() {
-        presenterScope().launch {
+        presenterScope.launch {
             val measurementItems = model.measurementItemMapper.fromBodyMetrics(model.bodyMetrics)
             // Only metric types listed in supportedTypes are shown; any other type produced by the
             // mapper is dropped from the list.
@@ -77,7 +77,7 @@ class ZallaFenOnyxMeasurementPresenter @Inject constructor() : ScreenPresenter()
         // Navigation happens only on a successful insert; nothing here handles a failure, so the
         // screen stays open.
         subscriptions.add(
-            model.bodyMetricDataMapper.insertBodyMetrics(model.bodyMetrics.filterNotNull()).subscribeIoObserveMainSingle().subscribeOnSuccess {
+            model.bodyMetricDataMapper.insertBodyMetrics(model.bodyMetrics.filterNotNull()).subscribeIoObserveMainSingle().subscribeLogged {
                 navigator.finishWithoutAnimation()
                 // The screen is finished first and the weight progress logging screen is opened
                 // after it.

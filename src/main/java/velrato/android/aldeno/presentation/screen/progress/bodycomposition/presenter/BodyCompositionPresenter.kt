@@ -41,6 +41,7 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         fun hideChart()
         fun showBodyWaterPercentage(rounded: Float)
         fun showRange(min: Float, max: Float)
+        fun showEmptyState()
     }
 
     lateinit var view: BodyCompositionView
@@ -139,7 +140,7 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         // nothing.
         val hasMetric = bodyCompositionInteractor.metricDefinitions.firstOrNull { it?.type == typeString }
         if (hasMetric != null) {
-            navigator.openFitnessProgressLogging(typeString)
+            navigator.openFitnessProgressLogging(typeString, null)
         }
     }
 

@@ -117,7 +117,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     }
 
     override fun showSelectedLabel(text: String?) {
-        callout.setSecondaryValue(text)
+        callout.setSecondaryValue(text ?: "")
     }
 
     override fun showBodyCompositionList(listData: List<BodyCompositionListItem>) {
@@ -128,15 +128,15 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         list.adapter = BodyCompositionListAdapter(listData, object : BodyCompositionListViewHolder.Listener {
             override fun onItemClicked(item: BodyCompositionListItem) {
                 val timeFrameSelector = presenter.timeFrameSelector
-                val selectedTimeFrame = timeFrameSelector.getCurrentTimeFrame().timeFrame
+                val selectedTimeFrame = timeFrameSelector.currentTimeFrame()
                 // Re-selects the current time frame by id so the selector's index matches it
                 // before the detail screen opens.
                 timeFrameSelector.timeFrames.forEachIndexed { index, timeFrame ->
-                    if (timeFrame.id == selectedTimeFrame.id) {
+                    if (timeFrame === selectedTimeFrame) {
                         timeFrameSelector.select(index)
                     }
                 }
-                presenter.openMetricDetail(item.bodyMetricType)
+                presenter.getTimeFrameSelector(item.bodyMetricType)
             }
         })
     }
@@ -162,7 +162,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     }
 
     override fun showRange(first: Float, second: Float) {
-        callout.setRange(first, second)
+        callout.positionAt(first, second)
         callout.setVisible()
     }
 
@@ -189,6 +189,10 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
                 presenter.view.showEmptyState()
             }
         })
+    }
+
+    override fun showChart() {
+        chart.setVisible()
     }
 
     override fun hideChart() {

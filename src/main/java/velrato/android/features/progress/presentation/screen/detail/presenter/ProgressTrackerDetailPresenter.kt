@@ -5,7 +5,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.IProNavigator
@@ -119,7 +119,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
             // Reversed so the list shows metrics in the opposite order to
             // detailInteractor.bodyMetrics; the graph item is then placed at index 0, above all
             // metric rows.
-            val itemList = bodyMetrics.reversed().map { metric ->
+            val itemList: MutableList<ListItem> = bodyMetrics.reversed().map { metric ->
                 ProgressDetailListItem(definition, metric, canLogNewValue())
             }.toMutableList()
 
@@ -266,7 +266,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
             MarkBodyMetricsDeleted(bodyMetrics)
                 .asSingle()
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess {
+                .subscribeLogged {
                     // bodyMetrics.first() throws on an empty list, so this callback assumes at
                     // least one metric was passed in. Only the first metric is checked, so a mixed
                     // batch is judged by its first element alone.

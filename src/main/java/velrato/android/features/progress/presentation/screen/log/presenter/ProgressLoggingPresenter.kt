@@ -23,17 +23,17 @@ import kotlinx.coroutines.launch
 class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
 
     interface View {
-        fun setTitle(title: String)
-        fun getMetricType(): String
-        fun setMetricType(metricType: String)
-        fun getInputValue(): Float
-        fun showPicker(currentValue: Float, unit: String, increment: Increment, minValue: Int, maxValue: Int)
-        fun showValue(currentValue: Float, unit: String)
+        val selectedDate: Timestamp?
+        val metricType: String
+        val inputValue: Float
+        fun showSingleUnitInput(value: Float, unitName: String)
+        fun showNumberPicker(value: Float, unit: String, increment: Increment, min: Int, max: Int)
+        fun showDatePicker(selectedDate: Timestamp)
+        fun setDate(date: Timestamp)
         fun setDuration(duration: Float)
-        fun getTimestamp(): Timestamp?
-        fun setTimestamp(timestamp: Timestamp)
-        fun showTimestamp(timestamp: Timestamp)
-        fun hideKeyboard()
+        fun setBodyMetricType(bodyMetricType: String)
+        fun setBodyMetricName(bodymetricName: String)
+        fun hideFab()
         fun finish()
     }
 
@@ -46,7 +46,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var bodyMetricDefinition: BodyMetricDefinition
     val metricType: String = "weight"
     var currentValue: Float = 0.0f
-    var timestamp: Timestamp = Timestamp.factory.now()
+    var selectedDate: Timestamp = Timestamp.factory.now()
 
     /**
      * Evaluated on first access, so it must not be read before loadData has assigned
@@ -54,19 +54,28 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
      */
     private val incrementValue by lazy { bodyMetricDefinition.increment.value }
 
-    fun loadData() {
+    /** Shows the date the value is logged for; the values follow in refresh. */
+    fun init() {
+        view.setDate(selectedDate)
+    }
+
+    fun onDateClicked() {
+        view.showDatePicker(selectedDate)
+    }
+
+    fun refresh() {
         scope.launch {
             // Both lookups run concurrently, and awaitAll makes sure the definition and the latest
             // value are both set before the fallback check below reads them.
             awaitAll(
                 async {
-                    val metricTypeToLoad = view.getMetricType()
+                    val metricTypeToLoad = view.metricType
                     // Throws if no definition exists for the type the view reports.
                     bodyMetricDefinition = interactor.bodyMetricDefinitionRepository.findByType(metricTypeToLoad)!!
                 },
                 async {
                     val latestRecordedValue =
-                        interactor.bodyMetricRepository.findLastByDateForUser(view.getMetricType(), timestamp, interactor.userDetails.userId)?.value
+                        interactor.bodyMetricRepository.findLastByDateForUser(view.metricType, selectedDate, interactor.userDetails.userId)?.value
                     // Having no earlier record gives 0, which the weight fallback below treats as
                     // "nothing logged".
                     currentValue = latestRecordedValue ?: 0.0f
@@ -85,8 +94,8 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                     }
             }
 
-            view.setTitle(bodyMetricDefinition.name)
-            view.setMetricType(bodyMetricDefinition.type)
+            view.setBodyMetricName(bodyMetricDefinition.name)
+            view.setBodyMetricType(bodyMetricDefinition.type)
 
             when (bodyMetricDefinition.unitType) {
                 BodyMetricDefinition.UnitType.WEIGHT,
@@ -94,7 +103,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                     BodyMetricDefinition.UnitType.DIMENSION_LESS -> {
                     // A step of 0.01 shows the value directly instead of a picker.
                     if (incrementValue == 0.01f) {
-                        view.showValue(
+                        view.showSingleUnitInput(
                             currentValue,
                             bodyMetricUnitSystemConverter.getDisplayUnit(bodyMetricDefinition)
                         )
@@ -105,7 +114,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                         } else {
                             0
                         }
-                        view.showPicker(
+                        view.showNumberPicker(
                             currentValue,
                             bodyMetricUnitSystemConverter.getDisplayUnit(bodyMetricDefinition),
                             bodyMetricDefinition.increment,
@@ -121,7 +130,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    fun onSaveButtonClicked() {
+    fun onSaveClicked() {
         scope.launch {
             // The profile weight is only updated when the signed-in user is logging for their own
             // profile.
@@ -132,7 +141,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                 scope.launch { updateUserPrefsWithLatestLoggedWeight() }
             }
 
-            val pickerValue = view.getInputValue()
+            val pickerValue = view.inputValue
             // Values above the definition's maximum are capped, so 300 with a maximum of 250 is
             // stored as 250; values below zero are kept as they are.
             val valueToInsert = if (pickerValue > bodyMetricDefinition.maxValue) {
@@ -140,7 +149,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
             } else {
                 pickerValue
             }
-            saveAsNewBodyMetricForDay(timestamp, valueToInsert, bodyMetricDefinition)
+            saveAsNewBodyMetricForDay(selectedDate, valueToInsert, bodyMetricDefinition)
             // The screen closes only after the insert and the analytics event have completed.
             view.finish()
         }

@@ -130,7 +130,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
         number_picker.refreshDisplayedValues()
         number_picker.setValue(value)
 
-        neo_health_banner.setOnClickListener { presenter.onZallaFenBannerClicked() }
+        neo_health_banner.setOnClickListener { createComponent() }
     }
 
     override fun showDatePicker(selectedDate: Timestamp) {

@@ -67,7 +67,7 @@ class BodyCompositionChart(context: Context, attrs: AttributeSet) : BodyComposit
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // Passes the highlight with its marker position so the listener can place its own
                 // marker.
-                listener.onItemSelected(h, getMarkerPosition(h))
+                listener.onHighlight(h, getMarkerPosition(h))
             }
 
             override fun onNothingSelected() {

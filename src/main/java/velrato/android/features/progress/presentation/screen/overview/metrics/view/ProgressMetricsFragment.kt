@@ -176,6 +176,13 @@ class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
         )
     }
 
-    companion object
+    companion object {
+        /** The metrics tab; a selected date is handed on to the cards as their prefilled date. */
+        fun newInstance(selectedDate: Timestamp?): ProgressMetricsFragment {
+            val fragment = ProgressMetricsFragment()
+            fragment.arguments = Bundle().apply { putSerializable("extra_selected_date", selectedDate) }
+            return fragment
+        }
+    }
 
 }
