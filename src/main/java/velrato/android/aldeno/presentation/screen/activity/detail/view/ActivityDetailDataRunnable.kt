@@ -22,11 +22,11 @@ class ActivityDetailDataRunnable(
                 // Each bind passes a callback on the activity so edits made in the view flow back
                 // to it.
                 activity.findViewById<CardioDataCollectionView>(R.id.cardio_data_collection)
-                    .bind(data, activity::onCardioDataChanged)
+                    .bind(data, activity.cardioListener)
             }
             else -> {
                 activity.findViewById<StrengthSetCollectionView>(R.id.strength_data_collection)
-                    .bind(data, activity::onStrengthDataChanged)
+                    .bind(data, activity.strengthListener)
             }
         }
     }

@@ -34,9 +34,9 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(),
         Injector.activityComponent(this).inject(this)
 
         // Apply the accent color to the FAB menu.
-        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorNormal(getAccentColor().getColor())
-        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorPressed(getAccentColor().getColor())
-        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorRipple(getAccentColor().getColor())
+        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorNormal(accentColor.getColor())
+        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorPressed(accentColor.getColor())
+        findViewById<BrandAwareFabMenu>(R.id.fab_menu).setMenuButtonColorRipple(accentColor.getColor())
 
         findViewById<FloatingActionButton>(R.id.menu_item_log_scale).setOnDebouncedClickListener {
             // The menu closes before navigating, so it is not left open on return.
@@ -46,12 +46,12 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(),
 
         // Manual logging uses the shared presenter's add flow, the same as the single add button.
         findViewById<FloatingActionButton>(R.id.menu_item_log_manually).setOnDebouncedClickListener {
-            presenter.onAddClicked()
+            presenter.onLogValueButtonClicked()
             fitnessPresenter.view.closeFabMenu()
         }
 
         findViewById<BrandAwareFab>(R.id.fab_add).setOnDebouncedClickListener {
-            presenter.onAddClicked()
+            presenter.onLogValueButtonClicked()
         }
 
         // View is attached before fitnessPresenter.view is set, so a callback raised during attach
@@ -64,8 +64,8 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(),
     override fun hideLoading() {
         // A metric counts as device-loggable only when a connected scale also lists it as
         // supported; both scale types are checked.
-        val isSupportedByOnyx = fitnessPresenter.zallaFenOnyx.isConnected() && fitnessPresenter.zallaFenOnyx.supportedMetrics.contains(bodyMetric)
-        val isSupportedByOnyxSe = fitnessPresenter.zallaFenOnyxSe.isConnected() && fitnessPresenter.zallaFenOnyxSe.supportedMetrics.contains(bodyMetric)
+        val isSupportedByOnyx = fitnessPresenter.zallaFenOnyx.isConnected() && fitnessPresenter.zallaFenOnyx.supportedMetrics.contains(bodyMetricType)
+        val isSupportedByOnyxSe = fitnessPresenter.zallaFenOnyxSe.isConnected() && fitnessPresenter.zallaFenOnyxSe.supportedMetrics.contains(bodyMetricType)
         val doesAnyConnectedDeviceSupportMetric = isSupportedByOnyx || isSupportedByOnyxSe
 
         // With a supporting device the menu offers scale or manual logging; otherwise the single

@@ -23,7 +23,7 @@ internal class OnboardingStepTask(
                 activity.findViewById<TextView>(R.id.step_description)
                     .setText(R.string.training_detail_onboarding_swipe_actions_description)
             }
-            else -> activity.promptGestureStep()
+            else -> activity.startGestureAnimation()
         }
     }
 }

@@ -207,11 +207,11 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
     }
 
     override fun print(item: ActivityDiaryDayItem) {
-        activity_title.text = item.title
+        activity_title.text = item.name
         activity_subtitle.text = item.subtitle
-        imageLoader.loadThumbnail(item.imageUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
+        imageLoader.loadThumbnail(item.editableData.definitionInfo.selectedAvatarThumb, ImageQualityPath.ACTIVITY_THUMB_180_180)
                 .resizeToThumbSize()
-                .placeholder(item.placeholderDrawableResId)
+                .placeholder(item.iconResId)
                 .into(activity_thumbnail)
     }
 

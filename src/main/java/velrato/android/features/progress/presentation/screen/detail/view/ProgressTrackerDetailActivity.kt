@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.activity_progress_tracker_detail.*
 
 import javax.inject.Inject
 
-class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.View {
+open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.View {
     @Inject
     lateinit var presenter: ProgressTrackerDetailPresenter
     @Inject

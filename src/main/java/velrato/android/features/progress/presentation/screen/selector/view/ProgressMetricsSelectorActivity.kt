@@ -27,7 +27,7 @@ import javax.inject.Inject
 class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorPresenter.View {
 
     @Inject lateinit var presenter: ProgressMetricsSelectorPresenter
-    @Inject lateinit var keyboardController: SoftKeyboardController
+    @Inject lateinit var softKeyboardController: SoftKeyboardController
 
     lateinit var adapter: BodyMetricsAdapter
     lateinit var searchAdapter: BodyMetricsAdapter
@@ -229,7 +229,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
     }
 
     fun hideKeyboard() {
-        keyboardController.hide(search_bar.windowToken)
+        softKeyboardController.hide(search_bar.windowToken)
     }
 
     companion object {
