@@ -49,6 +49,18 @@ public class LineChart extends View {
         labelPaint.setColor(0xFF757575);
     }
 
+    private boolean touchEnabled = true;
+
+    /** With touch off the chart takes no touches, so they reach the views below it. */
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        return touchEnabled && super.dispatchTouchEvent(event);
+    }
+
     public YAxis getAxisRight() {
         return axisRight;
     }

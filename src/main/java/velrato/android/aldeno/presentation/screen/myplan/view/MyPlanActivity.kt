@@ -44,7 +44,7 @@ class MyPlanActivity : BaseActivity() {
         displayBackArrow(findViewById(R.id.toolbar) as BrandAwareToolbar)
         (findViewById(R.id.toolbar) as BrandAwareToolbar).setTitle(R.string.my_plan)
         (findViewById(R.id.toolbar) as BrandAwareToolbar).setToolbarTopPadding()
-        bindNestedScrollListener(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
+        (findViewById(R.id.scroll_view) as NestedScrollView).bindNestedScrollListener(findViewById(R.id.toolbar) as BrandAwareToolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById(R.id.screen_container) as ConstraintLayout)
     }

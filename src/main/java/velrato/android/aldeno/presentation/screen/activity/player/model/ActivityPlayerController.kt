@@ -55,17 +55,17 @@ class ActivityPlayerController @Inject constructor() {
         val previousItem = playlist.currentItem
         // The finished item is flagged before advancing, so the event below carries the completed
         // item.
-        previousItem.completionPlaying = true
+        previousItem.isActive = false
         val advancedToNext = playlist.advanceToNextItem()
         if (advancedToNext) {
             val nextItem = playlist.currentItem
             selectPlayer(nextItem)
             // The event pairs the item just left with the item now current, in that order.
             val endOfPlaylistEvent = Pair(previousItem, nextItem)
-            playerBus.endOfPlaylistSubject.onNext(endOfPlaylistEvent)
+            ActivityPlayerBus.endOfPlaylistSubject.onNext(endOfPlaylistEvent)
         } else {
             // When no next item exists, a single finish event is sent and no player is selected.
-            playerBus.finishSubject.onNext(null)
+            ActivityPlayerBus.finishSubject.onNext(null)
         }
     }
 
@@ -78,25 +78,25 @@ class ActivityPlayerController @Inject constructor() {
         // selectPlayer picked that player for this same item.
         if (currentPlayer is StrengthRepSetActivityPlayer) {
             currentPlayer.currentPlaylistItem = item as StrengthActivityPlaylistItem
-            currentPlayer.playerBus.indexSubject.onNext(currentPlayer.currentPlaylistItem.setIndex)
-            currentPlayer.playerBus.strengthItemSubject.onNext(currentPlayer.currentPlaylistItem)
+            ActivityPlayerBus.indexSubject.onNext(currentPlayer.currentPlaylistItem.setIndex)
+            ActivityPlayerBus.strengthItemSubject.onNext(currentPlayer.currentPlaylistItem)
             currentPlayer.startCountdown()
             currentPlayer.audioPlayer.playStartSound()
         } else if (currentPlayer is StrengthTimeSetActivityPlayer) {
             currentPlayer.currentPlaylistItem = item as StrengthActivityPlaylistItem
             // For timed sets, remainingReps holds seconds; 30 gives a 30000 ms countdown.
             val totalMs = currentPlayer.currentPlaylistItem!!.remainingReps * 1000
-            currentPlayer.playerBus.indexSubject.onNext(currentPlayer.currentPlaylistItem.setIndex)
-            currentPlayer.playerBus.strengthItemSubject.onNext(currentPlayer.currentPlaylistItem)
+            ActivityPlayerBus.indexSubject.onNext(currentPlayer.currentPlaylistItem.setIndex)
+            ActivityPlayerBus.strengthItemSubject.onNext(currentPlayer.currentPlaylistItem)
             // The countdown remaining is set before start so it runs from the full duration.
-            currentPlayer.countdown.remaining = totalMs.toLong()
+            currentPlayer.countdown.remaining = totalMs
             currentPlayer.countdown.start()
         } else if (currentPlayer is CardioActivityPlayer) {
             currentPlayer.currentPlaylistItem = item as CardioActivityPlaylistItem
-            currentPlayer.playerBus.cardioItemSubject.onNext(currentPlayer.currentPlaylistItem)
+            currentPlayer.playerBus.publishCardioItem(currentPlayer.currentPlaylistItem)
             // A remaining duration of 90 seconds gives 90000 ms.
-            val totalMs = currentPlayer.currentPlaylistItem!!.remainingDuration.totalSeconds * 1000
-            currentPlayer.countdown.remaining = totalMs.toLong()
+            val totalMs = currentPlayer.currentPlaylistItem!!.remainingDuration.getTotalSeconds() * 1000
+            currentPlayer.countdown.remaining = totalMs
             currentPlayer.countdown.start()
             currentPlayer.audioPlayer.playStartSound()
         } else if (currentPlayer is ActivityRestPlayer) {

@@ -25,7 +25,7 @@ class ActivityPlayerControlsAction(
     when (caseIndex) {
       0 -> {
         val info = obj as ActivityRestPlaylistItem
-        presenter.handleRestItem(info)
+        presenter.showRestProgress(info)
       }
       1 -> {
         val info = obj as ActivityInfo
@@ -39,14 +39,14 @@ class ActivityPlayerControlsAction(
       }
       2 -> {
         val info = obj as CardioActivityPlaylistItem
-        presenter.handleCardioItem(info)
+        presenter.showCardioProgress(info)
       }
       3 -> {
         // The end-of-playlist event carries no value; handling is suspended work, so it runs in
         // the presenter scope.
         obj as Void?
         presenter.presenterScope.launch {
-          presenter.handleEndOfPlaylist()
+          presenter.finishCurrentItem()
         }
       }
       4 -> {
@@ -58,9 +58,9 @@ class ActivityPlayerControlsAction(
         val currentIndex = presenter.activityInfos.indexOfFirst {
           it.activity!!.lastUpdateId == nextItem.activityInfo.activity!!.lastUpdateId
         }
-        val observable = presenter.getPreviousItemSingle(previousItem)
+        val observable = presenter.completeLastItem(previousItem)
         val subscription = observable.applySchedulers().subscribeLogged {
-          presenter.subscribeToEndOfPlaylistItemResult(previousItem, nextItem, currentIndex)
+          presenter.itemChangeHandler(previousItem, nextItem, currentIndex)(it)
         }
         // Tracked so the subscription can be released with the presenter.
         presenter.subscriptions.add(subscription)
@@ -68,7 +68,7 @@ class ActivityPlayerControlsAction(
       else -> {
         // Any index above 4 is treated as a strength item.
         val info = obj as StrengthActivityPlaylistItem
-        presenter.handleStrengthItem(info)
+        presenter.showStrengthProgress(info)
       }
     }
   }

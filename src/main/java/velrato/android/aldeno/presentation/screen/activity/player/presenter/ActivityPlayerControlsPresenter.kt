@@ -58,7 +58,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     lateinit var view: View
     private var heartRateJob: Job? = null
 
-    private lateinit var playlist: ActivityPlaylist
+    lateinit var playlist: ActivityPlaylist
     private var playStartTime: Long = 0
     private var pendingRestart = false
     private var heartRateTimerRunning = false
@@ -66,14 +66,14 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
 
     val subscriptions = CompositeSubscription()
 
-    private var activityInfos: MutableList<ActivityInfo> = ArrayList()
+    var activityInfos: MutableList<ActivityInfo> = ArrayList()
 
     /**
      * Builds the callback run when the playlist moves to another item. The completed banner is
      * shown only when the callback receives true, while the transition and the progress for the
      * new item are always shown.
      */
-    private fun itemChangeHandler(previousItem: ActivityPlaylistItem, nextItem: ActivityPlaylistItem, nextIndex: Int): (Boolean) -> Unit {
+    fun itemChangeHandler(previousItem: ActivityPlaylistItem, nextItem: ActivityPlaylistItem, nextIndex: Int): (Boolean) -> Unit {
         return { showCompleted ->
             if (showCompleted) {
                 view.showCompleted(showCompleted)
@@ -144,17 +144,17 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     }
 
     /* Set playlist info */
-    private fun showCardioProgress(cardioPlaylistItem: CardioActivityPlaylistItem) {
+    fun showCardioProgress(cardioPlaylistItem: CardioActivityPlaylistItem) {
         val cardioActivityInfo = cardioPlaylistItem.activityInfo
         val cardioActivity = cardioActivityInfo.activity!!
         val duration = cardioActivity.duration
-        val maxSeconds = duration.totalSeconds
+        val maxSeconds = duration.getTotalSeconds()
 
         val durationText = cardioPlaylistItem.remainingDuration.let { remaining ->
-            durationFormatter.formatWith(remaining, DurationFormatter.DurationFormat.TECHNICAL_SHORT)
+            durationFormatter.format(remaining, DurationFormatter.DurationFormat.TECHNICAL_SHORT)
         }
 
-        val remainingSeconds = cardioPlaylistItem.remainingDuration.totalSeconds
+        val remainingSeconds = cardioPlaylistItem.remainingDuration.getTotalSeconds()
         val secondsComplete = maxOf(0, remainingSeconds - 1)
         // The bar fills as time runs out. The last second counts as done, so with 60 s total and
         // 60 s remaining, 59/60 is left and the bar shows about 1.7%.
@@ -162,12 +162,12 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         view.showProgress(durationText, percentage)
     }
 
-    private fun showRestProgress(restPlaylistItem: ActivityRestPlaylistItem) {
+    fun showRestProgress(restPlaylistItem: ActivityRestPlaylistItem) {
         val maxSeconds = restPlaylistItem.initialSeconds
         val remainingSeconds = restPlaylistItem.remainingSeconds
         val duration = Duration(remainingSeconds.toLong(), TimeUnit.SECONDS)
         val durationText =
-                durationFormatter.formatWith(
+                durationFormatter.format(
                     duration,
                     DurationFormatter.DurationFormat.TECHNICAL_SHORT
                 )
@@ -179,14 +179,14 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         view.showProgress(durationText, percentage)
     }
 
-    private fun showStrengthProgress(strengthPlaylistItem: StrengthActivityPlaylistItem) {
+    fun showStrengthProgress(strengthPlaylistItem: StrengthActivityPlaylistItem) {
         val set = strengthPlaylistItem.activityInfo.activity!!.sets[strengthPlaylistItem.setIndex]
         val maxReps = set.reps
         val remainingReps = strengthPlaylistItem.remainingReps
 
         if (set.type == SetType.SECONDS) {
             val duration = Duration(remainingReps.toLong(), TimeUnit.SECONDS)
-            val durationText = durationFormatter.formatWith(duration, DurationFormatter.DurationFormat.TECHNICAL_SHORT)
+            val durationText = durationFormatter.format(duration, DurationFormatter.DurationFormat.TECHNICAL_SHORT)
             // A timed set that has not started yet shows 0% rather than the one-second head start
             // that the formula below would give.
             val percentage = if (remainingReps != set.reps) {
@@ -489,7 +489,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         return RxJavaExtensionsUtils.zipSingles(activitySelectedAndConnectedToItSaveObservables)
     }
 
-    private fun subscribeToHeartRateSessionChanges() {
+    fun subscribeToHeartRateSessionChanges() {
         presenterScope.launch {
             ZallaFenHeartRateSessionService.sessionState.collect { heartRateSessionState ->
                 when (heartRateSessionState.bluetoothSessionState) {
@@ -511,7 +511,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         }
     }
 
-    private suspend fun finishCurrentItem() {
+    suspend fun finishCurrentItem() {
         playlist.let {
             val previousItem = it.currentItem
             // Waits for the completion save before the completed banner and the completion event.

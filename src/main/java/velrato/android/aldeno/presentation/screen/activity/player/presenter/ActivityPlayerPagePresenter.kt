@@ -58,7 +58,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
     fun showEditableDataState() {
         // Reps-based activities offer a resume option; all others open the editor directly.
-        if (activityEditableData.definitionInfo.isRepsBased()) {
+        if ((activityEditableData.definitionInfo.isTypeStrength && !activityEditableData.isTimeBased)) {
             view.showResumeOption(activityEditableData)
         } else {
             view.showActivityEditor(activityEditableData)
@@ -130,7 +130,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         // dialog.
         if (view.flowConfig.startIndex != 0) {
             view.setProgress(view.flowConfig.startIndex)
-        } else if (activityEditableData.definitionInfo.isRepsBased()) {
+        } else if ((activityEditableData.definitionInfo.isTypeStrength && !activityEditableData.isTimeBased)) {
             view.showInputFieldDialog(inputFieldType, repsToPlay, data)
         } else {
             // Minus one is passed as reps for activities that are not reps-based.
@@ -142,7 +142,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
      * False only for a pro-only definition when the user is not a pro member.
      */
     fun canStartActivity(): Boolean {
-        if (activityDefinition.isProOnly && !userDetails.isProMember()) {
+        if (activityDefinition.isProOnly && !userDetails.isProMember) {
             return false
         }
         return true

@@ -26,7 +26,7 @@ class ZallaFenOnyxMeasurementItemMapper @Inject constructor() {
             bodyMetricDefinition.name,
             bodyMetricDefinition.type,
             valueUnitFormatter.format(bodyMetric, bodyMetricDefinition),
-            bodyMetric.isValid()
+            bodyMetric.isValid
         )
     }
 

@@ -27,7 +27,7 @@ class ZallaFenOnyxMeasurementModel @Inject constructor() {
     /**
      * Stays empty until setMeasurement has run, so readers before that see no metrics.
      */
-    var bodyMetrics = listOf<BodyMetric>()
+    var bodyMetrics = listOf<BodyMetric?>()
 
     /**
      * Builds the list on the IO dispatcher and replaces bodyMetrics whole, so a second call

@@ -51,7 +51,7 @@ class ZallaFenOnyxMeasurementPresenter @Inject constructor() : ScreenPresenter()
 
     private fun setMeasurementItems() {
         presenterScope.launch {
-            val measurementItems = model.measurementItemMapper.fromBodyMetrics(model.bodyMetrics)
+            val measurementItems = model.measurementItemMapper.fromBodyMetrics(model.bodyMetrics.filterNotNull())
             // Only metric types listed in supportedTypes are shown; any other type produced by the
             // mapper is dropped from the list.
             val filteredItems = measurementItems.filter { supportedTypes.contains(it.metricType) }
@@ -81,7 +81,7 @@ class ZallaFenOnyxMeasurementPresenter @Inject constructor() : ScreenPresenter()
                 navigator.finishWithoutAnimation()
                 // The screen is finished first and the weight progress logging screen is opened
                 // after it.
-                navigator.openFitnessProgressLogging("weight")
+                navigator.openFitnessProgressLogging("weight", null)
             }
         )
     }

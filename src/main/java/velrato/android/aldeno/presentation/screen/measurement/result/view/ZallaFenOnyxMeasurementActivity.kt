@@ -67,7 +67,7 @@ class ZallaFenOnyxMeasurementActivity : BaseActivity(), ZallaFenOnyxMeasurementP
         // above.
         supportActionBar!!.setTitle(R.string.new_data_received)
         displayCancel(findViewById(R.id.toolbar) as BrandAwareToolbar)
-        bindNestedScrollListener(findViewById(R.id.scroll_view) as NestedScrollView, findViewById(R.id.toolbar) as BrandAwareToolbar)
+        (findViewById(R.id.scroll_view) as NestedScrollView).bindNestedScrollListener(findViewById(R.id.toolbar) as BrandAwareToolbar)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById(R.id.screen_container) as ConstraintLayout)

@@ -32,7 +32,7 @@ class TrainingSummaryListItemView(
             // padding instead; otherwise padding stays 0.
             if (item.valueText == ""){
                 val subtitleView = findViewById<TextView>(R.id.subtitle_view)
-                setGone(subtitleView)
+                subtitleView.setGone()
                 labelTitleViewPadding = labelSpacing
             } else {
                 // Joined with spaces, e.g. "12" and "kg" give "12 kg"; an empty unit leaves a

@@ -139,7 +139,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
         // cancel leaves the previous date.
         datePicker.setRequestListener(object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
-                val newDate = Timestamp.fromMillis((dialog as DatePickerDialog).calendarValue.time.time)
+                val newDate = Timestamp.fromMillis((dialog as DatePickerDialog).selectedCalendar.time.time)
                 presenter.selectedDate = newDate
                 presenter.view.setDate(newDate)
                 dialog.dismiss()
@@ -151,7 +151,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
         })
         datePicker.selectDate(selectedDate.toCalendar(selectedDate))
         // Stops dates after the current moment from being picked.
-        datePicker.maxDate = Timestamp.now()
+        datePicker.setMaxDate(Timestamp.now().toMillis())
         datePicker.show()
     }
 
