@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.training.summary.view
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -213,7 +214,7 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
 
     override fun showSessionDetails(activityInfos: List<ActivityInfo>, heartRates: List<HeartRate>, duration: Long) {
         val completedView = findViewById<WorkoutCompletedView>(R.id.workout_complete_view)
-        val summaryItems = completedView.trainingSummaryOptionsInteractor.getSummaryItems(activityInfos, false, duration)
+        val summaryItems = completedView.trainingSummaryOptionsInteractor.buildSummaryItems(activityInfos, false, duration)
         // first throws NoSuchElementException when the summary items hold no duration entry.
         completedView.findViewById<TextView>(R.id.duration_value).text =
             summaryItems.first { it.option == TrainingSummaryOption.DURATION }.valueText
@@ -273,8 +274,8 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
             completedView.findViewById<CardView>(R.id.heart_rate_graph_card).setGone()
             // The empty state is offered only when heart rate data could be available and, for
             // club members, when the club has heart rate monitoring.
-            if (completedView.zallaFenHeartRateInteractor.isAvailable() &&
-                (!completedView.userDetails.hasClubMembership() || completedView.clubFeatures.hasHeartRateMonitoring())
+            if (completedView.zallaFenHeartRateInteractor.isAnyDeviceAvailable() &&
+                (!completedView.userDetails.isClubMember() || completedView.clubFeatures.hasHeartRateMonitoring())
             ) {
                 completedView.findViewById<CardView>(R.id.heart_rate_empty_state).setVisible()
             }
@@ -304,8 +305,8 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
 
         // The list index picks the source: 0 opens the camera, 1 the gallery; any other index does
         // nothing.
-        dialogFactory.createListDialog(ArrayList(options), ActionDialogClickListener {
-            when (it) {
+        dialogFactory.createListDialog(ArrayList(options), DialogInterface.OnClickListener { _, which ->
+            when (which) {
                 0 -> imagePickerController.takePhoto(this)
                 1 -> imagePickerController.pickFromGallery(this)
             }
@@ -578,14 +579,14 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
             .findViewById<TextView>(R.id.workout_finished).setVisible()
     }
 
-    override fun openCamera() {
+    fun openCamera() {
         imagePickerController.takePhoto(this)
     }
 
     override val isEditMode: Boolean
         get() = hideMuscles
 
-    override fun openGallery() {
+    fun openGallery() {
         imagePickerController.pickFromGallery(this)
     }
 
@@ -593,13 +594,16 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
         findViewById<BrandAwareRaisedButton>(R.id.share_results_button).setGone()
     }
 
-    override fun getSessionId() = sessionGuid
+    override val sessionId: String
+        get() = sessionGuid
 
-    override fun getImageUrl() = imageUrl
+    fun getImageUrl() = imageUrl
 
-    override fun isCurrentUser() = skipAnimation
+    override val isCurrentUser: Boolean
+        get() = skipAnimation
 
-    override fun getAnalyticsScreen() = sourceScreen
+    override val analyticsScreen: AnalyticsScreen
+        get() = sourceScreen
 
     override fun setImage(bitmap: Bitmap) {
         findViewById<ImageView>(R.id.image).setImageBitmap(bitmap)
