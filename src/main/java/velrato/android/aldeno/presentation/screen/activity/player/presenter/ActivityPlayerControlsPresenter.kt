@@ -47,7 +47,7 @@ import rx.subscriptions.CompositeSubscription
 class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var activityPlayerViewBus: ActivityPlayerViewBus
     @Inject lateinit var activityPlayerBus: ActivityPlayerBus
-    @Inject lateinit var playlistFactory: ActivityPlaylistFactory
+    @Inject lateinit var activityPlaylistFactory: ActivityPlaylistFactory
     @Inject lateinit var activityPlayerController: ActivityPlayerController
     @Inject lateinit var activityPlayerRetrieveInteractor: ActivityPlayerRetrieveInteractor
     @Inject lateinit var durationFormatter: DurationFormatter
@@ -388,14 +388,14 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             view.showCardioInfo(
                 activity.duration,
                 activity.velocity,
-                activityInfo.definition.useDistance
+                activityInfo.definition.hasDistance
             )
         } else if (playlistItem is StrengthActivityPlaylistItem) {
             val setIndex = playlistItem.setIndex
             val activity = activityInfo.activity!!
             val setCount = activity.sets.size
-            val set = activity.getSet(setIndex)!!
-            view.showSet(setIndex + 1, setCount, set, activityInfo.definition.showWeight)
+            val set = activity.getStrengthSet(setIndex)!!
+            view.showSet(setIndex + 1, setCount, set, activityInfo.definition.usesWeights)
         } else if (playlistItem is ActivityRestPlaylistItem) {
             // A rest shows the details of the item that follows it.
             showItemInfo(playlistItem.nextItem)

@@ -70,7 +70,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
     lateinit var analyticsInteractor: AnalyticsInteractor
 
     @Inject
-    lateinit var playerPresenter: ActivityPlayerControlsPresenter
+    lateinit var controlsPresenter: ActivityPlayerControlsPresenter
 
     @Inject
     lateinit var heartRateCardioSessionInteractor: HeartRateCardioSessionInteractor
@@ -97,7 +97,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         // still starts, because activity is not checked again.
         delay(200)
 
-        playerPresenter.playActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
+        controlsPresenter.playActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
         hasAutoPlayed = true
     }
 
@@ -120,7 +120,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         updateDoneState(false) { }
         // The activity is selected before the auto-play coroutine starts, so the play call targets
         // an already selected activity.
-        playerPresenter.selectActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
+        controlsPresenter.selectActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
 
         scope.launch {
             autoPlayIfEnabled()
@@ -146,7 +146,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
                 }
                 // This waits for the save to finish before the done state is redrawn, so the view
                 // never shows a state that has not been stored.
-                playerPresenter.markDone(activityLocalId, done)
+                controlsPresenter.markDone(activityLocalId, done)
                     .runAsync()
 
                 updateDoneState(true) {
@@ -165,7 +165,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
     }
 
     fun subscribeToPlayerBus() {
-        playerPresenter.apply {
+        controlsPresenter.apply {
             subscriptions.add(
                 bus.subscribe(
                     ActivityPlayerBus.sCardioDurationChangeObservable,
@@ -293,8 +293,8 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
     private fun loadActivities() {
         // The load subscription is added to the controls presenter's subscriptions, so it lives as
         // long as that presenter's other bus subscriptions.
-        playerPresenter.subscriptions.add(
-            playerPresenter.loadActivities(
+        controlsPresenter.subscriptions.add(
+            controlsPresenter.loadActivities(
                 view.getFlowConfig().startIndex,
                 view.getPlayerItems()
             )
@@ -315,8 +315,8 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
 
     fun onProOverlayButtonClicked() {
         scope.launch {
-            playerPresenter.trackProOverlayClick("pro")
-            playerPresenter.trackScreen()
+            controlsPresenter.trackProOverlayClick("pro")
+            controlsPresenter.trackScreen()
 
             // Tracking is sent first, then a 200 ms pause comes before the pro message is shown.
             delay(200)

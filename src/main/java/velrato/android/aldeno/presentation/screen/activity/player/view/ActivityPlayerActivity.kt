@@ -114,7 +114,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     @Inject
     lateinit var durationFormatter: DurationFormatter
     @Inject
-    lateinit var playerBus: ActivityPlayerBus
+    lateinit var activityPlayerBus: ActivityPlayerBus
 
     /**
      * A value of 1f means the video is at full scale. Any other value makes the state changes
@@ -691,8 +691,8 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         values.add(LabeledValue(currentSet.amount.toString(), resources.getString(primaryLabel)))
 
         if (weightIsVisible) {
-            val weightValue = currentSet.weight.formattedValue()
-            val secondaryLabel = currentSet.weight.unit().nameResId
+            val weightValue = currentSet.weight.toDisplayString()
+            val secondaryLabel = currentSet.weight.unit.nameResId
             values.add(LabeledValue(weightValue, resources.getString(secondaryLabel)))
         }
 
@@ -860,11 +860,11 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 hideRestOverlay()
                 setProgressStyle(1)
                 setProgress(this, 0f)
-                playerBus.cardioActivitySubject.onNext(currentItem)
-                showCardioStats(activityInfo.activity!!.duration, activityInfo.activity!!.velocity, activityInfo.definition.speedVisible)
+                activityPlayerBus.publishCardioItem(currentItem)
+                showCardioStats(activityInfo.activity!!.duration, activityInfo.activity!!.velocity, activityInfo.definition.hasDistance)
                 hideStateTitle(false)
                 hideDetailsContainer()
-                if (currentItem.activityInfo.definition.isVideoBased()) {
+                if (currentItem.activityInfo.definition.hasVideo) {
                     startVideoPlayback()
                 }
             }
@@ -872,20 +872,20 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 hideRestOverlay()
                 setProgressStyle(1)
                 setProgress(this, 0f)
-                playerBus.strengthActivitySubject.onNext(currentItem)
+                ActivityPlayerBus.strengthItemSubject.onNext(currentItem)
                 val setIndex = currentItem.setIndex
                 val totalSets = activityInfo.activity!!.sets.size
-                val set = activityInfo.activity!!.getSet(setIndex)
+                val set = activityInfo.activity!!.getStrengthSet(setIndex)
                 // Set numbers are shown one-based, so setIndex 0 of 4 sets displays "1/4".
-                showStrengthSet(setIndex + 1, totalSets, set!!, activityInfo.definition.weightVisible)
+                showStrengthSet(setIndex + 1, totalSets, set!!, activityInfo.definition.usesWeights)
                 hideStateTitle(false)
                 hideDetailsContainer()
                 // Strength items start their video in two cases. The first is a video-based
                 // definition. The second is an auto-playable activity entered straight after a
                 // rest item. Moving between sets of the same activity without a rest does not
                 // restart it.
-                if ((currentItem.activityInfo.isVideoAutoPlayable() && previousItem is ActivityRestPlaylistItem) ||
-                        currentItem.activityInfo.definition.isVideoBased()) {
+                if ((currentItem.activityInfo.isRepsBased() && previousItem is ActivityRestPlaylistItem) ||
+                        currentItem.activityInfo.definition.hasVideo) {
                     startVideoPlayback()
                 }
             }
@@ -893,7 +893,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // The page changes only when the activity changes. Consecutive sets of one activity stay
         // on the same page and keep its video running. The old page's video is stopped before the
         // switch.
-        if (!previousItem.isSameActivity(currentItem)) {
+        if (previousItem.activityInfo != currentItem.activityInfo) {
             getCurrentPageFragment()?.presenter?.stopVideo()
             findViewById<ViewPager2>(R.id.activity_details_pager).setCurrentItem(position, false)
         }
@@ -925,29 +925,29 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
         val nextItem = restItem.nextItem
         val activityInfo = nextItem.activityInfo
-        val activityName: String = activityInfo.definition.title
+        val activityName: String = activityInfo.definition.name
 
         findViewById<TextView>(R.id.activity_title).text = activityName
 
         when (nextItem) {
             is CardioActivityPlaylistItem -> {
-                showCardioStats(activityInfo.activity!!.duration, activityInfo.activity!!.velocity, activityInfo.definition.speedVisible)
+                showCardioStats(activityInfo.activity!!.duration, activityInfo.activity!!.velocity, activityInfo.definition.hasDistance)
             }
             is StrengthActivityPlaylistItem -> {
                 val setIndex = nextItem.setIndex
 
-                val set = activityInfo.activity!!.getSet(setIndex)
+                val set = activityInfo.activity!!.getStrengthSet(setIndex)
                 // A null set is reported with context for diagnosis, but the set!! on line 842
                 // still throws right after the report.
                 if (set == null) {
                     // The log message includes the user id, the set index, the set count, and the
                     // activity ids. Missing ids are written as 0.
-                    val message = "Set for next playlist item is null - user id : ${userDetails.getUserId()} - index : $setIndex - amount : ${activityInfo.activity!!.sets.size} - id : ${activityInfo.activity?.remoteId
-                            ?: 0L} - planner for : ${activityInfo.activity?.plannedFor?.getMillis() ?: 0L}"
+                    val message = "Set for next playlist item is null - user id : ${userDetails.userId} - index : $setIndex - amount : ${activityInfo.activity!!.sets.size} - id : ${activityInfo.activity?.activityInstanceId
+                            ?: 0L} - planner for : ${activityInfo.activity?.timestamp?.getMillis() ?: 0L}"
                     Logger.recordException(NullPointerException(message))
                 }
 
-                showStrengthSet(setIndex + 1, activityInfo.activity!!.sets.size, set!!, activityInfo.definition.weightVisible)
+                showStrengthSet(setIndex + 1, activityInfo.activity!!.sets.size, set!!, activityInfo.definition.usesWeights)
             }
         }
         findViewById<FrameLayout>(R.id.activity_details_container).animate()
