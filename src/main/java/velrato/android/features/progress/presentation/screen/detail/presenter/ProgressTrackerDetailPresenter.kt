@@ -5,7 +5,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.IProNavigator
@@ -49,14 +49,14 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     private val bodyMetricType = "weight"
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     interface View {
         fun setTimeFrameOptions(timeFrameOptions: List<String>, selectedIndex: Int)
 
         fun setTitle(title: String)
 
-        fun setItems(detailPickerItems: MutableList<ListItem>)
+        fun setItems(detailPickerItems: List<ListItem>)
 
         fun showEmptyList()
 
@@ -84,7 +84,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         fun isViewActive(): Boolean
 
-        fun onMetricsDeleted(bodyMetrics: MutableList<BodyMetric>)
+        fun onMetricsDeleted(bodyMetrics: List<BodyMetric>)
 
         fun showDeleteError()
     }
@@ -99,13 +99,13 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
         // returned, which loadData treats as an empty graph.
         val graphDayEntries = bodyMetricDefinition?.let { definition ->
             timeFrameSelector.loadFor(definition)
-            detailInteractor.loadGraphEntries(definition, timeFrameSelector.currentTimeFrame())
+            detailInteractor.getGraphEntries(definition, timeFrameSelector.currentTimeFrame())
         } ?: GraphDayEntries()
         return graphDayEntries
     }
 
     private suspend fun updateList(graphEntries: GraphDayEntries) {
-        val bodyMetrics = detailInteractor.bodyMetrics
+        val bodyMetrics = detailInteractor.metrics
 
         if (bodyMetrics.isEmpty()) {
             view.showEmptyList()
@@ -114,12 +114,12 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
             val definition = bodyMetricDefinition
             // The definition's own type is used here, while the user weight update always looks up
             // the "weight" type.
-            val latestMetric = detailInteractor.getLatestBodyMetric(definition.type)
+            val latestMetric = detailInteractor.getBodyMetric(definition.type)
 
             // Reversed so the list shows metrics in the opposite order to
             // detailInteractor.bodyMetrics; the graph item is then placed at index 0, above all
             // metric rows.
-            val itemList = bodyMetrics.reversed().map { metric ->
+            val itemList: MutableList<ListItem> = bodyMetrics.reversed().map { metric ->
                 ProgressDetailListItem(definition, metric, canLogNewValue())
             }.toMutableList()
 
@@ -153,7 +153,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                 isDefinitionLocked() -> view.showUnitLockedMessage()
                 !definition.isLocked -> {
                     val prefilledDate = view.prefilledDate
-                    progressNavigator.navigateToLogValue(definition.type, prefilledDate)
+                    progressNavigator.openFitnessProgressLogging(definition.type, prefilledDate)
                 }
             }
         } else {
@@ -168,7 +168,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun onBodyMetricClicked(bodyMetric: BodyMetric) {
         when {
             isDefinitionLocked() -> view.showUnitLockedMessage()
-            !bodyMetricDefinition.isLocked -> progressNavigator.navigateToLogValue(
+            !bodyMetricDefinition.isLocked -> progressNavigator.openFitnessProgressLogging(
                 bodyMetricDefinition.type,
                 bodyMetric.timestamp
             )
@@ -177,17 +177,17 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reloadIfViewReady() {
         if (view.isViewActive()) {
-            detailInteractor.cachedMetrics.clear()
+            detailInteractor.pendingMetrics.clear()
             loadData()
         }
     }
 
     fun loadData() {
-        launch {
+        presenterScope.launch {
 
             try {
                 // Retrieve the body metric definition
-                val definition = detailInteractor.findDefinition(view.bodyMetricType)
+                val definition = detailInteractor.bodyMetricDefinitionRepository.findByType(view.bodyMetricType)
                 // A null result keeps the previous definition rather than clearing it.
                 definition?.let {
                     bodyMetricDefinition = it
@@ -247,7 +247,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
      */
     private fun isDefinitionLocked(): Boolean {
         return when {
-            bodyMetricDefinition.isProOnly && userDetails.isProMember().not() -> true
+            bodyMetricDefinition.isProOnly && userDetails.isProMember.not() -> true
             else -> false
         }
     }
@@ -255,18 +255,18 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
     private suspend fun updateUserPrefsWithLatestLoggedWeight() {
         // Nothing is written when no weight metric remains, so the stored weight keeps its last
         // value.
-        detailInteractor.getLatestBodyMetric(bodyMetricType)?.let { latestBodyMetric ->
-            val latestWeight = UserWeight(latestBodyMetric.userId, latestBodyMetric.value, userDetails.weightUnit)
-            userDetails.setWeight(latestWeight)
+        detailInteractor.getBodyMetric(bodyMetricType)?.let { latestBodyMetric ->
+            val latestWeight = UserWeight(latestBodyMetric.userId, latestBodyMetric.value, userDetails.preferredWeightUnit())
+            userDetails.weight = latestWeight
         }
     }
 
-    fun deleteBodyMetrics(bodyMetrics: MutableList<BodyMetric>) {
+    fun deleteBodyMetrics(bodyMetrics: List<BodyMetric>) {
         val deleteSubscription =
             MarkBodyMetricsDeleted(bodyMetrics)
                 .asSingle()
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess {
+                .subscribeLogged {
                     // bodyMetrics.first() throws on an empty list, so this callback assumes at
                     // least one metric was passed in. Only the first metric is checked, so a mixed
                     // batch is judged by its first element alone.
@@ -277,7 +277,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                     if (firstBodyMetric.type == bodyMetricType &&
                         firstBodyMetric.userId.toInt() == userDetails.profileUserId
                     ) {
-                        launch {
+                        presenterScope.launch {
                             updateUserPrefsWithLatestLoggedWeight()
                         }
                     }
