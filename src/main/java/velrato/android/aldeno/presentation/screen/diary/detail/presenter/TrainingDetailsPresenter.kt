@@ -308,7 +308,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         selectedActivities = ArrayList(activities)
         val interactor = diaryDayInteractor
         val planInstanceIndex = view.getPlanInstanceIndex()
-        val userId = userDetails.getUserId()
+        val userId = userDetails.userId
         val planInstanceLocalId = view.getPlanInstanceIds().first!!
         val planInstanceRemoteId = view.getPlanInstanceIds().second!!
         val day = view.getDay()
@@ -386,7 +386,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             planInstanceIndex!!.toInt()
         )
         val repository = interactor.activityRepository
-        val userId = interactor.userDetails.getUserId()
+        val userId = interactor.userDetails.userId
         val removalState = interactor.removalState
         val query = repository.createFuturePlanDaysQuery(
             removalState.planInstanceIndex,
@@ -564,7 +564,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             return
         }
         trainingSession = TrainingSessionInteractor.createTrainingSession(
-            userDetails.getUserId(), selectedActivities, startTimestamp,
+            userDetails.userId, selectedActivities, startTimestamp,
             heartRates, heartRateCardioSessionInteractor, gpsCardioSessionInteractor, gpsPoints
         )
         view.setTrainingSessionGuid(trainingSession!!.guid)
@@ -1096,7 +1096,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     showAskToAddFuture = false
                     view.scrollToLastItem()
                 }
-                if (clubFeatures.isHabitsEnabled()) {
+                if (clubFeatures.isHabitsEnabled) {
                     scope.launch { showCompletedHabitDialog() }
                 }
             }
@@ -1291,7 +1291,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val repository = interactor.activityRepository
         val planInstanceLocalId = planInstanceIds.first
         val planInstanceRemoteId = planInstanceIds.second
-        val userId = interactor.userDetails.getUserId()
+        val userId = interactor.userDetails.userId
         // Only days strictly after the start of the current day match, grouped to one row per
         // calendar date. The millisecond timestamp is divided by 1000 for SQLite's unixepoch.
         val fromMillis = day.startOfDay().getMillis()

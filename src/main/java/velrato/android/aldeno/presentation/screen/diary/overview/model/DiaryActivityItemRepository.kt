@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.diary.overview.model
 
+import android.database.Cursor
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
@@ -148,7 +149,8 @@ class DiaryActivityItemRepository @Inject constructor() {
 
         // Consumes the whole cursor in one pass and closes it, so the mapped sequence yields a
         // single map.
-        val mapper = Mapper.CursorMapper {
+        val mapper = object : Mapper.CursorMapper<Map<Long, Set<Long>>> {
+          override fun fromCursor(it: Cursor): Map<Long, Set<Long>> {
             val mappedDates = mutableMapOf<Long, MutableSet<Long>>()
             while (it.moveToNext()) {
                 val date = CursorHelper.getLong(it, ActivityTable.TIMESTAMP)
@@ -161,7 +163,8 @@ class DiaryActivityItemRepository @Inject constructor() {
                 daysForPlanInstance.add(date)
             }
             it.close()
-            return@CursorMapper mappedDates
+            return mappedDates
+          }
         }
 
         // An empty result gives an empty map rather than null.

@@ -15,7 +15,6 @@ class DiaryCalenderEndItem : ListItem {
     /**
      * Always 0, so only one such item should appear in a list.
      */
-    override fun getUniqueId(): Long {
-        return 0
-    }
+    override val uniqueId: Long
+        get() = 0
 }

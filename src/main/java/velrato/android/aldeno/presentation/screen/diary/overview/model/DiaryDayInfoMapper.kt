@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Maps one row of the diary day query into a DiaryDayActivityGroup. The column names must match
  * the aliases used in that query.
  */
-class DiaryDayInfoMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class DiaryDayInfoMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<DiaryDayActivityGroup> {
 
     @Inject lateinit var resourceRetriever: ResourceRetriever
     @Inject lateinit var userDetails: UserDetails
@@ -33,7 +33,7 @@ class DiaryDayInfoMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
         val externalActivitiesThumbs = getActivityThumbs(cursor, "external_activities_female_thumbs", "external_activities_male_thumbs")
         val externalActivityName = CursorHelper.getString(cursor, "external_activity_name")
         // Only the first origin is kept. A null column gives a null origin.
-        val externalActivityOrigin = CursorHelper.getString(cursor, "external_activity_origins").toStringList()?.first()
+        val externalActivityOrigin = splitCommaSeparated(CursorHelper.getString(cursor, "external_activity_origins"))?.first()
         val zallaFenGoSteps = CursorHelper.getInt(cursor, "neo_health_go_steps")
         val zallaFenOneSteps = CursorHelper.getInt(cursor, "neo_health_one_steps")
         val googleFitSteps = CursorHelper.getInt(cursor, "google_fit_steps")
@@ -102,7 +102,7 @@ class DiaryDayInfoMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
      * used for non-female users if it has entries, and the female list otherwise.
      */
     fun getActivityThumbs(cursor: Cursor, femaleColumnName: String, maleColumnName: String): List<String> {
-        fun toList(column: String) = CursorHelper.getString(cursor, column).toStringList()?.toList() ?: emptyList()
+        fun toList(column: String) = splitCommaSeparated(CursorHelper.getString(cursor, column)) ?: emptyList()
         val femaleThumbs = toList(femaleColumnName)
         val maleThumbs = toList(maleColumnName)
         val isFemale = userDetails.avatarType == AvatarType.FEMALE

@@ -13,12 +13,10 @@ interface DiaryDayItem : ListItem {
      * Clears the flag that marks an item as newly added.
      */
     fun clearNewAdded()
-    fun isNewAdded(): Boolean
+    var isNewAdded: Boolean
 
     /**
-     * Configures whether this item should be occupying the whole grid row or not.
+     * Whether this item occupies the whole grid row or not.
      */
-    fun setFullGrid(isFullGridEnabled: Boolean)
-
-    fun isFullGrid(): Boolean
+    var isFullGrid: Boolean
 }

@@ -6,8 +6,8 @@ import velrato.android.common.data.unit.Timestamp
  * Fills a day that has no entries. It starts as a half-width cell that is not marked new.
  */
 class DiaryEmptyItem(override val timestamp: Timestamp) : DiaryDayItem {
-    @JvmField var isFullGrid = false
-    @JvmField var isNewAdded = false
+    override var isFullGrid = false
+    override var isNewAdded = false
 
     /**
      * Both mutable flags take part in equality and hashing, so changing either one also changes
@@ -39,24 +39,14 @@ class DiaryEmptyItem(override val timestamp: Timestamp) : DiaryDayItem {
         isNewAdded = false
     }
 
-    override fun isNewAdded(): Boolean {
-        return isNewAdded
-    }
 
     /**
      * Every empty item shares id 0, so the id cannot tell two empty days apart.
      */
-    override fun getUniqueId(): Long {
-        return 0
-    }
+    override val uniqueId: Long
+        get() = 0
 
-    override fun setFullGrid(isFullGridEnabled: Boolean) {
-        isFullGrid = isFullGridEnabled
-    }
 
-    override fun isFullGrid(): Boolean {
-        return isFullGrid
-    }
 
     /**
      * The view type is 4 for empty cells and 5 for event cells. Each type must map to its own view

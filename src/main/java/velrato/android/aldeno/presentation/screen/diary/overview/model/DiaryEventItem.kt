@@ -18,15 +18,14 @@ class DiaryEventItem(
     val trainingSessionHasHeartRate: Boolean
 ) : DiaryDayItem, DoableDiaryItem {
 
-    @JvmField var isFullGrid = true
-    @JvmField var isNewAdded = false
+    override var isFullGrid = true
+    override var isNewAdded = false
 
     /**
      * The activity id serves as the list id, so two events with the same activityId share one id.
      */
-    override fun getUniqueId(): Long {
-        return activityId.toLong()
-    }
+    override val uniqueId: Long
+        get() = activityId.toLong()
 
     override fun getViewType(): Int {
         return 5
@@ -36,9 +35,8 @@ class DiaryEventItem(
      * Counts as done only once the end time has passed, so the result changes over time without
      * any change to the item. It is always false while the event is still running.
      */
-    override fun isDone(): Boolean {
-        return Timestamp.factory.now().isAfter(endTime)
-    }
+    override val isDone: Boolean
+        get() = Timestamp.factory.now().isAfter(endTime)
 
     /**
      * The mutable flags isFullGrid and isNewAdded take part in equality and hashing. Changing
@@ -91,15 +89,6 @@ class DiaryEventItem(
         isNewAdded = false
     }
 
-    override fun isNewAdded(): Boolean {
-        return isNewAdded
-    }
 
-    override fun setFullGrid(isFullGridEnabled: Boolean) {
-        isFullGrid = isFullGridEnabled
-    }
 
-    override fun isFullGrid(): Boolean {
-        return isFullGrid
-    }
 }

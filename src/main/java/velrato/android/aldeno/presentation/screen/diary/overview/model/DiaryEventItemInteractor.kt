@@ -41,7 +41,7 @@ class DiaryEventItemInteractor
                     " )",
                     " left join actinst as actinst on",
                     " (",
-                    " actinst.${ActivityTable.COL_EVENT_ID} = club_event.event_id",
+                    " actinst.${ActivityTable.EVENT_ID} = club_event.event_id",
                     " )",
                     " left join training_session_activity_instance as tsa on",
                     " (",
@@ -68,7 +68,7 @@ class DiaryEventItemInteractor
                         from("club_event")
                         appendRaw(rawActivitiesJoin)
                         where("club_event.user_id")
-                        equalTo(userDetails.getUserId())
+                        equalTo(userDetails.userId)
                         and("start")
                         greaterThanOrEqual(startTimestamp.toMillis())
                         // A null end timestamp leaves the range open, returning every event from
@@ -104,13 +104,13 @@ class DiaryEventItemInteractor
                                 " (",
                                 " club_event.event_id",
                                 " = ",
-                                " actinst." + ActivityTable.COL_EVENT_ID,
+                                " actinst." + ActivityTable.EVENT_ID,
                                 " )",
                             ).joinToString(""),
                         )
-                        where("actinst." + ActivityTable.COL_USER_ID)
-                        equalTo(userDetails.getUserId())
-                        and(ActivityTable.COL_DONE)
+                        where("actinst." + ActivityTable.USER_ID)
+                        equalTo(userDetails.userId)
+                        and(ActivityTable.DONE)
                         equalTo(0)
                         and("start")
                         greaterThanOrEqual(startTimestamp.toMillis())
@@ -126,7 +126,7 @@ class DiaryEventItemInteractor
             /**
              * Assumes every selected row has an event id; a null here throws.
              */
-            override fun mapCursor(cursor: Cursor): String = CursorHelper.getString(cursor, "event_id")!!
+            override fun fromCursor(cursor: Cursor): String = CursorHelper.getString(cursor, "event_id")!!
         }
 
         // Marks all undone activities of past events in the 90-day window as done, in one

@@ -11,7 +11,7 @@ class DiaryEventItemMapper
     constructor() : Mapper(),
     Mapper.CursorMapper<DiaryEventItem> {
         // "start" is read twice, once as the item timestamp and once as the start time.
-        override fun mapCursor(cursor: Cursor) =
+        override fun fromCursor(cursor: Cursor) =
             DiaryEventItem(
                 Timestamp.fromMillis(CursorHelper.getLong(cursor, "start")),
                 CursorHelper.getString(cursor, "event_id")!!,

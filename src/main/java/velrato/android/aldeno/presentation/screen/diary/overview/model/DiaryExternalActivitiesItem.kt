@@ -26,7 +26,7 @@ data class DiaryExternalActivitiesItem(
     /**
      * The fixed id means each list holds at most one such item with a stable identity.
      */
-    override fun getUniqueId() = 9L
+    override val uniqueId: Long = 9L
 
     override fun clearNewAdded() {
         isNewAdded = false

@@ -17,7 +17,7 @@ data class DiaryHeaderItem(
     /**
      * Every header shares id 0, so unique-id lookups cannot tell headers apart.
      */
-    override fun getUniqueId() = 0L
+    override val uniqueId: Long get() = 0L
 
     override fun clearNewAdded() {
         isNewAdded = false

@@ -1,9 +1,9 @@
 package velrato.android.aldeno.presentation.screen.diary.overview.model
 
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.extensions.subscribeOnSuccess
@@ -36,10 +36,8 @@ class DiaryItemClickInteractor
             // the cast.
             when (item.getViewType()) {
                 5 -> {
-                    // Positional destructuring takes the second and fourth constructor fields, so
-                    // reordering DiaryEventItem's fields changes what is passed.
-                    val (_, eventId, _, clubId) = item as DiaryEventItem
-                    navigator.openScheduleEventDetail(eventId, clubId)
+                    val eventItem = item as DiaryEventItem
+                    navigator.openScheduleEventDetail(eventItem.eventId, eventItem.clubId)
                 }
 
                 6 -> {
@@ -52,9 +50,9 @@ class DiaryItemClickInteractor
                 }
 
                 8 -> {
-                    val (_, timestamp) = item as DiarySingleActivitiesItem
+                    item as DiarySingleActivitiesItem
                     navigator.openTrainingDetails(
-                        timestamp,
+                        item.timestamp,
                         TrainingDetailsPresenter.DisplayState.SINGLE,
                         item,
                     )
@@ -72,44 +70,45 @@ class DiaryItemClickInteractor
 
                     val sourceId = stepsItem.externalOrigin.technicalName
                     val startTime = stepsItem.timestamp
-                    val userId = userDetails.getUserId()
+                    val userId = userDetails.userId
                     // The bounds cover the whole day of the steps item, e.g. 00:00:00 through the
                     // end of that same day.
                     val todayStart = startTime.withTimeOfDay(0, 0, 0).toMillis()
                     val todayEnd = startTime.endOfDay().toMillis()
                     // Latest non-deleted activity of this external origin on that day, most steps first
                     val stepsWithMetaDataQuery =
-                        e_2.e()
+                        SqlQueryBuilder()
                             .apply {
                                 from("actinst")
-                                where(ActivityTable.COL_TIMESTAMP)
+                                where(ActivityTable.TIMESTAMP)
                                 greaterThanOrEqual(todayStart)
-                                and(ActivityTable.COL_TIMESTAMP)
+                                and(ActivityTable.TIMESTAMP)
                                 lessThanOrEqual(todayEnd)
-                                and(ActivityTable.COL_DELETED)
+                                and(ActivityTable.DELETED)
                                 equalTo(0)
                                 // Origin names are compared in lower case on both sides, so
                                 // differences in case still match.
-                                and("LOWER(${ActivityTable.COL_EXTERNAL_ORIGIN})")
+                                and("LOWER(${ActivityTable.EXTERNAL_ORIGIN})")
                                 equalTo(sourceId.lowercase())
-                                e_2.x(this, ActivityTable.COL_USER_ID, userId)
+                                and(ActivityTable.USER_ID)
+                                equalTo(userId)
                                 // With several matches, the one with the most steps is opened and
                                 // the rest are ignored.
-                                orderBy(ActivityTable.COL_STEPS + " DESC")
+                                orderBy(ActivityTable.STEPS + " DESC")
                                 limit(1)
                             }.build()
                     val activityQuerySubscription =
                         activityRepository
-                            .query(stepsWithMetaDataQuery)
+                            .findFirst(stepsWithMetaDataQuery)
                             .subscribeIoObserveMainSingle()
                             .subscribeOnSuccess { activity: Activity? ->
                                 if (activity != null) {
                                     val builder = ActivityFlowConfig.Builder()
                                     val config = builder.setShowTimerFlag(true).build()
                                     navigator.openActivityDetail(
-                                        activityId = activity.id!!,
-                                        activityLocalId = activity.localId,
-                                        flowConfig = config,
+                                        activityLocalId = activity.id!!,
+                                        activityRemoteId = activity.activityInstanceId ?: 0L,
+                                        activityFlowConfig = config,
                                     )
                                 }
                             }
@@ -122,12 +121,11 @@ class DiaryItemClickInteractor
                     val diaryVideoItem = item as DiaryVideoWorkoutItem
                     navigator.openVideoWorkoutDetail(
                         VideoWorkoutDetailActivity.Config(
-                            vodId = diaryVideoItem.videoId,
+                            videoId = diaryVideoItem.videoId,
                             contentType = diaryVideoItem.contentType,
-                            startedFromAFreeWorkoutProgram = false,
-                            openedAsReferralWorkout = false,
-                            date = diaryVideoItem.timestamp,
-                            activityLocalId = diaryVideoItem.videoActivityLocalId,
+                            autoPlay = false,
+                            timestamp = diaryVideoItem.timestamp,
+                            optionalId = diaryVideoItem.videoActivityLocalId,
                         ),
                     )
                 }

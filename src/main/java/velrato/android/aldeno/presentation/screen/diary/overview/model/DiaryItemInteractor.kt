@@ -41,19 +41,19 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
 
         // Non-fitness clubs get no activity groups and no plan instance days, so only event items
         // and today decide which days are shown.
-        val diaryActivityGroups = if (clubFeatures.isNonFitness()) {
+        val diaryActivityGroups = if (clubFeatures.isNonFitness) {
             emptyList()
         } else {
             diaryActivityItemRepository.getDiaryDayInfoList(firstDay, lastDay)
         }
-        val datesOfPlanInstances = if (clubFeatures.isNonFitness()) {
+        val datesOfPlanInstances = if (clubFeatures.isNonFitness) {
             emptyMap()
         } else {
             diaryActivityItemRepository.getDaysOfPlanInstances()
         }
         // The steps habit is looked up at lastDay, so it reflects the end of the timeframe rather
         // than each displayed day.
-        val stepDataForToday = if (clubFeatures.isHabitsEnabled()) {
+        val stepDataForToday = if (clubFeatures.isHabitsEnabled) {
             habitRepository.getHabitWithTypeStepsWithTimestamp(
                 lastDay,
                 HabitType.STEPS
@@ -170,12 +170,13 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
             }
             prevTimestamp = timestamp
 
-            val dayItems = createDayItems(
+            val dayItems = mapToDiaryDayItems(
                 dayMillis,
                 eventItemsGroupedByTimestamp,
                 diaryActivityGroupsGroupedByTimestamp,
                 datesOfPlanInstances,
-                stepDataForToday
+                stepDataForToday,
+                isFullGrid = isInFullGrid
             )
 
             list.addAll(dayItems)

@@ -77,24 +77,24 @@ open class DiaryItemMapper {
                         planDayName = group.dayNames.getOrNull(group.planDayId)
                     }
                     val diaryDayItem = DiaryWorkoutItem(
+                        hasMenuActions = true,
                         isFullGrid = isFullGrid,
                         timestamp = group.timestamp,
-                        amountOfActivitiesInPlanDay = group.amountOfActivitiesInPlan,
-                        amountOfDoneActivitiesInPlanDay = group.amountOfDoneActivities,
+                        amountOfActivities = group.amountOfActivitiesInPlan,
+                        amountOfDoneActivities = group.amountOfDoneActivities,
                         amountOfExternalActivities = group.amountOfExternalActivities,
                         planInstanceLocalId = group.planInstanceLocalId,
                         planInstanceRemoteId = group.planInstanceRemoteId,
-                        dayIndex = group.planDayId,
-                        planInstanceCustomName = group.planName,
-                        planInstanceImageId = group.planThumbId,
-                        dayNumber = dayNumber,
-                        durationInDays = durationNumber,
-                        planDayName = planDayName,
-                        planInstanceDescription = group.planDescription,
+                        planDayId = group.planDayId,
+                        planName = group.planName,
+                        planThumbId = group.planThumbId,
+                        planCurrentDay = dayNumber,
+                        planTotalDays = durationNumber,
+                        dayName = planDayName,
+                        planDescription = group.planDescription,
                         trainingSessionGuid = group.trainingSessionGuid,
-                        trainingSessionIsDone = group.trainingSessionIsCompleted,
-                        trainingSessionHasHeartRateData = group.trainingSessionHasHeartRate,
-                        isWorkout = true,
+                        trainingSessionCompleted = group.trainingSessionIsCompleted,
+                        trainingSessionHasHeartRate = group.trainingSessionHasHeartRate,
                         isNewAdded = false,
                     )
                     items.add(diaryDayItem)
@@ -102,18 +102,18 @@ open class DiaryItemMapper {
                     if (group.hasSingleActivities()) {
                         // Add all the singles, not related to a Workout
                         val diaryDayItem = DiarySingleActivitiesItem(
+                            hasMenuActions = true,
                             isFullGrid = isFullGrid,
                             timestamp = group.timestamp,
-                            amountOfSingleActivities = group.amountOfSingleActivities,
-                            amountOfDoneActivitiesInPlanDay = group.amountOfDoneActivities,
+                            amountOfActivities = group.amountOfSingleActivities,
+                            amountOfDoneActivities = group.amountOfDoneActivities,
                             amountOfExternalActivities = group.amountOfExternalActivities,
-                            singleActivitiesThumbs = group.singleActivitiesThumbs,
-                            name = group.singleActivityName,
+                            thumbs = group.singleActivitiesThumbs,
+                            activityName = group.singleActivityName,
                             trainingSessionGuid = group.trainingSessionGuid,
-                            trainingSessionIsDone = group.trainingSessionIsCompleted,
-                            trainingSessionHasHeartRateData = group.trainingSessionHasHeartRate,
-                            isWorkout = false,
-                            isSingle = true,
+                            trainingSessionCompleted = group.trainingSessionIsCompleted,
+                            trainingSessionHasHeartRate = group.trainingSessionHasHeartRate,
+                            hasUpdatedData = false,
                             isNewAdded = false,
                         )
                         items.add(diaryDayItem)
@@ -136,7 +136,7 @@ open class DiaryItemMapper {
                     if (group.hasAnySteps()) {
                         // A goal of 0 is passed when there is no habit or it is disabled.
                         val stepsGoal = if (habit != null && habit.isEnabled) {
-                            habit.goal.roundToInt()
+                            habit.dailyGoal.roundToInt()
                         } else {
                             0
                         }
@@ -195,7 +195,7 @@ open class DiaryItemMapper {
                 { it is DoableDiaryItem },
                 {
                     // Sort the items by viewtype in order to make sure the sorting of items stays the same
-                    var viewType = it.viewType.toFloat()
+                    var viewType = it.getViewType().toFloat()
 
                     // Place done activities at the bottom
                     if (it is DoableDiaryItem && it.isDone) {
@@ -229,7 +229,7 @@ open class DiaryItemMapper {
         // shown.
         var monthDividerFound = false
         dayItems.forEach { item ->
-            if (item.viewType == 3) {
+            if (item.getViewType() == 3) {
                 monthDividerFound = true
             } else if (!monthDividerFound && showDayHeader) {
                 item.isFullGrid = true

@@ -21,8 +21,7 @@ class DiaryMonthDividerItem(override val timestamp: Timestamp) : DiaryDayItem {
     override val uniqueId: Long
         get() = 0
 
-    override val viewType: Int
-        get() = 2
+    override fun getViewType(): Int = 2
 
     /**
      * Equality includes the mutable flags, so changing them after insertion into a hashed
@@ -47,6 +46,10 @@ class DiaryMonthDividerItem(override val timestamp: Timestamp) : DiaryDayItem {
         result = 31 * result + (if (isFullGrid) 1 else 0)
         result = 31 * result + (if (isNewAdded) 1 else 0)
         return result
+    }
+
+    override fun clearNewAdded() {
+        isNewAdded = false
     }
 
     override fun toString(): String {

@@ -32,8 +32,7 @@ class DiarySingleActivitiesItem(
             8L
         }
 
-    override val viewType: Int
-        get() = 8
+    override fun getViewType(): Int = 8
 
     /**
      * isDone is fixed at construction; later changes to the mutable flags never change it.

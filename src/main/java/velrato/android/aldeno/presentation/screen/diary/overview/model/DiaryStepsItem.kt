@@ -18,8 +18,7 @@ data class DiaryStepsItem(
      */
     override val isDone: Boolean = steps >= stepsGoal
 
-    override val viewType: Int
-        get() = 10
+    override fun getViewType(): Int = 10
 
     /**
      * Every steps item shares id 0.

@@ -27,8 +27,7 @@ data class DiaryVideoWorkoutItem(
     override val uniqueId: Long
         get() = videoActivityLocalId
 
-    override val viewType: Int
-        get() = 7
+    override fun getViewType(): Int = 7
     override fun clearNewAdded() {
         isNewAdded = false
     }

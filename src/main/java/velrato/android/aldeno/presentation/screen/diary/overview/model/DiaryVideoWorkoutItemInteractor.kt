@@ -67,22 +67,22 @@ class DiaryVideoWorkoutItemInteractor @Inject constructor() {
 
         return SelectDatabaseOperation(query).execute().mapCursor { cursor ->
             // Fall back to the activity definition name when the video has no name
-            val vodName = cursor.getString("name")
+            val vodName = getString(cursor, "name")
             // An empty or null video name falls back to the activity definition name. If both are
             // null, the !! below throws and the whole list fails.
-            val name = if (vodName.isNullOrEmpty()) cursor.getString("act_name") else vodName
+            val name = if (vodName.isNullOrEmpty()) getString(cursor, "act_name") else vodName
             DiaryVideoWorkoutItem(
                 VideoWorkoutContentType.VOD_VIDEO,
-                isDiaryBulkEditModeOn = isRestricted,
-                date = Timestamp.factory.create(cursor.getLong(ActivityTable.TIMESTAMP)),
-                thumbnail = cursor.getString("thumb_url"),
+                hasMenuActions = isRestricted,
+                timestamp = Timestamp.factory.fromMillis(getLong(cursor, ActivityTable.TIMESTAMP)),
+                thumbUrl = getString(cursor, "thumb_url"),
                 name = name!!,
-                isCompleted = cursor.getBoolean(ActivityTable.DONE),
-                kcal = cursor.getInt(ActivityTable.KCAL),
-                duration = Duration(cursor.getLong(ActivityTable.DURATION), TimeUnit.SECONDS),
-                externalContentId = cursor.getLong("remote_id"),
-                diaryActivityInstanceId = cursor.getLong("_id"),
-                trainingSessionHasHeartRate = isSelected
+                isDone = getBoolean(cursor, ActivityTable.DONE),
+                calories = getInt(cursor, ActivityTable.KCAL),
+                duration = Duration(getLong(cursor, ActivityTable.DURATION), TimeUnit.SECONDS),
+                videoId = getLong(cursor, "remote_id"),
+                videoActivityLocalId = getLong(cursor, "_id"),
+                hasHeartRateSession = isSelected
             )
         }
     }
@@ -120,21 +120,21 @@ class DiaryVideoWorkoutItemInteractor @Inject constructor() {
         return SelectDatabaseOperation(query).execute().mapCursor { cursor ->
             val thumbUrl =
                 imageLoader.getImageUrl(
-                    cursor.getString("still"),
+                    getString(cursor, "still"),
                     ImageQualityPath.IMAGE_1280_720,
                 )
             DiaryVideoWorkoutItem(
                 VideoWorkoutContentType.CLUB_VIDEO,
-                isDiaryBulkEditModeOn = isOpen,
-                date = Timestamp.factory.create(cursor.getLong(ActivityTable.TIMESTAMP)),
-                thumbnail = thumbUrl,
-                name = cursor.getString("name")!!,
-                isCompleted = cursor.getBoolean(ActivityTable.DONE),
-                kcal = cursor.getInt(ActivityTable.KCAL),
-                duration = Duration(cursor.getLong(ActivityTable.DURATION), TimeUnit.SECONDS),
-                externalContentId = cursor.getString("external_content_id")!!.toLong(),
-                diaryActivityInstanceId = cursor.getLong("_id"),
-                trainingSessionHasHeartRate = isSelected
+                hasMenuActions = isOpen,
+                timestamp = Timestamp.factory.fromMillis(getLong(cursor, ActivityTable.TIMESTAMP)),
+                thumbUrl = thumbUrl,
+                name = getString(cursor, "name")!!,
+                isDone = getBoolean(cursor, ActivityTable.DONE),
+                calories = getInt(cursor, ActivityTable.KCAL),
+                duration = Duration(getLong(cursor, ActivityTable.DURATION), TimeUnit.SECONDS),
+                videoId = getString(cursor, "external_content_id")!!.toLong(),
+                videoActivityLocalId = getLong(cursor, "_id"),
+                hasHeartRateSession = isSelected
             )
         }
     }

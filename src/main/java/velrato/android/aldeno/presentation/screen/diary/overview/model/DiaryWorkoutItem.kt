@@ -34,8 +34,7 @@ data class DiaryWorkoutItem(
         get() = planInstanceLocalId
 
     // View type of workout items in the diary list
-    override val viewType: Int
-        get() = 6
+    override fun getViewType(): Int = 6
 
     /**
      * Computed once at construction. With zero activities it counts as done, since 0 >= 0; a

@@ -1,10 +1,11 @@
 package velrato.android.aldeno.presentation.screen.diary.overview.presenter
 
 import android.view.Menu
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
@@ -14,7 +15,7 @@ import velrato.android.common.extensions.subscribeOnSuccess
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory
-import velrato.android.aldeno.presentation.screen.coach.client.note.overview.model.CallbackDispatcher
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryCalenderEndItem
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryDayItem
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryEventItemInteractor
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryHeaderItem
@@ -68,7 +69,7 @@ constructor() : ScreenPresenter() {
         fun updateMenuItem(menu: Menu?, itemCount: Int)
     }
 
-    private lateinit var view: View
+    lateinit var view: View
 
     private lateinit var diaryStartDay: Timestamp
     private lateinit var diaryEndDay: Timestamp
@@ -88,7 +89,7 @@ constructor() : ScreenPresenter() {
         // loadedEndDay is set by reloadDiaryFromDay to three months after the selected day before
         // this runs, so the first page spans that window.
         val diaryItems = diaryItemInteractor
-            .getDiaryItemsForDays(loadedStartDay, loadedEndDay, null, true)
+            .getDiaryItemsForDays(loadedStartDay, loadedEndDay, null, true).toMutableList()
 
         // If the loaded items are not starting with the selected day, we add the starting entries until the selected
         // day is reached.
@@ -114,7 +115,7 @@ constructor() : ScreenPresenter() {
         // current time.
         futureCursor = (diaryItems.lastOrNull { it is DiaryDayItem } as? DiaryDayItem)?.timestamp ?: Timestamp.now()
 
-        val calenderItemEnd = diaryItemInteractor.getCalenderEndItem()
+        val calenderItemEnd = DiaryCalenderEndItem()
         diaryItems.add(calenderItemEnd)
 
         // Without modified activities the header starts collapsed.
@@ -156,7 +157,7 @@ constructor() : ScreenPresenter() {
 
         if (topOffset < 10) {
             showLoading()
-            presenterScope().launch {
+            presenterScope.launch {
                 loadPastDiaryItems()
             }
         }
@@ -165,7 +166,7 @@ constructor() : ScreenPresenter() {
         // the same call.
         if (bottomOffset < 10 && !loading) {
             showLoading()
-            presenterScope().launch {
+            presenterScope.launch {
                 loadFutureDiaryItems()
             }
         }
@@ -181,8 +182,8 @@ constructor() : ScreenPresenter() {
         reloadDiaryFromDay(this.view.getSelectedDay(), modifiedActivities)
 
 
-        if (clubFeatures.isScheduleEnabled()) {
-            presenterScope().launch {
+        if (clubFeatures.isScheduleEnabled) {
+            presenterScope.launch {
                 diaryEventItemInteractor.markEventActivitiesInPast3MonthsDone()
             }
         }
@@ -192,23 +193,34 @@ constructor() : ScreenPresenter() {
         showLoading()
 
         // Earliest and latest day of all activities and club events.
-        val repository = diaryItemInteractor.activityItemRepository
+        val repository = diaryItemInteractor.diaryActivityItemRepository
         val builder = SqlQueryBuilder()
-        builder.select("MIN(min) as start, MAX(max) as end")
+        builder.selectColumns("MIN(min) as start, MAX(max) as end")
         // UNION ALL merges the activity range and the club event range, so the outer MIN and MAX
         // cover both sources.
         builder.from("(SELECT MAX(timestamp) as max, MIN(timestamp) as min FROM actinst UNION ALL SELECT MAX(start) as max, MIN(start) as min FROM club_event)")
-        builder.join("actinst")
-        builder.where(repository.tableColumn(ActivityTable.USER_ID))
+        builder.appendClause("JOIN", "actinst")
+        builder.where(repository.actinstColumn(ActivityTable.USER_ID))
         builder.isEqualTo(repository.userDetails.userId)
-        builder.and(repository.tableColumn(ActivityTable.DELETED))
+        builder.and(repository.actinstColumn(ActivityTable.DELETED))
         builder.isEqualTo(0)
-        builder.and(repository.tableColumn(ActivityTable.TIMESTAMP))
+        builder.and(repository.actinstColumn(ActivityTable.TIMESTAMP))
         builder.isNotNull()
 
         subscriptions.add(
-            e_2.t(builder.build())
-                .map(CallbackDispatcher(repository, 2))
+            SelectDatabaseOperation(builder.build()).asSingle()
+                .map { cursor ->
+                    cursor.use {
+                        if (it.moveToFirst()) {
+                            listOf(
+                                Timestamp.fromMillis(CursorHelper.getLong(it, "start")),
+                                Timestamp.fromMillis(CursorHelper.getLong(it, "end"))
+                            )
+                        } else {
+                            listOf(Timestamp.fromMillis(0L), Timestamp.fromMillis(0L))
+                        }
+                    }
+                }
                 .subscribeIoObserveMain()
                 .subscribeOnSuccess {
                     // The query yields one row with start and end; an empty activity and event
@@ -229,7 +241,7 @@ constructor() : ScreenPresenter() {
                     threeMonthCalendar.add(Calendar.MONTH, 3)
                     loadedEndDay = Timestamp.fromMillis(threeMonthCalendar.timeInMillis).endOfDay()
 
-                    presenterScope().launch {
+                    presenterScope.launch {
                         loadInitialDiaryDays(selectedDay, modifiedActivities)
                     }
                 })
@@ -319,7 +331,7 @@ constructor() : ScreenPresenter() {
         view.showLoader()
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         loading = false
         view.hideLoader()
     }

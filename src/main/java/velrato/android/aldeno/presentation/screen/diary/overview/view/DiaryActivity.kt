@@ -37,17 +37,16 @@ class DiaryActivity :
 
     private lateinit var adapter: DiaryAdapter
 
-    override val selectedDay: Timestamp
-        get() {
-            // Falls back to the current time when the extra is absent, so the diary opens on
-            // today. Read fresh on each access, so a later intent change is picked up.
-            val startLoadDate =
-                intent.getLongExtra("extra_start_load_date", System.currentTimeMillis())
-            return Timestamp.fromMillis(startLoadDate)
-        }
+    override fun getSelectedDay(): Timestamp {
+        // Falls back to the current time when the extra is absent, so the diary opens on
+        // today. Read fresh on each access, so a later intent change is picked up.
+        val startLoadDate =
+            intent.getLongExtra("extra_start_load_date", System.currentTimeMillis())
+        return Timestamp.fromMillis(startLoadDate)
+    }
 
-    override val modifiedActivities: DiaryModifiedActivitiesData?
-        get() = intent.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData?
+    override fun getModifiedActivities(): DiaryModifiedActivitiesData? =
+        intent.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData?
 
     override fun finish() {
         super.finish()
@@ -187,18 +186,18 @@ class DiaryActivity :
         super.onPause()
         // Event subscriptions and loading end when the screen leaves the foreground; the
         // confirmation view is reset so it does not reappear on return.
-        presenter.unSubscribeFromEvents()
+        presenter.subscriptions.clear()
         presenter.hideLoading()
         findViewById<ConfirmationView>(R.id.confirmation_view).resetView()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.trackAnalytics(AnalyticsScreen.DIARY_OVERVIEW)
+        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.DIARY_OVERVIEW)
     }
 
     override fun showMessage(confirmationText: String) {
-        confirmation_view.title = confirmationText
+        confirmation_view.setTitle(confirmationText)
         confirmation_view.show()
     }
 
@@ -207,7 +206,7 @@ class DiaryActivity :
         var title = DateUtils.getMonthString(timestamp!!.month(), DateUtils.LENGTH_LONG)
 
         // Add the year to the title, if it's not the current year
-        if (!timestamp.isThisYear) {
+        if (!timestamp.isThisYear()) {
             title += " " + timestamp.year(timestamp)
         }
 

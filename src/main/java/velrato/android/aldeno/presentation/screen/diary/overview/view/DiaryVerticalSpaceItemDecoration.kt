@@ -44,7 +44,7 @@ class DiaryVerticalSpaceItemDecoration @JvmOverloads constructor(
             else -> {
                 // A row directly after a day header gets the full gap, unless shouldAddSpacing
                 // rejects it. Any other row, and the row at position 0, gets only 2 pixels.
-                if (itemPosition <= 0 || adapter.getItem(itemPosition - 1).viewType != 3) {
+                if (itemPosition <= 0 || adapter.getItem(itemPosition - 1).getViewType() != 3) {
                     outRect.top = 2
                 } else if (shouldAddSpacing(itemPosition)) {
                     outRect.top = itemActionSpacing

@@ -63,7 +63,7 @@ class WorkoutHistoryPresenter @Inject constructor() : ScreenPresenter() {
     suspend fun loadData() {
         // Non-deleted plan instances of the current user, most recently ended first
         val repository = model.repository
-        val userId = model.userDetails.getUserId()
+        val userId = model.userDetails.userId
         // The LEFT JOIN keeps instances whose plan definition matches neither the remote nor the
         // local id; those rows carry null thumbnail and name.
         val workoutHistory = repository.select(

@@ -39,8 +39,29 @@ class DiaryAdapter(private val listener: Listener) : MultiViewTypeAdapter(), Sti
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     /**
-     * There is no bounds check, so a position outside items throws. Callers must pass a valid
-     * adapter position.
+     * Past days are added after the loaded items.
      */
-    fun getItem(position: Int): ListItem = items[position]
+    fun appendItems(newItems: List<ListItem>) {
+        val start = items.size
+        items = items + newItems
+        notifyItemRangeInserted(start, newItems.size)
+    }
+
+    /**
+     * Future days are added before the loaded items.
+     */
+    fun prependItems(newItems: List<ListItem>) {
+        items = newItems + items
+        notifyItemRangeInserted(0, newItems.size)
+    }
+
+    /**
+     * Rebinds the row of the given item, so a collapsed day header runs its animation.
+     */
+    override fun showStickyHeader(item: ListItem) {
+        val position = items.indexOf(item)
+        if (position >= 0) {
+            notifyItemChanged(position)
+        }
+    }
 }

@@ -57,7 +57,7 @@ class DiaryDayEventDelegateAdapter(private val listener: DiaryAdapter.Listener) 
         } else {
             // Loads the thumbnail at IMAGE_1280_720 quality, with event_fallback_image as the
             // placeholder.
-            viewHolder.imageLoader.use(dataItem.eventThumbnail, ImageQualityPath.IMAGE_1280_720, R.drawable.event_fallback_image).into(holder.itemView.findViewById(R.id.background_picture))
+            viewHolder.imageLoader.loadThumbnail(dataItem.eventThumbnail, ImageQualityPath.IMAGE_1280_720).placeholder(R.drawable.event_fallback_image).into(holder.itemView.findViewById(R.id.background_picture))
         }
 
         // Events without a name show the generic schedule_class string.
@@ -94,7 +94,7 @@ class DiaryDayEventDelegateAdapter(private val listener: DiaryAdapter.Listener) 
             listener.onItemAction(viewHolder.item)
         }
 
-        viewHolder.bindBase(dataItem)
+        viewHolder.bindItem(dataItem)
     }
 
     /**
@@ -113,7 +113,7 @@ class DiaryDayEventDelegateAdapter(private val listener: DiaryAdapter.Listener) 
         init {
             // Injection runs in the constructor, so imageLoader and resourceRetriever exist before
             // the first bind reads them.
-            Injector.component(itemView).inject(this)
+            Injector.component(itemView).injectDiaryDayEventViewHolder(this)
         }
     }
 }

@@ -50,7 +50,7 @@ class DiaryDayWorkoutDelegateAdapter(
         val viewHolder = holder as ViewHolder
         viewHolder.item = item as DiaryWorkoutItem
 
-        viewHolder.styleCard(viewHolder.itemView.findViewById<CardView>(R.id.card), viewHolder.item.isFullGrid)
+        viewHolder.applyFullGrid(viewHolder.itemView.findViewById<CardView>(R.id.card), viewHolder.item.isFullGrid)
 
         // With no thumb id the fallback drawable is set directly instead of asking the loader for
         // an empty id.
@@ -58,13 +58,9 @@ class DiaryDayWorkoutDelegateAdapter(
             val fallback = AppCompatResources.getDrawable(viewHolder.itemView.context, R.drawable.workout_fallback_image)
             viewHolder.itemView.findViewById<RoundedCornersImageView>(R.id.background_picture).setImageDrawable(fallback)
         } else {
-            ImageLoaderHelper
-                .buildImageLoader(
-                    viewHolder.imageLoader,
-                    viewHolder.item.planThumbId,
-                    ImageQualityPath.IMAGE_1280_720,
-                    R.drawable.workout_fallback_image
-                )
+            viewHolder.imageLoader
+                .loadThumbnail(viewHolder.item.planThumbId, ImageQualityPath.IMAGE_1280_720)
+                .placeholder(R.drawable.workout_fallback_image)
                 .into(viewHolder.itemView.findViewById<RoundedCornersImageView>(R.id.background_picture))
         }
 
@@ -130,14 +126,14 @@ class DiaryDayWorkoutDelegateAdapter(
                     interpolator = DecelerateInterpolator()
                     startDelay = 300
                     setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             // The scale jumps from 0 to 0.3 only once the delayed start fires, so
                             // nothing shows during the 300 ms delay.
                             sparklesImageView.scaleX = 0.3f
                             sparklesImageView.scaleY = 0.3f
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {}
+                        override fun onAnimationEnd(animation: Animator) {}
                     })
                     start()
                 }
@@ -196,7 +192,7 @@ class DiaryDayWorkoutDelegateAdapter(
         lateinit var item: DiaryWorkoutItem
 
         init {
-            Injector.injector(itemView).inject(this)
+            Injector.component(itemView).injectDiaryDayWorkoutViewHolder(this)
         }
     }
 }

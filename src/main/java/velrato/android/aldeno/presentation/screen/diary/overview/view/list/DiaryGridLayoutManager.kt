@@ -29,7 +29,7 @@ class DiaryGridLayoutManager(context: Context, private val adapter: DiaryAdapter
         // 980 = 1080.
         spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when (adapter.getItem(position).viewType) {
+                return when (adapter.getItem(position).getViewType()) {
                     3 -> keylineSpacing
                     4 -> screenWidth - keylineSpacing
                     2,
@@ -39,7 +39,7 @@ class DiaryGridLayoutManager(context: Context, private val adapter: DiaryAdapter
                     else -> {
                         val item = adapter.getItem(position)
                         // These view types decide themselves whether they fill the whole grid width
-                        val withinKeyline = when (adapter.getItem(position).viewType) {
+                        val withinKeyline = when (adapter.getItem(position).getViewType()) {
                             5,
                             8,
                             9,

@@ -26,9 +26,9 @@ class DiaryMonthDividerDelegateAdapter : ViewTypeDelegateAdapter {
         // The year is added only for months outside the current year, for example "March" against
         // "March 2022".
         val dateString = if (viewHolder.item.timestamp.isThisYear()) {
-            DateUtils.getMonthString(viewHolder.item.timestamp.month, DateUtils.LENGTH_LONG)
+            DateUtils.getMonthString(viewHolder.item.timestamp.month(), DateUtils.LENGTH_LONG)
         } else {
-            "${DateUtils.getMonthString(viewHolder.item.timestamp.month, DateUtils.LENGTH_LONG)} ${viewHolder.item.timestamp.year}"
+            "${DateUtils.getMonthString(viewHolder.item.timestamp.month(), DateUtils.LENGTH_LONG)} ${viewHolder.item.timestamp.year()}"
         }
         viewHolder.itemView.findViewById<TextView>(R.id.label).text = dateString
     }
