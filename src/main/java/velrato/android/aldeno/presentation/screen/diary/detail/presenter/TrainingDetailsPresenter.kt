@@ -289,8 +289,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackFinishUncompleted(method: String) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.METHOD, method)
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FINISH_UNCOMPLETED_TRAINING, params)
+        params.addParameter(AnalyticsParameterEvent.METHOD, method)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FINISH_UNCOMPLETED_TRAINING, params)
     }
 
     private fun onTrainingDeleted() {
@@ -457,8 +457,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
         if (getHeartRateSessionState().isActive()) {
             val params = AnalyticsParameterBuilder()
-            params.put(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
-            analyticsInteractor.track(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
+            params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
+            analyticsInteractor.trackAction(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
         }
 
         loadCoverImage(false, AnalyticsScreen.TRAINING_DETAILS)
@@ -542,8 +542,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackActionWithSource(event: AnalyticsEvent) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.getScreenName())
-        analyticsInteractor.track(event, params)
+        params.addParameter(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.getScreenName())
+        analyticsInteractor.trackAction(event, params)
     }
 
     /**
@@ -572,8 +572,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackActivityDone(method: String) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.METHOD, method)
-        analyticsInteractor.track(AnalyticsEvent.ACTION_ACTIVITY_DONE, params)
+        params.addParameter(AnalyticsParameterEvent.METHOD, method)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_DONE, params)
     }
 
     fun startHeartRateSession() {
@@ -669,8 +669,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         ZallaFenHeartRateSessionService.startClubSharing(activity, null)
 
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FITZONE_STARTED, params)
+        params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FITZONE_STARTED, params)
     }
 
     /**
@@ -1362,7 +1362,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onFinishTrainingClicked() {
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FINISH_TRAINING)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FINISH_TRAINING)
         val items = getSelectedItems()
         val totalActivities = items.size
         val doneCount = items.count { it.activity!!.isDone }

@@ -9,7 +9,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
  */
 class WorkoutEditorActivityItem(
         private val activityId: Long,
-        private val instanceId: Long,
+        val instanceId: Long,
         thumbnailUrl: String?,
         name: String?,
         subtitle: String?,
@@ -58,9 +58,8 @@ class WorkoutEditorActivityItem(
      * The activity id doubles as the unique id, so two items for the same activity count as the
      * same item.
      */
-    override fun getUniqueId(): Long {
-        return activityId
-    }
+    override val uniqueId: Long
+        get() = activityId
 
     init {
         this.order = order

@@ -6,20 +6,20 @@ import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEdi
 import javax.inject.Inject
 
 class WorkoutEditorDaysInteractor @Inject constructor() {
-    var selectedDayIndex: Int = 0
+    var currentDay: Int = 0
     val dayListItems = ArrayList<ListItem>()
-    var activitiesByDay = LinkedHashMap<Int, List<Activity>>()
-    var listItemsByDay = LinkedHashMap<Int, List<ListItem>>()
+    var daysWithActivitiesMap = LinkedHashMap<Int, List<Activity>>()
+    var dayItems = LinkedHashMap<Int, List<ListItem>>()
 
     /**
      * A day with no entry in the map yields a fresh empty list rather than null.
      */
-    val selectedDayActivities: List<Activity>
-        get() = activitiesByDay[getSelectedDayId()] ?: ArrayList<Activity>()
+    fun getActivitiesOfSelectedDay(): List<Activity> =
+        daysWithActivitiesMap[getSelectedDayId()] ?: ArrayList<Activity>()
 
     fun getSelectedDayId(): Int {
         // Throws if the selected index is out of range or the item there is not a day list item.
-        return (dayListItems[selectedDayIndex] as WorkoutEditorDayListItem).dayId
+        return (dayListItems[currentDay] as WorkoutEditorDayListItem).dayId
     }
 
     /**
@@ -28,7 +28,7 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
      * @param activityItems the items whose activities are requested
      * @return the matching activities of the selected day
      */
-    fun filterDayActivities(activityItems: List<WorkoutEditorActivityItem>): List<Activity> {
+    fun getActivities(activityItems: List<WorkoutEditorActivityItem>): List<Activity> {
         // Keeps the day's order, not the order of the given items; items whose ids are missing
         // from the day are silently dropped.
         val filteredActivities = ArrayList<Activity>()
@@ -38,9 +38,9 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
             selectedActivityIds.add(workoutEditorActivityItem.getActivityId())
         }
 
-        val dayActivities = selectedDayActivities
+        val dayActivities = getActivitiesOfSelectedDay()
         for (dayActivity in dayActivities) {
-            if (selectedActivityIds.contains(dayActivity.localId)) {
+            if (selectedActivityIds.contains(dayActivity.id)) {
                 filteredActivities.add(dayActivity)
             }
         }
@@ -49,7 +49,7 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
     }
 
     fun selectDay(dayIndex: Int) {
-        selectedDayIndex = dayIndex
+        currentDay = dayIndex
 
         // Indexes count only day list items, so any other list items in dayListItems do not shift
         // which day is marked selected.
@@ -60,15 +60,15 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
     }
 
     fun setDays(daysWithActivityListItems: LinkedHashMap<Int, List<ListItem>>, daysWithActivities: List<List<Activity>>) {
-        activitiesByDay.clear()
+        daysWithActivitiesMap.clear()
         // Each group is keyed by its first activity's day id, so every group must be non-empty and
         // its first activity must have a day id.
         for (dayActivities in daysWithActivities) {
             val dayActivity = dayActivities[0]
-            activitiesByDay[dayActivity.dayId!!] = dayActivities
+            daysWithActivitiesMap[dayActivity.planDayIndex!!] = dayActivities
         }
 
-        listItemsByDay = daysWithActivityListItems
+        dayItems = daysWithActivityListItems
     }
 
     /**
@@ -78,5 +78,5 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
 
     fun getLastDayIndex() = dayListItems.size - 1
 
-    fun getSelectedDayListItems() = listItemsByDay[getSelectedDayId()] ?: ArrayList<ListItem>()
+    fun getSelectedDayListItems() = dayItems[getSelectedDayId()] ?: ArrayList<ListItem>()
 }

@@ -40,7 +40,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
                     for (dayId in daysInteractor.days.keys) {
                         // Day numbers are 1-based in display order, taken from the days map's key
                         // order.
-                        daysInteractor.dayListItems.add(WorkoutEditorDayListItem(dayId, index + 1, index == daysInteractor.selectedDayIndex))
+                        daysInteractor.dayListItems.add(WorkoutEditorDayListItem(dayId, index + 1, index == daysInteractor.currentDay))
                         index++
                     }
                 }
@@ -102,7 +102,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
             1 -> {
                 // Throws if the response is not a day list item.
                 val item = response as WorkoutEditorDayListItem
-                presenter.modifyModePresenter.cancel()
+                presenter.modifyModePresenter.finishMode()
                 presenter.selectDay(item)
             }
 
@@ -116,7 +116,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
             }
 
             else -> {
-                presenter.modifyModePresenter.cancel()
+                presenter.modifyModePresenter.finishMode()
             }
         }
     }

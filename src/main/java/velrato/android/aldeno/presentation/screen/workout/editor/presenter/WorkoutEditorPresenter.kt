@@ -192,7 +192,7 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     fun openActivityEditor(activityListItem: WorkoutEditorActivityItem) {
-        navigator.openActivityDetail(activityListItem.activityId, activityListItem.instanceId, flowConfig)
+        navigator.openActivityDetail(activityListItem.getActivityId(), activityListItem.instanceId, flowConfig)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -269,7 +269,7 @@ class WorkoutEditorPresenter @Inject constructor() :
         view.setDayPosition(position)
         // A copy inserts new activities but leaves the selected originals in place.
         subscriptions.add(saveActivitiesToDay(list, dayListItem.dayId).subscribeOnSuccess {
-            modifyModePresenter.finishModifyMode()
+            modifyModePresenter.finishMode()
         })
     }
 
@@ -344,10 +344,10 @@ class WorkoutEditorPresenter @Inject constructor() :
                 model.deleteActivities(allSelectedActivities)
             }
             subscriptions.add(single.subscribeOnSuccess {
-                modifyModePresenter.finishModifyMode()
+                modifyModePresenter.finishMode()
             })
         } else {
-            modifyModePresenter.finishModifyMode()
+            modifyModePresenter.finishMode()
         }
     }
 
@@ -365,14 +365,14 @@ class WorkoutEditorPresenter @Inject constructor() :
 
         subscriptions.add(linkInteractor.link(selector.selectables, createLinkedItem).subscribeOnSuccess {
             view.refreshActivities()
-            modifyModePresenter.finishModifyMode()
+            modifyModePresenter.finishMode()
         })
     }
 
     override fun onUnlinkClicked() {
         subscriptions.add(linkInteractor.unlink(selector.selectables).subscribeOnSuccess {
             view.refreshActivities()
-            modifyModePresenter.finishModifyMode()
+            modifyModePresenter.finishMode()
         })
     }
 
@@ -404,11 +404,11 @@ class WorkoutEditorPresenter @Inject constructor() :
 
         // Editing is only offered when a single item is selected.
         if (selector.hasMultipleSelected()) {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canEdit = false
             workoutEditorModifyMode.update()
         } else {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canEdit = true
             workoutEditorModifyMode.update()
         }
@@ -416,12 +416,12 @@ class WorkoutEditorPresenter @Inject constructor() :
         updateLinkState()
         updateUnlinkState()
 
-        if (!modifyModePresenter.isModifyModeActive()) {
-            val modifyMode = modifyModePresenter.modifyMode
+        if (!modifyModePresenter.isModeActive()) {
+            val modifyMode = modifyModePresenter.mode
             modifyMode.listener = this
             // The action mode is only started once. A second selection while it is running reuses
             // it.
-            if (!modifyMode.isStarted()) {
+            if (!modifyMode.isModeActive()) {
                 modifyMode.actionMode = modifyMode.activity.startSupportActionMode(modifyMode)
             }
         }
@@ -437,7 +437,7 @@ class WorkoutEditorPresenter @Inject constructor() :
 
         // Deselecting the last item ends modify mode.
         if (selector.getSelectedItems().isEmpty()) {
-            modifyModePresenter.finishModifyMode()
+            modifyModePresenter.finishMode()
         }
     }
 
@@ -553,11 +553,11 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     fun updateLinkState() {
         if (selectionLinkableValidator.isLinkable(selector.getSelectedItems())) {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canLink = true
             workoutEditorModifyMode.update()
         } else {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canLink = false
             workoutEditorModifyMode.update()
         }
@@ -565,11 +565,11 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     fun updateUnlinkState() {
         if (selectionLinkableValidator.isUnlinkable(selector.getSelectedItems())) {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canUnlink = true
             workoutEditorModifyMode.update()
         } else {
-            val workoutEditorModifyMode = modifyModePresenter.workoutEditorModifyMode
+            val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canUnlink = false
             workoutEditorModifyMode.update()
         }

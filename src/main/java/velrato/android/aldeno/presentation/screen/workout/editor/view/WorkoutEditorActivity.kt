@@ -41,6 +41,7 @@ import velrato.android.aldeno.presentation.screen.workout.editor.presenter.Worko
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.activity_workout_editor.*
 import java.util.Collections
+import velrato.android.activity_core.domain.model.activity.Activity as ActivityModel
 import javax.inject.Inject
 
 class WorkoutEditorActivity : BaseActivity(),
@@ -193,8 +194,8 @@ class WorkoutEditorActivity : BaseActivity(),
      */
     override fun onPause() {
         super.onPause()
-        presenter.modifyModePresenter.reset()
-        presenter.subscriptions.b()
+        presenter.modifyModePresenter.finishMode()
+        presenter.subscriptions.clear()
     }
 
     /**
@@ -207,13 +208,13 @@ class WorkoutEditorActivity : BaseActivity(),
             presenter.reloadWorkout()
         }
         // Bus observers are registered again on every resume, matching the b() call in onPause.
-        presenter.subscriptions.a(
+        presenter.subscriptions.add(
             presenter.workoutEditorBus.observe(
                 WorkoutEditorBus.dayItemClickedObservable,
                 { presenter.onDayItemClicked(it) }
             )
         )
-        presenter.subscriptions.a(
+        presenter.subscriptions.add(
             presenter.workoutEditorBus.observe(
                 WorkoutEditorBus.addDayItemClickedObservable,
                 { presenter.onAddDayClicked() }
@@ -415,7 +416,7 @@ class WorkoutEditorActivity : BaseActivity(),
     override fun onItemClicked(item: LinkedActivitiesListItem, position: Int) {
         val listItem = item as LinkedActivitiesWorkoutEditorListItem
         val linkedActivities = item.linkedActivities
-        if (presenter.modifyModePresenter.isModifyMode()) {
+        if (presenter.modifyModePresenter.isModeActive()) {
             if (!listItem.selected) {
                 presenter.selectActivity(listItem)
             } else {
@@ -453,7 +454,7 @@ class WorkoutEditorActivity : BaseActivity(),
      */
     override fun onItemClicked(item: ActivityListItem) {
         val listItem = item as WorkoutEditorActivityItem
-        if (presenter.modifyModePresenter.isModifyMode()) {
+        if (presenter.modifyModePresenter.isModeActive()) {
             if (listItem.selected) {
                 presenter.deselectActivity(listItem)
             } else {
@@ -491,8 +492,9 @@ class WorkoutEditorActivity : BaseActivity(),
         with(presenter.daysInteractor) {
             // The swap must happen before the ids are collected, so that the id order reflects the
             // new row positions.
+            val selectedDayListItems = getSelectedDayListItems() as MutableList<ListItem>
             Collections.swap(
-                this.selectedDayListItems,
+                selectedDayListItems,
                 fromPosition,
                 toPosition
             )
@@ -501,23 +503,24 @@ class WorkoutEditorActivity : BaseActivity(),
             val activityIdsInOrder = ArrayList<Long>()
             for (item in selectedDayListItems) {
                 if (item is WorkoutEditorActivityItem) {
-                    activityIdsInOrder.add(item.activityId)
+                    activityIdsInOrder.add(item.getActivityId())
                 } else if (item is LinkedActivitiesWorkoutEditorListItem) {
                     for (linkedActivity in item.linkedActivities) {
-                        activityIdsInOrder.add(linkedActivity.activityId)
+                        activityIdsInOrder.add(linkedActivity.getActivityId())
                     }
                 }
             }
             // Reorder the day's activities to match the new list order and renumber them from 1.
             val orderLookUpTable = activityIdsInOrder.withIndex().associate { it.value to it.index }
+            val selectedDayActivities = getActivitiesOfSelectedDay() as MutableList<ActivityModel>
             if (selectedDayActivities.size > 1) {
                 // An activity whose localId is not in the table gets a null key. compareBy orders
                 // null keys before all others, so such activities end up at the front.
-                selectedDayActivities.sortWith(compareBy { orderLookUpTable[it.localId] })
+                selectedDayActivities.sortWith(compareBy { orderLookUpTable[it.id] })
             }
             // Sort orders are 1-based and contiguous. With the example above they become D=1, B=2,
             // C=3, A=4, whatever values they held before.
-            selectedDayActivities.forEachIndexed { index, activity -> activity.setSortOrder(index + 1) }
+            selectedDayActivities.forEachIndexed { index, activity -> activity.order = index + 1 }
             // Only the two swapped rows are moved in the adapter. The renumbering does not trigger
             // a full rebind.
             presenter.view.moveDay(fromPosition, toPosition)
@@ -532,7 +535,7 @@ class WorkoutEditorActivity : BaseActivity(),
      */
     override fun saveDayActivities() {
         with(presenter) {
-            subscriptions.a(
+            subscriptions.add(
                 daysInteractor.selectedDayActivities
                     .map { activityDataMapper.updateActivity(it) }
                     .zipSingles()

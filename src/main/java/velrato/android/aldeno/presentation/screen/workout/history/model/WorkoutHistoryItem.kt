@@ -30,5 +30,5 @@ class WorkoutHistoryItem(
     /**
      * View type 3 selects the layout this item uses in the list adapter.
      */
-    override var viewType: Int = 3
+    override fun getViewType(): Int = 3
 }

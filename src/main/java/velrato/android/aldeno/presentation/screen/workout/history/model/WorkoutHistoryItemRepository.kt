@@ -15,7 +15,7 @@ import kotlinx.coroutines.awaitAll
 
 class WorkoutHistoryItemRepository @Inject constructor() : Repository<WorkoutHistoryItem>() {
     @Inject
-    lateinit var mapper: CurrentWorkoutPlanMapper
+    lateinit var currentWorkoutPlanMapper: CurrentWorkoutPlanMapper
 
     /**
      * Retrieve the done activities (and their total count) in a given plan instance.
@@ -29,7 +29,7 @@ class WorkoutHistoryItemRepository @Inject constructor() : Repository<WorkoutHis
                 "FROM actinst WHERE (" + ActivityTable.PLANINST_ID + " = " + it.planId + " " +
                 "OR " + ActivityTable.PLANINST_LOCAL_ID + " = " + it.uniqueId + ")"
             val queryBuilder = SqlQueryBuilder()
-            queryBuilder.rawQuery(sql)
+            queryBuilder.appendRaw(sql)
             val queryOperation = SelectDatabaseOperation(queryBuilder.build())
             val cursor = queryOperation.execute()
             // COUNT(*) always returns one row, so this guard only skips an empty cursor.
@@ -103,12 +103,12 @@ class WorkoutHistoryItemRepository @Inject constructor() : Repository<WorkoutHis
 
     suspend fun queryWorkoutHistoryItems(sql: String): List<WorkoutHistoryItem> {
         val queryBuilder = SqlQueryBuilder()
-        queryBuilder.rawQuery(sql)
+        queryBuilder.appendRaw(sql)
         val queryOperation = SelectDatabaseOperation(queryBuilder.build())
         val cursor = queryOperation.execute()
 
         // Items are mapped first; activity counts are filled in on the same objects afterwards.
-        val events = cursor.mapCursorWith(mapper)
+        val events = cursor.mapCursorWith(currentWorkoutPlanMapper)
         // One coroutine per item, all awaited before returning, so every item has its counts set
         // when the list is returned.
         events.map {

@@ -62,11 +62,11 @@ class WorkoutHistoryPresenter @Inject constructor() : ScreenPresenter() {
 
     suspend fun loadData() {
         // Non-deleted plan instances of the current user, most recently ended first
-        val repository = model.repository
+        val repository = model.workoutHistoryItemRepository
         val userId = model.userDetails.userId
         // The LEFT JOIN keeps instances whose plan definition matches neither the remote nor the
         // local id; those rows carry null thumbnail and name.
-        val workoutHistory = repository.select(
+        val workoutHistory = repository.queryWorkoutHistoryItems(
             "SELECT  plan_instance.plan_inst_id, plan_definition.thumbnail, plan_definition.name, " +
                 "plan_instance._id, plan_instance.plan_inst_id, plan_instance.start_date, " +
                 "plan_instance.remote_plan_definition_id, plan_instance.end_date " +

@@ -12,8 +12,8 @@ class WorkoutBus
     // These subjects live in the companion, so every injected instance shares the same streams.
     // They emit only to subscribers present at the time of emission.
     companion object {
-        val workoutPreviews = PublishSubject.create<WorkoutPreviewListItem>()
-        val workoutRefreshes = PublishSubject.create<Unit>()
+        val sOnWorkoutListItemClicked = PublishSubject.create<WorkoutPreviewListItem>()
+        val sOnCreateWorkoutClicked = PublishSubject.create<Unit>()
         val plansRefresh = PublishSubject.create<Unit>()
     }
 }

@@ -203,8 +203,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 // The bus subscriptions are added on resume and released in onPause, so clicks are
                 // handled only while the screen is in the foreground. The second argument tells
                 // the two subscribers apart.
-                a(WorkoutBus.sOnWorkoutListItemClicked.subscribeSubject(WorkoutBusSubscriber(presenter, 0)))
-                a(WorkoutBus.sOnCreateWorkoutClicked.subscribeSubject(WorkoutBusSubscriber(presenter, 1)))
+                add(subscribeSubject(WorkoutBus.sOnWorkoutListItemClicked, WorkoutBusSubscriber(presenter, 0)))
+                add(subscribeSubject(WorkoutBus.sOnCreateWorkoutClicked, WorkoutBusSubscriber(presenter, 1)))
             }
             analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_OVERVIEW)
         }
@@ -214,7 +214,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         super.onPause()
         // This pairs with the subscriptions added in onResume, so they do not pile up over
         // repeated resumes.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun showFilteredList() {
@@ -326,8 +326,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         )
         // The view is inserted at viewModel.position. Positions must be valid child indexes when
         // this is called, or addView throws.
-        workout_collections.addView(view, viewModel.position, layoutParams)
-        view.adapterCompact.items = viewModel.workoutListItems
+        workout_collections.addView(view, viewModel.viewPosition, layoutParams)
+        view.adapterCompact.items = viewModel.workoutItems
         view.adapterCompact.notifyDataSetChanged()
         view.setCollectionTitle(viewModel.title)
         view.setTitleClickListener(View.OnClickListener {
@@ -343,8 +343,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         // The child index in workout_collections must match viewModel.position, as in
         // addWorkoutCollection. The cast fails if the view at that index is not a
         // WorkoutCollectionView.
-        val view = workout_collections.getChildAt(viewModel.position) as WorkoutCollectionView
-        view.adapterCompact.items = viewModel.workoutListItems
+        val view = workout_collections.getChildAt(viewModel.viewPosition) as WorkoutCollectionView
+        view.adapterCompact.items = viewModel.workoutItems
         view.adapterCompact.notifyDataSetChanged()
         updateCollectionExpandButton(viewModel, view)
     }
@@ -361,7 +361,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     override fun removeWorkoutCollection(viewModel: WorkoutCollectionViewModel) {
         // Removing by position shifts the index of every later collection down by one, so later
         // positions must account for that.
-        workout_collections.removeViewAt(viewModel.position)
+        workout_collections.removeViewAt(viewModel.viewPosition)
     }
 
     override fun initGoalFilter() {
@@ -462,7 +462,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun updateDurationFilter(item: BottomSheetDurationFilterOptionItem?) {
         // This is off both when the item is null and when its duration is null.
-        if (item?.duration == null) {
+        if (item?.durationOption == null) {
             duration_filter_button.deactivate()
             duration_filter_button.setText(R.string.any_duration)
         } else {
@@ -575,7 +575,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                         // The setup is stored before the filter and refresh so that the next sheet
                         // opens with this selection.
                         equipmentFilterSetup = setup
-                        workoutFilter.equipmentItems = setup.getSelectedItems()
+                        workoutFilter.equipmentItems = setup.items.filter { it.isSelected }
                         refreshWorkouts()
                         trackFilterEvent("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
                     }

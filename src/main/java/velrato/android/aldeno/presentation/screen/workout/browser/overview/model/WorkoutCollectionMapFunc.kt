@@ -27,7 +27,7 @@ class WorkoutCollectionMapFunc(
                 val planDefinitions = t as List<Single<WorkoutCollectionViewModel>>
                 val collectionSingles = arrayListOf<Single<WorkoutCollectionViewModel>>()
 
-                val myClassesSingle = with(interactor.interactor) {
+                val myClassesSingle = with(interactor.previewRetrieveInteractor) {
                     planDefinitionRepository.findByFilter(WorkoutFilter(isCreatedByMe = true), null)
                         .map { plans -> mapToListItems(plans, emptyList()) }
                         .subscribeIoObserveMainSingle()
@@ -80,7 +80,7 @@ class WorkoutCollectionMapFunc(
                 // Positions start at 1 because position 0 belongs to the "created by me"
                 // collection.
                 val goalsSingled = goalsList.mapIndexed { index, goals ->
-                    with(interactor.interactor) {
+                    with(interactor.previewRetrieveInteractor) {
                         planDefinitionRepository.findByFilter(WorkoutFilter(goals = goals), null)
                             .map { plans -> mapToListItems(plans, emptyList()) }
                             .subscribeIoObserveMainSingle()

@@ -14,4 +14,7 @@ data class WorkoutCollectionViewModel(
     val goals: List<Goal>,
     var viewPosition: Int,
     val showShowAllButton: Boolean
-)
+) {
+    /** A collection with workouts starts collapsed, offering the show-all button. */
+    var collapsed: Boolean = showShowAllButton
+}

@@ -23,7 +23,7 @@ class WorkoutDurationFilterInteractor @Inject constructor() {
     lateinit var resourceRetriever: ResourceRetriever
 
     @Inject
-    lateinit var filterInteractor: WorkoutFilterRetrieveInteractor
+    lateinit var filterRetrieveInteractor: WorkoutFilterRetrieveInteractor
 
     suspend fun getDurationFilterOptions(): List<BottomSheetDurationFilterOptionItem> {
         return withContext(Dispatchers.Default) {
@@ -74,7 +74,7 @@ class WorkoutDurationFilterInteractor @Inject constructor() {
                 durationOption = WorkoutQueryBuilder.WorkoutDurationOption(isAnyDuration = false, durationOption = null)
             )
 
-            val workoutItemCountWithDurations = filterInteractor.getWorkoutItemsCountByFilter(
+            val workoutItemCountWithDurations = filterRetrieveInteractor.getWorkoutItemsCountByFilter(
                 WorkoutFilter(duration = multiDayOption.durationOption)
             )
             // With no multi-day workouts the option would match nothing, so only the minute ranges
@@ -85,7 +85,7 @@ class WorkoutDurationFilterInteractor @Inject constructor() {
 
             durations.add(multiDayOption)
 
-            val workoutItemCount = filterInteractor.getWorkoutItemsCountByFilter(
+            val workoutItemCount = filterRetrieveInteractor.getWorkoutItemsCountByFilter(
                 WorkoutFilter(duration = null)
             )
             // If every workout is multi-day, the minute ranges match nothing and the multi-day

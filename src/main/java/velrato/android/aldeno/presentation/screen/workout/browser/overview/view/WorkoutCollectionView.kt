@@ -15,7 +15,7 @@ import velrato.android.aldeno.pro.teamwave.R
 class WorkoutCollectionView : ContentBaseWidget {
 
     lateinit var adapterCompact: CompactWorkoutAdapter
-    private lateinit var titleClickListener: View.OnClickListener
+    lateinit var clickListener: View.OnClickListener
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -57,6 +57,6 @@ class WorkoutCollectionView : ContentBaseWidget {
     }
 
     fun setTitleClickListener(clickListener: View.OnClickListener) {
-        titleClickListener = clickListener
+        this.clickListener = clickListener
     }
 }

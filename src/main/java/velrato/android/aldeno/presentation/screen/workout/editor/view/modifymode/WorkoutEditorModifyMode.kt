@@ -26,6 +26,18 @@ class WorkoutEditorModifyMode @Inject constructor(activity: AppCompatActivity?) 
      */
     var allSelected = true
 
+    /**
+     * Set by the editor: editing is only offered while a single item is selected.
+     */
+    var canEdit: Boolean = false
+
+    /**
+     * Applies changed flags to the running mode.
+     */
+    fun update() {
+        invalidateMode()
+    }
+
 
     override fun prepareMode() {}
 
