@@ -126,3 +126,6 @@ fun <L : List<WorkInfo>> observeWorkStateOrFailed(
         }
     })
 }
+
+/** Subscribes with the given success callback; errors are logged. */
+fun <T> Single<T>.subscribeOnSuccess(onSuccess: (T) -> Unit): Subscription = subscribeOnSuccess(this, onSuccess)

@@ -76,8 +76,8 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
      * Get all the activity item ids
      */
     fun getItemIds(): List<Long> {
-        // Each id is the selected item's itemId3, used elsewhere as the activity's local id.
-        val activities = selector.selectedItems.map { it.itemId3 }
+        // Each id is the selected item's activity id, used elsewhere as the activity's local id.
+        val activities = selector.selectedItems.map { it.getActivityId() }
         return activities
     }
 
@@ -148,7 +148,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
     }
 
     private suspend fun markDeleted(item: ActivityDiaryDayItem) {
-        val activity = activityRepository.findByLocalIdAsync(item.itemId3)
+        val activity = activityRepository.findByLocalIdAsync(item.getActivityId())
 
         // Throws if no activity exists for the item's local id; the exception reaches the awaitAll
         // above.
@@ -179,12 +179,12 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
             }
             if (item is ActivityDiaryDayItem) {
                 movedActivityItemsList.add(item)
-                idList.add(item.itemId3)
+                idList.add(item.getActivityId())
             }
             if (item is LinkedActivitiesDiaryDayListItem) {
                 movedActivityItemsList.add(item)
                 item.linkedActivities.forEach { activity ->
-                    idList.add(activity.itemId3);
+                    idList.add(activity.getActivityId())
                 }
             }
         }
@@ -228,9 +228,9 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
 
         // isExpanded is set before the lookup, so the item shows done even if this Single fails or
         // is never subscribed.
-        return activityInfoRepository.findByActivityLocalId(item.itemId3)
-            .map {
-                activityInfoInteractor.markDone(it)
+        return activityInfoRepository.findByActivityLocalId(item.getActivityId())
+            .flatMap {
+                activityInfoInteractor.markDone(it!!)
             }.map {
                 item
             }
@@ -242,7 +242,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
      */
     suspend fun markAsDoneAsync(item: ActivityDiaryDayItem) = withContext(Dispatchers.Default) {
         item.isExpanded = true
-        val activityInfo = activityInfoRepository.findByActivityLocalIdAsync(item.itemId3)
+        val activityInfo = activityInfoRepository.findByActivityLocalIdAsync(item.getActivityId())
         activityInfoInteractor.markDoneAsync(activityInfo)
     }
 
@@ -254,13 +254,14 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
     fun markAsUndone(item: ActivityDiaryDayItem): Single<ActivityDiaryDayItem> {
         // Cleared before the lookup, so the undone state shows even if the lookup fails.
         item.isExpanded = false
-        // The stored activity is only flagged as not synced here; it is not marked undone in the
-        // database. Unlike markAsDone, this Single already has its IO and main-thread schedulers
-        // applied.
-        return activityRepository.findByLocalId(item.itemId3)
-            .map {
+        // The stored activity is marked not done and dirty, so it is synced again. Unlike
+        // markAsDone, this Single already has its IO and main-thread schedulers applied.
+        return activityRepository.findByLocalId(item.getActivityId())
+            .flatMap {
                 // Update the database and save it
-                activityDataMapper.markAsSynced(it, false)
+                it.isDone = false
+                it.dirty = true
+                activityDataMapper.updateActivity(it)
             }.map {
                 item
             }

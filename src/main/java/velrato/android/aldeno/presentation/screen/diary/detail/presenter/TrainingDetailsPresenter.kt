@@ -118,7 +118,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     @Inject
     lateinit var selectInteractor: ActivityDiaryDaySelectInteractor
     @Inject
-    lateinit var orderInteractor: ActivityListItemOrderInteractor
+    lateinit var listItemOrderInteractor: ActivityListItemOrderInteractor
     @Inject
     lateinit var qrScannerResultHandler: QrScannerResultHandler
     @Inject
@@ -142,15 +142,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     @Inject
     lateinit var futurePlanDayRemoveInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
     @Inject
-    lateinit var activityStatisticsInteractor: ActivityStatisticsInteractor
+    lateinit var statisticsInteractor: ActivityStatisticsInteractor
     @Inject
     lateinit var activity: Activity
     @Inject
-    lateinit var trainingDetailBottomMenuPresenter: TrainingDetailBottomMenuPresenter
+    lateinit var bottomMenuPresenter: TrainingDetailBottomMenuPresenter
     @Inject
-    lateinit var linkInteractor: ActivityListItemLinkInteractor
+    lateinit var listItemLinkInteractor: ActivityListItemLinkInteractor
     @Inject
-    lateinit var oneRMCalculator: ActivityPlayerPageModel
+    lateinit var playerPageModel: ActivityPlayerPageModel
     @Inject
     lateinit var displayDensityInteractor: TrainingSettingsDisplayDensityInteractor
     @Inject
@@ -331,7 +331,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * the training session activities are then recomputed from the remaining items.
      */
     private suspend fun deleteAllSelectedItems() {
-        val deletedItems = selectInteractor.deleteSelectedItems()
+        val deletedItems = selectInteractor.markSelectionDeleted()
         trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_DELETE)
         listItems.removeAll(deletedItems)
         view.removeItems(deletedItems.toList())
@@ -471,7 +471,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val notDoneItems = getSelectedItems().filter { !it.isDone }
 
         notDoneItems.forEachAsync { item ->
-            selectInteractor.markDone(item).toBlocking().value()
+            selectInteractor.markAsDone(item).toBlocking().value()
         }
 
         trackActivityDone("finish training")
@@ -499,22 +499,22 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private fun markItemAsUndone(item: ActivityDiaryDayItem) {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markUndone(item)) { loadItems(false) }
+        compositeSubscription.subscribeAndAdd(selectInteractor.markAsUndone(item)) { loadItems(false) }
     }
 
     private fun markItemAsDone(item: ActivityDiaryDayItem) {
         trackActivityDone("thumb")
-        compositeSubscription.subscribeAndAdd(selectInteractor.markDone(item)) { loadItems(false) }
+        compositeSubscription.subscribeAndAdd(selectInteractor.markAsDone(item)) { loadItems(false) }
     }
 
     fun enterModifyMode() {
-        selectInteractor.selection.selectAll()
-        if (!trainingDetailBottomMenuPresenter.isShown) {
+        selectInteractor.selector.selectAll()
+        if (!bottomMenuPresenter.isShown) {
             showModifyMenu()
         }
         view.checkSelectAll()
         view.updateActionModeTitle()
-        trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
+        bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
     }
 
     fun addTrainingButton(list: MutableList<ListItem>) {
@@ -526,16 +526,16 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun selectItem(item: ActivityDiaryDayItem) {
-        selectInteractor.selection.select(item)
+        selectInteractor.selector.select(item)
         enterSelectMode()
     }
 
     fun onLinkedItemChecked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
         if (isChecked) {
-            selectInteractor.selection.select(item)
+            selectInteractor.selector.select(item)
             enterSelectMode()
         } else {
-            selectInteractor.selection.deselect(item)
+            selectInteractor.selector.deselect(item)
             onItemDeselected()
         }
     }
@@ -617,11 +617,11 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * has ended.
      */
     fun exitActionMode(animationDelay: Long = 0L) {
-        selectInteractor.selection.clear()
+        selectInteractor.selector.clear()
         updateHeartRateBoxes()
         updateActionButtons()
         updateFinishedState()
-        trainingDetailBottomMenuPresenter.isShown = false
+        bottomMenuPresenter.isShown = false
         view.closeActionMode(animationDelay)
         scope.launch {
             delay(animationDelay)
@@ -630,10 +630,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun showModifyMenu() {
-        val presenter = trainingDetailBottomMenuPresenter
+        val presenter = bottomMenuPresenter
         val bottomMenu = view.getBottomMenu()
         val activity = activity
-        presenter.bottomMenu = bottomMenu
+        presenter.view = bottomMenu
         val popupMenu = PopupMenu(activity, bottomMenu)
         val menu = popupMenu.menu
         activity.menuInflater.inflate(R.menu.menu_activity_diary_day_modify_mode, menu)
@@ -646,7 +646,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         bottomMenu.setMenu(menu)
         bottomMenu.show()
         presenter.isShown = true
-        presenter.listener = this
+        presenter.menuListener = this
     }
 
     fun showConfirmation(text: String) {
@@ -779,12 +779,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         }
 
         updateFinishedState()
-        val statisticsInteractor = activityStatisticsInteractor
+        val statistics = statisticsInteractor
         var selectedCountCalories = 0
         var selectedCountTime = 0L
         for (item in selectedListItems.findActivities()) {
             selectedCountCalories += item.activity!!.calories
-            selectedCountTime += statisticsInteractor.activityDurationCalculator
+            selectedCountTime += statistics.activityDurationCalculator
                 .calculate(item.activityInfo, true).toSeconds().toLong()
         }
 
@@ -800,8 +800,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         // The move and select interactors share the visible list instance, so later list changes
         // reach both of them.
         moveInteractor.items = selectedListItems
-        selectInteractor.selection.items = selectedListItems
-        selectInteractor.items = selectedListItems
+        selectInteractor.selector.items = selectedListItems
+        selectInteractor.listItems = selectedListItems
     }
 
     fun getHeartRateSessionState(): HeartRateSessionState {
@@ -894,7 +894,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             LinkedActivitiesDiaryDayListItem(activities)
         }
 
-        compositeSubscription.subscribeAndAdd(linkInteractor.link(listItems, createLinkedItem)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.link(listItems, createLinkedItem)) {
             trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_LINK)
             exitActionMode()
             selectedListItems.clear()
@@ -935,7 +935,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeUnlink() {
-        compositeSubscription.subscribeAndAdd(linkInteractor.unlink(listItems)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.unlink(listItems)) {
             exitActionMode()
             selectedListItems.clear()
             selectedListItems.addAll(filterVisibleItems(listItems))
@@ -994,7 +994,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * Returns true if any items are selected.
      */
     fun isEmptyPlanSelection(): Boolean {
-        return selectInteractor.selection.getSelectedItems().isNotEmpty()
+        return selectInteractor.selector.getSelectedItems().isNotEmpty()
     }
 
     /**
@@ -1014,7 +1014,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 if (view.getDiaryWorkoutItem() == null) {
                     val currentView = view
                     currentView.setDiaryWorkoutItem(
-                        diaryItemInteractor.getWorkoutItem(
+                        diaryItemInteractor.getDiaryWorkoutItemForPlanInstanceId(
                             currentView.getDay(),
                             view.getWorkoutLocalId(),
                             view.getWorkoutRemoteId()
@@ -1047,7 +1047,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 val oneRepMaxSingles = ArrayList<Single<*>>()
                 for (item in selectedItems) {
                     if (item.activityInfo.isStrength()) {
-                        val calculator = oneRMCalculator
+                        val calculator = playerPageModel
                         val localId = item.activityDefinitionLocalId
                         val remoteId = item.activityDefinitionRemoteId
                         oneRepMaxSingles.add(
@@ -1124,12 +1124,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             // undone.
             if (isChecked) {
                 for (activity in childActivities) {
-                    observables.add(selectInteractor.markUndone(activity))
+                    observables.add(selectInteractor.markAsUndone(activity))
                 }
             } else {
                 trackActivityDone(method)
                 for (activity in childActivities) {
-                    observables.add(selectInteractor.markDone(activity))
+                    observables.add(selectInteractor.markAsDone(activity))
                 }
             }
             val subscription = observables.zipAll().subscribe({ loadItems(false) }, onErrorLogException)
@@ -1220,10 +1220,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         hasChanges = true
         if (item is ActivityDiaryDayItem) {
             val single = if (item.isDone) {
-                selectInteractor.markUndone(item)
+                selectInteractor.markAsUndone(item)
             } else {
                 trackActivityDone("swipe")
-                selectInteractor.markDone(item)
+                selectInteractor.markAsDone(item)
             }
             compositeSubscription.subscribeAndAdd(single) { _: ActivityDiaryDayItem ->
                 loadItems(false)
@@ -1381,15 +1381,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onItemDeselected() {
-        if (!selectInteractor.isAllSelected()) {
+        if (!selectInteractor.selector.isAllSelected()) {
             view.uncheckSelectAll()
         }
 
-        if (selectInteractor.selection.getSelectedItems().isEmpty()) {
+        if (selectInteractor.selector.getSelectedItems().isEmpty()) {
             exitActionMode(0L)
         } else {
             view.updateActionModeTitle()
-            trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
+            bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
         }
     }
 
@@ -1401,17 +1401,17 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         if (!isOrderChanged) {
             moveItem(selectedIndexFrom, selectedIndexTo)
         } else {
-            compositeSubscription.subscribeAndAdd(orderInteractor.saveOrder(listItems)) { }
+            compositeSubscription.subscribeAndAdd(listItemOrderInteractor.saveOrder(listItems)) { }
         }
     }
 
     fun enterSelectMode() {
-        if (!trainingDetailBottomMenuPresenter.isShown) {
+        if (!bottomMenuPresenter.isShown) {
             showModifyMenu()
         }
         view.updateActionModeTitle()
-        trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
-        if (selectInteractor.isAllSelected()) {
+        bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
+        if (selectInteractor.selector.isAllSelected()) {
             view.checkSelectAll()
         }
     }
@@ -1453,7 +1453,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         view.showDatePicker { toDate: Timestamp ->
             if (!toDate.isSameDay(view.getDay())) {
                 scope.launch {
-                    selectInteractor.moveSelectedItems(toDate)
+                    selectInteractor.moveSelectionToDay(toDate, view.getPlanInstanceIds().first, view.getPlanInstanceIds().second)
                     hasChanges = true
                     exitActionMode()
                     loadItems(false)
@@ -1469,7 +1469,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeMarkUndone() {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectedUndone()) {
+        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectionAsUndone()) {
             hasChanges = true
             exitActionMode(0L)
             loadItems(false)
@@ -1479,7 +1479,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     override fun onModifyModeDuplicate() {
         view.showDatePicker { toDate: Timestamp ->
             scope.launch {
-                copyActivitiesInteractor.copy(selectInteractor.selection.getSelectedItems(), toDate)
+                copyActivitiesInteractor.copy(selectInteractor.selector.getSelectedItems(), toDate)
                 exitActionMode()
                 loadItems(false)
             }
@@ -1498,7 +1498,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeMarkDone() {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectedDone()) {
+        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectionAsDone()) {
             hasChanges = true
             trackActivityDone("select")
             exitActionMode()

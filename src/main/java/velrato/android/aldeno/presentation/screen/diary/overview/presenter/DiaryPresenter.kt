@@ -10,7 +10,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.runAfterDelay
-import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.extensions.subscribeOnSuccess
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
@@ -221,7 +221,7 @@ constructor() : ScreenPresenter() {
                         }
                     }
                 }
-                .subscribeIoObserveMain()
+                .subscribeIoObserveMainSingle()
                 .subscribeOnSuccess {
                     // The query yields one row with start and end; an empty activity and event
                     // table gives a zero or negative timestamp here, which getUnlessEmpty

@@ -28,7 +28,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
                 presenter.loadGoalOptions()
                 presenter.view.showWorkoutImages(presenter.workoutImagesInteractor.getWorkoutImages(planDefinition.image))
                 val daysInteractor = presenter.daysInteractor
-                daysInteractor.setDays(listItems, planDefinition.days)
+                daysInteractor.setDays(listItems, planDefinition.activityGroups)
                 // One tab per loaded day (or a single first day), followed by the add-day item
                 daysInteractor.dayListItems.clear()
                 if (daysInteractor.days.isEmpty()) {
@@ -78,8 +78,8 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
             else -> {
                 // Reload path: only the days are copied over, keeping the presenter's other edited
                 // fields.
-                presenter.planDefinition.days = planDefinition.days
-                presenter.daysInteractor.setDays(listItems, presenter.planDefinition.days)
+                presenter.planDefinition.activityGroups = planDefinition.activityGroups
+                presenter.daysInteractor.setDays(listItems, presenter.planDefinition.activityGroups)
                 presenter.updateActivityList(presenter.daysInteractor.selectedDayListItems)
             }
         }

@@ -53,9 +53,9 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 if (planDefinition != null) {
                     this.view.showWorkoutName(planDefinition.name)
                     this.view.showDifficulty(planDefinition.difficulty)
-                    this.view.showWorkoutImage(planDefinition.image)
-                    this.view.showSelectedDays(planDefinition.daysPerWeek)
-                    this.view.showAmountOfWeeks(planDefinition.durationInWeeks)
+                    this.view.showWorkoutImage(planDefinition.imageUrl)
+                    this.view.showSelectedDays(planDefinition.workoutsPerWeek)
+                    this.view.showAmountOfWeeks(planDefinition.repeatWeeks)
                 }
             }
         // Kept in subscriptions so the activity's onPause can cancel the lookup before the view is
@@ -75,7 +75,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         if (planDefinition != null) {
             val parameterBuilder = AnalyticsParameterBuilder()
             parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, planDefinition.name)
-            parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, planDefinition.id.toString())
+            parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, planDefinition.localId.toString())
             analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ADD_WORKOUT, parameterBuilder)
 
             // Coaches with no own user id above zero are assigning to the clients in userWeights,

@@ -70,8 +70,8 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
 
         // The int tells the shared click listener which control was tapped: 0 for the start date,
         // 1 for the plan button.
-        start_date_value.setOnClickListener(ScheduleWorkoutClickListener(this, 0))
-        plan_workout_button.setOnClickListener(ScheduleWorkoutClickListener(this, 1))
+        start_date_value.setOnClickListener(ScheduleWorkoutClickHandler(this, 0))
+        plan_workout_button.setOnClickListener(ScheduleWorkoutClickHandler(this, 1))
 
         if (!userDetails.isLocalCoachClient()) {
             plan_workout_button.applyTopInsets()
@@ -154,7 +154,7 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
 
     override fun showWorkoutImage(imageUrl: String?) {
         if (imageUrl != null && imageUrl.isNotEmpty()) {
-            imageLoader.buildImageLoader(imageUrl, ImageQualityPath.ACTIVITY_THUMB_180_180, R.drawable.workout_fallback_image).into(workout_image)
+            imageLoader.loadThumbnail(imageUrl, ImageQualityPath.ACTIVITY_THUMB_180_180).placeholder(R.drawable.workout_fallback_image).into(workout_image)
         } else {
             workout_image.setImageResource(R.drawable.workout_fallback_image)
         }
@@ -216,8 +216,8 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
         val data = DiaryModifiedActivitiesData(
             timestamp = firstDay,
             amountOfActivities = 6,
-            planInstanceRemoteId = planInstanceIdPair.first,
-            eventId = planInstanceIdPair.second,
+            planInstanceLocalId = planInstanceIdPair.first,
+            planInstanceRemoteId = planInstanceIdPair.second,
             isMultiDayPlan = true
         )
 

@@ -10,7 +10,9 @@ import velrato.android.common.extensions.subscribeSingleWithAction
 import velrato.android.common.presentation.widget.dayselector.DaySelectorWidget
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.ScheduleWorkoutFunc
 import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarSetup
 import velrato.android.aldeno.pro.teamwave.R
+import rx.Single
 import rx.Subscription
 
 /**
@@ -22,7 +24,7 @@ class ScheduleWorkoutClickHandler(val activity: ScheduleWorkoutActivity, val act
         when (action) {
             0 -> {
                 // Start date
-                val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.Companion.b(activity.startDate, DatePickerCallback(activity))
+                val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(MonthCalendarSetup(activity.startDate), DatePickerCallback(activity))
                 monthCalendarBottomSheetFragment.showInBottomSheet(activity.findViewById<ConstraintLayout>(R.id.root_view))
             }
             else -> {
@@ -38,16 +40,16 @@ class ScheduleWorkoutClickHandler(val activity: ScheduleWorkoutActivity, val act
                 val userWeightList = activity.intent.getSerializableExtra("extra_workout_user_weights") as List<UserWeight>
 
                 // Schedule the plan definition on the selected days
-                val onSuccessCallback = DialogNameSaveAction<kotlin.Boolean?>(activity.presenter, userWeightList, startDate, 1)
+                val onSuccessCallback = DialogNameSaveAction(activity.presenter, userWeightList, startDate, 1)
                 // Shown before subscribing so the loading dialog is already up if the result comes
                 // back quickly.
                 activity.presenter.view.showLoadingDialog()
                 val activityDefinitionFunc: ScheduleWorkoutFunc = ScheduleWorkoutFunc(userWeightList, activity.presenter, startDate, endDate, selectedDays!!, 1)
                 // Loads the plan definition by its local id, applies the scheduling function to
                 // it, then runs the save callback.
-                val networkSubscription: Subscription = subscribeSingleWithAction<kotlin.Boolean?>(activity.presenter.planDefinitionRepository.findById(activity.presenter.view.planDefinitionLocalId).g<kotlin.Boolean?>(activityDefinitionFunc), onSuccessCallback)
+                val networkSubscription: Subscription = subscribeSingleWithAction(activity.presenter.planDefinitionRepository.findById(activity.presenter.view.planDefinitionLocalId).flatMap { activityDefinitionFunc.call(it) as Single<*> }, onSuccessCallback)
                 // Kept with the presenter's subscriptions so it can be cleared together with them.
-                activity.presenter.subscriptions.a(networkSubscription)
+                activity.presenter.subscriptions.add(networkSubscription)
             }
         }
     }

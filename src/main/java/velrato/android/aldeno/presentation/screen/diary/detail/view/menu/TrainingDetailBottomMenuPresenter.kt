@@ -28,7 +28,7 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
         val isSelectionLinkable = selectionLinkableValidator.isLinkableSelection(dataSelector.selectedItems)
         // When this is true, link is hidden and unlink is shown; this branch takes precedence over
         // the linkability check.
-        val hasLinkedItems = selectionLinkableValidator.hasNoLinkedItems(dataSelector.selectedItems)
+        val hasLinkedItems = selectionLinkableValidator.containsOnlyLinkedItems(dataSelector.selectedItems)
         var totalSelected = 0
 
         if (hasLinkedItems) {
@@ -117,24 +117,24 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
     override fun createMenuItemClickListener(): BottomMenu.OnMenuItemClickedListener {
         return BottomMenu.OnMenuItemClickedListener { menuItem ->
             when (menuItem.itemId) {
-                R.id.link -> menuListener.link()
-                R.id.unlink -> menuListener.unlink()
-                R.id.menu_move -> menuListener.move()
-                R.id.menu_duplicate -> menuListener.duplicate()
-                R.id.mark_done -> menuListener.markDone()
-                R.id.mark_undone -> menuListener.markUndone()
-                R.id.menu_delete -> menuListener.delete()
+                R.id.link -> menuListener.onModifyModeLink()
+                R.id.unlink -> menuListener.onModifyModeUnlink()
+                R.id.menu_move -> menuListener.onModifyModeMove()
+                R.id.menu_duplicate -> menuListener.onModifyModeDuplicate()
+                R.id.mark_done -> menuListener.onModifyModeMarkDone()
+                R.id.mark_undone -> menuListener.onModifyModeMarkUndone()
+                R.id.menu_delete -> menuListener.onModifyModeDelete()
             }
         }
     }
 
     interface TrainingDetailsMenuListener {
-        fun link()
-        fun unlink()
-        fun move()
-        fun delete()
-        fun duplicate()
-        fun markDone()
-        fun markUndone()
+        fun onModifyModeLink()
+        fun onModifyModeUnlink()
+        fun onModifyModeMove()
+        fun onModifyModeDelete()
+        fun onModifyModeDuplicate()
+        fun onModifyModeMarkDone()
+        fun onModifyModeMarkUndone()
     }
 }

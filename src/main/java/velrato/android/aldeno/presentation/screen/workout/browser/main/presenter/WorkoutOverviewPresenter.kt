@@ -191,7 +191,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onWorkoutClicked(item: WorkoutPreviewListItem) {
-        if (item.isPremium && !userDetails.isProMember) {
+        if (item.isHighlighted && !userDetails.isProMember) {
             view.showBecomeProWorkoutView()
             return
         }

@@ -26,9 +26,9 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
     fun createPreviewListItem(planDefinition: PlanDefinition, goals: List<Goal>): WorkoutPreviewListItem {
         // The main goal is only named when it is in the given list; an empty list leaves the
         // subtitle without a goal.
-        val mainGoal = goals.find { it.id == planDefinition.mainGoal.id }
+        val mainGoal = goals.find { it.id == planDefinition.goal.id }
         return WorkoutPreviewListItem(
-            plandefinitionId = planDefinition.id!!,
+            plandefinitionId = planDefinition.localId!!,
             title = planDefinition.name,
             imageUrl = planDefinition.imageUrl,
             subtitle = buildString {
@@ -44,17 +44,17 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
                             )
                         }
 
-                        planDefinition.days.size > 1 -> {
+                        planDefinition.activityGroups.size > 1 -> {
                             resourceRetriever.getQuantityStringWithAmount(
                                 R.plurals.day_plural,
-                                planDefinition.days.size,
-                                planDefinition.days.size
+                                planDefinition.activityGroups.size,
+                                planDefinition.activityGroups.size
                             )
                         }
 
                         else -> {
                             // Duration is stored in seconds; e.g. 1500 seconds gives 25 minutes.
-                            val durationMinutes = Duration(planDefinition.duration, TimeUnit.SECONDS).roundedMinutes
+                            val durationMinutes = Duration(planDefinition.duration, TimeUnit.SECONDS).getRoundedMinutes()
                             resourceRetriever.getQuantityStringWithAmount(
                                 R.plurals.duration_minutes_short,
                                 durationMinutes,
@@ -72,7 +72,7 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
                 }
             },
             difficulty = planDefinition.difficulty,
-            isPremium = planDefinition.isPremium
+            isHighlighted = planDefinition.isPremium
         )
     }
 }

@@ -54,6 +54,6 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
      */
     fun mapToListItems(planDefinitions: List<PlanDefinition>, goals: List<Goal>): List<WorkoutPreviewListItem> =
         planDefinitions
-            .filter { it.id != null }
+            .filter { it.localId != null }
             .map { workoutPreviewListItemMapper.createPreviewListItem(it, goals) }
 }

@@ -41,7 +41,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         // Day data
         val dayDurationString = holder.itemView.resources.getString(
             R.string.duration_minute_short,
-            item.duration.roundedMinutes
+            item.duration.getRoundedMinutes()
         )
         // The kcal text is filled from sortOrder, not from a calorie field.
         val dayCaloriesString = holder.itemView.resources.getString(

@@ -38,8 +38,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         val difficulty = item.difficulty
         holder.itemView.level.setValue(difficulty.getTitleResId())
 
-        val repeatWeeks = item.planDefinition.weeks
-        val daysCount = item.planDefinition.days.size
+        val repeatWeeks = item.planDefinition.repeatWeeks
+        val daysCount = item.planDefinition.activityGroups.size
         // Order matters: a multi-week repeat wins over a day count, which wins over the
         // single-session duration.
         val totalDuration = when {
@@ -98,7 +98,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         // With several days the calories cell is hidden and the weight sum drops to 2 so the
         // remaining cells fill the row. The else branch does not undo this, so a recycled holder
         // keeps the hidden state.
-        if (item.planDefinition.days.size > 1) {
+        if (item.planDefinition.activityGroups.size > 1) {
             holder.itemView.calories.setGone()
             holder.itemView.workout_information_holder.weightSum = 2f
         } else {
