@@ -14,7 +14,6 @@ import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.extensions.subscribeOnSuccess
-import velrato.android.common.extensions.subscribeSingleWithAction
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.ActivityTransition
@@ -39,18 +38,18 @@ import rx.subscriptions.CompositeSubscription
 class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var view: View
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Set only once loadData succeeds; the actions that read it before then throw, except
      * startScheduleWorkoutActivity, which checks first.
      */
-    private lateinit var result: WorkoutDetailRetrieveInteractor.Result
+    lateinit var result: WorkoutDetailRetrieveInteractor.Result
     /**
      * Keeps the scheduling step to run once a client is picked, since no own weights exist when
      * weight entry is required.
      */
-    private var pendingAction: ((List<UserWeight>) -> Unit)? = null
+    var pendingAction: ((List<UserWeight>) -> Unit)? = null
 
     @Inject lateinit var retrieveInteractor: WorkoutDetailRetrieveInteractor
     @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
@@ -106,7 +105,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                     Logger.logWithTag("" + planDefinition.remoteId, "Plan Definition Remote Id")
                     view.setTitle(planDefinition.name)
                     view.setDescription(if (planDefinition.description.isNullOrEmpty()) "" else planDefinition.description!!)
-                    if (planDefinition.isPublished) {
+                    if (planDefinition.isPublic) {
                         view.showPublished()
                     } else {
                         view.showUnpublished()
@@ -152,23 +151,30 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(subscription)
     }
 
+    /**
+     * Reloads the detail after every finished sync while the screen is resumed.
+     */
+    fun subscribeToOnSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(WorkoutDetailSyncFinishedAction(this)))
+    }
+
     fun deleteWorkout() {
         val planDefinition = result.planDefinition
         val subscription = planDefinitionDataMapper.markPlanDefinitionDeleted(planDefinition)
-                .subscribeIoObserveMainSingle().subscribeOnSuccess<Int> { navigator.finishActivity() }
+                .subscribeIoObserveMainSingle().subscribeOnSuccess { navigator.finishActivity() }
         subscriptions.add(subscription)
     }
 
     fun onDuplicateButtonClicked() {
         val countWorkoutSubscription = workoutInteractor.countWorkouts().subscribeOnSuccess { t ->
-            if (!userDetails.isProMember() && !(t < 1 && !result.planDefinition.isPublished)) {
+            if (!userDetails.isProMember && !(t < 1 && !result.planDefinition.isPublic)) {
                 view.showUpgradeDialog()
             } else {
                 // The copy is started only after the count returns, so both subscriptions go into
                 // the same composite.
                 val subscription = copyWorkout.copyPlan(result.planDefinition)
                         .subscribeIoObserveMainSingle()
-                        .subscribeSingleWithAction { localId -> view.showCopySuccess(localId) }
+                        .subscribeOnSuccess { copy -> view.showCopySuccess(copy!!.localId!!) }
                 subscriptions.add(subscription)
             }
         }
@@ -210,8 +216,8 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoading()
         // Loads the plan again by local id, copies it, then opens scheduling; the lookup result is
         // assumed non-null.
-        val subscription = planDefinitionRepository.findById(view.planDefinitionLocalId).g { planDefinition -> copyWorkout.copyPlan(planDefinition!!) }
-                .subscribeSingleWithAction { startScheduleWorkoutActivity(userWeight) }
+        val subscription = planDefinitionRepository.findById(view.planDefinitionLocalId).flatMap { planDefinition -> copyWorkout.copyPlan(planDefinition!!) }
+                .subscribeOnSuccess { startScheduleWorkoutActivity(userWeight) }
         subscriptions.add(subscription)
     }
 

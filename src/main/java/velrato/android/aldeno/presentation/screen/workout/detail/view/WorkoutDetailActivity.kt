@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.model.user.UserWeight
@@ -83,9 +84,11 @@ class WorkoutDetailActivity :
      * Falls back to 0 when the extra is absent; onRestoreInstanceState writes it back into the
      * intent so the id survives process death.
      */
-    override fun getPlanDefinitionLocalId() = intent.getLongExtra("extra_plan_definition_local_id", 0)
+    override val planDefinitionLocalId: Long
+        get() = intent.getLongExtra("extra_plan_definition_local_id", 0)
 
-    override fun getDimensionRatio() = DimensionRatio.FOUR_BY_THREE
+    override val dimensionRatio: DimensionRatio
+        get() = DimensionRatio.FOUR_BY_THREE
 
     override fun initContent() {
         inflateButton(R.layout.workout_detail_button_layout)
@@ -93,7 +96,7 @@ class WorkoutDetailActivity :
             presenter.onScheduleButtonClicked()
         }
 
-        if (userDetails.isProAccount.not()) {
+        if (userDetails.isProMember.not()) {
             findViewById<ConstraintLayout>(R.id.button_container).applyTopInsets()
         }
 
@@ -103,7 +106,7 @@ class WorkoutDetailActivity :
     }
 
     override fun setupViews() {
-        recyclerView.apply {
+        findViewById<RecyclerView>(R.id.list).apply {
             val viewHolderBuilder = ActivityListItemViewHolderBuilder<WorkoutDetailActivityItem>().apply {
                 activity = this@WorkoutDetailActivity
             }
@@ -188,7 +191,7 @@ class WorkoutDetailActivity :
             BecomeProController.BecomeProMessageType.WORKOUT_CREATE,
             object : BecomeProController.Listener {
                 override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                    presenter.navigator.showProMessage(messageType.translation)
+                    presenter.navigator.openProFeatures(messageType.translation)
                 }
             }
         )
@@ -219,19 +222,20 @@ class WorkoutDetailActivity :
     /**
      * Defaults to the current time when no date was passed, so a missing extra means "today".
      */
-    override fun getStartDate(): Timestamp {
-        val defaultSelectedDate = System.currentTimeMillis()
-        val millis = intent.getLongExtra("extra_selected_date", defaultSelectedDate)
-        return Timestamp.factory.fromMillis(millis)
-    }
+    override val startDate: Timestamp
+        get() {
+            val defaultSelectedDate = System.currentTimeMillis()
+            val millis = intent.getLongExtra("extra_selected_date", defaultSelectedDate)
+            return Timestamp.factory.fromMillis(millis)
+        }
 
     /**
      * Outside coach mode a today date reads as start workout; otherwise, or on another day, the
      * button shows the formatted add-to-day text.
      */
     override fun hideEditOptions() {
-        val day = getStartDate()
-        val text = if (userDetails.isInCoachMode.not() && day.isToday) {
+        val day = startDate
+        val text = if (!userDetails.hasCoachingFeatures() && day.isToday()) {
             resources.getString(R.string.start_workout)
         } else {
             dateFormatter.getAddDayText(this, day)
@@ -286,7 +290,7 @@ class WorkoutDetailActivity :
      * intent, then skips the animated finish.
      */
     override fun showCopySuccess(localId: Long) {
-        val date = getStartDate()
+        val date = startDate
         val data = DiaryModifiedActivitiesData(date, 6, 0, localId)
         intent.putExtra("extra_diary_modified_data", data)
         setResult(Activity.RESULT_OK, intent)
@@ -319,7 +323,7 @@ class WorkoutDetailActivity :
         return when (item.itemId) {
             R.id.menu_edit -> {
                 // The !! throws if the loaded plan definition has no local id yet.
-                presenter.navigator.openWorkoutEditor(presenter.result.planDefinition.localId!!, presenter.view.getStartDate())
+                presenter.navigator.openWorkoutEditor(presenter.result.planDefinition.localId!!, presenter.view.startDate)
                 true
             }
             R.id.menu_duplicate -> {
@@ -354,7 +358,7 @@ class WorkoutDetailActivity :
      */
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -368,8 +372,8 @@ class WorkoutDetailActivity :
      * resolved current time across recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("extra_selected_date", getStartDate().toMillis())
-        outState.putLong("extra_plan_definition_local_id", getPlanDefinitionLocalId())
+        outState.putLong("extra_selected_date", startDate.toMillis())
+        outState.putLong("extra_plan_definition_local_id", planDefinitionLocalId)
 
         super.onSaveInstanceState(outState)
     }

@@ -597,7 +597,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun showBecomeProWorkoutCreate() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                 navigator.openProFeatures(messageType.translation)
             }
         }
@@ -606,7 +606,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun showBecomeProWorkoutView() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                 navigator.openProFeatures(messageType.translation)
             }
         }
