@@ -7,7 +7,7 @@ import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInter
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.domain.model.activity.CopyActivitiesInteractor
 import velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor
@@ -65,7 +65,7 @@ class ActivityDiaryDaySelectInteractor @Inject constructor() {
         // Items are captured before refreshItems, so the filter and mapping run on the selection
         // as it was. The zipped Single emits only after every mapped item completes, and one
         // failing mapper fails the whole result.
-        return items.filter(predicate).map(itemMapper).zipSingles()
+        return items.filter(predicate).map(itemMapper).zipAll()
     }
 
     fun hasSelectedItems(): Boolean {

@@ -111,7 +111,7 @@ class DiaryActivity :
         setContentView(R.layout.activity_diary)
         // Injection must follow setContentView and precede any use of presenter below, which would
         // otherwise throw as an uninitialised lateinit.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectDiaryActivity(this)
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)

@@ -76,7 +76,7 @@ class WorkoutDetailActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.get(this).inject(this)
+        Injector.get(this).injectWorkoutDetailActivity(this)
         presenter.view = this
     }
 

@@ -76,7 +76,7 @@ class DiaryDayWorkoutDelegateAdapter(
         if (viewHolder.item.planTotalDays > 1) {
             val day = viewHolder.itemView.resources.getString(R.string.day)
 
-            var dayNumberText = "${capitalizeFirst(day)} ${viewHolder.item.planCurrentDay}/${viewHolder.item.planTotalDays}"
+            var dayNumberText = "${day.capitalizeFirst()} ${viewHolder.item.planCurrentDay}/${viewHolder.item.planTotalDays}"
             if (!viewHolder.item.dayName.isNullOrEmpty()) {
                 dayNumberText = "$dayNumberText · ${viewHolder.item.dayName}"
             }
@@ -92,7 +92,7 @@ class DiaryDayWorkoutDelegateAdapter(
 
         // The GONE check doubles as the "already animated" flag, so rebinding a finished item does
         // not replay the animation; setGone in the else branch rearms it.
-        if (viewHolder.item.isAllDone) {
+        if (viewHolder.item.isDone) {
             val doneImageView = viewHolder.itemView.findViewById<ImageView>(R.id.done_icon)
             // Run animation only once when this icon gets made visible
             if (doneImageView.visibility == View.GONE) {

@@ -203,8 +203,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 // The bus subscriptions are added on resume and released in onPause, so clicks are
                 // handled only while the screen is in the foreground. The second argument tells
                 // the two subscribers apart.
-                add(subscribeSubject(WorkoutBus.sOnWorkoutListItemClicked, WorkoutBusSubscriber(presenter, 0)))
-                add(subscribeSubject(WorkoutBus.sOnCreateWorkoutClicked, WorkoutBusSubscriber(presenter, 1)))
+                add(subscribeSubject(WorkoutBus.sOnWorkoutListItemClicked, WorkoutBusSubscriber<WorkoutPreviewListItem>(presenter, 0)))
+                add(subscribeSubject(WorkoutBus.sOnCreateWorkoutClicked, WorkoutBusSubscriber<Unit>(presenter, 1)))
             }
             analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_OVERVIEW)
         }
@@ -254,22 +254,25 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showNoFilteredDataView(addEnabled: Boolean) {
-        // A null button title is passed when adding is not enabled.
-        var buttonTitle: String? = null
+        // The create button is only offered when adding is enabled.
         if (addEnabled) {
-            buttonTitle = getString(R.string.button_create_workout)
+            no_content_view.setContentWithAction(
+                R.drawable.ic_no_search_results,
+                getString(R.string.no_workouts_for_filters),
+                getString(R.string.button_create_workout),
+                { presenter.onAddClicked() }
+            )
+        } else {
+            no_content_view.setContent(
+                R.drawable.ic_no_search_results,
+                getString(R.string.no_workouts_for_filters)
+            )
         }
-        no_content_view.setContentWithAction(
-            R.drawable.ic_no_search_results,
-            getString(R.string.no_workouts_for_filters),
-            buttonTitle,
-            { presenter.onAddClicked() }
-        )
 
         // The image is shown as a 48 dp square, converted to pixels for this screen's density.
         val size = intDpToPx(48, this)
         no_content_view.setImageSize(size, size)
-        no_content_view.applyLayout()
+        no_content_view.requestLayout()
         no_content_view.setVisibility(View.VISIBLE)
     }
 
@@ -542,7 +545,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             selectionType,
             items,
             object : BottomSheetFilterOptionFragment.Listener {
-                override fun onOptionsSelected(items: List<BottomSheetFilterOptionItem>) {
+                override fun onItemsConfirmed(items: List<BottomSheetFilterOptionItem>) {
                     filterOptionFragment.dismiss()
                     callback.invoke(items)
                 }

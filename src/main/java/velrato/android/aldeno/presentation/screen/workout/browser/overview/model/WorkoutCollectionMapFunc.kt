@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.screen.workout.browser.overview.mode
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.aldeno.presentation.adapter.workoutcompact.model.CompactWorkoutCreateItem
 import velrato.android.aldeno.pro.teamwave.R
@@ -38,7 +38,7 @@ class WorkoutCollectionMapFunc(
                 collectionSingles.add(myClassesSingle)
                 collectionSingles.addAll(planDefinitions)
 
-                collectionSingles.zipSingles()
+                collectionSingles.zipAll()
             }
 
             1 -> {

@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.workout.browser.overview.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,15 +18,14 @@ class WorkoutCollectionView : ContentBaseWidget {
     lateinit var adapterCompact: CompactWorkoutAdapter
     lateinit var clickListener: View.OnClickListener
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun initView() {
         val root = View.inflate(context, R.layout.widget_collection_view, null)
         setContentView(root)
-        // The content view must be set and initialised before the list is looked up, or the
-        // lookups find nothing.
-        initContentView()
+        // The content view must be set before the list is looked up, or the lookups find
+        // nothing.
 
         // Items scroll sideways in one row; the decoration adds keyline1 of space between
         // neighbouring workouts.
@@ -39,21 +39,35 @@ class WorkoutCollectionView : ContentBaseWidget {
         findViewById<RecyclerView>(R.id.list).adapter = adapterCompact
     }
 
-    override fun onShow() {
+    fun onShow() {
     }
 
-    override fun onHide() {
+    fun onHide() {
     }
 
     /**
      * Always true, so this collection widget can always be expanded.
      */
-    override fun isExpandable(): Boolean {
+    fun isExpandable(): Boolean {
         return true
     }
 
     fun setCollectionTitle(title: String) {
         setTitle(title)
+    }
+
+    /**
+     * Shows the show-all button below the list; a tap runs the given listener.
+     */
+    fun showShowAllButton(textResId: Int, listener: View.OnClickListener) {
+        val button = findViewById<TextView>(R.id.show_all_button)
+        button.setText(textResId)
+        button.setOnClickListener(listener)
+        button.visibility = View.VISIBLE
+    }
+
+    fun hideShowAllButton() {
+        findViewById<TextView>(R.id.show_all_button).visibility = View.GONE
     }
 
     fun setTitleClickListener(clickListener: View.OnClickListener) {

@@ -121,7 +121,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         lateinit var primaryColor: PrimaryColor
 
         init {
-            Injector.viewComponent(view).inject(this)
+            Injector.viewComponent(view).injectWorkoutDetailHeaderItemViewHolder(this)
         }
     }
 }
