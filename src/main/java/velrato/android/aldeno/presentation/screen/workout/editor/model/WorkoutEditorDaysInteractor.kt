@@ -78,5 +78,10 @@ class WorkoutEditorDaysInteractor @Inject constructor() {
 
     fun getLastDayIndex() = dayListItems.size - 1
 
+    /**
+     * The number of days a selection can be copied or moved to.
+     */
+    fun getDayOptions(): Int = dayListItems.filterIsInstance<WorkoutEditorDayListItem>().size
+
     fun getSelectedDayListItems() = dayItems[getSelectedDayId()] ?: ArrayList<ListItem>()
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Maps cursor rows to [WorkoutEditorActivityItem]s.
  */
 class WorkoutEditorItemMapper @Inject constructor() : ActivityItemMapper(), Mapper.CursorMapper<WorkoutEditorActivityItem> {
-    override fun map(cursor: Cursor): WorkoutEditorActivityItem {
+    override fun fromCursor(cursor: Cursor): WorkoutEditorActivityItem {
         // The day id is passed in the order slot of the item, so items order by day.
         val dayId = CursorHelper.getInt(cursor, ActivityTable.DAY_ID)
         // The activity id goes to the item's activityId and the definition id to its instanceId.

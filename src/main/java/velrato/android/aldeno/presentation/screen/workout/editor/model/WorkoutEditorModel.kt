@@ -1,6 +1,5 @@
 package velrato.android.aldeno.presentation.screen.workout.editor.model
 
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
@@ -9,6 +8,7 @@ import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepo
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.rxjava.GetOne
 import velrato.android.common.extensions.RxJavaExtensionsUtils
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class WorkoutEditorModel @Inject constructor() {
 
     fun loadPlanDefinition(planId: Long): rx.Single<PlanDefinition> {
         // Matches on the local _id column, so planId is a local id and not a remote one.
-        val query = e_2.e()
+        val query = SqlQueryBuilder()
                 .from("plan")
                 .where("_id")
                 .equalTo(planId)
@@ -37,33 +37,33 @@ class WorkoutEditorModel @Inject constructor() {
 
         // Caches the loaded plan on the model as a side effect before passing it on.
         val single = planRepository.queryWithActivities(query)
-                .h(GetOne())
-                .h({ currentPlanDefinition: PlanDefinition ->
+                .map(GetOne<PlanDefinition>())
+                .map({ currentPlanDefinition: PlanDefinition ->
                     planDefinition = currentPlanDefinition
                     currentPlanDefinition
                 })
 
         return RxJavaExtensionsUtils.subscribeIoObserveMainSingle(single
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()))
     }
 
     fun deleteActivities(activities: List<WorkoutEditorActivityItem>): Single<List<Int>> {
         // Each activity is looked up and marked deleted separately, and zipping waits until all of
         // them finish.
-        val deletedActivityObservables = ArrayList<Single<*>>()
+        val deletedActivityObservables = ArrayList<Single<Int>>()
         for (activity in activities) {
             val deletedActivityObservable = activityRepository
-                    .findById(activity.getActivityId())
-                    .g(MarkActivityDeleted())
+                    .findByLocalId(activity.getActivityId())
+                    .flatMap(MarkActivityDeleted())
             deletedActivityObservables.add(deletedActivityObservable)
         }
 
         return RxJavaExtensionsUtils.zipSingles(deletedActivityObservables)
     }
 
-    internal inner class MarkActivityDeleted : Func1<Activity, Any> {
-        override fun call(activity: Activity): Any {
+    internal inner class MarkActivityDeleted : Func1<Activity, Single<Int>> {
+        override fun call(activity: Activity): Single<Int> {
             return activityDataMapper.markAsDeleted(activity)
         }
     }

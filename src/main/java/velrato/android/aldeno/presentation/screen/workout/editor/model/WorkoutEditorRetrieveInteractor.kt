@@ -1,13 +1,12 @@
 package velrato.android.aldeno.presentation.screen.workout.editor.model
 
-import com.google.firebase.components.e_2
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.RxJavaExtensionsUtils
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper
-import velrato.android.aldeno.presentation.screen.coach.client.note.overview.model.CallbackDispatcher
 import javax.inject.Inject
 import rx.Single
 
@@ -53,10 +52,12 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
                 .orderBy(repository.prefixActivityInstanceColumn(ActivityTable.DAY_ID) + " ASC", repository.prefixActivityInstanceColumn(ActivityTable.ORD) + " ASC")
                 .build()
 
-        val daysWithActivities = e_2.t(query)
-                .h(MapCursorToEntitiesFunction(repository.mapper))
-                .h(CallbackDispatcher(repository, 14))
-                .h({ daysWithActivityListItems -> linkActivitiesByDay(this, daysWithActivityListItems as LinkedHashMap<Int, List<ListItem>>) })
+        // The mapper puts the day id in each item's order number; the rows come ordered by day,
+        // so the days keep that order.
+        val daysWithActivities = SelectDatabaseOperation(query).asSingle()
+                .map(MapCursorToEntitiesFunction(repository.mapper))
+                .map { items -> LinkedHashMap<Int, List<ListItem>>(items.groupBy { it.getOrderNumber() }) }
+                .map { daysWithActivityListItems -> linkActivitiesByDay(this, daysWithActivityListItems) }
 
         return RxJavaExtensionsUtils.subscribeIoObserveMainSingle(daysWithActivities)
     }

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.workout.editor.model
 
+import android.graphics.Bitmap
 import velrato.android.common.presentation.resource.ResourceRetriever
 import javax.inject.Inject
 
@@ -8,6 +9,29 @@ class WorkoutEditorWorkoutImagesInteractor @Inject constructor() {
     var selectedIndex: Int = 0
 
     @Inject lateinit var resourceRetriever: ResourceRetriever
+
+    /**
+     * The workout's own image is the first item and starts selected; a workout without an image
+     * gets no item.
+     */
+    fun getWorkoutImages(imageUrl: String?): List<WorkoutEditorImageItem> {
+        imageItems.clear()
+        if (!imageUrl.isNullOrEmpty()) {
+            imageItems.add(WorkoutEditorImageItem(0, imageUrl, null).apply { selected = true })
+        }
+        selectedIndex = 0
+        return imageItems
+    }
+
+    /**
+     * A picked image is added after the others and becomes the selected one.
+     */
+    fun addImage(bitmap: Bitmap) {
+        val imageItem = WorkoutEditorImageItem(imageItems.size, null, bitmap)
+        imageItems.add(imageItem)
+        selectImage(imageItem)
+        selectedIndex = imageItems.size - 1
+    }
 
     fun selectImage(imageItem: WorkoutEditorImageItem) {
         for (element in imageItems) {

@@ -19,25 +19,27 @@ import rx.functions.Func2
  * The mode picks which branch each call runs: 0 is the first load of the editor, and other values
  * handle day reloads and day-related actions.
  */
-class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int) : Func2<PlanDefinition, LinkedHashMap<Int, List<Activity>>, Boolean>, Action1<Any?> {
+import velrato.android.common.presentation.adapter.ListItem
 
-    override fun call(planDefinition: PlanDefinition, listItems: LinkedHashMap<Int, List<Activity>>): Boolean {
+class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int) : Func2<PlanDefinition, LinkedHashMap<Int, List<ListItem>>, Boolean>, Action1<Any?> {
+
+    override fun call(planDefinition: PlanDefinition, listItems: LinkedHashMap<Int, List<ListItem>>): Boolean {
         when (mode) {
             0 -> {
                 presenter.planDefinition = planDefinition
                 presenter.loadGoalOptions()
-                presenter.view.showWorkoutImages(presenter.workoutImagesInteractor.getWorkoutImages(planDefinition.image))
+                presenter.view.showImages(presenter.workoutImagesInteractor.getWorkoutImages(planDefinition.imageUrl))
                 val daysInteractor = presenter.daysInteractor
                 daysInteractor.setDays(listItems, planDefinition.activityGroups)
                 // One tab per loaded day (or a single first day), followed by the add-day item
                 daysInteractor.dayListItems.clear()
-                if (daysInteractor.days.isEmpty()) {
+                if (daysInteractor.dayItems.isEmpty()) {
                     // With no days loaded, a single placeholder day with id 0 and number 1 is
                     // shown selected.
                     daysInteractor.dayListItems.add(WorkoutEditorDayListItem(0, 1, true))
                 } else {
                     var index = 0
-                    for (dayId in daysInteractor.days.keys) {
+                    for (dayId in daysInteractor.dayItems.keys) {
                         // Day numbers are 1-based in display order, taken from the days map's key
                         // order.
                         daysInteractor.dayListItems.add(WorkoutEditorDayListItem(dayId, index + 1, index == daysInteractor.currentDay))
@@ -46,16 +48,16 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
                 }
                 daysInteractor.dayListItems.add(WorkoutEditorAddDayItem())
                 // Always starts on the first day whatever selection was computed above.
-                daysInteractor.selectDayAt(0)
-                presenter.view.title = presenter.resourceRetriever.getString(R.string.workout_editor_title_edit)
-                presenter.view.name = planDefinition.name
-                presenter.view.showNameError(planDefinition.description)
-                // A negative goal id is clamped to 0.
-                presenter.view.removeDayAt(max(0, planDefinition.goal.id))
+                daysInteractor.selectDay(0)
+                presenter.view.setTitle(presenter.resourceRetriever.getString(R.string.workout_editor_title_edit))
+                presenter.view.setName(planDefinition.name)
+                presenter.view.showNameError(planDefinition.description ?: "")
+                // A negative difficulty id is clamped to 0, as it is used as a selection position.
+                presenter.view.selectDifficulty(max(0, planDefinition.difficulty.id))
                 var privacy = 0
-                // Difficulty values 2 through 7 map to pages 1 through 5 plus 6; any other value
-                // falls back to page 0.
-                when (planDefinition.difficulty) {
+                // Workouts per week 2 through 7 map to positions 1 through 6; any other value
+                // falls back to position 0.
+                when (planDefinition.workoutsPerWeek) {
                     2 -> privacy = 1
                     3 -> privacy = 2
                     4 -> privacy = 3
@@ -63,13 +65,13 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
                     6 -> privacy = 5
                     7 -> privacy = 6
                 }
-                presenter.view.selectedPage = privacy
+                presenter.view.setSelectedPage(privacy)
                 val index = Privacy.WORKOUT.indexOf(planDefinition.privacy)
                 // indexOf gives -1 for a privacy not in the workout list, so it is clamped to 0.
-                presenter.view.showMessageResource(max(index, 0))
+                presenter.view.setPrivacySelection(max(index, 0))
                 presenter.updateDayTitle()
                 presenter.view.showWorkoutItems(presenter.daysInteractor.dayListItems)
-                presenter.updateActivityList(presenter.daysInteractor.selectedDayListItems)
+                presenter.updateActivityList(presenter.daysInteractor.getSelectedDayListItems())
                 // Set last so the presenter treats the editor as ready only after the view is
                 // filled.
                 presenter.isInitialized = true
@@ -80,7 +82,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
                 // fields.
                 presenter.planDefinition.activityGroups = planDefinition.activityGroups
                 presenter.daysInteractor.setDays(listItems, presenter.planDefinition.activityGroups)
-                presenter.updateActivityList(presenter.daysInteractor.selectedDayListItems)
+                presenter.updateActivityList(presenter.daysInteractor.getSelectedDayListItems())
             }
         }
         return true
@@ -89,7 +91,7 @@ class WorkoutEditorActions(val presenter: WorkoutEditorPresenter, val mode: Int)
     override fun call(response: Any?) {
         when (mode) {
             0 -> {
-                if (presenter.view.isReadOnly) {
+                if (presenter.view.isReadOnly()) {
                     val parameters = AnalyticsParameterBuilder()
                     parameters.addParameter(AnalyticsParameterEvent.CONTENT_NAME, presenter.planDefinition.name)
                     presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_WORKOUT_CREATED, parameters)

@@ -41,6 +41,7 @@ import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEd
 import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorModel
 import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor
 import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorWorkoutImagesInteractor
+import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorImageItem
 import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
 import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorDayMenuOption
 import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorView
@@ -118,12 +119,12 @@ class WorkoutEditorPresenter @Inject constructor() :
         view.refreshDayTabs()
 
         val localId = constructionParameters.planDefinitionLocalId
-        val single = model.getPlanDefinition(localId)
+        val single = model.loadPlanDefinition(localId)
         // This loads the plan definition and the editor data together, and passes both to the
         // action with code 0. reloadWorkout uses code 1.
         val subscription = Single.zip(
             single,
-            retrieveInteractor.retrieve(localId),
+            retrieveInteractor.loadDaysWithActivityListItems(localId),
             WorkoutEditorActions(this, 0)
         ).applySchedulers().subscribeAndLogErrors()
 
@@ -144,28 +145,28 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     fun reloadWorkout() {
         val localId = constructionParameters.planDefinitionLocalId
-        val single = model.getPlanDefinition(localId)
+        val single = model.loadPlanDefinition(localId)
         val subscription = Single.zip(
             single,
-            retrieveInteractor.retrieve(localId),
+            retrieveInteractor.loadDaysWithActivityListItems(localId),
             WorkoutEditorActions(this, 1)
         ).applySchedulers().subscribeAndLogErrors()
         subscriptions.add(subscription)
     }
 
     fun loadGoalOptions() {
-        val subscription = goalRetrieveInteractor.retrieveGoals().subscribeOnSuccess { goals: List<Goal> ->
+        val subscription = goalRetrieveInteractor.getGoals().subscribeOnSuccess { goals: List<Goal> ->
             // Only selectable goals are offered, plus the goal the workout already has.
-            val goalOptions = goals.filter { it.isSelectable || it.id == planDefinition.goal.id }.toMutableList()
+            val goalOptions = goals.filter { it.enabled || it.id == planDefinition.goal.id }.toMutableList()
             this.goals = goalOptions as ArrayList<Goal>
             view.setGoals(goalOptions)
             view.selectGoal(indexOfGoal(planDefinition.goal))
 
             // Preset values are applied after the plan's own goal has been selected, so they win
             // over it. A missing preset difficulty falls back to NOVICE.
-            if (constructionParameters.usePresetValues) {
-                val goal = constructionParameters.goal ?: planDefinition.goal
-                val difficulty = constructionParameters.difficulty ?: Difficulty.NOVICE
+            if (constructionParameters.hasPrefilledValues) {
+                val goal = constructionParameters.prefilledGoal ?: planDefinition.goal
+                val difficulty = constructionParameters.prefilledDifficulty ?: Difficulty.NOVICE
                 // The difficulty id is kept at 0 or above, because it is used as a selection
                 // position.
                 view.selectDifficulty(max(0, difficulty.id))
@@ -313,10 +314,10 @@ class WorkoutEditorPresenter @Inject constructor() :
                     // This clamps the selection to the last remaining day. For example, deleting
                     // the third of three days (index 2) leaves indices 0 to 1, so currentDay
                     // becomes 1.
-                    interactor.currentDay = min(interactor.currentDay, interactor.getLastDayIndex())
+                    interactor.currentDay = min(interactor.currentDay, interactor.getLastButOneDayIndex())
                     // Renumber the remaining days.
                     interactor.dayListItems.filterIsInstance<WorkoutEditorDayListItem>()
-                        .forEachIndexed { index, dayListItem -> dayListItem.dayNumber = index + 1 }
+                        .forEachIndexed { index, dayListItem -> dayListItem.number = index + 1 }
                     interactor.selectDay(interactor.currentDay)
 
                     updateDayTitle()
@@ -445,8 +446,8 @@ class WorkoutEditorPresenter @Inject constructor() :
         val interactor = daysInteractor
         // The new day takes the id and the number of the last day, plus one. For example, if the
         // last day has id 4 and number 3, the new day gets id 5 and number 4.
-        val dayId = (interactor.dayListItems[interactor.getLastDayIndex()] as WorkoutEditorDayListItem).dayId + 1
-        val dayNumber = (interactor.dayListItems[interactor.getLastDayIndex()] as WorkoutEditorDayListItem).dayNumber + 1
+        val dayId = (interactor.dayListItems[interactor.getLastButOneDayIndex()] as WorkoutEditorDayListItem).dayId + 1
+        val dayNumber = (interactor.dayListItems[interactor.getLastButOneDayIndex()] as WorkoutEditorDayListItem).number + 1
         val dayListItem = WorkoutEditorDayListItem(dayId, dayNumber, false)
         interactor.daysWithActivitiesMap[dayId] = ArrayList()
         interactor.dayItems[dayId] = ArrayList()
@@ -502,7 +503,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                 planDefinition.goal = goals[view.getSelectedGoalPosition()]
                 planDefinition.difficulty = Difficulty.values()
                     .getOrElse(view.getSelectedDifficultyPosition()) { Difficulty.NOVICE }
-                planDefinition.frequency = when (view.getSelectedFrequencyPosition()) {
+                planDefinition.workoutsPerWeek = when (view.getSelectedFrequencyPosition()) {
                     // A frequency position p from 1 to 6 saves as p + 1. Any other position,
                     // including 0, saves as 1. For example, position 3 becomes 4.
                     1 -> 2
@@ -526,7 +527,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                 updatePlanDefinition()
             } else {
                 if (imageItem.hasRemoteThumbnail) {
-                    planDefinition.thumbnail = imageItem.thumbnail
+                    planDefinition.imageUrl = imageItem.thumbnail
                     updatePlanDefinition()
                 } else {
                     view.showLoader()
@@ -546,13 +547,13 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     fun deleteWorkout() {
-        subscriptions.add(model.planDefinitionDataMapper.delete(model.planDefinition).subscribeOnSuccess {
+        subscriptions.add(model.planDefinitionDataMapper.markPlanDefinitionDeleted(planDefinition).subscribeOnSuccess {
             view.closeScreen()
         })
     }
 
     fun updateLinkState() {
-        if (selectionLinkableValidator.isLinkable(selector.getSelectedItems())) {
+        if (selectionLinkableValidator.isLinkableSelection(selector.getSelectedItems())) {
             val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canLink = true
             workoutEditorModifyMode.update()
@@ -564,7 +565,7 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     fun updateUnlinkState() {
-        if (selectionLinkableValidator.isUnlinkable(selector.getSelectedItems())) {
+        if (selectionLinkableValidator.containsOnlyLinkedItems(selector.getSelectedItems())) {
             val workoutEditorModifyMode = modifyModePresenter.mode
             workoutEditorModifyMode.canUnlink = true
             workoutEditorModifyMode.update()
@@ -577,20 +578,18 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     fun saveActivitiesToDay(activities: List<Activity>, day: Int): Single<Int> {
         val mappedActivities = activities.map { orig ->
-            orig.planDayId = day
-            activityFactory.copyToPlanDefinition(orig, orig.planDefinitionLocalId!!)
+            orig.planDayIndex = day
+            activityFactory.createCopyForPlan(orig, orig.planDefinitionLocalId!!)
         }
 
-        var dayActivities = daysInteractor.daysWithActivitiesMap[day]
-        if (dayActivities == null) {
-            dayActivities = mutableListOf()
-        }
+        val dayActivities = (daysInteractor.daysWithActivitiesMap[day] as? MutableList<Activity>)
+            ?: mutableListOf<Activity>().also { daysInteractor.daysWithActivitiesMap[day] = it }
         dayActivities.addAll(mappedActivities)
         // Orders are 1-based across the whole day. For example, a day with 3 activities plus 2
         // added ones gets orders 4 and 5 for the new ones.
-        dayActivities.forEachIndexed { i, activity -> activity.updateOrder(i + 1) }
+        dayActivities.forEachIndexed { i, activity -> activity.order = i + 1 }
 
-        return activityDataMapper.insert(mappedActivities).applySchedulers()
+        return activityDataMapper.insertActivities(mappedActivities).applySchedulers()
     }
 
     fun getActivityItems(): List<WorkoutEditorActivityItem> {
@@ -616,12 +615,86 @@ class WorkoutEditorPresenter @Inject constructor() :
         view.setDayTitle(day)
     }
 
-    override fun onCopyToDayClicked() {
+    override fun onCopyClicked() {
         view.showCopyToDayOptions(daysInteractor.getDayOptions())
     }
 
-    override fun onMoveToDayClicked() {
+    fun onMoveToDayClicked() {
         view.showMoveToDayOptions(daysInteractor.getDayOptions())
+    }
+
+    /**
+     * The selected activities are deleted and modify mode ends.
+     */
+    override fun onDeleteClicked() {
+        subscriptions.add(model.deleteActivities(getActivityItems()).subscribeOnSuccess {
+            modifyModePresenter.finishMode()
+        })
+    }
+
+    fun onDayItemClicked(dayListItem: WorkoutEditorDayListItem) {
+        WorkoutEditorActions(this, 1).call(dayListItem)
+    }
+
+    fun onAddDayClicked() {
+        WorkoutEditorActions(this, 2).call(null)
+    }
+
+    /**
+     * Duplicating is always offered; deleting only while more than one day remains.
+     */
+    fun onOverflowMenuClicked() {
+        val menuOptions = arrayListOf(WorkoutEditorDayMenuOption.DUPLICATE_DAY)
+        if (daysInteractor.getDayOptions() > 1) {
+            menuOptions.add(WorkoutEditorDayMenuOption.DELETE_DAY)
+        }
+        view.showDayMenu(menuOptions)
+    }
+
+    /**
+     * Opens the activity browser; its result comes back under request code 31.
+     */
+    fun onAddActivitiesClicked() {
+        navigator.openActivityBrowser(
+            prefilledQuery = null,
+            enableMultiSelect = true,
+            enablePreview = true,
+            enableFilters = true,
+            showGpsTrackableOnly = false,
+            enableSearchBar = true,
+            flowConfig = flowConfig
+        )
+    }
+
+    fun onDeleteWorkoutClicked() {
+        view.showDeleteDayConfirmation()
+    }
+
+    /**
+     * Leaving the editor saves the workout (or deletes it when no day has activities).
+     */
+    fun onFinishRequested() {
+        saveWorkout()
+    }
+
+    fun selectWorkoutImage(imageItem: WorkoutEditorImageItem) {
+        workoutImagesInteractor.selectImage(imageItem)
+        view.showImages(workoutImagesInteractor.imageItems)
+    }
+
+    fun addImage() {
+        view.showImagePickOptions()
+    }
+
+    /**
+     * Row 0 of the image pick options takes a photo, row 1 picks one from the gallery.
+     */
+    fun imagePickOptionSelected(position: Int) {
+        if (position == 0) {
+            imagePickerController.takePhoto(this)
+        } else {
+            imagePickerController.pickFromGallery(this)
+        }
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int) {

@@ -43,6 +43,8 @@ import kotlinx.android.synthetic.main.activity_workout_editor.*
 import java.util.Collections
 import velrato.android.activity_core.domain.model.activity.Activity as ActivityModel
 import javax.inject.Inject
+import rx.functions.Action1
+import velrato.android.common.extensions.subscribeSubject
 
 class WorkoutEditorActivity : BaseActivity(),
     WorkoutEditorView,
@@ -184,13 +186,13 @@ class WorkoutEditorActivity : BaseActivity(),
         presenter.bindView(this)
     }
 
-    override fun showMessageResource(@StringRes resId: Int) {
+    override fun showMessage(@StringRes resId: Int) {
         Snackbar.make(screen_container, resId, Snackbar.LENGTH_LONG).show()
     }
 
     /**
      * Modify mode is reset whenever the screen leaves the foreground. The presenter's
-     * subscriptions are then handed to b(), which pairs with the a() calls made in onResume.
+     * subscriptions are then cleared, which pairs with the add() calls made in onResume.
      */
     override fun onPause() {
         super.onPause()
@@ -207,17 +209,18 @@ class WorkoutEditorActivity : BaseActivity(),
         if (presenter.isInitialized) {
             presenter.reloadWorkout()
         }
-        // Bus observers are registered again on every resume, matching the b() call in onPause.
+        // Bus observers are registered again on every resume, matching the clear() call in
+        // onPause.
         presenter.subscriptions.add(
-            presenter.workoutEditorBus.observe(
-                WorkoutEditorBus.dayItemClickedObservable,
-                { presenter.onDayItemClicked(it) }
+            subscribeSubject(
+                WorkoutEditorBus.dayItemSubject,
+                Action1 { presenter.onDayItemClicked(it) }
             )
         )
         presenter.subscriptions.add(
-            presenter.workoutEditorBus.observe(
-                WorkoutEditorBus.addDayItemClickedObservable,
-                { presenter.onAddDayClicked() }
+            subscribeSubject(
+                WorkoutEditorBus.unitSubject,
+                Action1 { presenter.onAddDayClicked() }
             )
         )
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_EDITOR)
@@ -272,11 +275,11 @@ class WorkoutEditorActivity : BaseActivity(),
         imageAdapater.notifyDataSetChanged()
     }
 
-    override fun showLoading() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun hideNoActivitiesView() {
         no_content.visibility = View.GONE
     }
 
@@ -291,28 +294,28 @@ class WorkoutEditorActivity : BaseActivity(),
         val optionStrings = options.map { getString(it.nameResId) }
         dialogFactory.createListDialog(
             ArrayList<String>(optionStrings),
-            { id: Int, dialog: Dialog -> presenter.onDayMenuOptionSelected(options[id]) },
+            { _, id: Int -> presenter.onDayMenuOptionSelected(options[id]) },
             null
         ).show()
     }
 
-    override fun getDayCount(): Int {
+    override fun getSelectedFrequencyPosition(): Int {
         return day_spinner.selectedItemPosition
     }
 
-    override fun getCurrentDayIndex(): Int {
+    override fun getSelectedDifficultyPosition(): Int {
         return level_spinner.selectedItemPosition
     }
 
-    override fun getActivityCount(): Int {
+    override fun getSelectedPrivacyPosition(): Int {
         return privacy_spinner.selectedItemPosition
     }
 
-    override fun getGoalCount(): Int {
+    override fun getOpeningMessageResId(): Int {
         return openingMessageResId
     }
 
-    override fun getDayPosition(): Int {
+    override fun getSelectedGoalPosition(): Int {
         return goal_spinner.selectedItemPosition
     }
 
@@ -328,11 +331,11 @@ class WorkoutEditorActivity : BaseActivity(),
         day_spinner.setSelection(index)
     }
 
-    override fun setCurrentDay(planDay: Int) {
+    override fun setDayPosition(planDay: Int) {
         workout_editor_list_days.smoothScrollToPosition(planDay)
     }
 
-    override fun dismissDialog() {
+    override fun showLoader() {
         loadingDialog =
             LoadingDialog(this, R.string.save_loading)
                 .apply {
@@ -345,7 +348,7 @@ class WorkoutEditorActivity : BaseActivity(),
     /**
      * The deleted flag is put on this activity's own intent and returned as the result data.
      */
-    override fun closeAfterWorkoutDeleted() {
+    override fun closeScreen() {
         intent.putExtra(EXTRA_WORKOUT_DELETED, true)
         setResult(RESULT_OK, intent)
         super.finish()
@@ -355,15 +358,15 @@ class WorkoutEditorActivity : BaseActivity(),
         supportActionBar?.title = title
     }
 
-    override fun showEmptyState() {
+    override fun showNoActivitiesView() {
         no_content.visibility = View.VISIBLE
     }
 
-    override fun showContent() {
+    override fun refreshActivities() {
         activityAdapter.notifyDataSetChanged()
     }
 
-    override fun showGoals(goals: List<Goal>) {
+    override fun setGoals(goals: List<Goal>) {
         val goalStringList = ArrayList<String>()
         for (goal in goals) {
             goalStringList.add(goal.name)
@@ -383,13 +386,13 @@ class WorkoutEditorActivity : BaseActivity(),
             val string = getString(R.string.workoutdetails_day, x)
             dayStringList.add(string)
         }
-        dialogFactory.createListDialog(dayStringList, { id: Int, dialog: Dialog ->
+        dialogFactory.createListDialog(dayStringList, { _, id: Int ->
             onDaySelected(id)
         }, null).show()
     }
 
-    override fun showCopyActivitiesOptionsDialog(dayCount: Int) {
-        showDayPickerDialog(dayCount) { presenter.copyActivitiesToDay(it) }
+    override fun showCopyToDayOptions(dayCount: Int) {
+        showDayPickerDialog(dayCount) { presenter.onCopyActivitiesToDayOptionsDaySelected(it) }
     }
 
     override fun setName(name: String) {
@@ -404,7 +407,7 @@ class WorkoutEditorActivity : BaseActivity(),
         presenter.onFinishRequested()
     }
 
-    override fun finishWithResult() {
+    override fun hideProgress() {
         setResult(RESULT_OK, intent)
         super.finish()
     }
@@ -440,11 +443,11 @@ class WorkoutEditorActivity : BaseActivity(),
         activityAdapter.setItems(items)
     }
 
-    override fun openActivityPicker() {
+    override fun showActivityList() {
         workout_editor_list_activities.visibility = View.VISIBLE
     }
 
-    override fun finishScreen() {
+    override fun hideActivityList() {
         workout_editor_list_activities.visibility = View.INVISIBLE
     }
 
@@ -551,7 +554,7 @@ class WorkoutEditorActivity : BaseActivity(),
         dayAdapter.setItems(items)
     }
 
-    override fun scrollToDay(day: Int) {
+    override fun selectGoal(day: Int) {
         goal_spinner.setSelection(day)
     }
 
@@ -587,20 +590,20 @@ class WorkoutEditorActivity : BaseActivity(),
         privacy_spinner.setSelection(position)
     }
 
-    override fun removeDayAt(position: Int) {
+    override fun selectDifficulty(position: Int) {
         level_spinner.setSelection(position)
     }
 
-    override fun showMoveActivitiesOptionsDialog(dayCount: Int) {
-        showDayPickerDialog(dayCount) { presenter.moveActivitiesToDay(it) }
+    override fun showMoveToDayOptions(dayCount: Int) {
+        showDayPickerDialog(dayCount) { presenter.onMoveActivitiesToDayOptionsDaySelected(it) }
     }
 
     /**
      * lastIndex is -1 when the day adapter is empty.
      */
-    override fun showProgress() {
+    override fun onDayAdded() {
         val lastIndex: Int = dayAdapter.itemCount - 1
-        setCurrentDay(lastIndex)
+        setDayPosition(lastIndex)
     }
 
     override fun showNameError(description: String) {
@@ -610,9 +613,9 @@ class WorkoutEditorActivity : BaseActivity(),
     /**
      * The callback's id is the row index in R.array.image_pick_options.
      */
-    override fun hideKeyboard() {
+    override fun showImagePickOptions() {
         val options = ArrayList(resources.getStringArray(R.array.image_pick_options).toList())
-        dialogFactory.createListDialog(options, { id: Int, dialog: Dialog ->
+        dialogFactory.createListDialog(options, { _, id: Int ->
             presenter.imagePickOptionSelected(id)
         }, null).show()
     }
@@ -621,7 +624,7 @@ class WorkoutEditorActivity : BaseActivity(),
         privacy_holder.setGone()
     }
 
-    override fun setDescriptionText(description: String) {
+    override fun setDayTitle(description: String) {
         workouts_days_label.text = description
     }
 }

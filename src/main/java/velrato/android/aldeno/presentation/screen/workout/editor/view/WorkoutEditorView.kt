@@ -12,118 +12,75 @@ import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEd
  * images, goals and progress or empty states.
  */
 interface WorkoutEditorView {
-    val constructionParameters: WorkoutEditorConstructionParameters
-
-    fun setTitle(title: String)
-
-    /**
-     * Scroll to the day with given index.
-     */
-    fun scrollToDay(position: Int)
-
-    /**
-     * Show a day tab for the day with given index.
-     */
-    fun showDayTabAt(position: Int)
-
-    /**
-     * Remove the day with given index.
-     */
-    fun removeDayAt(position: Int)
-
-    /**
-     * Update the day index of the day currently displayed.
-     */
-    var dayPosition: Int
-
-    /**
-     * The number of day tabs.
-     */
-    fun getDayCount(): Int
-
-    /**
-     * The current tab.
-     */
-    fun getCurrentDayIndex(): Int
-
-    /**
-     * Changes which day is current; setSelectedPage only moves the page container.
-     */
-    fun setCurrentDay(day: Int)
-
-    /**
-     * Set the selected page of the page container.
-     */
-    fun setSelectedPage(day: Int)
-
-    fun showSnackbar(messageRes: Int)
-
-    fun showProgress()
-
-    fun hideProgress()
-
-    fun showAddDay()
-
-    fun setDescriptionText(description: String)
-
-    fun getName(): String
-
-    fun setName(name: String)
-
-    fun getDescription(): String
-
-    fun finishScreen()
-
-    fun showEmptyState()
-
-    fun openActivityPicker()
-
-    /**
-     * Intent is nullable, so implementations must handle a null intent.
-     */
-    fun startActivityForResult(intent: Intent?, requestCode: Int)
-
-    fun refreshDayTabs()
-
-    fun showMessageResource(id: Int)
-
-    fun showDayMenu(menuOptions: List<WorkoutEditorDayMenuOption>)
-
-    fun showDeleteDayConfirmation()
-
-    fun showContent()
-
-    fun showNameError(message: String)
-
-    fun showActivities(items: List<ListItem>)
-
-    fun showWorkoutItems(items: List<ListItem>)
-
-    fun showImages(images: List<WorkoutEditorImageItem>)
-
-    fun getActivityCount(): Int
-
-    /**
-     * When true the editor is opened for viewing only.
-     */
+    fun getConstructionParameters(): WorkoutEditorConstructionParameters
+    fun getOpeningMessageResId(): Int
     fun isReadOnly(): Boolean
 
-    val goalCount: Int
+    fun setTitle(title: String)
+    fun getName(): String
+    fun setName(name: String)
+    fun getDescription(): String
 
-    fun showGoals(goals: List<Goal>)
+    /**
+     * Fills the description field.
+     */
+    fun showNameError(description: String)
+    fun setDayTitle(title: String)
 
-    fun hideLoading()
+    fun setGoals(goals: List<Goal>)
+    fun selectGoal(position: Int)
+    fun selectDifficulty(position: Int)
 
-    fun showLoading()
+    /**
+     * Selects the workouts-per-week position.
+     */
+    fun setSelectedPage(position: Int)
+    fun setPrivacySelection(position: Int)
+    fun getSelectedGoalPosition(): Int
+    fun getSelectedDifficultyPosition(): Int
+    fun getSelectedFrequencyPosition(): Int
+    fun getSelectedPrivacyPosition(): Int
 
-    fun hideKeyboard()
+    fun showMessage(resId: Int)
+    fun showImages(images: List<WorkoutEditorImageItem>)
+    fun showImagePickOptions()
+    fun showWorkoutItems(items: List<ListItem>)
+    fun showActivities(items: List<ListItem>)
+    fun refreshActivities()
+    fun refreshDayTabs()
 
-    fun dismissDialog()
+    /**
+     * Scrolls the day list to the given position.
+     */
+    fun setDayPosition(position: Int)
+    fun onDayAdded()
+    fun moveDay(from: Int, to: Int)
 
+    fun showLoader()
+    fun hideLoader()
+
+    /**
+     * Dismisses the loading dialog.
+     */
     fun showNoActivities()
 
     /**
-     * Both arguments are day positions, using the same indexing as the other day methods.
+     * The workout was saved: the screen closes with an OK result.
      */
-    fun moveDay(from: Int, to: Int)
+    fun hideProgress()
+    fun showNoActivitiesView()
+    fun hideNoActivitiesView()
+    fun showActivityList()
+    fun hideActivityList()
+
+    fun showCopyToDayOptions(dayCount: Int)
+    fun showMoveToDayOptions(dayCount: Int)
+    fun showDayMenu(menuOptions: List<WorkoutEditorDayMenuOption>)
+    fun showDeleteDayConfirmation()
+
+    /**
+     * The workout was deleted: the screen closes with the deleted flag.
+     */
+    fun closeScreen()
+    fun startActivityForResult(intent: Intent, requestCode: Int)
 }
