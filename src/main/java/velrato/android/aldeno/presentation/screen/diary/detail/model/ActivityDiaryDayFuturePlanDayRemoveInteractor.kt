@@ -17,15 +17,30 @@ class ActivityDiaryDayFuturePlanDayRemoveInteractor @Inject constructor() {
      * Stays null until a removal is prepared; RemovalStateNotCreated is the error type for a state
      * that is missing.
      */
-    private var removalState: RemovalState? = null
+    private var state: RemovalState? = null
 
-    class RemovalState(val removedIds: List<Long>, val removedKeys: List<String>,
-                       val day: Timestamp, val startTime: Long, val endTime: Long, val actionType: Int) {
+    /**
+     * Throws RemovalStateNotCreated when read before a removal was prepared.
+     */
+    var removalState: RemovalState
+        get() = state ?: throw RemovalStateNotCreated()
+        set(value) {
+            state = value
+        }
+
+    class RemovalState(val activityDefinitionRemoteIds: List<Long>, val activityGuids: List<String>,
+                       val fromDay: Timestamp, val planInstanceLocalId: Long, val planInstanceRemoteId: Long,
+                       val planInstanceIndex: Int) {
         /**
          * Starts empty and is filled separately from the constructor arguments.
          */
         var activities: List<Activity> = ArrayList()
     }
+
+    /**
+     * True when at least one future plan day was found.
+     */
+    fun hasFuturePlanDays(planDays: List<Timestamp>): Boolean = planDays.isNotEmpty()
 
     class UnsupportedActionRemoveFutureSupersetsException : Exception()
     class RemovalStateNotCreated : Exception()

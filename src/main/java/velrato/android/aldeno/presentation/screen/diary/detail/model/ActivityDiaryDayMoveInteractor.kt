@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class ActivityDiaryDayMoveInteractor @Inject constructor() {
 
-    var items: List<ListItem> = mutableListOf()
+    var items: MutableList<ListItem> = mutableListOf()
 
     fun isMoveAllowed(fromActivityId: Pair<Long, Long>?, toActivityId: Pair<Long, Long>?, fromPosition: Int, toPosition: Int): Boolean {
         // Both ids may be null, and two nulls count as the same plan.

@@ -397,7 +397,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         )
         // Limits the future-day lookup to days containing one of the deleted activity definitions,
         // so the dialog only appears when such days exist.
-        query.and(ActivityTable.ACT_DEF_REMOTE_ID)
+        query.and(ActivityTable.ACTIVITY_DEFINITION_ID)
         query.isIn(removalState.activityDefinitionRemoteIds)
         compositeSubscription.subscribeAndAdd(
             repository.selectPlanDays(query.build()).map { planDays -> interactor.hasFuturePlanDays(planDays) }
@@ -542,7 +542,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackActionWithSource(event: AnalyticsEvent) {
         val params = AnalyticsParameterBuilder()
-        params.addParameter(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.getScreenName())
+        params.addParameter(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.screenName)
         analyticsInteractor.trackAction(event, params)
     }
 
@@ -754,12 +754,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             val planItem = view.getDiaryWorkoutItem()
             if (planItem != null) {
                 // The label is shown for plans longer than one day or with a name.
-                if (planItem.planDuration > 1 || !planItem.planName.isNullOrEmpty()) {
+                if (planItem.planTotalDays > 1 || !planItem.planName.isNullOrEmpty()) {
                     view.showPlanLabel(view.getPlanLabel())
                 }
-                view.setCoverImage(planItem.imageUrl)
-                view.setHeaderTitle(planItem.title)
-                view.setDescription(planItem.description)
+                view.setCoverImage(planItem.planThumbId)
+                view.setHeaderTitle(planItem.planName)
+                view.setDescription(planItem.planDescription)
             }
         } else if (view.getState() == DisplayState.EXTERNAL) {
             view.hideCoverImage()
@@ -913,7 +913,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val currentItemIndex = items.indexOfFirst {
             it.activityDefinitionLocalId == currentItem.activityDefinitionLocalId
         }
-        val imageUrl = view.getDiaryWorkoutItem()?.imageUrl ?: ""
+        val imageUrl = view.getDiaryWorkoutItem()?.planThumbId ?: ""
         val activityPlayerFlowConfig = ActivityPlayerFlowConfig(
             items,
             currentItemIndex,
@@ -948,7 +948,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         isPreview: Boolean,
         analyticsScreen: AnalyticsScreen
     ) {
-        val imagePath = view.getDiaryWorkoutItem()?.imageUrl ?: ""
+        val imagePath = view.getDiaryWorkoutItem()?.planThumbId ?: ""
         val coverImage = imageLoader.getImageUrl(imagePath, ImageQualityPath.WORKOUT_THUMB_800_380)
         view.openTrainingFinished(
             view.getTrainingSessionGuid()!!,
@@ -1160,10 +1160,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan && !toItem.isPartOfPlan())
                 }
                 is PlanHeaderItem -> {
-                    isAllowedToMove = interactor.canMoveToHeader(fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
                 }
                 is PlanFooterItem -> {
-                    isAllowedToMove = interactor.canMoveToFooter(toItem.planInstanceIds, fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowed(fromItem.planInstanceIds, toItem.planInstanceIds, fromPosition, toPosition)
                 }
             }
         } else if (fromItem is LinkedActivitiesDiaryDayListItem) {
@@ -1181,10 +1181,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan() && !toItem.isPartOfPlan())
                 }
                 is PlanHeaderItem -> {
-                    isAllowedToMove = interactor.canMoveToHeader(fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
                 }
                 is PlanFooterItem -> {
-                    isAllowedToMove = interactor.canMoveToFooter(toItem.planInstanceIds, fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowed(fromItem.planInstanceIds, toItem.planInstanceIds, fromPosition, toPosition)
                 }
             }
         }
@@ -1250,7 +1250,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun addActivitiesToPlanInstance(selection: ActivityBrowserResult.Selection) {
-        val activities = activityMultipleSaveInteractor.saveToPlanInstance(selection, view.getDay(), view.getPlanInstanceIds())
+        val activities = activityMultipleSaveInteractor.saveToPlanInstance(selection, view.getDay(), view.getPlanInstanceIds().let { kotlin.Pair(it.first, it.second) })
         onActivitiesAdded(activities.size)
         askToAddActivitiesToFuturePlanDays(activities)
     }
@@ -1338,7 +1338,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             }
             DeleteTrainingOption.DELETE_TODAY_AND_FUTURE_DAYS -> {
                 // Midnight of the current day, regardless of which day is shown.
-                val today = Timestamp.now().withTime(0, 0, 0)
+                val today = Timestamp.now().withTimeOfDay(0, 0, 0)
                 scope.launch { deletePlanFromDayAndFuture(today) }
             }
             else -> {
@@ -1362,7 +1362,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onFinishTrainingClicked() {
-        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FINISH_TRAINING)
+        analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_FINISH_TRAINING)
         val items = getSelectedItems()
         val totalActivities = items.size
         val doneCount = items.count { it.activity!!.isDone }
@@ -1479,7 +1479,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     override fun onModifyModeDuplicate() {
         view.showDatePicker { toDate: Timestamp ->
             scope.launch {
-                copyActivitiesInteractor.copy(selectInteractor.selector.getSelectedItems(), toDate)
+                copyActivitiesInteractor.copy(selectInteractor.selector.selectedItems, toDate)
                 exitActionMode()
                 loadItems(false)
             }

@@ -269,10 +269,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun isActionModeActive(): Boolean = actionModeActive
 
-    override fun getPlanInstanceIds(): Pair<Long, Long> {
+    override fun getPlanInstanceIds(): androidx.core.util.Pair<Long, Long> {
         val localId = intent.getSerializableExtra("extra_plan_instance_local_id") as Long?
         val remoteId = intent.getSerializableExtra("extra_plan_instance_remote_id") as Long?
-        return Pair(localId ?: diaryWorkoutItem?.planInstanceLocalId ?: 0L, remoteId ?: diaryWorkoutItem?.planInstanceRemoteId ?: 0L)
+        return androidx.core.util.Pair(localId ?: diaryWorkoutItem?.planInstanceLocalId ?: 0L, remoteId ?: diaryWorkoutItem?.planInstanceRemoteId ?: 0L)
     }
 
     override fun showNoActivitiesDoneDialog() {
