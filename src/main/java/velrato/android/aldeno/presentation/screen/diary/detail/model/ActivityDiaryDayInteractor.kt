@@ -17,10 +17,10 @@ class ActivityDiaryDayInteractor @Inject constructor() {
 
     /**
      * Order matters: items are grouped by plan first, and linked activities are grouped on top of
-     * that result. orderBy may be null and is passed straight to the repository.
+     * that result. The training session guid may be null and is passed straight to the repository.
      */
-    suspend fun getPageItemsForDay(timestamp: Timestamp, orderBy: String?): List<ListItem> {
-        val activityItemsForDay = repository.findForDay(timestamp, orderBy)
+    suspend fun getPageItemsForDay(timestamp: Timestamp, trainingSessionGuid: String?): List<ListItem> {
+        val activityItemsForDay = repository.findForDay(timestamp, trainingSessionGuid)
         val groupedActivitiesPretty = planGrouper.group(activityItemsForDay)
         return linkedActivitiesListItemGrouper.groupLinkedActivities(groupedActivitiesPretty, LinkedActivitiesItemFactory)
     }

@@ -18,12 +18,12 @@ import velrato.android.ui.activity.presentation.screen.settings.training.model.T
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityItemMapper
 import javax.inject.Inject
 
-class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), Mapper.CursorMapper {
+class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), Mapper.CursorMapper<ActivityDiaryDayItem> {
 
     @Inject lateinit var activityMapper: ActivityMapper
     @Inject lateinit var displayDensityInteractor: TrainingSettingsDisplayDensityInteractor
 
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): ActivityDiaryDayItem {
         val activity = activityMapper.fromCursor(cursor)
         val activityFlowConfig = ActivityFlowConfig.Builder().build()
         // The definition fields come from joined columns on the same cursor row, so the query has
@@ -54,7 +54,7 @@ class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), M
         // today is therefore still counted as before today, and only days after today count as not
         // before.
         val isBeforeToday = Timestamp.fromMillis(CursorHelper.getLong(cursor, ActivityTable.TIMESTAMP))
-            .withTime(0, 0, 0)
+            .withTimeOfDay(0, 0, 0)
             .isBefore(Timestamp.now())
 
         // These values are read again but not used

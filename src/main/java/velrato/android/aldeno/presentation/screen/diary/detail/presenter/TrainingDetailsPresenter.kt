@@ -1022,7 +1022,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     )
                 }
             }
-            val items = diaryDayInteractor.getItems(selectedDate, getTrainingSessionGuid())
+            val items = diaryDayInteractor.getPageItemsForDay(selectedDate, getTrainingSessionGuid())
             listItems = items
             val showList = filterVisibleItems(items)
             if (view.getState() == DisplayState.SINGLE) {

@@ -114,7 +114,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                     // Workout activity rows and linked-activity rows both count; one of either is
                     // enough to show the linked info.
                     val numLinkedActivities = activities
-                            .count { it is WorkoutDetailActivityItem || it is LinkedActivitiesListItem }
+                            .count { it is WorkoutDetailActivityItem || it is LinkedActivitiesListItem<*> }
 
                     if (numLinkedActivities > 0) {
                         view.showLinkedActivitiesInfo()
@@ -188,7 +188,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             pendingAction = { userWeights -> startScheduleWorkoutActivity(userWeights) }
             navigator.openSelectCoachClient()
         } else {
-            startScheduleWorkoutActivity(userDetails.userWeight.toList())
+            startScheduleWorkoutActivity(listOf(userDetails.userWeight))
         }
     }
 
@@ -204,9 +204,9 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             navigator.openSelectCoachClient()
         } else {
             if (result.isDistributed) {
-                startScheduleWorkoutActivity(userDetails.userWeight.toList())
+                startScheduleWorkoutActivity(listOf(userDetails.userWeight))
             } else {
-                val weights = userDetails.userWeight.toList()
+                val weights = listOf(userDetails.userWeight)
                 scheduleWithCopy(weights)
             }
         }

@@ -238,7 +238,7 @@ class WorkoutDetailActivity :
         val text = if (!userDetails.hasCoachingFeatures() && day.isToday()) {
             resources.getString(R.string.start_workout)
         } else {
-            dateFormatter.getAddDayText(this, day)
+            dateFormatter.getAddDayText(this, day, null)
         }
 
         findViewById<BrandAwareRaisedButton>(R.id.action_button).text = text
@@ -302,14 +302,14 @@ class WorkoutDetailActivity :
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onActivityItemClicked(activityListItem: ActivityListItem) {
+    override fun onItemClicked(activityListItem: ActivityListItem) {
         presenter.showReadOnlyWorkout(activityListItem as WorkoutDetailActivityItem)
     }
 
     /**
      * i indexes linkedActivities directly; an out-of-range position throws.
      */
-    override fun onLinkedItemClicked(item: LinkedActivitiesListItem<WorkoutDetailActivityItem>, i: Int) {
+    override fun onItemClicked(item: LinkedActivitiesListItem<WorkoutDetailActivityItem>, i: Int) {
         presenter.showReadOnlyWorkout(item.linkedActivities[i])
     }
 

@@ -22,7 +22,9 @@ class WorkoutDetailAdapter(
     ): MultiViewTypeAdapter() {
 
     // View types: 3 header, 4 day header, 1 activity, 2 linked activities
-    override val delegates = SparseArray<ViewTypeDelegateAdapter>().apply {
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegates
+
+    private val delegates = SparseArray<ViewTypeDelegateAdapter>().apply {
         put(3, WorkoutDetailHeaderItemDelegateAdapter())
         put(4, WorkoutDetailDayHeaderItemDelegateAdapter())
         put(1, WorkoutDetailActivityItemDelegateAdapter(builder))

@@ -10,6 +10,6 @@ internal class OrderedActivityComparator(private val orderByActivityId: Map<Long
     override fun compare(lhs: Activity, rhs: Activity): Int {
         // Activities missing from the map compare as null, which compareValues places before every
         // mapped position.
-        return compareValues(orderByActivityId[lhs.localId], orderByActivityId[rhs.localId])
+        return compareValues(orderByActivityId[lhs.id], orderByActivityId[rhs.id])
     }
 }

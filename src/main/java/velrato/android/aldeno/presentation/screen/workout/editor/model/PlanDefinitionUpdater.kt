@@ -47,15 +47,15 @@ class PlanDefinitionUpdater(
             // Activities whose definition id has no non-null type in the map are left out of the
             // total instead of failing.
             val type = activityTypeMap[activity.activityDefinitionId] ?: continue
-            val durationObject = editor.activityDurationCalculator.calculateDuration(activity, type, true)
+            val durationObject = editor.activityDurationCalculator.calculate(activity, type, true)
             // Per-activity seconds are summed as Long so that many activities cannot overflow an
             // Int total.
-            totalDurationInSeconds += durationObject.totalSeconds.toLong()
+            totalDurationInSeconds += durationObject.getTotalSeconds().toLong()
         }
 
         // With no activities or no known types the total stays 0, so duration is stored as 0
         // seconds.
-        planDefinition.duration = Duration(totalDurationInSeconds, TimeUnit.SECONDS).totalSeconds
+        planDefinition.duration = Duration(totalDurationInSeconds, TimeUnit.SECONDS).getTotalSeconds().toLong()
         planDefinition.markModified()
 
         return planDefinition

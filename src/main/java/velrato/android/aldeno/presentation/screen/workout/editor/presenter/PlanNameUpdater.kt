@@ -19,7 +19,7 @@ class PlanNameUpdater(
                 // here.
                 response as String?
                 val planDefinition = presenter.planDefinition
-                planDefinition.image = response
+                planDefinition.imageUrl = response
                 planDefinition.markModified()
                 updatePlanDefinition()
             }

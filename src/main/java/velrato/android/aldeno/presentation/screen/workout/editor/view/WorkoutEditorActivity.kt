@@ -18,7 +18,7 @@ import velrato.android.common.extensions.applyBottomInsets
 import velrato.android.common.extensions.bindNestedScrollListener
 import velrato.android.common.extensions.setGone
 import velrato.android.common.extensions.setToolbarTopPadding
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -463,7 +463,7 @@ class WorkoutEditorActivity : BaseActivity(),
             } else {
                 presenter.selectActivity(listItem)
             }
-            presenter.view.showContent()
+            presenter.view.refreshActivities()
         } else {
             presenter.openActivityEditor(listItem)
         }
@@ -539,9 +539,9 @@ class WorkoutEditorActivity : BaseActivity(),
     override fun saveDayActivities() {
         with(presenter) {
             subscriptions.add(
-                daysInteractor.selectedDayActivities
+                daysInteractor.getActivitiesOfSelectedDay()
                     .map { activityDataMapper.updateActivity(it) }
-                    .zipSingles()
+                    .zipAll()
                     .subscribe(
                         { },
                         presenter.errorLogger

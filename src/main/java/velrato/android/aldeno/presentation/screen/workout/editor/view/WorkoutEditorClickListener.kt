@@ -9,23 +9,10 @@ import android.view.View
 class WorkoutEditorClickListener(private val activity: WorkoutEditorActivity, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val presenter = activity.presenter
-                val menuOptions = ArrayList<WorkoutEditorDayMenuOption>()
-                menuOptions.add(WorkoutEditorDayMenuOption.DUPLICATE_DAY)
-                // Deleting is only offered when more than one day remains
-                if (presenter.currentWorkout().numberOfDays() > 1) {
-                    menuOptions.add(WorkoutEditorDayMenuOption.DELETE_DAY)
-                }
-                presenter.view.showDayMenu(menuOptions)
-            }
-            1 -> activity.presenter.view.showAddDay()
-            else -> {
-                // Unknown type values fall through here as well, so only 0 and 1 avoid the
-                // browser.
-                val presenter = activity.presenter
-                presenter.navigator.openActivityBrowser(activityBrowserParameters = presenter.activityBrowserParameters)
-            }
+            0 -> activity.presenter.onOverflowMenuClicked()
+            1 -> activity.presenter.onAddDayClicked()
+            // Unknown type values fall through here as well, so only 0 and 1 avoid the browser.
+            else -> activity.presenter.onAddActivitiesClicked()
         }
     }
 }

@@ -78,7 +78,7 @@ class WorkoutHistoryActivity : BaseActivity(), WorkoutHistoryPresenter.WorkoutHi
 
         // Only local coach clients see the add button. It is made invisible rather than gone, so
         // the layout keeps its space.
-        if (!userDetails.isLocalCoachClient) {
+        if (!userDetails.isLocalCoachClient()) {
             add_workout_button.setInvisible()
         }
 

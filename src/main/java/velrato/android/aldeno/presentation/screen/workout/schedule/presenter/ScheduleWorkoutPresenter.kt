@@ -10,6 +10,7 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.difficulty.Difficulty
@@ -98,7 +99,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 limit(1)
             }.build()
 
-            val planInstanceRemoteIdEventIdSubscription = planInstanceRepository.find(lastPlanInstanceQuery)
+            val planInstanceRemoteIdEventIdSubscription = SelectDatabaseOperation(lastPlanInstanceQuery).asSingle()
                 .map(ActivityQueryMapper.ID_PAIR)
                 .subscribeIoObserveMainSingle()
                 .subscribeOnSuccess { planInstanceIdPair ->
@@ -108,7 +109,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                     // The start of the first scheduled activity becomes the result date; with no
                     // activities at all the chosen start date is used.
                     val finalDate = activitiesFlat.firstOrNull()?.timestamp ?: startDate
-                    view.finishWithResult(finalDate, planInstanceIdPair)
+                    view.finishWithResult(finalDate, Pair(planInstanceIdPair.first ?: 0L, planInstanceIdPair.second ?: 0L))
 
                 }
 

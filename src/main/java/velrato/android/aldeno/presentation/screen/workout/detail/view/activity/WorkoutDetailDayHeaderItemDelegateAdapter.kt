@@ -9,7 +9,6 @@ import velrato.android.common.extensions.inflateView
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailDayHeaderItem
-import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.view_holder_workout_detail_activity.view.*
 
@@ -54,10 +53,5 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         holder.itemView.day_info.text = dayData
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        init {
-            // Injection runs once per holder when it is created, not on each bind.
-            Injector.viewComponent(view).inject()
-        }
-    }
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -36,7 +36,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         item as WorkoutDetailHeaderItem
 
         val difficulty = item.difficulty
-        holder.itemView.level.setValue(difficulty.getTitleResId())
+        holder.itemView.level.setValue(difficulty.titleResId)
 
         val repeatWeeks = item.planDefinition.repeatWeeks
         val daysCount = item.planDefinition.activityGroups.size
@@ -64,7 +64,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 duration.roundMinutes()
                 holder.itemView.resources.getString(
                     R.string.duration_minute_shortest,
-                    duration.totalMinutes
+                    duration.getTotalMinutes()
                 )
             }
         }
