@@ -249,7 +249,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun setCoverImage(imageUrl: String) {
         val cover = findViewById<ImageView>(R.id.cover_image)
         cover.setVisible()
-        imageLoader.load(imageUrl, cover)
+        imageLoader.load(imageUrl).into(cover)
     }
 
     override fun hideCoverImage() = findViewById<ImageView>(R.id.cover_image).setGone()

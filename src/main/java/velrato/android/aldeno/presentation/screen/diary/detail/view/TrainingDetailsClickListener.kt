@@ -11,12 +11,12 @@ internal class TrainingDetailsClickListener(
         
     override fun onClick(view: View?) {
         when(type) {
-            // Only type 0 adds; every other value reports the screen as opened.
+            // Only type 0 adds; every other value opens the finished-training preview.
             FAB_ADD -> {
                 activity.presenter.openBrowserForAddingActivities()
             }
             else -> {
-                activity.presenter.onScreenOpened(true, AnalyticsScreen.TRAINING_DETAILS)
+                activity.presenter.loadCoverImage(true, AnalyticsScreen.TRAINING_DETAILS)
             }
         }
 

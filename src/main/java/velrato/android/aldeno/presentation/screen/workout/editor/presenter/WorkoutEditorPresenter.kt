@@ -201,7 +201,7 @@ class WorkoutEditorPresenter @Inject constructor() :
             imagePickerController.onActivityResult(requestCode, resultCode, data, object : ImagePickerController.Listener {
                 override fun onImageReady(bitmap: Bitmap) {
                     // The picked image is resized before it is stored and shown.
-                    val resizedBitmap = bitmapResizer.resize(bitmap, 2048, 10_000_000)
+                    val resizedBitmap = bitmapResizer.resizeBitmap(bitmap)
                     workoutImagesInteractor.addImage(resizedBitmap)
                     val items = workoutImagesInteractor.imageItems
                     view.showImages(items)

@@ -10,7 +10,7 @@ import velrato.android.common.domain.model.equipment.FilterEquipmentItem
 import velrato.android.ui.activity.domain.model.equipmentfilter.MapCursorToEquipmentItems
 import javax.inject.Inject
 
-class WorkoutFilterEquipmentItemRepository @Inject constructor() : Repository<WorkoutFilterEquipmentItem>() {
+class WorkoutFilterEquipmentItemRepository @Inject constructor() : Repository<FilterEquipmentItem>() {
 
     @Inject
     lateinit var context: Context
