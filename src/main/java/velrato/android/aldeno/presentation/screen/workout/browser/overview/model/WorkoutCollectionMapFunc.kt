@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.screen.workout.browser.overview.mode
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.aldeno.presentation.adapter.workoutcompact.model.CompactWorkoutCreateItem
 import velrato.android.aldeno.pro.teamwave.R
@@ -27,7 +27,7 @@ class WorkoutCollectionMapFunc(
                 val planDefinitions = t as List<Single<WorkoutCollectionViewModel>>
                 val collectionSingles = arrayListOf<Single<WorkoutCollectionViewModel>>()
 
-                val myClassesSingle = with(interactor.interactor) {
+                val myClassesSingle = with(interactor.previewRetrieveInteractor) {
                     planDefinitionRepository.findByFilter(WorkoutFilter(isCreatedByMe = true), null)
                         .map { plans -> mapToListItems(plans, emptyList()) }
                         .subscribeIoObserveMainSingle()
@@ -38,7 +38,7 @@ class WorkoutCollectionMapFunc(
                 collectionSingles.add(myClassesSingle)
                 collectionSingles.addAll(planDefinitions)
 
-                collectionSingles.zipSingles()
+                collectionSingles.zipAll()
             }
 
             1 -> {
@@ -80,7 +80,7 @@ class WorkoutCollectionMapFunc(
                 // Positions start at 1 because position 0 belongs to the "created by me"
                 // collection.
                 val goalsSingled = goalsList.mapIndexed { index, goals ->
-                    with(interactor.interactor) {
+                    with(interactor.previewRetrieveInteractor) {
                         planDefinitionRepository.findByFilter(WorkoutFilter(goals = goals), null)
                             .map { plans -> mapToListItems(plans, emptyList()) }
                             .subscribeIoObserveMainSingle()
