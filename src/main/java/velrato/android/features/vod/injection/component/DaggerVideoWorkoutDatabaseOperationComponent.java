@@ -6,8 +6,11 @@ import dagger.internal.DaggerGenerated;
 
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.conversion.WeightConverter;
+import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.features.vod.domain.db.operation.InsertVideoOnDemandVideos;
+import velrato.android.features.vod.domain.model.VideoWorkoutVodItemMapper;
 
 import java.util.Objects;
 
@@ -21,6 +24,22 @@ public final class DaggerVideoWorkoutDatabaseOperationComponent implements Video
 
   public DaggerVideoWorkoutDatabaseOperationComponent(ApplicationComponent applicationComponent) {
     this.applicationComponent = applicationComponent;
+  }
+
+  @Override
+  public final void inject(InsertVideoOnDemandVideos insertVideoOnDemandVideos) {
+    VideoWorkoutVodItemMapper mapper = new VideoWorkoutVodItemMapper();
+    ClubFeatures clubFeatures = new ClubFeatures();
+    Context context = applicationComponent.context();
+    Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+    clubFeatures.context = context;
+    clubFeatures.userDetails = createUserDetails();
+    mapper.clubFeatures = clubFeatures;
+    mapper.userDetails = createUserDetails();
+    ResourceRetriever retriever = applicationComponent.resourceRetriever();
+    Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
+    mapper.resourceRetriever = retriever;
+    insertVideoOnDemandVideos.mapper = mapper;
   }
 
   /**

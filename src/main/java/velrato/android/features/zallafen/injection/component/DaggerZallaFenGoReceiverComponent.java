@@ -15,6 +15,7 @@ import velrato.android.common.presentation.permission.PermissionChecker;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGo;
 import velrato.android.features.zallafen.domain.model.jstyle.device.go.reminder.ZallaFenGoReminderInteractor;
+import velrato.android.features.zallafen.domain.model.jstyle.device.go.reminder.ZallaFenGoReminderService;
 
 import java.util.Objects;
 
@@ -75,6 +76,14 @@ public final class DaggerZallaFenGoReceiverComponent implements ZallaFenGoReceiv
     return instance;
   }
 
+  @Override
+  public final void inject(ZallaFenGoReminderService service) {
+    Context context = applicationComponent.getAppContext();
+    Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+    service.context = context;
+    service.zallaFenGo = createZallaFenGo();
+  }
+
   public final UserDetails createUserDetails() {
     UserDetails instance = new UserDetails();
     Context context = applicationComponent.getAppContext();
@@ -96,6 +105,11 @@ public final class DaggerZallaFenGoReceiverComponent implements ZallaFenGoReceiv
 
   public static final class Builder {
     public ApplicationComponent applicationComponent;
+
+    public final Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
 
     public final ZallaFenGoReceiverComponent build() {
       // Throws IllegalStateException when applicationComponent was never set, rather than building

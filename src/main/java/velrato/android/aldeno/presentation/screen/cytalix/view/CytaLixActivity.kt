@@ -134,7 +134,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                     presenter.apply {
                         targetType = Type.ANOTHER_USER
                         targetId = userItem.userId
-                        targetName = userItem.userName
+                        targetName = userItem.displayName
                         loadUserTarget()
                     }
                 } else if (resultCode == SOCIAL_SEARCH_TYPE_GROUP_NAME) {
@@ -143,8 +143,8 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                     )
                     presenter.apply {
                         targetType = Type.GROUP
-                        targetId = groupItem.mId
-                        targetName = groupItem.mName
+                        targetId = groupItem.id
+                        targetName = groupItem.name
                         loadGroupTarget()
                     }
                 }
@@ -280,7 +280,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                             // the post; without one the text is posted straight away.
                             imageUploadRequester
                                 .uploadImage(bitmap)
-                                .l(
+                                .subscribe(
                                     { response -> onImageUploaded(response) },
                                     { error -> onImageUploadFailed(error) }
                                 )

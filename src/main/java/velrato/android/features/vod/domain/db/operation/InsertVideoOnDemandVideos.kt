@@ -22,10 +22,7 @@ class InsertVideoOnDemandVideos(items: List<VideoOnDemandVideoJsonModel>) : Asyn
      * Field injection runs at construction, so mapper is set before any countItem call.
      */
     init {
-        DaggerVideoWorkoutDatabaseOperationComponent.builder()
-            .applicationComponent(CommonInjector.applicationComponent)
-            .build()
-            .inject(this)
+        DaggerVideoWorkoutDatabaseOperationComponent(CommonInjector.applicationComponent).inject(this)
     }
 
     /** Writes one video; 1 for a written row, 0 otherwise. */

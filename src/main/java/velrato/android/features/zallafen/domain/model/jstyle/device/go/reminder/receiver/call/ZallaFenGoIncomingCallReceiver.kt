@@ -39,7 +39,7 @@ class ZallaFenGoIncomingCallReceiver : BroadcastReceiver() {
                     .build()
             reminderInteractor = component.createZallaFenGoReminderInteractor()
             zallaFenGo = component.createZallaFenGo()
-            this.context = component.applicationComponent.context()
+            this.context = CommonInjector.applicationComponent.context()
         }
 
         // Nothing is registered when call reminders are off, so no call is forwarded.

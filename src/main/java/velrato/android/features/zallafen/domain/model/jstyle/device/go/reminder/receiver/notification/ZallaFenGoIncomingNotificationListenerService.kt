@@ -37,7 +37,7 @@ class ZallaFenGoIncomingNotificationListenerService : NotificationListenerServic
                 .build()
         reminderInteractor = component.createZallaFenGoReminderInteractor()
         zallaFenGo = component.createZallaFenGo()
-        context = component.applicationComponent.context()
+        context = CommonInjector.applicationComponent.context()
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
