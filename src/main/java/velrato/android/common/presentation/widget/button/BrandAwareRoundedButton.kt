@@ -18,6 +18,8 @@ class BrandAwareRoundedButton(context: Context, attrs: AttributeSet) : MaterialB
     lateinit var accentColor: AccentColor
 
     private var outlined = false
+    val isOutlined: Boolean
+        get() = outlined
     private var fillColor = 0
     private var strokeColor = 0
     private var tintWithAccent = true

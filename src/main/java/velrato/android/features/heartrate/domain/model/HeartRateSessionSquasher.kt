@@ -10,12 +10,10 @@ import kotlin.math.roundToInt
  */
 class HeartRateSessionSquasher @Inject constructor() : ListSquasher<HeartRate>() {
 
-    override fun getMaxSize(): Int {
-        return 200
-    }
+    override val maxBuckets: Int = 200
 
-    override fun getTimestamp(item: HeartRate): Timestamp {
-        return item.timestamp
+    override fun HeartRate.toTimestamp(): Timestamp {
+        return timestamp
     }
 
     /**
@@ -23,13 +21,13 @@ class HeartRateSessionSquasher @Inject constructor() : ListSquasher<HeartRate>()
      * averaging never lowers the maximum; e.g. 150, 190, 160 with peak 190 gives 190, otherwise
      * the rounded mean.
      */
-    override fun createSquashedItem(items: MutableList<HeartRate>, timestamp: Timestamp): HeartRate {
-        val peakSummaryHeartRateSample = items.any { it.value == maxHeartRate }
+    override fun merge(bucket: List<HeartRate>, bucketTimestamp: Timestamp): HeartRate {
+        val peakSummaryHeartRateSample = bucket.any { it.value == maxHeartRate }
 
         return if (peakSummaryHeartRateSample) {
-            HeartRate(maxHeartRate, timestamp)
+            HeartRate(maxHeartRate, bucketTimestamp)
         } else {
-            HeartRate(items.map { it.value }.average().roundToInt(), timestamp)
+            HeartRate(bucket.map { it.value }.average().roundToInt(), bucketTimestamp)
         }
     }
 
@@ -38,12 +36,12 @@ class HeartRateSessionSquasher @Inject constructor() : ListSquasher<HeartRate>()
     /**
      * maxOf throws on an empty list, so squash must be given at least one sample.
      */
-    override fun squash(items: MutableList<HeartRate>): MutableList<HeartRate> {
+    override fun squash(list: List<HeartRate>): List<HeartRate> {
         // check max value of the whole session, we need this for the already squashed items
         // the max value needs to be remembered and preserved
         // it can happen that after squashing we already squashed the max value
-        maxHeartRate = items.maxOf { it.value }
+        maxHeartRate = list.maxOf { it.value }
 
-        return super.squash(items)
+        return super.squash(list)
     }
 }

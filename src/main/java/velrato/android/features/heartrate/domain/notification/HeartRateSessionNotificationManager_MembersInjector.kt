@@ -18,7 +18,7 @@ public class HeartRateSessionNotificationManager_MembersInjector : MembersInject
     public fun injectBuilder(instance: HeartRateSessionNotificationManager): Unit {
       val notificationType: NotificationType = NotificationType.HEART_RATE
       val builder: NotificationCompat.Builder =
-          NotificationCompat.Builder(instance.context, notificationType.getNotificationChannel())
+          NotificationCompat.Builder(instance.context, notificationType.notificationChannel)
               .setSmallIcon(R.drawable.ic_heart_rate)
               .setOngoing(true)
               .setAutoCancel(false)

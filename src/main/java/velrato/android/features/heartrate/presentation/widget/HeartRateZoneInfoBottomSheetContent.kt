@@ -42,7 +42,7 @@ class HeartRateZoneInfoBottomSheetContent : FrameLayout {
 
         // Zones are added in reverse enum order, so the last zone appears at the top.
         val zones = HeartRateZone.values().reversed()
-        val maxHr = userDetails.getCurrentMaxHeartRate()
+        val maxHr = userDetails.currentMaxHeartRate
 
         zones.forEach {
             findViewById<LinearLayoutCompat>(R.id.heart_rate_zone_sheet).addView(HeartRateZoneInfoItem(context, it, maxHr))
@@ -60,7 +60,7 @@ class HeartRateZoneInfoBottomSheetContent : FrameLayout {
      * one item pulses at a time.
      */
     fun startPulse(hr: Int, lifecycleScope: CoroutineScope) {
-        val zone = HeartRateZone.zoneOf(hr, userDetails.getCurrentMaxHeartRate())
+        val zone = HeartRateZone.zoneOf(hr, userDetails.currentMaxHeartRate)
 
         zoneViews.forEach {
             if (it.zone == zone) {

@@ -48,7 +48,7 @@ class HeartRateZoneInfoItem(context: Context, val zone: HeartRateZone, val maxHe
                 bpm
             )
         }
-        findViewById<HeartRatePulseView>(R.id.pulse).zone = zone
+        findViewById<HeartRatePulseView>(R.id.pulse).setZone(zone)
     }
 
     /**

@@ -38,7 +38,7 @@ class FitzoneExplainBottomSheetContent : FrameLayout {
      * The action button appears only once a listener is set.
      */
     fun setListener(listener: Listener) {
-        setVisible(findViewById<BrandAwareRaisedButton>(R.id.action_button))
+        findViewById<BrandAwareRaisedButton>(R.id.action_button).setVisible()
         findViewById<BrandAwareRaisedButton>(R.id.action_button).setOnClickListener {
             listener.onActionClicked()
         }

@@ -33,7 +33,7 @@ class FitzonePromotionBottomSheetFragment: BottomSheetDialogFragment() {
 
         actionButton = view.findViewById(R.id.action_button)
         // The action button is made visible here and only dismisses the sheet.
-        setVisible(actionButton)
+        actionButton.setVisible()
         actionButton.setOnDebouncedClickListener {
             dismiss()
         }

@@ -34,8 +34,8 @@ class FitzonePromotionView(context: Context, attrs: AttributeSet) : FrameLayout(
         // If the avatar cannot be loaded, the gender-neutral drawable is shown instead of an empty
         // image.
         imageLoader
-            .buildImageLoader(userDetails.avatarUrl, ImageQualityPath.NOTIFICATION_THUMB_140_140)
-            .errorDrawable(R.drawable.ic_gender_neutral)
+            .loadThumbnail(userDetails.avatarUrl, ImageQualityPath.NOTIFICATION_THUMB_140_140)
+            .placeholder(R.drawable.ic_gender_neutral)
             .into(findViewById<RoundedImageView>(R.id.user_picture))
     }
 

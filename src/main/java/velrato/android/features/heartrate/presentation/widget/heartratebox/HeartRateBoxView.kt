@@ -129,7 +129,7 @@ class HeartRateBoxView : FrameLayout {
         findViewById<AppCompatImageView>(R.id.heart_rate_icon).setVisible()
         findViewById<AppCompatImageView>(R.id.heart_rate_icon)
             .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_heartrate))
-        findViewById<AppCompatImageView>(R.id.heart_rate_icon).setColorFilter(accentColor.color(), PorterDuff.Mode.SRC_ATOP)
+        findViewById<AppCompatImageView>(R.id.heart_rate_icon).setColorFilter(accentColor.color, PorterDuff.Mode.SRC_ATOP)
 
         findViewById<BrandAwareTextView>(R.id.heart_rate_text_track).setVisible()
         findViewById<AppCompatTextView>(R.id.heart_rate_text_value).setGone()
@@ -435,7 +435,7 @@ class HeartRateBoxView : FrameLayout {
     fun setOutlinedCardStyle(onCardClicked: ((View) -> Unit)?) {
         val backgroundId = when {
             onCardClicked != null -> {
-                findViewById<ConstraintLayout>(R.id.card_content).setOnClickListenerWithDelay(onCardClicked, 2000)
+                findViewById<ConstraintLayout>(R.id.card_content).let { card -> card.setOnClickListenerWithDelay({ onCardClicked(card) }, 2000) }
                 resolveBackground(BackgroundOption.OUTLINED_RIPPLE)
             }
             else -> {
@@ -541,8 +541,8 @@ class HeartRateBoxView : FrameLayout {
         val demoDuration = min(5999, timeSpentInAnimationSeconds)
         // Elapsed seconds are capped at 5999 before formatting, so the mm:ss text never needs a
         // third minute digit (5999 s shows as 99:59).
-        val duration = Duration(demoDuration, TimeUnit.SECONDS)
-        val totalMinutes = duration.totalMinutes
+        val duration = Duration(demoDuration.toLong(), TimeUnit.SECONDS)
+        val totalMinutes = duration.getTotalMinutes()
         val seconds = duration.seconds
         val timerText = "%02d:%02d".format(totalMinutes, seconds)
 
