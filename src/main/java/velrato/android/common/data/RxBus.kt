@@ -23,4 +23,15 @@ abstract class RxBus {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext as Action1<Any?>, OnErrorLogException())
     }
+
+    /**
+     * Delivers each value published on [observable] to [onNext], on the main thread.
+     */
+    fun <T> subscribe(observable: PublishSubject<T>, onNext: (T) -> Unit): Subscription {
+        return subscribeWithErrorLog(observable, Action1<T> { onNext(it) })
+    }
+
+    fun <T> post(observable: PublishSubject<T>, value: T) {
+        observable.onNext(value)
+    }
 }

@@ -10,6 +10,8 @@ import velrato.android.features.achievements.domain.sync.AchievementSyncWorkerTy
 import velrato.android.features.achievements.presentation.AchievementBus
 import velrato.android.features.achievements.presentation.model.AchievementModel
 import velrato.android.features.achievements.presentation.view.AchievementActivity.Companion.PREF_LAST_VISITED_ACHIEVEMENTS
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
 import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -52,7 +54,7 @@ class AchievementPresenter @Inject constructor() : ScreenPresenter() {
         )
         // Reloads the grid whenever the achievement sync worker reports progress, so freshly
         // synced data replaces the earlier list.
-        observeWork(syncWorkerManager.observeSyncWorker(AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type)) {
+        observeWork(syncWorkerManager.observeSyncWorker(AchievementSyncWorkerType.ACHIEVEMENT_SYNC.type) as LiveData<List<WorkInfo>>) {
             scope().launch { loadData() }
         }
     }

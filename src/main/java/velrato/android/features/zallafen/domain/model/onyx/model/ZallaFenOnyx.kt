@@ -28,7 +28,7 @@ class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.
      * When no user is logged in this always reports enabled; the stored flag only counts for
      * logged-in users.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return if (userDetails.isLoggedIn) {
             // getOrSetBoolean stores false on first read, so an unset flag becomes a saved false.
             VelratoAppBase.pref.getOrSetBoolean("feature.enable_neo_health_onyx", false)
@@ -37,19 +37,19 @@ class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.
         }
     }
 
-    override fun getLastSync(): Timestamp {
+    override val lastSyncTimestamp: Timestamp get() {
         // A missing last-sync value reads as 0 millis, so a never-synced scale gets the epoch as
         // its last sync.
         return Timestamp.factory.fromMillis(VelratoAppBase.pref.getLong("device.neo_health_onyx.last_sync", 0))
     }
 
-    override fun hasBluetoothLe(): Boolean {
+    fun hasBluetoothLe(): Boolean {
         // Needs both BLE hardware and isEnabled, so a logged-out user on a BLE device always gets
         // true.
-        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled()
+        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled
     }
 
-    override fun getBuyUrl(): String {
+    override val buyUrl: String get() {
         return resourceRetriever.getString(R.string.neo_health_onyx_buy_url)
     }
 
@@ -76,7 +76,7 @@ class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.
     /**
      * The Onyx list has daily_calorie_advice, which the SE list does not.
      */
-    override fun getSupportedMetrics(): Array<String> {
+    override fun getBodyMetricTypes(): Array<String> {
         return arrayOf(
                 "weight",
                 "bmi",
@@ -92,28 +92,31 @@ class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.
                 "bodywater")
     }
 
-    override fun getMacAddress(): String {
+    override val macAddress: String get() {
         // An empty string means no MAC address has been stored.
         return VelratoAppBase.pref.getStringOrDefault("device.neo_health_onyx.mac_address", "")
     }
 
-    override fun getModel(): Model {
+    // The scale is found through its SDK scan, not by matching advertised names.
+    override val scanPattern: String? = null
+
+    override val model: Model get() {
         return Model.ONYX
     }
 
-    override fun getNameResId(): Int {
+    override val nameResId: Int get() {
         return R.string.neo_health_onyx_name
     }
 
-    override fun getDisplayName(): String {
+    fun getDisplayName(): String {
         return "Onyx Scale"
     }
 
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         return R.string.neo_health_onyx_subtitle
     }
 
-    override fun getThumbResId(): Int {
+    override val thumbResId: Int get() {
         return R.drawable.neo_health_onyx_thumb
     }
 }

@@ -29,7 +29,7 @@ class ZallaFenOnyxSe @Inject constructor() : ZallaFenDevice(), ExternalConnectio
      * Same rule as ZallaFenOnyx but with its own flag key, so the two scales are switched on
      * separately.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return if (userDetails.isLoggedIn) {
             VelratoAppBase.pref.getOrSetBoolean("feature.enable_neo_health_onyx_se", false)
         } else {
@@ -37,25 +37,25 @@ class ZallaFenOnyxSe @Inject constructor() : ZallaFenDevice(), ExternalConnectio
         }
     }
 
-    override fun getLastSync(): Timestamp {
+    override val lastSyncTimestamp: Timestamp get() {
         // Uses its own last-sync key, so syncing one scale never moves the other's timestamp.
         return Timestamp.factory.fromMillis(VelratoAppBase.pref.getLong("device.neo_health_onyx_se.last_sync", 0))
     }
 
-    override fun hasBluetoothLe(): Boolean {
+    fun hasBluetoothLe(): Boolean {
         // Logged-out users pass the isEnabled check, so only the BLE hardware check can make this
         // false for them.
-        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled()
+        return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled
     }
 
-    override fun getBuyUrl(): String {
+    override val buyUrl: String get() {
         return resourceRetriever.getString(R.string.neo_health_onyx_se_buy_url)
     }
 
     /**
      * Same as the Onyx list except there is no daily_calorie_advice.
      */
-    override fun getSupportedMetrics(): Array<String> {
+    override fun getBodyMetricTypes(): Array<String> {
         return arrayOf(
                 "weight",
                 "bmi",
@@ -70,30 +70,33 @@ class ZallaFenOnyxSe @Inject constructor() : ZallaFenDevice(), ExternalConnectio
                 "bodywater")
     }
 
-    override fun getMacAddress(): String {
+    override val macAddress: String get() {
         // Stored under an SE-specific key, so a paired Onyx address is never reused here.
         return VelratoAppBase.pref.getStringOrDefault("device.neo_health_onyx_se.mac_address", "")
     }
 
-    override fun getModel(): Model {
+    // The scale is found through its SDK scan, not by matching advertised names.
+    override val scanPattern: String? = null
+
+    override val model: Model get() {
         return Model.ONYX_SE
     }
 
-    override fun getNameResId(): Int {
+    override val nameResId: Int get() {
         return R.string.neo_health_onyx_se_name
     }
 
-    override fun getDisplayName(): String {
+    fun getDisplayName(): String {
         // Returns an empty display name, unlike the Onyx which returns a fixed name.
         return ""
     }
 
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         // Shares the subtitle resource with the Onyx model.
         return R.string.neo_health_onyx_subtitle
     }
 
-    override fun getThumbResId(): Int {
+    override val thumbResId: Int get() {
         return R.drawable.neo_health_onyx_se_thumb
     }
 }

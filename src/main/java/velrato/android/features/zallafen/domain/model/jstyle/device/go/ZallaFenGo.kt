@@ -31,14 +31,17 @@ class ZallaFenGo @Inject constructor() : ZallaFenDevice(), ExternalConnection.Sy
     /**
      * With no stored sync time this returns the epoch, so a first sync sees all data as new.
      */
-    override fun getLastSync(): Timestamp {
-        val lastSyncMillis = VelratoAppBase.prefs.getLong("device.neo_health_go.last_sync", 0L)
-        return Timestamp.fromMillis(lastSyncMillis)
-    }
+    var lastSync: Timestamp
+        get() {
+            val lastSyncMillis = VelratoAppBase.prefs.getLong("device.neo_health_go.last_sync", 0L)
+            return Timestamp.fromMillis(lastSyncMillis)
+        }
+        set(lastSync) {
+            VelratoAppBase.prefs.putLong("device.neo_health_go.last_sync", lastSync.toMillis())
+        }
 
-    fun setLastSync(lastSync: Timestamp) {
-        VelratoAppBase.prefs.putLong("device.neo_health_go.last_sync", lastSync.toMillis())
-    }
+    override val lastSyncTimestamp: Timestamp
+        get() = lastSync
 
     override fun isAvailable(): Boolean {
         // The device needs Bluetooth LE on top of being enabled.
@@ -48,33 +51,33 @@ class ZallaFenGo @Inject constructor() : ZallaFenDevice(), ExternalConnection.Sy
     override val buyUrl: String
         get() = resourceRetriever.getString(R.string.neo_health_go_buy_url)
 
-    override fun getMetricTypes(): Array<String> {
+    override fun getBodyMetricTypes(): Array<String> {
         return arrayOf("steps", "steps_distance", "steps_kcal", "hours_active", "hours_sleep")
     }
 
-    override fun getMacAddress(): String {
+    override val macAddress: String get() {
         // An empty string means no device has been paired yet.
         return VelratoAppBase.prefs.getString("device.neo_health_go.mac_address", "")
     }
 
-    override fun getModel(): ZallaFenDevice.Model {
+    override val model: ZallaFenDevice.Model get() {
         return ZallaFenDevice.Model.GO
     }
 
-    override fun getNameResId(): Int {
+    override val nameResId: Int get() {
         return R.string.neo_health_go_name
     }
 
-    override fun getNamePattern(): String {
+    override val scanPattern: String get() {
         // Only advertised names that start with NH-GO match.
         return "^(NH-GO).*";
     }
 
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         return R.string.neo_health_go_subtitle
     }
 
-    override fun getThumbResId(): Int {
+    override val thumbResId: Int get() {
         return R.drawable.neo_health_go_thumb
     }
 

@@ -74,6 +74,6 @@ class ZallaFenGoService : JStyleService() {
      * Records the sync time on the device model once a sync finishes.
      */
     override fun onSyncFinished() {
-        zallaFenGo.setLastSync(Timestamp.factory.now())
+        zallaFenGo.lastSync = Timestamp.factory.now()
     }
 }
