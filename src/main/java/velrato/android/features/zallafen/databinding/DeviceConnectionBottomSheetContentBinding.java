@@ -1,20 +1,22 @@
 package velrato.android.features.zallafen.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import velrato.android.aldeno.pro.teamwave.R;
 import velrato.android.common.presentation.widget.button.BrandAwareFlatButton;
 import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton;
 
 /**
- * View binding for the device connection bottom sheet content. Each field holds one view of the
- * inflated layout, and every field is final and non-null once constructed.
+ * View binding for the device connection bottom sheet content
+ * (layout device_connection_bottom_sheet_content). Each field holds the view of the same id.
  */
 public final class DeviceConnectionBottomSheetContentBinding implements ViewBinding {
     @NonNull
@@ -25,49 +27,69 @@ public final class DeviceConnectionBottomSheetContentBinding implements ViewBind
      * Android buttons.
      */
     @NonNull
-    public final BrandAwareRoundedButton roundedButton;
+    public final BrandAwareRoundedButton connectionPrimaryButton;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView connectionScanningList;
     @NonNull
-    public final View placeholderView;
+    public final View connectionScanningListDivider;
     @NonNull
-    public final TextView textView;
+    public final TextView connectionScanningTitleDots;
     @NonNull
-    public final BrandAwareFlatButton flatButton;
+    public final BrandAwareFlatButton connectionSecondaryButton;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout initialState;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout loader;
     @NonNull
-    public final ConstraintLayout innerLayout;
+    public final ConstraintLayout scanningState;
 
-    /**
-     * Arguments are assigned in the same order as the fields are declared. Keep that order if a
-     * view is added, since callers pass them by position.
-     */
-    public DeviceConnectionBottomSheetContentBinding(@NonNull ConstraintLayout rootView, @NonNull BrandAwareRoundedButton roundedButton,
-                                                     @NonNull RecyclerView recyclerView, @NonNull View placeholderView,
-                                                     @NonNull TextView textView, @NonNull BrandAwareFlatButton flatButton,
-                                                     @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout frameLayout,
-                                                     @NonNull ConstraintLayout innerLayout) {
+    private DeviceConnectionBottomSheetContentBinding(@NonNull ConstraintLayout rootView, @NonNull BrandAwareRoundedButton connectionPrimaryButton,
+                                                      @NonNull RecyclerView connectionScanningList, @NonNull View connectionScanningListDivider,
+                                                      @NonNull TextView connectionScanningTitleDots, @NonNull BrandAwareFlatButton connectionSecondaryButton,
+                                                      @NonNull ConstraintLayout initialState, @NonNull FrameLayout loader,
+                                                      @NonNull ConstraintLayout scanningState) {
         this.rootView = rootView;
-        this.roundedButton = roundedButton;
-        this.recyclerView = recyclerView;
-        this.placeholderView = placeholderView;
-        this.textView = textView;
-        this.flatButton = flatButton;
-        this.contentLayout = contentLayout;
-        this.frameLayout = frameLayout;
-        this.innerLayout = innerLayout;
+        this.connectionPrimaryButton = connectionPrimaryButton;
+        this.connectionScanningList = connectionScanningList;
+        this.connectionScanningListDivider = connectionScanningListDivider;
+        this.connectionScanningTitleDots = connectionScanningTitleDots;
+        this.connectionSecondaryButton = connectionSecondaryButton;
+        this.initialState = initialState;
+        this.loader = loader;
+        this.scanningState = scanningState;
     }
 
-    /**
-     * The root is the outer ConstraintLayout. contentLayout and innerLayout are separate views
-     * below it.
-     */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DeviceConnectionBottomSheetContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DeviceConnectionBottomSheetContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.device_connection_bottom_sheet_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DeviceConnectionBottomSheetContentBinding bind(@NonNull View rootView) {
+        return new DeviceConnectionBottomSheetContentBinding(
+                (ConstraintLayout) rootView,
+                rootView.findViewById(R.id.connection_primary_button),
+                rootView.findViewById(R.id.connection_scanning_list),
+                rootView.findViewById(R.id.connection_scanning_list_divider),
+                rootView.findViewById(R.id.connection_scanning_title_dots),
+                rootView.findViewById(R.id.connection_secondary_button),
+                rootView.findViewById(R.id.initial_state),
+                rootView.findViewById(R.id.loader),
+                rootView.findViewById(R.id.scanning_state));
     }
 }

@@ -3,29 +3,29 @@ package velrato.android.features.zallafen.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import velrato.android.aldeno.pro.teamwave.R;
 
 /**
- * View binding for one item in the connection scanning list. The root is a CardView holding an
- * icon and a title.
+ * View binding for one item in the connection scanning list
+ * (layout view_holder_connection_scanning_item). The root is a CardView holding an icon and a name.
  */
 public final class ViewHolderConnectionScanningItemBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView image;
     @NonNull
-    public final TextView titleView;
+    public final TextView name;
 
-    public ViewHolderConnectionScanningItemBinding(@NonNull CardView rootView,
-                                                   @NonNull ImageView imageView, @NonNull TextView titleView) {
+    private ViewHolderConnectionScanningItemBinding(@NonNull CardView rootView,
+                                                    @NonNull ImageView image, @NonNull TextView name) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.titleView = titleView;
+        this.image = image;
+        this.name = name;
     }
 
     /**
@@ -33,7 +33,13 @@ public final class ViewHolderConnectionScanningItemBinding implements ViewBindin
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public CardView getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewHolderConnectionScanningItemBinding bind(@NonNull View rootView) {
+        return new ViewHolderConnectionScanningItemBinding((CardView) rootView,
+                rootView.findViewById(R.id.image), rootView.findViewById(R.id.name));
     }
 }

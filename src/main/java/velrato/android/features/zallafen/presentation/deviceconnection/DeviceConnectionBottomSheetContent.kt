@@ -38,7 +38,9 @@ import velrato.android.features.zallafen.injection.component.ZallaFenViewCompone
 import velrato.android.libraries.bluetooth.BleDeviceScanCallback
 import velrato.android.libraries.bluetooth.BluetoothDeviceScanner
 import velrato.android.libraries.bluetooth.BluetoothEnabler
+import app.callbacks4.CallbackDispatcher
 import kotlinx.coroutines.Job
+import rx.functions.Action1
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -83,7 +85,7 @@ class DeviceConnectionBottomSheetContent : FrameLayout {
 
     lateinit var listener: Listener
 
-    private var binding: DeviceConnectionBottomSheetContentBinding? = null
+    var binding: DeviceConnectionBottomSheetContentBinding? = null
 
     var locationDialogConfirmed: Boolean = false
     var bluetoothDialogConfirmed: Boolean = false
@@ -260,7 +262,7 @@ class DeviceConnectionBottomSheetContent : FrameLayout {
         })
 
         // The explore button appears for logged-out users, or when the club has a shop link.
-        if (!userDetails.isLoggedIn || clubFeatures.hasZallaFenShopLink()) {
+        if (!userDetails.isLoggedIn || clubFeatures.hasAffiliateClubShopLink) {
             binding!!.connectionPrimaryButton.setVisible()
 
             binding!!.connectionPrimaryButton.setOnDebouncedClickListener {
@@ -352,7 +354,30 @@ class DeviceConnectionBottomSheetContent : FrameLayout {
             )
         }
 
-        permissionRequester.requestPermissions(permissions, callback)
+        // The dispatcher runs the callback when the permissions are granted and shows the
+        // location permission message otherwise.
+        val dispatcher = CallbackDispatcher(callback, this, 6)
+        permissionRequester.requestPermissions(permissions, Action1 { result -> dispatcher.call(result) })
+    }
+
+    /**
+     * After the user was sent to the location or Bluetooth settings from one of the dialogs, the
+     * scan is tried again on return.
+     */
+    fun startScanningIfSettingsChanged() {
+        if (locationDialogConfirmed || bluetoothDialogConfirmed) {
+            locationDialogConfirmed = false
+            bluetoothDialogConfirmed = false
+            startScanningIfPrepared()
+        }
+    }
+
+    /**
+     * Stops the scan and the dot animation when the sheet's view goes away.
+     */
+    fun destroy() {
+        scanJob?.cancel()
+        bluetoothDeviceScanner.stopScan(scanCallback)
     }
 
     fun setup(listener: Listener) {

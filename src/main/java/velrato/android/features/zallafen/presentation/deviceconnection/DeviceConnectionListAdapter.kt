@@ -19,15 +19,15 @@ internal class DeviceConnectionListAdapter(private val listener: ViewHolder.List
     ListAdapter<DeviceListItem, DeviceConnectionListAdapter.ViewHolder>(
         createItemDiffCallback(
             areItemsTheSame = { oldItem, newItem ->
-                oldItem.bluetoothDevice.name == newItem.bluetoothDevice.name
+                oldItem.device.name == newItem.device.name
             }
         )
     ) {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.item = item
-        holder.binding.image.setImageResource(item.zallaFenDevice.imageResource)
-        holder.binding.name.text = item.bluetoothDevice.name
+        holder.binding.image.setImageResource(item.zallaFenDevice.thumbResId)
+        holder.binding.name.text = item.device.name
         // The holder's current item is read at click time, so a rebound holder reports its new
         // item.
         holder.binding.root.setOnDebouncedClickListener {

@@ -20,7 +20,7 @@ import net.openid.appauth.internal.Logger as AppAuthLogger
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import rx.internal.util.ScalarSynchronousSingle
+import rx.Single
 import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -87,7 +87,7 @@ class ZallaFenGoHeartRateController @Inject constructor() {
                 activatingMeasuring = false
                 connectionReady = false
                 val bleDevice = BLEDevice(
-                    zallaFenGo.getDeviceAddress(),
+                    zallaFenGo.macAddress,
                     JStyleProtocol.serviceUuid,
                     JStyleProtocol.writeCharacteristicUuid,
                     JStyleProtocol.notifyCharacteristicUuid,
@@ -204,7 +204,7 @@ class ZallaFenGoHeartRateController @Inject constructor() {
         override fun onCharacteristicChanged(characteristic: BluetoothGattCharacteristic) {
             // The packet is handled on the main thread, so the flags and the listener calls run
             // there.
-            ScalarSynchronousSingle(characteristic)
+            Single.just(characteristic)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -266,7 +266,7 @@ class ZallaFenGoHeartRateController @Inject constructor() {
          * callback thread.
          */
         fun postToMainThread(statement: () -> Unit) {
-            ScalarSynchronousSingle(0)
+            Single.just(0)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ statement.invoke() }, OnErrorLogException())

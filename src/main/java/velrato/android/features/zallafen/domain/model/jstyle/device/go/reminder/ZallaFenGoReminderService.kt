@@ -47,11 +47,11 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
          */
         fun connectDevice(service: ZallaFenGoReminderService, listener: Listener) {
             val device = BLEDevice(
-                service.zallaFenGo.deviceAddress,
-                serviceUuid = JStyleProtocol.serviceUuid,
-                writeUuid = JStyleProtocol.writeCharacteristicUuid,
-                notifyUuid = JStyleProtocol.notifyCharacteristicUuid,
-                notifyDescUuid = JStyleProtocol.clientConfigDescriptorUuid
+                service.zallaFenGo.macAddress,
+                serviceUUID = JStyleProtocol.serviceUuid,
+                transferCharacteristicUUID = JStyleProtocol.writeCharacteristicUuid,
+                receiveCharacteristicUUID = JStyleProtocol.notifyCharacteristicUuid,
+                receiveDescriptorUUID = JStyleProtocol.clientConfigDescriptorUuid
             )
 
             service.bluetoothDeviceInteractor.connect(device, listener)

@@ -43,7 +43,7 @@ class ZallaFenGoIncomingCallReceiver : BroadcastReceiver() {
         }
 
         // Nothing is registered when call reminders are off, so no call is forwarded.
-        if (reminderInteractor.isCallReminderEnabled()) {
+        if (reminderInteractor.isCallReminderEnabled) {
             try {
                 val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // Each broadcast registers a fresh listener instance.
@@ -92,7 +92,7 @@ class ZallaFenGoIncomingCallReceiver : BroadcastReceiver() {
         private fun startReminderService(context: Context, intent: Intent) {
             // Intents are dropped unless Bluetooth is on and the device is both connected and
             // enabled.
-            if (bluetoothEnabler.isBluetoothEnabled() && zallaFenGo.isConnected() && zallaFenGo.isEnabled()) {
+            if (bluetoothEnabler.isBluetoothEnabled() && zallaFenGo.hasMacAddress() && zallaFenGo.isEnabled) {
                 // From Android O, background apps must start services with startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent)

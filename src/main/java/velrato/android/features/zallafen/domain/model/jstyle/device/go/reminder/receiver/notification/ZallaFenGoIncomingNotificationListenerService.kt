@@ -41,7 +41,7 @@ class ZallaFenGoIncomingNotificationListenerService : NotificationListenerServic
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        val shouldForwardWhatsApp = reminderInteractor.isWhatsAppReminderEnabled() && isWhatsAppPackage(sbn)
+        val shouldForwardWhatsApp = reminderInteractor.isWhatsAppReminderEnabled && isWhatsAppPackage(sbn)
 
         if (shouldForwardWhatsApp) {
             // The notification title is used as the contact and may be null; it is passed on
@@ -65,7 +65,7 @@ class ZallaFenGoIncomingNotificationListenerService : NotificationListenerServic
         val intent: Intent = ZallaFenGoReminderService.createIntent(baseContext, type, contact)
 
         // Intents are dropped unless Bluetooth is on and the device is both connected and enabled.
-        if (bluetoothEnabler.isBluetoothEnabled() && zallaFenGo.isConnected() && zallaFenGo.isEnabled()) {
+        if (bluetoothEnabler.isBluetoothEnabled() && zallaFenGo.hasMacAddress() && zallaFenGo.isEnabled) {
             // From Android O, background services must be started with startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 baseContext.startForegroundService(intent)
