@@ -314,6 +314,13 @@ class VelratoPrefs(val preferences: SharedPreferences) {
         return preferences.getString(preferenceName, defaultValue)!!
     }
 
+    /**
+     * The body metric types the user's connected devices measure; bonding a device adds its types.
+     */
+    fun getTrackedBodyMetrics(): MutableSet<String> = HashSet(getStringSet("body_metrics.tracked_types", emptySet()))
+
+    fun setTrackedBodyMetrics(metrics: Set<String>) = saveStringSet("body_metrics.tracked_types", metrics)
+
     fun getStringSet(preferenceName: String, defaultValue: Set<String>): Set<String> {
         return preferences.getStringSet(preferenceName, defaultValue)!!
     }

@@ -4,12 +4,13 @@ import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulseHeartRa
 import velrato.android.logging.Logger
 
 /**
- * Adapts Pulse controller callbacks to the interactor listener; most map by name, but status
- * changes are delivered as heart rates.
+ * Adapts Pulse controller callbacks to the interactor listener. The strap measures as soon as it
+ * is connected, so a connect counts as activation, and status changes are delivered as heart
+ * rates.
  */
 class PulseMeasuringListener(private val listener: ZallaFenHeartRateInteractor.Listener) : ZallaFenPulseHeartRateController.Listener {
     override fun onConnectFailed() {
-        listener.onConnectFailed()
+        listener.onDeviceNotFound()
     }
 
     /**
@@ -21,14 +22,14 @@ class PulseMeasuringListener(private val listener: ZallaFenHeartRateInteractor.L
     }
 
     override fun onConnected() {
+        listener.onActivating()
     }
 
     override fun onDisconnected() {
-        listener.onDisconnected()
+        listener.onReconnecting()
     }
 
     override fun onStopped() {
-        listener.onStopped()
     }
 
     override fun onReconnecting() {
@@ -36,6 +37,6 @@ class PulseMeasuringListener(private val listener: ZallaFenHeartRateInteractor.L
     }
 
     override fun onPermissionDenied() {
-        listener.onPermissionDenied()
+        listener.onNoBluetoothPermission()
     }
 }

@@ -1,7 +1,9 @@
 package velrato.android.features.zallafen.domain.heartrate
 
+import velrato.android.features.zallafen.domain.model.ZallaFenDevice
 import velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGo
 import velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGoHeartRateController
+import velrato.android.features.zallafen.domain.model.jstyle.common.request.write.StartStopHeartRateMeasuring
 import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulse
 import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulseHeartRateController
 
@@ -16,10 +18,10 @@ class ZallaFenHeartRateInteractor @Inject constructor() {
     lateinit var zallaFenPulse: ZallaFenPulse
 
     @Inject
-    lateinit var pulseHeartRateController: ZallaFenPulseHeartRateController
+    lateinit var zallaFenPulseHeartRateController: ZallaFenPulseHeartRateController
 
     @Inject
-    lateinit var goHeartRateController: ZallaFenGoHeartRateController
+    lateinit var zallaFenGoHeartRateController: ZallaFenGoHeartRateController
 
     /**
      * Both conditions must hold: at least one device reports itself available and at least one of
@@ -36,12 +38,91 @@ class ZallaFenHeartRateInteractor @Inject constructor() {
         return zallaFenGo.isAvailable() || zallaFenPulse.isAvailable()
     }
 
+    // Other names callers use for the two checks above.
+    fun isHeartRateDeviceBonded(): Boolean = isReadyToMeasure()
+
+    fun isBonded(): Boolean = isReadyToMeasure()
+
+    fun hasConnectedDevice(): Boolean = isReadyToMeasure()
+
+    fun isAnyHeartRateDeviceSupported(): Boolean = isAnyDeviceAvailable()
+
+    fun isAvailable(): Boolean = isAnyDeviceAvailable()
+
+    fun isEnabled(): Boolean = isAnyDeviceAvailable()
+
+    /**
+     * Connects to the paired Pulse strap; the strap is measuring as soon as its heart rate
+     * notifications are on.
+     */
+    suspend fun startMeasuringPulse(listener: Listener) {
+        zallaFenPulseHeartRateController.listener = PulseMeasuringListener(listener)
+        listener.onConnecting(zallaFenPulse)
+        zallaFenPulseHeartRateController.start()
+    }
+
+    /**
+     * Connects to the paired Go and switches on its real-time heart rate mode.
+     */
+    suspend fun startMeasuringGo(listener: Listener) {
+        zallaFenGoHeartRateController.listener = object : ZallaFenGoHeartRateController.Listener {
+            override fun onConnected() {
+            }
+
+            override fun onReconnecting() {
+                listener.onReconnecting()
+            }
+
+            override fun onConnectFailed() {
+                listener.onDeviceNotFound()
+            }
+
+            override fun onPermissionDenied() {
+                listener.onNoBluetoothPermission()
+            }
+
+            override fun onMeasuringActivated() {
+                listener.onActivating()
+            }
+
+            override fun onMeasuringRequested() {
+            }
+
+            override fun onMeasuringStopped() {
+                listener.onReconnecting()
+            }
+
+            override fun onHeartRateReceived(heartRate: Int) {
+                listener.onHeartRateReceived(heartRate)
+            }
+        }
+        listener.onConnecting(zallaFenGo)
+        zallaFenGoHeartRateController.start()
+    }
+
+    /**
+     * Stops whichever device is measuring: the Pulse link is closed, the Go first gets the stop
+     * command and disconnects when it confirms.
+     */
+    fun stopMeasuringHeartRateBondedDevice() {
+        if (zallaFenPulse.isSupported()) {
+            zallaFenPulseHeartRateController.stop()
+        }
+        if (zallaFenGo.isSupported()) {
+            zallaFenGoHeartRateController.stopReconnecting()
+            zallaFenGoHeartRateController.reconnectRequested = false
+            zallaFenGoHeartRateController.stopMeasuringPending = true
+            zallaFenGoHeartRateController.bluetoothDeviceInteractor.writePacket(StartStopHeartRateMeasuring(false).packet)
+        }
+    }
+
     interface Listener {
-        fun onStopped()
-        fun onDisconnected()
-        fun onReconnecting()
+        fun onDeviceNotFound()
+        fun onConnecting(device: ZallaFenDevice)
+        fun onActivating()
         fun onHeartRateReceived(heartRate: Int)
-        fun onConnectFailed()
-        fun onPermissionDenied()
+        fun onEnablingBluetoothFailed()
+        fun onNoBluetoothPermission()
+        fun onReconnecting()
     }
 }

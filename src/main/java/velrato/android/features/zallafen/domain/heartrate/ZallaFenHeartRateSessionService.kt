@@ -11,9 +11,9 @@ import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
 import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
-import com.tinder.scarlet.websocket.okhttp.request.StaticUrlRequestFactory
 import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.devices.ExternalConnection
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
@@ -132,7 +132,7 @@ class ZallaFenHeartRateSessionService : Service() {
 				val newClient = OkHttpClient().newBuilder()
 					.connectTimeout(10, TimeUnit.SECONDS)
 					.apply {
-						val credentials = userCredentialsProvider.credentials
+						val credentials = userCredentialsProvider.getCredentials()
 						val tokenRefreshInteractor = HeartRateTokenRefreshInteractor(credentials, retrofit, clientId)
 						this.addInterceptor(
 							HeartRateAccessTokenInterceptor(tokenRefreshInteractor, applicationContext, useTest)
@@ -153,7 +153,7 @@ class ZallaFenHeartRateSessionService : Service() {
 
 				scarletInstance = Scarlet.Builder()
 					.webSocketFactory(
-						newClient.newWebSocketFactory(StaticUrlRequestFactory(pulseWsUrl))
+						newClient.newWebSocketFactory(pulseWsUrl)
 					)
 					.addMessageAdapterFactory(MoshiMessageAdapter.Factory())
 					.addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
@@ -186,11 +186,11 @@ class ZallaFenHeartRateSessionService : Service() {
 									if (recordedHeartRates.isNotEmpty()) recordedHeartRates.last().timestamp else Timestamp.factory.now()
 								heartRateSocketConnection.openConnection(
 									OpenConnectionMessage(
-										userIds = userDetails.userId,
-										clubIds = (clubShareId ?: userDetails.selectedClubId).toInt(),
-										avatar = imageLoader.getImageUrl(userDetails.avatarUrl, ImageQualityPath.CHALLENGE_THUMB_600_600),
-										firstname = userDetails.firstName,
-										currentPulseSeconds = timestamp.toSeconds().toInt()
+										user_id = userDetails.userId,
+										club_id = (clubShareId ?: userDetails.selectedClubId).toInt(),
+										user_avatar = imageLoader.getImageUrl(userDetails.avatarUrl, ImageQualityPath.CHALLENGE_THUMB_600_600),
+										user_first_name = userDetails.firstName,
+										timestamp_start = timestamp.toSeconds().toInt()
 									)
 								)
 							}
@@ -235,10 +235,10 @@ class ZallaFenHeartRateSessionService : Service() {
 					sessionState.value = sessionState.value.copy(bluetoothSessionState = HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING)
 					// The pulse device takes priority over the go device, matching the order used
 					// when measuring starts.
-					if (zallaFenHeartRateInteractor.pulseDevice.isSupported()) {
-						zallaFenHeartRateInteractor.pulseController.reconnecting = true
-					} else if (zallaFenHeartRateInteractor.goDevice.isSupported()) {
-						zallaFenHeartRateInteractor.goController.reconnectRequested = true
+					if (zallaFenHeartRateInteractor.zallaFenPulse.isSupported()) {
+						zallaFenHeartRateInteractor.zallaFenPulseHeartRateController.reconnecting = true
+					} else if (zallaFenHeartRateInteractor.zallaFenGo.isSupported()) {
+						zallaFenHeartRateInteractor.zallaFenGoHeartRateController.reconnectRequested = true
 					}
 				}
 			}
@@ -273,7 +273,7 @@ class ZallaFenHeartRateSessionService : Service() {
 		// Sending a status without a started share would hit an uninitialized lateinit field, so
 		// it is silently skipped.
 		if (this::heartRateSocketConnection.isInitialized) {
-			heartRateSocketConnection.sendStatus(StatusMessage(status.value, userIds = userDetails.userId, clubIds = userDetails.selectedClubId.toInt()))
+			heartRateSocketConnection.sendStatus(StatusMessage(status.value, user_id = userDetails.userId, club_id = userDetails.selectedClubId.toInt()))
 		}
 	}
 
@@ -339,10 +339,10 @@ class ZallaFenHeartRateSessionService : Service() {
 				if (this@ZallaFenHeartRateSessionService::heartRateSocketConnection.isInitialized) {
 					heartRateSocketConnection.sendHeartRate(
 						HeartRateMesssage(
-							userIds = userDetails.userId,
-							bpm = heartRate,
-							intensity = floor((heartRate.toFloat() / userDetails.maxHeartRate.toFloat()) * 100).toInt(),
-							clubIds = userDetails.selectedClubId.toInt()
+							user_id = userDetails.userId,
+							heart_rate = heartRate,
+							max_heart_rate_percentage = floor((heartRate.toFloat() / userDetails.maxHeartRate.toFloat()) * 100).toInt(),
+							club_id = userDetails.selectedClubId.toInt()
 						)
 					)
 				}
@@ -353,14 +353,14 @@ class ZallaFenHeartRateSessionService : Service() {
 					// something has already been recorded.
 					!isRecording && !hasRecorded -> {
 						// first time
-						sessionState.value = sessionState.value.copy(bluetoothSessionState = HeartRateSessionState.BluetoothSessionState.ACTIVE_PENDING_RECORD, currentHeartRate = heartRate)
+						sessionState.value = sessionState.value.copy(bluetoothSessionState = HeartRateSessionState.BluetoothSessionState.ACTIVE_PENDING_RECORD, hrValue = heartRate)
 					}
 					// Zero readings are skipped so recordedHeartRate holds only positive values;
 					// the state is forced to ACTIVE_RECORDING even if it was RECONNECTING.
 					heartRate > 0 -> {
 						val recordedHeartRates = sessionState.value.recordedHeartRate.toMutableList()
 						recordedHeartRates.add(HeartRate(heartRate, Timestamp.factory.now()))
-						sessionState.value = sessionState.value.copy(bluetoothSessionState = HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING, currentHeartRate = heartRate, recordedHeartRate = recordedHeartRates)
+						sessionState.value = sessionState.value.copy(bluetoothSessionState = HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING, hrValue = heartRate, recordedHeartRate = recordedHeartRates)
 					}
 				}
 
@@ -390,10 +390,10 @@ class ZallaFenHeartRateSessionService : Service() {
 
 		// each connection specific: activate and start
 		when {
-			zallaFenHeartRateInteractor.pulseDevice.isSupported() -> {
+			zallaFenHeartRateInteractor.zallaFenPulse.isSupported() -> {
 				zallaFenHeartRateInteractor.startMeasuringPulse(listener)
 			}
-			zallaFenHeartRateInteractor.goDevice.isSupported() -> {
+			zallaFenHeartRateInteractor.zallaFenGo.isSupported() -> {
 				zallaFenHeartRateInteractor.startMeasuringGo(listener)
 			}
 		}
@@ -403,8 +403,8 @@ class ZallaFenHeartRateSessionService : Service() {
 		}
 	}
 
-	private fun logStateChange(device: ZallaFenDevice?, newState: String) {
-		val deviceName = if (device != null) resources.getString(device.nameResId()) else ""
+	private fun logStateChange(device: ExternalConnection?, newState: String) {
+		val deviceName = if (device != null) resources.getString(device.nameResId) else ""
 		Logger.logWithLoggerTag("Heart rate state changed to: $newState for device $deviceName")
 	}
 

@@ -34,4 +34,11 @@ abstract class ZallaFenDevice : ExternalConnection() {
     fun hasMacAddress(): Boolean {
         return !macAddress.isNullOrEmpty()
     }
+
+    /**
+     * A device can measure when it is available on this phone and one has been paired.
+     */
+    fun isSupported(): Boolean {
+        return isAvailable() && hasMacAddress()
+    }
 }

@@ -18,7 +18,7 @@ import okhttp3.Response
 class HeartRateAccessTokenInterceptor(val tokenRefreshInteractor: HeartRateTokenRefreshInteractor,
                                       context: Context,
                                       useTest: Boolean) : Interceptor {
-    var accessTokenInteractor: VgOauthAccessTokenInteractor = VgOauthAccessTokenInteractor.create(context, useTest)
+    var accessTokenInteractor: VgOauthAccessTokenInteractor = VgOauthAccessTokenInteractor.getInstance(context, useTest)
 
     /**
      * Runs on the OkHttp thread; when neither the VG OAuth token nor the stored token is usable,
@@ -32,8 +32,8 @@ class HeartRateAccessTokenInterceptor(val tokenRefreshInteractor: HeartRateToken
         var accessToken: String? = null
 
         // the VG OAuth token takes precedence while that login is active
-        if (VgOauthStatePrefsInteractor.create(accessTokenInteractor.context).getState().isLoggedIn()) {
-            accessToken = accessTokenInteractor.accessToken
+        if (VgOauthStatePrefsInteractor.getInstance(accessTokenInteractor.context).getState().isLoggedIn()) {
+            accessToken = accessTokenInteractor.getAccessToken()
         } else if (nodeAccessToken != null && AccessTokenValidator.instance.isAccessTokenValid(nodeAccessToken)) {
             accessToken = nodeAccessToken
         } else {
