@@ -80,7 +80,7 @@ class ZallaFenOnyxSeController @Inject constructor() {
      * unchanged.
      */
     fun convertToWeight(measurementKg: Float): Weight {
-        return if (userDetails.weightUnit == WeightUnit.LBS) {
+        return if (userDetails.preferredWeightUnit() == WeightUnit.LBS) {
             // Let the scale library convert kilograms to pounds.
             val formattedWeight = scaleApi.convertWeightWithTargetUnit(measurementKg.toDouble(), 1)
 

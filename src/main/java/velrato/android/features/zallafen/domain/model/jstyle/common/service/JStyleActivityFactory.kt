@@ -65,7 +65,7 @@ class JStyleActivityFactory @Inject constructor() {
                 null,
                 null,
                 ACTIVITY_DEFINITION_ID_SLEEP,
-                userDetails.userId,
+                userDetails.userId.toLong(),
                 0,
                 0,
                 Duration(sleepMinutes.toLong(), TimeUnit.MINUTES),
@@ -111,7 +111,7 @@ class JStyleActivityFactory @Inject constructor() {
                 null,
                 null,
                 ACTIVITY_DEFINITION_ID_STEPS,
-                userDetails.userId,
+                userDetails.userId.toLong(),
                 0,
                 activityForDay.totalSteps,
                 Duration(

@@ -58,13 +58,13 @@ class JStyleActivityInteractor @Inject constructor() {
         activityDefinitionId: Long,
         timestamp: Timestamp?,
         userId: Int
-    ): Single<Activity> {
+    ): Single<Activity?> {
         val externalOrigin = model.externalOrigin
         // Both ends are inclusive, from 00:00:00 through the end of the same day.
         val startTimestamp = timestamp!!.withTimeOfDay(0, 0, 0).toMillis()
         val endTimestamp = timestamp.endOfDay().toMillis()
         val query = SqlQueryBuilder()
-        query.select()
+        query.selectAll()
         query.from("actinst")
         query.where(ActivityTable.ACTIVITY_DEFINITION_ID)
         query.equalTo(activityDefinitionId)
@@ -83,7 +83,7 @@ class JStyleActivityInteractor @Inject constructor() {
         // When there are several matches, the one with the highest ORD wins.
         query.orderBy(ActivityTable.ORD + " DESC")
         query.limit(1)
-        return activityRepository.findOne(query.build())
+        return activityRepository.findFirst(query.build())
     }
 
     /**
@@ -115,8 +115,8 @@ class JStyleActivityInteractor @Inject constructor() {
 
         override fun createActivity(): Single<Activity> {
             // Asks for the next order for the user on that day, then builds the activity with it.
-            return jStyleActivityFactory.activityRepository.getNextOrder(
-                jStyleActivityFactory.userDetails.userId,
+            return jStyleActivityFactory.activityRepository.findMaxOrderForDay(
+                jStyleActivityFactory.userDetails.userId.toLong(),
                 activityForDay.timestamp
             )
             .map(jStyleActivityFactory.CreateStepsActivityWithOrder(activityForDay))
@@ -134,10 +134,11 @@ class JStyleActivityInteractor @Inject constructor() {
             val duration = Duration((activityForDay.durationMinutes * 60).toLong(), TimeUnit.SECONDS)
 
             activity.apply {
-                updateSteps(activityForDay.totalSteps)
-                updateDistance(distance)
+                steps = activityForDay.totalSteps
+                this.distance = distance
+                kcal = activityForDay.calories
                 updateDuration(duration)
-                updateCalories(activityForDay.calories)
+                refresh()
             }
             return activity
         }
@@ -151,7 +152,7 @@ class JStyleActivityInteractor @Inject constructor() {
         override fun createActivity() : Single<Activity> {
             // The timestamp must be non-null here; sleep creation is reached only after
             // findActivity has already dereferenced it.
-            return jStyleActivityFactory.activityRepository.getNextOrder(jStyleActivityFactory.userDetails.userId, timestamp!!)
+            return jStyleActivityFactory.activityRepository.findMaxOrderForDay(jStyleActivityFactory.userDetails.userId.toLong(), timestamp!!)
                 .map(jStyleActivityFactory.CreateSleepActivityWithOrder(sleepMinutes, timestamp));
         }
 
@@ -159,7 +160,7 @@ class JStyleActivityInteractor @Inject constructor() {
             val currentActivityDuration = activity.duration
             val newActivityDuration = Duration(sleepMinutes.toLong(), TimeUnit.MINUTES)
             // Only a longer sleep replaces the stored duration, so the value never shrinks.
-            return newActivityDuration.totalSeconds > currentActivityDuration.totalSeconds
+            return newActivityDuration.getTotalSeconds() > currentActivityDuration.getTotalSeconds()
         }
 
         override fun updateActivity(activity: Activity): Activity {
