@@ -28,6 +28,9 @@ class BrandAwareFilterButton : FrameLayout {
 
     private var active = false
 
+    val isActive: Boolean
+        get() = active
+
     constructor(context: Context) : super(context) {
         initView()
     }

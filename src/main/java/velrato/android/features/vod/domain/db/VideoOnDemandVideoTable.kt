@@ -11,67 +11,67 @@ class VideoOnDemandVideoTable : DatabaseTable {
 
     override fun createTable(database: SQLiteDatabase) {
         val builder = DatabaseUtils.createTableBuilder(
-            database = database,
+            sqLiteDatabase = database,
             tableName = "video_on_demand_video",
         )
         // remote_id is unique and not null, so a replace with an existing remote_id overwrites
         // that row instead of adding a duplicate.
         builder.addColumnWithConstraints(
-            columnName = "remote_id",
-            datatype = TYPE.INTEGER,
-            constraints = *arrayOf(CONSTRAINT.UNIQUE, CONSTRAINT.NOTNULL),
+            name = "remote_id",
+            type = TYPE.INTEGER,
+            con = *arrayOf(CONSTRAINT.UNIQUE, CONSTRAINT.NOTNULL),
         )
         // indexLastColumn indexes the column added just before it, here remote_id.
         builder.indexLastColumn()
         builder.addColumn(
-            columnName = "name",
-            datatype = TYPE.TEXT,
+            name = "name",
+            type = TYPE.TEXT,
         )
         builder.addColumnWithConstraints(
-            columnName = "duration",
-            datatype = TYPE.INTEGER,
-            constraints = *arrayOf(CONSTRAINT.NOTNULL),
+            name = "duration",
+            type = TYPE.INTEGER,
+            con = *arrayOf(CONSTRAINT.NOTNULL),
         )
         builder.addColumnWithConstraints(
-            columnName = "calories",
-            datatype = TYPE.INTEGER,
-            constraints = *arrayOf(CONSTRAINT.NOTNULL),
+            name = "calories",
+            type = TYPE.INTEGER,
+            con = *arrayOf(CONSTRAINT.NOTNULL),
         )
         builder.addColumn(
-            columnName = "description",
-            datatype = TYPE.TEXT,
+            name = "description",
+            type = TYPE.TEXT,
         )
         builder.addColumn(
-            columnName = "thumb_url",
-            datatype = TYPE.TEXT,
+            name = "thumb_url",
+            type = TYPE.TEXT,
         )
         // search_field is not null, so every mapped row must supply a value for it.
         builder.addColumnWithConstraints(
-            columnName = "search_field",
-            datatype = TYPE.TEXT,
-            constraints = *arrayOf(CONSTRAINT.NOTNULL),
+            name = "search_field",
+            type = TYPE.TEXT,
+            con = *arrayOf(CONSTRAINT.NOTNULL),
         )
         // Indexes search_field.
         builder.indexLastColumn()
         builder.addColumnWithConstraints(
-            columnName = "difficulty_id",
-            datatype = TYPE.INTEGER,
-            constraints = *arrayOf(CONSTRAINT.NOTNULL),
+            name = "difficulty_id",
+            type = TYPE.INTEGER,
+            con = *arrayOf(CONSTRAINT.NOTNULL),
         )
         // Equipment, category and instructor ids are stored as text, not as separate join tables.
         builder.addColumn(
-            columnName = "equipment_ids",
-            datatype = TYPE.TEXT,
+            name = "equipment_ids",
+            type = TYPE.TEXT,
         )
         builder.addColumn(
-            columnName = "category_ids",
-            datatype = TYPE.TEXT,
+            name = "category_ids",
+            type = TYPE.TEXT,
         )
         // Indexes category_ids; the other id lists have no index.
         builder.indexLastColumn()
         builder.addColumn(
-            columnName = "instructor_ids",
-            datatype = TYPE.TEXT,
+            name = "instructor_ids",
+            type = TYPE.TEXT,
         )
         builder.create()
     }
@@ -80,7 +80,7 @@ class VideoOnDemandVideoTable : DatabaseTable {
      * No migration steps exist for this table, so schema changes here reach only newly created
      * databases.
      */
-    override fun onUpgrade(database: SQLiteDatabase, version: Int) {}
+    override fun upgradeTable(db: SQLiteDatabase, oldVersion: Int) {}
 
     companion object
 }

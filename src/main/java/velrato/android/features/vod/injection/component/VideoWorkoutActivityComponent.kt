@@ -12,7 +12,19 @@ import velrato.android.features.vod.presentation.screen.overview.view.VideoWorko
 @ActivityScope
 @Component
 interface VideoWorkoutActivityComponent {
-    fun injectOverviewActivity(videoWorkoutOverviewActivity: VideoWorkoutOverviewActivity)
+    fun injectVideoWorkoutOverviewActivity(videoWorkoutOverviewActivity: VideoWorkoutOverviewActivity)
 
-    fun injectDetailActivity(videoWorkoutDetailActivity: VideoWorkoutDetailActivity)
+    fun injectVideoWorkoutDetailActivity(videoWorkoutDetailActivity: VideoWorkoutDetailActivity)
+
+    fun injectOverviewActivity(videoWorkoutOverviewActivity: VideoWorkoutOverviewActivity) =
+        injectVideoWorkoutOverviewActivity(videoWorkoutOverviewActivity)
+
+    fun injectDetailActivity(videoWorkoutDetailActivity: VideoWorkoutDetailActivity) =
+        injectVideoWorkoutDetailActivity(videoWorkoutDetailActivity)
+
+    fun inject(videoWorkoutOverviewActivity: VideoWorkoutOverviewActivity) =
+        injectVideoWorkoutOverviewActivity(videoWorkoutOverviewActivity)
+
+    fun inject(videoWorkoutDetailActivity: VideoWorkoutDetailActivity) =
+        injectVideoWorkoutDetailActivity(videoWorkoutDetailActivity)
 }

@@ -221,7 +221,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             val duration = getDurationDescription(item)
             showDurationDescription(duration)
             // The planned activity's calories take priority over the video's default value.
-            val caloriesBurned = plannedActivity?.calories ?: item.calories
+            val caloriesBurned = plannedActivity?.kcal ?: item.calories
             onCaloriesBurnedUpdate(caloriesBurned)
 
             if (item.description.isNotEmpty()) {
@@ -416,9 +416,9 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun getDurationDescription(item: VideoWorkoutDetailItem): String {
         // The planned activity's duration wins over the video's own duration.
         val durationInMinutes = if (plannedActivity != null) {
-            plannedActivity!!.duration.toMinutes()
+            plannedActivity!!.duration.getTotalMinutes()
         } else {
-            item.duration.toMinutes()
+            item.duration.getTotalMinutes()
         }
 
         val duration = resourceRetriever.getString(R.string.duration_minute_short, durationInMinutes)

@@ -5,6 +5,7 @@ import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
+import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.equipment.FilterEquipmentItem
@@ -45,59 +46,61 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
         fun hideLoader()
 
-        fun hideEmptyState()
+        fun hideNoResults()
 
-        fun hideCollections()
+        fun hideVideos()
 
-        fun hideVideoList()
+        fun clearCollections()
 
-        fun showVideoList()
+        fun hideFilteredList()
 
-        fun setVideos(videos: List<VideoWorkoutListItem>)
+        fun showFilteredList()
 
-        fun addVideos(videos: List<VideoWorkoutListItem>)
+        fun showVideos(videos: List<VideoWorkoutListItem>)
 
-        fun showCollections()
+        fun appendVideos(newVideos: List<VideoWorkoutListItem>)
 
-        fun setCollections(collections: List<VideoOnDemandCollectionItem>)
+        fun showCollections(collections: List<VideoOnDemandCollectionItem>)
 
-        fun showEmptySearch()
+        fun insertVideos(collectionIndex: Int, videosToInsert: List<VideoWorkoutListItem>)
 
-        fun hideFilters()
+        fun showNoResults()
+
+        fun hideFilterBar()
 
         fun hideSearchBar()
 
-        fun showNoVideosMessage()
+        fun showEmptyCollections()
 
-        fun showNoAccessMessage()
+        fun showOfflineState()
 
-        fun setupFilterCategory()
+        fun showError(message: String)
 
-        fun setupFilterEquipment()
+        fun enableCategoryFilter()
 
-        fun setupFilterIntensity()
+        fun enableEquipmentFilter()
 
-        fun updateFilterBar()
+        fun enableIntensityFilter()
 
-        fun showFilterCategoryBottomSheet(items: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun finishFilterRefresh()
 
-        fun updateFilterBarItems(categories: List<BottomSheetFilterOptionItem>)
+        fun setCategorySelection(categories: List<BottomSheetFilterOptionItem>)
 
-        fun openDurationFilterBottomSheet(durations: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun setIntensityLabels(singular: Int, plural: Int, intensities: List<BottomSheetFilterOptionItem>)
 
-        fun openIntensityFilterBottomSheet(titleResource: Int, intensities: List<BottomSheetFilterOptionItem>, onChanged: (List<BottomSheetFilterOptionItem>) -> Unit)
+        fun setDurationSelection(durationItem: BottomSheetDurationFilterOptionItem?)
 
-        fun updateFilterDurationText(duration: BottomSheetDurationFilterOptionItem?)
+        fun setEquipmentItems(items: List<FilterEquipmentItem>)
 
-        fun openEquipmentFilterForCreatedSearch(equipmentFilterOptions: List<FilterEquipmentItem>)
+        fun showCategoryOptions(items: List<BottomSheetFilterOptionItem>, listener: (List<BottomSheetFilterOptionItem>) -> Unit)
 
-        fun openEquipmentFilterBottomSheet(equipmentFilterSetup: EquipmentFilterSetup)
+        fun showIntensityOptions(titleRes: Int, items: List<BottomSheetFilterOptionItem>, listener: (List<BottomSheetFilterOptionItem>) -> Unit)
 
-        fun showSearchBar(query: String)
+        fun showDurationOptions(items: List<BottomSheetFilterOptionItem>, listener: (List<BottomSheetFilterOptionItem>) -> Unit)
 
-        fun updateFilterIntensityText(resource: Int, pluralsResource: Int, list: List<BottomSheetFilterOptionItem>)
+        fun showEquipmentFilter(setup: EquipmentFilterSetup)
 
-        fun showVideosForCurrentCollectionPage(position: Int, updated: List<VideoWorkoutListItem>)
+        fun dismissKeyboard()
     }
 
     @Inject lateinit var videoWorkoutInteractor: VideoWorkoutRetrieveInteractor
@@ -138,9 +141,9 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
         // VOD content is always shown to logged-out users; logged-in users need the club's
         // fitness-on-demand feature.
-        val canRevealContent: Boolean = when (view.config.contentType) {
-            VideoWorkoutContentType.VOD_VIDEO -> if (userDetails.isLoggedIn) clubFeatures.isFitnessOnDemandEnabled() else true
-            VideoWorkoutContentType.CLUB_VIDEO -> clubFeatures.isVideoWorkoutsEnabled()
+        val canRevealContent: Boolean = when (view.config.videoWorkoutDataType) {
+            VideoWorkoutContentType.VOD_VIDEO -> if (userDetails.isLoggedIn) clubFeatures.isFitnessOnDemandEnabled else true
+            VideoWorkoutContentType.CLUB_VIDEO -> clubFeatures.isVideoWorkoutsEnabled
         }
 
         // Without access, every content view is hidden and only the no-access message remains,
@@ -148,12 +151,12 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         if (canRevealContent) {
             startInitialLoad()
         } else {
-            view.hideCollections()
-            view.hideVideoList()
+            view.hideVideos()
+            view.hideFilteredList()
             view.hideLoader()
-            view.hideFilters()
+            view.hideFilterBar()
             view.hideSearchBar()
-            view.showNoAccessMessage()
+            view.showOfflineState()
         }
     }
 
@@ -176,7 +179,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun setupEquipmentFilter() {
-        val equipmentListItems = when (view.config.contentType) {
+        val equipmentListItems = when (view.config.videoWorkoutDataType) {
             VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getEquipmentFilterOptions()
             VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchEquipmentForFiltering()
         }
@@ -185,18 +188,18 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // The equipment and intensity filters are only set up when there are at least two options
         // to choose from.
         if (equipmentFilterSetup.items.size >= 2) {
-            view.setupFilterEquipment()
+            view.enableEquipmentFilter()
         }
     }
 
     private suspend fun setupIntensityFilter() {
-        intensityOptions = when (view.config.contentType) {
-            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getFilterOptions(VideoWorkoutVodFilterInteractor.Type.INTENSITY)
+        intensityOptions = when (view.config.videoWorkoutDataType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getOptions(VideoWorkoutVodFilterInteractor.Type.INTENSITY)
             VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchLevelsForFiltering()
         }
 
         if (intensityOptions.size >= 2) {
-            view.setupFilterIntensity()
+            view.enableIntensityFilter()
         }
     }
 
@@ -205,7 +208,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // A category counts as preselected when its nameResId matches the item id; this depends on
         // option ids being string resource ids.
         view.config.categories?.let { categories ->
-            categoryOptions.forEach { item -> item.isSelected = categories.any { it.nameResId == item.id } }
+            categoryOptions.forEach { item -> item.isSelected = categories.any { it.nameResId.toLong() == item.uniqueId } }
         }
 
         // This also starts the first reloadData. Equipment and intensity setup run afterwards in
@@ -220,7 +223,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             filterGrid.categories = listOf(categoryOptions.first())
         } else if (categoryOptions.size >= 2) {
             // There are at least 2 filter options so enable the filter
-            view.setupFilterCategory()
+            view.enableCategoryFilter()
         }
     }
 
@@ -240,22 +243,22 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun loadFilterViews() {
         // Categories
-        view.updateFilterBarItems(filterGrid.categories)
+        view.setCategorySelection(filterGrid.categories)
 
         // Intensities
-        val (anyResource, labelResource) = when (view.config.contentType) {
+        val (anyResource, labelResource) = when (view.config.videoWorkoutDataType) {
             VideoWorkoutContentType.VOD_VIDEO -> R.string.any_intensity to R.string.intensities
             VideoWorkoutContentType.CLUB_VIDEO -> R.string.all_level to R.string.levels
         }
-        view.updateFilterIntensityText(anyResource, labelResource, filterGrid.intensities)
+        view.setIntensityLabels(anyResource, labelResource, filterGrid.intensities)
 
         // Equipment
-        view.openEquipmentFilterForCreatedSearch(equipmentFilterSetup.getSelectedItems())
+        view.setEquipmentItems(equipmentFilterSetup.items.filter { it.isSelected })
 
         // Durations
-        view.updateFilterDurationText(filterGrid.duration)
+        view.setDurationSelection(filterGrid.duration)
 
-        view.updateFilterBar()
+        view.finishFilterRefresh()
     }
 
     private suspend fun loadVideos() {
@@ -267,17 +270,17 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             // list. The no-videos state then also hides the filters and the search bar.
             val areAllCollectionsEmpty = collections.all { it.videos.isEmpty() }
             if (areAllCollectionsEmpty) {
-                view.hideCollections()
-                view.hideVideoList()
+                view.hideVideos()
+                view.hideFilteredList()
                 view.hideLoader()
-                view.hideFilters()
+                view.hideFilterBar()
                 view.hideSearchBar()
-                view.showNoVideosMessage()
+                view.showEmptyCollections()
             } else {
-                view.hideEmptyState()
-                view.hideVideoList()
-                view.showCollections()
-                view.setCollections(collections)
+                view.hideNoResults()
+                view.hideFilteredList()
+                view.clearCollections()
+                view.showCollections(collections)
                 view.hideLoader()
             }
         } else {
@@ -285,22 +288,22 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             // through addVideos.
             val ordered = fetchVideos(filterGrid, true, PAGE_SIZE, 1)
             if (ordered.isNotEmpty()) {
-                view.hideEmptyState()
-                view.hideCollections()
-                view.showVideoList()
-                view.setVideos(ordered)
+                view.hideNoResults()
+                view.hideVideos()
+                view.showFilteredList()
+                view.showVideos(ordered)
                 view.hideLoader()
             } else {
-                view.hideCollections()
-                view.hideVideoList()
+                view.hideVideos()
+                view.hideFilteredList()
                 view.hideLoader()
-                view.showEmptySearch()
+                view.showNoResults()
             }
         }
     }
 
     private suspend fun fetchVideos(filter: VideoWorkoutFilter, shuffle: Boolean, pageSize: Int, pageIndex: Int): List<VideoWorkoutListItem> {
-        return videoWorkoutInteractor.fetchVideos(view.config.contentType, filter, shuffle, pageSize, pageIndex)
+        return videoWorkoutInteractor.fetchVideos(view.config.videoWorkoutDataType, filter, shuffle, pageSize, pageIndex)
     }
 
     private suspend fun getCollections(): List<VideoOnDemandCollectionItem> {
@@ -312,8 +315,8 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun fetchCategoryFilters(): List<BottomSheetFilterOptionItem> {
-        return when (view.config.contentType) {
-            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getFilterOptions(VideoWorkoutVodFilterInteractor.Type.CATEGORY)
+        return when (view.config.videoWorkoutDataType) {
+            VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getOptions(VideoWorkoutVodFilterInteractor.Type.CATEGORY)
             VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchCategoriesForFiltering()
         }
     }
@@ -323,7 +326,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoader()
 
         val config = view.config
-        navigator.navigateToWorkoutDetail(
+        navigator.openVideoWorkoutDetail(
             VideoWorkoutDetailActivity.Config(
                 videoId = item.id,
                 contentType = item.type,
@@ -334,14 +337,44 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         )
     }
 
+    fun sendAnalytics() {
+        analyticsInteractor.trackScreen(AnalyticsScreen.VIDEO_WORKOUT_OVERVIEW)
+    }
+
+    // The names the screen uses for the filter button taps.
+    fun showCategoryFilter() = onCategoryFilterClicked()
+
+    fun showDurationFilter() = onDurationFilterClicked()
+
+    fun showIntensityFilter() = onIntensityFilterClicked()
+
+    /**
+     * "Show all" of a collection: its filter becomes the screen's filter, so the paged list shows
+     * every video of the collection.
+     */
+    fun showCollection(collection: VideoOnDemandCollectionItem) {
+        filterGrid = collection.filter
+        reloadData()
+    }
+
+    /**
+     * The equipment sheet hands back the whole setup; its selected items become the equipment
+     * filter.
+     */
+    fun onEquipmentSetupConfigurationChanged(setup: EquipmentFilterSetup) {
+        equipmentFilterSetup = setup
+        filterGrid.equipment = setup.items.filter { it.isSelected }
+        reloadData()
+    }
+
     fun onCategoryFilterClicked() {
-        view.showFilterCategoryBottomSheet(categoryOptions) {
+        view.showCategoryOptions(categoryOptions) {
             applyCategoryFilter(it)
         }
 
         // The tap event is sent right after the sheet is opened, so it records the selection held
         // before any change in the sheet.
-        trackFilterEvent("category", AnalyticsEvent.ACTION_FILTER_TAP)
+        sendFilterAnalytics("category", AnalyticsEvent.ACTION_FILTER_TAP)
     }
 
     private fun applyCategoryFilter(categories: List<BottomSheetFilterOptionItem>) {
@@ -349,7 +382,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         filterGrid.categories = categories.filter { it.isSelected }
         categoryOptions = categories
         reloadData()
-        trackFilterEvent("category", AnalyticsEvent.ACTION_FILTER_APPLY)
+        sendFilterAnalytics("category", AnalyticsEvent.ACTION_FILTER_APPLY)
     }
 
     fun onDurationFilterClicked() {
@@ -386,7 +419,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             durationOptions = options
         }
 
-        view.openDurationFilterBottomSheet(durationOptions.map { it.filterOptionItem }) { filterItems ->
+        view.showDurationOptions(durationOptions.map { it.filterOptionItem }) { filterItems ->
             val durationIndex = filterItems.indexOfFirst { it.isSelected }.coerceAtLeast(0)
 
             durationOptions.forEachIndexed { index, option ->
@@ -408,24 +441,24 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
             reloadData()
 
-            trackFilterEvent("duration", AnalyticsEvent.ACTION_FILTER_APPLY)
+            sendFilterAnalytics("duration", AnalyticsEvent.ACTION_FILTER_APPLY)
         }
 
-        trackFilterEvent("duration", AnalyticsEvent.ACTION_FILTER_TAP)
+        sendFilterAnalytics("duration", AnalyticsEvent.ACTION_FILTER_TAP)
     }
 
     fun onIntensityFilterClicked() {
-        val titleResource = when (view.config.contentType) {
+        val titleResource = when (view.config.videoWorkoutDataType) {
             VideoWorkoutContentType.VOD_VIDEO -> R.string.filter_intensity
 
             VideoWorkoutContentType.CLUB_VIDEO -> R.string.filter_level
         }
 
-        view.openIntensityFilterBottomSheet(titleResource, intensityOptions) {
+        view.showIntensityOptions(titleResource, intensityOptions) {
             applyIntensityFilter(it)
         }
 
-        trackFilterEvent("level", AnalyticsEvent.ACTION_FILTER_TAP)
+        sendFilterAnalytics("level", AnalyticsEvent.ACTION_FILTER_TAP)
     }
 
     private fun applyIntensityFilter(intensities: List<BottomSheetFilterOptionItem>) {
@@ -433,7 +466,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         filterGrid.intensities = intensities.filter { it.isSelected }
         intensityOptions = intensities
         reloadData()
-        trackFilterEvent("level", AnalyticsEvent.ACTION_FILTER_APPLY)
+        sendFilterAnalytics("level", AnalyticsEvent.ACTION_FILTER_APPLY)
     }
 
     fun onEquipmentFilterClicked() {
@@ -443,36 +476,33 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 loadEquipmentFilterSetup()
             }
 
-            view.openEquipmentFilterBottomSheet(equipmentFilterSetup)
+            view.showEquipmentFilter(equipmentFilterSetup)
 
-            trackFilterEvent("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
+            sendFilterAnalytics("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
         }
     }
 
     private suspend fun loadEquipmentFilterSetup() {
-        // Fills the same list object that equipmentFilterSetup holds, so earlier selection flags
-        // on those items are replaced by the freshly fetched items.
-        val repository = equipmentFilterSetup.items
-        val equipmentListItems = when (view.config.contentType) {
+        // The freshly fetched items replace the setup's items, so earlier selection flags are
+        // dropped.
+        val equipmentListItems = when (view.config.videoWorkoutDataType) {
             VideoWorkoutContentType.VOD_VIDEO -> videoWorkoutVodFilterInteractor.getEquipmentFilterOptions()
             VideoWorkoutContentType.CLUB_VIDEO -> videoWorkoutClubFilterInteractor.fetchEquipmentForFiltering()
         }
 
-        // Fill repository
-        repository.clear()
-        repository.addAll(equipmentListItems)
+        equipmentFilterSetup = EquipmentFilterSetup(equipmentFilterSetup.selectionType, equipmentListItems)
     }
 
     fun onLoadNextCollectionPage(item: VideoOnDemandCollectionItem, pageToLoad: Int) {
         presenterScope.launch {
             val updated = fetchVideos(item.filter, true, PAGE_SIZE, pageToLoad)
-            view.showVideosForCurrentCollectionPage(pageToLoad, updated)
+            view.insertVideos(collectionItems.indexOf(item), updated)
         }
     }
 
     fun onLoadNextFilteredPage(pageToLoad: Int) {
         presenterScope.launch {
-            view.addVideos(fetchVideos(filterGrid, shuffle = true, PAGE_SIZE, pageToLoad))
+            view.appendVideos(fetchVideos(filterGrid, shuffle = true, PAGE_SIZE, pageToLoad))
         }
     }
 
@@ -486,11 +516,11 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun trackFilterEvent(item: String, event: AnalyticsEvent) {
+    fun sendFilterAnalytics(item: String, event: AnalyticsEvent) {
         val parameter = AnalyticsParameterBuilder().apply {
             addParameter(AnalyticsParameterEvent.FILTER, "video_workout")
             addParameter(AnalyticsParameterEvent.CONTENT_NAME, item)
-            addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.config.contentType.type)
+            addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.config.videoWorkoutDataType.type)
         }
 
         // Builds the comma-separated selection sent as CONTENT_ID; it is left out when nothing is
@@ -498,7 +528,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         val selectedItemIds = when (item) {
             "category" -> {
                 categoryOptions.filter { it.isSelected }.joinToString(",") {
-                    when (it.id) {
+                    when (it.uniqueId.toInt()) {
                         R.string.cardio -> "cardio"
                         R.string.flexibility -> "flexibility"
                         R.string.meditation -> "meditation"
@@ -517,17 +547,17 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             "duration" -> {
                 // Index 0 ("any duration") is never reported, and the label text is used as the
                 // tracked value.
-                durationOptions.firstOrNull { it.isSelected && it.id != 0L }?.title
+                durationOptions.firstOrNull { it.isSelected && it.filterId != 0L }?.title
             }
 
             "equipment" -> {
                 equipmentFilterSetup.items.filter { it.isSelected }.joinToString(",") {
-                    it.id.toString()
+                    it.key
                 }
             }
 
             "level" -> {
-                intensityOptions.filter { it.isSelected }.joinToString(",") { it.id.toString() }
+                intensityOptions.filter { it.isSelected }.joinToString(",") { it.uniqueId.toString() }
             }
 
             else -> {

@@ -88,15 +88,14 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
         val margin = resources.getDimension(R.dimen.content_spacing).toInt()
         findViewById<RecyclerView>(R.id.filtered_list).addItemDecoration(VerticalSpaceItemDecoration(margin, false))
 
-        // With itemsPerPage = 10, the offset handed to the presenter is the count already loaded,
-        // so after two full pages the next request gets offset 20.
+        // The next page is asked for when the list is scrolled to within 10 items of its end.
         paginationHandler = RecyclerViewPaginationHandler(
             findViewById(R.id.filtered_list),
             findViewById<RecyclerView>(R.id.filtered_list).layoutManager as LinearLayoutManager,
-            itemsPerPage = 10).apply {
+            visibleThreshold = 10).apply {
             setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
-                override fun onNextPageRequested(currentOffset: Int) {
-                    presenter.onLoadNextFilteredPage(currentOffset)
+                override fun onNextPage(page: Int) {
+                    presenter.onLoadNextFilteredPage(page)
                 }
             })
         }
@@ -191,11 +190,11 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
             }
             1 -> {
                 category_filter_button.activate()
-                category_filter_button.text = categories.first().title
+                category_filter_button.setText(categories.first().name)
             }
             else -> {
                 category_filter_button.activate()
-                category_filter_button.text = "${categories.size} ${resources.getString(R.string.categories)}"
+                category_filter_button.setText("${categories.size} ${resources.getString(R.string.categories)}")
             }
         }
     }
@@ -210,24 +209,23 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
             }
             1 -> {
                 intensity_filter_button.activate()
-                intensity_filter_button.text = intensities.first().title
+                intensity_filter_button.setText(intensities.first().name)
             }
             else -> {
                 intensity_filter_button.activate()
-                intensity_filter_button.text = "${intensities.size} ${resources.getString(plural)}"
+                intensity_filter_button.setText("${intensities.size} ${resources.getString(plural)}")
             }
         }
     }
 
     override fun setDurationSelection(durationItem: BottomSheetDurationFilterOptionItem?) {
-        // An item whose seconds is null means "any duration", so it is treated the same as no
-        // selection.
-        if (durationItem?.seconds == null) {
+        // No item means "any duration".
+        if (durationItem == null) {
             duration_filter_button.deactivate()
             duration_filter_button.setText(R.string.any_duration)
         } else {
             duration_filter_button.activate()
-            duration_filter_button.text = durationItem.title
+            duration_filter_button.setText(durationItem.title)
         }
     }
 
@@ -239,13 +237,13 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
             }
             1 -> {
                 equipment_filter_button.activate()
-                equipment_filter_button.text = items.first().name
+                equipment_filter_button.setText(items.first().name)
             }
             else -> {
                 equipment_filter_button.activate()
                 // Several items are shown as a count, for example "Equipment: 2" when the string
                 // reads "Equipment", rather than as a list of names.
-                equipment_filter_button.text = "${getString(R.string.equipment)}: ${items.size}"
+                equipment_filter_button.setText("${getString(R.string.equipment)}: ${items.size}")
             }
         }
     }
@@ -291,9 +289,8 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
     }
 
     override fun showVideos(videos: List<VideoWorkoutListItem>) {
-        // The pagination handler is told about new data before the list is replaced, so it can
-        // accept the next page request again.
-        paginationHandler?.onNewDataAdded()
+        // A new list starts paging from its first page again.
+        paginationHandler?.reset()
         workoutAdapter.submitList(videos)
         // The full refresh redraws every row even when submitList finds no difference, because
         // this list replaces results for a new query or filter.
