@@ -5,14 +5,15 @@ import velrato.android.features.vod.presentation.widget.videocollection.view.Vid
 
 /** The video workout feature's part of the app's view component. */
 interface VideoWorkoutViewComponent {
-    fun injectViewHolder(holder: VideoWorkoutViewHolder)
+    fun injectVideoWorkoutViewHolder(videoWorkoutViewHolder: VideoWorkoutViewHolder)
 
-    fun injectCollectionWidget(widget: VideoWorkoutCollectionWidget)
+    fun injectVideoWorkoutCollectionWidget(videoWorkoutCollectionWidget: VideoWorkoutCollectionWidget)
 
-    fun injectVideoWorkoutViewHolder(videoWorkoutViewHolder: VideoWorkoutViewHolder) = injectViewHolder(videoWorkoutViewHolder)
+    fun injectViewHolder(holder: VideoWorkoutViewHolder) = injectVideoWorkoutViewHolder(holder)
 
-    fun injectVideoWorkoutCollectionWidget(videoWorkoutCollectionWidget: VideoWorkoutCollectionWidget) =
-        injectCollectionWidget(videoWorkoutCollectionWidget)
+    fun injectCollectionWidget(widget: VideoWorkoutCollectionWidget) = injectVideoWorkoutCollectionWidget(widget)
 
     fun inject(widget: VideoWorkoutCollectionWidget) = injectVideoWorkoutCollectionWidget(widget)
+
+    fun inject(holder: VideoWorkoutViewHolder) = injectVideoWorkoutViewHolder(holder)
 }

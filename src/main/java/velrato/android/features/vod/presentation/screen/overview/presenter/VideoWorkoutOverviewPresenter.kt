@@ -330,9 +330,8 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             VideoWorkoutDetailActivity.Config(
                 videoId = item.id,
                 contentType = item.type,
-                shouldHandlePendingSetOrder = config.isActive,
-                isFromAssignedWorkoutConfig = config.isRecurring,
-                selectedDay = config.selectedDay,
+                autoPlay = false,
+                timestamp = config.selectedDay,
             )
         )
     }

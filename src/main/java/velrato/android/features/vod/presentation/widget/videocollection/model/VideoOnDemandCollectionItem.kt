@@ -1,5 +1,6 @@
 package velrato.android.features.vod.presentation.widget.videocollection.model
 
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutFilter
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutListItem
 
 /**
@@ -8,7 +9,8 @@ import velrato.android.features.vod.presentation.screen.overview.model.VideoWork
 class VideoOnDemandCollectionItem(
     val collectionId: Long,
     val title: String,
-    val videos: List<VideoWorkoutListItem>
+    val videos: List<VideoWorkoutListItem>,
+    val filter: VideoWorkoutFilter = VideoWorkoutFilter(),
 ) {
 
 }

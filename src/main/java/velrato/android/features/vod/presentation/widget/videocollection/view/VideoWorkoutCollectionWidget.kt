@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 open class VideoWorkoutCollectionWidget : ContentBaseWidget, VideoWorkoutCollectionPresenter.View {
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     @Inject
@@ -42,30 +42,26 @@ open class VideoWorkoutCollectionWidget : ContentBaseWidget, VideoWorkoutCollect
      * Holds the collection passed back to the listener on paging; while it is null, reaching the
      * next page reports nothing.
      */
-    private var collectionItem: VideoOnDemandCollectionItem? = null
+    var collectionItem: VideoOnDemandCollectionItem? = null
     /**
      * Submitted to the adapter once in initViews, so its value at that point is what the list
      * first shows.
      */
-    private var videos: List<VideoWorkoutListItem> = emptyList()
+    var videos: List<VideoWorkoutListItem> = emptyList()
 
     /**
-     * Locked when the user lacks video workout access, or the club has video workouts disabled or
-     * locked; any one is enough.
+     * Locked when the club has video workouts turned off.
      */
-    override fun isLockedForUser(): Boolean =
-        !userDetails.hasVideoWorkoutAccess() || clubFeatures.isVideoWorkoutsDisabled() || clubFeatures.isVideoWorkoutsLocked()
+    fun isLockedForUser(): Boolean = !clubFeatures.isVideoWorkoutsEnabled
 
     override fun injectDependencies() {
         (CommonInjector.getComponentFactory().getViewComponent(VideoWorkoutViewComponent::class, this) as VideoWorkoutViewComponent).inject(this)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Inflated without a parent; setContentView attaches it to this widget.
         val child = View.inflate(context, R.layout.widget_video_collection_view, null)
         setContentView(child)
-
-        initContentView()
 
         val recyclerView = findViewById<RecyclerView>(R.id.list)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -73,7 +69,7 @@ open class VideoWorkoutCollectionWidget : ContentBaseWidget, VideoWorkoutCollect
         val contentSpacing = resources.getDimensionPixelSize(R.dimen.content_spacing)
         recyclerView.addItemDecoration(HorizontalSpaceItemDecoration(contentSpacing))
         adapter = VideoWorkoutAdapter(VideoWorkoutAdapter.Size.COMPACT, object : VideoWorkoutViewHolder.Listener {
-            override fun onWorkoutClicked(item: VideoWorkoutListItem) {
+            override fun onItemClicked(item: VideoWorkoutListItem) {
                 showWorkoutItem(item)
             }
         })
@@ -97,14 +93,12 @@ open class VideoWorkoutCollectionWidget : ContentBaseWidget, VideoWorkoutCollect
         recyclerView.adapter = adapter
         adapter.submitList(videos)
 
-        setActionButton(R.string.show_all) { notifyShowAll() }
+        findViewById<View>(R.id.show_all_button).setOnClickListener { notifyShowAll() }
 
         // Set last so that clicks are routed back through this widget's onWorkoutClicked once the
         // views exist.
         presenter.view = this
     }
-
-    override fun loadContent() {}
 
     open fun showWorkoutItem(item: VideoWorkoutListItem) {
         // Goes through the presenter's view, which initViews sets to this widget, so the click
