@@ -39,7 +39,7 @@ class VideoWorkoutClubItemMapper @Inject constructor() : ActivityItemMapper() {
         val title = getName(cursor)
         // def_duration is in seconds; integer division truncates, so 150 gives 2 minutes.
         val durationMinutes = CursorHelper.getLong(cursor, "def_duration") / 60
-        var description = "" + getResourceRetriever().getFormattedDurationMinute(durationMinutes)
+        var description = "" + resourceRetriever.getFormattedDurationMinute(durationMinutes)
         val difficultyName = getDifficultyName(cursor)
         // An empty difficulty name adds no separator, so no dangling " • " appears.
         if (difficultyName.isNotEmpty()) {
@@ -65,12 +65,12 @@ class VideoWorkoutClubItemMapper @Inject constructor() : ActivityItemMapper() {
     fun getCategoryName(cursor: Cursor): String {
         // The category column holds a text id, resolved through ActivityCategory.fromId.
         val category = ActivityCategory.fromId(CursorHelper.getString(cursor, "category"))
-        return getResourceRetriever().getString(category.nameResId)
+        return resourceRetriever.getString(category.nameResId)
     }
 
     fun getDifficultyName(cursor: Cursor): String {
-        val difficulty = Difficulty.fromId(CursorHelper.getInt(cursor, "difficulty"))
-        return getResourceRetriever().getString(difficulty.titleResId)
+        val difficulty = Difficulty.fromInt(CursorHelper.getInt(cursor, "difficulty"))
+        return resourceRetriever.getString(difficulty.titleResId)
     }
 
     /**
@@ -78,8 +78,8 @@ class VideoWorkoutClubItemMapper @Inject constructor() : ActivityItemMapper() {
      */
     fun getImageUrl(cursor: Cursor): String {
         return imageLoader.getImageUrl(
-            relativeUrl = CursorHelper.getString(cursor, "still"),
-            path = ImageQualityPath.IMAGE_1280_720,
+            imageIdentifier = CursorHelper.getString(cursor, "still"),
+            imageQualityPath = ImageQualityPath.IMAGE_1280_720,
         )
     }
 }

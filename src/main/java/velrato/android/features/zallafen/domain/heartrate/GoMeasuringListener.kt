@@ -5,8 +5,8 @@ import velrato.android.logging.Logger
 
 /**
  * Adapts Go controller callbacks to the interactor listener. The mapping is not one-to-one: a
- * measuring request is forwarded as stopped, measuring stopped as reconnecting, and reconnecting
- * as disconnected.
+ * measuring request is forwarded as activating, a failed connect as device not found, and both
+ * measuring stopped and reconnecting as reconnecting.
  */
 class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.Listener) : ZallaFenGoHeartRateController.Listener {
     /**
@@ -19,11 +19,11 @@ class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.List
     }
 
     override fun onMeasuringRequested() {
-        listener.onStopped()
+        listener.onActivating()
     }
 
     override fun onConnectFailed() {
-        listener.onConnectFailed()
+        listener.onDeviceNotFound()
     }
 
     override fun onMeasuringStopped() {
@@ -31,7 +31,7 @@ class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.List
     }
 
     override fun onReconnecting() {
-        listener.onDisconnected()
+        listener.onReconnecting()
     }
 
     /**
@@ -43,6 +43,6 @@ class GoMeasuringListener(private val listener: ZallaFenHeartRateInteractor.List
     }
 
     override fun onPermissionDenied() {
-        listener.onPermissionDenied()
+        listener.onNoBluetoothPermission()
     }
 }

@@ -7,6 +7,8 @@ import velrato.android.features.zallafen.domain.model.jstyle.common.request.writ
 import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulse
 import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulseHeartRateController
 
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import javax.inject.Inject
 
 class ZallaFenHeartRateInteractor @Inject constructor() {
@@ -65,54 +67,31 @@ class ZallaFenHeartRateInteractor @Inject constructor() {
      * Connects to the paired Go and switches on its real-time heart rate mode.
      */
     suspend fun startMeasuringGo(listener: Listener) {
-        zallaFenGoHeartRateController.listener = object : ZallaFenGoHeartRateController.Listener {
-            override fun onConnected() {
-            }
-
-            override fun onReconnecting() {
-                listener.onReconnecting()
-            }
-
-            override fun onConnectFailed() {
-                listener.onDeviceNotFound()
-            }
-
-            override fun onPermissionDenied() {
-                listener.onNoBluetoothPermission()
-            }
-
-            override fun onMeasuringActivated() {
-                listener.onActivating()
-            }
-
-            override fun onMeasuringRequested() {
-            }
-
-            override fun onMeasuringStopped() {
-                listener.onReconnecting()
-            }
-
-            override fun onHeartRateReceived(heartRate: Int) {
-                listener.onHeartRateReceived(heartRate)
-            }
-        }
+        zallaFenGoHeartRateController.listener = GoMeasuringListener(listener)
         listener.onConnecting(zallaFenGo)
         zallaFenGoHeartRateController.start()
     }
 
     /**
      * Stops whichever device is measuring: the Pulse link is closed, the Go first gets the stop
-     * command and disconnects when it confirms.
+     * command and disconnects when it confirms; that confirmation is awaited for at most five
+     * seconds.
      */
-    fun stopMeasuringHeartRateBondedDevice() {
+    suspend fun stopMeasuringHeartRateBondedDevice() {
         if (zallaFenPulse.isSupported()) {
             zallaFenPulseHeartRateController.stop()
         }
         if (zallaFenGo.isSupported()) {
-            zallaFenGoHeartRateController.stopReconnecting()
-            zallaFenGoHeartRateController.reconnectRequested = false
-            zallaFenGoHeartRateController.stopMeasuringPending = true
-            zallaFenGoHeartRateController.bluetoothDeviceInteractor.writePacket(StartStopHeartRateMeasuring(false).packet)
+            val controller = zallaFenGoHeartRateController
+            controller.stopReconnecting()
+            controller.reconnectRequested = false
+            withTimeoutOrNull(5000) {
+                suspendCancellableCoroutine<Boolean> { continuation ->
+                    controller.disconnectListener = DisconnectResumeListener(continuation)
+                    controller.stopMeasuringPending = true
+                    controller.bluetoothDeviceInteractor.writePacket(StartStopHeartRateMeasuring(false).packet)
+                }
+            }
         }
     }
 

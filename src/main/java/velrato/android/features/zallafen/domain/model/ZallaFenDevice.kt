@@ -2,6 +2,7 @@ package velrato.android.features.zallafen.domain.model
 
 import velrato.android.activity_core.domain.model.activity.ExternalOrigin
 import velrato.android.common.domain.devices.ExternalConnection
+import velrato.android.aldeno.pro.teamwave.R
 
 abstract class ZallaFenDevice : ExternalConnection() {
 
@@ -33,6 +34,13 @@ abstract class ZallaFenDevice : ExternalConnection() {
      */
     fun hasMacAddress(): Boolean {
         return !macAddress.isNullOrEmpty()
+    }
+
+    /**
+     * The message resource the heart rate box shows while this device connects.
+     */
+    fun channel(): Int {
+        return R.string.connecting_device
     }
 
     /**

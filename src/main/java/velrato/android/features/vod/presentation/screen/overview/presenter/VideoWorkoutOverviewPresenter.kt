@@ -395,7 +395,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 MinutesRange(40, null) // > 40
             )
 
-            val translatedMins = videoWorkoutVodFilterInteractor.resourceRetriever.getMinutesAbbreviation().lowercase(Language.getLanguageFromLanguageConfig())
+            val translatedMins = videoWorkoutVodFilterInteractor.resourceRetriever.getMinutesAbbreviation().lowercase(Language.getLocale())
             val options = ArrayList<BottomSheetDurationFilterOptionItem>()
             minuteRanges.forEachIndexed { index, range ->
                 val label = when {

@@ -354,6 +354,10 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
         no_content_view.visibility = View.VISIBLE
     }
 
+    override fun showLoader() {
+        loader.show()
+    }
+
     override fun hideLoader() {
         loader.hide()
     }
@@ -384,7 +388,7 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
 
     fun showFilterOptionSheet(title: Int, selectionType: BottomSheetFilterOptionAdapter.SelectionType, items: List<BottomSheetFilterOptionItem>, listener: (List<BottomSheetFilterOptionItem>) -> Unit) {
         val selectionListener = object : BottomSheetFilterOptionFragment.Listener {
-            override fun onOptionsSelected(selection: List<BottomSheetFilterOptionItem>) {
+            override fun onItemsConfirmed(selection: List<BottomSheetFilterOptionItem>) {
                 // The sheet is dismissed before the caller's listener runs, so a listener that
                 // opens another sheet reuses the same fragment instance only once it is closed.
                 filterOptionFragment.dismiss()
@@ -394,8 +398,8 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
 
         // The single fragment instance is re-initialised on every open. Its title, items and
         // listener always come from the most recent call.
-        filterOptionFragment.init(resources.getString(title), selectionType, items, selectionListener)
-        filterOptionFragment.showFullscreen(screen_container)
+        filterOptionFragment.setup(resources.getString(title), selectionType, items, selectionListener)
+        filterOptionFragment.show(supportFragmentManager, "filter_option")
     }
 
     override fun showCategoryOptions(items: List<BottomSheetFilterOptionItem>, listener: (List<BottomSheetFilterOptionItem>) -> Unit) {
@@ -418,12 +422,12 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
             }
         }
 
-        equipmentFilterFragment.init(setup, selectionListener)
-        equipmentFilterFragment.showFullscreen(screen_container)
+        equipmentFilterFragment.setup(setup, selectionListener)
+        equipmentFilterFragment.show(supportFragmentManager, "equipment_filter")
     }
 
     override fun dismissKeyboard() {
-        hideKeyboard(screen_container)
+        screen_container.hideKeyboard()
     }
 
     override fun finish() {

@@ -32,7 +32,7 @@ class HeartRateAccessTokenInterceptor(val tokenRefreshInteractor: HeartRateToken
         var accessToken: String? = null
 
         // the VG OAuth token takes precedence while that login is active
-        if (VgOauthStatePrefsInteractor.getInstance(accessTokenInteractor.context).getState().isLoggedIn()) {
+        if (VgOauthStatePrefsInteractor.getInstance(accessTokenInteractor.context).getState().isAuthorized) {
             accessToken = accessTokenInteractor.getAccessToken()
         } else if (nodeAccessToken != null && AccessTokenValidator.instance.isAccessTokenValid(nodeAccessToken)) {
             accessToken = nodeAccessToken
