@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.zallafen.go.setting.model
 
 import android.content.Context
+import android.text.format.DateFormat
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
@@ -51,7 +52,7 @@ class ZallaFenGoSettingsModel @Inject constructor() {
             return
         }
 
-        val timeFormat = if (userDetails.is24HourFormat()) {
+        val timeFormat = if (DateFormat.is24HourFormat(context)) {
             SetTimeFormatPacket.TimeFormat.T_24_HOUR
         } else {
             SetTimeFormatPacket.TimeFormat.T_12_HOUR

@@ -35,4 +35,24 @@ interface View {
     fun showPermissionGranted()
 
     fun showPermissionDenied()
+
+    fun showDialog(dialog: Dialog)
+
+    fun showDailyTargetDialog(title: String, target: Int)
+
+    fun showMaxHeartRateDialog()
+
+    fun showDailyTarget(dailyTargetText: String)
+
+    fun showCallNotificationsEnabled()
+
+    fun showCallNotificationsDisabled()
+
+    fun showWhatsappNotificationsEnabled()
+
+    fun showWhatsappNotificationsDisabled()
+
+    fun hideNotificationsSection()
+
+    fun setHeartColor(color: Int)
 }

@@ -67,12 +67,12 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private lateinit var view: velrato.android.aldeno.presentation.screen.zallafen.go.setting.presenter.View
+    lateinit var view: velrato.android.aldeno.presentation.screen.zallafen.go.setting.presenter.View
     private lateinit var syncingDialog: JStyleSyncingDialog
 
     private var syncJob: Job? = null
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Part of view lifecycle.
@@ -90,6 +90,13 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
                 subscribeToFitnessProgressSynced(),
                 subscribeToPermissionRequester()
         )
+    }
+
+    /**
+     * The user details the screen shows: the max heart rate.
+     */
+    fun showUserDetails() {
+        showMaxHeartRate()
     }
 
     fun unbindView() {
@@ -118,7 +125,7 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun showMaxHeartRate() {
-        view.showMaxHeartRate(userDetails.getMaxHeartRate())
+        view.showMaxHeartRate(userDetails.maxHeartRate)
     }
 
     /**
@@ -126,7 +133,7 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
      * Example: total 12, 3 left shows "3/12". The dialog must already exist, which holds because
      * the bus only emits after a sync has started.
      */
-    fun subscribeToZallaFenGoProgress(): Subscription = serviceBus.syncProgressPublishSubject.subscribe { syncStepsLeft: Int ->
+    fun subscribeToZallaFenGoProgress(): Subscription = ZallaFenGoServiceBus.syncProgressSubject.subscribe { syncStepsLeft: Int ->
         val dialog = syncingDialog
         if (dialog.firstUpdate) {
             dialog.syncTotal = syncStepsLeft
@@ -144,7 +151,7 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
         dialog.setMessage(message)
     }
 
-    fun subscribeToZallaFenGoDeviceNotFound(): Subscription = serviceBus.deviceNotFoundPublishSubject.subscribe {
+    fun subscribeToZallaFenGoDeviceNotFound(): Subscription = ZallaFenGoServiceBus.disconnectSubject.subscribe {
         dismissSyncing()
         val text = resourceRetriever.getString(R.string.bluetooth_device_not_in_range)
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
@@ -154,7 +161,7 @@ class ZallaFenGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
      * The dialog is dismissed but the sync button is not re-enabled here, since the screen moves
      * on to the steps detail.
      */
-    fun subscribeToFitnessProgressSynced(): Subscription = serviceBus.syncCompletePublishSubject.subscribe {
+    fun subscribeToFitnessProgressSynced(): Subscription = ZallaFenGoServiceBus.packetQueueEmptySubject.subscribe {
         syncingDialog.dismiss()
         // Stored only on completion, so the next sync requests the days since this one.
         zallaFenGo.lastSync = Timestamp.Factory.now()

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.text.InputType
+import android.widget.Toast
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -23,6 +24,7 @@ import velrato.android.aldeno.presentation.widget.dialog.EditTextDialog
 import velrato.android.aldeno.presentation.widget.dialog.FitnessDialogFactory
 import velrato.android.aldeno.pro.teamwave.R
 
+import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_device_settings_neo_health_go.*
@@ -65,6 +67,7 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
         presenter.zallaFenGo
         setDetailImage()
         applyHeartColor()
+        applyAccentColor()
         hideNotificationSectionWhenNoTelephony()
         presenter.createSyncingDialog()
         presenter.showSteps()
@@ -92,16 +95,18 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
         super.onPause()
         // This clears the presenter's subscriptions. They are recreated in onResume, so packet and
         // device events are only handled while the screen is in the foreground.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
         // Each resume re-subscribes after onPause cleared the subscriptions, so resuming does not
         // stack duplicate handlers.
-        presenter.subscribeToZallaFenGoPacketReceived()
-        presenter.subscribeToZallaFenGoDeviceNotFound()
-        presenter.subscribeToZallaFenGoPacketQueueEmpty()
+        presenter.subscriptions.addAll(
+            presenter.subscribeToZallaFenGoProgress(),
+            presenter.subscribeToZallaFenGoDeviceNotFound(),
+            presenter.subscribeToFitnessProgressSynced(),
+        )
         // The switch states are re-read from the reminder settings on every resume, not only once
         // in onCreate.
         showIsCallNotificationsEnabledOrNot()
@@ -110,7 +115,7 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
     }
 
     private fun showIsCallNotificationsEnabledOrNot() {
-        if (presenter.reminderInteractor.isCallNotificationsEnabled()) {
+        if (presenter.zallaFenGoReminderInteractor.isCallReminderEnabled) {
             presenter.view.showCallNotificationsEnabled()
         } else {
             presenter.view.showCallNotificationsDisabled()
@@ -118,14 +123,14 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
     }
 
     private fun showIsWhatsappNotificationsEnabledOrNot() {
-        if (presenter.reminderInteractor.isWhatsappNotificationsEnabled()) {
+        if (presenter.zallaFenGoReminderInteractor.isWhatsAppReminderEnabled) {
             presenter.view.showWhatsappNotificationsEnabled()
         } else {
             presenter.view.showWhatsappNotificationsDisabled()
         }
     }
 
-    override fun applyAccentColor() {
+    fun applyAccentColor() {
         device_sync_now.postButtonColor(accentColor.getColor())
     }
 
@@ -156,9 +161,8 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
                     targetInt = 0
                 }
 
-                // The model is reset before the new target is stored. Steps and the sync button
-                // are then refreshed so they read the new preference value.
-                presenter.model.reset()
+                // The new target is stored, then steps and the sync button are refreshed so they
+                // read the new preference value.
                 VelratoAppBase.prefs.putInt("device.neo_health_go.daily_target", targetInt)
                 presenter.showSteps()
                 presenter.updateSyncButtonState()
@@ -249,9 +253,55 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
         heart.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
 
+    override fun showSteps(text: String) {
+        showDailyTarget(text)
+    }
+
+    override fun showSyncingDialog(dialog: Dialog) {
+        showDialog(dialog)
+    }
+
+    override fun showSyncing() {
+        disableSyncButton()
+    }
+
+    override fun hideSyncing() {
+        enableSyncButton()
+    }
+
+    override fun showSyncComplete() {
+        enableSyncButton()
+    }
+
+    override fun showCount(text: String, int: Int) {
+        device_sync_now.text = String.format(Locale.ENGLISH, "%s %d", text, int)
+    }
+
+    override fun showProgress(progress: Int) {
+        device_sync_now.text = String.format(Locale.ENGLISH, "%d%%", progress)
+    }
+
+    override fun showBluetoothOff() {
+        Toast.makeText(this, R.string.enable_bluetooth, Toast.LENGTH_LONG).show()
+    }
+
+    override fun enableSyncButton() {
+        device_sync_now.isEnabled = true
+        device_sync_now.postButtonColor(accentColor.getColor())
+    }
+
+    override fun showPermissionGranted() {
+        updateCallNotificationsSwitch(true)
+    }
+
+    override fun showPermissionDenied() {
+        updateCallNotificationsSwitch(false)
+    }
+
     companion object
 
     override fun disableSyncButton() {
+        device_sync_now.isEnabled = false
         device_sync_now.postButtonLayout()
     }
 }

@@ -131,6 +131,7 @@ abstract class JStyleService : Service() {
             }
             return
         }
+        jStyleServiceBus.publishSyncProgress(packetQueue.size)
         packetReceiver.reset()
         awaitingAnswer = bluetoothInteractor.writePacket(packet)
         if (!awaitingAnswer) writeNextPacket()

@@ -34,6 +34,9 @@ abstract class JStyleServiceBus {
 
     abstract fun subscribePacketQueueEmpty(action: Action1<*>): Subscription
 
+    /** A queued packet is being written; [packetsLeft] more wait behind it. */
+    open fun publishSyncProgress(packetsLeft: Int) {}
+
     /** The watch dropped the link before a sync ended. */
     fun postDisconnected() {
         publishDisconnect()

@@ -48,6 +48,9 @@ class ZallaFenGo @Inject constructor() : ZallaFenDevice(), ExternalConnection.Sy
         return packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && isEnabled
     }
 
+    /** Preference key of the daily step target set on the device. */
+    val dailyTargetKey: String = "device.neo_health_go.daily_target"
+
     override val buyUrl: String
         get() = resourceRetriever.getString(R.string.neo_health_go_buy_url)
 

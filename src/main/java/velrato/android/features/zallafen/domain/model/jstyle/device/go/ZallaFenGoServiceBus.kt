@@ -22,6 +22,7 @@ class ZallaFenGoServiceBus @Inject constructor() : JStyleServiceBus() {
         val activityForDaySubject = PublishSubject.create<ActivityForDay>()
         val detailedActivityForDaySubject = PublishSubject.create<DetailedActivityForDay>()
         val packetQueueEmptySubject = PublishSubject.create<Void>()
+        val syncProgressSubject = PublishSubject.create<Int>()
     }
 
     override fun requestConnect() {
@@ -45,6 +46,10 @@ class ZallaFenGoServiceBus @Inject constructor() : JStyleServiceBus() {
 
     override fun publishPacketQueueEmpty() {
         packetQueueEmptySubject.onNext(null)
+    }
+
+    override fun publishSyncProgress(packetsLeft: Int) {
+        syncProgressSubject.onNext(packetsLeft)
     }
 
     override fun publishHeartRate(heartRate: Int?) {
