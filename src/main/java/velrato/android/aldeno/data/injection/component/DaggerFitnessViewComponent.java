@@ -1189,10 +1189,10 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         requester.apiClient = createApiClient();
         new ScheduleApiResponseParser();
         new ScheduleEventApiResponseParser();
-        requester.scheduleEventDetailApiResponseParser = new ScheduleEventDetailApiResponseParser();
+        requester.eventDetailResponseParser = new ScheduleEventDetailApiResponseParser();
         requester.dateFormatter = new DateFormatter();
         requester.retrofitApiClient = createRetrofitApiClient();
-        retrieveInteractor.requester = requester;
+        retrieveInteractor.scheduleRequester = requester;
         itemInteractor.retrieveInteractor = retrieveInteractor;
         // Maps schedule events to activity definitions through the definition repository.
         ScheduleEventMapper mapper = new ScheduleEventMapper();

@@ -1,6 +1,7 @@
 package velrato.android.aldeno.domain.model.schedule
 
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.db.plandefinition.DispatchingFunc1
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
@@ -8,6 +9,7 @@ import velrato.android.common.extensions.runSingleAsync
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
+import rx.Single
 
 /**
  * Turns Retrofit schedule event models into ScheduleEvent domain objects, joined with their
@@ -47,42 +49,42 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                 eventId = currentModel.event_id,
                 attendees = currentModel.attendees,
                 bookableFromTimestamp = Timestamp.Factory.fromSeconds(currentModel.bookable_from_timestamp),
-                bookableBeforeDuration = currentModel.bookable_before_duration,
+                bookableBeforeStartInSeconds = currentModel.bookable_before_duration,
                 classLocation = currentModel.class_location,
-                roomLocation = currentModel.location,
-                description = currentModel.description,
+                classLocationId = currentModel.location,
+                classDescription = currentModel.description,
                 enoughCredits = currentModel.enough_credits,
                 eventStart = Timestamp.Factory.fromSeconds(currentModel.event_start),
                 eventEnd = Timestamp.Factory.fromSeconds(currentModel.event_end),
                 hideParticipantsAmount = currentModel.hide_participants_amount == 1,
                 isFull = currentModel.is_full,
-                isInstructorPic = currentModel.is_instructor_pic,
+                hasInstructorImage = currentModel.is_instructor_pic,
                 maxAttendees = currentModel.max_attendees,
                 onlyManagersBookMembers = currentModel.only_managers_book_members == 1,
                 serviceCost = currentModel.service_cost,
                 serviceName = currentModel.service_name,
-                isTooLate = currentModel.too_late,
+                tooLateToBook = currentModel.too_late,
                 joined = currentModel.joined == 1,
                 canJoinWaitingList = currentModel.can_join_waiting_list,
                 joinable = currentModel.joinable == 1,
                 deleted = currentModel.deleted == 1,
                 hideFromClientView = currentModel.hide_from_client_view,
                 cancelBeforeDuration = Timestamp.Factory.fromSeconds(currentModel.cancel_before_duration),
-                cancelTimeMsg = currentModel.cancel_time_msg,
-                isRefundable = currentModel.is_refundable,
+                cancelTimeMessage = currentModel.cancel_time_msg,
+                refundable = currentModel.is_refundable,
                 scheduleId = currentModel.schedule_id,
                 instructors = currentModel.instructors.map { instructor ->
                     ScheduleEvent.Instructor(
-                        memberId = instructor.member_id,
+                        instructorId = instructor.member_id,
                         name = instructor.name,
-                        profilePictureTimestamp = instructor.picture
+                        picture = instructor.picture
                     )
                 },
                 externalLink = currentModel.external_link?.let { externalLink ->
                     ScheduleEvent.ExternalLink(
                         title = externalLink.title,
                         url = externalLink.url,
-                        isVisibleBeforeBooking = externalLink.is_visible_before_booking
+                        openInBrowser = externalLink.is_visible_before_booking
                     )
                 },
                 covid19BookingWarningEnabled = currentModel.covid19_booking_warning_enabled,
@@ -91,5 +93,15 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
 
         // Holds one ScheduleEvent per input model, in input order.
         return scheduleEvents
+    }
+
+    /**
+     * The same mapping for events read by the legacy JSON parser; the definitions load in one
+     * query and each event is joined with its definition by id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fromJsonModels(jsonModels: List<ScheduleEventJsonModel>): Single<List<ScheduleEvent>> {
+        return activityDefinitionRepository.findAllByIds(jsonModels.map { it.activityId.toLong() })
+            .map { DispatchingFunc1(jsonModels, this, 7).call(it) as List<ScheduleEvent> }
     }
 }

@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
 
+import rx.Single
+import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventLeaveApiRequestPut
 import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
@@ -11,11 +13,11 @@ import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinR
 class CancelEventAction(
     private val presenter: ScheduleEventDetailPresenter,
     private val reason: String
-) : (String) -> Any {
+) : (String) -> Single<ApiResponse> {
     /**
      * The club id is read from the view at call time, not at construction.
      */
-    override fun invoke(eventGuid: String): Any {
+    override fun invoke(eventGuid: String): Single<ApiResponse> {
         return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
             ScheduleEventLeaveApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody(reason))
         ).subscribeIoObserveMainSingle()

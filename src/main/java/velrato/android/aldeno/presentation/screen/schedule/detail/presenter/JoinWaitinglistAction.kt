@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
 
+import rx.Single
+import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventJoinWaitinglistApiRequestPut
 import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
@@ -10,11 +12,11 @@ import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinR
  */
 class JoinWaitinglistAction(
     private val presenter: ScheduleEventDetailPresenter,
-) : (String) -> Any {
+) : (String) -> Single<ApiResponse> {
     /**
      * The club id is read from the view at each invocation, so it follows the view's current club.
      */
-    override fun invoke(eventGuid: String): Any {
+    override fun invoke(eventGuid: String): Single<ApiResponse> {
         return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
             ScheduleEventJoinWaitinglistApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody())
         ).subscribeIoObserveMainSingle()

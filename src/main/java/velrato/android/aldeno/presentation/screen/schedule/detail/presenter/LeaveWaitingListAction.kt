@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.schedule.detail.presenter
 
+import rx.Single
+import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.aldeno.domain.api.schedule.request.ScheduleEventLeaveWaitinglistApiRequestPut
 import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
@@ -10,11 +12,11 @@ import velrato.android.aldeno.domain.api.schedule.requestbody.ScheduleEventJoinR
  */
 class LeaveWaitingListAction(
     private val presenter: ScheduleEventDetailPresenter,
-) : (String) -> Any {
+) : (String) -> Single<ApiResponse> {
     /**
      * The club id comes from the view when invoked, matching the join request's body shape.
      */
-    override fun invoke(eventGuid: String): Any {
+    override fun invoke(eventGuid: String): Single<ApiResponse> {
         return presenter.scheduleEventRetrieveInteractor.scheduleRequester.sendRequest(
             ScheduleEventLeaveWaitinglistApiRequestPut(eventGuid, presenter.view.clubId, ScheduleEventJoinRequestBody())
         ).subscribeIoObserveMainSingle()

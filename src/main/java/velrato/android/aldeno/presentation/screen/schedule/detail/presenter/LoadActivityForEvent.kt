@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
  * event and user.
  */
 suspend fun ScheduleEventDetailPresenter.loadActivityForEvent(
-    activity: Ref.ObjectRef<Activity>,
+    activity: Ref.ObjectRef<Activity?>,
     event: ScheduleEvent
 ) {
-    activity.element = activityRepository.findActivityByEventId(event.eventId, userDetails.userId)
+    activity.element = activityRepository.findByEventId(event.eventId, userDetails.userId)
 }

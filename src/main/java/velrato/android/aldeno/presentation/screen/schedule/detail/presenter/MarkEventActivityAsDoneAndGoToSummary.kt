@@ -16,15 +16,15 @@ suspend fun ScheduleEventDetailPresenter.markEventActivityAsDoneAndGoToSummary()
     // Heart rate, start timestamp and GPS tracks are snapshots of current session state, read once
     // before any saving.
     val trainingTimestamp = ZallaFenHeartRateSessionService.sessionState.value.recordedHeartRate
-    val gpsTracks = GpsTrackingSessionService.stateFlow.value.gpsTracks
+    val gpsTracks = GpsTrackingSessionService.stateFlow.value.recordedLocations
     val cardioTimeStamp = ZallaFenHeartRateSessionService.sessionState.value.timestampRecordingStarted
 
     // Analytics is tracked only when the heart rate feature is enabled, and before the activity
     // lookup, so it fires even without an activity.
-    if (heartRateFeature.isEnabled) {
+    if (clubFeatures.isFitzoneEnabled) {
         val params = AnalyticsParameterBuilder()
         params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "class")
-        analytics.trackEvent(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
     }
 
     // Fails early when the activity data mapper has not been injected.
@@ -35,7 +35,7 @@ suspend fun ScheduleEventDetailPresenter.markEventActivityAsDoneAndGoToSummary()
 
     // Looked up after marking done, so the saved session holds the activity in its done state.
     val activity = activityRepository
-        .findActivityByEventId(scheduleEvent!!.eventId, userDetails.userId)
+        .findByEventId(scheduleEvent!!.eventId, userDetails.userId)
 
     // Without an attached activity nothing is saved and no summary is shown.
     if (activity != null) {
@@ -49,6 +49,6 @@ suspend fun ScheduleEventDetailPresenter.markEventActivityAsDoneAndGoToSummary()
             gpsTracks
         )
         // Passes false as the second argument and the event's activity description to the summary.
-        view.showTrainingSummary(trainingSession!!, false, scheduleEvent!!.activityDescription)
+        view.openTrainingSession(trainingSession!!, false, scheduleEvent!!.activityDescription)
     }
 }

@@ -7,6 +7,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
 import velrato.android.activity_core.trainingsessions.domain.GpsCardioSessionInteractor
 import velrato.android.activity_core.trainingsessions.domain.HeartRateCardioSessionInteractor
+import velrato.android.activity_core.trainingsessions.db.TrainingSessionRepository
 import velrato.android.activity_core.trainingsessions.model.TrainingSession
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -50,6 +51,7 @@ import velrato.android.aldeno.presentation.screen.schedule.detail.model.Schedule
 import velrato.android.aldeno.presentation.screen.schedule.detail.view.CovidConfirmationActivity
 import velrato.android.aldeno.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.aldeno.pro.teamwave.R
+import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -172,6 +174,12 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         fun showError(message: String?)
 
         fun showDeviceConnection()
+
+        fun hideCalorieInfo()
+
+        fun showAttendees()
+
+        fun showCancelMessage(message: String?)
     }
 
     @Inject
@@ -238,13 +246,13 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var permissionChecker: PermissionChecker
 
     lateinit var view: View
-    private lateinit var eventState: ScheduleEventState
-    private var timeBasedViewUpdateJob: Job? = null
+    internal lateinit var eventState: ScheduleEventState
+    internal var timeBasedViewUpdateJob: Job? = null
 
-    private val subscriptions = CompositeSubscription()
+    internal val subscriptions = CompositeSubscription()
     var covidConfirmed = false
 
-    private var trainingSession: TrainingSession? = null
+    internal var trainingSession: TrainingSession? = null
 
     private fun requireHeartRateSessionStateHelper(): HeartRateSessionStateHelper = heartRateSessionStateHelper
 
@@ -260,9 +268,11 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     var fitzoneSelected = false
 
+    var fitzoneEnabled = false
+
     var hasPendingAction = false
 
-    private var scheduleEvent: ScheduleEvent? = null
+    internal var scheduleEvent: ScheduleEvent? = null
 
     /**
      * Requires a loaded scheduleEvent, else the !! throws; only the first instructor is reported.
@@ -284,7 +294,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         initializeView()
         // The job handle is kept so the once-per-second refresh loop can be cancelled; until
         // loadEvent succeeds scheduleEvent is null and each tick only waits.
-        timeBasedViewUpdateJob = coroutineScope().launch {
+        timeBasedViewUpdateJob = presenterScope.launch {
             keepUpdatingTimeBasedViews()
         }
     }
@@ -305,11 +315,11 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun hasLocationPermission() = permissionChecker.hasLocationPermission()
 
-    private fun heartRateSessionState(): HeartRateSessionState {
-        return requireScheduleEventHeartRateSessionRetrieveInteractor().getSessionState()
+    internal fun heartRateSessionState(): HeartRateSessionState {
+        return ZallaFenHeartRateSessionService.sessionState.value
     }
 
-    private fun updateEventState(event: ScheduleEvent) {
+    internal fun updateEventState(event: ScheduleEvent) {
         view.hideStatusLabel()
 
         // eventState must be assigned here before updateActionButton or onActionButtonClicked read
@@ -353,7 +363,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun isFitzoneAvailable(event: ScheduleEvent): Boolean {
+    internal fun isFitzoneAvailable(event: ScheduleEvent): Boolean {
         // An active Bluetooth recording keeps the heart-rate views available even after the
         // event's other conditions no longer hold.
         if (heartRateSessionState().bluetoothSessionState == HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING) {
@@ -361,11 +371,11 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         val hasFeatures = !clubFeatures.isNonFitness
-        val isBonded = zallaFenHeartRateInteractor.isBonded()
+        val isBonded = zallaFenHeartRateInteractor.isAnyDeviceAvailable()
         val isJoined = event.joined
         // Despite the name, this is true while the event has not yet ended.
         val isFinished = Timestamp.now().toSeconds() < event.eventEnd.toSeconds()
-        val isCompleted = trainingSession?.isCompleted ?: false
+        val isCompleted = trainingSession?.isCompleted() ?: false
 
         // All conditions must hold: fitness club, bonded device, joined, starting today, not yet
         // ended, and no completed training session.
@@ -390,7 +400,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                 // The flag is reset so every later booking asks for confirmation again.
                 covidConfirmed = false
                 callApi(Flow.EVENT_BOOKED) {
-                    requireScheduleEventRetrieveInteractor().getScheduleRequester()
+                    requireScheduleEventRetrieveInteractor().scheduleRequester
                             .executeApiRequest(ScheduleEventJoinApiRequestPut(it, view.clubId, ScheduleEventJoinRequestBody()))
                             .subscribeIoObserveMainSingle()
                 }
@@ -399,21 +409,15 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun cancelEvent(reason: String) {
-        callApi(Flow.EVENT_CANCELLED) {
-            requireScheduleEventRetrieveInteractor().cancelEvent(it, view.clubId, reason)
-        }
+        callApi(Flow.EVENT_CANCELLED, CancelEventAction(this, reason))
     }
 
     private fun joinWaitinglist() {
-        callApiWithoutFlow {
-            requireScheduleEventRetrieveInteractor().joinWaitingList(it, view.clubId)
-        }
+        callApiWithoutFlow(JoinWaitinglistAction(this))
     }
 
     fun leaveWaitingList() {
-        callApiWithoutFlow {
-            requireScheduleEventRetrieveInteractor().leaveWaitingList(it, view.clubId)
-        }
+        callApiWithoutFlow(LeaveWaitingListAction(this))
     }
 
     private fun initializeView() {
@@ -436,10 +440,10 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun updateActionButton(event: ScheduleEvent) {
+    internal fun updateActionButton(event: ScheduleEvent) {
         // A running recording after the event start replaces the booking button with the finish
         // button, whatever the event state is.
-        if (heartRateSessionState().isRecording() && isEventOver(event)) {
+        if (heartRateSessionState().isRecording && isEventOver(event)) {
             view.showFinishTrainingButton()
         } else {
             val showButton = when (eventState) {
@@ -480,10 +484,10 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun onActionButtonClicked() {
         // While recording, the action button ends the session: recording stops, club sharing
         // finishes as completed, then the activity is logged and the summary opened.
-        if (heartRateSessionState().isRecording()) {
+        if (heartRateSessionState().isRecording) {
             stopHeartRateSession()
             setHeartRateSharing(true)
-            markEventActivityAsDoneAndGoToSummary()
+            presenterScope.launch { markEventActivityAsDoneAndGoToSummary() }
         } else if (networkDetector.isConnected()) {
             when (eventState) {
                 BOOKED, BOOKED_LIMITED_CANCEL_TIME -> {
@@ -530,13 +534,14 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         scheduleEvent.let {
             loadDetails(it)
             initializeView()
-            coroutineScope().launch {
+            presenterScope.launch {
                 updateEventState(it)
                 updateHeartRateViews(it)
             }
-            trainingSession = requireScheduleEventHeartRateSessionRetrieveInteractor().getTrainingSession(this)
 
-            coroutineScope().launch() {
+            presenterScope.launch() {
+                trainingSession = activityRepository.findByEventId(it.eventId, requireUserDetails().userId)
+                    ?.let { activity -> TrainingSessionRepository.findByActivities(listOf(activity)).firstOrNull() }
                 updateHeartRateViews(it)
             }
 
@@ -549,44 +554,44 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun loadDetails(scheduleEvent: ScheduleEvent) {
-        view.showDescription(scheduleEvent.description)
-        view.setDifficulty(Difficulty(scheduleEvent.difficulty))
+    internal fun loadDetails(scheduleEvent: ScheduleEvent) {
+        view.showDescription(scheduleEvent.classDescription ?: "")
+        scheduleEvent.activityDifficulty?.let { view.setDifficulty(it) }
         if (!scheduleEvent.instructors.isEmpty()) {
             view.showInstructors(scheduleEvent.instructors)
             view.hideLink()
         } else { // no instructors
-            if (scheduleEvent.isOnline) {
+            // An event with an external link is an online class.
+            if (scheduleEvent.externalLink != null) {
                 view.showLinkDisabled(resourceRetriever.getString(R.string.video_hasnt_started_yet))
             } else {
-                view.showLink(scheduleEvent.address)
+                view.showLink(scheduleEvent.classLocation)
             }
         }
 
         showEventHeader(scheduleEvent)
 
-        val estimatedCaloriesCount = activityCalorieCalculator.getKCals(scheduleEvent)
+        val estimatedCaloriesCount = scheduleEvent.activityDefinition?.let {
+            activityCalorieCalculator.computeCalories(requireUserDetails().userWeight.value, scheduleEvent.getDuration().getTotalSeconds(), it.met)
+        } ?: 0
         view.showCalories(estimatedCaloriesCount)
 
         var creditsServiceName: String? = null
         var creditsCosts = 0
-        // A negative creditsServiceId means no credits apply, and 0 credits with no service name
-        // are shown.
-        if (scheduleEvent.creditsServiceId > -1) {
-            val creditsService = scheduleEvent.creditsService
-            if (creditsService != null) {
-                creditsServiceName = creditsService.name
-            }
-            creditsCosts = scheduleEvent.creditsCosts
+        // Without a service cost no credits apply, and 0 credits with no service name are shown.
+        val serviceCost = scheduleEvent.serviceCost
+        if (serviceCost != null && serviceCost > -1) {
+            creditsServiceName = scheduleEvent.serviceName
+            creditsCosts = serviceCost
         }
         view.showCredits(creditsCosts, creditsServiceName)
 
-        val address = scheduleEvent.address
+        val address = scheduleEvent.classLocation
         // A null address is treated as an online class: the fixed online subtitle and the time are
         // shown instead of a location.
         if (address == null) {
             view.setSubtitle(resourceRetriever.getString(R.string.fitzone_online_class_subtitle))
-            view.showTime(scheduleEvent.eventStart, scheduleEvent.eventDuration)
+            view.showTime(scheduleEvent.eventStart, scheduleEvent.getDuration())
         } else {
             view.showLocation(address)
         }
@@ -603,7 +608,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoadingDialog()
         subscriptions.add(call(view.eventId)
                 .flatMap {
-                    requireScheduleEventRetrieveInteractor().getSyncCall(it, view.clubId)
+                    clubEventSyncTask.sync()
                             .flatMap {
                                 requireScheduleEventRetrieveInteractor().getEvent(view.eventId, view.clubId)
                             }
@@ -636,7 +641,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onStopWorkoutConfirmationOkClicked() {
-        coroutineScope().launch {
+        presenterScope.launch {
             // INITIAL means no Bluetooth session was started, so there is nothing to stop;
             // stopping here uses stopClubShare rather than finishClubShare because the workout is
             // dropped.
@@ -649,8 +654,8 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private fun startHeartRateSession() {
-        ZallaFenHeartRateSessionService.start(requireScheduleEventHeartRateSessionRetrieveInteractor().getActivity())
-        requireHeartRateSessionStateHelper().subscribeToHeartRateSessionChanges(view, coroutineScope())
+        ZallaFenHeartRateSessionService.start(requireScheduleEventHeartRateSessionRetrieveInteractor().activity)
+        requireHeartRateSessionStateHelper().subscribeToHeartRateSessionChanges(view, lifecycle.coroutineScope)
     }
 
     private fun trackFitzoneClicked() {
@@ -672,7 +677,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
             val message = resourceRetriever.getString(R.string.fitzone_class_too_early, 15)
             view.showNotify(message)
         } else {
-            if (zallaFenHeartRateInteractor.hasConnectedDevice()) {
+            if (zallaFenHeartRateInteractor.isReadyToMeasure()) {
                 startHeartRateSession()
                 openLauncherActivity()
             } else {
@@ -690,13 +695,13 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         // Recording and GPS tracking share the same timestamp so both sessions start at the same
         // moment.
         ZallaFenHeartRateSessionService.activateRecording(
-                heartRateSessionStateInteractor = requireScheduleEventHeartRateSessionRetrieveInteractor().getActivity(),
+                context = requireScheduleEventHeartRateSessionRetrieveInteractor().activity,
                 timestamp = now)
 
         trackFitzoneClicked()
         updateHeartRateTimer()
         if (hasLocationPermission()) {
-            GpsTrackingSessionService.startRecording(requireActivity(), now)
+            GpsTrackingSessionService.activateRecording(requireActivity(), now)
         }
 
         val parameterBuilder =  AnalyticsParameterBuilder()
@@ -705,15 +710,11 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         requireAnalyticsInteractor().trackAction(AnalyticsEvent.ACTION_HEART_RATE_STARTED, parameterBuilder)
     }
 
-    private fun updateHeartRateTimer() {
-        coroutineScope().launch {
-            // This loop has no exit and runs until the coroutine scope is cancelled; each call to
-            // updateHeartRateTimer starts another such loop.
-            while (true) {
-                val secondsElapsed = heartRateSessionState().duration
-                view.setHeartRateDuration(durationFormatter.formatDuration(secondsElapsed))
-                delay(1000)
-            }
+    internal fun updateHeartRateTimer() {
+        // The timer relaunches itself every second until the presenter's scope is cancelled; each
+        // call to updateHeartRateTimer starts another such loop.
+        presenterScope.launch {
+            updateHeartRateTimer(this@ScheduleEventDetailPresenter)
         }
     }
 
@@ -726,13 +727,13 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }.let {
-                GpsTrackingSessionService.startWithIntent(requireActivity(), it)
+                GpsTrackingSessionService.startTracking(requireActivity(), it)
             }
         }
     }
 
     fun startFitzoneSession() {
-        requireHeartRateSessionStateHelper().subscribeToWebSocketSessionChanges(view, coroutineScope())
+        requireHeartRateSessionStateHelper().subscribeToWebSocketSessionChanges(view, lifecycle.coroutineScope)
         view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.LOADING)
         ZallaFenHeartRateSessionService.startClubShare(requireActivity(), view.clubId)
 
@@ -755,32 +756,10 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private fun stopHeartRateSession() {
-        ZallaFenHeartRateSessionService.stopSession(requireScheduleEventHeartRateSessionRetrieveInteractor().getActivity())
+        ZallaFenHeartRateSessionService.stopSession(requireScheduleEventHeartRateSessionRetrieveInteractor().activity)
         updateHeartRateViews(scheduleEvent!!)
         if (hasLocationPermission()) {
-            GpsTrackingSessionService.stopRecording(requireActivity())
-        }
-    }
-
-    private fun markEventActivityAsDoneAndGoToSummary() {
-        coroutineScope().launch {
-            try {
-                val now = Timestamp.now()
-
-                // Without a training session in memory the session is deleted and the exception
-                // that follows skips the summary screen.
-                val activityWithIngredientsResult = (trainingSession?.let {
-                    requireScheduleEventHeartRateSessionRetrieveInteractor().onSessionEnded(now, scheduleEvent!!, it.id)
-                } ?: run {
-                    requireScheduleEventHeartRateSessionRetrieveInteractor().onSessionDeleted()
-                    throw RuntimeException("No training session in memory")
-                })
-
-                navigator.openActivitySummaryScreen(activityWithIngredientsResult, heartRateCardioSessionInteractor.getSessionResult()?.result, gpsCardioSessionInteractor.getSessionResult(), scheduleEvent = scheduleEvent)
-
-            } catch (exception: Exception) {
-                // Failures while ending the session are ignored
-            }
+            GpsTrackingSessionService.stopTracking(requireActivity())
         }
     }
 }

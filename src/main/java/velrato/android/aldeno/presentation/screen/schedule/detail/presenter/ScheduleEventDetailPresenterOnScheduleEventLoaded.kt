@@ -6,7 +6,7 @@ import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.features.heartrate.domain.model.HeartRateSessionState
 import velrato.android.features.heartrate.presentation.widget.clubsharingbutton.ClubSharingButton
 import velrato.android.aldeno.domain.model.schedule.ScheduleEvent
@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
     // With no activity for the event, trainingSession and hasHeartRateData keep their previous
     // values.
     activity?.let {
-        TrainingSessionRepository.instance.findByActivities(listOf(it))
+        TrainingSessionRepository.findByActivities(listOf(it))
             .firstOrNull()
             .also { trainingSession ->
                 presenter.trainingSession = trainingSession
@@ -40,41 +40,41 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
             }
     }
     presenter.view.hideLoader()
-    presenter.view.showContent()
+    presenter.view.showDetailsHolder()
 
-    presenter.updateEventViews(event)
+    presenter.loadDetails(event)
     // Difficulty and calories are shown only for clubs without plans; the calorie info is hidden
     // first.
-    if (!presenter.clubFeatures.hasPlans()) {
+    if (!presenter.clubFeatures.hasPlans) {
         presenter.view.hideCalorieInfo()
         event.activityDifficulty?.let {
-            presenter.view.showDifficulty(it)
+            presenter.view.setDifficulty(it)
         }
         if (event.activityDefinition != null) {
             val activityCalories = presenter.activityCalorieCalculator.computeCalories(
                 presenter.userDetails.userWeight.value,
-                event.duration.totalSeconds,
+                event.getDuration().getTotalSeconds(),
                 event.activityDefinition!!.met
             )
             // The stored activity's calories win; the value computed from user weight, duration in
             // seconds and the definition's MET is the fallback.
-            presenter.view.showCalories(activity?.calories ?: activityCalories)
+            presenter.view.showCalories(activity?.kcal ?: activityCalories)
         }
     }
     presenter.view.showAttendees()
-    presenter.view.showTime(event.eventStart, event.duration)
+    presenter.view.showTime(event.eventStart, event.getDuration())
 
     val externalLink = event.externalLink
     if (externalLink != null) {
         // A link that opens in the browser, or any link once the event is joined, goes to the
         // no-browser variant.
-        if (externalLink.openInBrowser || event.isJoined) {
-            presenter.view.showExternalLinkNoBrowser(externalLink.linkUrl)
+        if (externalLink.openInBrowser || event.joined) {
+            presenter.view.showLinkDisabled(externalLink.url)
         } else {
-            presenter.view.showExternalLink(externalLink.linkUrl)
+            presenter.view.showLink(externalLink.url)
         }
     } else {
-        presenter.view.hideExternalLink()
+        presenter.view.hideLink()
     }
 
     val location = event.classLocation
@@ -85,11 +85,11 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
         val user = presenter.userDetails
         // A club the user belongs to is read by name from the local club table; any other club is
         // requested remotely.
-        if (user.hasClub(presenter.view.getClubId())) {
+        if (user.hasClub(presenter.view.clubId)) {
             val query = SqlQueryBuilder()
                 .selectColumns("name")
                 .from("club")
-                .where("id").equalTo(presenter.view.getClubId())
+                .where("id").equalTo(presenter.view.clubId)
                 .build()
 
             presenter.subscriptions.add(
@@ -102,17 +102,17 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
                         }
                     }
                     .subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess { clubName ->
+                    .subscribeLogged { clubName ->
                         presenter.view.showLocation(clubName)
                     }
             )
         } else {
             presenter.subscriptions.add(
                 presenter.clubRequester.requestClub(
-                    presenter.view.getClubId()
+                    presenter.view.clubId
                 )
                     .subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess { club ->
+                    .subscribeLogged { club ->
                         presenter.view.showLocation(club.name)
                     }
             )
@@ -122,12 +122,12 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
     // The participant limit is shown only when positive; maxAttendees must be non-null here or
     // this line throws.
     if (!event.hideParticipantsAmount && event.maxAttendees!! > 0) {
-        presenter.view.showMaxAttendees(event.attendees, event.maxAttendees!!)
+        presenter.view.showParticipants(event.attendees, event.maxAttendees!!)
     }
     event.serviceCost?.let {
         // Costs whose integer part is zero are not shown.
         if (it.toInt() > 0) {
-            presenter.view.showServiceCost(it.toInt(), event.serviceName)
+            presenter.view.showCredits(it.toInt(), event.serviceName)
         }
     }
 
@@ -139,41 +139,37 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
         presenter.view.showDescription(event.classDescription!!)
     }
 
-    presenter.updateBookingInfo(event)
+    presenter.updateEventState(event)
     // All three waiting-list states show the waiting-list button; every other state shows the book
     // button.
     when (presenter.eventState) {
         ScheduleEventState.ON_WAITING_LIST_FULL,
         ScheduleEventState.ON_WAITING_LIST_NOT_ENOUGH_CREDITS,
         ScheduleEventState.ON_WAITING_LIST_BOOKABLE -> presenter.view.showWaitingListButton()
-        else -> presenter.view.showBookButton()
+        else -> presenter.view.showActionButton()
     }
 
-    presenter.updateActionState(event)
+    presenter.updateActionButton(event)
 
     val clubSharingState =
         when {
             // Hidden unless club sharing is visible and heart rate sharing is enabled; otherwise
             // an active websocket means connected.
-            !presenter.isClubSharingVisible(event) || !presenter.isHeartRateSharingEnabled ->
+            !presenter.isFitzoneAvailable(event) || !presenter.fitzoneEnabled ->
                 ClubSharingButton.ClubSharingButtonState.INVISIBLE
-            presenter.heartRateSessionState.websocketSessionState ==
+            presenter.heartRateSessionState().websocketSessionState ==
                 HeartRateSessionState.WebsocketConnectionState.ACTIVE -> {
                 ClubSharingButton.ClubSharingButtonState.CONNECTED
             }
             else -> ClubSharingButton.ClubSharingButtonState.DISCONNECTED
         }
-    presenter.view.setClubSharingButtonState(clubSharingState)
+    presenter.view.setClubSharingState(clubSharingState)
 
-    presenter.view.showCancelMessage(presenter.view.getCancelBeforeDuration())
+    presenter.view.showCancelMessage(event.cancelTimeMessage)
 
-    // Screen tracking runs only when an analytics listener is set.
-    if (presenter.analyticsListener != null) {
-        val parameters = presenter.analyticsParameters
-        presenter.analytics.track(AnalyticsScreen.SCHEDULE_EVENT_DETAIL, parameters)
-    }
+    presenter.analyticsInteractor.trackScreenWithBuilder(AnalyticsScreen.SCHEDULE_EVENT_DETAIL, presenter.analyticsParameters())
 
-    if (presenter.shouldUpdateHeartRate) {
+    if (presenter.heartRateSessionState().isRecording) {
         presenter.updateHeartRateTimer()
     }
 }
@@ -182,14 +178,9 @@ private suspend fun loadActivityForEvent(
     presenter: ScheduleEventDetailPresenter,
     event: ScheduleEvent
 ): Activity? {
-    return presenter.scheduleEventRepository.getActivityForEvent(event)
-        .firstOrNull()
-        .also { loadedActivity ->
-            event.activity = loadedActivity
-            event.activityInfo = loadedActivity?.activityInfo
-        }
+    return presenter.activityRepository.findByEventId(event.eventId, presenter.userDetails.userId)
 }
 
 private suspend fun loadTrainingSessionState(presenter: ScheduleEventDetailPresenter) {
-    presenter.loadClubFeatures()
+    presenter.loadFitzoneEnabled()
 }

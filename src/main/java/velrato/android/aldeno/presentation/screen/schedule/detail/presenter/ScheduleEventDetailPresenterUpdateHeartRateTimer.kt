@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 internal suspend fun updateHeartRateTimer(presenter: ScheduleEventDetailPresenter) {
     // Time since the newest entry of recordedHeartRate, e.g. now minus a log 75 seconds old is
     // formatted from a 75 second duration; with no logs "00:00" is shown.
-    val timeAsString = presenter.heartRateSessionState.recordedHeartRate
+    val timeAsString = presenter.heartRateSessionState().recordedHeartRate
         .firstOrNull()
         ?.let { heartRateLog ->
             Timestamp.factory.now().toSeconds() - heartRateLog.timestamp.toSeconds()
@@ -21,7 +21,7 @@ internal suspend fun updateHeartRateTimer(presenter: ScheduleEventDetailPresente
         }
         ?: "00:00"
 
-    presenter.view.setHeartRateText(timeAsString)
+    presenter.view.setHeartRateDuration(timeAsString)
 
     // Waits one second before the next tick; the new launch runs in the presenter's scope, so
     // cancelling that scope stops the loop.

@@ -218,6 +218,14 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
     override fun showFitzonePermission() = showNotify(getString(R.string.schedule_event_fitzone_permission))
     override fun showError(message: String?) = showNotify(message ?: getString(R.string.error_general))
     override fun showDeviceConnection() = showNotify(getString(R.string.schedule_event_heart_rate_connecting))
+    override fun hideCalorieInfo() = text(R.id.calories).setGone()
+    override fun showAttendees() = text(R.id.participants).setVisible()
+    override fun showCancelMessage(message: String?) {
+        text(R.id.cancel_message).apply {
+            text = message
+            if (message.isNullOrEmpty()) setGone() else setVisible()
+        }
+    }
 
     // Heart rate session states, shown in the one status line under the header.
     private fun heartRateStatus(string: String) { text(R.id.heart_rate_status).apply { text = string; setVisible() } }
