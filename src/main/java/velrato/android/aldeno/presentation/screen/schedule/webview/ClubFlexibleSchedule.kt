@@ -56,7 +56,7 @@ internal class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bo
      */
     override fun hideTitle() {
         visibleToUser = true
-        getWebView().reload()
+        webView.reload()
     }
 
     override fun isBottomNavEnabled() = false
@@ -110,14 +110,14 @@ internal class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bo
         // Injection must run before the bus subscription below, which reads an injected field.
         Injector.fromFragment(this).inject(this)
 
-        subscriptions.a(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 0)))
+        subscriptions.add(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 0)))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Drops the back-stack subscription so the bus holds no callback into a destroyed
         // fragment.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {

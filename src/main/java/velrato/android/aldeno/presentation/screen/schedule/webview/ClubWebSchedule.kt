@@ -72,7 +72,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
      */
     override fun getAutologinUrl(): String {
         if (classesLink.isNullOrEmpty()) {
-            Logger.recordMessage("Empty classes link for club : ${VelratoAppBase.getPrefs().getClubId()}")
+            Logger.recordMessage("Empty classes link for club : ${VelratoAppBase.getPrefs().getPrimaryClubId()}")
             return ""
         }
         var url = classesLink!!
@@ -98,7 +98,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
 
     override fun hideTitle() {
         visibleToUser = true
-        getWebView().reload()
+        webView.reload()
     }
 
     override fun onPageLoaded(view: WebView, url: String) {
@@ -157,7 +157,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
         Injector.fromFragment(this).inject(this)
 
         // Injection must run first, because the bus is an injected field.
-        subscriptions.a(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 1)))
+        subscriptions.add(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 1)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -192,14 +192,14 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemPosition = item.itemId
         if (itemPosition == R.id.datepicker) {
             // Without a previous pick, the calendar opens on the current time.
-            val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstance(selectedDate ?: Timestamp.now()) { date: Timestamp ->
+            val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstanceForDate(selectedDate ?: Timestamp.now()) { date: Timestamp ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
                 // Stored so getAutologinUrl inserts it before the query string, and so it survives
                 // recreation through onSaveInstanceState.
@@ -209,7 +209,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
                 // Reload page with new date
                 loadUrl(getAutologinUrl())
             }
-            showInBottomSheet(monthCalendarBottomSheetFragment, getWebView())
+            showInBottomSheet(monthCalendarBottomSheetFragment, webView)
 
             return true
         }
