@@ -4,13 +4,19 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.usersettings.requester.UserSettingsRequester
 import velrato.android.common.domain.model.usersettings.UserSettings
 import velrato.android.common.domain.model.usersettings.UserSettings.UserSettingsOption
-import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeOnSuccess
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.logging.Logger
 import velrato.android.aldeno.data.notification.reminder.ReminderNotificationController
 import velrato.android.aldeno.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper
+import velrato.android.aldeno.domain.model.fcm.deviceregistration.DeviceRegistration
 import velrato.android.aldeno.domain.reminder.AlarmReceiver
 import javax.inject.Inject
+import rx.Single
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Holds the notification settings being edited, saves them to the server and turns the local
@@ -27,11 +33,41 @@ class NotificationSettingsModel @Inject constructor() {
 
     var userSettings: UserSettings? = null
 
+    /** Whether reminders of booked (joined) events are on; they are until turned off. */
+    val reminderEnabled: Boolean
+        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.joined_events.enabled", true)
+
     fun hasDeviceRegistration(): Boolean {
-        val deviceRegistration = deviceRegistrationDataMapper.deviceRegistration
-        // Either a club id or a user id is enough to count as registered.
-        return deviceRegistration.resolvedClubId != null ||
-                deviceRegistration.resolvedUserId != null
+        val deviceRegistration = deviceRegistrationDataMapper.getDeviceRegistration()
+        // Either a token or a remote guid is enough to count as registered.
+        return deviceRegistration.token != null ||
+                deviceRegistration.remoteGuid != null
+    }
+
+    /**
+     * Stores this device's messaging token as its registration; the next sync sends it to the
+     * server. Runs on the io scheduler and delivers on the main thread.
+     */
+    fun registerDevice(): Single<Int> {
+        return Single.fromCallable {
+            val token = Tasks.await(FirebaseMessaging.getInstance().token)
+            val stored = deviceRegistrationDataMapper.getDeviceRegistration()
+            deviceRegistrationDataMapper.saveDeviceRegistration(DeviceRegistration(token, stored.remoteGuid))
+            1
+        }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** Loads the user's settings from the server and keeps them for editing. */
+    fun fetchUserSettings(): Single<UserSettings?> {
+        return userSettingsRequester.fetchUserSettings()
+                .doOnSuccess { userSettings = it }
+    }
+
+    /** Leaving the screen sends the edited settings. */
+    fun onPause() {
+        sendPutRequestForNotificationSettings()
     }
 
     fun sendPutRequestForNotificationSettings() {
@@ -42,8 +78,8 @@ class NotificationSettingsModel @Inject constructor() {
             // Does nothing when no settings are loaded; the result is only logged and failures are
             // not handled here.
             userSettingsRequester.saveUserSettings(it)
-                    .subscribeIoObserveMain()
-                    .subscribeOnSuccess { Logger.d("Notification settings sent") }
+                    .subscribeIoObserveMainSingle()
+                    .subscribeLogged { Logger.d("Notification settings sent") }
         }
     }
 
@@ -54,8 +90,8 @@ class NotificationSettingsModel @Inject constructor() {
         } else {
             0
         }
-        // Has no effect until userSettings and its settings map are set.
-        userSettings?.settings?.put(settingsOption, setting)
+        // Has no effect until userSettings are loaded.
+        userSettings = userSettings?.let { UserSettings(it.settings + (settingsOption to setting)) }
     }
 
     fun setWorkoutReminderEnabled(enabled: Boolean) {

@@ -12,7 +12,7 @@ import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.usersettings.UserSettings
 import velrato.android.common.extensions.runSingleAsync
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.aldeno.data.notification.reminder.ReminderNotificationController
@@ -37,7 +37,7 @@ class NotificationSettingsPresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var context: Context
 
 
-    private val subscriptions = CompositeSubscription()
+    internal val subscriptions = CompositeSubscription()
 
     fun onNotificationsChecked(isEnabled: Boolean) {
         // The flag is stored before the registration call, so the preference reflects the user's
@@ -50,13 +50,13 @@ class NotificationSettingsPresenter @Inject constructor() : ScreenPresenter() {
         // branches yield a Single. The view therefore hides its options at once instead of waiting
         // for the server.
         val updateRegistrationSingle = if (!isEnabled) {
-            model.deviceRegistrationDataMapper.unregisterDevice()
+            model.deviceRegistrationDataMapper.deleteToken()
             Single.just(0)
         } else {
-            model.deviceRegistrationDataMapper.registerDevice()
+            model.registerDevice()
         }
 
-        val subscription = updateRegistrationSingle.subscribeOnSuccess {
+        val subscription = updateRegistrationSingle.subscribeLogged {
             if (isEnabled) {
                 view.showVibrate()
                 view.showPushCheckboxes()
@@ -71,7 +71,7 @@ class NotificationSettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun loadCurrentSettings() {
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             view.showScrollView()
             view.hideNoConnection()
         } else {
@@ -197,12 +197,97 @@ class NotificationSettingsPresenter @Inject constructor() : ScreenPresenter() {
     fun onJoinedEventsReminderOptionPicked(selection: ReminderInAdvance) {
         // The new lead time is stored before the existing booked-event reminders are cancelled, so
         // anything rescheduled afterwards uses the new value.
-        VelratoAppBase.prefs.setInt("usersettings.reminder.joined_events.seconds_in_advance", selection.timeInSeconds)
+        VelratoAppBase.prefs.setLong("usersettings.reminder.joined_events.seconds_in_advance", selection.timeInSeconds)
         presenterScope.launch {
             reminderNotificationController.cancelBookedEventReminders()
         }
         // The label updates immediately, without waiting for the cancellation coroutine to
         // complete.
         view.setBookedEventReminderText(selection)
+    }
+
+
+    fun onVibrateChanged(isChecked: Boolean) {
+        VelratoAppBase.prefs.setBoolean("profile.vibrate_on_push", isChecked)
+    }
+
+    fun onWorkoutReminderChanged(isChecked: Boolean) {
+        model.setWorkoutReminderEnabled(isChecked)
+    }
+
+    /**
+     * Turning booked-event reminders off cancels the scheduled ones; turning them on schedules the
+     * next one.
+     */
+    fun onBookedEventReminderChanged(isChecked: Boolean) {
+        VelratoAppBase.prefs.setBoolean("usersettings.reminder.joined_events.enabled", isChecked)
+        presenterScope.launch {
+            if (isChecked) {
+                reminderNotificationController.scheduleUpcomingBookedEventReminder(null)
+            } else {
+                reminderNotificationController.cancelBookedEventReminders()
+            }
+        }
+    }
+
+    fun onScheduleEventReminderChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SCHEDULE_EVENT_BOOKING, isChecked)
+    }
+
+    fun onLikeChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_LIKES, isChecked)
+    }
+
+    fun onSocialGroupMessagesChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, isChecked)
+    }
+
+    fun onBlogCommentsChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_COMMENT_AFTER_BLOG, isChecked)
+    }
+
+    fun onGroupMessageCommentChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, isChecked)
+    }
+
+    fun onBlogCommentChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, isChecked)
+    }
+
+    fun onPrivateMessageChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_PRIVATE_MESSAGE, isChecked)
+    }
+
+    fun onNewGroupMessageChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_NEW_GROUP_MSG, isChecked)
+    }
+
+    fun onFollowerChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_NEW_FOLLOWER, isChecked)
+    }
+
+    fun onNewProfileMessageChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_PROFILE_REACTION, isChecked)
+    }
+
+    fun onAchievementChanged(isChecked: Boolean) {
+        model.setSettingsOption(UserSettings.UserSettingsOption.PUSH_SOCIAL_ACHIEVEMENT, isChecked)
+    }
+
+    fun onWorkoutReminderClicked() {
+        val reminderTime = reminderNotificationController.getReminderTime()
+        view.showTimePicker(reminderTime.hourOfDay, reminderTime.minute)
+    }
+
+    fun onJoinedEventReminderClicked() {
+        view.showReminderInAdvanceDialog(reminderNotificationController.getReminderInAdvance())
+    }
+
+    /** Stores the picked time of the daily workout reminder and schedules it anew. */
+    fun setReminderClock(hourOfDay: Int, minute: Int) {
+        VelratoAppBase.prefs.setInt("usersettings.reminder.workout.hourofday", hourOfDay)
+        VelratoAppBase.prefs.setInt("usersettings.reminder.workout.minute", minute)
+        reminderNotificationController.rescheduleWorkoutReminder()
+        view.setWorkoutReminderText(formatTime(hourOfDay, minute, DateFormat.is24HourFormat(context)))
     }
 }

@@ -150,7 +150,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
             presenter.view.hideScheduleEvent()
         }
 
-        presenter.view.setWorkoutReminderChecked(presenter.reminderNotificationController.isWorkoutReminderEnabled)
+        presenter.view.setWorkoutReminderChecked(presenter.reminderNotificationController.isWorkoutReminderEnabled())
         presenter.view.setBookedEventReminderChecked(presenter.model.reminderEnabled)
 
         // Runs last in onCreate, after the initial checkbox states are set, so a resulting warning
@@ -268,7 +268,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         // Reattached only after isChecked is set, so only user toggles reach the presenter from
         // here on.
         notifications_switch.setOnCheckedChangeListener() { _, isChecked ->
-            presenter.onReceivePushNotificationsChanged(isChecked)
+            presenter.onNotificationsChecked(isChecked)
         }
     }
 
