@@ -3,15 +3,20 @@ package velrato.android.aldeno.presentation.screen.settings.profile.presenter
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.network.NetworkDetector
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
 import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.WeightConverter
 import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeWorkState
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalCondition
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -51,13 +56,14 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
     var pendingWeightUnitChange = false
     var pendingDistanceUnitChange = false
 
+  @Suppress("UNCHECKED_CAST")
   fun queueFullSync() {
     // Observes the FULL_SYNC worker state; on failure any pending unit change is reverted, and on
     // success the view is only refreshed.
-    syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type)
-        .observeWorkState(
-            onError = {
-              var errorMessage = it.message
+    observeWorkState(
+        syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type) as LiveData<List<WorkInfo>>,
+            onFailure = {
+              var errorMessage = it.data.value.getString("message") ?: ""
               if(it.reason == SyncWorker.SyncFailure.Type.NO_NETWORK)  {
                 // A missing network gets the view's own message instead of the failure's message.
                 errorMessage = view.noNetworkMessage
@@ -68,19 +74,19 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                 if (pendingWeightUnitChange) {
                   // Reverting means toggling, so this assumes the unit changed exactly once since
                   // the flag was set; KG becomes LBS and anything else becomes KG.
-                  if (userDetails.weightUnit == WeightUnit.KG) {
-                    userDetails.weightUnit = WeightUnit.LBS
+                  if (userDetails.preferredWeightUnit() == WeightUnit.KG) {
+                    userDetails.weightUnit(WeightUnit.LBS)
                   } else {
-                    userDetails.weightUnit = WeightUnit.KG
+                    userDetails.weightUnit(WeightUnit.KG)
                   }
                   pendingWeightUnitChange = false
                 }
                 if (pendingDistanceUnitChange) {
                   // Same toggle for distance: KM becomes MILES and anything else becomes KM.
                   if (userDetails.distanceUnit == DistanceUnit.KM) {
-                    userDetails.distanceUnit = DistanceUnit.MILES
+                    userDetails.setDistanceUnit(DistanceUnit.MILES)
                   } else {
-                    userDetails.distanceUnit = DistanceUnit.KM
+                    userDetails.setDistanceUnit(DistanceUnit.KM)
                   }
                   pendingDistanceUnitChange = false
                 }
@@ -105,7 +111,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
      * connection state.
      */
     fun updateViewState() {
-        if (userDetails.hasCoachingFeatures) {
+        if (userDetails.hasCoachingFeatures()) {
             view.showBasicSettings()
             view.showPremiumSettings()
         } else if (clubFeatures.isNonFitness) {
@@ -125,7 +131,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             }
         }
 
-        if (!networkDetector.isConnected) {
+        if (!networkDetector.isConnected()) {
             view.showOfflineHint()
         } else {
             view.hideOfflineHint()
@@ -135,6 +141,44 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
         if (clubFeatures.isGenderOptionsHidden) {
             view.showPlusFeature()
         }
+    }
+
+    /**
+     * A new unit is stored at once and sent with a full sync; if that sync fails the unit is
+     * flipped back.
+     */
+    fun setWeightUnit(weightUnit: WeightUnit) {
+        if (userDetails.preferredWeightUnit() != weightUnit) {
+            userDetails.weightUnit(weightUnit)
+            pendingWeightUnitChange = true
+            view.hideProgress()
+            queueFullSync()
+        }
+    }
+
+    fun setDistanceUnit(distanceUnit: DistanceUnit) {
+        if (userDetails.distanceUnit != distanceUnit) {
+            userDetails.setDistanceUnit(distanceUnit)
+            pendingDistanceUnitChange = true
+            view.hideProgress()
+            queueFullSync()
+        }
+    }
+
+    fun setGender(gender: Gender) {
+        userDetails.setGender(gender)
+        queueFullSync()
+    }
+
+    fun setPhysicalCondition(physicalCondition: PhysicalCondition) {
+        VelratoAppBase.prefs.saveString("profile.physical_condition", physicalCondition.technicalName)
+        VelratoAppBase.prefs.saveLong("profile.lastmodified", System.currentTimeMillis())
+        queueFullSync()
+    }
+
+    fun setHeight(height: Height) {
+        userDetails.height = height
+        queueFullSync()
     }
 
     interface View {

@@ -117,7 +117,7 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
         }
 
         weight_unit_view.setOnClickListener {
-            WeightUnitDialog(this, userDetails.getWeightUnit(), AccountSettingsWeightUnitListener(this)).show()
+            WeightUnitDialog(this, userDetails.preferredWeightUnit(), AccountSettingsWeightUnitListener(this)).show()
         }
 
         // The listener is set after show(), but it is only read when the dialog completes, so it
@@ -152,17 +152,16 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
         }
 
         distance_unit_view.setOnClickListener {
-            DistanceUnitDialog(this, userDetails.getDistanceUnit(), AccountSettingsDistanceUnitListener(this)).show()
+            DistanceUnitDialog(this, userDetails.distanceUnit, AccountSettingsDistanceUnitListener(this)).show()
         }
 
         height_view.setOnClickListener {
-            UserHeightDialog(this, AccountSettingsHeightListener(this)).show()
+            UserHeightDialog(this).apply { listener = AccountSettingsHeightListener(this@AccountSettingsActivity) }.show()
         }
 
-        // Weight is edited on another screen, and the result comes back through onActivityResult
-        // under REQUEST_CODE_EDIT_WEIGHT.
+        // Weight is edited on the weight tracker screen.
         weight_view.setOnClickListener {
-            navigator.showEditWeight(REQUEST_CODE_EDIT_WEIGHT)
+            navigator.openFitnessProgressTrackerDetail("weight", null)
         }
 
         wheelchair_use_view.setOnClickListener {
@@ -176,7 +175,7 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
 
         gender_view.setOnClickListener {
             view ->
-            GenderDialog(view.context, genderOptions, userDetails.getGender(), AccountSettingsGenderListener(this)).show()
+            GenderDialog(view.context, userDetails.profileGender, genderOptions.toMutableList(), AccountSettingsGenderListener(this)).show()
         }
 
         // The views are attached last, so presenter callbacks never reach views that have not been
@@ -208,7 +207,7 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
 
     override fun onResume() {
         super.onResume()
-        presenter.trackScreen(AnalyticsScreen.SETTINGS_ACCOUNT)
+        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_ACCOUNT)
     }
 
     /**
@@ -234,9 +233,8 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
 
     }
 
-    override fun getNetworkErrorMessage(): String {
-        return getString(R.string.error_action_requires_network)
-    }
+    override val noNetworkMessage: String
+        get() = getString(R.string.error_action_requires_network)
 
     /**
      * The view methods below each hide or fill particular rows. Which rows each call touches is
@@ -247,7 +245,7 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
     }
 
     override fun showCoachOptions() {
-        val heightSubtitle = userDetails.formattedHeight
+        val heightSubtitle = userDetails.getFormattedHeight()
         height_view.setSubtitle(heightSubtitle)
     }
 
@@ -305,13 +303,13 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
 
         // Only basic-auth logins swap the login row to show the email. The !! on prefs.email
         // throws if no email is stored.
-        if (VelratoPrefs.authTypeBasic == prefs.authType) {
+        if (VelratoPrefs.authTypeBasic == prefs.getAuthType()) {
             account_login_information.title = resources.getString(R.string.settings_logged_in_basicauth)
-            account_login_information.setSubtitle(VelratoAppBase.prefs.email!!)
+            account_login_information.setSubtitle(VelratoAppBase.prefs.getEmail()!!)
         }
 
         username_view.setSubtitle(userDetails.username)
-        email_view.setSubtitle(VelratoAppBase.prefs.email!!)
+        email_view.setSubtitle(VelratoAppBase.prefs.getEmail()!!)
         // A missing full name shows as an empty subtitle instead of failing.
         name_view.setSubtitle(VelratoAppBase.prefs.getStringOrDefault("profile.fullname", ""))
 
@@ -319,16 +317,16 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
         val birthdayString = dateFormatter.formatLocalized(DateFormatter.DateFormat._01_01_1970_HYPHENATED, birthday)
         birthday_view.setSubtitle(birthdayString)
 
-        gender_view.setSubtitle(resources.getString(userDetails.getGender().nameResId))
+        gender_view.setSubtitle(resources.getString(userDetails.profileGender.nameResId))
 
         // Only WHEELCHAIR maps to yes. Every other condition shows no.
         val wheelchairAnswer = userDetails.physicalCondition == PhysicalCondition.WHEELCHAIR
         val valueResId = if (wheelchairAnswer) R.string.yes else R.string.no
         wheelchair_use_view.setSubtitle(resources.getString(valueResId))
 
-        weight_unit_view.setSubtitle(resources.getString(userDetails.getWeightUnit().nameResId))
+        weight_unit_view.setSubtitle(resources.getString(userDetails.preferredWeightUnit().nameResId))
 
-        distance_unit_view.setSubtitle(resources.getString(userDetails.getDistanceUnit().nameResId))
+        distance_unit_view.setSubtitle(resources.getString(userDetails.distanceUnit.nameResId))
     }
 
     /**

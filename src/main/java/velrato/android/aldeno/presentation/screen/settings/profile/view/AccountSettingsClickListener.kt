@@ -2,7 +2,7 @@ package velrato.android.aldeno.presentation.screen.settings.profile.view
 
 import android.view.View
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.unit.Timestamp
+import java.util.Calendar
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalConditionDialog
@@ -30,43 +30,42 @@ internal class AccountSettingsClickListener(
 
                 // The listener is attached after show() is called; it only needs to be in place
                 // before the user confirms the dialog.
-                activity.editUsernameDialog.listener = UsernameCompleteListener(activity)
+                activity.editUsernameDialog.listener = AccountSettingsUsernameListener(activity)
             }
             1 -> {
                 val dialog = PhysicalConditionDialog(
-                        context = activity,
-                        value = activity.userDetails.physicalCondition,
-                        listener = ConditionPickerListener(activity)
+                        activity,
+                        activity.userDetails.physicalCondition,
+                        AccountSettingsPhysicalConditionListener(activity)
                 )
                 dialog.show()
             }
             2 -> {
                 val weightUnitDialog = WeightUnitDialog(
                         activity,
-                        activity.userDetails.weightUnit,
-                        WeightUnitPickerListener(activity))
+                        activity.userDetails.preferredWeightUnit(),
+                        AccountSettingsWeightUnitListener(activity))
                 weightUnitDialog.show()
             }
             3 -> {
                 val distanceUnitDialog = DistanceUnitDialog(
                         activity,
                         activity.userDetails.distanceUnit,
-                        DistancePickerListener(activity))
+                        AccountSettingsDistanceUnitListener(activity))
                 distanceUnitDialog.show()
             }
             BODY_HEIGHT -> {
                 val userHeightDialog = UserHeightDialog(activity)
-                userHeightDialog.listener = HeightListener(activity)
+                userHeightDialog.listener = AccountSettingsHeightListener(activity)
                 userHeightDialog.show()
             }
             5 -> {
-                val datePickerDialog = DatePickerDialog(activity, DateDialogListener(activity))
+                val datePickerDialog = DatePickerDialog(activity, AccountSettingsDateDialogListener(activity))
                 // The stored birth date is set first, then selectedDate is overwritten with the
                 // current time.
-                datePickerDialog.setDate(VelratoAppBase.prefs.getBirthDate())
-                datePickerDialog.selectedDate = Timestamp.factory.now()
-                datePickerDialog.accentColor = activity.accentColor.getColor()
-                datePickerDialog.showYear = true
+                datePickerDialog.setCalendar(VelratoAppBase.prefs.getBirthdate())
+                datePickerDialog.selectDate(Calendar.getInstance())
+                datePickerDialog.accentColor = activity.accentColor
                 datePickerDialog.show()
             }
             else -> {
@@ -74,9 +73,9 @@ internal class AccountSettingsClickListener(
 
                 // Adds the weight key to the widget key set and writes it back before opening the
                 // weight detail screen, so the tracker widget includes weight.
-                val widgetPrefsSet = prefs.getWidgetKeys()
+                val widgetPrefsSet = prefs.getStringSet("widget_keys", emptySet()).toMutableSet()
                 widgetPrefsSet.add("weight")
-                prefs.setWidgetKeys(widgetPrefsSet)
+                prefs.saveStringSet("widget_keys", widgetPrefsSet)
                 activity.navigator.openFitnessProgressTrackerDetail("weight", null)
             }
         }

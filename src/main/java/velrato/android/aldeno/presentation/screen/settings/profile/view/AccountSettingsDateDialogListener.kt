@@ -18,7 +18,7 @@ internal class AccountSettingsDateDialogListener(private val activity: AccountSe
     override fun onOkClicked(dialog1: Dialog?) {
         val presenter = activity.presenter
         val myDialog = dialog1 as DatePickerDialog
-        val calendar = myDialog.getSelectedDate()
+        val calendar = myDialog.getSelectedCalendar()
         val date = Date()
         date.time = calendar.timeInMillis
         // Uses a fixed dd-MM-yyyy pattern with Locale.ENGLISH, so the digits are ASCII whatever

@@ -27,12 +27,12 @@ internal class AccountSettingsHeightListener(private val activity: AccountSettin
         var validInput = true
         // Metric input is accepted from 30 to 250 cm inclusive. Here the value is read from
         // heightDialog.heightCm rather than from the text string.
-        if (heightDialog.heightUnit === HeightUnit.CM) {
+        if (heightDialog.getHeightUnit() === HeightUnit.CM) {
             if (TextUtils.isEmpty(heightCmString)) {
                 heightDialog.findViewById<EditText>(R.id.height_cm).error = errorRequired
                 validInput = false
             } else {
-                val heightCm = heightDialog.heightCm.toFloat()
+                val heightCm = heightDialog.getHeightCm().toFloat()
                 if (heightCm < 30f) {
                     heightDialog.findViewById<EditText>(R.id.height_cm).error = errorAmountTooSmall
                     validInput = false
@@ -42,7 +42,7 @@ internal class AccountSettingsHeightListener(private val activity: AccountSettin
                     validInput = false
                 }
             }
-        } else if (heightDialog.heightUnit === HeightUnit.INCH) {
+        } else if (heightDialog.getHeightUnit() === HeightUnit.INCH) {
             // Feet are checked before inches, so only the first empty field gets an error.
             if (heightFeetString.isEmpty()) {
                 heightDialog.findViewById<EditText>(R.id.height_feet).error = errorRequired
@@ -85,7 +85,7 @@ internal class AccountSettingsHeightListener(private val activity: AccountSettin
         // The presenter saves the height, the fields are refreshed, and the view state is updated
         // before the dialog closes.
         if (validInput) {
-            val height = heightDialog.height
+            val height = heightDialog.getHeight()
             activity.presenter.setHeight(height)
             activity.presenter.view.hideProgress()
             activity.presenter.updateViewState()
