@@ -78,6 +78,16 @@ abstract class BreadCrumbFragment : Fragment() {
     // Does nothing by default; subclasses override it to reload their data.
     open fun refresh() { }
 
+    // Does nothing by default; called when the user skips the steps while this one is shown.
+    open fun onSkipped() { }
+
+    // The screen the steps report to; set by the screen that shows this step.
+    open fun getListener(): BreadCrumbFragment.Listener? = listener
+
+    fun setListener(listener: BreadCrumbFragment.Listener?) {
+        this.listener = listener
+    }
+
     // Defaults to true; subclasses return false to block back navigation.
     open fun allowsBackNavigation(): Boolean = true
 

@@ -26,7 +26,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
     }
 
     override fun navigateNext() {
-        listener?.onBackClicked()
+        getListener()?.onBackClicked()
     }
 
     override fun showGoals(goalItems: List<GoalIntakeItem>) {
@@ -44,7 +44,7 @@ class GoalIntakeFragment : BreadCrumbFragment(), GoalIntakePresenter.View {
                 // first throws if no item is selected, so the presenter's list must always hold a
                 // selected goal when this step is confirmed.
                 val selectedGoal = goalItems.first { it.selected }
-                VelratoAppBase.getPrefs().put(
+                VelratoAppBase.getPrefs().setLong(
                     "intake_selected_goal",
                     selectedGoal.goal.id
                 )

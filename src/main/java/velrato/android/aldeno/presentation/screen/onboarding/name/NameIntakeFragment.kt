@@ -27,7 +27,7 @@ class NameIntakeFragment : BreadCrumbFragment() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
-    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.INTAKE_NAME
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_NAME
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +47,7 @@ class NameIntakeFragment : BreadCrumbFragment() {
         softKeyboardController.hideKeyboard(name.windowToken)
         // Only the first name changes; the stored last name is passed back unchanged.
         userDetails.setName(getEnteredName(), userDetails.lastName)
-        listener?.onBackClicked()
+        getListener()?.onBackClicked()
     }
 
     override fun allowsBackNavigation(): Boolean {
@@ -74,11 +74,11 @@ class NameIntakeFragment : BreadCrumbFragment() {
 
         // Every edit re-notifies the listener so it can re-check whether the current name is
         // acceptable.
-        name.doAfterTextChanged { listener?.onHomeClicked() }
+        name.doAfterTextChanged { getListener()?.onHomeClicked() }
 
-        listener?.onHomeClicked()
+        getListener()?.onHomeClicked()
 
-        analyticsInteractor.trackScreen(analyticsScreen)
+        analyticsInteractor.trackScreen(getAnalyticsScreen())
     }
 
     private fun getEnteredName(): String {

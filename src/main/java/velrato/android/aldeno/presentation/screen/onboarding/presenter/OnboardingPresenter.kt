@@ -17,7 +17,7 @@ class OnboardingPresenter @Inject constructor() : Presenter() {
 
         fun showSkipButton()
         fun showNextButton()
-        fun showStartScreen()
+        fun showSkipOnboardingDialog()
         fun showPreviousScreen()
         fun showNextScreen()
 
@@ -26,10 +26,10 @@ class OnboardingPresenter @Inject constructor() : Presenter() {
         fun finish()
 
         fun isNavigationEnabled(): Boolean
-        val pageCount: Int
-        val currentPage: Int
-        val analyticsScreen: AnalyticsScreen?
-        val breadCrumbFragment: BreadCrumbFragment?
+        fun getPageCount(): Int
+        fun getCurrentPage(): Int
+        fun getAnalyticsScreen(): AnalyticsScreen?
+        fun getBreadCrumbFragment(): BreadCrumbFragment?
     }
 
     @Inject
@@ -47,13 +47,13 @@ class OnboardingPresenter @Inject constructor() : Presenter() {
      * run on that page.
      */
     fun updateNavigation() {
-        when (view.currentPage) {
+        when (view.getCurrentPage()) {
             1 -> view.showPreviousScreen()
         }
 
-        when (view.currentPage) {
+        when (view.getCurrentPage()) {
             // Page 0 is the start screen and every other page index advances with showNextScreen.
-            0 -> view.showStartScreen()
+            0 -> view.showSkipOnboardingDialog()
             else -> {
                 view.showNextScreen()
             }

@@ -115,13 +115,13 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
             presenter.view.showSkipButton()
         }
 
-        // Start time in seconds; onNextStep subtracts it to report the intake duration.
+        // Start time in seconds; onBackClicked subtracts it to report the intake duration.
         presenter.timestamp = Timestamp.getCurrentTimestamp().toSeconds()
         val startParameters = AnalyticsParameterBuilder()
         // The VIEW_MODE value sent here is the total step count, because getCurrentPage() returns
         // fragmentClasses.size.
         startParameters.addParameter(AnalyticsParameterEvent.VIEW_MODE, presenter.view.getCurrentPage().toString())
-        presenter.analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_INTAKE_START, startParameters)
+        presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_INTAKE_START, startParameters)
     }
 
     override fun onBackPressed() {
@@ -129,7 +129,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
     }
 
     override fun showSkipOnboardingDialog() {
-        val dialog: PromptDialog = dialogFactory.createPromptDialog(
+        val dialog: PromptDialog = dialogFactory.createPromptDialogWithMessage(
             R.string.skip_onboarding,
             getString(R.string.onboarding_not_finished),
             R.string.skip
@@ -137,7 +137,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
         dialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
                 dialog?.dismiss()
-                presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_INTAKE_EXIT)
+                presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_INTAKE_EXIT)
                 // The current step is told it was skipped before home is opened.
                 presenter.view.getBreadCrumbFragment()?.onSkipped()
                 presenter.navigator.openHome()
@@ -150,7 +150,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
         dialog.show()
     }
 
-    override fun onNextStep() {
+    override fun onBackClicked() {
         if (presenter.view.isNavigationEnabled()) {
             // Last step reached: continue to the intake loading screen.
             val navigator = presenter.navigator
@@ -166,7 +166,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
             val duration = Timestamp.getCurrentTimestamp().toSeconds() - presenter.timestamp
             val completeParameters = AnalyticsParameterBuilder()
             completeParameters.addParameter(AnalyticsParameterEvent.DURATION, duration.toString())
-            presenter.analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_INTAKE_COMPLETE, completeParameters)
+            presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_INTAKE_COMPLETE, completeParameters)
         } else {
             // Not on the last step yet, so advance one page and reveal the back button.
             presenter.view.showNextButton()
@@ -209,7 +209,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
             AnalyticsParameterEvent.SCREEN_NAME,
             screenName
         )
-        presenter.analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_INTAKE_PAUSE, pauseParameters)
+        presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_INTAKE_PAUSE, pauseParameters)
     }
 
     override fun getCurrentPage(): Int {
@@ -272,7 +272,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
             // reassigned on every creation so recreated fragments still report back to this
             // activity.
             val fragment = fragmentClasses[position].newInstance()
-            fragment.listener = this@OnboardingActivity
+            fragment.setListener(this@OnboardingActivity)
             return fragment
         }
 

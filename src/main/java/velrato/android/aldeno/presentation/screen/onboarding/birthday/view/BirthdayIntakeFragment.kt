@@ -26,8 +26,7 @@ class BirthdayIntakeFragment : BreadCrumbFragment() {
     private val datePickerSpinner: DatePicker
         get() = view!!.findViewById(R.id.date_picker_spinner)
 
-    override val analyticsScreen: AnalyticsScreen
-    get() = AnalyticsScreen.INTAKE_BIRTHDAY
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_BIRTHDAY
 
     override fun setupViews() {
     }
@@ -39,11 +38,11 @@ class BirthdayIntakeFragment : BreadCrumbFragment() {
 
         // The layout must be set as content before datePickerSpinner is read, because that getter
         // looks the view up each time and fails when nothing is attached.
-        contentView = android.view.View.inflate(context, R.layout.fragment_intake_birthday, null)
+        setContentView(android.view.View.inflate(context, R.layout.fragment_intake_birthday, null))
         // The picker cannot go past today, so no birth date in the future can be chosen.
         datePickerSpinner.maxDate = Timestamp.now().toMillis()
 
-        val timestamp = userDetails.getBirthDate()
+        val timestamp = userDetails.currentTimestamp
         // Calendar.MONTH is zero-based, as DatePicker expects, so the month passes through
         // unchanged.
         val calendar = timestamp.toCalendar(timestamp)
@@ -59,7 +58,7 @@ class BirthdayIntakeFragment : BreadCrumbFragment() {
             set(Calendar.DAY_OF_MONTH, datePickerSpinner.dayOfMonth)
         })
         // After the date is saved, the step is closed through the listener, if one is set.
-        listener?.onBackClicked()
+        getListener()?.onBackClicked()
     }
 
     override fun onResume() {

@@ -25,8 +25,7 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
     private val coachSelector: MyCoachSelectorView
         get() = view!!.findViewById(R.id.coach_selector)
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen.INTAKE_SELECT_COACH
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_SELECT_COACH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +38,7 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.choose_your_coach)
 
-        contentView = View.inflate(context, R.layout.fragment_intake_select_coach, null)
+        setContentView(View.inflate(context, R.layout.fragment_intake_select_coach, null))
         // The primary button belongs to the host activity, so it may be absent; the update is
         // posted to run after the current layout pass.
         val primaryButton = activity?.findViewById<View>(R.id.primary_button)
@@ -70,9 +69,9 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
         }
     }
 
-    override fun getListener(): BreadCrumbFragment.Listener? = listener
+    override fun getListener(): BreadCrumbFragment.Listener? = super.getListener()
 
-    override fun onSecondaryAction() {}
+    override fun refresh() {}
 
     override fun setupViews() {}
 

@@ -30,7 +30,7 @@ class GenderIntakeFragment : BreadCrumbFragment() {
         // Commits the choice only when the step is confirmed; tapping an option changes just the
         // local selection, not userDetails.
         userDetails.setGender(selectedGender)
-        listener?.onBackClicked()
+        getListener()?.onBackClicked()
     }
 
     fun updateSelection(gender: Gender) {

@@ -20,7 +20,7 @@ class CmTextWatcher(private val fragment: HeightIntakeFragment) : TextWatcher {
                     if (fragment.cmValue > 250) fragment.cmValue = 250
                     // Keeps the imperial value in step, so switching units shows the converted
                     // height.
-                    fragment.totalInches = LengthConverter.instance.cmToInches(fragment.cmValue).toInt()
+                    fragment.totalInches = LengthConverter.cmToInches(fragment.cmValue.toFloat()).toInt()
                     fragment.showCmValue()
                 } catch (e: NumberFormatException) {
                     // Do nothing

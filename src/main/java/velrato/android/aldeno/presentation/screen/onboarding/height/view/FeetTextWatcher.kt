@@ -20,7 +20,7 @@ class FeetTextWatcher(private val fragment: HeightIntakeFragment) : TextWatcher 
                     // Clamped to 95 inches; the fields are then rewritten as feet and the
                     // remaining inches.
                     if (fragment.totalInches > 95) fragment.totalInches = 95
-                    fragment.cmValue = LengthConverter.instance.inchesToCm(fragment.totalInches).toInt()
+                    fragment.cmValue = LengthConverter.inchesToCm(fragment.totalInches.toFloat()).toInt()
                     fragment.showImperialValues()
                 } catch (e: NumberFormatException) {
                     // Do nothing

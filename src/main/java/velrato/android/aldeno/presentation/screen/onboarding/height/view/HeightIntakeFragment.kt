@@ -39,8 +39,7 @@ class HeightIntakeFragment : BreadCrumbFragment() {
     // reacting to it.
     var isUpdatingText: Boolean = false
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen.INTAKE_HEIGHT
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_HEIGHT
 
     override fun setupViews() {
     }
@@ -59,8 +58,8 @@ class HeightIntakeFragment : BreadCrumbFragment() {
 
         // The unit shown when leaving decides the unit that is saved.
         userDetails.height = currentHeight
-        userDetails.updateLastModified()
-        listener?.onBackClicked()
+        userDetails.updateLastModifiedProfile()
+        getListener()?.onBackClicked()
     }
 
     fun showCmValue() {

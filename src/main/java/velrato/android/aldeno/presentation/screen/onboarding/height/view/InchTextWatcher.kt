@@ -20,7 +20,7 @@ class InchTextWatcher(private val fragment: HeightIntakeFragment) : TextWatcher 
                     // Clamped to 95 inches; showing it again rewrites both fields, so an inch
                     // entry of 12 or more carries over into feet.
                     if (fragment.totalInches > 95) fragment.totalInches = 95
-                    fragment.cmValue = LengthConverter.instance.inchesToCm(fragment.totalInches).toInt()
+                    fragment.cmValue = LengthConverter.inchesToCm(fragment.totalInches.toFloat()).toInt()
                     fragment.showImperialValues()
                 } catch (e: NumberFormatException) {
                     // Do nothing

@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.onboarding.loading.presenter
 
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.handleSyncResult
@@ -27,9 +29,10 @@ class LoadingIntakePresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
+    @Suppress("UNCHECKED_CAST")
     fun attachView(view: View) {
         this.view = view
-        syncWorkerManager.startWorker(FitnessSyncWorkerType.FULL_SYNC.type).handleSyncResult(
+        (syncWorkerManager.startWorker(FitnessSyncWorkerType.FULL_SYNC.type) as LiveData<List<WorkInfo>>).handleSyncResult(
             onComplete = { finishLoading() },
             onFailed = { finishLoading() }
         )

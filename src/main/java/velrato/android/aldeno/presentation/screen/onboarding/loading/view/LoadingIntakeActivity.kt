@@ -124,8 +124,8 @@ class LoadingIntakeActivity : BaseActivity(), LoadingIntakePresenter.View {
             } else {
                 // A logged-in user goes home regardless of pro status; only a user who is neither
                 // logged in nor pro sees the pro intake.
-                if (!userDetails.isLoggedIn()) {
-                    if (!userDetails.isProMember()) {
+                if (!userDetails.isLoggedIn) {
+                    if (!userDetails.isProMember) {
                         navigator.openProIntake()
                     } else {
                         navigator.openHome()
