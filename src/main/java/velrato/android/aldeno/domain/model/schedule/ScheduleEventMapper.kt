@@ -1,7 +1,6 @@
 package velrato.android.aldeno.domain.model.schedule
 
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
-import velrato.android.activity_core.domain.db.plandefinition.DispatchingFunc1
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
@@ -9,7 +8,6 @@ import velrato.android.common.extensions.runSingleAsync
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
-import rx.Single
 
 /**
  * Turns Retrofit schedule event models into ScheduleEvent domain objects, joined with their
@@ -51,7 +49,7 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                 bookableFromTimestamp = Timestamp.Factory.fromSeconds(currentModel.bookable_from_timestamp),
                 bookableBeforeStartInSeconds = currentModel.bookable_before_duration,
                 classLocation = currentModel.class_location,
-                classLocationId = currentModel.location,
+                classLocationId = currentModel.class_location_id,
                 classDescription = currentModel.description,
                 enoughCredits = currentModel.enough_credits,
                 eventStart = Timestamp.Factory.fromSeconds(currentModel.event_start),
@@ -84,7 +82,7 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
                     ScheduleEvent.ExternalLink(
                         title = externalLink.title,
                         url = externalLink.url,
-                        openInBrowser = externalLink.is_visible_before_booking
+                        openInBrowser = externalLink.open_in_browser
                     )
                 },
                 covid19BookingWarningEnabled = currentModel.covid19_booking_warning_enabled,
@@ -93,15 +91,5 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
 
         // Holds one ScheduleEvent per input model, in input order.
         return scheduleEvents
-    }
-
-    /**
-     * The same mapping for events read by the legacy JSON parser; the definitions load in one
-     * query and each event is joined with its definition by id.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun fromJsonModels(jsonModels: List<ScheduleEventJsonModel>): Single<List<ScheduleEvent>> {
-        return activityDefinitionRepository.findAllByIds(jsonModels.map { it.activityId.toLong() })
-            .map { DispatchingFunc1(jsonModels, this, 7).call(it) as List<ScheduleEvent> }
     }
 }
