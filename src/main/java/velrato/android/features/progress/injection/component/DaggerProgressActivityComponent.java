@@ -16,13 +16,13 @@ import velrato.android.features.progress.presentation.screen.selector.view.Progr
 @DaggerGenerated
 public final class DaggerProgressActivityComponent implements ProgressActivityComponent {
   @Override
-  public void injectMetricsSelectorActivity(ProgressMetricsSelectorActivity activity) {
+  public void injectProgressMetricsSelectorActivity(ProgressMetricsSelectorActivity activity) {
     new ProgressMetricsSelectorPresenter();
     throw null;
   }
 
   @Override
-  public void injectTrackerDetailActivity(
+  public void inject(
       ProgressTrackerDetailActivity activity) {
     new ProgressTrackerDetailPresenter();
     throw null;
@@ -32,7 +32,7 @@ public final class DaggerProgressActivityComponent implements ProgressActivityCo
    * Only the logging screen's presenter is constructed here; the activity argument is not read.
    */
   @Override
-  public void injectLoggingActivity(ProgressLoggingActivity activity) {
+  public void injectProgressLoggingActivity(ProgressLoggingActivity activity) {
     new ProgressLoggingPresenter();
     throw null;
   }

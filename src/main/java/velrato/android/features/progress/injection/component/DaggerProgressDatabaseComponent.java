@@ -56,7 +56,7 @@ public final class DaggerProgressDatabaseComponent implements ProgressDatabaseCo
     converter.repository = repository;
     converter.userDetails = userDetails();
     BodyMetricMapper mapper = new BodyMetricMapper();
-    mapper.bodyMetricUnitSystemConverter = converter;
+    mapper.unitSystemConverter = converter;
     return mapper;
   }
 

@@ -12,7 +12,7 @@ import velrato.android.features.progress.presentation.screen.overview.metrics.vi
 @DaggerGenerated
 public final class DaggerProgressFragmentComponent implements ProgressFragmentComponent {
   @Override
-  public void injectMetricsFragment(ProgressMetricsFragment fragment) {
+  public void inject(ProgressMetricsFragment fragment) {
     new ProgressMetricsPresenter();
     throw null;
   }

@@ -17,7 +17,7 @@ public final class DaggerProgressViewComponent implements ProgressViewComponent 
    * The parameter is named activity but receives a list item view holder.
    */
   @Override
-  public void injectListItemViewHolder(
+  public void injectProgressDetailViewHolder(
       ProgressDetailListItemDelegateAdapter.ViewHolder activity) {
     // Each view holder gets its own DateFormatter instance.
     activity.dateFormatter = new DateFormatter();
@@ -25,7 +25,7 @@ public final class DaggerProgressViewComponent implements ProgressViewComponent 
   }
 
   @Override
-  public void injectGraphItemViewHolder(
+  public void injectProgressDetailGraphViewHolder(
       ProgressDetailGraphItemDelegateAdapter.ViewHolder activity) {
     // The graph view holder needs a duration formatter for the chart's Y axis.
     new ChartYAxisDurationFormatter();

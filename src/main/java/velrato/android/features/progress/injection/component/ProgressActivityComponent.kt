@@ -9,7 +9,7 @@ import velrato.android.features.progress.presentation.screen.selector.view.Progr
 @Component
 @ActivityScope
 interface ProgressActivityComponent {
-    fun inject(progressMetricsSelectorActivity: ProgressMetricsSelectorActivity)
+    fun injectProgressMetricsSelectorActivity(activity: ProgressMetricsSelectorActivity)
     fun inject(progressTrackerDetailActivity: ProgressTrackerDetailActivity)
-    fun inject(progressLoggingActivity: ProgressLoggingActivity)
+    fun injectProgressLoggingActivity(progressLoggingActivity: ProgressLoggingActivity)
 }

@@ -13,7 +13,7 @@ import velrato.android.features.progress.presentation.widget.card.view.ProgressC
 @Component
 @ViewScope
 interface ProgressViewComponent {
-    fun inject(holder: ProgressDetailListItemDelegateAdapter.ViewHolder)
-    fun inject(card: ProgressCard)
-    fun inject(holder: ProgressDetailGraphItemDelegateAdapter.ViewHolder)
+    fun injectProgressDetailViewHolder(viewHolder: ProgressDetailListItemDelegateAdapter.ViewHolder)
+    fun injectProgressCard(card: ProgressCard)
+    fun injectProgressDetailGraphViewHolder(instance: ProgressDetailGraphItemDelegateAdapter.ViewHolder)
 }

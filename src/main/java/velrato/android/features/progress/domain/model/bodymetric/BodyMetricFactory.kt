@@ -13,7 +13,7 @@ import javax.inject.Inject
 class BodyMetricFactory @Inject constructor() {
 
     @Inject
-    lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
+    lateinit var unitSystemConverter: BodyMetricUnitSystemConverter
     @Inject
     lateinit var userDetails: UserDetails
     @Inject
@@ -48,7 +48,7 @@ class BodyMetricFactory @Inject constructor() {
         val incrementedValue = java.lang.Float.parseFloat(formattedValue)
         val modified = timestamp.noon()
         val type = definition.type
-        val unit = bodyMetricUnitSystemConverter.getDisplayUnit(definition)
+        val unit = unitSystemConverter.getDisplayUnit(definition)
         return BodyMetric(userId.toLong(), type, incrementedValue, modified, unit, manual)
     }
 

@@ -17,7 +17,7 @@ class BodyMetricMapper @Inject
 constructor() : Mapper(), Mapper.CursorMapper<BodyMetric>, Mapper.JsonRequestBodyMapper<BodyMetricRequestBody, BodyMetric>, Mapper.JsonModelMapper<BodyMetricJsonModel, BodyMetric> {
 
     @Inject
-    lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
+    lateinit var unitSystemConverter: BodyMetricUnitSystemConverter
 
     // The cast throws ClassCastException for any other JsonModel subtype.
     fun fromJson(jsonModel: JsonModel): BodyMetric {
@@ -85,7 +85,7 @@ constructor() : Mapper(), Mapper.CursorMapper<BodyMetric>, Mapper.JsonRequestBod
         try {
             for (bodyMetric in bodyMetrics) {
 
-                val decimalTypeValue = bodyMetricUnitSystemConverter.convertValue(bodyMetric, bodyMetricDefinition)
+                val decimalTypeValue = unitSystemConverter.convertValue(bodyMetric, bodyMetricDefinition)
                 graphDayEntries.entries.add(GraphEntry(decimalTypeValue, bodyMetric.timestamp))
             }
             graphDayEntries.increment = bodyMetricDefinition.increment

@@ -11,22 +11,22 @@ import javax.inject.Inject
 
 class SendDeletedBodyMetrics @Inject constructor() {
     @Inject
-    lateinit var repository: BodyMetricRepository
+    lateinit var bodyMetricRepository: BodyMetricRepository
 
     @Inject
-    lateinit var requester: BodyMetricRequester
+    lateinit var bodyMetricRequester: BodyMetricRequester
 
     @Inject
-    lateinit var dataMapper: BodyMetricDataMapper
+    lateinit var bodyMetricDataMapper: BodyMetricDataMapper
 
     suspend fun sendDeleted() {
-        repository.findDeleted().forEachParallel { bodyMetric: BodyMetric ->
+        bodyMetricRepository.findDeleted().forEachParallel { bodyMetric: BodyMetric ->
             val userId = VelratoAppBase.prefs.getUserId()
-            val response = requester.apiClient().delete(bodyMetric.remoteId!!, userId)
+            val response = bodyMetricRequester.apiClient().delete(bodyMetric.remoteId!!, userId)
             if (response.isSuccessful) {
                 // The local row is removed only after the server accepts the delete; a rejected
                 // response leaves it in findDeleted for a later run.
-                dataMapper.deleteByLocalId(bodyMetric)
+                bodyMetricDataMapper.deleteByLocalId(bodyMetric)
             }
         }
         // Logged whatever the individual responses were, because a rejected delete does not stop

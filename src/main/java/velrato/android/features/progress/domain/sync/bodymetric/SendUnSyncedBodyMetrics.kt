@@ -16,16 +16,16 @@ import retrofit2.Response
 class SendUnSyncedBodyMetrics @Inject constructor() {
 
     @Inject
-    lateinit var repository: BodyMetricRepository
+    lateinit var bodyMetricRepository: BodyMetricRepository
 
     @Inject
-    lateinit var requester: BodyMetricRequester
+    lateinit var bodyMetricRequester: BodyMetricRequester
 
     @Inject
-    lateinit var dataMapper: BodyMetricDataMapper
+    lateinit var bodyMetricDataMapper: BodyMetricDataMapper
 
     suspend fun sendUnsynced() {
-        repository.findUnSynced().forEachParallel { metric ->
+        bodyMetricRepository.findUnSynced().forEachParallel { metric ->
             sendBodymetricPutRequest(metric)
         }
         OnSuccessLogTime<Any>("unsynced bodymetrics synced").call()
@@ -33,13 +33,13 @@ class SendUnSyncedBodyMetrics @Inject constructor() {
 
     private suspend fun sendBodymetricPutRequest(metric: BodyMetric) {
         try {
-            val response = requester.putBodyMetric(metric)
+            val response = bodyMetricRequester.putBodyMetric(metric)
             if (response.isSuccessful) {
                 handlePutResponse(response, metric)
             } else if (response.isNotFound() || response.isTooManyRequests()) {
                 // A 404 or 429 response discards the local copy instead of keeping it; any other
                 // error status leaves the metric untouched.
-                dataMapper.deleteByLocalId(metric)
+                bodyMetricDataMapper.deleteByLocalId(metric)
             }
         } catch (throwable: Throwable) {
             // Logged and swallowed so one failing metric does not stop the remaining parallel
@@ -66,7 +66,7 @@ class SendUnSyncedBodyMetrics @Inject constructor() {
         // a null remoteId => body was not parsed or could not be handled
         remoteId?.let {
             // Without a remote id the local copy is deleted rather than kept.
-            dataMapper.setRemoteId(metric, it)
-        } ?: dataMapper.deleteByLocalId(metric)
+            bodyMetricDataMapper.setRemoteId(metric, it)
+        } ?: bodyMetricDataMapper.deleteByLocalId(metric)
     }
 }

@@ -71,7 +71,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
         }
 
     open fun injectDependencies() {
-        InjectorProgress.getActivityComponent(this).inject(this)
+        InjectorProgress.getActivityComponent(this).injectProgressLoggingActivity(this)
     }
 
     /**

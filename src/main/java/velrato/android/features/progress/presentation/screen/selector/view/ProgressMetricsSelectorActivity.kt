@@ -38,7 +38,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
 
         // Injection has to happen before presenter or keyboardController are used. Reading them
         // earlier throws because they are lateinit.
-        InjectorProgress.getActivityComponent(this).inject(this)
+        InjectorProgress.getActivityComponent(this).injectProgressMetricsSelectorActivity(this)
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)

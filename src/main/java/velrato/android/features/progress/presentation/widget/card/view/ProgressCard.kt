@@ -61,7 +61,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
 
         // Injection must come before the presenter is used below, since the lateinit presenter is
         // unset until then; setupViews injects again.
-        InjectorProgress.getViewComponent(this).inject(this)
+        InjectorProgress.getViewComponent(this).injectProgressCard(this)
         // Touch is turned off so taps on the chart reach the card's own click listener.
         chart.setTouchEnabled(false)
 
@@ -194,7 +194,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
     }
 
     override fun setupViews() {
-        InjectorProgress.getViewComponent(this).inject(this)
+        InjectorProgress.getViewComponent(this).injectProgressCard(this)
     }
 
     override fun updateContent() {

@@ -1,5 +1,6 @@
 package velrato.android.features.progress.presentation.screen.detail.view.list
 
+import android.app.Activity
 import android.graphics.PointF
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.components.YAxis
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.extensions.inflateView
 import velrato.android.common.extensions.makeInvisible
@@ -80,7 +82,7 @@ class ProgressDetailGraphItemDelegateAdapter(
         val currentValueLabel: String = if (item.bodyMetric == null) {
             "-"
         } else {
-            holder.valueUnitFormatter.format(item.bodyMetric, item.definition)
+            holder.bodyMetricValueUnitFormatter.format(item.bodyMetric, item.definition)
         }
         holder.itemView.findViewById<TextView>(R.id.current_value).text = currentValueLabel
 
@@ -93,8 +95,8 @@ class ProgressDetailGraphItemDelegateAdapter(
 
                 // Both values are converted to the display unit system before subtracting, so the
                 // difference is in the unit shown.
-                val convertedOldest = holder.bodyMetricUnitSystemConverter.convertValue(oldestMetric, item.definition)
-                val convertedNewest = holder.bodyMetricUnitSystemConverter.convertValue(latestMetric, item.definition)
+                val convertedOldest = holder.metricUnitSystemConverter.convertValue(oldestMetric, item.definition)
+                val convertedNewest = holder.metricUnitSystemConverter.convertValue(latestMetric, item.definition)
 
                 convertedNewest - convertedOldest
             } else {
@@ -117,7 +119,7 @@ class ProgressDetailGraphItemDelegateAdapter(
         @Inject
         lateinit var chartYAxisDurationFormatter: ChartYAxisDurationFormatter
         @Inject
-        lateinit var valueUnitFormatter: BodyMetricValueUnitFormatter
+        lateinit var bodyMetricValueUnitFormatter: BodyMetricValueUnitFormatter
         @Inject
         lateinit var deltaValueFormatter: DeltaValueFormatter
         @Inject
@@ -125,7 +127,11 @@ class ProgressDetailGraphItemDelegateAdapter(
         @Inject
         lateinit var accentColor: AccentColor
         @Inject
-        lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
+        lateinit var metricUnitSystemConverter: BodyMetricUnitSystemConverter
+        @Inject
+        lateinit var primaryColor: PrimaryColor
+        @Inject
+        lateinit var activity: Activity
 
         lateinit var item: ProgressDetailGraphItem
         var selectedMetric: BodyMetric? = null
@@ -134,7 +140,7 @@ class ProgressDetailGraphItemDelegateAdapter(
          * Injection must run first, because the colour setup below reads accentColor.
          */
         init {
-            InjectorProgress.getViewComponent(itemView).inject(this)
+            InjectorProgress.getViewComponent(itemView).injectProgressDetailGraphViewHolder(this)
 
             itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setLineColor(accentColor.color)
             itemView.findViewById<ProgressTrackerLineGraph>(R.id.graph).setFillColor(accentColor.color)
@@ -210,7 +216,7 @@ class ProgressDetailGraphItemDelegateAdapter(
          */
         fun bindMetric(metric: BodyMetric) {
             val date = dateFormatter.formatLocalized(DateFormatter.DateFormat._1_JAN_1970, metric.timestamp)
-            val value = valueUnitFormatter.format(metric, item.definition)
+            val value = bodyMetricValueUnitFormatter.format(metric, item.definition)
 
             itemView.findViewById<CallOut>(R.id.call_out).setPrimaryValue(date)
             itemView.findViewById<CallOut>(R.id.call_out).setSecondaryValue(value)

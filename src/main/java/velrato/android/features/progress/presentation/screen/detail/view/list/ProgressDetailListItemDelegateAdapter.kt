@@ -42,7 +42,7 @@ class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDe
         }
         holder.itemView.findViewById<TextView>(R.id.date).text = dateLabel
 
-        val value = holder.bodyMetricValueUnitFormatter.format(item.bodyMetric, item.definition)
+        val value = holder.valueUnitFormatter.format(item.bodyMetric, item.definition)
         holder.itemView.findViewById<TextView>(R.id.value).text = value
 
         // CheckBox
@@ -73,10 +73,10 @@ class ProgressDetailListItemDelegateAdapter(val listener: Listener) : ViewTypeDe
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         @Inject lateinit var dateFormatter: DateFormatter
-        @Inject lateinit var bodyMetricValueUnitFormatter: BodyMetricValueUnitFormatter
+        @Inject lateinit var valueUnitFormatter: BodyMetricValueUnitFormatter
 
         init {
-            InjectorProgress.getViewComponent(view).inject(this)
+            InjectorProgress.getViewComponent(view).injectProgressDetailViewHolder(this)
         }
     }
 }
