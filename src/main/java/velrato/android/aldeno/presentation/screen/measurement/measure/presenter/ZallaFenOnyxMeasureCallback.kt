@@ -26,7 +26,7 @@ class ZallaFenOnyxMeasureCallback(
                 // A decode failure is only logged with the packet data; the screen stays open
                 // waiting for another measurement.
                 try {
-                    val measurement = presenter.measurementDecoder.decode(newMeasurement.data)
+                    val measurement = presenter.measurementResponseDecoder.decode(newMeasurement.data)
                     presenter.showMeasurement(measurement)
                 } catch (e: Exception) {
                     Logger.recordMessage("INVALID MEASUREMENT : ${Packet(newMeasurement.data)}")

@@ -24,8 +24,8 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var zallaFenOnyxMeasureModel: ZallaFenOnyxMeasureModel
     @Inject lateinit var zallaFenOnyxSeMeasureModel: ZallaFenOnyxSeMeasureModel
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var measurementDecoder: ZallaFenOnyxMeasurementResponseDecoder
-    @Inject lateinit var zallaFenOnyxMeasurementBus: ZallaFenOnyxMeasurementBus
+    @Inject lateinit var measurementResponseDecoder: ZallaFenOnyxMeasurementResponseDecoder
+    @Inject lateinit var measurementBus: ZallaFenOnyxMeasurementBus
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
     @Inject lateinit var context: Context
     @Inject lateinit var zallaFenOnyxSe: ZallaFenOnyxSe
@@ -66,7 +66,7 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
                 // The plain Onyx bus carries raw data, so its callback must decode before showing
                 // it.
                 subscriptions.add(
-                    zallaFenOnyxMeasurementBus.subscribe(
+                    measurementBus.subscribe(
                         ZallaFenOnyxMeasurementBus.zallaFenOnyxMeasurement,
                         ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_RAW_MEASUREMENT)
                     )
@@ -79,7 +79,7 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
                 // The Onyx SE bus carries measurements that are already decoded, so the callback
                 // passes them straight on.
                 subscriptions.add(
-                    zallaFenOnyxMeasurementBus.subscribe(
+                    measurementBus.subscribe(
                         ZallaFenOnyxMeasurementBus.decodedZallaFenOnyxMeasurement,
                         ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_DECODED_MEASUREMENT)
                     )
