@@ -37,7 +37,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
         fun finish()
     }
 
-    @Inject lateinit var interactor: ProgressLoggingInteractor
+    @Inject lateinit var progressLoggingInteractor: ProgressLoggingInteractor
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
     @Inject lateinit var bodyMetricUnitSystemConverter: BodyMetricUnitSystemConverter
     @Inject lateinit var userDetails: UserDetails
@@ -71,11 +71,11 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                 async {
                     val metricTypeToLoad = view.metricType
                     // Throws if no definition exists for the type the view reports.
-                    bodyMetricDefinition = interactor.bodyMetricDefinitionRepository.findByType(metricTypeToLoad)!!
+                    bodyMetricDefinition = progressLoggingInteractor.bodyMetricDefinitionRepository.findByType(metricTypeToLoad)!!
                 },
                 async {
                     val latestRecordedValue =
-                        interactor.bodyMetricRepository.findLastByDateForUser(view.metricType, selectedDate, interactor.userDetails.userId)?.value
+                        progressLoggingInteractor.bodyMetricRepository.findLastByDateForUser(view.metricType, selectedDate, progressLoggingInteractor.userDetails.userId)?.value
                     // Having no earlier record gives 0, which the weight fallback below treats as
                     // "nothing logged".
                     currentValue = latestRecordedValue ?: 0.0f
@@ -156,7 +156,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun saveAsNewBodyMetricForDay(timestamp: Timestamp, value: Float, bodyMetricDefinition: BodyMetricDefinition) {
-        val newBodyMetric = interactor.bodyMetricFactory.buildBodyMetric(bodyMetricDefinition, value, timestamp, true)
+        val newBodyMetric = progressLoggingInteractor.bodyMetricFactory.buildBodyMetric(bodyMetricDefinition, value, timestamp, true)
         val insertBodyMetrics = InsertBodyMetrics(listOf(newBodyMetric))
         insertBodyMetrics.execute()
         val parameters = AnalyticsParameterBuilder()
@@ -166,7 +166,7 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun updateUserPrefsWithLatestLoggedWeight() {
-        val bodyMetric = interactor.bodyMetricRepository.findLatestByTypeForUser(metricType, interactor.userDetails.userId)
+        val bodyMetric = progressLoggingInteractor.bodyMetricRepository.findLatestByTypeForUser(metricType, progressLoggingInteractor.userDetails.userId)
         // When no weight has been recorded for the user, the stored weight stays as it is.
         bodyMetric?.let {
             userDetails.weight = UserWeight(it.userId, it.value, userDetails.preferredWeightUnit())
