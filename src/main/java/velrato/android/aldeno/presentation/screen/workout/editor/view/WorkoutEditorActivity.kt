@@ -52,8 +52,8 @@ class WorkoutEditorActivity : BaseActivity(),
     OnStartDragAndDropListener,
     ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener,
     MovableItemTouchHelperCallback.Listener,
-    LinkedActivitiesItemViewHolder.OnItemClickedListener,
-    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener {
+    LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem>,
+    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem> {
 
     companion object {
         private const val EXTRA_CONSTRUCTION_PARAMETERS = "extra_construction_parameters"
@@ -165,7 +165,7 @@ class WorkoutEditorActivity : BaseActivity(),
         workout_editor_list_days.applyBottomInsets()
 
         val viewHolderBuilder =
-            ActivityListItemViewHolderBuilder().apply {
+            ActivityListItemViewHolderBuilder<WorkoutEditorActivityItem>().apply {
                 onItemClickedListener = this@WorkoutEditorActivity
                 onCheckBoxChangedListener = this@WorkoutEditorActivity
             }
@@ -416,11 +416,11 @@ class WorkoutEditorActivity : BaseActivity(),
      * position indexes into the group's linkedActivities to choose which activity opens. In modify
      * mode the whole group is toggled instead.
      */
-    override fun onItemClicked(item: LinkedActivitiesListItem, position: Int) {
+    override fun onItemClicked(item: LinkedActivitiesWorkoutEditorListItem, position: Int) {
         val listItem = item as LinkedActivitiesWorkoutEditorListItem
         val linkedActivities = item.linkedActivities
         if (presenter.modifyModePresenter.isModeActive()) {
-            if (!listItem.selected) {
+            if (!listItem.isSelected()) {
                 presenter.selectActivity(listItem)
             } else {
                 presenter.deselectActivity(listItem)
@@ -430,7 +430,7 @@ class WorkoutEditorActivity : BaseActivity(),
         }
     }
 
-    override fun onCheckBoxChanged(item: LinkedActivitiesListItem, isChecked: Boolean) {
+    override fun onCheckBoxChanged(item: LinkedActivitiesWorkoutEditorListItem, isChecked: Boolean) {
         val listItem = item as LinkedActivitiesWorkoutEditorListItem
         if (isChecked) {
             presenter.selectActivity(listItem)
@@ -458,7 +458,7 @@ class WorkoutEditorActivity : BaseActivity(),
     override fun onItemClicked(item: ActivityListItem) {
         val listItem = item as WorkoutEditorActivityItem
         if (presenter.modifyModePresenter.isModeActive()) {
-            if (listItem.selected) {
+            if (listItem.isSelected()) {
                 presenter.deselectActivity(listItem)
             } else {
                 presenter.selectActivity(listItem)
@@ -491,7 +491,7 @@ class WorkoutEditorActivity : BaseActivity(),
      * what the list now shows. The list may hold plain activity items and linked groups; each
      * group contributes every one of its activities in order.
      */
-    override fun onActivitiesSwapped(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         with(presenter.daysInteractor) {
             // The swap must happen before the ids are collected, so that the id order reflects the
             // new row positions.
@@ -536,7 +536,13 @@ class WorkoutEditorActivity : BaseActivity(),
      * error logger. The subscription is added to the presenter's subscriptions, so it follows the
      * same a()/b() calls used in onResume and onPause.
      */
-    override fun saveDayActivities() {
+    /**
+     * Nothing to do when a drag starts; the order is saved once the drag is cleared.
+     */
+    override fun onDragStarted(holder: RecyclerView.ViewHolder?) {
+    }
+
+    override fun onDragCleared() {
         with(presenter) {
             subscriptions.add(
                 daysInteractor.getActivitiesOfSelectedDay()
