@@ -890,11 +890,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeLink() {
-        val createLinkedItem = { activities: List<ActivityDiaryDayItem> ->
-            LinkedActivitiesDiaryDayListItem(activities)
-        }
+        val createLinkedItem = CreateLinkedItem
 
-        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.link(listItems, createLinkedItem)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.linkItems(listItems, createLinkedItem)) {
             trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_LINK)
             exitActionMode()
             selectedListItems.clear()

@@ -364,7 +364,7 @@ class WorkoutEditorPresenter @Inject constructor() :
             LinkedActivitiesWorkoutEditorListItem(ArrayList(activities))
         }
 
-        subscriptions.add(linkInteractor.link(selector.selectables, createLinkedItem).subscribeOnSuccess {
+        subscriptions.add(linkInteractor.linkItems(selector.selectables.toMutableList(), createLinkedItem).subscribeOnSuccess {
             view.refreshActivities()
             modifyModePresenter.finishMode()
         })
