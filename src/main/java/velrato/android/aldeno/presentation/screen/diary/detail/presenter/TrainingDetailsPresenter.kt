@@ -790,7 +790,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
         // The duration is summed in seconds before converting to minutes. A finished session with
         // a positive duration overrides this, for example 1830 seconds gives 30 minutes.
-        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).toMinutes()
+        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).getTotalMinutes()
         view.setCalories(selectedCountCalories)
         val session = trainingSession
         if (session != null && session.getDurationInSeconds() > 0L) {
@@ -1296,10 +1296,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val planInstanceCondition = ActivityTable.planInstanceCondition(planInstanceLocalId, planInstanceRemoteId)
         val builder = SqlQueryBuilder()
         val timestampColumn = ActivityTable.TIMESTAMP
-        builder.select("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
+        builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
         builder.from("actinst")
         builder.where(timestampColumn)
-        builder.isGreaterThan(fromMillis)
+        builder.greaterThan(fromMillis)
         builder.and(ActivityTable.DELETED)
         builder.isEqualTo(0)
         builder.and(ActivityTable.USER_ID)
