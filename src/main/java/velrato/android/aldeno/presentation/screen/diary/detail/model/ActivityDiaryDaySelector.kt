@@ -4,12 +4,13 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.selection.Selectable
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
+import javax.inject.Inject
 
 /**
  * Keeps the selection among the items of an activity diary day. Items that are not Selectable
  * (or not selectable right now) are skipped.
  */
-class ActivityDiaryDaySelector {
+class ActivityDiaryDaySelector @Inject constructor() {
 
     /** Every item of the visible day list. */
     var items: List<ListItem> = emptyList()

@@ -15,5 +15,9 @@ class WorkoutBus
         val sOnWorkoutListItemClicked = PublishSubject.create<WorkoutPreviewListItem>()
         val sOnCreateWorkoutClicked = PublishSubject.create<Unit>()
         val plansRefresh = PublishSubject.create<Unit>()
+
+        /** A shared bus for callers that do not get one injected. */
+        @JvmField
+        val INSTANCE = WorkoutBus()
     }
 }
