@@ -790,7 +790,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
         // The duration is summed in seconds before converting to minutes. A finished session with
         // a positive duration overrides this, for example 1830 seconds gives 30 minutes.
-        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).toMinutes()
+        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).getTotalMinutes()
         view.setCalories(selectedCountCalories)
         val session = trainingSession
         if (session != null && session.getDurationInSeconds() > 0L) {
@@ -890,11 +890,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeLink() {
-        val createLinkedItem = { activities: List<ActivityDiaryDayItem> ->
-            LinkedActivitiesDiaryDayListItem(activities)
-        }
+        val createLinkedItem = CreateLinkedItem
 
-        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.link(listItems, createLinkedItem)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.linkItems(listItems, createLinkedItem)) {
             trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_LINK)
             exitActionMode()
             selectedListItems.clear()
@@ -1298,10 +1296,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val planInstanceCondition = ActivityTable.planInstanceCondition(planInstanceLocalId, planInstanceRemoteId)
         val builder = SqlQueryBuilder()
         val timestampColumn = ActivityTable.TIMESTAMP
-        builder.select("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
+        builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
         builder.from("actinst")
         builder.where(timestampColumn)
-        builder.isGreaterThan(fromMillis)
+        builder.greaterThan(fromMillis)
         builder.and(ActivityTable.DELETED)
         builder.isEqualTo(0)
         builder.and(ActivityTable.USER_ID)
