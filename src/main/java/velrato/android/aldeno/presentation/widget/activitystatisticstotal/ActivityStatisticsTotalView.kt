@@ -54,7 +54,7 @@ class ActivityStatisticsTotalView(context: Context, attrs: AttributeSet?) : Line
                 val totalTraveledKm: Long = presenter.item.totalKm!!
                 // Rounds up, so any part of a mile counts as a whole one, e.g. a conversion result
                 // of 6.2 shows as 7.
-                val totalTraveledMiles: Long = Math.ceil(presenter.distanceConverter.kmToMiles(totalTraveledKm).toDouble()).toLong()
+                val totalTraveledMiles: Long = Math.ceil(presenter.distanceConverter.kmToMiles(totalTraveledKm.toFloat()).toDouble()).toLong()
                 val totalTraveled = presenter.formatNumber(totalTraveledMiles)
                 presenter.view.setTotalTraveled(totalTraveled)
             }

@@ -8,7 +8,7 @@ import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.edittext.BrandAwareEditText
 import velrato.android.aldeno.pro.teamwave.R
 
-class EditTextDialog(context: Context, val listener: OkCancelDialog.Listener) : OkCancelDialog(context) {
+class EditTextDialog(context: Context, listener: OkCancelDialog.Listener) : OkCancelDialog(context) {
 
     var maxLines: Int = 1
     var hint: String? = null

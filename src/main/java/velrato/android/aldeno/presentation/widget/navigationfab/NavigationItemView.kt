@@ -42,8 +42,18 @@ class NavigationItemView(context: Context, item: NavigationItem, listener: Navig
         findViewById<TextView>(R.id.navigation_title).setText(navigationItem.titleId)
         // Clicks are taken on the card child, so setViewHeight below resizes the same area that
         // reacts to touch.
-        findViewById<View>(R.id.card).setOnClickListener { listener.onClick(navigationItem.callback, navigationItem.titleId) }
+        findViewById<View>(R.id.card).setOnClickListener { listener.onItemSelected(navigationItem) }
     }
+
+    /**
+     * Height of the card in pixels; the card is also the area that takes the clicks.
+     */
+    var viewHeight: Int = DEFAULT_VALUE
+        set(value) {
+            field = value
+            val card = findViewById<View>(R.id.card)
+            card.layoutParams = card.layoutParams.apply { height = value }
+        }
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -27,7 +27,7 @@ class BrandAwareStepsProgressIndicator(context: Context, attrs: AttributeSet) : 
     private var currentStep = 1
 
     init {
-        Injector.viewComponent(this).inject(this)
+        Injector.viewComponent(this).injectBrandAwareStepsProgressIndicator(this)
         View.inflate(context, R.layout.widget_progress_indicator, this)
         findViewById<ProgressBar>(R.id.progress_bar).progressTintList = ColorStateList.valueOf(primaryColor.getColor())
     }

@@ -73,7 +73,7 @@ class HomeNavigationPresenter @Inject constructor() : Presenter() {
      */
     fun setAmountOfUnreadNotifications() {
         val getUnviewedSubscription = RxJavaExtensionsUtils.subscribeOnSuccess(
-            RxJavaExtensionsUtils.subscribeIoObserveMain<Int>(notificationRepository.unviewedCount)
+            RxJavaExtensionsUtils.subscribeIoObserveMainSingle(notificationRepository.getUnviewedCount())
         ) { numberOfUnread ->
             view.setNotificationAmount(homeScreenTabsInteractor.tabs.size - 1, numberOfUnread)
         }

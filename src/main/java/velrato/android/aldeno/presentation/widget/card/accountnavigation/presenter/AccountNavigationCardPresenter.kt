@@ -79,7 +79,7 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
                         val clubId = userDetails.selectedClubId
                         // A null body or null result is treated the same as no coach profile
                         // rather than as an error.
-                        val welriNexJsonModel = welriNexRequester.getWelriNexDetail(clubId, userId, false).body()?.result
+                        val welriNexJsonModel = welriNexRequester.getWelriNexDetail(clubId, userId.toLong(), false).body()?.result
                         val welriNex = welriNexJsonModel?.let { welriNexMapper.fromJsonModel(it) }
 
                         // With a profile the user sees their coach detail; without one they are

@@ -43,7 +43,7 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
 		UIExtensionsUtils.setVisible(shimmerLayout)
 		// The shimmer starts here and stops in setData, so an item that never gets data keeps
 		// shimmering.
-		shimmerLayout.b()
+		shimmerLayout.startShimmer()
 
 		val card = findViewById<CardView>(R.id.card)
 		UIExtensionsUtils.setGone(card)
@@ -61,7 +61,7 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
 	private fun setTimeLeft(item: Challenge) {
 		// The time is rounded up to whole hours, so 3601 seconds counts as 2 hours.
-		val value = ceil(item.remainingSeconds / 3600f).toInt()
+		val value = ceil(item.getRemainingSeconds() / 3600f).toInt()
 		// Days are rounded up from the hours, so 25 hours shows 2 days left.
 		val daysLeft = ceil(value / 24f).toLong()
 
@@ -92,21 +92,21 @@ class ChallengeItemView(context: Context, attrs: AttributeSet?) : RelativeLayout
 
 		// Timed challenges with time left show the remaining time; all others show the progress
 		// label.
-		if (item.isTimed && item.remainingSeconds > 0) {
+		if (item.isTimed() && item.getRemainingSeconds() > 0) {
 			setTimeLeft(item)
 		} else {
-			setProgressValue(item.progressLabel)
+			setProgressValue(item.getProgressLabel())
 		}
 
 		if (item.hasGoal()) {
-			setProgressPercentage(item.progressPercentString)
+			setProgressPercentage(item.getProgressPercentString())
 		}
 
 		setProgressBar(item.progressPerc)
 
 		val shimmerLayout = findViewById<ShimmerFrameLayout>(R.id.challenge_item_animated_layout)
 		UIExtensionsUtils.setGone(shimmerLayout)
-		shimmerLayout.c()
+		shimmerLayout.stopShimmer()
 
 		val challengeCard = findViewById<CardView>(R.id.card)
 		UIExtensionsUtils.setVisible(challengeCard)

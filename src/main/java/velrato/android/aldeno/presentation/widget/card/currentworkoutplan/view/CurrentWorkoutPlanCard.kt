@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.widget.card.currentworkoutplan.view
 
+import android.util.AttributeSet
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -21,7 +23,7 @@ import javax.inject.Inject
  * Card showing the current workout plan; fields are injected in setupViews, so they are unset
  * until that runs.
  */
-class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.OnClickListener {
+class CurrentWorkoutPlanCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), View.OnClickListener {
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -51,9 +53,9 @@ class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.
         // Users with coaching features get the plain action; others get an add-workout title plus
         // the overflow menu.
         if (presenter.userDetails.hasCoachingFeatures()) {
-            setBottomActionBarTitle(presenter.translation.getString(R.string.card_workouts_action))
+            setBottomActionBarTitle(presenter.resourceRetriever.getString(R.string.card_workouts_action))
         } else {
-            setBottomActionBarTitle(presenter.translation.getString(R.string.add_workout))
+            setBottomActionBarTitle(presenter.resourceRetriever.getString(R.string.add_workout))
             showOverflowOptions()
         }
         setOnClickListener(this)
@@ -65,9 +67,9 @@ class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.
      */
     override fun onClick(v: View) {
         if (presenter.userDetails.hasCoachingFeatures()) {
-            presenter.navigator.startCurrentWorkoutFlow()
+            presenter.navigator.openWorkoutOverview(Timestamp.now(), null)
         } else {
-            presenter.navigator.requestDefaultWorkout(Timestamp.factory.createNowUtc())
+            presenter.navigator.openWorkoutOverview(Timestamp.factory.createNowUtc(), null)
         }
     }
 
@@ -99,8 +101,8 @@ class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.
      */
     private val overflowOptionsOnItemSelectedListener: BaseCardView.OnOverflowClickedListener
         get() = object : BaseCardView.OnOverflowClickedListener {
-            override fun onItemClicked(position: Int) {
-                presenter.navigator.startCurrentWorkoutFlow()
+            override fun onItemSelected(item: Int) {
+                presenter.navigator.openWorkoutOverview(Timestamp.now(), null)
             }
         }
 
@@ -133,7 +135,7 @@ class CurrentWorkoutPlanCard protected constructor() : BaseCardView(null), View.
      */
     fun setBottomActionBarTitle(title: String) {
         setTopAction(title, View.OnClickListener {
-            presenter.navigator.startCurrentWorkoutFlow()
+            presenter.navigator.openWorkoutOverview(Timestamp.now(), null)
         })
     }
 

@@ -31,7 +31,7 @@ class ChallengeExploreItemInteractor @Inject constructor() {
             runSingleAsync(
                     challengeRequester.searchChallenges("", 1, selectedClubId, userId, 50)
                             .map(ChallengeListFilter(this@ChallengeExploreItemInteractor))
-                            .map { list: List<Challenge> -> list.map { challenge: Challenge -> ChallengeItem(challenge.id, challenge.challengeImageId, challenge.title, challenge.imageText, challenge.mode, false) } }
+                            .map { list: List<Challenge> -> list.map { challenge: Challenge -> ChallengeItem(challenge, false) } }
                             .runInBackgroundReturnOnMain()
             )
         }

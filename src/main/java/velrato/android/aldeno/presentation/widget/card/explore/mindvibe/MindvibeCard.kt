@@ -70,7 +70,7 @@ class MindvibeCard(context: Context, attrs: AttributeSet) : BaseCardView(context
 
     }
 
-    override fun onViewCreated() {
+    override fun onCardShown() {
         val contentView = View.inflate(context, R.layout.widget_mindvibe_card, null)
         setContentView(contentView)
 

@@ -34,7 +34,7 @@ class FitnessAppCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
         presenter.attachView(this)
     }
 
-    override fun onViewCreated() {
+    override fun onCardShown() {
         val contentView = View.inflate(context, R.layout.view_account_fitnessapp_card, null)
         setContentView(contentView)
 

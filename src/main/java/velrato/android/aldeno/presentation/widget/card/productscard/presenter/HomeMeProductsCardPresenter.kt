@@ -35,7 +35,7 @@ class HomeMeProductsCardPresenter @Inject constructor() : Presenter() {
                 // Falls back to 0 when no member id is stored, and the request is still sent with
                 // that value.
                 val me = VelratoAppBase.prefs.getLong("member.member_id", 0L)
-                val clubId = userDetails.getSelectedClubId()
+                val clubId = userDetails.selectedClubId
                 val response = apiRequester.getCredits(clubId, me)
                 if (response.isSuccessful) {
                     credits = response.mapResponseList(mapper)

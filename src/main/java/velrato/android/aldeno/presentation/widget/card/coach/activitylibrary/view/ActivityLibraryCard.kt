@@ -18,7 +18,7 @@ class ActivityLibraryCard : BaseCardView, ActivityLibraryCardPresenter.View {
 
     @Inject lateinit var presenter: ActivityLibraryCardPresenter
 
-    override fun initView() {
+    override fun onCardShown() {
         setTitle(resources.getString(R.string.activity_library))
 
         // Inflated without a parent; setContentView then attaches it to the card.
@@ -26,12 +26,19 @@ class ActivityLibraryCard : BaseCardView, ActivityLibraryCardPresenter.View {
         setContentView(activityLibraryView)
 
         setCardClickListener {
-            // Only the flow config is passed, all other options keep their defaults
+            // The library opens with its search bar, filters and previews; one activity is
+            // picked at a time.
             presenter.navigator.openActivityBrowser(
+                    prefilledQuery = null,
+                    enableMultiSelect = false,
+                    enablePreview = true,
+                    enableFilters = true,
+                    showGpsTrackableOnly = false,
+                    enableSearchBar = true,
                     flowConfig = ActivityFlowConfig.Builder().apply {
                         // The browser opens on today's date with the timer, footer and progress
                         // shown.
-                        timestamp = Timestamp.Factory.dateToday()
+                        timestamp = Timestamp.Factory.today()
                         showTimerFlag = true
                         showFooterFlag = true
                         showProgressFlag = true
@@ -51,7 +58,7 @@ class ActivityLibraryCard : BaseCardView, ActivityLibraryCardPresenter.View {
         return true
     }
 
-    override fun injectDependencies() {
+    override fun setupViews() {
         Injector.viewComponent(this).inject(this)
     }
 

@@ -1,12 +1,13 @@
 package velrato.android.aldeno.presentation.widget.card.coach.clubworkouts.presenter
 
+import rx.functions.Action1
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.extensions.subscribeSubject
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.aldeno.presentation.navigation.Navigator
-import velrato.android.aldeno.presentation.screen.coach.client.note.overview.model.CallbackDispatcher
 import velrato.android.aldeno.presentation.screen.workout.browser.main.model.WorkoutBus
 import velrato.android.aldeno.presentation.widget.card.coach.clubworkouts.model.WorkoutsCardRetrieveInteractor
 import rx.subscriptions.CompositeSubscription
@@ -14,7 +15,7 @@ import javax.inject.Inject
 
 class WorkoutsLibraryCardPresenter @Inject constructor() : Presenter() {
 
-    @Inject lateinit var retrieveInteractor: WorkoutsCardRetrieveInteractor
+    @Inject lateinit var interactor: WorkoutsCardRetrieveInteractor
     @Inject lateinit var workoutBus: WorkoutBus
     @Inject lateinit var navigator: Navigator
 
@@ -45,8 +46,8 @@ class WorkoutsLibraryCardPresenter @Inject constructor() : Presenter() {
                 }
                 .build()
 
-        subscriptions.add(retrieveInteractor.planDefinitionRepository
-                .find(query).h(CallbackDispatcher(retrieveInteractor, 17)).subscribeIoObserveMainSingle().l({
+        subscriptions.add(interactor.planDefinitionRepository
+                .queryToList(query).map { interactor.toPreviewItems(it) }.subscribeIoObserveMainSingle().subscribe({
             // Both an empty result and a failed query hide the card rather than showing an empty
             // list.
             if (it.isNotEmpty()) {
@@ -61,7 +62,9 @@ class WorkoutsLibraryCardPresenter @Inject constructor() : Presenter() {
         )
 
         workoutBus.let {
-            subscriptions.add(WorkoutBus.sOnWorkoutListItemClicked.subscribeSubject(CallbackDispatcher(this, 9)))
+            subscriptions.add(subscribeSubject(WorkoutBus.workoutPreviews, Action1 { item ->
+                navigator.openWorkoutDetail(item.uniqueId, Timestamp.now())
+            }))
         }
     }
 

@@ -42,7 +42,7 @@ class CoachContactInfoCard(context: Context, attrs: AttributeSet) : BaseCardView
         callDialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
                 // Reads the phone number when OK is pressed, not when the dialog opens.
-                presenter.externalActionHandler.callPhoneNumber(presenter.welriNex.phone)
+                presenter.welriNex.phone?.let { presenter.externalActionHandler.callPhoneNumber(it) }
                 dialog?.dismiss()
             }
 

@@ -130,7 +130,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
 
     override fun setTopActionTitle(isCollapsed: Boolean) {
 
-        getTopActionTextView().text = if (isCollapsed) {
+        topActionTextView?.text = if (isCollapsed) {
             resources.getString(R.string.show_more)
         } else {
             resources.getString(R.string.show_less)

@@ -48,11 +48,10 @@ class EventExploreCardAdapter @Inject constructor() : ListAdapter<ScheduleEvent,
             // bundled image.
             val imageUrl = event.activityDescription
             if (!imageUrl.isNullOrEmpty()) {
-                imageLoader.buildImageLoader(
+                imageLoader.loadThumbnail(
                     imageUrl,
-                    ImageQualityPath.SCHEDULE_STILL_600_600,
-                    R.drawable.event_fallback_image
-                ).into(
+                    ImageQualityPath.SCHEDULE_STILL_600_600
+                ).placeholder(R.drawable.event_fallback_image).into(
                     itemView.background_picture
                 )
             } else {

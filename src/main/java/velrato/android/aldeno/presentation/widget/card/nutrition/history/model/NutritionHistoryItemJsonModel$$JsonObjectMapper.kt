@@ -11,24 +11,24 @@ class `NutritionHistoryItemJsonModel$$JsonObjectMapper` : JsonMapper<NutritionHi
         val instance = NutritionHistoryItemJsonModel()
         // If the parser has no current token yet, it is advanced once before checking for an
         // object.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // Input that does not start with an object yields null instead of an empty model.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each pass reads one field name, then its value, until the object ends.
-        while (jsonParser.N() != JsonToken.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
 
-            val fieldName = jsonParser.f()
-            jsonParser.N()
+            val fieldName = jsonParser.currentName
+            jsonParser.nextToken()
 
             // Unrecognised field names are ignored and leave the instance unchanged.
             this.parseField(instance, fieldName, jsonParser)
 
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -39,19 +39,19 @@ class `NutritionHistoryItemJsonModel$$JsonObjectMapper` : JsonMapper<NutritionHi
     override fun parseField(instance: NutritionHistoryItemJsonModel, fieldName: String?, jsonParser: JsonParser) {
 
         if ("calories_perc".equals(fieldName)) {
-            instance.caloriesPerc = jsonParser.B()
+            instance.caloriesPerc = jsonParser.valueAsInt
 
         } else if ("carbs_perc".equals(fieldName)) {
-            instance.carbsPerc = jsonParser.B()
+            instance.carbsPerc = jsonParser.valueAsInt
 
         } else if ("date".equals(fieldName)) {
-            instance.date = jsonParser.H()
+            instance.date = jsonParser.getValueAsString(null) ?: ""
 
         } else if ("fats_perc".equals(fieldName)) {
-            instance.fatsPerc = jsonParser.B()
+            instance.fatsPerc = jsonParser.valueAsInt
 
         } else if ("proteins_perc".equals(fieldName)) {
-            instance.proteinsPerc = jsonParser.B()
+            instance.proteinsPerc = jsonParser.valueAsInt
 
         }
     }
@@ -59,7 +59,7 @@ class `NutritionHistoryItemJsonModel$$JsonObjectMapper` : JsonMapper<NutritionHi
     override fun serialize(jsonString: NutritionHistoryItemJsonModel, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         // Passing false lets a caller write these fields inside an enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.B()
+            jsonGenerator.writeStartObject()
         }
 
         // Keys are written in alphabetical order, matching the order used in parseField.
@@ -75,7 +75,7 @@ class `NutritionHistoryItemJsonModel$$JsonObjectMapper` : JsonMapper<NutritionHi
         jsonGenerator.writeNumberField("proteins_perc", jsonString.proteinsPerc)
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

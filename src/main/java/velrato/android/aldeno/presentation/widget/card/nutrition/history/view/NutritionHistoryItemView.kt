@@ -36,13 +36,13 @@ class NutritionHistoryItemView(context: Context, var nutritionHistory: Nutrition
         layoutParams = LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
 
         val kcal = findViewById<View>(R.id.kcal_progress) as ImageView
-        animateProgress(kcal, nutritionHistory.kcalPerc)
+        animateProgress(kcal, nutritionHistory.caloriesPerc)
 
         val carb = findViewById<View>(R.id.carb_progress) as ImageView
-        animateProgress(carb, nutritionHistory.carbPerc)
+        animateProgress(carb, nutritionHistory.carbsPerc)
 
         val protein = findViewById<View>(R.id.protein_progress) as ImageView
-        animateProgress(protein, nutritionHistory.proteinPerc)
+        animateProgress(protein, nutritionHistory.proteinsPerc)
 
         val fats = findViewById<View>(R.id.fats_progress) as ImageView
         animateProgress(fats, nutritionHistory.fatsPerc)
