@@ -34,7 +34,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.header_image_view_layout)
 
-        Injector.get(this).inject(this)
+        Injector.get(this).injectHeaderImageView(this)
 
         swipe_refresh.isEnabled = false
 

@@ -11,7 +11,7 @@ class HeaderScrollRefreshListener(private val activity: HeaderImageViewActivity)
         activity.onRefreshRequested()
     }
 
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Sends only the vertical delta, matching the running offset the activity keeps.
         activity.updateTitleAlpha(scrollY - oldScrollY)
     }

@@ -62,9 +62,8 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
         }
         // Emits every 5000 ms; work is subscribed on IO and delivered on the main thread, which
         // the ViewPager call requires.
-        holder.subscription = Observable.interval(5000, TimeUnit.MILLISECONDS)
-            .subscribeIoObserveMain()
-            .subscribeNext {
+        holder.subscription = subscribeNext(Observable.interval(5000, TimeUnit.MILLISECONDS)
+            .subscribeIoObserveMain()) {
                 // advance to the next banner, wrapping around to the first one
                 if (holder.currentPosition < holder.bannerCount - 1) {
                     // With three banners the position runs 0, 1, 2, then back to 0.

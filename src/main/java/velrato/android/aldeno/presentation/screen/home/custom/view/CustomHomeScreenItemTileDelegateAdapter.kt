@@ -74,7 +74,7 @@ class CustomHomeScreenItemTileDelegateAdapter(
         }
 
         // With the club's text shadow setting the label gets a background behind its text.
-        val labelBackground = if (holder.tileItem.showTextShadow) R.color.text_image_background else R.color.transparent
+        val labelBackground = if (holder.tileItem.showTextShadow) R.color.text_image_background else android.R.color.transparent
         holder.itemView.tile_label.setBackgroundResource(labelBackground)
 
         // The listener is set on every bind, and the click reads holder.tileItem when it happens,

@@ -92,7 +92,7 @@ class HomeMePresenter @Inject constructor(): ScreenPresenter(), ImagePickerContr
 
     interface HomeAccountView {
 
-        fun startActivityForResult(intent: Intent?, requestCode: Int)
+        fun startActivityForResult(intent: Intent, requestCode: Int)
 
         fun refreshCards()
 

@@ -25,6 +25,7 @@ import velrato.android.aldeno.presentation.widget.bottomnavigation.model.BottomN
 import velrato.android.aldeno.presentation.widget.imagepicker.ImagePickerController
 import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
+import rx.functions.Action1
 import kotlinx.android.synthetic.main.fragment_home_me.*
 
 class HomeMeFragment : Fragment(),
@@ -136,7 +137,7 @@ class HomeMeFragment : Fragment(),
                     // the branches in HomeMeRxCallback.
                     val success = HomeMeRxCallback(presenter, 1)
                     val error = HomeMeRxCallback(presenter, 2)
-                    presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(scaledBitmap).subscribe(success, error))
+                    presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(scaledBitmap).subscribe(success, Action1<Throwable> { error.call(it) }))
                     // The picked image is published right away, without waiting for the upload, so
                     // other listeners can show it at once.
                     ProfilePickerBus.sNewProfileImagePickedObservable.onNext(scaledBitmap)

@@ -78,7 +78,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
 
         // Up to three unlocked achievements, then the ones in progress, then the locked ones; four at most
 
-        val unlockedAchievements = achievements.filter { it.isUnlocked}.toMutableList()
+        val unlockedAchievements = achievements.filter { it.isAchieved }.toMutableList()
         val numUnlockedAchievements = unlockedAchievements.size
 
         // The count is read before the list is changed through the sublist view, so it is the full
@@ -90,7 +90,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
         // unlocked, 2 in progress and then locked ones.
         val achievementsToShow = unlockedAchievements.subList(0, min(unlockedAchievements.size, 3))
         achievementsToShow.addAll(progress)
-        achievementsToShow.addAll(achievements.filter { !it.isUnlocked })
+        achievementsToShow.addAll(achievements.filter { !it.isAchieved })
         // Caps the card at four items; in the example above only one locked achievement fits.
         // Fewer are shown when fewer exist.
         view.setAchievements(achievementsToShow.subList(0, min(achievementsToShow.size, 4)))

@@ -101,6 +101,6 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         super.onDetachedFromWindow()
         // Clears the presenter's subscriptions when the card leaves the window, so updates stop
         // reaching a detached view.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 }

@@ -66,8 +66,8 @@ class VideoWorkoutExplorePresenter @Inject constructor() : Presenter() {
     fun trackInteraction(event: AnalyticsEvent) {
         val parameters = AnalyticsParameterBuilder()
         // Each event carries the content type so taps on the two video kinds can be told apart.
-        parameters.add(AnalyticsParameterEvent.CONTENT_TYPE, view.videoDataType.type)
-        analyticsInteractor.track(event, parameters)
+        parameters.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.videoDataType.type)
+        analyticsInteractor.trackAction(event, parameters)
     }
 
     fun openOverviewFromExplorer() {

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.widget.calendar.view.daypager.presenter
 
+import velrato.android.common.extensions.runAsync
 import androidx.annotation.StringRes
 import androidx.core.util.Pair
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
@@ -354,9 +355,9 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         // The analytics source is the coach client screen when the user has coaching features, and
         // the home calendar otherwise.
         val screenName = if (userDetails.hasCoachingFeatures()) {
-            AnalyticsScreen.COACH_CLIENT_DETAIL_PLAN.getScreenName()
+            AnalyticsScreen.COACH_CLIENT_DETAIL_PLAN.screenName
         } else {
-            AnalyticsScreen.HOME_CALENDAR.getScreenName()
+            AnalyticsScreen.HOME_CALENDAR.screenName
         }
         val analyticsParameterBuilder = AnalyticsParameterBuilder()
         analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.SOURCE, screenName)
@@ -370,7 +371,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         // A missing id becomes 0L. Both ids being 0L means there is no plan instance.
         val planInstanceIds = Pair.create(
             firstActivity.planInstanceLocalId ?: 0L,
-            firstActivity.planInstanceRemoteId ?: 0L
+            firstActivity.planInstanceId ?: 0L
         )
 
         if (planInstanceIds.first == 0L && planInstanceIds.second == 0L) {
@@ -400,7 +401,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         return withContext(Dispatchers.IO) {
             when (val item = selectedItem) {
                 is DiaryWorkoutItem -> {
-                    activityRepository.getActivitiesForPlanInstance(
+                    activityRepository.findAllActivitiesInPlanOnDay(
                         item.timestamp,
                         item.planInstanceLocalId,
                         item.planInstanceRemoteId,
@@ -479,14 +480,11 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                         .appendRaw(whereQuery)
                         .orderBy(ActivityTable.ORD)
 
-                    activityRepository.query(
-                        query = sqlQueryBuilder.build().sql,
-                        cursorMapper = activityRepository.getActivityCursorMapper(),
-                    )
+                    activityRepository.find(sqlQueryBuilder.build()).runAsync()
                 }
 
                 is DiaryVideoWorkoutItem -> {
-                    val activity = activityRepository.getVideoActivity(item.videoActivityLocalId)
+                    val activity = activityRepository.findByLocalIdAsync(item.videoActivityLocalId)
                     // This throws if the video activity is no longer stored.
                     listOf(activity!!)
                 }
@@ -542,7 +540,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         } else if (items.isNotEmpty()) {
             for ((index, item) in diaryItemsForDay.withIndex()) {
                 val oldIndex =
-                    items.indexOfFirst { it.viewType == item.viewType && it.uniqueId == item.uniqueId }
+                    items.indexOfFirst { it.getViewType() == item.getViewType() && it.uniqueId == item.uniqueId }
                 if (oldIndex >= 0) {
                     // The cast assumes every item whose viewType and uniqueId match an old item is
                     // a DoableDiaryItem. Any other matching item type would throw
@@ -568,7 +566,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
 
         if (diaryModifiedActivitiesData != null) {
             for (item in diaryItemsForDay) {
-                if (item.viewType == diaryModifiedActivitiesData.diaryViewType) {
+                if (item.getViewType() == diaryModifiedActivitiesData.diaryViewType) {
                     when(item) {
                         is DiarySingleActivitiesItem -> {
                             // Only the plain activity group of that day is flagged. Groups tied to

@@ -52,13 +52,15 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun onItemMoved(item: ListItem, from: Int, to: Int) {
         // Removes first, so "to" is an index into the shortened list; a "to" equal to or past the
         // new size appends at the end instead of throwing.
-        adapter.items.removeAt(from)
+        val items = adapter.items.toMutableList()
+        items.removeAt(from)
 
-        if (to < adapter.items.size) {
-            adapter.items.add(to, item)
+        if (to < items.size) {
+            items.add(to, item)
         } else {
-            adapter.items.add(item)
+            items.add(item)
         }
+        adapter.items = items
 
         // Moves the row visually, then rebinds it at its new position so its content reflects the
         // new place.
@@ -213,7 +215,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         // It is null when the row is off screen, and then the list just drops the item with no
         // height animation.
         val view2 = layoutManager.findViewByPosition(i)
-        adapter.items.removeAt(i)
+        adapter.items = adapter.items.toMutableList().apply { removeAt(i) }
         adapter.notifyItemRemoved(i)
 
         view2?.let {
