@@ -134,6 +134,29 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
         }
     }
 
+    private var promotionView: TextView? = null
+
+    /**
+     * Shows a promotion, an icon beside a text, below the content; a click runs the listener. With
+     * hideContent the content is hidden while the promotion shows.
+     */
+    fun showPromotion(imageResId: Int, textResId: Int, listener: (() -> Unit)?, hideContent: Boolean) {
+        val promotion = promotionView ?: TextView(context).also {
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            it.setPadding(padding, padding, padding, padding)
+            it.compoundDrawablePadding = padding
+            addView(it)
+            promotionView = it
+        }
+        promotion.setCompoundDrawablesRelativeWithIntrinsicBounds(imageResId, 0, 0, 0)
+        promotion.setText(textResId)
+        promotion.setOnClickListener(listener?.let { action -> OnClickListener { action() } })
+        promotion.visibility = View.VISIBLE
+        if (hideContent) {
+            contentContainer.visibility = View.GONE
+        }
+    }
+
     interface OnImageMenuClickedListener {
         fun onImageMenuClicked(icon: Int)
     }

@@ -57,13 +57,12 @@ class WorkoutsCard @JvmOverloads constructor(
     var inExploreMode = false
 
     /**
-     * Asks the controller for the workout-view upgrade message and forwards it, translated, to the
-     * navigator.
+     * Shows the workout-view upgrade message; accepting it starts the pro sign-up.
      */
     override fun observeBecomeProMessages() {
         val becomeProListener = object : BecomeProController.Listener {
-            override fun onBecomeProMessage(messageType: BecomeProController.BecomeProMessageType) {
-                cardPresenter.navigator.showBecomeProMessage(messageType.getTranslation())
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
+                cardPresenter.navigator.openProIntake()
             }
         }
         becomeProController.show(BecomeProController.BecomeProMessageType.WORKOUT_VIEW, becomeProListener)
@@ -109,7 +108,7 @@ class WorkoutsCard @JvmOverloads constructor(
     fun addToggleAction() {
         if (inExploreMode) {
             setActionButton(R.string.show_all) {
-                cardPresenter.navigator.openExplorePlans()
+                cardPresenter.navigator.openWorkoutOverview(Timestamp.factory.now(), null)
             }
         } else {
             setActionButton(R.string.history) {
@@ -133,7 +132,7 @@ class WorkoutsCard @JvmOverloads constructor(
 
     override fun showPromotionMessage(promotionMessage: Int) {
         showPromotion(R.drawable.ic_workouts_promotion, promotionMessage, {
-            cardPresenter.navigator.openExploreWorkouts()
+            cardPresenter.navigator.openWorkoutOverview(Timestamp.factory.now(), null)
         }, true)
     }
 

@@ -51,9 +51,8 @@ class MindvibeCard(context: Context, attrs: AttributeSet) : BaseCardView(context
             } else {
                 card.becomeProController.showDialog(BecomeProController.BecomeProMessageType.MINDVIBE, object : BecomeProController.Listener {
                     override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                        // The pro features screen is opened with the message type's translation,
-                        // so it shows the Mindvibe-specific pitch.
-                        card.navigator.openProFeatures(messageType.translation)
+                        // Accepting the prompt starts the pro sign-up.
+                        card.navigator.openProIntake()
                     }
                 })
             }

@@ -23,6 +23,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
 
 import rx.Subscription
+import rx.functions.Action1
 
 import callbacks.SyncStepFunction
 
@@ -81,7 +82,7 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 val interactor = presenter.statisticsCardRetrieveInteractor
                 val userId = presenter.userDetails.userId
                 val subscription: Subscription = RxJavaExtensionsUtils.applySchedulers(interactor.userProfileRequester.getUserProfile(userId))
-                    .subscribe(SyncStepFunction(presenter, 0), SyncStepFunction(presenter, 1))
+                    .subscribe(SyncStepFunction(presenter, 0), Action1<Throwable> { SyncStepFunction(presenter, 1).call(it) })
                 // Kept in the presenter's composite so the request is tracked with the presenter's
                 // other subscriptions.
                 presenter.subscriptions.add(subscription)
