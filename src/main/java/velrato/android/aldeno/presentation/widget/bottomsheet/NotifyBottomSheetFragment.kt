@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.extensions.setOnDebouncedClickListener
-import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.widget.bottomsheet.CustomBottomSheetDialog
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
-import velrato.android.aldeno.data.injection.component.FitnessFragmentComponent
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
@@ -36,11 +34,6 @@ class NotifyBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This calls onCreate again rather than super.onViewCreated.
         super.onCreate(savedInstanceState)
-
-        val injector = CommonInjector.getComponentProvider()
-            .getComponent(FitnessFragmentComponent::class, this) as FitnessFragmentComponent
-        // Dependencies are injected here, after the view exists, not in onAttach or onCreate.
-        injector.provideDependencies()
 
         // getView() is the same view passed in; the safe-call still reaches a cast that throws if
         // it were null.

@@ -23,8 +23,8 @@ import java.util.Calendar
 class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     interface DateChangedListener {
-        /** A day was tapped or selected from outside. */
-        fun onDateSelected(day: Timestamp)
+        /** A day was tapped, or selected from outside through setSelectedDay. */
+        fun onDateChanged(day: Timestamp)
 
         /** The user paged to another week; currentSelectedDay already lies in it. */
         fun onWeekChanged(currentPosition: Int)
@@ -67,9 +67,17 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     /**
-     * Selects the day and pages to its week without notifying the listener.
+     * Selects the day, pages to its week and reports the change to the listener.
      */
     fun setSelectedDay(day: Timestamp) {
+        selectDay(day)
+        listener?.onDateChanged(currentSelectedDay)
+    }
+
+    /**
+     * Selects the day and pages to its week without reporting it.
+     */
+    fun selectDay(day: Timestamp) {
         currentSelectedDay = day.startOfDay()
         val position = getPositionForDate(currentSelectedDay)
         if (viewPager.currentItem != position) {
@@ -117,7 +125,7 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             fragment.listener = object : WeekPagerFragment.Listener {
                 override fun onDaySelected(timestamp: Timestamp) {
                     currentSelectedDay = timestamp.startOfDay()
-                    listener?.onDateSelected(currentSelectedDay)
+                    listener?.onDateChanged(currentSelectedDay)
                 }
             }
             fragment.indicatorStates = indicatorStates

@@ -50,7 +50,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
     var ignoreNextSelection: Boolean = false
 
     override fun showDate(day: Timestamp) {
-        findViewById<WeekPager>(R.id.week_pager).setSelectedDay(day)
+        findViewById<WeekPager>(R.id.week_pager).selectDay(day)
 
         val dayPager = findViewById<CalendarDayPager>(R.id.day_pager)
         val position = dayPager.adapter.getPositionForDay(day)
@@ -82,7 +82,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
         showDate(Timestamp.now())
 
         findViewById<WeekPager>(R.id.week_pager).setOnDateChangeListener(object : WeekPager.DateChangedListener {
-            override fun onDateSelected(day: Timestamp) {
+            override fun onDateChanged(day: Timestamp) {
                 presenter.selectDay(day)
             }
 

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import rx.Subscription
 import rx.functions.Action1
 
-import callbacks.SyncStepFunction
+import velrato.android.aldeno.presentation.widget.card.statistics.presenter.SyncStepFunction
 
 class StatisticsCard @JvmOverloads constructor(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), StatisticsCardPresenter.StatisticsView {
 

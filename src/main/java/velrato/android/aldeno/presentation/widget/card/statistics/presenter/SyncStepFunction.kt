@@ -1,9 +1,8 @@
-package callbacks
+package velrato.android.aldeno.presentation.widget.card.statistics.presenter
 
 import rx.functions.Action1
 
 import velrato.android.common.domain.model.userprofile.UserProfile
-import velrato.android.aldeno.presentation.widget.card.statistics.presenter.StatisticsCardPresenter
 
 /**
  * Result steps of the statistics card's profile request: step 0 shows the loaded totals, step 1
