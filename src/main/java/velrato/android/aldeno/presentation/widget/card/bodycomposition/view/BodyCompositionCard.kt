@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.widget.card.bodycomposition.view
 
+import velrato.android.common.extensions.UIExtensionsUtils
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -130,6 +131,13 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
      */
     override fun showAddMeasurementHint() {
         gone()
+    }
+
+    /**
+     * Every part has its data now, so the card is laid out again to fit it.
+     */
+    override fun showData() {
+        UIExtensionsUtils.refreshViewLayout(this)
     }
 
     override fun setWeightText(weightText: String) {
