@@ -29,7 +29,7 @@ class FitnessAppCardPresenter @Inject constructor() {
 
         // The club is read on the IO scheduler and delivered on main, because the callbacks touch
         // views.
-        val clubSubscription = clubRepository.getCurrentClub().subscribeIoObserveMainSingle().subscribeOnSuccess {
+        val clubSubscription = subscribeOnSuccess(clubRepository.getCurrentClub().subscribeIoObserveMainSingle()) {
             // A null club leaves the card unchanged.
             it?.let {
                 // The phone, when present, overrides the website URL as the icon value. With

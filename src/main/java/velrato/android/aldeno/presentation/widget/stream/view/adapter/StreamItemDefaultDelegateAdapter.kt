@@ -117,10 +117,9 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
             } else if (getStreamItem().socialUpdate.vimeoVideoId.length > 0) {
 
                 // This will connect to vimeo and get a thumbnail url.
-                val subscription = vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
-                        .map { response -> vimeoThumbnailRequester.parseMetaData(response) }
-                        .applySchedulers()
-                        .subscribeOnSuccess { result: VimeoMetaDetailRequester.VimeoMetaData? ->
+                val subscription = subscribeOnSuccess(vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
+                        .map { response: String -> vimeoThumbnailRequester.parseMetaData(response) }
+                        .applySchedulers()) { result: VimeoMetaDetailRequester.VimeoMetaData? ->
                             if (result != null) {
 
                                 itemView.findViewById<ImageView>(R.id.video_thumbnail).setOnClickListener(VimeoVideoClickListener(this, result))

@@ -30,7 +30,7 @@ class EventExploreCardAdapter @Inject constructor() : ListAdapter<ScheduleEvent,
     // Each item is sized from the parent's measured width, so a parent that is not yet measured
     // gives zero-sized items.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflateView(parent, R.layout.view_holder_event_explore_item, false)
+        val view = parent.inflateView(R.layout.view_holder_event_explore_item, false)
         // With a parent 1000 px wide, an item is 425 px wide and 595 px tall.
         val width = (parent.measuredWidth * ITEM_WIDTH).toInt()
         view.layoutParams.width = width
