@@ -99,7 +99,7 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
                     // The calendar icon opens the month bottom sheet; in this view hideLoading is
                     // what builds and shows that sheet.
                     R.drawable.ic_calendar -> presenter.view.hideLoading()
-                    R.drawable.ic_history -> presenter.navigator.openHistory(presenter.currentDay)
+                    R.drawable.ic_history -> presenter.navigator.openWorkoutHistory()
                 }
             }
         })
