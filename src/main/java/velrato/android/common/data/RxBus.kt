@@ -32,4 +32,15 @@ abstract class RxBus {
     fun <T> subscribe(observable: PublishSubject<T>, onNext: Action1<in T>): Subscription {
         return subscribeWithErrorLog(observable, onNext)
     }
+
+    /**
+     * Delivers each value published on [observable] to [onNext], on the main thread.
+     */
+    fun <T> subscribe(observable: PublishSubject<T>, onNext: (T) -> Unit): Subscription {
+        return subscribeWithErrorLog(observable, Action1<T> { onNext(it) })
+    }
+
+    fun <T> post(observable: PublishSubject<T>, value: T) {
+        observable.onNext(value)
+    }
 }

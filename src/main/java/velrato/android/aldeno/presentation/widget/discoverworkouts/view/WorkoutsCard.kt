@@ -47,7 +47,7 @@ class WorkoutsCard @JvmOverloads constructor(
     lateinit var becomeProController: BecomeProController
 
     @Inject
-    lateinit var firebeRemoteConfigInteractor: FirebaseRemoteConfigInteractor
+    lateinit var firebaseRemoteConfigInteractor: FirebaseRemoteConfigInteractor
 
     private lateinit var adapter: CompactWorkoutAdapter
     /**
@@ -57,13 +57,12 @@ class WorkoutsCard @JvmOverloads constructor(
     var inExploreMode = false
 
     /**
-     * Asks the controller for the workout-view upgrade message and forwards it, translated, to the
-     * navigator.
+     * Shows the workout-view upgrade message; accepting it starts the pro sign-up.
      */
     override fun observeBecomeProMessages() {
         val becomeProListener = object : BecomeProController.Listener {
-            override fun onBecomeProMessage(messageType: BecomeProController.BecomeProMessageType) {
-                cardPresenter.navigator.showBecomeProMessage(messageType.getTranslation())
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
+                cardPresenter.navigator.openProIntake()
             }
         }
         becomeProController.show(BecomeProController.BecomeProMessageType.WORKOUT_VIEW, becomeProListener)
@@ -76,7 +75,6 @@ class WorkoutsCard @JvmOverloads constructor(
     override fun initView() {
         val widgetLayout = View.inflate(context, R.layout.widget_collection_view, null)
         setContentView(widgetLayout)
-        initContentWidget()
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.list).addItemDecoration(HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.content_spacing)))
 
@@ -95,7 +93,7 @@ class WorkoutsCard @JvmOverloads constructor(
                     cardPresenter.view.observeBecomeProMessages()
                 } else {
                     // The detail screen opens with the current time as its reference moment.
-                    cardPresenter.navigator.showWorkoutDetail(item.uniqueId, Timestamp.factory.now())
+                    cardPresenter.navigator.openWorkoutDetail(item.uniqueId, Timestamp.factory.now())
                 }
             }
         })
@@ -109,18 +107,18 @@ class WorkoutsCard @JvmOverloads constructor(
 
     fun addToggleAction() {
         if (inExploreMode) {
-            addAction(R.string.show_all) {
-                cardPresenter.navigator.openExplorePlans()
+            setActionButton(R.string.show_all) {
+                cardPresenter.navigator.openWorkoutOverview(Timestamp.factory.now(), null)
             }
         } else {
-            addAction(R.string.history) {
-                cardPresenter.navigator.showTrainingHistory()
+            setActionButton(R.string.history) {
+                cardPresenter.navigator.openWorkoutHistory()
             }
         }
     }
 
     fun reloadWorkouts() {
-        cardPresenter.workoutsInteractor.reload()
+        cardPresenter.interactor.reload()
     }
 
     /**
@@ -134,7 +132,7 @@ class WorkoutsCard @JvmOverloads constructor(
 
     override fun showPromotionMessage(promotionMessage: Int) {
         showPromotion(R.drawable.ic_workouts_promotion, promotionMessage, {
-            cardPresenter.navigator.openExploreWorkouts()
+            cardPresenter.navigator.openWorkoutOverview(Timestamp.factory.now(), null)
         }, true)
     }
 
@@ -145,18 +143,18 @@ class WorkoutsCard @JvmOverloads constructor(
         setGone()
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         Injector.viewComponent(this).inject(this)
     }
 
-    override fun refreshData() {
+    override fun onWidgetResumed() {
         cardPresenter.refresh()
     }
 
-    override fun shouldShowCard(): Boolean {
+    override fun shouldShow(): Boolean {
         // The card is shown only when the club has plans, and either a coach client is selected or
         // the user has no coaching features.
-        return (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans()
+        return (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures()) && clubFeatures.hasPlans
     }
 
     override fun hideLoading() {
@@ -164,7 +162,7 @@ class WorkoutsCard @JvmOverloads constructor(
     }
 
     override fun reloadContent() {
-        reloadWidget()
+        refresh()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.screen.activity.player.presenter
 import android.util.Pair
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.extensions.applySchedulers
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.ui.activity.domain.activityplayer.ActivityPlaylistItem
 import velrato.android.ui.activity.domain.activityplayer.ActivityRestPlaylistItem
 import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlaylistItem
@@ -25,7 +25,7 @@ class ActivityPlayerControlsAction(
     when (caseIndex) {
       0 -> {
         val info = obj as ActivityRestPlaylistItem
-        presenter.handleRestItem(info)
+        presenter.showRestProgress(info)
       }
       1 -> {
         val info = obj as ActivityInfo
@@ -39,14 +39,14 @@ class ActivityPlayerControlsAction(
       }
       2 -> {
         val info = obj as CardioActivityPlaylistItem
-        presenter.handleCardioItem(info)
+        presenter.showCardioProgress(info)
       }
       3 -> {
         // The end-of-playlist event carries no value; handling is suspended work, so it runs in
         // the presenter scope.
         obj as Void?
-        presenter.presenterScope().launch {
-          presenter.handleEndOfPlaylist()
+        presenter.presenterScope.launch {
+          presenter.finishCurrentItem()
         }
       }
       4 -> {
@@ -58,17 +58,17 @@ class ActivityPlayerControlsAction(
         val currentIndex = presenter.activityInfos.indexOfFirst {
           it.activity!!.lastUpdateId == nextItem.activityInfo.activity!!.lastUpdateId
         }
-        val observable = presenter.getPreviousItemSingle(previousItem)
-        val subscription = observable.applySchedulers().subscribeOnSuccess({
-          presenter.subscribeToEndOfPlaylistItemResult(previousItem, nextItem, currentIndex)
-        })
+        val observable = presenter.completeLastItem(previousItem)
+        val subscription = observable.applySchedulers().subscribeLogged {
+          presenter.itemChangeHandler(previousItem, nextItem, currentIndex)(it)
+        }
         // Tracked so the subscription can be released with the presenter.
         presenter.subscriptions.add(subscription)
       }
       else -> {
         // Any index above 4 is treated as a strength item.
         val info = obj as StrengthActivityPlaylistItem
-        presenter.handleStrengthItem(info)
+        presenter.showStrengthProgress(info)
       }
     }
   }

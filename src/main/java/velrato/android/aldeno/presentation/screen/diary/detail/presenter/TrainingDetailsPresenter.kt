@@ -118,7 +118,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     @Inject
     lateinit var selectInteractor: ActivityDiaryDaySelectInteractor
     @Inject
-    lateinit var orderInteractor: ActivityListItemOrderInteractor
+    lateinit var listItemOrderInteractor: ActivityListItemOrderInteractor
     @Inject
     lateinit var qrScannerResultHandler: QrScannerResultHandler
     @Inject
@@ -142,15 +142,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     @Inject
     lateinit var futurePlanDayRemoveInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
     @Inject
-    lateinit var activityStatisticsInteractor: ActivityStatisticsInteractor
+    lateinit var statisticsInteractor: ActivityStatisticsInteractor
     @Inject
     lateinit var activity: Activity
     @Inject
-    lateinit var trainingDetailBottomMenuPresenter: TrainingDetailBottomMenuPresenter
+    lateinit var bottomMenuPresenter: TrainingDetailBottomMenuPresenter
     @Inject
-    lateinit var linkInteractor: ActivityListItemLinkInteractor
+    lateinit var listItemLinkInteractor: ActivityListItemLinkInteractor
     @Inject
-    lateinit var oneRMCalculator: ActivityPlayerPageModel
+    lateinit var playerPageModel: ActivityPlayerPageModel
     @Inject
     lateinit var displayDensityInteractor: TrainingSettingsDisplayDensityInteractor
     @Inject
@@ -289,8 +289,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackFinishUncompleted(method: String) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.METHOD, method)
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FINISH_UNCOMPLETED_TRAINING, params)
+        params.addParameter(AnalyticsParameterEvent.METHOD, method)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FINISH_UNCOMPLETED_TRAINING, params)
     }
 
     private fun onTrainingDeleted() {
@@ -308,7 +308,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         selectedActivities = ArrayList(activities)
         val interactor = diaryDayInteractor
         val planInstanceIndex = view.getPlanInstanceIndex()
-        val userId = userDetails.getUserId()
+        val userId = userDetails.userId
         val planInstanceLocalId = view.getPlanInstanceIds().first!!
         val planInstanceRemoteId = view.getPlanInstanceIds().second!!
         val day = view.getDay()
@@ -331,7 +331,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * the training session activities are then recomputed from the remaining items.
      */
     private suspend fun deleteAllSelectedItems() {
-        val deletedItems = selectInteractor.deleteSelectedItems()
+        val deletedItems = selectInteractor.markSelectionDeleted()
         trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_DELETE)
         listItems.removeAll(deletedItems)
         view.removeItems(deletedItems.toList())
@@ -386,7 +386,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             planInstanceIndex!!.toInt()
         )
         val repository = interactor.activityRepository
-        val userId = interactor.userDetails.getUserId()
+        val userId = interactor.userDetails.userId
         val removalState = interactor.removalState
         val query = repository.createFuturePlanDaysQuery(
             removalState.planInstanceIndex,
@@ -397,7 +397,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         )
         // Limits the future-day lookup to days containing one of the deleted activity definitions,
         // so the dialog only appears when such days exist.
-        query.and(ActivityTable.ACT_DEF_REMOTE_ID)
+        query.and(ActivityTable.ACTIVITY_DEFINITION_ID)
         query.isIn(removalState.activityDefinitionRemoteIds)
         compositeSubscription.subscribeAndAdd(
             repository.selectPlanDays(query.build()).map { planDays -> interactor.hasFuturePlanDays(planDays) }
@@ -457,8 +457,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
         if (getHeartRateSessionState().isActive()) {
             val params = AnalyticsParameterBuilder()
-            params.put(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
-            analyticsInteractor.track(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
+            params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
+            analyticsInteractor.trackAction(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
         }
 
         loadCoverImage(false, AnalyticsScreen.TRAINING_DETAILS)
@@ -471,7 +471,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val notDoneItems = getSelectedItems().filter { !it.isDone }
 
         notDoneItems.forEachAsync { item ->
-            selectInteractor.markDone(item).toBlocking().value()
+            selectInteractor.markAsDone(item).toBlocking().value()
         }
 
         trackActivityDone("finish training")
@@ -499,22 +499,22 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private fun markItemAsUndone(item: ActivityDiaryDayItem) {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markUndone(item)) { loadItems(false) }
+        compositeSubscription.subscribeAndAdd(selectInteractor.markAsUndone(item)) { loadItems(false) }
     }
 
     private fun markItemAsDone(item: ActivityDiaryDayItem) {
         trackActivityDone("thumb")
-        compositeSubscription.subscribeAndAdd(selectInteractor.markDone(item)) { loadItems(false) }
+        compositeSubscription.subscribeAndAdd(selectInteractor.markAsDone(item)) { loadItems(false) }
     }
 
     fun enterModifyMode() {
-        selectInteractor.selection.selectAll()
-        if (!trainingDetailBottomMenuPresenter.isShown) {
+        selectInteractor.selector.selectAll()
+        if (!bottomMenuPresenter.isShown) {
             showModifyMenu()
         }
         view.checkSelectAll()
         view.updateActionModeTitle()
-        trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
+        bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
     }
 
     fun addTrainingButton(list: MutableList<ListItem>) {
@@ -526,24 +526,24 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun selectItem(item: ActivityDiaryDayItem) {
-        selectInteractor.selection.select(item)
+        selectInteractor.selector.select(item)
         enterSelectMode()
     }
 
     fun onLinkedItemChecked(item: LinkedActivitiesDiaryDayListItem, isChecked: Boolean) {
         if (isChecked) {
-            selectInteractor.selection.select(item)
+            selectInteractor.selector.select(item)
             enterSelectMode()
         } else {
-            selectInteractor.selection.deselect(item)
+            selectInteractor.selector.deselect(item)
             onItemDeselected()
         }
     }
 
     private fun trackActionWithSource(event: AnalyticsEvent) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.getScreenName())
-        analyticsInteractor.track(event, params)
+        params.addParameter(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.screenName)
+        analyticsInteractor.trackAction(event, params)
     }
 
     /**
@@ -564,7 +564,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             return
         }
         trainingSession = TrainingSessionInteractor.createTrainingSession(
-            userDetails.getUserId(), selectedActivities, startTimestamp,
+            userDetails.userId, selectedActivities, startTimestamp,
             heartRates, heartRateCardioSessionInteractor, gpsCardioSessionInteractor, gpsPoints
         )
         view.setTrainingSessionGuid(trainingSession!!.guid)
@@ -572,8 +572,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     private fun trackActivityDone(method: String) {
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.METHOD, method)
-        analyticsInteractor.track(AnalyticsEvent.ACTION_ACTIVITY_DONE, params)
+        params.addParameter(AnalyticsParameterEvent.METHOD, method)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_DONE, params)
     }
 
     fun startHeartRateSession() {
@@ -617,11 +617,11 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * has ended.
      */
     fun exitActionMode(animationDelay: Long = 0L) {
-        selectInteractor.selection.clear()
+        selectInteractor.selector.clear()
         updateHeartRateBoxes()
         updateActionButtons()
         updateFinishedState()
-        trainingDetailBottomMenuPresenter.isShown = false
+        bottomMenuPresenter.isShown = false
         view.closeActionMode(animationDelay)
         scope.launch {
             delay(animationDelay)
@@ -630,10 +630,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun showModifyMenu() {
-        val presenter = trainingDetailBottomMenuPresenter
+        val presenter = bottomMenuPresenter
         val bottomMenu = view.getBottomMenu()
         val activity = activity
-        presenter.bottomMenu = bottomMenu
+        presenter.view = bottomMenu
         val popupMenu = PopupMenu(activity, bottomMenu)
         val menu = popupMenu.menu
         activity.menuInflater.inflate(R.menu.menu_activity_diary_day_modify_mode, menu)
@@ -646,7 +646,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         bottomMenu.setMenu(menu)
         bottomMenu.show()
         presenter.isShown = true
-        presenter.listener = this
+        presenter.menuListener = this
     }
 
     fun showConfirmation(text: String) {
@@ -669,8 +669,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         ZallaFenHeartRateSessionService.startClubSharing(activity, null)
 
         val params = AnalyticsParameterBuilder()
-        params.put(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FITZONE_STARTED, params)
+        params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FITZONE_STARTED, params)
     }
 
     /**
@@ -754,12 +754,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             val planItem = view.getDiaryWorkoutItem()
             if (planItem != null) {
                 // The label is shown for plans longer than one day or with a name.
-                if (planItem.planDuration > 1 || !planItem.planName.isNullOrEmpty()) {
+                if (planItem.planTotalDays > 1 || !planItem.planName.isNullOrEmpty()) {
                     view.showPlanLabel(view.getPlanLabel())
                 }
-                view.setCoverImage(planItem.imageUrl)
-                view.setHeaderTitle(planItem.title)
-                view.setDescription(planItem.description)
+                view.setCoverImage(planItem.planThumbId)
+                view.setHeaderTitle(planItem.planName)
+                view.setDescription(planItem.planDescription)
             }
         } else if (view.getState() == DisplayState.EXTERNAL) {
             view.hideCoverImage()
@@ -779,18 +779,18 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         }
 
         updateFinishedState()
-        val statisticsInteractor = activityStatisticsInteractor
+        val statistics = statisticsInteractor
         var selectedCountCalories = 0
         var selectedCountTime = 0L
         for (item in selectedListItems.findActivities()) {
             selectedCountCalories += item.activity!!.calories
-            selectedCountTime += statisticsInteractor.activityDurationCalculator
+            selectedCountTime += statistics.activityDurationCalculator
                 .calculate(item.activityInfo, true).toSeconds().toLong()
         }
 
         // The duration is summed in seconds before converting to minutes. A finished session with
         // a positive duration overrides this, for example 1830 seconds gives 30 minutes.
-        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).toMinutes()
+        var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).getTotalMinutes()
         view.setCalories(selectedCountCalories)
         val session = trainingSession
         if (session != null && session.getDurationInSeconds() > 0L) {
@@ -800,8 +800,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         // The move and select interactors share the visible list instance, so later list changes
         // reach both of them.
         moveInteractor.items = selectedListItems
-        selectInteractor.selection.items = selectedListItems
-        selectInteractor.items = selectedListItems
+        selectInteractor.selector.items = selectedListItems
+        selectInteractor.listItems = selectedListItems
     }
 
     fun getHeartRateSessionState(): HeartRateSessionState {
@@ -890,11 +890,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeLink() {
-        val createLinkedItem = { activities: List<ActivityDiaryDayItem> ->
-            LinkedActivitiesDiaryDayListItem(activities)
-        }
+        val createLinkedItem = CreateLinkedItem
 
-        compositeSubscription.subscribeAndAdd(linkInteractor.link(listItems, createLinkedItem)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.linkItems(listItems, createLinkedItem)) {
             trackActionWithSource(AnalyticsEvent.ACTION_ACTIVITY_LINK)
             exitActionMode()
             selectedListItems.clear()
@@ -913,7 +911,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val currentItemIndex = items.indexOfFirst {
             it.activityDefinitionLocalId == currentItem.activityDefinitionLocalId
         }
-        val imageUrl = view.getDiaryWorkoutItem()?.imageUrl ?: ""
+        val imageUrl = view.getDiaryWorkoutItem()?.planThumbId ?: ""
         val activityPlayerFlowConfig = ActivityPlayerFlowConfig(
             items,
             currentItemIndex,
@@ -935,7 +933,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeUnlink() {
-        compositeSubscription.subscribeAndAdd(linkInteractor.unlink(listItems)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.unlink(listItems)) {
             exitActionMode()
             selectedListItems.clear()
             selectedListItems.addAll(filterVisibleItems(listItems))
@@ -948,7 +946,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         isPreview: Boolean,
         analyticsScreen: AnalyticsScreen
     ) {
-        val imagePath = view.getDiaryWorkoutItem()?.imageUrl ?: ""
+        val imagePath = view.getDiaryWorkoutItem()?.planThumbId ?: ""
         val coverImage = imageLoader.getImageUrl(imagePath, ImageQualityPath.WORKOUT_THUMB_800_380)
         view.openTrainingFinished(
             view.getTrainingSessionGuid()!!,
@@ -994,7 +992,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * Returns true if any items are selected.
      */
     fun isEmptyPlanSelection(): Boolean {
-        return selectInteractor.selection.getSelectedItems().isNotEmpty()
+        return selectInteractor.selector.getSelectedItems().isNotEmpty()
     }
 
     /**
@@ -1014,7 +1012,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 if (view.getDiaryWorkoutItem() == null) {
                     val currentView = view
                     currentView.setDiaryWorkoutItem(
-                        diaryItemInteractor.getWorkoutItem(
+                        diaryItemInteractor.getDiaryWorkoutItemForPlanInstanceId(
                             currentView.getDay(),
                             view.getWorkoutLocalId(),
                             view.getWorkoutRemoteId()
@@ -1022,7 +1020,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     )
                 }
             }
-            val items = diaryDayInteractor.getItems(selectedDate, getTrainingSessionGuid())
+            val items = diaryDayInteractor.getPageItemsForDay(selectedDate, getTrainingSessionGuid())
             listItems = items
             val showList = filterVisibleItems(items)
             if (view.getState() == DisplayState.SINGLE) {
@@ -1047,7 +1045,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 val oneRepMaxSingles = ArrayList<Single<*>>()
                 for (item in selectedItems) {
                     if (item.activityInfo.isStrength()) {
-                        val calculator = oneRMCalculator
+                        val calculator = playerPageModel
                         val localId = item.activityDefinitionLocalId
                         val remoteId = item.activityDefinitionRemoteId
                         oneRepMaxSingles.add(
@@ -1096,7 +1094,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     showAskToAddFuture = false
                     view.scrollToLastItem()
                 }
-                if (clubFeatures.isHabitsEnabled()) {
+                if (clubFeatures.isHabitsEnabled) {
                     scope.launch { showCompletedHabitDialog() }
                 }
             }
@@ -1124,12 +1122,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             // undone.
             if (isChecked) {
                 for (activity in childActivities) {
-                    observables.add(selectInteractor.markUndone(activity))
+                    observables.add(selectInteractor.markAsUndone(activity))
                 }
             } else {
                 trackActivityDone(method)
                 for (activity in childActivities) {
-                    observables.add(selectInteractor.markDone(activity))
+                    observables.add(selectInteractor.markAsDone(activity))
                 }
             }
             val subscription = observables.zipAll().subscribe({ loadItems(false) }, onErrorLogException)
@@ -1160,10 +1158,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan && !toItem.isPartOfPlan())
                 }
                 is PlanHeaderItem -> {
-                    isAllowedToMove = interactor.canMoveToHeader(fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
                 }
                 is PlanFooterItem -> {
-                    isAllowedToMove = interactor.canMoveToFooter(toItem.planInstanceIds, fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowed(fromItem.planInstanceIds, toItem.planInstanceIds, fromPosition, toPosition)
                 }
             }
         } else if (fromItem is LinkedActivitiesDiaryDayListItem) {
@@ -1181,10 +1179,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan() && !toItem.isPartOfPlan())
                 }
                 is PlanHeaderItem -> {
-                    isAllowedToMove = interactor.canMoveToHeader(fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
                 }
                 is PlanFooterItem -> {
-                    isAllowedToMove = interactor.canMoveToFooter(toItem.planInstanceIds, fromItem.planInstanceIds, toPosition, fromPosition)
+                    isAllowedToMove = interactor.isMoveAllowed(fromItem.planInstanceIds, toItem.planInstanceIds, fromPosition, toPosition)
                 }
             }
         }
@@ -1220,10 +1218,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         hasChanges = true
         if (item is ActivityDiaryDayItem) {
             val single = if (item.isDone) {
-                selectInteractor.markUndone(item)
+                selectInteractor.markAsUndone(item)
             } else {
                 trackActivityDone("swipe")
-                selectInteractor.markDone(item)
+                selectInteractor.markAsDone(item)
             }
             compositeSubscription.subscribeAndAdd(single) { _: ActivityDiaryDayItem ->
                 loadItems(false)
@@ -1250,7 +1248,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun addActivitiesToPlanInstance(selection: ActivityBrowserResult.Selection) {
-        val activities = activityMultipleSaveInteractor.saveToPlanInstance(selection, view.getDay(), view.getPlanInstanceIds())
+        val activities = activityMultipleSaveInteractor.saveToPlanInstance(selection, view.getDay(), view.getPlanInstanceIds().let { kotlin.Pair(it.first, it.second) })
         onActivitiesAdded(activities.size)
         askToAddActivitiesToFuturePlanDays(activities)
     }
@@ -1291,17 +1289,17 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val repository = interactor.activityRepository
         val planInstanceLocalId = planInstanceIds.first
         val planInstanceRemoteId = planInstanceIds.second
-        val userId = interactor.userDetails.getUserId()
+        val userId = interactor.userDetails.userId
         // Only days strictly after the start of the current day match, grouped to one row per
         // calendar date. The millisecond timestamp is divided by 1000 for SQLite's unixepoch.
         val fromMillis = day.startOfDay().getMillis()
         val planInstanceCondition = ActivityTable.planInstanceCondition(planInstanceLocalId, planInstanceRemoteId)
         val builder = SqlQueryBuilder()
         val timestampColumn = ActivityTable.TIMESTAMP
-        builder.select("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
+        builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
         builder.from("actinst")
         builder.where(timestampColumn)
-        builder.isGreaterThan(fromMillis)
+        builder.greaterThan(fromMillis)
         builder.and(ActivityTable.DELETED)
         builder.isEqualTo(0)
         builder.and(ActivityTable.USER_ID)
@@ -1338,7 +1336,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             }
             DeleteTrainingOption.DELETE_TODAY_AND_FUTURE_DAYS -> {
                 // Midnight of the current day, regardless of which day is shown.
-                val today = Timestamp.now().withTime(0, 0, 0)
+                val today = Timestamp.now().withTimeOfDay(0, 0, 0)
                 scope.launch { deletePlanFromDayAndFuture(today) }
             }
             else -> {
@@ -1362,7 +1360,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onFinishTrainingClicked() {
-        analyticsInteractor.track(AnalyticsEvent.ACTION_FINISH_TRAINING)
+        analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_FINISH_TRAINING)
         val items = getSelectedItems()
         val totalActivities = items.size
         val doneCount = items.count { it.activity!!.isDone }
@@ -1381,15 +1379,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onItemDeselected() {
-        if (!selectInteractor.isAllSelected()) {
+        if (!selectInteractor.selector.isAllSelected()) {
             view.uncheckSelectAll()
         }
 
-        if (selectInteractor.selection.getSelectedItems().isEmpty()) {
+        if (selectInteractor.selector.getSelectedItems().isEmpty()) {
             exitActionMode(0L)
         } else {
             view.updateActionModeTitle()
-            trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
+            bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
         }
     }
 
@@ -1401,17 +1399,17 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         if (!isOrderChanged) {
             moveItem(selectedIndexFrom, selectedIndexTo)
         } else {
-            compositeSubscription.subscribeAndAdd(orderInteractor.saveOrder(listItems)) { }
+            compositeSubscription.subscribeAndAdd(listItemOrderInteractor.saveOrder(listItems)) { }
         }
     }
 
     fun enterSelectMode() {
-        if (!trainingDetailBottomMenuPresenter.isShown) {
+        if (!bottomMenuPresenter.isShown) {
             showModifyMenu()
         }
         view.updateActionModeTitle()
-        trainingDetailBottomMenuPresenter.updateMenu(selectInteractor.selection)
-        if (selectInteractor.isAllSelected()) {
+        bottomMenuPresenter.updateMenuForSelection(selectInteractor.selector)
+        if (selectInteractor.selector.isAllSelected()) {
             view.checkSelectAll()
         }
     }
@@ -1453,7 +1451,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         view.showDatePicker { toDate: Timestamp ->
             if (!toDate.isSameDay(view.getDay())) {
                 scope.launch {
-                    selectInteractor.moveSelectedItems(toDate)
+                    selectInteractor.moveSelectionToDay(toDate, view.getPlanInstanceIds().first, view.getPlanInstanceIds().second)
                     hasChanges = true
                     exitActionMode()
                     loadItems(false)
@@ -1469,7 +1467,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeMarkUndone() {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectedUndone()) {
+        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectionAsUndone()) {
             hasChanges = true
             exitActionMode(0L)
             loadItems(false)
@@ -1479,7 +1477,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     override fun onModifyModeDuplicate() {
         view.showDatePicker { toDate: Timestamp ->
             scope.launch {
-                copyActivitiesInteractor.copy(selectInteractor.selection.getSelectedItems(), toDate)
+                copyActivitiesInteractor.copy(selectInteractor.selector.selectedItems, toDate)
                 exitActionMode()
                 loadItems(false)
             }
@@ -1498,7 +1496,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeMarkDone() {
-        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectedDone()) {
+        compositeSubscription.subscribeAndAdd(selectInteractor.markSelectionAsDone()) {
             hasChanges = true
             trackActivityDone("select")
             exitActionMode()

@@ -18,7 +18,7 @@ import velrato.android.common.extensions.applyBottomInsets
 import velrato.android.common.extensions.bindNestedScrollListener
 import velrato.android.common.extensions.setGone
 import velrato.android.common.extensions.setToolbarTopPadding
-import velrato.android.common.extensions.zipSingles
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
@@ -41,7 +41,10 @@ import velrato.android.aldeno.presentation.screen.workout.editor.presenter.Worko
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.activity_workout_editor.*
 import java.util.Collections
+import velrato.android.activity_core.domain.model.activity.Activity as ActivityModel
 import javax.inject.Inject
+import rx.functions.Action1
+import velrato.android.common.extensions.subscribeSubject
 
 class WorkoutEditorActivity : BaseActivity(),
     WorkoutEditorView,
@@ -49,8 +52,8 @@ class WorkoutEditorActivity : BaseActivity(),
     OnStartDragAndDropListener,
     ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener,
     MovableItemTouchHelperCallback.Listener,
-    LinkedActivitiesItemViewHolder.OnItemClickedListener,
-    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener {
+    LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem>,
+    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem> {
 
     companion object {
         private const val EXTRA_CONSTRUCTION_PARAMETERS = "extra_construction_parameters"
@@ -162,7 +165,7 @@ class WorkoutEditorActivity : BaseActivity(),
         workout_editor_list_days.applyBottomInsets()
 
         val viewHolderBuilder =
-            ActivityListItemViewHolderBuilder().apply {
+            ActivityListItemViewHolderBuilder<WorkoutEditorActivityItem>().apply {
                 onItemClickedListener = this@WorkoutEditorActivity
                 onCheckBoxChangedListener = this@WorkoutEditorActivity
             }
@@ -183,18 +186,18 @@ class WorkoutEditorActivity : BaseActivity(),
         presenter.bindView(this)
     }
 
-    override fun showMessageResource(@StringRes resId: Int) {
+    override fun showMessage(@StringRes resId: Int) {
         Snackbar.make(screen_container, resId, Snackbar.LENGTH_LONG).show()
     }
 
     /**
      * Modify mode is reset whenever the screen leaves the foreground. The presenter's
-     * subscriptions are then handed to b(), which pairs with the a() calls made in onResume.
+     * subscriptions are then cleared, which pairs with the add() calls made in onResume.
      */
     override fun onPause() {
         super.onPause()
-        presenter.modifyModePresenter.reset()
-        presenter.subscriptions.b()
+        presenter.modifyModePresenter.finishMode()
+        presenter.subscriptions.clear()
     }
 
     /**
@@ -206,17 +209,18 @@ class WorkoutEditorActivity : BaseActivity(),
         if (presenter.isInitialized) {
             presenter.reloadWorkout()
         }
-        // Bus observers are registered again on every resume, matching the b() call in onPause.
-        presenter.subscriptions.a(
-            presenter.workoutEditorBus.observe(
-                WorkoutEditorBus.dayItemClickedObservable,
-                { presenter.onDayItemClicked(it) }
+        // Bus observers are registered again on every resume, matching the clear() call in
+        // onPause.
+        presenter.subscriptions.add(
+            subscribeSubject(
+                WorkoutEditorBus.dayItemSubject,
+                Action1 { presenter.onDayItemClicked(it) }
             )
         )
-        presenter.subscriptions.a(
-            presenter.workoutEditorBus.observe(
-                WorkoutEditorBus.addDayItemClickedObservable,
-                { presenter.onAddDayClicked() }
+        presenter.subscriptions.add(
+            subscribeSubject(
+                WorkoutEditorBus.unitSubject,
+                Action1 { presenter.onAddDayClicked() }
             )
         )
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_EDITOR)
@@ -271,11 +275,11 @@ class WorkoutEditorActivity : BaseActivity(),
         imageAdapater.notifyDataSetChanged()
     }
 
-    override fun showLoading() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun hideNoActivitiesView() {
         no_content.visibility = View.GONE
     }
 
@@ -290,28 +294,28 @@ class WorkoutEditorActivity : BaseActivity(),
         val optionStrings = options.map { getString(it.nameResId) }
         dialogFactory.createListDialog(
             ArrayList<String>(optionStrings),
-            { id: Int, dialog: Dialog -> presenter.onDayMenuOptionSelected(options[id]) },
+            { _, id: Int -> presenter.onDayMenuOptionSelected(options[id]) },
             null
         ).show()
     }
 
-    override fun getDayCount(): Int {
+    override fun getSelectedFrequencyPosition(): Int {
         return day_spinner.selectedItemPosition
     }
 
-    override fun getCurrentDayIndex(): Int {
+    override fun getSelectedDifficultyPosition(): Int {
         return level_spinner.selectedItemPosition
     }
 
-    override fun getActivityCount(): Int {
+    override fun getSelectedPrivacyPosition(): Int {
         return privacy_spinner.selectedItemPosition
     }
 
-    override fun getGoalCount(): Int {
+    override fun getOpeningMessageResId(): Int {
         return openingMessageResId
     }
 
-    override fun getDayPosition(): Int {
+    override fun getSelectedGoalPosition(): Int {
         return goal_spinner.selectedItemPosition
     }
 
@@ -327,11 +331,11 @@ class WorkoutEditorActivity : BaseActivity(),
         day_spinner.setSelection(index)
     }
 
-    override fun setCurrentDay(planDay: Int) {
+    override fun setDayPosition(planDay: Int) {
         workout_editor_list_days.smoothScrollToPosition(planDay)
     }
 
-    override fun dismissDialog() {
+    override fun showLoader() {
         loadingDialog =
             LoadingDialog(this, R.string.save_loading)
                 .apply {
@@ -344,7 +348,7 @@ class WorkoutEditorActivity : BaseActivity(),
     /**
      * The deleted flag is put on this activity's own intent and returned as the result data.
      */
-    override fun closeAfterWorkoutDeleted() {
+    override fun closeScreen() {
         intent.putExtra(EXTRA_WORKOUT_DELETED, true)
         setResult(RESULT_OK, intent)
         super.finish()
@@ -354,15 +358,15 @@ class WorkoutEditorActivity : BaseActivity(),
         supportActionBar?.title = title
     }
 
-    override fun showEmptyState() {
+    override fun showNoActivitiesView() {
         no_content.visibility = View.VISIBLE
     }
 
-    override fun showContent() {
+    override fun refreshActivities() {
         activityAdapter.notifyDataSetChanged()
     }
 
-    override fun showGoals(goals: List<Goal>) {
+    override fun setGoals(goals: List<Goal>) {
         val goalStringList = ArrayList<String>()
         for (goal in goals) {
             goalStringList.add(goal.name)
@@ -382,13 +386,13 @@ class WorkoutEditorActivity : BaseActivity(),
             val string = getString(R.string.workoutdetails_day, x)
             dayStringList.add(string)
         }
-        dialogFactory.createListDialog(dayStringList, { id: Int, dialog: Dialog ->
+        dialogFactory.createListDialog(dayStringList, { _, id: Int ->
             onDaySelected(id)
         }, null).show()
     }
 
-    override fun showCopyActivitiesOptionsDialog(dayCount: Int) {
-        showDayPickerDialog(dayCount) { presenter.copyActivitiesToDay(it) }
+    override fun showCopyToDayOptions(dayCount: Int) {
+        showDayPickerDialog(dayCount) { presenter.onCopyActivitiesToDayOptionsDaySelected(it) }
     }
 
     override fun setName(name: String) {
@@ -403,7 +407,7 @@ class WorkoutEditorActivity : BaseActivity(),
         presenter.onFinishRequested()
     }
 
-    override fun finishWithResult() {
+    override fun hideProgress() {
         setResult(RESULT_OK, intent)
         super.finish()
     }
@@ -412,11 +416,11 @@ class WorkoutEditorActivity : BaseActivity(),
      * position indexes into the group's linkedActivities to choose which activity opens. In modify
      * mode the whole group is toggled instead.
      */
-    override fun onItemClicked(item: LinkedActivitiesListItem, position: Int) {
+    override fun onItemClicked(item: LinkedActivitiesWorkoutEditorListItem, position: Int) {
         val listItem = item as LinkedActivitiesWorkoutEditorListItem
         val linkedActivities = item.linkedActivities
-        if (presenter.modifyModePresenter.isModifyMode()) {
-            if (!listItem.selected) {
+        if (presenter.modifyModePresenter.isModeActive()) {
+            if (!listItem.isSelected()) {
                 presenter.selectActivity(listItem)
             } else {
                 presenter.deselectActivity(listItem)
@@ -426,7 +430,7 @@ class WorkoutEditorActivity : BaseActivity(),
         }
     }
 
-    override fun onCheckBoxChanged(item: LinkedActivitiesListItem, isChecked: Boolean) {
+    override fun onCheckBoxChanged(item: LinkedActivitiesWorkoutEditorListItem, isChecked: Boolean) {
         val listItem = item as LinkedActivitiesWorkoutEditorListItem
         if (isChecked) {
             presenter.selectActivity(listItem)
@@ -439,11 +443,11 @@ class WorkoutEditorActivity : BaseActivity(),
         activityAdapter.setItems(items)
     }
 
-    override fun openActivityPicker() {
+    override fun showActivityList() {
         workout_editor_list_activities.visibility = View.VISIBLE
     }
 
-    override fun finishScreen() {
+    override fun hideActivityList() {
         workout_editor_list_activities.visibility = View.INVISIBLE
     }
 
@@ -453,13 +457,13 @@ class WorkoutEditorActivity : BaseActivity(),
      */
     override fun onItemClicked(item: ActivityListItem) {
         val listItem = item as WorkoutEditorActivityItem
-        if (presenter.modifyModePresenter.isModifyMode()) {
-            if (listItem.selected) {
+        if (presenter.modifyModePresenter.isModeActive()) {
+            if (listItem.isSelected()) {
                 presenter.deselectActivity(listItem)
             } else {
                 presenter.selectActivity(listItem)
             }
-            presenter.view.showContent()
+            presenter.view.refreshActivities()
         } else {
             presenter.openActivityEditor(listItem)
         }
@@ -487,12 +491,13 @@ class WorkoutEditorActivity : BaseActivity(),
      * what the list now shows. The list may hold plain activity items and linked groups; each
      * group contributes every one of its activities in order.
      */
-    override fun onActivitiesSwapped(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         with(presenter.daysInteractor) {
             // The swap must happen before the ids are collected, so that the id order reflects the
             // new row positions.
+            val selectedDayListItems = getSelectedDayListItems() as MutableList<ListItem>
             Collections.swap(
-                this.selectedDayListItems,
+                selectedDayListItems,
                 fromPosition,
                 toPosition
             )
@@ -501,23 +506,24 @@ class WorkoutEditorActivity : BaseActivity(),
             val activityIdsInOrder = ArrayList<Long>()
             for (item in selectedDayListItems) {
                 if (item is WorkoutEditorActivityItem) {
-                    activityIdsInOrder.add(item.activityId)
+                    activityIdsInOrder.add(item.getActivityId())
                 } else if (item is LinkedActivitiesWorkoutEditorListItem) {
                     for (linkedActivity in item.linkedActivities) {
-                        activityIdsInOrder.add(linkedActivity.activityId)
+                        activityIdsInOrder.add(linkedActivity.getActivityId())
                     }
                 }
             }
             // Reorder the day's activities to match the new list order and renumber them from 1.
             val orderLookUpTable = activityIdsInOrder.withIndex().associate { it.value to it.index }
+            val selectedDayActivities = getActivitiesOfSelectedDay() as MutableList<ActivityModel>
             if (selectedDayActivities.size > 1) {
                 // An activity whose localId is not in the table gets a null key. compareBy orders
                 // null keys before all others, so such activities end up at the front.
-                selectedDayActivities.sortWith(compareBy { orderLookUpTable[it.localId] })
+                selectedDayActivities.sortWith(compareBy { orderLookUpTable[it.id] })
             }
             // Sort orders are 1-based and contiguous. With the example above they become D=1, B=2,
             // C=3, A=4, whatever values they held before.
-            selectedDayActivities.forEachIndexed { index, activity -> activity.setSortOrder(index + 1) }
+            selectedDayActivities.forEachIndexed { index, activity -> activity.order = index + 1 }
             // Only the two swapped rows are moved in the adapter. The renumbering does not trigger
             // a full rebind.
             presenter.view.moveDay(fromPosition, toPosition)
@@ -530,12 +536,18 @@ class WorkoutEditorActivity : BaseActivity(),
      * error logger. The subscription is added to the presenter's subscriptions, so it follows the
      * same a()/b() calls used in onResume and onPause.
      */
-    override fun saveDayActivities() {
+    /**
+     * Nothing to do when a drag starts; the order is saved once the drag is cleared.
+     */
+    override fun onDragStarted(holder: RecyclerView.ViewHolder?) {
+    }
+
+    override fun onDragCleared() {
         with(presenter) {
-            subscriptions.a(
-                daysInteractor.selectedDayActivities
+            subscriptions.add(
+                daysInteractor.getActivitiesOfSelectedDay()
                     .map { activityDataMapper.updateActivity(it) }
-                    .zipSingles()
+                    .zipAll()
                     .subscribe(
                         { },
                         presenter.errorLogger
@@ -548,7 +560,7 @@ class WorkoutEditorActivity : BaseActivity(),
         dayAdapter.setItems(items)
     }
 
-    override fun scrollToDay(day: Int) {
+    override fun selectGoal(day: Int) {
         goal_spinner.setSelection(day)
     }
 
@@ -584,20 +596,20 @@ class WorkoutEditorActivity : BaseActivity(),
         privacy_spinner.setSelection(position)
     }
 
-    override fun removeDayAt(position: Int) {
+    override fun selectDifficulty(position: Int) {
         level_spinner.setSelection(position)
     }
 
-    override fun showMoveActivitiesOptionsDialog(dayCount: Int) {
-        showDayPickerDialog(dayCount) { presenter.moveActivitiesToDay(it) }
+    override fun showMoveToDayOptions(dayCount: Int) {
+        showDayPickerDialog(dayCount) { presenter.onMoveActivitiesToDayOptionsDaySelected(it) }
     }
 
     /**
      * lastIndex is -1 when the day adapter is empty.
      */
-    override fun showProgress() {
+    override fun onDayAdded() {
         val lastIndex: Int = dayAdapter.itemCount - 1
-        setCurrentDay(lastIndex)
+        setDayPosition(lastIndex)
     }
 
     override fun showNameError(description: String) {
@@ -607,9 +619,9 @@ class WorkoutEditorActivity : BaseActivity(),
     /**
      * The callback's id is the row index in R.array.image_pick_options.
      */
-    override fun hideKeyboard() {
+    override fun showImagePickOptions() {
         val options = ArrayList(resources.getStringArray(R.array.image_pick_options).toList())
-        dialogFactory.createListDialog(options, { id: Int, dialog: Dialog ->
+        dialogFactory.createListDialog(options, { _, id: Int ->
             presenter.imagePickOptionSelected(id)
         }, null).show()
     }
@@ -618,7 +630,7 @@ class WorkoutEditorActivity : BaseActivity(),
         privacy_holder.setGone()
     }
 
-    override fun setDescriptionText(description: String) {
+    override fun setDayTitle(description: String) {
         workouts_days_label.text = description
     }
 }

@@ -50,7 +50,7 @@ class DiaryDayWorkoutDelegateAdapter(
         val viewHolder = holder as ViewHolder
         viewHolder.item = item as DiaryWorkoutItem
 
-        viewHolder.styleCard(viewHolder.itemView.findViewById<CardView>(R.id.card), viewHolder.item.isFullGrid)
+        viewHolder.applyFullGrid(viewHolder.itemView.findViewById<CardView>(R.id.card), viewHolder.item.isFullGrid)
 
         // With no thumb id the fallback drawable is set directly instead of asking the loader for
         // an empty id.
@@ -58,13 +58,9 @@ class DiaryDayWorkoutDelegateAdapter(
             val fallback = AppCompatResources.getDrawable(viewHolder.itemView.context, R.drawable.workout_fallback_image)
             viewHolder.itemView.findViewById<RoundedCornersImageView>(R.id.background_picture).setImageDrawable(fallback)
         } else {
-            ImageLoaderHelper
-                .buildImageLoader(
-                    viewHolder.imageLoader,
-                    viewHolder.item.planThumbId,
-                    ImageQualityPath.IMAGE_1280_720,
-                    R.drawable.workout_fallback_image
-                )
+            viewHolder.imageLoader
+                .loadThumbnail(viewHolder.item.planThumbId, ImageQualityPath.IMAGE_1280_720)
+                .placeholder(R.drawable.workout_fallback_image)
                 .into(viewHolder.itemView.findViewById<RoundedCornersImageView>(R.id.background_picture))
         }
 
@@ -80,7 +76,7 @@ class DiaryDayWorkoutDelegateAdapter(
         if (viewHolder.item.planTotalDays > 1) {
             val day = viewHolder.itemView.resources.getString(R.string.day)
 
-            var dayNumberText = "${capitalizeFirst(day)} ${viewHolder.item.planCurrentDay}/${viewHolder.item.planTotalDays}"
+            var dayNumberText = "${day.capitalizeFirst()} ${viewHolder.item.planCurrentDay}/${viewHolder.item.planTotalDays}"
             if (!viewHolder.item.dayName.isNullOrEmpty()) {
                 dayNumberText = "$dayNumberText · ${viewHolder.item.dayName}"
             }
@@ -96,7 +92,7 @@ class DiaryDayWorkoutDelegateAdapter(
 
         // The GONE check doubles as the "already animated" flag, so rebinding a finished item does
         // not replay the animation; setGone in the else branch rearms it.
-        if (viewHolder.item.isAllDone) {
+        if (viewHolder.item.isDone) {
             val doneImageView = viewHolder.itemView.findViewById<ImageView>(R.id.done_icon)
             // Run animation only once when this icon gets made visible
             if (doneImageView.visibility == View.GONE) {
@@ -130,14 +126,14 @@ class DiaryDayWorkoutDelegateAdapter(
                     interpolator = DecelerateInterpolator()
                     startDelay = 300
                     setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                             // The scale jumps from 0 to 0.3 only once the delayed start fires, so
                             // nothing shows during the 300 ms delay.
                             sparklesImageView.scaleX = 0.3f
                             sparklesImageView.scaleY = 0.3f
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {}
+                        override fun onAnimationEnd(animation: Animator) {}
                     })
                     start()
                 }
@@ -196,7 +192,7 @@ class DiaryDayWorkoutDelegateAdapter(
         lateinit var item: DiaryWorkoutItem
 
         init {
-            Injector.injector(itemView).inject(this)
+            Injector.component(itemView).injectDiaryDayWorkoutViewHolder(this)
         }
     }
 }

@@ -44,16 +44,16 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
         // coroutine.
         view.setWelriNexPicture(userDetails.avatarUrl)
 
-        presenterScope().launch {
-            val coachClient = coachClientRepository.findSelectedCoachClient()
+        presenterScope.launch {
+            val coachClient = coachClientRepository.findSelectedAsync()
             // No client picture is set when there is no selected client; a null URL is passed as
             // an empty string.
-            coachClient?.let { view.setClientProfilePicture(it.getProfilePictureUrl() ?: "") }
+            coachClient?.let { view.setClientProfilePicture(it.picture ?: "") }
         }
     }
 
     fun disconnectClientFromMe() {
-        presenterScope().launch {
+        presenterScope.launch {
             // Any failure in disconnect, including a non-network one, ends in the same error
             // display.
             try {

@@ -18,7 +18,7 @@ import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientCardPresenter
 import velrato.android.aldeno.pro.teamwave.R
-import kotlinx.android.synthetic.main.widget_connect_to_coach_card.*
+import kotlinx.android.synthetic.main.widget_connect_to_coach_card.view.*
 import javax.inject.Inject
 
 /**
@@ -32,9 +32,9 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
 
     override fun onCardShown() {
         val connectToCoachView = View.inflate(context, R.layout.widget_connect_to_coach_card, null)
-        contentView = connectToCoachView
+        setContentView(connectToCoachView)
 
-        title = resources.getString(R.string.connection)
+        setTitle(resources.getString(R.string.connection))
 
         // Tints the dash between the two pictures so it matches the secondary text colour.
         dash_line.setColorFilter(ContextCompat.getColor(context, R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN)
@@ -95,7 +95,7 @@ class DisconnectClientCard(context: Context, attrs: AttributeSet) : BaseCardView
                 override fun onOkClicked(dialog: Dialog?) {
                     // The disconnect request starts before the prompt closes; the outcome comes
                     // back through onDisconnectSuccess or showDisconnectError.
-                    presenter.disconnectClient()
+                    presenter.disconnectClientFromMe()
                     dialog?.dismiss()
                 }
 

@@ -1,6 +1,6 @@
 package velrato.android.aldeno.presentation.screen.coach.client.note.compose.presenter
 
-import com.google.firebase.components.e_2
+import velrato.android.common.data.db.SqlQueryBuilder
 
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
@@ -12,7 +12,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.screen.coach.client.note.compose.model.ComposeNoteSaveInteractor
@@ -62,7 +62,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         // editing.
         val localNoteId = this.view.getLocalNoteId()
         if (localNoteId != null) {
-            val builder = e_2.e()
+            val builder = SqlQueryBuilder().selectAll()
             builder.from("member_note")
             builder.where("_id")
             builder.equalTo(localNoteId)
@@ -71,7 +71,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
                     .queryNotes(builder.build())
                     .map(ActivityQueryMapper.FIRST_MEMBER_NOTE)
                     .subscribeIoObserveMainSingle()
-                    .subscribeOnSuccess { memberNote ->
+                    .subscribeLogged { memberNote ->
                         note = memberNote
                         // Only the text is shown; the spinner keeps the type passed in the intent,
                         // not the stored note's type.
@@ -111,7 +111,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         note?.let {
             // We're editing a note
             it.noteText = text
-            it.noteType = type.technicalValue
+            it.memberNoteType = type.technicalValue
             // Marking the note dirty and bumping modifiedAt flags the edit so the coach client
             // sync started on success can pick it up.
             it.dirty = true
@@ -120,7 +120,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         }
         subscriptions.add(
             single
-                .subscribeOnSuccess {
+                .subscribeLogged {
                     // The sync is started only after the local insert succeeds, then the screen
                     // closes.
                     syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)

@@ -43,11 +43,11 @@ class TrainingDetailsAdapter(
             when (it) {
                 is ActivityDiaryDayItem -> {
                     it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                    it.isSelected = false
+                    it.setSelected(false)
                 }
                 is LinkedActivitiesDiaryDayListItem -> {
                     it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-                    it.isCollapsed = false
+                    it.collapsed = false
                 }
             }
         }
@@ -63,14 +63,14 @@ class TrainingDetailsAdapter(
         items.forEachIndexed { position: Int, listItem: ListItem ->
             (listItem as? ActivityDiaryDayItem)?.let {
                 it.actionMode = actionMode
-                it.isSelected = position in firstSelectedPosition..lastSelectedPosition
+                it.setSelected(position in firstSelectedPosition..lastSelectedPosition)
             }
 
             (listItem as? LinkedActivitiesDiaryDayListItem)?.let {
                 it.actionMode = actionMode
                 // For linked groups, being in the range collapses the group rather than selecting
                 // it.
-                it.isCollapsed = position in firstSelectedPosition..lastSelectedPosition
+                it.collapsed = position in firstSelectedPosition..lastSelectedPosition
             }
 
             (listItem as? TrainingDetailsButtonListItem)?.let {
@@ -91,7 +91,7 @@ class TrainingDetailsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
