@@ -54,7 +54,7 @@ class SwitchClubCoach @Inject constructor() {
         // club and client syncs.
         return Single.create(SyncSingleOnSubscribe(this, 11))
                 .flatMap { switchClubOnly(clubId) }
-                .flatMap { clubSyncTask.syncClubs() }
+                .flatMap { clubSyncTask.sync() }
                 .flatMap { coachClientSyncTask.buildSyncSingle() }
                 .map { clubId }
                 .onErrorResumeNext {

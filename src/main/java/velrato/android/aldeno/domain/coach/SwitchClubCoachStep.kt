@@ -12,7 +12,7 @@ class SwitchClubCoachStep(
      * permissions.
      */
     override fun call(value: Any?) = when(step) {
-        0 -> coach.clubSyncTask.syncClubs()
+        0 -> coach.clubSyncTask.sync()
         1 -> coach.coachClientSyncTask.buildSyncSingle()
         else -> coach.memberPermissionsSyncTask.syncMemberPermissions()
     }

@@ -1,6 +1,5 @@
 package velrato.android.aldeno.domain.sync.task.coach
 
-import com.google.firebase.components.e_2
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
@@ -27,7 +26,9 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var downloadCaltaDor: DownloadCaltaDor
 
-    override fun buildSyncSingle(): Single<Number> {
+    override fun sync(): Single<Number> = buildSyncSingle()
+
+    fun buildSyncSingle(): Single<Number> {
         Logger.d("Run CoachClientSyncTask")
         // Users without coaching features skip all three steps and report zero without touching
         // the network or the database.
@@ -51,12 +52,12 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
             // The three steps are combined so that new clients are created remotely and local
             // edits are pushed before the download replaces local rows; reordering them could
             // overwrite unsent local changes.
-            val sendSingles = Single.c(sendSyncAction, sendUpdatedAction, downloadAction)
-                .p(Schedulers.io())
-                .k(Schedulers.io())
+            val sendSingles = Single.concat(sendSyncAction, sendUpdatedAction, downloadAction)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
 
             val onError = OnSyncError(subscriber)
-            sendSingles.subscribe(e_2.P1, onError, onSuccess)
+            sendSingles.subscribe({ }, onError, onSuccess)
         }
     }
 }
