@@ -11,6 +11,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
+import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import velrato.android.common.VelratoAppBase
@@ -82,7 +83,8 @@ class Aldeno : VelratoAppBase(), Configuration.Provider, LifecycleObserver {
 
         // KEEP leaves an already queued background sync in place, so repeated backgrounding does
         // not stack syncs.
-        val liveData = syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type, ExistingWorkPolicy.KEEP)
+        @Suppress("UNCHECKED_CAST")
+        val liveData = syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type, ExistingWorkPolicy.KEEP) as LiveData<List<WorkInfo>>
         val onSuccess = {}
         val onOtherState = { _: WorkInfo -> }
         val workStateObserver = LifecycleWorkStateObserver(liveData, onSuccess, null, onOtherState)
@@ -121,10 +123,10 @@ class Aldeno : VelratoAppBase(), Configuration.Provider, LifecycleObserver {
                     crashlytics.setUserId(user.userId.toString())
                     // Empty strings stand in for null values because the keys take non-null
                     // strings.
-                    crashlytics.setCustomKey("AUTHTYPE", prefs.authType ?: "")
+                    crashlytics.setCustomKey("AUTHTYPE", prefs.getAuthType() ?: "")
                     crashlytics.setCustomKey("TIMEZONE", user.timezone ?: "")
                     crashlytics.setCustomKey("LANGUAGE", user.language ?: "")
-                    crashlytics.setCustomKey("CLUB_ID", prefs.primaryClubId)
+                    crashlytics.setCustomKey("CLUB_ID", prefs.getPrimaryClubId())
                     crashlytics.setCustomKey("IS_PRO", user.isProUser)
                 }
             }

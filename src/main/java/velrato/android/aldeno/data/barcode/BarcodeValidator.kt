@@ -13,7 +13,7 @@ class BarcodeValidator @Inject constructor() {
      */
     fun validateBarcode(id: String, barcodeType: BarcodeType) {
         try {
-            BarcodeEncoder().a(id, barcodeType.toBarcodeFormat(), 100, 100)
+            BarcodeEncoder().encode(id, barcodeType.toBarcodeFormat(), 100, 100)
         } catch (exception: Exception) {
             Logger.recordException(exception)
             // The message prefers the cause's message and falls back to "Invalid ID" when there is

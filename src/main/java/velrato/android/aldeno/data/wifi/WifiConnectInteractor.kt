@@ -226,8 +226,8 @@ class WifiConnectInteractor @Inject constructor() {
                                         10
                                 )
                         )
-                ) { response: Boolean ->
-                    if (response) {
+                ) { response: Any? ->
+                    if (response == true) {
                         Logger.logWithTag("Wifi : enabling location successful", WIFI)
                         enableWifi()
                     } else {

@@ -11,9 +11,6 @@ import javax.inject.Inject
  */
 class DeeplinkBus @Inject constructor() : RxBus() {
 
-    fun <T> subscribe(observable: PublishSubject<T>, action: Action1<in T>): Subscription =
-        subscribeWithErrorLog(observable, action)
-
     companion object {
         @JvmField
         val events = PublishSubject.create<Void>()

@@ -77,7 +77,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(MessageApiClient::class.java)
     }
 
-    private val mappingApi: MappingApiClient by lazy {
+    val mappingApi: MappingApiClient by lazy {
         monolithRetroFit.create(MappingApiClient::class.java)
     }
 
@@ -89,7 +89,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ClubServicesApiClient::class.java)
     }
 
-    private val reportApi: ReportApiClient by lazy {
+    val reportApi: ReportApiClient by lazy {
         monolithRetroFit.create(ReportApiClient::class.java)
     }
 

@@ -115,7 +115,7 @@ class ReminderNotificationController @Inject constructor() {
 
     suspend fun isJoinedEventsRemindersFeatureEnabled(): Boolean {
         // Booked event reminders need the schedule feature and a user without coaching features.
-        return (clubFeatureRepository.isClubFeatureEnabled(ClubFeatureOption.SCHEDULE) && !userDetails.hasCoachingFeatures())
+        return (clubFeatureRepository.featureIsEnabledInClub(userDetails.selectedClubId, ClubFeatureOption.SCHEDULE) && !userDetails.hasCoachingFeatures())
     }
 
     suspend fun cancelBookedEventReminders() {

@@ -95,7 +95,7 @@ class JsonQrContentInteractor @Inject constructor() {
             val today = Timestamp.factory.now()
             // New activities are placed after the ones already logged today, so the day's order
             // continues from the existing count.
-            val nextIndexToWriteAt = activityRepository.getActivityCountForDay(userId, today)
+            val nextIndexToWriteAt = activityRepository.findNextOrderForDayAsync(userId.toLong(), today)
             fetchedActivities.addAll(mapJsonToActivities(jsonActivities.toMutableList(), nextIndexToWriteAt))
         }
 
@@ -186,7 +186,7 @@ class JsonQrContentInteractor @Inject constructor() {
                 // Speed is the converted distance divided by duration in hours, e.g. 5 over 1800 s
                 // gives 5 / 0.5 = 10. With no duration the divisor is 0, so the float result is
                 // infinite or NaN, not an exception.
-                velocity = Velocity(distance.value / (duration.totalSeconds / 3600f), velocityUnit)
+                velocity = Velocity(distance.value / (duration.getTotalSeconds() / 3600f), velocityUnit)
             }
 
             model.statuses?.also { statuses ->
@@ -212,10 +212,10 @@ class JsonQrContentInteractor @Inject constructor() {
 
                     strengthSets.add(
                             StrengthSet(
-                                    value = progress,
+                                    amount = progress,
                                     weight = userDetails.toPreferredUnit(weight),
                                     type = setType,
-                                    restTimeInSeconds = 30
+                                    order = index
                             )
                     )
                 }

@@ -50,7 +50,7 @@ class QrCapturePresenter @Inject constructor() : Presenter() {
     }
 
     private suspend fun handlePlanDefinitionQrCode(content: QRCodeParser.QRCodeContent) {
-        val planDefinition = planDefinitionRepository.findByRemoteId(content.id)
+        val planDefinition = planDefinitionRepository.findByRemoteIdAsync(content.id.toLong())
         if (planDefinition == null) {
             Logger.recordMessage("result: unknown Workoutplan id=" + content.id)
             view.showError(R.string.unrecognized_qr_code_workout)

@@ -54,7 +54,7 @@ class QrCodeSubmitOnSubscribe private constructor(
                 }
                 // The request runs on IO and results arrive on main; the subscriber is completed
                 // by RedirectUriResultHandler rather than here.
-                subscribeIoObserveMainSingle(delegate.qrCodeRequester.request(QrCodeApiRequestPut(jsonParams))).subscribe(
+                delegate.qrCodeRequester.request(QrCodeApiRequestPut(jsonParams)).subscribeIoObserveMainSingle().subscribe(
                     RedirectUriResultHandler(delegate, subscriber, 0),
                     RedirectUriResultHandler(delegate, subscriber, 1) as Action1<Throwable>
                 )

@@ -39,7 +39,7 @@ class QrScannerLfConnectDelegate @Inject constructor() {
                 override fun onOkClicked(dialog: Dialog?) {
                     // Confirming sends the user to the web page for the given url, using the
                     // connect action text as the page title argument.
-                    navigator.openAutologinWebPage(url, resourceRetriever.getString(R.string.lf_connect_error_action_connect))
+                    navigator.openAutologinWebPage(url ?: "", resourceRetriever.getString(R.string.lf_connect_error_action_connect))
                     dialog?.cancel()
                 }
 

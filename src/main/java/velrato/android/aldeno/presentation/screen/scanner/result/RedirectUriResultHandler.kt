@@ -21,7 +21,7 @@ class RedirectUriResultHandler(
     override fun call(value: Any?) {
         when (mode) {
             0 -> { // Handle success case
-                val response = value as ApiResponse<*>
+                val response = value as ApiResponse
                 if (!response.isSuccessful) {
                     try {
                         // A body without "redirect_uri" or not valid JSON throws JSONException,

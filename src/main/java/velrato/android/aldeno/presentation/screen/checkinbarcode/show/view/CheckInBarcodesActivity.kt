@@ -172,5 +172,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
          * Any other request code is passed to the base class.
          */
         const val REQUEST_CODE_CHECK_IN_BARCODE_SCAN = 4
+
+        fun createIntent(context: android.content.Context): Intent = Intent(context, CheckInBarcodesActivity::class.java)
     }
 }
