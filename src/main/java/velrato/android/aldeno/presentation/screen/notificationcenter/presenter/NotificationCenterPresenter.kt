@@ -8,6 +8,7 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeOnMain
 import velrato.android.common.extensions.observeWorkState
 import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.aldeno.domain.db.notification.NotificationDataMapper
 import velrato.android.aldeno.domain.db.notification.NotificationRepository
@@ -50,7 +51,7 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         val single = SelectDatabaseOperation(builder.build()).asSingle()
         subscriptions.add(
             single.map(MapCursorToEntitiesFunction(repository.notificationMapper))
-                .subscribeIoObserveMain().observeOnMain(
+                .subscribeIoObserveMainSingle().observeOnMain(
                     onSuccess = { notifications ->
                         view.showNotifications(notifications = notifications)
                         view.setEmptyViewVisible(notifications.isEmpty())

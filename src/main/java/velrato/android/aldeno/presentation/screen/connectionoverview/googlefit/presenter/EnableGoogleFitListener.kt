@@ -16,7 +16,7 @@ internal class EnableGoogleFitListener(private val presenter: GoogleFitConnectio
                 .subscribeOnSuccess(RetrieveActivitiesCallback(presenter))
 
         // Kept in the presenter's subscriptions so it shares the presenter's lifetime.
-        presenter.subscriptions.a(subscription)
+        presenter.subscriptions.add(subscription)
     }
 
     /**

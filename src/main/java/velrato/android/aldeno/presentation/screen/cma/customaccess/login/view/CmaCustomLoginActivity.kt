@@ -78,11 +78,11 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
         }
 
     override fun showEmailError() {
-        email_edit_text.showError()
+        email_edit_text.showError(R.string.email_invalid)
     }
 
     override fun showPasswordError() {
-        password_edit_text.showError()
+        password_edit_text.showError(R.string.signuplogin_login_error_message)
     }
 
     override fun showErrorDialog(@StringRes messageResource: Int) {
@@ -166,7 +166,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
 
         // Email is capped at 60 characters. The password filter below caps at 30, which equals the
         // presenter's upper bound, so a typed password can never exceed it.
-        email_edit_text.setInputFilters(CustomInputFilter(InputFilterType.EMAIL), InputFilter.LengthFilter(60))
+        email_edit_text.setInputFilters(arrayOf(CustomInputFilter(InputFilterType.EMAIL), InputFilter.LengthFilter(60)))
         email_edit_text.setInputTypes(InputTypedEditText.CustomInputType.EMAIL)
         email_edit_text.setInputText(registrationInfo.email)
         // Pressing done on email moves focus to the password field. Pressing done on password
@@ -175,7 +175,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
             password_edit_text.editText.requestFocus()
         }
 
-        password_edit_text.setInputFilters(CustomInputFilter(InputFilterType.NO_EMOJI), InputFilter.LengthFilter(30))
+        password_edit_text.setInputFilters(arrayOf(CustomInputFilter(InputFilterType.NO_EMOJI), InputFilter.LengthFilter(30)))
         password_edit_text.setInputTypes(InputTypedEditText.CustomInputType.PASSWORD)
         password_edit_text.setInputText(registrationInfo.password)
         password_edit_text.setOnActionDoneListener {

@@ -47,7 +47,8 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun showNetworkError() {
-        no_content.setContent(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
+        no_content.setText(R.string.error_no_network_connection)
+        no_content.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_network_connection, 0, 0)
         showErrorMessage()
     }
 
