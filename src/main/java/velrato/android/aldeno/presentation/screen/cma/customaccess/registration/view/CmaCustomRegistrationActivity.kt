@@ -147,18 +147,17 @@ class CmaCustomRegistrationActivity : BaseActivity(), CmaCustomRegistrationPrese
         get() = intent.getStringExtra("extra_password")
 
     override fun getSettings(): AccessPresenter.Settings {
-        val settingsBuilder = AccessPresenter.Settings.Builder
+        val settingsBuilder = AccessPresenter.Settings.Builder()
         // Smart Lock defaults to on when the caller passes no extra.
         val useSmartLock = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         // Smart Lock needs Google Play services and is never used in custom builds
         val isSmartLockAvailable = useSmartLock && !BuildFlavourConfig.isCustomBuild &&
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
         if (isSmartLockAvailable) {
-            settingsBuilder.smartLockLoginEnabled = true
-            settingsBuilder.smartLockSaveEnabled = true
+            // Smart Lock both logs in with and saves the credentials.
+            settingsBuilder.autoLoginEnabled = true
+            settingsBuilder.smartLockEnabled = true
         }
-        // Custom access is always set, whether or not Smart Lock is available.
-        settingsBuilder.isCustomAccess = true
         return settingsBuilder.build()
     }
 
