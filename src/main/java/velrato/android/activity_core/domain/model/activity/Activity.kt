@@ -57,6 +57,13 @@ class Activity(
     val hasNote: Boolean
         get() = !coachNote.isNullOrEmpty()
 
+    val hasPersonalNote: Boolean
+        get() = !personalNote.isNullOrEmpty()
+
+    /** Imported from another app or device, not recorded in this app. */
+    val isExternal: Boolean
+        get() = externalOrigin != null
+
     /** The coach note as it is written to the database and sent to the server. */
     val noteForDatabase: String?
         get() = coachNote
@@ -83,6 +90,32 @@ class Activity(
 
     fun updateDuration(duration: Duration) {
         this.duration = duration
+        dirty = true
+    }
+
+    fun updateKcal(kcal: Int) {
+        this.kcal = kcal
+        dirty = true
+    }
+
+    fun updateDistance(distance: Distance) {
+        this.distance = distance
+        dirty = true
+    }
+
+    fun updateVelocity(velocity: Velocity) {
+        this.velocity = velocity
+        dirty = true
+    }
+
+    /**
+     * After speed was entered without a distance: the distance is worked out from speed and
+     * duration, e.g. 12 km/h for 1800 s gives 6 km.
+     */
+    fun recalculateDistance() {
+        val unit = if (velocity.unit == VelocityUnit.KPH) DistanceUnit.KM else DistanceUnit.MILES
+        distance = Distance(velocity.value * duration.getTotalSeconds() / 3600f, unit)
+        modified = Timestamp.factory.now()
         dirty = true
     }
 

@@ -27,7 +27,7 @@ class GpsTrackingPromotionFragment : BottomSheetDialogFragment() {
     lateinit var actionButton: BrandAwareRaisedButton
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (CommonInjector.getInjector().getFragmentComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectSelf()
+        (CommonInjector.getInjector().getFragmentComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectFragmentWithoutMembers()
         return inflater.inflate(R.layout.fragment_open_workout_promotion, container, false)
     }
 

@@ -20,8 +20,8 @@ class DistanceHolderClickListener(private val presenter: ActivityCardioDataPrese
 
         // With a known duration, speed follows from distance; otherwise a positive speed lets
         // duration be derived instead.
-        if (activity.duration.getInSeconds() > 0) {
-            activity.recalculateVelocity()
+        if (activity.duration.getTotalSeconds() > 0) {
+            activity.refresh()
         } else {
             val speed = activity.velocity.value
             if (speed > 0) {

@@ -17,7 +17,7 @@ class DurationClickListener(private val presenter: ActivityCardioDataPresenter) 
         activity.updateDuration(duration)
         // A zero duration resets kcal, distance and speed to zero, so no stale values survive a
         // cleared time.
-        if (duration.getInSeconds() == 0) {
+        if (duration.getTotalSeconds() == 0) {
             activity.updateKcal(0)
             activity.updateDistance(Distance(0f, presenter.distanceUnit))
             activity.updateVelocity(Velocity(0f, presenter.velocityUnit))
@@ -25,9 +25,9 @@ class DurationClickListener(private val presenter: ActivityCardioDataPresenter) 
             val activityDefinition = presenter.activityInfo.definition
             // Distance wins over speed: speed is recomputed from an existing distance, and
             // distance is derived only when none is set.
-            if (activityDefinition.isDistanceBased) {
+            if (activityDefinition.hasDistance) {
                 if (activity.distance.value > 0) {
-                    presenter.activityInfo.activity!!.recalculateVelocity()
+                    presenter.activityInfo.activity!!.refresh()
                 } else if (activity.velocity.value > 0f) {
                     presenter.activityInfo.activity!!.recalculateDistance()
                 }

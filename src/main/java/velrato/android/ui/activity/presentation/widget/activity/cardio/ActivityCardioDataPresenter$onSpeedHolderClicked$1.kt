@@ -18,7 +18,7 @@ class SpeedHolderClickListener(private val presenter: ActivityCardioDataPresente
 
         // With a known duration, distance follows from the new speed; otherwise a positive
         // distance lets duration be derived.
-        if (activity.duration.getInSeconds() > 0) {
+        if (activity.duration.getTotalSeconds() > 0) {
             activity.recalculateDistance()
         } else {
             val distance = activity.distance.value

@@ -57,7 +57,7 @@ class ActivityCardioDataPresenter @Inject constructor() {
     // region Model functions
     fun showDuration(duration: Duration) {
         // formatElapsedTime renders 75 seconds as "01:15" and 3725 seconds as "1:02:05".
-        val durationString = DateUtils.formatElapsedTime(duration.getInSeconds().toLong())
+        val durationString = DateUtils.formatElapsedTime(duration.getTotalSeconds().toLong())
         view.setMainStatValueText(durationString)
     }
     // endregion
@@ -76,14 +76,14 @@ class ActivityCardioDataPresenter @Inject constructor() {
             // The view's own presenter is rebound to this view and info, so both presenters refer
             // to the same activity afterwards.
             val viewPresenter = view.presenter
-            if (activityDefinition.isCardio()) {
+            if (activityDefinition.isTypeCardio) {
                 viewPresenter.view = view
                 viewPresenter.activityInfo = calcActivityInfo
                 // Throws if the cardio info has no activity attached.
                 val activity = calcActivityInfo.activity!!
                 viewPresenter.showDuration(activity.duration)
 
-                val isDistanceBased = calcActivityInfo.definition.isDistanceBased
+                val isDistanceBased = calcActivityInfo.definition.hasDistance
 
                 // Labels and values are set only for distance-based activities; otherwise the
                 // holders are just hidden below, keeping stale text.
@@ -128,7 +128,7 @@ class ActivityCardioDataPresenter @Inject constructor() {
 
         @JvmStatic
         fun calculateCalories(presenter: ActivityCardioDataPresenter): Int {
-            return presenter.activityCalorieCalculator.calculateCaloriesForUser(presenter.activityInfo)
+            return presenter.activityCalorieCalculator.calculateCalories(presenter.activityInfo)
         }
     }
 

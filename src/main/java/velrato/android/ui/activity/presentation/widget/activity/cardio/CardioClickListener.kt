@@ -38,17 +38,17 @@ class CardioClickListener(
                 // The duration is edited in whole seconds, without hundredths.
                 dialog.useHundredths = false
                 dialog.duration = initialDuration
-                dialog.listener = ActivityCardioDataPresenter.OnDurationClickedListener(presenter)
+                dialog.listener = DurationClickListener(presenter)
                 presenter.showEditDialog(dialog)
             }
             3 -> {
                 val presenter: ActivityCardioDataPresenter = view.presenter
-                val listener = ActivityCardioDataPresenter.OnKcalHolderClickedListener(presenter)
+                val listener = KcalHolderClickListener(presenter)
                 val dialog: UnitPickerDialog = presenter.dialogFactory.createUnitPickerDialog()
                 dialog.setTitle(R.string.edit_cardio_activity_calories_title)
                 // Calories are capped at 9999 in the picker.
                 dialog.max = 9999
-                dialog.value = presenter.activityInfo.activity!!.kcal
+                dialog.setInitialValue(presenter.activityInfo.activity!!.kcal.toFloat())
                 dialog.listener = listener
                 presenter.showEditDialog(dialog)
             }
@@ -60,8 +60,8 @@ class CardioClickListener(
                 dialog.setTitle(R.string.edit_cardio_activity_distance_title)
                 // Max is in tenths because the increment is a tenth: 120 units become 1200 steps.
                 dialog.max = (120f * 10).toInt()
-                dialog.value = presenter.activityInfo.activity!!.distance.value
-                dialog.listener = ActivityCardioDataPresenter.OnDistanceHolderClickedListener(presenter)
+                dialog.setInitialValue(presenter.activityInfo.activity!!.distance.value)
+                dialog.listener = DistanceHolderClickListener(presenter)
                 presenter.showEditDialog(dialog)
             }
             else -> {
@@ -72,8 +72,8 @@ class CardioClickListener(
                 dialog.setTitle(R.string.edit_cardio_activity_speed_title)
                 // Same tenths scaling as distance: 80 units become 800 steps.
                 dialog.max = (80f * 10).toInt()
-                dialog.value = presenter.activityInfo.activity!!.speed.value
-                dialog.listener = ActivityCardioDataPresenter.OnSpeedHolderClickedListener(presenter)
+                dialog.setInitialValue(presenter.activityInfo.activity!!.velocity.value)
+                dialog.listener = SpeedHolderClickListener(presenter)
                 presenter.showEditDialog(dialog)
             }
         }

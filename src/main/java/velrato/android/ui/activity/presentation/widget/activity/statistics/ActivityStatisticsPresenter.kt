@@ -6,7 +6,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.
 
 import javax.inject.Inject
 
-class ActivityStatisticsPresenter @Inject constructor() : Presenter<ActivityStatisticsPresenter.View>() {
+class ActivityStatisticsPresenter @Inject constructor() : Presenter() {
 
     fun summarize(dataSet: List<ActivityDiaryDayItem>): HashMap<String, Float> {
         // All three keys start at zero, so an empty list still yields a full map.
@@ -23,7 +23,7 @@ class ActivityStatisticsPresenter @Inject constructor() : Presenter<ActivityStat
             if (sets.isEmpty()) {
                 time += when {
                     // A negative duration counts as zero.
-                    activityDiaryDayItem.activity!!.duration.inSeconds() >= 0 -> activityDiaryDayItem.activity!!.duration.inSeconds()
+                    activityDiaryDayItem.activity!!.duration.getTotalSeconds() >= 0 -> activityDiaryDayItem.activity!!.duration.getTotalSeconds()
                     else -> 0
                 }
             } else {

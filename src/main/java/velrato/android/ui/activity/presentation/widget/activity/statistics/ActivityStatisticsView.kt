@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.activity.statistics
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
@@ -16,14 +18,14 @@ import velrato.android.aldeno.pro.teamwave.R
 
 import javax.inject.Inject
 
-class ActivityStatisticsView protected constructor() : ConstraintLayout(null), ActivityStatisticsPresenter.View {
+class ActivityStatisticsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs), ActivityStatisticsPresenter.View {
 
     @Inject lateinit var presenter: ActivityStatisticsPresenter
 
     @Inject lateinit var distanceUnit: DistanceUnit
 
     fun setActivityStatistics(items: List<ListItem>) {
-        val flattenedList: List<ActivityDiaryDayItem> = flattenActivityDiaryDayItems(items)
+        val flattenedList: List<ActivityDiaryDayItem> = items.flattenActivityDiaryDayItems()
 
         // Expanded items are summed on their own; only when none are expanded does the whole list
         // count.

@@ -73,10 +73,10 @@ class ActivityStrengthDataView(context: Context, attrs: AttributeSet) : Relative
     }
 
     internal fun setMainSetUnit(unit: String) {
-        findViewById<UnitTextView>(R.id.main_stat_value).setUnit(unit)
+        findViewById<UnitTextView>(R.id.main_stat_value).unit = unit
     }
 
     internal fun setMainSetValue(value: Int) {
-        findViewById<UnitTextView>(R.id.main_stat_value).setAmount(value)
+        findViewById<UnitTextView>(R.id.main_stat_value).amount = value
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter
 
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.model.MuscleGroupsUsedInteractor
@@ -52,7 +52,7 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
                 .activityDefinitionRepository
                 .findById(activityDefinitionId)
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess { activityDefinition ->
+                .subscribeLogged { activityDefinition ->
                     if (activityDefinition != null) showMuscleGroups(activityDefinition)
                 }
 

@@ -32,7 +32,7 @@ class WorkoutCompleted : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        InjectorActivityUI.fromFragment(this).injectWorkoutCompleted()
+        InjectorActivityUI.fromFragment(this).injectFragmentWithoutDependencies()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

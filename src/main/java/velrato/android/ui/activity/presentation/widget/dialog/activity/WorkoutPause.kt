@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.widget.dialog.activity
 
+import app.crypto.DigestHelperUtils
 import android.animation.Animator
 import android.os.Bundle
 import android.text.TextUtils
@@ -221,7 +222,7 @@ class WorkoutPause : Fragment() {
 
         val thumbnail = arguments!!.getString("thumbnail")
         if (!TextUtils.isEmpty(thumbnail)) {
-            imageLoader.buildImageLoader(thumbnail, ImageQualityPath.ACTIVITY_THUMB_180_180, R.drawable.ic_activity_default)
+            DigestHelperUtils.buildImageLoader(imageLoader, thumbnail, ImageQualityPath.ACTIVITY_THUMB_180_180, R.drawable.ic_activity_default)
                 .into(thumbnailView)
         }
 

@@ -48,7 +48,7 @@ class PlanInstanceActivityLoader(
         builder.groupBy(ActivityTable.DAY_ID)
 
         // Collect the selected Calendar.DayIds in week order, starting at the first day of the week
-        val allDayIds: MutableList<Int> = ArrayList(7)
+        val allDayIds: ArrayList<Int> = ArrayList(7)
         // The first day of the week follows the default locale, so the order of allDayIds differs
         // per locale.
         val calendar = Calendar.getInstance()

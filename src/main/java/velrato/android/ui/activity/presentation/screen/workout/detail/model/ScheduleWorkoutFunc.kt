@@ -1,6 +1,5 @@
 package velrato.android.ui.activity.presentation.screen.workout.detail.model
 
-import app.callbacks.CallbackAdapter
 import velrato.android.activity_core.domain.db.planinstance.operation.InsertPlanInstances
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.planinstance.PlanInstance
@@ -9,7 +8,7 @@ import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.extensions.zipSingles
 import velrato.android.logging.Logger
 import velrato.android.aldeno.presentation.screen.workout.schedule.presenter.ScheduleWorkoutPresenter
-import app.activity.plan.PlanDefinitionMapper2
+import app.activity.plan.PlanDefinitionMapper
 import rx.Single
 import rx.functions.Func1
 
@@ -37,7 +36,7 @@ class ScheduleWorkoutFunc(
                 val p4 = input as Int?
                 
                 val userId = p3.userId
-                val planDefinitionId = p2.id
+                val planDefinitionId = p2.remoteId
                 val startDate = startDate
                 val endDate = endDate
                 // The new plan instance links the plan's remote and local ids to the user of the
@@ -46,7 +45,7 @@ class ScheduleWorkoutFunc(
                 // Fails fast when the mapper was not injected
                 p1.planInstanceDataMapper
                 
-                singleObs = InsertPlanInstances(listOf(planInstance)).asSingle().map(CallbackAdapter(planInstance, 3))
+                singleObs = InsertPlanInstances(listOf(planInstance)).asSingle().map { planInstance }
             }
             else -> {
                 val p1 = this.workoutOrWeights as List<UserWeight>
@@ -60,7 +59,7 @@ class ScheduleWorkoutFunc(
                     val singles = p1.map { weight ->
                         p2.scheduleWorkout.scheduleActivities(planDefinition, startDate, endDate, p3, weight)
                     }
-                    singles.zipSingles().map(PlanDefinitionMapper2(planDefinition, 2))
+                    zipSingles(singles).map(PlanDefinitionMapper(planDefinition, 2))
                 } else {
                     // A missing plan is logged and turned into a pair with an empty list so the
                     // chain continues.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 @StabilityInferred(parameters = 0)
 public class WorkoutDetailActivityItemMapper @Inject public constructor() :
     ActivityItemMapper(),
-    Mapper.CursorMapper {
+    Mapper.CursorMapper<WorkoutDetailActivityItem> {
 
     @Inject
     public lateinit var activityMapper: ActivityMapper
@@ -27,7 +27,7 @@ public class WorkoutDetailActivityItemMapper @Inject public constructor() :
     @Inject
     public lateinit var activityCalorieCalculator: ActivityCalorieCalculator
 
-    public override fun map(cursor: Cursor): Any {
+    public override fun fromCursor(cursor: Cursor): WorkoutDetailActivityItem {
         // The activity is mapped before the try block, so errors from activityMapper are not
         // wrapped as InvalidCursorException.
         val activity: Activity = activityMapper.fromCursor(cursor)
@@ -39,7 +39,7 @@ public class WorkoutDetailActivityItemMapper @Inject public constructor() :
                 val activityDefinitionType: Type = Type.fromId(getActivityType(cursor))
                 val metFromEquipment = CursorHelper.getFloat(cursor, "met")
                 val userWeight: UserWeight = activityCalorieCalculator.userDetails.userWeight
-                val weight: Weight = activityCalorieCalculator.weightConverter.toWeight(userWeight)
+                val weight: Weight = userWeight
                 val duration: Duration = activityCalorieCalculator.durationCalculator.calculate(
                     activity,
                     activityDefinitionType,
@@ -47,9 +47,9 @@ public class WorkoutDetailActivityItemMapper @Inject public constructor() :
                 )
                 // Calories come from the user's weight, the computed duration in seconds and the
                 // "met" column of the cursor row.
-                val burnedCalories: Int = activityCalorieCalculator.calculateCalories(
+                val burnedCalories: Int = activityCalorieCalculator.computeCalories(
                     weight.value,
-                    duration.seconds,
+                    duration.getTotalSeconds(),
                     metFromEquipment
                 )
 
@@ -60,9 +60,9 @@ public class WorkoutDetailActivityItemMapper @Inject public constructor() :
                     activityId = getActivityId(cursor),
                     endTime = getActivityDefinitionId(cursor),
                     name = getName(cursor),
-                    subtitle = getThumbnailUrl(cursor),
+                    subtitle = getActivityThumbnail(cursor),
                     description = getEquipment(cursor),
-                    thumbnailUrl = getImageUrl(cursor),
+                    thumbnailUrl = getActivityThumbnail(cursor),
                     selectable = isPro(cursor),
                     sortIndex = CursorHelper.getInt(cursor, ActivityTable.DAY_ID),
                     primaryMuscleKeys = CursorHelper.getStringList(cursor, "musc_prim_keys"),

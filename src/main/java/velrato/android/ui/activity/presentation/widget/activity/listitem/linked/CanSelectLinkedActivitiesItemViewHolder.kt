@@ -12,7 +12,7 @@ import velrato.android.aldeno.pro.teamwave.R
 public class CanSelectLinkedActivitiesItemViewHolder<out InnerItem : LinkableActivityListItem, in Item : LinkedActivitiesListItem<out InnerItem>>(val itemView: View, private val listener: OnCheckBoxChangedListener<InnerItem, Item>) :
     SelectableViewHolder {
 
-    private var item: Item? = null
+    var item: @UnsafeVariance Item? = null
 
     /**
      * Binding an item immediately reports the current checkbox state to the listener.

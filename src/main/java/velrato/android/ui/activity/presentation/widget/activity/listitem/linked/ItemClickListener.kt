@@ -15,7 +15,7 @@ class ItemClickListener(
         // Cast throws if a non-diary item is passed in.
         item as ActivityDiaryDayItem
         // indexOf uses equality, so the index is -1 if the item is not in this group.
-        holder.listeners.itemClickedListener.onLinkedItemClicked(
+        holder.listeners.itemClickedListener.onItemClicked(
             holder.item,
             holder.item.linkedActivities.indexOf(item),
         )

@@ -11,6 +11,6 @@ class ItemLongClickListener(
     private val holder: TrainingDetailsLinkedActivitiesItemViewHolder,
 ) : TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener {
     override fun onLongClicked(item: ActivityDiaryDayItem) {
-        holder.listeners.longClickedListener.onLinkedItemLongClicked(holder.item)
+        holder.listeners.longClickedListener.onLongClicked(holder.item)
     }
 }

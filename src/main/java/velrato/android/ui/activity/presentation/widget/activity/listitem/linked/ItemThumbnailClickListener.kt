@@ -11,6 +11,6 @@ class ItemThumbnailClickListener(
     private val holder: TrainingDetailsLinkedActivitiesItemViewHolder,
 ) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
     override fun onThumbnailClicked(item: ActivityDiaryDayItem) {
-        holder.listeners.thumbnailClickedListener.onLinkedItemThumbnailClicked(holder.item, item.isExpanded)
+        holder.listeners.thumbnailClickedListener.onThumbnailClicked(holder.item, item.isExpanded)
     }
 }

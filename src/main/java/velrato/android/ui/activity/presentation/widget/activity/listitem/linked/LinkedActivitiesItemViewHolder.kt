@@ -56,7 +56,7 @@ public open class LinkedActivitiesItemViewHolder<InnerItem : LinkableActivityLis
             this.item.linkedActivities.filterIsInstance<ActivityListItem>()
         // Captured before replacing the items so a change in group size can be detected.
         val currentItemCount = adapter.itemCount
-        adapter.items = linkedActivityListItems
+        adapter.items = linkedActivityListItems.toMutableList()
         adapter.notifyDataSetChanged()
 
         // Comparing the old adapter count with the full linked list means a filtered-out activity

@@ -99,8 +99,8 @@ public class TrainingDetailsLinkedActivitiesDelegateAdapter(protected val viewHo
 
             // A copy is handed to the adapter so changes on its side do not alter the group's own
             // list.
-            holder.adapter.items = holder.item.linkedActivities.toMutableList()
-            holder.adapter.notifyDataSetChanged()
+            holder.adapter?.items = holder.item.linkedActivities.toMutableList()
+            holder.adapter?.notifyDataSetChanged()
         }
     }
 

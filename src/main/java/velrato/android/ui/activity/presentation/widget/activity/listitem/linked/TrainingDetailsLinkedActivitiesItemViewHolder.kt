@@ -37,7 +37,7 @@ import app.activity.diary.TrainingDetailsCheckClickListener
  */
 class TrainingDetailsLinkedActivitiesItemViewHolder constructor(
     view: View,
-    private val viewHolderBuilder: TrainingDetailsActivityItemViewHolderBuilder,
+    val viewHolderBuilder: TrainingDetailsActivityItemViewHolderBuilder,
     val listeners: ActivityDiaryDayLinkedActivitiesListeners<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
     selector: CanSelectLinkedActivitiesItemViewHolder<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem>,
 ) : CanMoveActivityItemViewHolder(view), ActivityActionModeViewHolder, SwipeableViewHolder, SelectableViewHolder {
@@ -48,7 +48,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder constructor(
      */
     lateinit var item: LinkedActivitiesDiaryDayListItem
 
-    private val selector: CanSelectLinkedActivitiesItemViewHolder<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> =
+    val selector: CanSelectLinkedActivitiesItemViewHolder<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> =
         selector
 
     var adapter: TrainingDetailsAdapter? = null
@@ -186,7 +186,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder constructor(
         }
     }
 
-    override fun onActionModeCleared() {
+    fun onActionModeCleared() {
         selector.updateCheckBox()
     }
 

@@ -30,7 +30,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_youtube_video_view, this, true)
-        InjectorActivityUI.component(this).injectYoutubeVideoView(this)
+        InjectorActivityUI.component(this).inject(this)
         // Ties the YouTube player to the activity lifecycle so it follows the activity's pauses
         // and teardown.
         activity.lifecycle.addObserver(youtube_player_view)
@@ -50,7 +50,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
         // The player may not be ready yet, so listener setup and loading wait for this callback.
         youtube_player_view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                youTubePlayer.g(object : AbstractYouTubePlayerListener() {
+                youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                         val isPlaying = state == PlayerConstants.PlayerState.PLAYING
                         if (isPlaying) {
