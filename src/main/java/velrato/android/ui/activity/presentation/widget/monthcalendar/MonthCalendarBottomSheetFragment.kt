@@ -224,7 +224,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun updateTitle(selectedDate: Timestamp) {
         // Only the month name is shown; the year is added for other years, e.g. "March 2021".
-        var textValue =  dateFormatter.format(DateFormat._JANUARY, selectedDate)
+        var textValue =  dateFormatter.formatLocalized(DateFormat._JANUARY, selectedDate)
         if (!selectedDate.isThisYear()) {
             textValue += " ${selectedDate.year(selectedDate)}"
         }

@@ -11,6 +11,6 @@ class ActivityCalendarPageBus @Inject constructor() : RxBus() {
         /**
          * Shared by every bus instance because it lives in the companion object.
          */
-        val pageSubject: PublishSubject<Timestamp> = PublishSubject.u()
+        val pageSubject: PublishSubject<Timestamp> = PublishSubject.create()
     }
 }

@@ -30,7 +30,7 @@ class ActivityCalendarDayItemRepository @Inject constructor() : Repository<Month
      * Inner class, so each mapper is tied to the repository instance that created it.
      */
     inner class MapCursorToDayItems : Mapper.CursorMapper<MonthCalendarItem> {
-        override fun c(cursor: Cursor): MonthCalendarItem {
+        override fun fromCursor(cursor: Cursor): MonthCalendarItem {
             val eventId = CursorHelper.getString(cursor, ActivityTable.EVENT_ID)
             val timestamp = CursorHelper.getLong(cursor, ActivityTable.TIMESTAMP)
             val isDone = CursorHelper.getBoolean(cursor, ActivityTable.DONE)

@@ -20,29 +20,29 @@ class ActivityCalendarPagePresenter @Inject constructor() : Presenter() {
 
     interface View {
         fun showItems(items: List<MonthCalendarItem>)
-        fun getMonth(): Timestamp
-        fun getMonthSetup(): MonthCalendarSetup?
+        val month: Timestamp
+        val monthSetup: MonthCalendarSetup?
         fun onDaySelected(day: Timestamp)
-        fun getListener(): ActivityCalendarPagerAdapter.Listener?
+        var listener: ActivityCalendarPagerAdapter.Listener?
     }
 
     lateinit var view: View
-    private val subscriptions: CompositeSubscription = CompositeSubscription()
+    val subscriptions: CompositeSubscription = CompositeSubscription()
     private lateinit var items: List<MonthCalendarItem>
 
     fun bindAndLoad() {
         // Subscribed even when no items load, so day clicks still reach the view; calling this
         // twice adds a second subscription.
-        subscriptions.add(bus.subscribe(ActivityCalendarPageBus.sDayClickedObservable) { day -> view.onDaySelected(day) })
+        subscriptions.add(ActivityCalendarPageBus.pageSubject.subscribe { day -> view.onDaySelected(day) })
 
-        val monthSetup = view.getMonthSetup()
+        val monthSetup = view.monthSetup
 
         // Items are only loaded for an existing, unmodified setup.
         if (monthSetup != null && !monthSetup.isModified) {
             // The view is read inside the launched coroutine, so the month used is the one current
             // when the coroutine runs.
             scope().launch {
-                val month = view.getMonth()
+                val month = view.month
                 val startOfMonth = month.startOfMonth()
                 // Despite its name, this is whatever endOfMonth() returns; its endOfDay() gives
                 // the inclusive upper bound, so activities on the month's last day are kept.

@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.monthcalendar._page.view
 
 import android.os.Bundle
+import app.click.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,7 +68,7 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
             }
 
             // Don't show exercise icons for non fitness clubs
-            if (dayView.clubFeatures.isNonFitness() && item.type === MonthCalendarItemType.EXERCISE) {
+            if (dayView.clubFeatures.isNonFitness && item.type === MonthCalendarItemType.EXERCISE) {
                 continue
             }
 
@@ -76,21 +77,21 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
                 continue
             }
 
-            val resIdCompletedState = if (item.done) item.type.getResIdDoneState() else item.type.getResIdUndoneState()
+            val resIdCompletedState = if (item.isDone) item.type.resIdDoneState else item.type.resIdUndoneState
             // A done icon is only added when no undone icon of the same type is already shown, so
             // an undone item on a day wins over a done one.
-            if (item.done) {
+            if (item.isDone) {
                 // Show completed icon
-                if (!dayView.iconViews.containsKey(item.type.getResIdUndoneState())) {
+                if (!dayView.iconViews.containsKey(item.type.resIdUndoneState)) {
                     dayView.addIcon(resIdCompletedState)
                 }
             } else {
                 // Show undone icon
-                if (dayView.iconViews.containsKey(item.type.getResIdDoneState())) {
+                if (dayView.iconViews.containsKey(item.type.resIdDoneState)) {
                     // If there's the icon for done items, e.g. a green check mark, then we have to remove it first and add the undone icon instead
-                    UIExtensionsUtils.setGone(dayView.iconViews[item.type.getResIdDoneState()]!!)
-                    dayView.iconViews.remove(item.type.getResIdDoneState())
-                    dayView.addIcon(item.type.getResIdUndoneState())
+                    UIExtensionsUtils.setGone(dayView.iconViews[item.type.resIdDoneState]!!)
+                    dayView.iconViews.remove(item.type.resIdDoneState)
+                    dayView.addIcon(item.type.resIdUndoneState)
                 } else {
                     // The icon for done items wasn't there yet, so we can just add this one
                     dayView.addIcon(resIdCompletedState)
@@ -198,7 +199,7 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
                 // unclickable as an out-of-month day.
                 dayLayout.findViewById<TextView>(R.id.date).setText(day.dayOfMonth().toString() + "")
                 dayLayout.findViewById<ConstraintLayout>(R.id.day).setClickable(true)
-                dayLayout.findViewById<ConstraintLayout>(R.id.day).setOnClickListener { weekDayHolder.onDayClicked() }
+                dayLayout.findViewById<ConstraintLayout>(R.id.day).setOnClickListener(ClickDispatcher(weekDayHolder, 9))
 
                 // Highlight the selected day
                 if (day.isSameDay(weekDayHolder.monthSetup.selectedDate)) {
@@ -219,5 +220,14 @@ class ActivityCalendarPageFragment : Fragment(), ActivityCalendarPagePresenter.V
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(month: Timestamp, setup: MonthCalendarSetup): ActivityCalendarPageFragment {
+            val fragment = ActivityCalendarPageFragment()
+            fragment.arguments = Bundle().apply {
+                putLong("extra_selected_date", month.toMillis())
+                putSerializable("extra_setup", setup)
+            }
+            return fragment
+        }
+    }
 }
