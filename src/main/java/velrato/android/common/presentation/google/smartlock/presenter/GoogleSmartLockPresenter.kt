@@ -11,9 +11,6 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResolvingResultCallbacks
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.LifecycleActivity
-import com.google.android.gms.common.api.internal.zabe
-import com.google.android.gms.common.api.internal.zak
 
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.google.smartlock.view.GoogleSmartLockView
@@ -27,20 +24,18 @@ class GoogleSmartLockPresenter @Inject
 constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
 
     lateinit var view: GoogleSmartLockView
-    private lateinit var googleApiClient: zabe
-    private var retrievedCredential: Credential? = null
+    private lateinit var googleApiClient: GoogleApiClient
+    var retrievedCredential: Credential? = null
     private var credentialToSave: Credential? = null
 
     fun requestCredentials() {
-        val builder = CredentialRequest.Builder()
-        if (builder.a == null) {
-            builder.a = arrayOfNulls(0)
-        }
-        // An empty account-type array stands in when the builder has none, so the request never
-        // carries a null list.
-        val credentialRequest = CredentialRequest(4, true, builder.a, null, null, false, null, null, false)
+        // Password credentials only, with no account types.
+        val credentialRequest = CredentialRequest.Builder()
+                .setPasswordLoginSupported(true)
+                .setAccountTypes()
+                .build()
 
-        Auth.d.b(googleApiClient, credentialRequest)
+        Auth.CredentialsApi.request(googleApiClient, credentialRequest)
                 .setResultCallback(SmartLockResultCallback(this, 0))
     }
 
@@ -51,7 +46,7 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
             this.credentialToSave = credentialToSave
             // Saving is skipped while the client is not connected; the pending credential stays
             // set.
-            if (googleApiClient.n()) {
+            if (googleApiClient.isConnected) {
                 val resolvingResultCallback = object : ResolvingResultCallbacks<Status>(view.activity) {
                     override fun onSuccess(result: Status) {
                         Logger.logWithLoggerTag("save:SUCCESS:$result")
@@ -64,18 +59,18 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
                     }
                 }
 
-                Auth.d.c(googleApiClient, credentialToSave).setResultCallback(resolvingResultCallback)
+                Auth.CredentialsApi.save(googleApiClient, credentialToSave!!).setResultCallback(resolvingResultCallback)
             }
         }
     }
 
     fun saveCredential(id: String?, password: String?) {
-        val credential = Credential(id, null, null, null, password, null,null, null)
+        val credential = Credential.Builder(id).setPassword(password).build()
 
         // A save attempted in an unusable client state throws IllegalStateException, which is
         // dropped, so the caller gets no callback.
         try {
-            Auth.d.c(googleApiClient, credential)
+            Auth.CredentialsApi.save(googleApiClient, credential)
                     .setResultCallback(SmartLockResultCallback(this, 1))
         } catch (e: IllegalStateException) {
             // Ignore.
@@ -124,8 +119,8 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
         if (retrievedCredential != null) {
             // Deletion needs both an attached client and a live connection; otherwise it is
             // silently skipped.
-            if (::googleApiClient.isInitialized && googleApiClient.n()) {
-                Auth.d.a(googleApiClient, retrievedCredential)
+            if (::googleApiClient.isInitialized && googleApiClient.isConnected) {
+                Auth.CredentialsApi.delete(googleApiClient, retrievedCredential!!)
             }
         }
     }
@@ -142,29 +137,20 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
     // use the client built here.
     fun attachView(googleSmartLockView: GoogleSmartLockView) {
         this.view = googleSmartLockView
-        val builder = GoogleApiClient.Builder(view.activity)
-        builder.b(this)
-        val lifecycleActivity = LifecycleActivity(view.activity)
         // The client is tied to the view's activity lifecycle, with this presenter as the
         // connection listener.
-        builder.i = 0
-        builder.j = this
-        builder.h = lifecycleActivity
-        builder.addApi(Auth.a)
-        this.googleApiClient = builder.build() as zabe
+        this.googleApiClient = GoogleApiClient.Builder(view.activity)
+                .addConnectionCallbacks(this)
+                .enableAutoManage(view.activity, 0, this)
+                .addApi(Auth.CREDENTIALS_API)
+                .build()
     }
 
     // Call only after attachView; without lifecycle management set up this throws instead of doing
     // nothing.
     fun detachView() {
-        val lifecycleActivity = LifecycleActivity(view.activity)
-        if (googleApiClient.e >= 0) {
-            val lifecycleHelper = zak.p(lifecycleActivity)
-            lifecycleHelper.r(this.googleApiClient.e)
-            this.googleApiClient.e()
-        } else {
-            throw IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.")
-        }
+        googleApiClient.stopAutoManage(view.activity)
+        googleApiClient.disconnect()
     }
 
     companion object {

@@ -103,7 +103,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
                     // Rep-based activities and explicit replays only show the play button instead
                     // of preparing, and replayRequested is consumed here so it applies to one
                     // replay only.
-                    if (replayRequested || activityInfo.isRepsBased) {
+                    if (replayRequested || activityInfo.isRepsBased()) {
                         replayRequested = false
                         view.showPlayButton()
                     } else {
@@ -112,7 +112,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
 
                     // The activity's default duration is taken from the prepared video, so it must
                     // be set before the info is published on the player bus.
-                    activityInfo.defaultDuration = view.getDuration().toLong()
+                    activityInfo.defaultDuration = view.getDuration()
                     playerViewBus.publishInfo(activityInfo)
                     videoPlaying = true
                     playAfterDownload = false
@@ -141,7 +141,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
                     // then the video is loaded by its YouTube id instead of resuming the existing
                     // one.
                     if (activityReady) {
-                        if (replayRequested || activityInfo.isRepsBased) {
+                        if (replayRequested || activityInfo.isRepsBased()) {
                             log("replayYouTubeVideoOnPreparedPlayer")
                             replayRequested = false
                             view.hidePlayButton()
@@ -189,7 +189,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
             if (activityInfo.definition.hasYoutubeVideo) {
                 view.onVideoCompleted()
             } else {
-                view.pause()
+                view.pause2()
             }
 
             if (alterState) {
@@ -244,7 +244,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
                     setState(ActivityVideoViewStatePlaying())
 
                     if (activityReady) {
-                        if (replayRequested || activityInfo.isRepsBased) {
+                        if (replayRequested || activityInfo.isRepsBased()) {
                             log("replayYouTubeVideoOnPreparedPlayer")
                             replayRequested = false
                             view.hidePlayButton()
@@ -268,14 +268,14 @@ class ActivityVideoViewPresenter @Inject constructor() {
                 playAfterCountdown {
                     setState(ActivityVideoViewStatePlaying())
 
-                    if (replayRequested || activityInfo.isRepsBased) {
+                    if (replayRequested || activityInfo.isRepsBased()) {
                         replayRequested = false
                         view.showPlayButton()
                     } else {
                         view.prepare()
                     }
 
-                    activityInfo.defaultDuration = view.getDuration().toLong()
+                    activityInfo.defaultDuration = view.getDuration()
                     playerViewBus.publishInfo(activityInfo)
                     videoPlaying = true
                     playAfterDownload = false
