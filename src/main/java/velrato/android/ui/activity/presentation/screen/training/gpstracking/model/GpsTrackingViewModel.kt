@@ -62,7 +62,7 @@ class GpsTrackingViewModel(
     private val analyticsInteractor: AnalyticsInteractor,
     val externalActionHandler: ExternalActionHandler,
 ) : BaseViewModel<GpsTrackingState>(MutableStateFlow(initialState)) {
-    private var durationTimer: CountDownTimer? = null
+    var durationTimer: CountDownTimer? = null
 
     val locationPermissions: Array<String> = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,

@@ -58,12 +58,12 @@ fun ActionButtonRow(
                 RoundedActionButton(
                     modifier = buttonPadding
                         .fillMaxWidth(),
-                    isEnabled = enabled,
-                    labelStringRes = R.string.start,
-                    backgroundColor = Color(viewModel.accentColor.getColor())
+                    enabled = enabled,
+                    textResId = R.string.start,
+                    containerColor = Color(viewModel.accentColor.getColor())
                 ) {
                     viewModel.startWorkout()
-                    viewModel.logAnalyticsEvent(AnalyticsEvent.ACTION_CARDIO_TRACKING_STARTED)
+                    viewModel.trackAnalyticsEvent(AnalyticsEvent.ACTION_CARDIO_TRACKING_STARTED)
                     val timestamp = Timestamp.now()
                     // This throws if the activity definition has not been loaded yet, so Start
                     // must not be tapped before the state carries one.
@@ -72,11 +72,11 @@ fun ActionButtonRow(
                     intent.action = "action_command_activate_recording_with_notification"
                     GpsTrackingSessionService.activityName = activityName
                     // The start time is only set when the session has none yet
-                    val sessionState = GpsTrackingSessionService.sessionState
+                    val sessionState = GpsTrackingSessionService.stateFlow
                     // An existing start time is kept, so starting again on a session that already
                     // has one does not reset it.
-                    if (sessionState.value.startTimestamp == null) {
-                        sessionState.value = sessionState.value.copy(startTimestamp = timestamp)
+                    if (sessionState.value.timestampRecordingStarted == null) {
+                        sessionState.value = sessionState.value.copy(timestampRecordingStarted = timestamp)
                     }
                     context.startService(intent)
                     // The heart rate connection is made only when its Bluetooth session has
@@ -86,12 +86,12 @@ fun ActionButtonRow(
                     ) {
                         // The cast assumes this row is hosted in GpsTrackerActivity; any other
                         // host context throws ClassCastException here.
-                        viewModel.connectHeartRateSession(context as GpsTrackerActivity)
+                        viewModel.startHeartRateSession(context as GpsTrackerActivity)
                     }
                     // The heart rate session is started only when the user has the Fitzone
                     // permission and Fitzone has been started.
                     if (state.hasFitzonePermission && state.isFitzoneStarted) {
-                        ZallaFenHeartRateSessionService.startSession(context, null)
+                        ZallaFenHeartRateSessionService.startClubShare(context, null)
                     }
                 }
             }
@@ -99,23 +99,22 @@ fun ActionButtonRow(
             GpsTrackingState.WorkoutState.STARTED -> {
                 RoundedActionButton(
                     modifier = buttonPadding.fillMaxWidth(),
-                    labelStringRes = R.string.pause,
-                    backgroundColor = Color(viewModel.accentColor.getColor())
+                    textResId = R.string.pause,
+                    containerColor = Color(viewModel.accentColor.getColor())
                 ) {
-                    val sessionState = GpsTrackingSessionService.sessionState
+                    val sessionState = GpsTrackingSessionService.stateFlow
                     // The service is flagged as paused before the view state changes.
-                    sessionState.value = sessionState.value.copy(isPaused = true)
-                    // The pause frame is opened with a null end; a later step is expected to fill
-                    // in the end when the pause finishes.
-                    val pauseTimeFrame = TrainingSessionPauseTimeFrame(viewModel.getCurrentTimestamp(), null)
-                    viewModel.currentState().pauseTimeFrames.add(pauseTimeFrame)
-                    viewModel.countDownTimer?.cancel()
+                    sessionState.value = sessionState.value.copy(isDistancePaused = true)
+                    // The pause frame is opened with a null end; startWorkout fills in the end
+                    // when the pause finishes.
+                    val pauseTimeFrame = TrainingSessionPauseTimeFrame(viewModel.getTimeSinceStartMillis(), null)
+                    viewModel.durationTimer?.cancel()
                     // The pause list is passed on in the copy so the new state keeps the frame
                     // added above.
                     viewModel.updateState(
                         viewModel.currentState().copy(
                             workoutState = GpsTrackingState.WorkoutState.PAUSED,
-                            pauseTimeFrames = viewModel.currentState().pauseTimeFrames
+                            trackingPauses = viewModel.currentState().trackingPauses + pauseTimeFrame
                         )
                     )
                 }
@@ -127,10 +126,10 @@ fun ActionButtonRow(
                     modifier = horizontalPadding
                         .weight(1f)
                         .fillMaxWidth(),
-                    labelStringRes = R.string.resume,
-                    backgroundColor = Color.White,
-                    textColorOverride = Color(viewModel.accentColor.getColor()),
-                    isAccentStyle = true
+                    textResId = R.string.resume,
+                    containerColor = Color.White,
+                    contentColor = Color(viewModel.accentColor.getColor()),
+                    hasBorder = true
                 ) {
                     // Resume goes through the same startWorkout call as the initial Start.
                     viewModel.startWorkout()
@@ -139,23 +138,23 @@ fun ActionButtonRow(
                     modifier = horizontalPadding
                         .weight(1f)
                         .fillMaxWidth(),
-                    labelStringRes = R.string.open_workout_finish,
-                    backgroundColor = Color(viewModel.accentColor.getColor())
+                    textResId = R.string.open_workout_finish,
+                    containerColor = Color(viewModel.accentColor.getColor())
                 ) {
                     // stopWorkout is called inside a coroutine because it suspends. Navigation
                     // waits for it and needs the stopped session's guid, which throws if no
                     // session is returned.
                     coroutineScope.launch {
                         val session = viewModel.stopWorkout()
-                        viewModel.logAnalyticsEvent(AnalyticsEvent.ACTION_CARDIO_TRACKING_COMPLETED)
-                        navigator.openTrainingSessionDetail(
-                            session!!.guid,
+                        viewModel.trackAnalyticsEvent(AnalyticsEvent.ACTION_CARDIO_TRACKING_COMPLETED)
+                        navigator.openTrainingSummary(
+                            session.guid,
                             "",
                             false,
                             false,
                             AnalyticsScreen.CARDIO_TRACKING
                         )
-                        (context as GpsTrackerActivity).close()
+                        (context as GpsTrackerActivity).stopTrackingServices()
                     }
                 }
             }

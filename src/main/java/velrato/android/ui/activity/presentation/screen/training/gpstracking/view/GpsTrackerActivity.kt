@@ -203,7 +203,7 @@ class GpsTrackerActivity : BaseActivity() {
      * Stops heart rate sharing and GPS tracking before closing. super.finish skips the override,
      * so the confirmation sheet is not shown again.
      */
-    private fun stopTrackingServices() {
+    fun stopTrackingServices() {
         ZallaFenHeartRateSessionService.stopSession(this)
         ZallaFenHeartRateSessionService.finishClubShare(this)
         GpsTrackingSessionService.stopTracking(this)
@@ -225,8 +225,8 @@ class GpsTrackerActivity : BaseActivity() {
                         // Only the first selected activity is used. The not-null assertion throws
                         // if the result has no selection.
                         val activityId = result.selectedActivities!!.activityIds.first()
-                        viewModel.state = viewModel.state.copy(isLoading = true)
-                        viewModel.onActivitySelected(activityId)
+                        viewModel.updateState(viewModel.state.copy(isLoading = true))
+                        viewModel.loadActivityDefinition(activityId)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class GpsTrackerActivity : BaseActivity() {
         val grantResults = permissions.map {
             ContextCompat.checkSelfPermission(viewModel.permissionChecker.context, it)
         }.toIntArray()
-        viewModel.handlePermissionResult(
+        viewModel.onPermissionResult(
             PermissionResult(permissions, grantResults),
             this,
             viewModel.locationPermissions
@@ -259,7 +259,8 @@ class GpsTrackerActivity : BaseActivity() {
         // Writes into the shared service state flow, so the collector below sees the current
         // location setting.
         val state = sessionStateFlow.value
-        sessionStateFlow.value = state.copy(isLocationEnabled = isLocationEnabled)
+        sessionStateFlow.value = state.copy(hasAccessToLocation = isLocationEnabled)
+        viewModel.setMapVisible(isLocationEnabled)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -270,18 +271,10 @@ class GpsTrackerActivity : BaseActivity() {
 
         // Starts with permission DENIED and zero distance and speed in KM and KPH; onResume
         // corrects the permission state.
-        val defaultState = GpsTrackingState(
-            isLoading = true,
-            workoutState = GpsTrackingState.WorkoutState.INITIAL,
-            bottomSheet = GpsTrackingState.BottomSheetType.NONE,
-            hasBondedHeartRateDevices = zallaFenHeartRateInteractor.isHeartRateDeviceBonded(),
-            hasSupportedHeartRateDevices = zallaFenHeartRateInteractor.isAnyHeartRateDeviceSupported(),
-            locationPermissionState = GpsTrackingState.LocationPermissionState.DENIED,
-            confirmationViewType = GpsTrackingState.ConfirmationViewType.NONE,
-            totalDistance = Distance(0f, DistanceUnit.KM),
-            maxSpeed = Velocity(0f, VelocityUnit.KPH),
-            isFitzoneEnabled = clubFeatures.isFitzoneEnabled(),
-            pauseTimeFrames = ArrayList<TrainingSessionPauseTimeFrame>()
+        val defaultState = GpsTrackingState.defaultState.copy(
+            isHeartRateDeviceBonded = zallaFenHeartRateInteractor.isHeartRateDeviceBonded(),
+            isAnyHeartRateDeviceSupported = zallaFenHeartRateInteractor.isAnyHeartRateDeviceSupported(),
+            isFitzoneEnabledInClub = clubFeatures.isFitzoneEnabled,
         )
 
         viewModel = GpsTrackingViewModel(
@@ -328,7 +321,7 @@ class GpsTrackerActivity : BaseActivity() {
                                 // With no permission or location turned off, and nothing recorded
                                 // yet, the camera falls back to the default point.
                                 if ((viewModel.state.locationPermissionState != GpsTrackingState.LocationPermissionState.GRANTED
-                                    || !sessionStateFlow.value.isLocationEnabled)
+                                    || !sessionStateFlow.value.hasAccessToLocation)
                                     && lastState.recordedLocations.isEmpty()
                                 ) {
                                     moveCameraTo(GpsPoint.DEFAULT_POINT)
@@ -382,7 +375,7 @@ class GpsTrackerActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            collectLifeCycleFlow(this@GpsTrackerActivity, sessionStateFlow, collector)
+                            collectLifeCycleFlow(sessionStateFlow, collector)
                             locationObserversStarted = true
                         }
                     },

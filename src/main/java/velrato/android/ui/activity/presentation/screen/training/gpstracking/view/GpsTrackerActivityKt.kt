@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * When this coroutine scope outside a Lifecycle State, the Flow collection will stop and re-start as soon as the Activity State
  * promotes to the given Lifecycle State.
  */
-fun LifecycleOwner.collectLifeCycleFlow(flow: Flow<Any>, collector: FlowCollector<Any>) {
+fun <T> LifecycleOwner.collectLifeCycleFlow(flow: Flow<T>, collector: FlowCollector<T>) {
     // Tied to the owner's lifecycle scope, so collection is cancelled when the owner is destroyed.
     lifecycleScope.launch {
         // Collection is cancelled when the owner drops below STARTED and restarts from scratch on
