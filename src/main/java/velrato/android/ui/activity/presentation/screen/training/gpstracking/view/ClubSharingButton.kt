@@ -61,7 +61,7 @@ fun ClubSharingButton(
         if (state.isFitzoneStarted) {
             clubSharingButton?.updateState(ClubSharingButton.ClubSharingButtonState.CONNECTED, false)
         } else {
-            clubSharingButton?.updateState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
+            clubSharingButton?.updateState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED, true)
         }
     }
 
@@ -70,7 +70,7 @@ fun ClubSharingButton(
         clubSharingButton?.let {
             when (sessionState.websocketSessionState) {
                 HeartRateSessionState.WebsocketConnectionState.CONNECTING -> {
-                    it.updateState(ClubSharingButton.ClubSharingButtonState.LOADING)
+                    it.updateState(ClubSharingButton.ClubSharingButtonState.LOADING, true)
                 }
                 HeartRateSessionState.WebsocketConnectionState.ACTIVE -> {
                     it.updateState(ClubSharingButton.ClubSharingButtonState.CONNECTED, false)
@@ -79,7 +79,7 @@ fun ClubSharingButton(
                     // Any state other than connecting or active clears the loading flag, so a
                     // failed or closed connection can't leave the screen loading.
                     viewModel.setLoading(false)
-                    it.updateState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
+                    it.updateState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED, true)
                 }
             }
         }

@@ -21,7 +21,7 @@ class ClubSharingButtonListener(
      * Branch order matters: a running share is stopped first, then a start is tried, and only then
      * is a bottom sheet shown.
      */
-    override fun onClubSharingButtonClicked() {
+    override fun onShareClicked() {
         // Either signal counts as sharing, so a tap stops sharing even if the websocket has
         // already dropped.
         if (heartRateSessionState.websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE ||

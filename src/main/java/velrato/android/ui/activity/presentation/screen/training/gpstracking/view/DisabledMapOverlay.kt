@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -140,13 +141,12 @@ fun DisabledMapOverlay(
                 val bcgColor = if (isDark) Color.White else Color(viewModel.accentColor.value())
                 val textColor = if (isDark) Color(viewModel.accentColor.value()) else Color.White
                 RoundedActionButton(
-                    modifier = Modifier.padding(top = dimensionResource(R.dimen.content_spacing)),
-                    textRes = buttonTextRes,
-                    backgroundColor = bcgColor,
-                    textColor = textColor,
-                    textStyle = MaterialTheme.typography.caption,
-                    fillMaxWidth = true,
-                    then = {
+                    modifier = Modifier.padding(top = dimensionResource(R.dimen.content_spacing)).fillMaxWidth(),
+                    textResId = buttonTextRes,
+                    containerColor = bcgColor,
+                    contentColor = textColor,
+                    style = MaterialTheme.typography.caption,
+                    onClick = {
                         if (!hasAccessToLocation) {
                             // When location access is unavailable, the tap only flags the session
                             // as loading; no permission request or settings screen is opened in

@@ -51,7 +51,7 @@ fun FitzoneExplainBottomSheet(
                 it.listener = object : FitzoneExplainBottomSheetContent.Listener {
                     // Hiding is suspending, so it runs in the composition scope and the view model
                     // is only told afterwards.
-                    override fun onActionButtonClicked() {
+                    override fun onActionClicked() {
                         scope.launch {
                             bottomSheetState.hide()
                             viewModel.dismissBottomSheet()
@@ -91,8 +91,8 @@ fun FitzoneExplainBottomSheet(
 
             val timerText = String.format(
                 "%02d:%02d",
-                currentDuration.minutesPart(),
-                currentDuration.secondsPart,
+                currentDuration.getTotalMinutes(),
+                currentDuration.seconds,
             )
             content.findViewById<HeartRateBoxView>(R.id.heart_rate_box).setTimerText(timerText)
             content.findViewById<HeartRateBoxView>(R.id.heart_rate_box).showHeartRate(currentBpm)

@@ -19,22 +19,17 @@ class FitzonePermissionBottomSheetListener(
     private val gpsTrackingState: GpsTrackingState,
     private val activity: GpsTrackerActivity
 ) : FitzonePermissionBottomSheetContent.Listener {
-    override fun onPositiveButtonClicked() {
+    override fun onPositiveClicked() {
         scope.launch {
-            // Clears the pending request flag before granting, so the prompt is not requested
-            // again.
-            viewModel.updateState(
-                viewModel.currentState().copy(isFitzonePermissionRequested = false)
-            )
-            viewModel.setFitzonePermissionGranted(true)
+            viewModel.updateState(viewModel.currentState().copy(hasFitzonePermission = true))
             // hide suspends until the sheet animation ends, so the follow-up calls run only after
             // it is closed.
             bottomSheetState.hide()
-            viewModel.onBottomSheetHidden()
+            viewModel.dismissBottomSheet()
             // Uses the state captured when the listener was built; the heart rate session starts
             // only if the workout is already running.
             if (gpsTrackingState.workoutState == GpsTrackingState.WorkoutState.STARTED) {
-                ZallaFenHeartRateSessionService.start(activity, null)
+                ZallaFenHeartRateSessionService.startClubShare(activity, null)
                 viewModel.showConfirmationView(GpsTrackingState.ConfirmationViewType.FITZONE_STARTED)
             } else {
                 viewModel.showConfirmationView(GpsTrackingState.ConfirmationViewType.FITZONE_CONNECTED_NOT_STARTED)
@@ -43,13 +38,13 @@ class FitzonePermissionBottomSheetListener(
     }
 
     /**
-     * Declining records the refusal and closes the sheet but leaves the request flag as it is.
+     * Declining records the refusal and closes the sheet.
      */
-    override fun onNegativeButtonClicked() {
+    override fun onNegativeClicked() {
         scope.launch {
-            viewModel.setFitzonePermissionGranted(false)
+            viewModel.updateState(viewModel.currentState().copy(hasFitzonePermission = false))
             bottomSheetState.hide()
-            viewModel.onBottomSheetHidden()
+            viewModel.dismissBottomSheet()
         }
     }
 }

@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.training.gpstracking.view
 
+import rx.functions.Action1
+import velrato.android.common.presentation.permission.PermissionResult
 import android.os.Build
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -154,7 +156,7 @@ fun HeartRateBox(
                         val device = sessionState.device
                         // A missing device falls back to a signal strength of 0.
                         val signalStrength = (device as ZallaFenDevice?)?.signalStrength() ?: 0
-                        view.setMaxHeartRate(viewModel.userDetails.maxHeartRate())
+                        view.setMaxHeartRate(viewModel.userDetails.maxHeartRate)
                         view.showConnectingState(signalStrength)
                     } else {
                         view.showHeartRate(sessionState.hrValue)
@@ -173,7 +175,8 @@ fun HeartRateBox(
                             android.Manifest.permission.BLUETOOTH_SCAN,
                             android.Manifest.permission.BLUETOOTH_ADVERTISE
                         )
-                        viewModel.permissionRequester.requestPermissions(permissions, ResultIgnoringAction.PERMISSION_RESULT)
+                        @Suppress("UNCHECKED_CAST")
+                        viewModel.permissionRequester.requestPermissions(permissions, ResultIgnoringAction.PERMISSION_RESULT as Action1<PermissionResult>)
                     }
                 }
                 else -> {}

@@ -68,12 +68,12 @@ fun OpenWorkoutInitialScreen(
                     )
                     .fillMaxSize(),
                 shape = RoundedCardWithPointerShape(
-                    horizontalPosition = state.locationButtonHorizontalPosition,
-                    pointerPositionLeftPx = UIExtensionsUtils.dpToPx(pointerSize, activity),
-                    cornerRadiusPx = UIExtensionsUtils.dpToPx(
+                    pointerX = state.locationButtonHorizontalPosition,
+                    pointerWidth = UIExtensionsUtils.dpToPx(pointerSize, activity).toInt(),
+                    cornerRadius = UIExtensionsUtils.dpToPx(
                         dimensionResource(id = R.dimen.items_corner_radius),
                         activity,
-                    ),
+                    ).toInt(),
                 ),
                 border = BorderStroke(
                     width = 1.dp,
@@ -92,7 +92,7 @@ fun OpenWorkoutInitialScreen(
                         it.getMapAsync(
                             GpsMapPaddedReadyCallback(
                                 activity,
-                                pointerSize,
+                                pointerSize.value,
                                 sessionActive,
                                 permissionStateGranted,
                                 onCameraAnimated,
@@ -104,7 +104,7 @@ fun OpenWorkoutInitialScreen(
                 // The overlay covers the map unless both the tracking service reports location
                 // access and the permission state is GRANTED; either one alone is not enough.
                 if (!(sessionActive && permissionStateGranted)) {
-                    DisabledMapOverlay(viewModel = viewModel, isOpenWorkoutSetup = true)
+                    DisabledMapOverlay(viewModel = viewModel, isDark = true)
                 }
             }
         }

@@ -54,7 +54,7 @@ internal fun OpenWorkoutStartedScreen(
 ) {
   val state = viewModel.collectState()
 
-  // Shrinks the grid values to 60% while paused, so the paused state is visible even in the grid.
+  // Fades the grid values to 60% while paused, so the paused state is visible even in the grid.
   val valueSize = if (state.workoutState == GpsTrackingState.WorkoutState.PAUSED) {
     0.6f
   } else {
@@ -198,7 +198,7 @@ fun OpenWorkoutTrackingComponents(
       item {
         // value and label are only assigned when hasDistance is true, the same condition that
         // guards this item, so the non-null assertions hold.
-        OpenWorkoutGridItem(value!!, label!!, modifier = Modifier.height(containerHeight / 2), valueSize = valueSize)
+        OpenWorkoutGridItem(value!!, label!!, modifier = Modifier.height(containerHeight / 2), alpha = valueSize)
       }
 
       item {
@@ -208,7 +208,7 @@ fun OpenWorkoutTrackingComponents(
           distance.value.toString(),
           "${stringResource(id = R.string.distance)} (${stringResource(id = (distance.unit.nameResId))})",
           modifier = Modifier.height(containerHeight / 2),
-          valueSize = valueSize
+          alpha = valueSize
         )
       }
     }
@@ -219,7 +219,7 @@ fun OpenWorkoutTrackingComponents(
         state.workoutCalories.toString(),
         stringResource(id = R.string.calories_burned),
         modifier = Modifier.height(containerHeight / 2),
-        valueSize = valueSize
+        alpha = valueSize
       )
     }
 

@@ -119,21 +119,21 @@ fun TrackingButtonRow(modifier: Modifier, activity: GpsTrackerActivity, viewMode
                             // of 8.dp, not converted to pixels); for a button at x = 300 this
                             // stores 308. The value is rewritten each time the layout is
                             // positioned.
-                            viewModel.updateState(viewModel.currentState().copy(buttonOffset = buttonOffset))
+                            viewModel.updateState(viewModel.currentState().copy(locationButtonHorizontalPosition = buttonOffset))
                         },
-                        onClick = {
+                        onButtonClick = {
                             if(viewModel.currentState().workoutState != GpsTrackingState.WorkoutState.INITIAL) {
                                 coroutineScope.launch {
                                     viewModel.showBottomSheet(GpsTrackingState.BottomSheetType.MAP)
                                     // The sheet type is set before the sheet expands, so it opens
                                     // with map content rather than the previous type.
-                                    bottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+                                    bottomSheetState.show()
                                 }
                             }
                         },
-                        isEnabled = viewModel.currentState().workoutState != GpsTrackingState.WorkoutState.INITIAL,
+                        enabled = viewModel.currentState().workoutState != GpsTrackingState.WorkoutState.INITIAL,
                         viewModel = viewModel,
-                        isVisible = locationState.hasAccessToLocation && showTrackingButton
+                        isLocationEnabled = locationState.hasAccessToLocation && showTrackingButton
                     )
                 }
 
