@@ -50,7 +50,7 @@ class ConditionalActionFunc(
                 if (memberId != null) {
                     return Single.create(AssignCoachToMemberOnSubscribe(context, item, memberId, remoteId))
                 } else {
-                    return Single.error(Error("CoachClient cannot be assigned to a coach without a remote Member ID."))
+                    return Single.error<Int>(Error("CoachClient cannot be assigned to a coach without a remote Member ID."))
                 }
             }
         }

@@ -26,7 +26,8 @@ class BrandAwareFilterButton : FrameLayout {
     @Inject
     lateinit var primaryColor: PrimaryColor
 
-    private var active = false
+    var active = false
+        private set
 
     constructor(context: Context) : super(context) {
         initView()

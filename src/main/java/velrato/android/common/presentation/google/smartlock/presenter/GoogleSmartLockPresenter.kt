@@ -47,7 +47,7 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
             // Saving is skipped while the client is not connected; the pending credential stays
             // set.
             if (googleApiClient.isConnected) {
-                val resolvingResultCallback = object : ResolvingResultCallbacks<Status>(view.activity) {
+                val resolvingResultCallback = object : ResolvingResultCallbacks<Status>(view.activity, ACTION_SAVE) {
                     override fun onSuccess(result: Status) {
                         Logger.logWithLoggerTag("save:SUCCESS:$result")
                         credentialToSave = null
@@ -65,7 +65,7 @@ constructor() : Presenter(), GoogleApiClient.OnConnectionFailedListener, GoogleA
     }
 
     fun saveCredential(id: String?, password: String?) {
-        val credential = Credential.Builder(id).setPassword(password).build()
+        val credential = Credential.Builder(id.orEmpty()).setPassword(password).build()
 
         // A save attempted in an unusable client state throws IllegalStateException, which is
         // dropped, so the caller gets no callback.

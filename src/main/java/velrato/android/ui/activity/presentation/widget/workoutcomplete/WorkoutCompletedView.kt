@@ -63,7 +63,7 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
         inflate(context, R.layout.widget_workout_completed, this)
         InjectorActivityUI
             .component(this)
-            .injectWorkoutCompletedView(this)
+            .inject(this)
 
         // Applies end insets to the scroll view so its content isn't drawn under the system bars.
         screen_scroll_view.applyEndInsets()

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.google.android.exoplayer2.source.e_2
 
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
@@ -32,7 +31,6 @@ class ActivityPlayerCountdown @JvmOverloads constructor(context: Context, attrib
     private var countDownTimer: CountDownTimer? = null
     var startTime: Int = DEFAULT_START_TIME
     var listener: Listener? = null
-    private var player: e_2? = null
 
     init {
         View.inflate(context, R.layout.widget_activity_player_countdown, this)

@@ -72,7 +72,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
 
     fun confirmSelection() {
         // Ids keep the order in which the items were selected.
-        val activityIds = selectedItems.map { it.id }
+        val activityIds = selectedItems.map { it.itemId }
         val selection = ActivityBrowserResult.Selection(view.flowConfig, activityIds)
 
         val analyticsParameterBuilder = AnalyticsParameterBuilder()
@@ -83,7 +83,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             AnalyticsEvent.ACTION_ACTIVITY_ADD_MULTIPLE,
             analyticsParameterBuilder)
 
-        val result = ActivityBrowserResult(actionEvent = analyticsEvent, selection = selection)
+        val result = ActivityBrowserResult(selectedActivities = selection, addActionEvent = analyticsEvent)
         view.returnResult(result)
     }
 
@@ -110,7 +110,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             // selected flags between openings of the sheet.
             if (!::levelOptions.isInitialized) {
                 levelOptions = Difficulty.values()
-                    .map { BottomSheetFilterOptionItem(it.id, resourceRetriever.getString(it.titleResId), false) }
+                    .map { BottomSheetFilterOptionItem(it.id.toLong(), resourceRetriever.getString(it.titleResId), false) }
             }
             view.showFilterOptions(levelOptions)
             trackFilter("level", AnalyticsEvent.ACTION_FILTER_TAP)
@@ -160,7 +160,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
                 // Reads levelOptions, which is only set inside onLevelFilterClicked, so "level"
                 // may only be tracked after that runs. Selected ids 1 and 3 give "1,3"; with
                 // nothing selected the result is empty and no CONTENT_ID is sent.
-                id = levelOptions.filter { it.selected }.joinToString(separator = ",") { it.id.toString() }
+                id = levelOptions.filter { it.isSelected }.joinToString(separator = ",") { it.uniqueId.toString() }
             }
             "equipment" -> {
                 // Reads equipmentFilterSetup, which is only set inside onEquipmentFilterClicked,

@@ -128,14 +128,14 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             search_bar.apply {
                 applyColors()
                 setHint(R.string.search_activities)
-                listener = object : FixedSearchBar.Listener {
+                setListener(object : FixedSearchBar.Listener {
                     override fun onTextChanged(searchText: String?) {
                         // Each text change writes the query into the model and reloads the data
                         // right away, with no debounce here.
                         presenter.model.searchText = searchText
-                        presenter.updateData()
+                        presenter.onRefresh()
                     }
-                }
+                })
             }
         } else {
             search_bar.setGone()
@@ -160,7 +160,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
 
         no_content.apply {
             setContent(R.drawable.ic_no_search_results, R.string.activity_browser_no_content)
-            show()
+            setVisible()
         }
 
         list.apply {
@@ -233,7 +233,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             presenter.onLevelFilterClicked()
         }
 
-        if (!userDetails.isLocalCoachClient) {
+        if (!userDetails.isLocalCoachClient()) {
             action_button.applyStartInsets()
         }
 
@@ -250,7 +250,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         // that flag.
         presenter.model.gpsTrackablesOnly = isSearchActive
 
-        presenter.updateData()
+        presenter.onRefresh()
     }
 
     override val isSearchActive: Boolean
@@ -303,7 +303,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
     }
 
     override fun closeScreen() {
-        no_content.hide()
+        no_content.setGone()
     }
 
     override fun clearSelection() {
@@ -313,7 +313,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
     override fun showEmptyView() {
         // The calendar opens on the date already in the flow config, or on now when none is set.
         val defaultDate = flowConfig.timestamp ?: Timestamp.factory.now()
-        val fragment = MonthCalendarBottomSheetFragment.newInstance(defaultDate) {
+        val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(defaultDate) {
             // The picked date is stored on the shared flow config, so setSelectedCount shows the
             // day text from then on.
             presenter.view.flowConfig.timestamp = it
@@ -423,7 +423,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
     }
 
     override fun openActivityDetail(activityDefinitionId: Long) {
-        trainingNavigator.openActivityDetail(activityDefinitionId, flowConfig)
+        trainingNavigator.openActivityDetailById(activityDefinitionId, flowConfig)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -451,7 +451,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
 
             // A creatorId above zero counts as custom content; zero or less is reported as
             // built-in content.
-            val sourceContentType = if (editableData.definitionInfo.creatorId > 0) "custom" else "aldeno"
+            val sourceContentType = if (editableData.definitionInfo.clubId > 0) "custom" else "aldeno"
             val selectedMuscleGroup = presenter.model.primaryMuscle != null
             // "all_equipment" is the key for no equipment filter, and the equipment sheet falls
             // back to the same key.
@@ -463,7 +463,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                 else -> "none"
             }
             val analyticsParameterBuilder = AnalyticsParameterBuilder()
-            analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, editableData.definitionInfo.id.toString())
+            analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, editableData.definitionInfo.remoteId.toString())
             analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, editableData.definitionInfo.name)
             analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, sourceContentType)
             // A null search text is reported as an empty string, so the parameter is always sent.
@@ -486,7 +486,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                 BottomSheetFilterOptionAdapter.SelectionType.MULTIPLE,
                 options,
                 object : BottomSheetFilterOptionFragment.Listener {
-                    override fun onItemsSelected(items: List<BottomSheetFilterOptionItem>) {
+                    override fun onItemsConfirmed(items: List<BottomSheetFilterOptionItem>) {
                         levelFilterFragment.dismiss()
 
                         // If all are selected, we reset the selection
@@ -498,9 +498,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                             levelOptions = items
                             model.difficulties = items
                                     .filter { it.isSelected }
-                                    .map { Difficulty.fromId(it.id.toInt()) }
+                                    .map { item -> Difficulty.values().first { it.id.toLong() == item.uniqueId } }
                             view.setDifficultyFilters(model.difficulties)
-                            updateData()
+                            presenter.onRefresh()
                             trackFilter("level", AnalyticsEvent.ACTION_FILTER_APPLY)
                         }
                     }
@@ -531,7 +531,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                         // name is shown as "all equipment".
                         presenter.view.setSearchText(equipmentName, equipmentSelected != "all_equipment")
 
-                        presenter.updateData()
+                        presenter.onRefresh()
                         presenter.trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
                     }
                 }
@@ -564,16 +564,16 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                     val selectedMuscleGroupName: String?
 
                     if (muscleFilter == null || name == null) {
-                        selectedMuscleGroupName = presenter.resourceRetriever.getString(R.string.activitysearch_filter_musclegroups_all)
-                        presenter.model.primaryMuscle = null
+                        selectedMuscleGroupName = this@ActivityBrowserActivity.presenter.resourceRetriever.getString(R.string.activitysearch_filter_musclegroups_all)
+                        this@ActivityBrowserActivity.presenter.model.primaryMuscle = null
                     } else {
                         selectedMuscleGroupName = name
-                        presenter.model.primaryMuscle = muscleFilter
+                        this@ActivityBrowserActivity.presenter.model.primaryMuscle = muscleFilter
                     }
 
-                    presenter.view.applySearch(selectedMuscleGroupName, muscleFilter != null && name != null)
-                    presenter.updateData()
-                    presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_APPLY)
+                    this@ActivityBrowserActivity.presenter.view.applySearch(selectedMuscleGroupName, muscleFilter != null && name != null)
+                    this@ActivityBrowserActivity.presenter.onRefresh()
+                    this@ActivityBrowserActivity.presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_APPLY)
                 }
             }
         }
@@ -593,7 +593,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    override fun hideActionButtons() {
+    fun hideActionButtons() {
         action_button.setGone()
         fab_button.setGone()
     }
@@ -606,7 +606,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // of opening or returning it; with nothing selected, a tap falls through to the other
             // branches.
             isMultiSelectMode && presenter.selectedItems.isNotEmpty() -> {
-                if (activityBrowserItem.isSelected) {
+                if (activityBrowserItem.isSelected()) {
                     presenter.deselectItem(activityBrowserItem)
                 } else {
                     presenter.selectItem(activityBrowserItem)
@@ -628,8 +628,8 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
 
             else -> {
                 val selection = ActivityBrowserResult.Selection(
-                        selectedActivityDefinitionId = listOf(activityBrowserItem.itemId),
-                        flowConfig = flowConfig
+                        flowConfig = flowConfig,
+                        activityIds = listOf(activityBrowserItem.itemId)
                 )
                 val result = ActivityBrowserResult(selectedActivities = selection)
                 presenter.view.returnResult(result)

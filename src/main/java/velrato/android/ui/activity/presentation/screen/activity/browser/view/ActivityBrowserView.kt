@@ -23,7 +23,7 @@ interface ActivityBrowserView {
     fun hideLoading()
     fun showSearch()
     fun setSelectedCount(count: Int)
-    fun showFilterOptions(filterOptions: MutableList<BottomSheetFilterOptionItem>)
+    fun showFilterOptions(options: List<BottomSheetFilterOptionItem>)
     fun showError()
     fun showEmptyState()
     fun showActivities(activityItems: List<ActivityBrowserItem>)
@@ -36,12 +36,12 @@ interface ActivityBrowserView {
     /**
      * Lets the presenter choose between returning a single activity and a multi-selection result.
      */
-    fun isMultiSelectMode(): Boolean
+    val isMultiSelectMode: Boolean
     fun hasSelection(): Boolean
-    fun getSearchQuery(): String?
-    fun getFlowConfig(): ActivityFlowConfig
+    val searchQuery: String?
+    val flowConfig: ActivityFlowConfig
     fun dismissFilters()
     fun openActivityDetail(localId: Long)
     fun hideKeyboard()
-    fun isSearchActive(): Boolean
+    val isSearchActive: Boolean
 }

@@ -53,7 +53,7 @@ class GpsTrackingInteractor
             // The order index is looked up for the current moment, so the new activity is placed
             // among the user's activities at the time it is created.
             val activityOrderIndex =
-                activityRepository.getActivityOrderIndex(userId, Timestamp.factory.now())
+                activityRepository.findNextOrderForDayAsync(userId.toLong(), Timestamp.factory.now())
 
             // The activity starts with zero values and no sets; the tracking session fills them in
             // as it runs.

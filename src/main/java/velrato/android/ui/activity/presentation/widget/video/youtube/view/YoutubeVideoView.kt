@@ -61,7 +61,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                 })
 
                 // Loads the given id starting at 0 seconds.
-                youTubePlayer.f(activityYoutubeId, 0f)
+                youTubePlayer.loadVideo(activityYoutubeId, 0f)
             }
         })
     }
