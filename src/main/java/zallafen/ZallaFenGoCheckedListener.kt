@@ -18,15 +18,15 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
         when (type) {
             0 -> {
                 val presenter: ZallaFenGoSettingsPresenter =
-                    activity.getPresenter()
+                    activity.presenter
                 if (isChecked) {
                     val interactor: ZallaFenGoReminderInteractor =
-                        presenter.getReminderInteractor()
+                        presenter.reminderInteractor
                     // Read once and reused below, so the settings launch and the disabled message
                     // act on the same answer.
                     val hasNotificationAccess: Boolean = interactor.hasNotificationAccess()
                     if (hasNotificationAccess) {
-                        interactor.getZallaFenGo()
+                        interactor.zallaFenGo
                         // The preference is saved as enabled only once notification access is
                         // granted.
                         VelratoAppBase.Companion.getPrefs().saveBoolean("device.neo_health_goenable.whatsapp.notification", true)
@@ -48,16 +48,16 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                     }
                 } else {
                     // Turning off needs no permission, so the preference is cleared right away.
-                    presenter.getReminderInteractor().getZallaFenGo()
+                    presenter.reminderInteractor.getZallaFenGo()
                     VelratoAppBase.Companion.getPrefs().saveBoolean("device.neo_health_goenable.whatsapp.notification", false)
                 }
             }
 
             else -> {
                 val presenter: ZallaFenGoSettingsPresenter =
-                    activity.getPresenter()
+                    activity.presenter
                 if (isChecked) {
-                    val reminderInteractor: ZallaFenGoReminderInteractor = presenter.getReminderInteractor()
+                    val reminderInteractor: ZallaFenGoReminderInteractor = presenter.reminderInteractor
                     // When the permission is already granted nothing is saved here; the enabled
                     // state is only handled through the permission result.
                     if (!reminderInteractor.hasCallPermission()) {
@@ -75,7 +75,7 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                         permissionRequester.requestPermissions(permissions, presenterActionHandler)
                     }
                 } else {
-                    presenter.getReminderInteractor().getZallaFenGo()
+                    presenter.reminderInteractor.getZallaFenGo()
                     VelratoAppBase.Companion.getPrefs().saveBoolean("device.neo_health_goenable.call.notification", false)
                 }
             }

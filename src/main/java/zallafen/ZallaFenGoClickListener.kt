@@ -14,19 +14,19 @@ class ZallaFenGoClickListener(val activity: ZallaFenGoSettingsActivity, val mode
     override fun onClick(clickedView: View) {
         when (mode) {
             0 -> {
-                val presenter: ZallaFenGoSettingsPresenter = activity.getPresenter()
+                val presenter: ZallaFenGoSettingsPresenter = activity.presenter
                 val view = presenter.view
-                val label = presenter.getResourceRetriever().getString(R.string.device_setting_daily_target_label)
-                val model = presenter.getModel()
+                val label = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label)
+                val model = presenter.model
                 view.showDailyTargetDialog(label, model.getDailyTarget())
             }
 
             1 -> {
-                activity.getPresenter().view.showMaxHeartRateDialog()
+                activity.presenter.view.showMaxHeartRateDialog()
             }
 
             2 -> {
-                activity.getPresenter().onSyncButtonClicked()
+                activity.presenter.onSyncButtonClicked()
             }
 
             3 -> {

@@ -227,7 +227,7 @@ class CallbackDispatcher(
                 val presenter = secondary as ZallaFenConnectionOverviewPresenter
                 val result = p0 as PermissionResult
                 if (result.isGranted()) {
-                    if (device.getModel() == ZallaFenDevice.Model.ONYX_SE) {
+                    if (device.model == ZallaFenDevice.Model.ONYX_SE) {
                         val deviceListener = OnyxSeScannerDialogListener(presenter, device)
                         val scannerDialog =
                             OnyxSeDeviceScannerDialog(presenter.context, deviceListener)
@@ -244,7 +244,7 @@ class CallbackDispatcher(
                         // or the !! throws.
                         val pattern =
                             (if (device is ZallaFenPulse) "" else null)
-                                ?: device.getScanPattern()
+                                ?: device.scanPattern
                         val scannerDialog = BLEDeviceScannerDialog(
                             presenter.context, pattern!!, deviceListener
                         )

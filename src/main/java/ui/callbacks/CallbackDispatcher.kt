@@ -117,7 +117,7 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     val mapper = target as DeviceRegistrationDataMapper
     @Suppress("UNCHECKED_CAST")
     val subscriber = payload as SingleSubscriber<Any?>
-    val registration = mapper.getRegistration()
+    val registration = mapper.registration
     registration.token = result as String
     mapper.saveRegistration(registration)
     subscriber.onSuccess(null)
@@ -138,7 +138,7 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
         val purchaseJson = JSONObject(purchase.originalJson)
         purchaseJson.put(
             "developerPayload",
-            IABSubscription.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + interactor.userDetails.getUserId())
+            IABSubscription.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + interactor.userDetails.userId)
         val payment = IABPayment("profile.prefs_profile_payment_data", purchaseJson.toString())
         Logger.logMessage("Purchase successful : " + payment)
         interactor.iabPaymentDataMapper.insert(payment)

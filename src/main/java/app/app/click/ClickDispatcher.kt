@@ -92,10 +92,10 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 // either missing into a NullPointerException before anything is removed.
                 val activity: Activity = presenter.activityInfo.activity!!
                 val set: StrengthSet = activity.getStrengthSet(selectedIndex)!!
-                // The removal, onSetsChanged, the redraw and the reselect must run in this order,
+                // The removal, refresh, the redraw and the reselect must run in this order,
                 // so the view shows and selects from the updated list.
                 activity.sets.remove(set)
-                activity.onSetsChanged()
+                activity.refresh()
                 val setType: SetType = activity.setType
                 presenter.mView.showSets(activity.sets, setType)
                 val size = activity.sets.size
@@ -111,14 +111,14 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 val t = target as ActivityHistoryGraphItemViewHolder
                 // reading the injected bus fails when it has not been set
                 t.activityHistoryBus
-                ActivityHistoryBus.graphItemClicks.onNext(app.dialog.user.GraphItemClicked(t.adapterPosition))
+                ActivityHistoryBus.graphItemClicks.onNext(t.GraphItemClicked(t.adapterPosition))
             }
             4 -> {
                 val t = target as ActivityHistoryListItemViewHolder
                 // The bus property is read only for its side effect of failing if it was never
                 // injected; the event itself goes through the static subject.
                 t.activityHistoryBus
-                ActivityHistoryBus.listItemClicks.onNext(app.dialog.user.ListItemClicked(t.adapterPosition))
+                ActivityHistoryBus.listItemClicks.onNext(t.ListItemClicked(t.adapterPosition))
             }
             5 -> run {
                 target as WorkoutItemViewHolder
@@ -168,10 +168,10 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 val presenter: ActivityVideoViewPresenter = t.presenter
                 presenter.log("onVideoFrameClicked")
                 // The frame click toggles playback based on the presenter's current playing state.
-                if (presenter.isPlaying) {
-                    presenter.pause(true)
+                if (presenter.videoPlaying) {
+                    presenter.pauseVideo(true)
                 } else {
-                    presenter.play()
+                    presenter.play2DVideo()
                 }
             }
             12 -> {
@@ -206,8 +206,8 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 // Any exception from reading the fields or creating the barcode is shown to the
                 // user as its message, and no barcode is added.
                 try {
-                    val code = presenter.view.getCode()
-                    val label = presenter.view.getLabel()
+                    val code = presenter.view.code
+                    val label = presenter.view.label
                     val interactor: CheckInBarcodeCreateInteractor = presenter.checkInBarcodeCreateInteractor
                     presenter.addBarcode(interactor.createBarcode(code, label))
                 } catch (e: Exception) {
@@ -231,7 +231,7 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                     if (club != null) {
                         val requester: ClubRequester = presenter.clubRequester
                         val clubId = club.clubId
-                        val userId = requester.userDetails.getUserId()
+                        val userId = requester.userDetails.userId
                         val subscription: Subscription = RxJavaExtensionsUtils.applyIoScheduling(
                                 requester.executeApiRequest(ClubAddApiRequestPut(userId, clubId)))
                                 .subscribe(ClubAddCallback(presenter, 0), ClubAddCallback(presenter, 1))
@@ -298,8 +298,8 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 // are checked so every failing field shows its error at once.
                 val firstNameValid = presenter.hasMinLength(presenter.view.getFirstName(), 2)
                 val lastNameValid = presenter.hasMinLength(presenter.view.getLastName(), 2)
-                val companyNameValid = presenter.hasMinLength(presenter.view.getCompanyName(), 1)
-                val phoneNumberValid = presenter.hasMinLength(presenter.view.getPhoneNumber(), 7)
+                val companyNameValid = presenter.hasMinLength(presenter.view.companyName, 1)
+                val phoneNumberValid = presenter.hasMinLength(presenter.view.phoneNumber, 7)
                 var valid = true
                 if (!firstNameValid || !lastNameValid || !companyNameValid || !phoneNumberValid) {
                     if (!firstNameValid) {

@@ -24,7 +24,7 @@ class ProIntakeClickListener(
         }
         // A user who has already purchased is offered the two-year SKU. Everyone else gets the
         // yearly SKU.
-        val skuDetails = if (activityInstance.presenter.hasPurchased) inventory.getTwoYearSubscriptionSkuDetails() else inventory.getYearlySubscriptionSkuDetails()
+        val skuDetails = if (activityInstance.presenter.hasPurchased) inventory.twoYearSubscriptionSkuDetails else inventory.yearlySubscriptionSkuDetails
         // If there is no billing client or no matching SKU, the click does nothing.
         if (activityInstance.presenter.billingClient != null && skuDetails != null) {
             val userDetails = activityInstance.presenter.userDetails

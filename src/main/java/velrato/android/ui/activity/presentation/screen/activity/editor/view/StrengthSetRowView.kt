@@ -34,10 +34,10 @@ import javax.inject.Inject
 @SuppressLint("ViewConstructor")
 class StrengthSetRowView(
     context: Context,
-    private var position: Int,
+    var position: Int,
     private var sets: List<StrengthSet>,
     private val hasWeight: Boolean,
-    private val listener: Listener?
+    val listener: Listener?
 ) : FrameLayout(context) {
 
     interface Listener {

@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class StrengthSetContainerView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs), StrengthSetContainer {
 
-    private var onSetClickedListener: StrengthSetContainer.OnSetClickedListener? = null
+    var onSetClickedListener: StrengthSetContainer.OnSetClickedListener? = null
     @Inject lateinit var weightUnit: WeightUnit
 
     init {
