@@ -593,7 +593,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    fun hideActionButtons() {
+    override fun dismissFilters() {
         action_button.setGone()
         fab_button.setGone()
     }

@@ -32,9 +32,9 @@ class HackedVideoView @JvmOverloads constructor(
     var canSeekForward = false
     var onPreparedListener: MediaPlayer.OnPreparedListener? = null
     var onCompletionListener: MediaPlayer.OnCompletionListener? = null
-    private var onInfoListener: MediaPlayer.OnInfoListener? = null
+    var onInfoListener: MediaPlayer.OnInfoListener? = null
     private var uri: Uri? = null
-    private var surfaceHolder: SurfaceHolder? = null
+    var surfaceHolder: SurfaceHolder? = null
 
     private val completionCallback = Runnable {
         onCompletionListener?.onCompletion(mediaPlayer)
@@ -89,7 +89,7 @@ class HackedVideoView @JvmOverloads constructor(
         postDelayed(completionCallback, remaining.coerceAtLeast(0).toLong())
     }
 
-    private fun openVideo() {
+    fun openVideo() {
         val videoUri = uri ?: return
         val surface = surfaceHolder ?: return
         release()
@@ -175,7 +175,7 @@ class HackedVideoView @JvmOverloads constructor(
 
     fun getCurrentPosition(): Int = if (isInPlaybackState()) mediaPlayer!!.currentPosition else 0
 
-    private fun release() {
+    fun release() {
         removeCallbacks(completionCallback)
         mediaPlayer?.reset()
         mediaPlayer?.release()

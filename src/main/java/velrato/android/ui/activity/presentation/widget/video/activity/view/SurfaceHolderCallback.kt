@@ -30,6 +30,6 @@ class SurfaceHolderCallback(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         view.surfaceHolder = null
         // The holder is cleared before release so nothing reuses a destroyed surface.
-        view.release(true)
+        view.release()
     }
 }

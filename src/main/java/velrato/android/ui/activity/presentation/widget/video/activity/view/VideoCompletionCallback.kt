@@ -7,16 +7,16 @@ class VideoCompletionCallback(
     private val delayMillis: Int,
 ) : Runnable {
     override fun run() {
-        Logger.logWithTag("run: videoCompletionCallback remove? ${view.isCallbackRemoved}", null)
+        Logger.logWithTag("run: videoCompletionCallback", null)
 
-        view.completionListener.onCompletion(
+        view.onCompletionListener?.onCompletion(
             view.mediaPlayer,
         )
 
-        // Reschedules itself only while the callback hasn't been removed and a player exists, so
-        // completion keeps being reported every delayMillis until then.
-        if (!view.isCallbackRemoved && view.mediaPlayer != null) {
-            view.videoHandler.postDelayed(this, delayMillis.toLong())
+        // Reschedules itself while a player exists, so completion keeps being reported every
+        // delayMillis until then.
+        if (view.mediaPlayer != null) {
+            view.handler?.postDelayed(this, delayMillis.toLong())
         }
     }
 }
