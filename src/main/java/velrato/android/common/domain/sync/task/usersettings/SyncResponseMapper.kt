@@ -1,5 +1,6 @@
 package velrato.android.common.domain.sync.task.usersettings
 
+import velrato.android.coaching.domain.model.client.CoachClient
 import android.database.Cursor
 
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -115,7 +116,7 @@ class SyncResponseMapper(private val mode: Int) : Func1<Any?, Any?> {
                 response as Int
                 true
             }
-            17 -> CoachClientListModel.toClientListItems(response as List<*>)
+            17 -> @Suppress("UNCHECKED_CAST") CoachClientListModel.toClientListItems(response as List<CoachClient>)
             // Emits false for a null activity instead of failing.
             18 -> (response as Activity?) != null
             19 -> (response as List<*>).first() as ScheduleEvent?;

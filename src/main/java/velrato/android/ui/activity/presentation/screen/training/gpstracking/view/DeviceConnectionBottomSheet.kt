@@ -41,7 +41,7 @@ fun DeviceConnectionBottomSheet(
             modifier = Modifier.fillMaxWidth(),
             update = { view ->
                 view.setup(object : DeviceConnectionBottomSheetContent.Listener {
-                    override fun onDeviceChosen() {
+                    override fun onDeviceSelected() {
                         // Hiding the sheet is a suspending call, so these steps run in a coroutine
                         // tied to this composable's lifetime.
                         coroutineScope.launch {
@@ -55,7 +55,7 @@ fun DeviceConnectionBottomSheet(
                                 action = Intent.ACTION_MAIN
                                 addCategory(Intent.CATEGORY_LAUNCHER)
                             }
-                            GpsTrackingSessionService.start(activity, startActivityIntent)
+                            GpsTrackingSessionService.startTracking(activity, startActivityIntent)
                             bottomSheetState.hide()
                             // The device is marked as bonded before the sheet is dismissed in the
                             // view model.
@@ -69,7 +69,7 @@ fun DeviceConnectionBottomSheet(
                         }
                     }
 
-                    override fun onExploreWearablesClicked() {
+                    override fun onExploreRequested() {
                         coroutineScope.launch {
                             // The link for wearables comes from a string resource, so it can
                             // differ per build or locale.
