@@ -100,7 +100,7 @@ class ActivityVideoView @JvmOverloads constructor(
         presenter.youTubeLoading = false
         // Listener subscriptions stay in the presenter's container; this call on it runs when the
         // countdown is cancelled.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     /**
@@ -111,17 +111,17 @@ class ActivityVideoView @JvmOverloads constructor(
         this.listener = listener
 
         if (presenter.enabled) {
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.activityPlayerBus.subscribeToEndOfPlaylist { presenter.onActivityFinished() })
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.activityPlayerBus.subscribe(ActivityPlayerBus.sEndOfPlaylistObservable) {
                         presenter.onEndOfPlaylist()
                     })
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.cardioDataBus.subscribe(ActivityCardioDataBus.sStartEditing) {
                         presenter.onStartedEditingCardioData()
                     })
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                     presenter.strengthDataBus.subscribe(ActivityStrengthDataBus.sStartEditing) {
                         presenter.onStartedEditingStrengthData()
                     })
@@ -141,12 +141,12 @@ class ActivityVideoView @JvmOverloads constructor(
         // The player reports readiness, duration, progress and state changes through this
         // listener. Each call to this method initializes the view again with a new listener.
         youtube_player_view.initialize(object : AbstractYouTubePlayerListener() {
-            override fun d(youTubePlayer: YouTubePlayer) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 Logger.logWithLoggerTag("ActivityVideoView : youtube player init time : ${System.currentTimeMillis() - startTime}ms")
                 presenter.onYouTubePrepared()
             }
 
-            override fun f(youTubePlayer: YouTubePlayer, duration: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
                 // The player reports duration in seconds; stored as whole milliseconds, e.g. 12.5
                 // s becomes 12500. Fractions below one millisecond are truncated.
                 presenter.activityInfo.videoDurationMillis = (duration * 1000f).toInt()
@@ -158,7 +158,7 @@ class ActivityVideoView @JvmOverloads constructor(
 
             // Called with the playback position in seconds. Until the duration is known no restart
             // is attempted.
-            override fun g(youTubePlayer: YouTubePlayer, second: Float) {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 if (presenter.isVideoDurationKnown) {
                     // Restart shortly before the end so the video keeps looping
                     if (second * 1000f + 250 > presenter.activityInfo.videoDurationMillis) {
