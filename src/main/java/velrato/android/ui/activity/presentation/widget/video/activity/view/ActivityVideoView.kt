@@ -112,9 +112,9 @@ class ActivityVideoView @JvmOverloads constructor(
 
         if (presenter.enabled) {
             presenter.subscriptions.add(
-                    presenter.activityPlayerBus.subscribeToEndOfPlaylist { presenter.onActivityFinished() })
+                    presenter.playerBus.subscribeToEndOfPlaylist { presenter.onActivityFinished() })
             presenter.subscriptions.add(
-                    presenter.activityPlayerBus.subscribe(ActivityPlayerBus.sEndOfPlaylistObservable) {
+                    ActivityPlayerBus.endOfPlaylistSubject.subscribe {
                         presenter.onEndOfPlaylist()
                     })
             presenter.subscriptions.add(
