@@ -45,7 +45,7 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
         )
         val whiteToTransparentBackground = findViewById<ConstraintLayout>(R.id.screen_container)
         setNavigationBarColor(R.color.white, whiteToTransparentBackground)
-        applyStartInsets(findViewById<FrameLayout>(R.id.content))
+        findViewById<FrameLayout>(R.id.content).applyStartInsets()
     }
 
     override fun onResume() {

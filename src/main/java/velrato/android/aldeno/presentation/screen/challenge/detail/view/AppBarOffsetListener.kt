@@ -24,7 +24,7 @@ import kotlin.math.min
  */
 class AppBarOffsetListener(val activity: BaseActivity, val screenType: Int) : AppBarLayout.OnOffsetChangedListener {
 
-    override fun a(offset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
         when (screenType) {
             0 -> (activity as ChallengeDetailActivity).apply {
                 // The offset arrives as zero or negative while the bar collapses, so the absolute

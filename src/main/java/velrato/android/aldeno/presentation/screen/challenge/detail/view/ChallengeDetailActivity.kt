@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.challenge.detail.view
 
+import velrato.android.common.extensions.getStatusBarHeight
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -78,7 +79,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
         // Offset the toolbar by the status bar height
         val params = toolbar.layoutParams as FrameLayout.LayoutParams
-        params.topMargin = statusBarHeight
+        params.topMargin = getStatusBarHeight(resources)
         toolbar.layoutParams = params
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
@@ -99,7 +100,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
         join_challenge_button.setOnClickListener { presenter.joinChallenge() }
 
-        if (!userDetails.isLocalCoachClient) {
+        if (!userDetails.isLocalCoachClient()) {
             val joinButtonParams = join_challenge_button.layoutParams as FrameLayout.LayoutParams
             // Lifts the join button above the navigation bar, which the transparent system UI
             // draws over the content. Local coach clients keep the layout margin unchanged.
@@ -371,7 +372,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
     override fun showBecomeProDialog() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                 // navigator may be null; then nothing opens.
                 presenter.navigator?.openProFeatures(messageType.translation)
             }

@@ -26,7 +26,7 @@ class ChallengeGridAdapter(onItemClick: (Challenge) -> Unit) : MultiViewTypeAdap
         setHasStableIds(true)
     }
 
-    override fun setItems(newItems: MutableList<ListItem>) {
+    override fun setItems(newItems: List<ListItem>) {
         super.setItems(newItems)
 
         // Counted after super.setItems. The item decoration reads this value to choose the column

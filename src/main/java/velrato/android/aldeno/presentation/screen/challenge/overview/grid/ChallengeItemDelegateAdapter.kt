@@ -91,7 +91,7 @@ class ChallengeItemDelegateAdapter(val widthRatio: Float? = null, val onItemClic
                     if (countdownSubscription == null) {
                         // Emits every second starting immediately, and each tick reformats the
                         // time that remains.
-                        countdownSubscription = Observable.f(0, 1, TimeUnit.SECONDS, Schedulers.io())
+                        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                             .subscribeIoObserveMain()
                             .subscribeNext {
                                 challenge?.run {
@@ -101,7 +101,7 @@ class ChallengeItemDelegateAdapter(val widthRatio: Float? = null, val onItemClic
                                     // negative the label is hidden and the ticker stops itself.
                                     if (remainingTime >= 0) {
                                         val duration = Duration(remainingTime, TimeUnit.SECONDS)
-                                        val countdownText = durationFormatter.formatWith(duration, DurationFormatter.DurationFormat.TECHNICAL)
+                                        val countdownText = durationFormatter.format(duration, DurationFormatter.DurationFormat.TECHNICAL)
                                         itemView.findViewById<TextView>(R.id.text_left).setVisible()
                                         itemView.findViewById<TextView>(R.id.text_left).text = countdownText
                                     } else {
@@ -127,7 +127,7 @@ class ChallengeItemDelegateAdapter(val widthRatio: Float? = null, val onItemClic
 
             // Set the "Joined state"
             if (challenge!!.joined && item.showJoinedState) {
-                val newProgressPerc = challenge!!.getProgressPerc()
+                val newProgressPerc = challenge!!.progressPerc
                 // Any non-zero progress is raised to at least 8 so a small value stays visible on
                 // the bar.
                 val progressPerc = if (newProgressPerc > 0) max(newProgressPerc, 8) else 0

@@ -10,7 +10,7 @@ class ChallengeSubHeaderItem(val position: Int, val title: String): ListItem {
         return ChallengeGridAdapter.ChallengeViewType.SUB_HEADER
     }
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         // Counting down from Long.MAX_VALUE keeps header ids clear of the challenge ids, assuming
         // those are small.
         return Long.MAX_VALUE - position

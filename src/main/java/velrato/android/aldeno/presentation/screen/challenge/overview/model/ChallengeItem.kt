@@ -18,7 +18,7 @@ data class ChallengeItem(
         return 2
     }
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         // The remote id doubles as the list id, so two items for the same challenge share one id.
         return challenge.remoteId
     }

@@ -32,12 +32,12 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
     }
 
     fun getJoinedChallenges(): Single<List<ChallengeItem>> {
-        // When acting as another user, the joined list is requested for that user within the
-        // selected club.
-        return if (userDetails.isActingAsOtherUser()) {
+        // When acting as another user (a coach with a selected client), the joined list is
+        // requested for that user within the selected club.
+        return if (userDetails.hasCoachingFeatures() && userDetails.hasSelectedCoachClient()) {
             RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
-                challengeRequester.parseChallenges(
-                    challengeRequester.executeApiRequest(
+                challengeRequester.toChallenges(
+                    challengeRequester.request(
                         JoinedChallengeForOtherUserRequestGet(userDetails.userId, userDetails.selectedClubId)
                     )
                 )
@@ -46,8 +46,8 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
             )
         } else {
             RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
-                challengeRequester.parseChallenges(
-                    challengeRequester.executeApiRequest(
+                challengeRequester.toChallenges(
+                    challengeRequester.request(
                         JoinedChallengeForLoggedInUserRequestGet(userDetails.userId)
                     )
                 )

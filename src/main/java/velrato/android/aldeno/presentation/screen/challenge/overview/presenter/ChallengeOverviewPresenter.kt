@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.challenge.overview.presenter
 
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.network.NetworkDetector
@@ -54,12 +56,13 @@ class ChallengeOverviewPresenter @Inject constructor() :
 
     val subscriptions = CompositeSubscription()
 
+    @Suppress("UNCHECKED_CAST")
     fun syncAndTrackScreen() {
         if (syncCompleted) {
             loadOrSearch()
         } else {
             ExtensionsUtils.observeWorkState(
-                syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CHALLENGE_UPDATE_SYNC.type),
+                syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CHALLENGE_UPDATE_SYNC.type) as LiveData<List<WorkInfo>>,
                 {
                     // Both the success and failure callbacks load the list, so the screen fills
                     // even if the sync fails.
@@ -72,7 +75,7 @@ class ChallengeOverviewPresenter @Inject constructor() :
         analyticsInteractor.trackScreen(AnalyticsScreen.CHALLENGE_OVERVIEW)
     }
 
-    private fun searchChallenges(searchQuery: String, page: Int) {
+    fun searchChallenges(searchQuery: String, page: Int) {
         val subscription =
             retrieveInteractor.search(searchQuery, page).subscribe({ challengeItems ->
                 view.hideLoader()
@@ -102,7 +105,7 @@ class ChallengeOverviewPresenter @Inject constructor() :
 
     fun loadChallenges() {
         // When offline, no request is made and the empty state is shown.
-        if (!networkDetector.isConnected) {
+        if (!networkDetector.isConnected()) {
             view.showEmptyState()
             return
         }
@@ -166,7 +169,7 @@ class ChallengeOverviewPresenter @Inject constructor() :
             displayItems.add(
                 ChallengeSubHeaderItem(
                     0,
-                    content = resourceRetriever.getString(
+                    title = resourceRetriever.getString(
                         R.string.joined_amount_x, joinedChallenges.size
                     )
                 )
@@ -178,7 +181,7 @@ class ChallengeOverviewPresenter @Inject constructor() :
                 displayItems.add(
                     ChallengeSubHeaderItem(
                         1,
-                        content = resourceRetriever.getString(R.string.other)
+                        title = resourceRetriever.getString(R.string.other)
                     )
                 )
             }

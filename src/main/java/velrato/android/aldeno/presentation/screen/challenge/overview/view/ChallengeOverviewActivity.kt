@@ -71,9 +71,9 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
         val shouldShowSearch = clubFeatures.isCommunityEnabled || userDetails.hasCoachingFeatures()
         if (shouldShowSearch) {
             search_bar.setHint(R.string.search_challenges)
-            search_bar.listener = object : FixedSearchBar.Listener {
+            search_bar.setListener(object : FixedSearchBar.Listener {
                 override fun onTextChanged(text: String?) = presenter.setSearchQuery(text)
-            }
+            })
         } else {
             search_bar.gone()
             toolbar.setTitle(R.string.challenges)
@@ -123,7 +123,7 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
             override fun onNextPage(page: Int) = presenter.searchChallenges(presenter.searchQuery, page)
         })
 
-        swipe_refresh.setOnRefreshListener { presenter.refresh() }
+        swipe_refresh.setOnRefreshListener { presenter.loadOrSearch() }
         // The view is attached last, after the adapter and pagination handler exist that the
         // presenter's callbacks use.
         presenter.view = this

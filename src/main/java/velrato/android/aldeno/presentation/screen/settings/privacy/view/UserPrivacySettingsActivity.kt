@@ -327,7 +327,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
             options = options.map {
                 getString(it.nameResId)
             }.toMutableList(),
-            listener = object : RadioGroupDialog.Listener {
+            listener2 = object : RadioGroupDialog.Listener {
                 override fun onItemSelected(selectedIndex: Int) {
                     onSelected(selectedIndex)
                 }

@@ -11,7 +11,7 @@ class UserProfileHeaderItem(val userProfile: UserProfile, val isGenderHidden: Bo
         return 0
     }
 
-    override fun getUniqueId(): Long {
+    override val uniqueId: Long get() {
         // The id is Long.MIN_VALUE, so it cannot collide with ids near zero; the item's view type
         // is always 0.
         return (0 + Long.MIN_VALUE).toLong()

@@ -11,5 +11,5 @@ class UserProfileStatsItem(
      */
     override val uniqueId = Long.MIN_VALUE + 1
 
-    override val viewType = 1
+    override fun getViewType() = 1
 }

@@ -11,10 +11,12 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 @Suppress("MagicNumber")
 class ChallengeLeaderboardAdapter : MultiViewTypeAdapter() {
 
-    override val delegates = SparseArray<ViewTypeDelegateAdapter>().apply {
+    private val delegateAdapters = SparseArray<ViewTypeDelegateAdapter>().apply {
         put(0, ChallengeLeaderboardHeaderItemDelegateAdapter())
         put(1, ChallengeLeaderboardUserItemDelegateAdapter())
     }
+
+    override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     /**
      * Stable ids are off, so rows are matched by position only.

@@ -120,7 +120,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
      */
     override fun addItems(items: List<ListItem>) {
         val previousCount = adapter.items.count()
-        adapter.items.addAll(items)
+        adapter.items = adapter.items + items
         adapter.notifyItemRangeInserted(previousCount, items.count())
     }
 
@@ -134,5 +134,13 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
 
     override fun showNoNetwork() {
         showNoContent(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
+    }
+
+    companion object {
+        fun newInstance(challenge: Challenge): ChallengeLeaderboardFragment {
+            return ChallengeLeaderboardFragment().apply {
+                arguments = Bundle().apply { putSerializable("extra_challenge", challenge) }
+            }
+        }
     }
 }

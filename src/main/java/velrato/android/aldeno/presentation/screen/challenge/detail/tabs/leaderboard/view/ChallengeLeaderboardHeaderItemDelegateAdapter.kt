@@ -64,9 +64,9 @@ class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 holder.itemView.findViewById<BrandAwareTextView>(R.id.rank).text = displayRank
                 holder.itemView.findViewById<BrandAwareTextView>(R.id.rank).setVisible()
 
-                DigestHelperUtils.buildImageLoader(
+                DigestHelperUtils.loadImage(
                     imageLoader,
-                    avatarUrl,
+                    avatarUrl ?: "",
                     ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,
                     R.drawable.ic_gender_neutral
                 ).into(holder.itemView.findViewById<RoundedImageView>(R.id.image))

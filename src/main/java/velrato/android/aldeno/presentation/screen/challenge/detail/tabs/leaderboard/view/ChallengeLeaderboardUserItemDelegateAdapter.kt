@@ -27,15 +27,15 @@ class ChallengeLeaderboardUserItemDelegateAdapter : ViewTypeDelegateAdapter {
             // listener is set here.
             if (!userDetails.hasCoachingFeatures()) {
                 holder.itemView.setOnClickListener {
-                    navigator.navigateToProfileActivity(userItem.userId)
+                    navigator.openUserProfile(userItem.userId)
                 }
             }
 
             // The rank is shown with a trailing dot, e.g. 3 becomes "3.".
             holder.itemView.findViewById<TextView>(R.id.rank).text = "${userItem.rank}."
-            DigestHelperUtils.buildImageLoader(
+            DigestHelperUtils.loadImage(
                 imageLoader,
-                userItem.avatarUrl,
+                userItem.avatarUrl ?: "",
                 ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,
                 R.drawable.ic_gender_neutral
             ).into(holder.itemView.findViewById<RoundedImageView>(R.id.image))

@@ -45,7 +45,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
         super.onResume()
         // Refreshes the adapter when returning to the screen while the block check in
         // BlockUserInteractor holds.
-        if (presenter.blockUserInteractor.isUserBlocked()) {
+        if (presenter.blockUserInteractor.hasBlockedCountChanged()) {
             presenter.view.notifyDataChanged()
         }
     }
@@ -62,11 +62,11 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
         // The handler reports page numbers through onNextPage as the list is scrolled; the first
         // page is requested directly below, with 1.
         paginationHandler = RecyclerViewPaginationHandler(list, layoutManager, 10)
-        paginationHandler.nextPageListener = object : RecyclerViewPaginationHandler.NextPageListener {
+        paginationHandler.setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
             override fun onNextPage(page: Int) {
                 presenter.loadNextPageOfStreamItems(page)
             }
-        }
+        })
 
         // Must be set before any presenter call below, because the presenter reports back through
         // this view.
@@ -104,7 +104,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
     }
 
     override fun hideLoading() {
-        paginationHandler.hideLoading()
+        loader.gone()
     }
 
     override fun showNoNetwork() {
@@ -129,5 +129,11 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
         list.gone()
     }
 
-    companion object
+    companion object {
+        fun newInstance(challenge: Challenge): ChallengeUpdatesFragment {
+            return ChallengeUpdatesFragment().apply {
+                arguments = Bundle().apply { putSerializable("extra_challenge", challenge) }
+            }
+        }
+    }
 }
