@@ -26,7 +26,7 @@ class PresenterCallback(private val presenter: UserProfilePresenter, private val
                 o as UserProfileHeaderItem
                 if (presenter.isOwnProfile(o.userProfile.userId)) {
                     presenter.view.showEditProfile()
-                } else if (!presenter.blockUserInteractor.isUserBlocked(o.userProfile.userId)){
+                } else if (!presenter.blockUserInteractor.isBlocked(o.userProfile.userId)){
                     presenter.navigator.openImageZoom(o.userProfile.userAvatar)
                 }
             }

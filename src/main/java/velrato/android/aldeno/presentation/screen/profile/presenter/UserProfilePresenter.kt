@@ -7,7 +7,7 @@ import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.domain.model.userprofile.UserProfile
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -67,7 +67,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: View
     lateinit var userProfile: UserProfile
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Insertion order fixes the on-screen order, so attachView must put every key before any
@@ -85,7 +85,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
         // The first load feeds handleResult directly, while reloadData goes through
         // PresenterCallback step 2; both end up in handleResult.
         subscriptions.add(retrieveInteractor.retrieveProfile(view.userId)
-            .subscribeOnSuccess { result -> handleResult(result) })
+            .subscribeLogged { result -> handleResult(result) })
 
     }
 
@@ -186,7 +186,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
         return userId == userDetails.profileUserId
     }
 
-    private fun trackScreen() {
+    fun trackScreen() {
         if (::userProfile.isInitialized) {
             val screen = when {
                 isOwnProfile(userProfile.userId) -> AnalyticsScreen.USER_PROFILE_ME
@@ -200,7 +200,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
      * Throws if called before userProfile is set.
      */
     public fun isBlocked(): Boolean {
-        return blockUserInteractor.isUserBlocked(userProfile.userId)
+        return blockUserInteractor.isBlocked(userProfile.userId)
     }
 
 

@@ -17,6 +17,7 @@ import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.reporting.ReportPresenter
 import velrato.android.aldeno.presentation.screen.group.detail.view.DispatchingClickListener
 import velrato.android.aldeno.presentation.screen.profile.UserProfileBus
+import velrato.android.aldeno.presentation.screen.profile.presenter.PresenterCallback
 import velrato.android.aldeno.presentation.screen.profile.presenter.UserProfilePresenter
 import velrato.android.aldeno.presentation.widget.headerimageview.DimensionRatio
 import velrato.android.aldeno.presentation.widget.headerimageview.HeaderImageViewActivity
@@ -41,7 +42,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     var canUnblockUser = false
     var canReportUser = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -94,7 +95,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
         paginationHandler.reset()
     }
 
-    override fun setItems(items: MutableList<ListItem>) {
+    override fun setItems(items: List<ListItem>) {
         adapter.setItems(items)
     }
 
@@ -170,7 +171,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
                 return true
             }
             R.id.menu_report -> {
-                presenter.reportPresenter.report(ReportPresenter.Type.USER, presenter.userProfile.userId)
+                presenter.reportPresenter.report(ReportPresenter.Type.USER, presenter.userProfile.userId.toLong())
                 return true
             }
         }
@@ -217,13 +218,9 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
 
         // Bus subscriptions are added on resume and cleared on pause, so events only reach a
         // visible screen and are never registered twice.
-        presenter.subscriptions.add(presenter.userProfileBus.register(UserProfileBus.sProfileImageClickedObservable) {
-            presenter.headerClicked(it)
-        })
+        presenter.subscriptions.add(presenter.userProfileBus.subscribe(UserProfileBus.headerItemSubject, PresenterCallback(presenter, 1)))
 
-        presenter.subscriptions.add(presenter.userProfileBus.register(UserProfileBus.sProfileLikedObservable) {
-            presenter.setUpdatedHeader(it)
-        })
+        presenter.subscriptions.add(presenter.userProfileBus.subscribe(UserProfileBus.headerItemUpdateSubject, PresenterCallback(presenter, 0)))
 
         presenter.trackScreen()
     }
@@ -254,14 +251,14 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
                     override fun onImageReady(image: Bitmap) {
                         // The image is resized once; the same resized bitmap is both uploaded and
                         // published on the bus.
-                        val resizedImage = presenter.bitmapResizer.resize(image)
+                        val resizedImage = presenter.bitmapResizer.resizeBitmap(image)
                         presenter.subscriptions.add(
-                            presenter.userProfileImageInteractor.uploadImage(resizedImage)
-                                .subscribe({ presenter.onProfileImageUploaded() }, { presenter.onProfileImageUploadFailed() })
+                            presenter.imageInteractor.uploadProfileImage(resizedImage)
+                                .subscribe(PresenterCallback(presenter, 3), PresenterCallback(presenter, 4))
                         )
                         // The changed image is published straight away without waiting for the
                         // upload result, so listeners may see it even if the upload later fails.
-                        presenter.userProfileBus.publish(UserProfileBus.sProfileImageChangedObservable, resizedImage)
+                        UserProfileBus.bitmapSubject.onNext(resizedImage)
                     }
 
                     override fun onImageError() {
@@ -275,7 +272,6 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     /**
      * Without the extra, the user id is 0.
      */
-    override fun getUserId(): Int {
-        return intent.getIntExtra("extra_user_id", 0)
-    }
+    override val userId: Int
+        get() = intent.getIntExtra("extra_user_id", 0)
 }

@@ -1,11 +1,11 @@
 package velrato.android.aldeno.presentation.screen.profile.view.header.presenter
 
 import android.graphics.Bitmap
-import app.callbacks.CallbackAdapter
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
+import velrato.android.common.extensions.subscribeLogged
+import rx.functions.Action1
 import velrato.android.aldeno.domain.db.notification.NotificationRepository
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.home.me.view.profile.ProfilePickerBus
@@ -51,7 +51,7 @@ class HomeMeHeaderPresenter @Inject constructor() {
     }
 
     fun openNavigation() {
-        navigator.openUserProfile(navigator.userDetails.userID)
+        navigator.openUserProfile(userDetails.userId)
     }
 
     fun bindView() {
@@ -68,7 +68,7 @@ class HomeMeHeaderPresenter @Inject constructor() {
         // The badge and the count both update on the main thread once the unviewed count arrives;
         // a count of zero or less hides the badge but is still passed on.
         subscriptions.add(
-                notificationRepository.unviewedCount.subscribeIoObserveMain().subscribeOnSuccess { count ->
+                notificationRepository.getUnviewedCount().subscribeIoObserveMainSingle().subscribeLogged { count ->
                     when {
 
                         count > 0 -> view.showNotificationBadge()
@@ -86,9 +86,8 @@ class HomeMeHeaderPresenter @Inject constructor() {
         }
 
         val observable = ProfilePickerBus.sNewProfileImagePickedObservable
-        // The callback receives the view and the id 27; new profile images arrive through the bus
-        // into it.
-        val action = CallbackAdapter(view, 27)
+        // New profile images arrive through the bus into the view.
+        val action = Action1<Bitmap> { view.setImage(it) }
         subscriptions.add(profilePickerBus.subscribe(observable, action))
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.profile.view.header.presenter
 
+import velrato.android.aldeno.presentation.screen.profile.UserProfileBus
 import rx.functions.Action1
 
 /**
@@ -25,7 +26,7 @@ class UserProfileHeaderItemCallback(val presenter: UserProfileHeaderItemPresente
                 val item = presenter.item
                 presenter.bind(item)
                 // Only a successful like publishes the updated item on the bus.
-                presenter.userProfileBus.setHeaderItemUpdate(presenter.item)
+                UserProfileBus.headerItemUpdateSubject.onNext(presenter.item)
             }
             5 -> {
                 val item = presenter.item

@@ -11,7 +11,7 @@ import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.userprofile.request.UserProfileFollowApiRequestPut
 import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.logging.Logger
 import velrato.android.aldeno.presentation.navigation.Navigator
@@ -123,7 +123,7 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
             view.hideNumbers()
         } else {
             // The counts come from local storage and default to 0 when they are missing.
-            val storage = VelratoAppBase.storage()
+            val storage = VelratoAppBase.prefs
             view.setNumberOfFollowers(storage.getLong("profile.nr_followers", 0L))
             view.setNumberOfFollowings(storage.getLong("profile.nr_following", 0L))
             view.setNumberOfLikes(storage.getLong("profile.nr_likes", 0L))
@@ -203,10 +203,10 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
                     followInteractor
                             .userProfileRequester
                             .request(UserProfileFollowApiRequestPut(userProfile.userId, false, userDetails.selectedClubId))
-                            .subscribeIoObserveMain()
+                            .subscribeIoObserveMainSingle()
                             .subscribe(
                                     UserProfileHeaderItemCallback(this, 0),
-                                    UserProfileHeaderItemCallback(this, 1)
+                                    { UserProfileHeaderItemCallback(this, 1).call(it) }
                             )
             )
 
@@ -215,10 +215,10 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
                     followInteractor
                             .userProfileRequester
                             .request(UserProfileFollowApiRequestPut(userProfile.userId, true, userDetails.selectedClubId))
-                            .subscribeIoObserveMain()
+                            .subscribeIoObserveMainSingle()
                             .subscribe(
                                     UserProfileHeaderItemCallback(this, 5),
-                                    UserProfileHeaderItemCallback(this, 6)
+                                    { UserProfileHeaderItemCallback(this, 6).call(it) }
                             )
             )
         }
@@ -242,7 +242,7 @@ class UserProfileHeaderItemPresenter @Inject constructor() {
                             .unlike(this.item)
                             .subscribe(
                                     UserProfileHeaderItemCallback(this, 2),
-                                    UserProfileHeaderItemCallback(this, 3)
+                                    { UserProfileHeaderItemCallback(this, 3).call(it) }
                             )
             )
         } else {

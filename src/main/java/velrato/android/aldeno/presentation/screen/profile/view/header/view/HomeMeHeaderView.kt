@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.profile.view.header.view
 
+import app.crypto.DigestHelperUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -59,18 +60,15 @@ class HomeMeHeaderView(context: Context, attrs: AttributeSet) : BaseCardView(con
         // below must be set again each time.
         setContentView(View.inflate(context, R.layout.widget_me_profile_header, null))
 
-        findViewById<RoundedImageView>(R.id.user_profile_image).setOnClickListener {
-            presenter.openUserProfile()
-        }
+        findViewById<RoundedImageView>(R.id.user_profile_image).setOnClickListener(HomeMeHeaderOnClickListener(this, 1))
         // The card click is set on every show, even though hideUpgradeButton can clear it and
         // allowAccessToProfile sets it again.
         setCardClickListener { presenter.openNavigation() }
-        findViewById<BrandAwareImageView>(R.id.notification_icon).setOnClickListener {
-            presenter.openNotificationsScreen()
-        }
+        findViewById<BrandAwareImageView>(R.id.notification_icon).setOnClickListener(HomeMeHeaderOnClickListener(this, 0))
         // The view is attached after the listeners are wired, so presenter callbacks find a fully
         // set-up layout.
-        presenter.attachView(this)
+        presenter.view = this
+        presenter.bindView()
     }
 
     override fun showEditButton() {
@@ -95,7 +93,8 @@ class HomeMeHeaderView(context: Context, attrs: AttributeSet) : BaseCardView(con
      * thumbnail, with the neutral avatar as placeholder.
      */
     override fun setSubtitle(s: String) {
-        imageLoader.buildImageLoadRequest(
+        DigestHelperUtils.loadImage(
+            imageLoader,
             s,
             ImageQualityPath.PROFILE_PICTURE_THUMB_220_220,
             R.drawable.ic_gender_neutral
@@ -109,7 +108,7 @@ class HomeMeHeaderView(context: Context, attrs: AttributeSet) : BaseCardView(con
         findViewById<ImageView>(R.id.pro_circle).makeInvisible()
     }
 
-    override fun allowAccessToProfile() {
+    override fun showUpgradeButton() {
         setCardClickListener { presenter.openNavigation() }
         findViewById<TextView>(R.id.my_profile).setVisible()
     }

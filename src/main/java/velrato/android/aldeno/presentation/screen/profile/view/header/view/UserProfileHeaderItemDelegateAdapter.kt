@@ -9,6 +9,7 @@ import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.aldeno.presentation.screen.profile.UserProfileBus
 import velrato.android.aldeno.presentation.screen.profile.view.header.model.UserProfileHeaderItem
 import velrato.android.aldeno.pro.teamwave.R
+import rx.functions.Action1
 
 /**
  * Binds the profile header row. The header view owns its presenter, and this adapter wires that
@@ -31,13 +32,13 @@ class UserProfileHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         // Every bind adds another bus subscription to the presenter's list. A recycled holder
         // keeps its earlier ones unless the presenter clears them.
         presenter.subscriptions.add(presenter.userProfileBus.subscribe(
-            UserProfileBus.sNewProfileImagePickedObservable,
-            { bitmap: Bitmap -> profileHeaderView.setImage(bitmap) }
+            UserProfileBus.bitmapSubject,
+            Action1<Bitmap> { bitmap -> profileHeaderView.setImage(bitmap) }
         ))
 
         // The name container is clickable only when the profile shown is the logged-in user's. For
         // other users showProgress disables it.
-        if (presenter.item.userProfile.id == presenter.userDetails.id) {
+        if (presenter.item.userProfile.userId == presenter.userDetails.profileUserId) {
             presenter.view.hideProgress()
         } else {
             presenter.view.showProgress()

@@ -36,8 +36,8 @@ class UserProfileHeaderOnClickListener(
                 val presenter = headerView.presenter
                 // Edit profile opens only when the shown profile belongs to the signed-in user; on
                 // other profiles this click does nothing.
-                if (presenter.item.userProfile.userId == presenter.userDetails.getUserId()) {
-                    presenter.navigator.openEditProfile()
+                if (presenter.item.userProfile.userId == presenter.userDetails.userId) {
+                    presenter.navigator.openAccountSettings()
                 }
             }
             4 -> {
@@ -58,10 +58,8 @@ class UserProfileHeaderOnClickListener(
             }
             6 -> {
                 val presenter = headerView.presenter
-                presenter.onEditHeaderClicked()
-                // Publishes the item after the presenter has handled the edit click, so
-                // subscribers see the state that call left.
-                UserProfileBus.subject.onNext(presenter.item)
+                // Publishes the item; the profile screen opens the editor or the image zoom.
+                UserProfileBus.headerItemSubject.onNext(presenter.item)
             }
             // Type 7 and any unknown type both toggle the like, so an unexpected type never falls
             // through silently.

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.profile.view.header.view
 
+import app.crypto.DigestHelperUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -135,12 +136,12 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : RelativeLa
     }
 
     /**
-     * Despite the name, the argument is treated as an image id and loaded as the 220x220 profile
-     * thumbnail, with the neutral avatar as placeholder.
+     * Loads the image as the 220x220 profile thumbnail, with the neutral avatar as placeholder.
      */
-    override fun setBirthdate(imageId: String) {
-        imageLoader.buildImageLoadRequest(
-            imageId,
+    override fun setImage(imageUrl: String) {
+        DigestHelperUtils.loadImage(
+            imageLoader,
+            imageUrl,
             ImageQualityPath.PROFILE_PICTURE_THUMB_220_220,
             R.drawable.ic_gender_neutral
         ).into(findViewById<RoundedImageView>(R.id.user_profile_image))
@@ -168,38 +169,20 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : RelativeLa
         // Injection must come before the tint calls below, because they read accentColor, a
         // lateinit that throws if read first.
         Injector.obtain(this).inject(this)
-        findViewById<RoundedImageView>(R.id.user_profile_image).setOnClickListener {
-            presenter.onAvatarClicked()
-        }
+        findViewById<RoundedImageView>(R.id.user_profile_image).setOnClickListener(UserProfileHeaderOnClickListener(this, 6))
         findViewById<BrandAwareRoundedButton>(R.id.follow_button).setIconTint(ColorStateList.valueOf(accentColor.color))
         findViewById<BrandAwareRoundedButton>(R.id.unfollow_button).setIconTint(ColorStateList.valueOf(accentColor.color))
-        findViewById<BrandAwareRoundedButton>(R.id.follow_button).setOnClickListener {
-            presenter.onFollowButtonClick()
-        }
-        findViewById<BrandAwareRoundedButton>(R.id.unfollow_button).setOnClickListener {
-            presenter.onUnfollowButtonClick()
-        }
-        findViewById<LinearLayout>(R.id.followers_holder).setOnClickListener {
-            presenter.onFollowersButtonClick()
-        }
+        findViewById<BrandAwareRoundedButton>(R.id.follow_button).setOnClickListener(UserProfileHeaderOnClickListener(this, 0))
+        findViewById<BrandAwareRoundedButton>(R.id.unfollow_button).setOnClickListener(UserProfileHeaderOnClickListener(this, 1))
+        findViewById<LinearLayout>(R.id.followers_holder).setOnClickListener(UserProfileHeaderOnClickListener(this, 5))
         findViewById<BrandAwareRoundedButton>(R.id.like_icon).setIconTint(ColorStateList.valueOf(accentColor.color))
         findViewById<BrandAwareRoundedButton>(R.id.like_button_liked).setIconTint(ColorStateList.valueOf(accentColor.color))
         // Both like buttons call the same presenter action; the presenter decides what a click
         // means in each state.
-        findViewById<BrandAwareRoundedButton>(R.id.like_icon).setOnClickListener {
-            presenter.onTrainWithUserClicked()
-        }
-        findViewById<BrandAwareRoundedButton>(R.id.like_button_liked).setOnClickListener {
-            presenter.onTrainWithUserClicked()
-        }
-        findViewById<LinearLayout>(R.id.likes_holder).setOnClickListener {
-            presenter.onLikesButtonClicked()
-        }
-        findViewById<LinearLayout>(R.id.following_holder).setOnClickListener {
-            presenter.onFollowingButtonClick()
-        }
-        findViewById<View>(R.id.name_container).setOnClickListener {
-            presenter.onNameClicked()
-        }
+        findViewById<BrandAwareRoundedButton>(R.id.like_icon).setOnClickListener(UserProfileHeaderOnClickListener(this, 7))
+        findViewById<BrandAwareRoundedButton>(R.id.like_button_liked).setOnClickListener(UserProfileHeaderOnClickListener(this, 7))
+        findViewById<LinearLayout>(R.id.likes_holder).setOnClickListener(UserProfileHeaderOnClickListener(this, 4))
+        findViewById<LinearLayout>(R.id.following_holder).setOnClickListener(UserProfileHeaderOnClickListener(this, 2))
+        findViewById<View>(R.id.name_container).setOnClickListener(UserProfileHeaderOnClickListener(this, 3))
     }
 }
