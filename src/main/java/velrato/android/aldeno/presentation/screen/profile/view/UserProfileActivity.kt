@@ -254,7 +254,7 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
                         val resizedImage = presenter.bitmapResizer.resizeBitmap(image)
                         presenter.subscriptions.add(
                             presenter.imageInteractor.uploadProfileImage(resizedImage)
-                                .subscribe(PresenterCallback(presenter, 3), PresenterCallback(presenter, 4))
+                                .subscribe(PresenterCallback(presenter, 3), { PresenterCallback(presenter, 4).call(it) })
                         )
                         // The changed image is published straight away without waiting for the
                         // upload result, so listeners may see it even if the upload later fails.

@@ -14,7 +14,6 @@ import velrato.android.common.extensions.inflateView
 import velrato.android.common.extensions.setGone
 import velrato.android.common.extensions.setVisible
 import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeNext
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.animation.ProgressBarAnimation
@@ -93,7 +92,7 @@ class ChallengeItemDelegateAdapter(val widthRatio: Float? = null, val onItemClic
                         // time that remains.
                         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                             .subscribeIoObserveMain()
-                            .subscribeNext {
+                            .subscribe {
                                 challenge?.run {
                                     val remainingTime = getRemainingSeconds()
 

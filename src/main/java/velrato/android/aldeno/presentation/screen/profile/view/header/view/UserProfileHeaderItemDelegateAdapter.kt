@@ -27,7 +27,7 @@ class UserProfileHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         val profileHeaderView = viewHolder.itemView.findViewById<UserProfileHeaderView>(R.id.user_profile_header)
         val presenter = profileHeaderView.presenter
         // Attaching must come before bind so the presenter has a view to update while binding.
-        presenter.attachView(profileHeaderView)
+        presenter.view = profileHeaderView
         presenter.bind(userProfileHeaderItem)
         // Every bind adds another bus subscription to the presenter's list. A recycled holder
         // keeps its earlier ones unless the presenter clears them.

@@ -57,7 +57,7 @@ class ChallengeLeaderboardFragment : Fragment(), ChallengeLeaderboardPresenter.V
      */
     fun showNoContent(iconDrawableResId: Int, stringId: Int) {
         val noContentView = view?.findViewById<NoContentView>(R.id.no_content)
-        noContentView?.setImageAndText(iconDrawableResId, stringId)
+        noContentView?.setContent(iconDrawableResId, stringId)
         view?.findViewById<NoContentView>(R.id.no_content)?.visibility = View.VISIBLE
         view?.findViewById<RecyclerView>(R.id.list)?.let {
             it.setGone()
