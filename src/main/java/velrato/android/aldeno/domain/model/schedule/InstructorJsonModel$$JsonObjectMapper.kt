@@ -15,23 +15,23 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
         val instance = InstructorJsonModel()
         // With no current token yet, the parser is advanced once so parsing can start at the
         // beginning of a stream.
-        if (jsonParser.g() == null) {
-            jsonParser.N()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // Anything other than an object start is skipped as a whole and gives null, not an empty
         // instance.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.P()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.N() !== JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
             // Moves from the field name onto its value before parseField reads it.
-            jsonParser.N()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             // Skips any nested structure of the value so an unknown field with an object or array
             // does not desync the loop.
-            jsonParser.P()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -44,13 +44,13 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
     ) {
         // Unrecognised field names are ignored and leave their defaults.
         if ("member_id" == fieldName) {
-            instance!!.memberId = myJsonParser!!.B()
+            instance!!.memberId = myJsonParser!!.valueAsInt
         } else if ("name" == fieldName) {
-            instance!!.name = myJsonParser!!.H()
+            instance!!.name = myJsonParser!!.getValueAsString(null)
         } else if ("picture" == fieldName) {
-            instance!!.picture = myJsonParser!!.H()
+            instance!!.picture = myJsonParser!!.getValueAsString(null)
         } else if ("user_id" == fieldName) {
-            instance!!.userId = myJsonParser!!.B()
+            instance!!.userId = myJsonParser!!.valueAsInt
         }
     }
 
@@ -62,7 +62,7 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
     ) {
         // Braces are optional so the fields can be written into an enclosing object.
         if (writeStartAndEndObjectCurlyBraces) {
-            jsonGenerator!!.B()
+            jsonGenerator!!.writeStartObject()
         }
         jsonGenerator!!.writeNumberField("member_id", jsonModel!!.memberId)
         // name and picture are non-null Kotlin strings, so these checks always pass and both
@@ -75,7 +75,7 @@ class `InstructorJsonModel$$JsonObjectMapper` : JsonMapper<InstructorJsonModel>(
         }
         jsonGenerator.writeNumberField("user_id", jsonModel.userId)
         if (writeStartAndEndObjectCurlyBraces) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.common.presentation.image.loader
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 import com.squareup.picasso.RequestCreator
@@ -15,6 +16,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
         return this
     }
 
+    fun error(errorDrawable: Drawable): ImageLoaderBuilder {
+        requestCreator = requestCreator.error(errorDrawable)
+        return this
+    }
+
     fun centerCrop(): ImageLoaderBuilder {
         // The image is fitted to the view before centerCrop; the two steps go together.
         requestCreator = requestCreator.fit().centerCrop()
@@ -24,6 +30,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
     fun centerInside(): ImageLoaderBuilder {
         // centerInside is applied with a fixed 1000 by 1000 target size.
         requestCreator = requestCreator.resize(1000, 1000).centerInside()
+        return this
+    }
+
+    fun resize(targetWidth: Int, targetHeight: Int): ImageLoaderBuilder {
+        requestCreator = requestCreator.resize(targetWidth, targetHeight)
         return this
     }
 

@@ -1,24 +1,21 @@
 package velrato.android.common.domain.api.schedule.jsonmodel
 
-import com.squareup.moshi.JsonClass
-
 /**
- * One schedule event as the schedule events call returns it. Several flags arrive as 0/1
- * integers, so readers compare them to 1. Read by Moshi.
+ * One event of a club schedule as the schedule API sends it; read and written by Moshi (the
+ * explore card also caches events in this form). Times are in seconds.
  */
-@JsonClass(generateAdapter = false)
 data class SchedeleEventJsonModelRetroFit(
-    val activity_id: Int = 0,
-    val event_id: String = "",
+    val activity_id: Int,
+    val event_id: String,
     val attendees: Int = 0,
     val bookable_from_timestamp: Long = 0,
     val bookable_before_duration: Int? = null,
     val class_location: String? = null,
-    val location: String? = null,
+    val class_location_id: String? = null,
     val description: String? = null,
     val enough_credits: Boolean = false,
-    val event_start: Long = 0,
-    val event_end: Long = 0,
+    val event_start: Long,
+    val event_end: Long,
     val hide_participants_amount: Int = 0,
     val is_full: Boolean = false,
     val is_instructor_pic: Boolean = false,
@@ -38,9 +35,17 @@ data class SchedeleEventJsonModelRetroFit(
     val schedule_id: Int = 0,
     val instructors: List<Instructor> = emptyList(),
     val external_link: ExternalLink? = null,
-    val covid19_booking_warning_enabled: Boolean = false,
+    val covid19_booking_warning_enabled: Boolean = false
 ) {
-    data class Instructor(val member_id: Long, val name: String, val picture: String = "")
+    data class Instructor(
+        val member_id: Long,
+        val name: String,
+        val picture: String
+    )
 
-    data class ExternalLink(val title: String, val url: String, val is_visible_before_booking: Boolean = false)
+    data class ExternalLink(
+        val title: String,
+        val url: String,
+        val open_in_browser: Boolean = false
+    )
 }

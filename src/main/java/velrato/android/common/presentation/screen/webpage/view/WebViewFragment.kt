@@ -7,70 +7,47 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import velrato.android.aldeno.pro.teamwave.R
 
 /**
- * Shows one web page. The page is the one getAuthUrl gives (by default the "url" argument); a
- * subclass that shows its own toolbar sets usesOwnToolbar, else the "title" argument goes to the
- * hosting screen's action bar.
+ * Shows a web page inside the app; subclasses give the (signed-in) address to open. Links stay in
+ * this web view.
  */
-open class WebViewFragment : Fragment() {
-
-    interface OnPageStartedListener {
-        fun onPageStarted(url: String)
-    }
-
-    var onPageStartedListener: OnPageStartedListener? = null
-
-    var usesOwnToolbar = false
-
-    /** Must hold a WebView "web_view" and may hold a progress view "loader". */
-    open val layoutResId: Int
-        get() = R.layout.fragment_web_view
+abstract class WebViewFragment : Fragment() {
 
     lateinit var webView: WebView
 
-    private var loader: View? = null
+    var onPageStartedListener: OnPageStartedListener? = null
 
-    open fun getAutologinUrl(): String = arguments?.getString("url") ?: ""
-
-    open fun getAuthUrl(): String = getAutologinUrl()
-
-    open fun isBottomNavEnabled(): Boolean = true
+    /** The address opened when the view is created. */
+    abstract fun getAutologinUrl(): String
 
     /** Called when a page has finished loading. */
-    open fun onPageLoaded(view: WebView, url: String) {}
-
-    fun loadUrl(url: String) {
-        webView.loadUrl(url)
+    open fun onPageLoaded(view: WebView, url: String) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(layoutResId, container, false)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        webView = view.findViewById(R.id.web_view)
-        loader = view.findViewById(R.id.loader)
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
+        webView = WebView(requireContext())
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                loader?.visibility = View.VISIBLE
+                super.onPageStarted(view, url, favicon)
                 onPageStartedListener?.onPageStarted(url)
             }
 
             override fun onPageFinished(view: WebView, url: String) {
-                loader?.visibility = View.GONE
+                super.onPageFinished(view, url)
                 onPageLoaded(view, url)
             }
         }
-        if (!usesOwnToolbar) {
-            arguments?.getString("title")?.let { (activity as? AppCompatActivity)?.supportActionBar?.title = it }
-        }
-        loadUrl(getAuthUrl())
+        return webView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        webView.loadUrl(getAutologinUrl())
+    }
+
+    interface OnPageStartedListener {
+        fun onPageStarted(url: String)
     }
 }

@@ -24,8 +24,8 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var zallaFenOnyxMeasureModel: ZallaFenOnyxMeasureModel
     @Inject lateinit var zallaFenOnyxSeMeasureModel: ZallaFenOnyxSeMeasureModel
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var measurementDecoder: ZallaFenOnyxMeasurementResponseDecoder
-    @Inject lateinit var zallaFenOnyxMeasurementBus: ZallaFenOnyxMeasurementBus
+    @Inject lateinit var measurementResponseDecoder: ZallaFenOnyxMeasurementResponseDecoder
+    @Inject lateinit var measurementBus: ZallaFenOnyxMeasurementBus
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
     @Inject lateinit var context: Context
     @Inject lateinit var zallaFenOnyxSe: ZallaFenOnyxSe
@@ -60,26 +60,26 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
             // Both devices may be enabled at once, in which case both models measure and two
             // subscriptions are added.
             if (zallaFenOnyx.isEnabled()) {
-                presenterScope().launch {
+                presenterScope.launch {
                     zallaFenOnyxMeasureModel.enableBluetoothAndMeasure()
                 }
                 // The plain Onyx bus carries raw data, so its callback must decode before showing
                 // it.
                 subscriptions.add(
-                    zallaFenOnyxMeasurementBus.subscribe(
+                    measurementBus.subscribe(
                         ZallaFenOnyxMeasurementBus.zallaFenOnyxMeasurement,
                         ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_RAW_MEASUREMENT)
                     )
                 )
             }
             if (zallaFenOnyxSe.isEnabled()) {
-                presenterScope().launch {
+                presenterScope.launch {
                     zallaFenOnyxSeMeasureModel.enableBluetoothAndMeasure()
                 }
                 // The Onyx SE bus carries measurements that are already decoded, so the callback
                 // passes them straight on.
                 subscriptions.add(
-                    zallaFenOnyxMeasurementBus.subscribe(
+                    measurementBus.subscribe(
                         ZallaFenOnyxMeasurementBus.decodedZallaFenOnyxMeasurement,
                         ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_DECODED_MEASUREMENT)
                     )

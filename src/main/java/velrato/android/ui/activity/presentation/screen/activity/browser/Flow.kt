@@ -1,10 +1,9 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser
 
 /**
- * What a schedule event screen did before it closed; the diary reads it from the result to show
- * the matching confirmation.
+ * What a screen did to a scheduled class before returning to the diary.
  */
 enum class Flow {
     EVENT_BOOKED,
-    EVENT_CANCELLED
+    EVENT_CANCELLED,
 }

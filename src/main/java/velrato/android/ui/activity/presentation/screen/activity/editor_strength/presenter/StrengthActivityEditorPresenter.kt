@@ -28,8 +28,6 @@ class StrengthActivityEditorPresenter : Presenter() {
         fun showSetCount(text: String)
     }
 
-    lateinit var lifecycle: Lifecycle
-
     lateinit var resourceRetriever: ResourceRetriever
 
     lateinit var weightUnit: WeightUnit
@@ -52,7 +50,7 @@ class StrengthActivityEditorPresenter : Presenter() {
 
     fun updateState() {
         val calories = activityCalorieCalculator.calculateCalories(activityInfo)
-        activityInfo.activity?.setCalories(calories)
+        activityInfo.activity?.kcal = calories
         mView.showCalories(resourceRetriever.getString(R.string.strength_editor_calories, calories))
     }
 

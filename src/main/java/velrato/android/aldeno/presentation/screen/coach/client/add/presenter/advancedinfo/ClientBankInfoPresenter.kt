@@ -2,7 +2,7 @@ package velrato.android.aldeno.presentation.screen.coach.client.add.presenter.ad
 
 import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.presentation.base.Presenter
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -17,7 +17,8 @@ class ClientBankInfoPresenter @Inject constructor() :
         val accountNumber: String
         val accountHolder: String
         val holderPlace: String
-        var bicCode: String
+        val bicCode: String
+        fun setBicCode(bicCode: String)
         fun showInvalidIban()
         fun showValidIban()
     }
@@ -34,11 +35,11 @@ class ClientBankInfoPresenter @Inject constructor() :
      * account number's result updates the view.
      */
     fun validateIban() {
-        subscriptions.b()
-        subscriptions.a(
+        subscriptions.clear()
+        subscriptions.add(
             ibanValidationRequester.getIbanValidationResponse(view.accountNumber)
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess { response ->
+                .subscribeLogged { response ->
                     if (response.success) {
                         // Only a successful response touches the view; on failure the IBAN is
                         // shown as neither valid nor invalid and the BIC is left unchanged.
@@ -48,7 +49,7 @@ class ClientBankInfoPresenter @Inject constructor() :
                             view.showInvalidIban()
                         }
                         // The BIC is overwritten even when the IBAN is invalid.
-                        view.bicCode = response.bic
+                        view.setBicCode(response.bic)
                     }
                 }
         )
