@@ -1,6 +1,7 @@
 package velrato.android.aldeno.domain.model.schedule
 
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.db.plandefinition.DispatchingFunc1
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.schedule.jsonmodel.SchedeleEventJsonModelRetroFit
@@ -8,6 +9,7 @@ import velrato.android.common.extensions.runSingleAsync
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
+import rx.Single
 
 /**
  * Turns Retrofit schedule event models into ScheduleEvent domain objects, joined with their
@@ -91,5 +93,15 @@ class ScheduleEventMapper @Inject constructor() : Mapper() {
 
         // Holds one ScheduleEvent per input model, in input order.
         return scheduleEvents
+    }
+
+    /**
+     * The same mapping for events read by the legacy JSON parser (the event detail call); the
+     * definitions load in one query and each event is joined with its definition by id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fromJsonModels(jsonModels: List<ScheduleEventJsonModel>): Single<List<ScheduleEvent>> {
+        return activityDefinitionRepository.findAllByIds(jsonModels.map { it.activityId.toLong() })
+            .map { DispatchingFunc1(jsonModels, this, 7).call(it) as List<ScheduleEvent> }
     }
 }

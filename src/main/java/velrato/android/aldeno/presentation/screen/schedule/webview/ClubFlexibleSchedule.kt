@@ -1,7 +1,10 @@
 package velrato.android.aldeno.presentation.screen.schedule.webview
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -35,13 +38,7 @@ internal class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bo
     var showToolbar: Boolean = false
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    init {
-        // Set before any lifecycle callback, so the base fragment leaves the toolbar to this
-        // class.
-        usesOwnToolbar = true
-    }
-
-    override val layoutResId: Int
+    private val layoutResId: Int
         get() = R.layout.flexible_schedule_webview
 
     override fun clearSelection() {}
@@ -59,7 +56,7 @@ internal class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bo
         webView.reload()
     }
 
-    override fun isBottomNavEnabled() = false
+    fun isBottomNavEnabled() = false
 
     override fun refreshIcon() {
         visibleToUser = true
@@ -111,6 +108,14 @@ internal class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bo
         Injector.fromFragment(this).inject(this)
 
         subscriptions.add(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 0)))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The base fragment's web view goes under the toolbar of this tab's layout.
+        super.onCreateView(inflater, container, savedInstanceState)
+        val layout = inflater.inflate(layoutResId, container, false)
+        layout.findViewById<FrameLayout>(R.id.web_view_container).addView(webView, 0)
+        return layout
     }
 
     override fun onDestroy() {

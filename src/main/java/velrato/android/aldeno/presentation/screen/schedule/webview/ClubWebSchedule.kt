@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -57,11 +58,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
     var isStaffSchedule = false
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    init {
-        usesOwnToolbar = true
-    }
-
-    override val layoutResId: Int
+    private val layoutResId: Int
         get() = R.layout.schedule_webview
 
     override fun clearSelection() {}
@@ -187,7 +184,11 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
             }
             classesLink = "/classes?in_app=1&pref_club=$clubId&single_club=1"
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        // The base fragment's web view goes under the toolbar of this tab's layout.
+        super.onCreateView(inflater, container, savedInstanceState)
+        val layout = inflater.inflate(layoutResId, container, false)
+        layout.findViewById<FrameLayout>(R.id.web_view_container).addView(webView, 0)
+        return layout
     }
 
     override fun onDestroy() {
@@ -207,7 +208,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
 
                 selectedDate = date
                 // Reload page with new date
-                loadUrl(getAutologinUrl())
+                webView.loadUrl(getAutologinUrl())
             }
             showInBottomSheet(monthCalendarBottomSheetFragment, webView)
 
