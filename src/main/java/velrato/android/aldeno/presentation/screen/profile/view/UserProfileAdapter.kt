@@ -19,7 +19,7 @@ class UserProfileAdapter : MultiViewTypeAdapter() {
      * view type 1. A stream delegate already stored under 0 or 1 would be replaced.
      */
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> {
-        return streamAdapter.delegates.apply {
+        return streamAdapter.getDelegates().apply {
             put(0, UserProfileHeaderItemDelegateAdapter())
             put(1, UserProfileStatsItemDelegateAdapter())
         }

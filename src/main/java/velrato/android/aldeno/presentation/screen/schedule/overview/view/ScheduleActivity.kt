@@ -144,7 +144,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                     if (headerItem != null &&
                         !isAutoScrolling
                     ) {
-                        week_pager.selectDay(headerItem)
+                        week_pager.setSelectedDay(headerItem)
                     }
                 }
 
@@ -199,7 +199,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
         val startDate: Timestamp = getStartDate()
         week_pager.setSelectedDay(startDate)
         week_pager.setOnDateChangeListener(object : WeekPager.DateChangedListener {
-            override fun onDateChanged(day: Timestamp) {
+            override fun onDateSelected(day: Timestamp) {
                 presenter.let {
                     // Two modes depend on isAfterToday. In one, a new date range is requested for
                     // the selection. In the other, the loaded week list is scrolled to the chosen
@@ -540,7 +540,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
 
         // Reselecting the same day brings the week pager and the sticky header back in line with
         // the day, since scroll callbacks were suppressed during loading.
-        week_pager.selectDay(week_pager.currentSelectedDay)
+        week_pager.setSelectedDay(week_pager.currentSelectedDay)
         items.firstOrNull { item ->
             item is ScheduleHeaderItem &&
                 item.date.isSameDay(week_pager.currentSelectedDay)

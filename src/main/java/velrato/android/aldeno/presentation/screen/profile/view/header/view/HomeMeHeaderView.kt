@@ -93,7 +93,7 @@ class HomeMeHeaderView(context: Context, attrs: AttributeSet) : BaseCardView(con
      * thumbnail, with the neutral avatar as placeholder.
      */
     override fun setSubtitle(s: String) {
-        DigestHelperUtils.loadImage(
+        DigestHelperUtils.buildImageLoader(
             imageLoader,
             s,
             ImageQualityPath.PROFILE_PICTURE_THUMB_220_220,

@@ -139,7 +139,7 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : RelativeLa
      * Loads the image as the 220x220 profile thumbnail, with the neutral avatar as placeholder.
      */
     override fun setImage(imageUrl: String) {
-        DigestHelperUtils.loadImage(
+        DigestHelperUtils.buildImageLoader(
             imageLoader,
             imageUrl,
             ImageQualityPath.PROFILE_PICTURE_THUMB_220_220,

@@ -64,7 +64,7 @@ class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 holder.itemView.findViewById<BrandAwareTextView>(R.id.rank).text = displayRank
                 holder.itemView.findViewById<BrandAwareTextView>(R.id.rank).setVisible()
 
-                DigestHelperUtils.loadImage(
+                DigestHelperUtils.buildImageLoader(
                     imageLoader,
                     avatarUrl ?: "",
                     ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,

@@ -33,7 +33,7 @@ class ChallengeLeaderboardUserItemDelegateAdapter : ViewTypeDelegateAdapter {
 
             // The rank is shown with a trailing dot, e.g. 3 becomes "3.".
             holder.itemView.findViewById<TextView>(R.id.rank).text = "${userItem.rank}."
-            DigestHelperUtils.loadImage(
+            DigestHelperUtils.buildImageLoader(
                 imageLoader,
                 userItem.avatarUrl ?: "",
                 ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,
