@@ -177,7 +177,7 @@ class DispatchingFunc1(
                                             ScheduleEvent.ExternalLink(externalLinkJsonModel.title, externalLinkJsonModel.url, externalLinkJsonModel.isVisibleBeforeBooking)
 
                                         val instructors = eventJson.instructors.map {
-                                            ScheduleEvent.Instructor(it.memberId, it.name, it.picture)
+                                            ScheduleEvent.Instructor(it.memberId.toLong(), it.name, it.picture)
                                         }
 
                                         result.add(ScheduleEvent(
@@ -185,22 +185,22 @@ class DispatchingFunc1(
                                             eventId = eventJson.eventId,
                                             attendees = eventJson.attendees,
                                             bookableFromTimestamp = timestampFactory.fromSeconds(eventJson.bookableFromTimestamp),
-                                            bookableBeforeDuration = eventJson.bookableBeforeDuration,
+                                            bookableBeforeStartInSeconds = eventJson.bookableBeforeDuration,
                                             classLocation = eventJson.classLocation,
-                                            // the JSON model carries no class room
-                                            classRoom = "",
-                                            description = eventJson.description,
+                                            // the JSON model carries no class location id
+                                            classLocationId = "",
+                                            classDescription = eventJson.description,
                                             enoughCredits = eventJson.enoughCredits,
                                             eventStart = timestampFactory.fromSeconds(eventJson.eventStart),
                                             eventEnd = timestampFactory.fromSeconds(eventJson.eventEnd),
                                             hideParticipantsAmount = eventJson.hideParticipantsAmount == 1,
                                             isFull = eventJson.isFull,
-                                            isInstructorPic = eventJson.isInstructorPic,
+                                            hasInstructorImage = eventJson.isInstructorPic,
                                             maxAttendees = eventJson.maxAttendees,
-                                            managerOnlyBooking = eventJson.onlyManagersBookMembers == 1,
+                                            onlyManagersBookMembers = eventJson.onlyManagersBookMembers == 1,
                                             serviceCost = eventJson.serviceCost,
                                             serviceName = eventJson.serviceName,
-                                            isTooLate = eventJson.isTooLate,
+                                            tooLateToBook = eventJson.isTooLate,
                                             joined = eventJson.joined == 1,
                                             canJoinWaitingList = eventJson.canJoinWaitingList,
                                             joinable = eventJson.joinable == 1,
@@ -208,7 +208,7 @@ class DispatchingFunc1(
                                             hideFromClientView = eventJson.hideFromClientView == 1,
                                             cancelBeforeDuration = timestampFactory.fromSeconds(eventJson.cancelBeforeDuration),
                                             cancelTimeMessage = eventJson.cancelTimeMsg,
-                                            isRefundable = eventJson.isRefundable,
+                                            refundable = eventJson.isRefundable,
                                             scheduleId = eventJson.scheduleId,
                                             instructors = instructors,
                                             externalLink = externalLink,
