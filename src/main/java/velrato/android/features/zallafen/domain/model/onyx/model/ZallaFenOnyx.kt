@@ -62,12 +62,12 @@ class ZallaFenOnyx @Inject constructor() : ZallaFenDevice(), ExternalConnection.
                 1)
         // Matches on the stored id, so reordering the enum does not change which level is chosen.
         var currentActivityLevel = ZallaFenOnyxActivityLevel.values().firstOrNull{
-            return@firstOrNull it.getId() == currentActivityLevelId
+            return@firstOrNull it.id == currentActivityLevelId
         }
         // Unknown stored id: fall back to the default level and store it
         if (currentActivityLevel == null) {
             currentActivityLevel = ZallaFenOnyxActivityLevel.LEVEL_TWO
-            VelratoAppBase.pref.saveInt("device.neo_health_onyx.daily_target", currentActivityLevel.getId())
+            VelratoAppBase.pref.saveInt("device.neo_health_onyx.daily_target", currentActivityLevel.id)
         }
 
         return currentActivityLevel

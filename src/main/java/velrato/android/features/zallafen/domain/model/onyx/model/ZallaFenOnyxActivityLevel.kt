@@ -6,17 +6,9 @@ import velrato.android.aldeno.pro.teamwave.R
  * The id is what gets persisted, so existing ids must not be renumbered; LEVEL_TWO's id 1 is the
  * stored default.
  */
-enum class ZallaFenOnyxActivityLevel (private val id: Int, private val activityLevelResId : Int) {
+enum class ZallaFenOnyxActivityLevel (val id: Int, val activityLevelResId : Int) {
     LEVEL_ONE(0, R.string.activity_level_1),
     LEVEL_TWO(1, R.string.activity_level_2);
-
-    fun getActivityLevelResId() : Int {
-        return activityLevelResId
-    }
-
-    fun getId() : Int{
-        return id
-    }
 
     /**
      * Empty companion, present so extension functions can be attached to the enum type.

@@ -75,6 +75,13 @@ class ZallaFenOnyxSe @Inject constructor() : ZallaFenDevice(), ExternalConnectio
         return VelratoAppBase.pref.getStringOrDefault("device.neo_health_onyx_se.mac_address", "")
     }
 
+    /**
+     * Bluetooth LE scans need location turned on before Android 12.
+     */
+    fun requiresLocationServices(): Boolean {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+    }
+
     // The scale is found through its SDK scan, not by matching advertised names.
     override val scanPattern: String? = null
 

@@ -298,10 +298,10 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
         updateCallNotificationsSwitch(false)
     }
 
-    companion object
-
     override fun disableSyncButton() {
         device_sync_now.isEnabled = false
         device_sync_now.postButtonLayout()
     }
+
+    companion object
 }

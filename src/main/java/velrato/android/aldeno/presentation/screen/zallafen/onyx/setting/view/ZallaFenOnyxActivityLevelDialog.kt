@@ -13,9 +13,9 @@ class ZallaFenOnyxActivityLevelDialog(context: Context, val onActivityLevelPicke
     init {
         // Item labels are built in enum declaration order, so a picked index maps straight back
         // into levels.
-        items = levels.map {
+        setItems(levels.map {
             context.getString(it.activityLevelResId)
-        }
+        })
         setTitle(R.string.device_setting_activity_level)
 
         listener = this

@@ -66,9 +66,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
     @Inject
     lateinit var accentColor: AccentColor
 
-    private val bluetoothDeviceScanner: BluetoothDeviceScanner by lazy { BluetoothDeviceScanner(this) }
-
-    companion object
+    val bluetoothDeviceScanner: BluetoothDeviceScanner by lazy { BluetoothDeviceScanner(this) }
 
     /**
      * The slide-out animation is set after super.finish so it replaces the default exit
@@ -91,7 +89,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         displayBackArrow(findViewById<BrandAwareToolbar>(R.id.toolbar))
 
         val scrollView = findViewById<NestedScrollView>(R.id.scroll_view)
-        bindNestedScrollListener(scrollView, findViewById<BrandAwareToolbar>(R.id.toolbar))
+        scrollView.bindNestedScrollListener(findViewById<BrandAwareToolbar>(R.id.toolbar))
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<ConstraintLayout>(R.id.screen_container))
@@ -105,8 +103,8 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         findViewById<RelativeLayout>(R.id.device_setting_activity_level_container).setOnClickListener(ZallaFenOnyxSettingsClickListener(this, 3))
         findViewById<BrandAwareRoundedButton>(R.id.device_measure_now).setOnClickListener(ZallaFenOnyxSettingsClickListener(this, 4))
         // Top insets go on the measure button only for users who are not local coach clients.
-        if (!userDetails.isLocalCoachClient) {
-            applyTopInsets(findViewById<BrandAwareRoundedButton>(R.id.device_measure_now))
+        if (!userDetails.isLocalCoachClient()) {
+            findViewById<BrandAwareRoundedButton>(R.id.device_measure_now).applyTopInsets()
         }
         // Attached last, so every view and click listener exists before the presenter can call
         // back into this view.
@@ -118,10 +116,10 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         // Bus subscriptions live from onResume to onPause, so edits made while paused are not
         // handled. The handler codes differ from the click codes: gender 1, height 0, birthday 3,
         // activity level 2.
-        presenter.subscriptions.add(presenter.rxBus.subscribeToEvents(ZallaFenSettingsBus.onEditGenderOkClickedObservable, SettingsOkClickHandler(presenter, 1)))
-        presenter.subscriptions.add(presenter.rxBus.subscribeToEvents(ZallaFenSettingsBus.onEditHeightOkClickedObservable, SettingsOkClickHandler(presenter, 0)))
-        presenter.subscriptions.add(presenter.rxBus.subscribeToEvents(ZallaFenSettingsBus.onEditBirthdayOkClickedObservable, SettingsOkClickHandler(presenter, 3)))
-        presenter.subscriptions.add(presenter.rxBus.subscribeToEvents(ZallaFenSettingsBus.onEditActivityLevelOkClickedObservable, SettingsOkClickHandler(presenter, 2)))
+        presenter.subscriptions.add(presenter.zallaFenSettingsBus.subscribe(ZallaFenSettingsBus.genderSubject, SettingsOkClickHandler(presenter, 1)))
+        presenter.subscriptions.add(presenter.zallaFenSettingsBus.subscribe(ZallaFenSettingsBus.heightSubject, SettingsOkClickHandler(presenter, 0)))
+        presenter.subscriptions.add(presenter.zallaFenSettingsBus.subscribe(ZallaFenSettingsBus.birthdaySubject, SettingsOkClickHandler(presenter, 3)))
+        presenter.subscriptions.add(presenter.zallaFenSettingsBus.subscribe(ZallaFenSettingsBus.activityLevelSubject, SettingsOkClickHandler(presenter, 2)))
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.NEO_HEALTH_ONYX_SETTINGS)
     }
 
@@ -129,19 +127,18 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         super.onPause()
         // Drops the subscriptions added in onResume so they are not stacked up again on the next
         // resume.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
-    override fun showGenderDialog(gender: Gender) {
+    override fun showGenderDialog(gender: Gender?) {
         // The picker offers only the genders returned for this club and user, not every Gender
         // value.
-        val genders = GenderRepository(clubFeatures, userDetails).getAvailableGenders(false).toList()
-        val dialog = GenderDialog(this, gender, genders, object : GenderDialog.GenderSelectedListener {
+        val genders = GenderRepository(clubFeatures, userDetails).getAvailableGenders(false).toMutableList()
+        val dialog = GenderDialog(this, gender ?: userDetails.profileGender, genders, object : GenderDialog.GenderSelectedListener {
             override fun onGenderSelected(gender: Gender) {
                 // Only the static bus subject is used here; the dialog result reaches the
                 // presenter through the subscription added in onResume.
-                presenter.rxBus
-                ZallaFenSettingsBus.onEditGenderOkClickedObservable.onNext(gender)
+                presenter.zallaFenSettingsBus.post(ZallaFenSettingsBus.genderSubject, gender)
             }
         })
         dialog.show()
@@ -152,8 +149,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
             override fun onOkClicked(dialog: Dialog?) {
                 val datePickerDialog: DatePickerDialog = dialog as DatePickerDialog
                 val newUserBirthday = datePickerDialog.getSelectedDate()
-                presenter.rxBus
-                ZallaFenSettingsBus.onEditBirthdayOkClickedObservable.onNext(newUserBirthday)
+                presenter.zallaFenSettingsBus.post(ZallaFenSettingsBus.birthdaySubject, newUserBirthday)
                 datePickerDialog.dismiss()
             }
 
@@ -231,9 +227,8 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
                 // The cast holds because this listener is only attached to the UserHeightDialog
                 // created above.
                 val heightDialog = dialog as UserHeightDialog
-                val height = heightDialog.height
-                presenter.rxBus
-                ZallaFenSettingsBus.onEditHeightOkClickedObservable.onNext(height)
+                val height = heightDialog.getHeight()
+                presenter.zallaFenSettingsBus.post(ZallaFenSettingsBus.heightSubject, height)
                 heightDialog.dismiss()
             }
         }
@@ -251,8 +246,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
     override fun showActivityLevelDialog(level: ZallaFenOnyxActivityLevel?) {
         val dialog = ZallaFenOnyxActivityLevelDialog(this, object : ZallaFenOnyxActivityLevelDialog.OnActivityLevelPickedListener {
             override fun onActivityLevelPicked(activityLevel: ZallaFenOnyxActivityLevel) {
-                presenter.rxBus
-                ZallaFenSettingsBus.onEditActivityLevelOkClickedObservable.onNext(activityLevel)
+                presenter.zallaFenSettingsBus.post(ZallaFenSettingsBus.activityLevelSubject, activityLevel)
             }
         })
         // Set before show so initContent can check the current level when the dialog builds its
@@ -284,4 +278,6 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         val message = resources.getString(R.string.measure_error_fitness_app)
         dialogFactory.createMessageDialog(message).show()
     }
+
+    companion object
 }

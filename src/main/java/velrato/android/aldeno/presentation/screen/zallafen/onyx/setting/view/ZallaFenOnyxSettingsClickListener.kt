@@ -24,7 +24,7 @@ class ZallaFenOnyxSettingsClickListener(private val activity: ZallaFenOnyxSettin
             }
             1 -> {
                 activity.presenter.presentationModel.settings?.let {
-                    activity.presenter.view.showBirthdayDialog(it.birthdate)
+                    activity.presenter.view.showBirthdayDialog(it.birthday)
                 }
             }
             2 -> {
