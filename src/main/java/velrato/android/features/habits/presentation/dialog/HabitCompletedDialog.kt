@@ -40,7 +40,7 @@ class HabitCompletedDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The listener runs before dismissal, so it still gets the live dialog instance.
         requireView().findViewById<BrandAwareFlatButton>(R.id.ok_button).setOnClickListener {
-            clickListener.onOkClicked(dialog)
+            clickListener.onOkClicked(requireDialog())
             dismissSafe()
         }
 

@@ -22,7 +22,7 @@ class HabitIntroductionDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         // Passes the fragment's own dialog field, not the DialogInterface parameter.
-        clickListener.onOkClicked(this.dialog)
+        clickListener.onOkClicked(requireDialog())
         super.onDismiss(dialog)
     }
 
