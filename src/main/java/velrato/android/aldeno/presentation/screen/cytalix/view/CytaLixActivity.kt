@@ -179,10 +179,10 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         imageLoader.loadThumbnail(
-            userDetails.avatarImage, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
+            userDetails.avatarUrl, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
         ).centerCrop().into(image)
 
-        username.text = userDetails.displayName
+        username.text = userDetails.fullName
 
         val intent = intent
         val action = intent.action
@@ -233,7 +233,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                 // sane defaults
                 targetType = Type.OWN_USER
                 targetId = userDetails.userId
-                targetName = userDetails.displayName
+                targetName = userDetails.fullName
             }
 
             when {
@@ -250,6 +250,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                         // ANOTHER_USER loads a target here.
                         Type.GROUP -> loadGroupTarget()
                         Type.ANOTHER_USER -> loadUserTarget()
+                        Type.OWN_USER -> Unit
                     }
                 }
             }

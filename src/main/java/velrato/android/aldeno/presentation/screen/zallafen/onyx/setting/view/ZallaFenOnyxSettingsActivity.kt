@@ -148,7 +148,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
         val listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
                 val datePickerDialog: DatePickerDialog = dialog as DatePickerDialog
-                val newUserBirthday = datePickerDialog.getSelectedDate()
+                val newUserBirthday = datePickerDialog.getSelectedCalendar()
                 presenter.zallaFenSettingsBus.post(ZallaFenSettingsBus.birthdaySubject, newUserBirthday)
                 datePickerDialog.dismiss()
             }
@@ -162,7 +162,7 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
 
         // With no stored birthday the picker opens on 1 January 1980; other Calendar fields keep
         // the current time.
-        var birthdayDate: Calendar?
+        val birthdayDate: Calendar
         if (birthday != null) {
             birthdayDate = birthday.toCalendar(birthday)
         } else {
@@ -174,9 +174,9 @@ class ZallaFenOnyxSettingsActivity : BaseActivity(), ZallaFenOnyxSettingsPresent
             birthdayDate = calendar
         }
 
-        datePickerDialog.setSelectedDate(birthdayDate)
-        datePickerDialog.accentColor = accentColor.get()
-        datePickerDialog.useAccentColor = true
+        datePickerDialog.selectDate(birthdayDate)
+        // The dialog's buttons take this accent colour.
+        datePickerDialog.accentColor = accentColor
         datePickerDialog.show()
     }
 
