@@ -8,7 +8,7 @@ import velrato.android.activity_core.domain.model.activity.ExternalOrigin
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.mapNotNullParallel
-import velrato.android.common.extensions.runSingleAsync
+import velrato.android.common.extensions.await
 import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkoutDetailActivity
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class VideoWorkoutSaveInteractor @Inject constructor() {
             // With full screen start, one set of new activities is created per selected user, run
             // in parallel, and the per-user lists are flattened into one list. Users whose result
             // is null are dropped.
-            mapNotNullParallel(config.selectedUsers) { userWeight ->
+            config.selectedUsers.mapNotNullParallel { userWeight ->
                 activityFactory.createNewForDay(
                     userWeight, listOf(item.id), selectedDate
                 )
@@ -32,7 +32,7 @@ class VideoWorkoutSaveInteractor @Inject constructor() {
         } else {
             // Otherwise only the single info loaded for this video and day is used, so the result
             // always has exactly one element.
-            listOf(runSingleAsync(activityFactory.loadInfosForDay(item.id, selectedDate)))
+            listOf(ActivityFactory.loadInfosForDay(activityFactory, item.id, selectedDate).await())
         }
     }
 
@@ -46,7 +46,7 @@ class VideoWorkoutSaveInteractor @Inject constructor() {
             // Only VOD videos get the title as external id and the FOD_VIDEO origin; other content
             // types keep whatever the factory set.
             if (config.contentType == VideoWorkoutContentType.VOD_VIDEO) {
-                activity.externalId = item.title.toString()
+                activity.externalActivityId = item.title
                 activity.externalOrigin = ExternalOrigin.FOD_VIDEO
             }
 
@@ -57,10 +57,10 @@ class VideoWorkoutSaveInteractor @Inject constructor() {
             }
 
             activity.duration = item.duration
-            activity.intensity = item.difficulty
             activity.isFromVod = true
-            // The source id is cleared so the saved activity is not linked to any source entry.
-            activity.sourceId = null
+            // The original instance id is cleared so the saved activity is not linked to the
+            // activity it was made from.
+            activity.originalActivityInstanceId = null
             activity
         }
 
