@@ -1019,7 +1019,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         toolbar.inflateMenu(R.menu.menu_vod_details)
-        val castMenuItem = menu.findItem(R.id.media_router_menu_item)
+        val castMenuItem = menu.findItem(R.id.media_route_menu_item)
         val deleteMenuItem = menu.findItem(R.id.menu_delete_video)
         val copyMenuItem = menu.findItem(R.id.menu_copy_video)
 
