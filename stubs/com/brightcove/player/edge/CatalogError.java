@@ -11,4 +11,14 @@ public class CatalogError {
     public String getMessage() {
         return message;
     }
+
+    /** The catalog's own error code; this stand-in keeps none and answers an empty text. */
+    public String getCatalogErrorCode() {
+        return "";
+    }
+
+    /** The HTTP-style error code; this stand-in answers 0. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

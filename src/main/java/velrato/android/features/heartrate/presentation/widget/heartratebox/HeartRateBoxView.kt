@@ -61,7 +61,7 @@ class HeartRateBoxView : FrameLayout {
      * Upper bound used both for zone calculation and for clamping the demo values.
      */
     private var maxHeartRate = 200
-    private var isDarkMode = false
+    var isDarkMode = false
     private var recordButtonActive = false
     private var isActivating = false
 

@@ -23,6 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -61,6 +62,7 @@ import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.permission.PermissionRequester
+import velrato.android.common.presentation.permission.PermissionResult
 import velrato.android.common.presentation.widget.bottomsheet.BottomSheetConfirmationFragment
 import velrato.android.common.presentation.widget.dialog.bluetooth.RequestBluetoothEnabledDialog
 import velrato.android.common.presentation.widget.statuslabel.StatusLabelWidget
@@ -82,6 +84,8 @@ import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.activity_video_workout_detail.*
 
 import java.io.Serializable
+
+import rx.functions.Action1
 import java.util.Locale
 
 import javax.inject.Inject
@@ -91,14 +95,14 @@ import kotlin.math.min
 class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.View, Component {
 
     var actionButtonState: ActionButtonState? = null
-    private var savedOrientation: Int = 0
-    private var pendingFlag = false
+    var savedOrientation: Int = 0
+    var pendingFlag = false
     private var isRecordingHeartRate = false
-    private var suppressPauseOverlay = false
+    var suppressPauseOverlay = false
     private var bluetoothPermissionRequested = false
     private var locationPermissionRequested = false
     private var castAvailable: Boolean = false
-    private var fullScreenEnabled = true
+    var fullScreenEnabled = true
 
     enum class ActionButtonState {
         PLAN_WORKOUT,
@@ -141,7 +145,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
     lateinit var permissionRequester: PermissionRequester
 
     private lateinit var eventEmitter: EventEmitter
-    private lateinit var orientationEventListener: OrientationEventListener
+    var orientationEventListener: OrientationEventListener? = null
     private val deviceConnectionFragment: DeviceConnectionBottomSheetFragment = DeviceConnectionBottomSheetFragment()
     private val heartRateZoneInfoFragment: HeartRateZoneInfoBottomSheetFragment = HeartRateZoneInfoBottomSheetFragment()
     private val confirmationFragment: BottomSheetConfirmationFragment = BottomSheetConfirmationFragment()
@@ -174,7 +178,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
         // This button replays the video rather than giving a plain first play.
         play_button.setOnClickListener {
-            presenter.onVideoReplayClicked()
+            presenter.playVideo()
         }
 
         // Only local coach clients can use the action button; for everyone else it is disabled
@@ -183,12 +187,12 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
             action_button.disable()
         }
 
-        club_sharing_button.setListener(ClubSharingButtonListener(this))
+        club_sharing_button.setListener(ClubSharingListener(this))
 
         eventEmitter = brightcove_video_view.eventEmitter
 
         // The first load never autoplays; the presenter can start playback later through
-        // startPlayback.
+        // startVideo.
         loadVideo(false)
         showNormalLayout()
 
@@ -209,26 +213,25 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         // Pausing refreshes the pause overlay before the presenter is told about it.
         eventEmitter.on("didPause") {
             resetPlayer()
-            presenter.onVideoPaused()
         }
         eventEmitter.on("didPlay") {
-            presenter.onVideoResumed()
+            resetPlayer()
         }
         eventEmitter.on("progress") {
-            presenter.onVideoProgressUpdate()
+            presenter.onVideoProgressUpdate(getWatchedSeconds())
         }
         eventEmitter.on("completed") {
-            presenter.onVideoCompleted()
+            presenter.onVideoFinished()
         }
         eventEmitter.on("stop") {
-            presenter.onVideoStopped()
+            resetPlayer()
         }
         // Starting a drag and completing a seek both count as a seek for the presenter.
         eventEmitter.on("seekbarDraggingStart") {
-            presenter.onVideoHasSeeked()
+            presenter.onVideoProgressUpdate(getWatchedSeconds())
         }
         eventEmitter.on("didSeekTo") {
-            presenter.onVideoHasSeeked()
+            presenter.onVideoProgressUpdate(getWatchedSeconds())
         }
 
         val castComponentBuilder = GoogleCastComponent.Builder(eventEmitter, this)
@@ -237,8 +240,8 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
         // The listener is created only once, so a second pass through onCreate cannot replace the
         // instance that hidePlannedActions and refreshActionButtons enable and disable.
-        if (!this::orientationEventListener.isInitialized) {
-            orientationEventListener = OrientationSensorListener(this)
+        if (orientationEventListener == null) {
+            orientationEventListener = OrientationListener(this)
         }
         presenter.onViewCreated(this)
     }
@@ -249,8 +252,6 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
             // below are looked up by reference ID in their own account. The same Long is sent as a
             // string in both cases.
             VideoWorkoutContentType.CLUB_VIDEO -> {
-                // The result is not used: the production account and policy are always used.
-                VelratoAppBase.development
                 val catalog = Catalog.Builder(eventEmitter, getString(R.string.production_workout_video_player_account))
                     .setPolicy(getString(R.string.production_workout_video_player_policy))
                     .build()
@@ -324,11 +325,11 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
             val noNetworkError = resources.getString(R.string.error_video_no_network)
             Snackbar.make(root, noNetworkError, Snackbar.LENGTH_SHORT).show()
 
-            networkDetector.observeNetworkOnce {
+            networkDetector.observeNetworkOnce(onAvailableCallback = {
                 // The network callback may arrive off the main thread, so the retry is posted to
                 // the UI thread.
                 runOnUiThread(DetailDelayedRunnable(this, 0))
-            }
+            })
         } else {
             showLoader()
         }
@@ -477,7 +478,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         scroll_view.visible()
     }
 
-    override fun returnToPreviousScreen() {
+    fun returnToPreviousScreen() {
         // super.finish skips the checks in the override below, then the slide-out animation is
         // applied.
         super.finish()
@@ -514,7 +515,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         if (requestCode == 14) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 val selectedUsers = data.getSerializableExtra("extra_selected_users") as List<UserWeight>
-                presenter.onSelectedUsersChanged(selectedUsers)
+                presenter.onUsersSelected(selectedUsers)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -523,18 +524,18 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
     override fun onResume() {
         super.onResume()
-        presenter.heartRateSessionStateHelper.subscribeToBluetoothSessionChanges(
+        presenter.heartRateSessionStateHelper.subscribeToHeartRateSessionChanges(
             presenter.view,
-            presenter.lifecycleScope
+            lifecycleScope
         )
         // Websocket updates are subscribed only while the connection is active and the club has
         // Fitzone; Bluetooth updates are always subscribed.
-        if (presenter.heartRateSessionState.websocketConnectionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE &&
-            presenter.clubFeatures.hasFitzone()
+        if (presenter.zallaFenHeartRateSessionState.websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE &&
+            presenter.clubFeatures.isFitzoneEnabled
         ) {
             presenter.heartRateSessionStateHelper.subscribeToWebSocketSessionChanges(
                 presenter.view,
-                presenter.lifecycleScope
+                lifecycleScope
             )
         }
         presenter.onResume()
@@ -544,19 +545,19 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         super.onPause()
         // Subscriptions are dropped and the video is paused whenever the screen leaves the
         // foreground.
-        presenter.heartRateSessionStateHelper.unsubscribeFromSessionChanges()
-        presenter.view.pauseVideo()
+        presenter.heartRateSessionStateHelper.cancelSubscription()
+        stopVideoPlayback()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
     }
 
-    override fun isLoaded(): Boolean {
+    fun isLoaded(): Boolean {
         return brightcove_video_view.isFullScreen
     }
 
-    override fun setControlsVisible(visible: Boolean) {
+    fun setControlsVisible(visible: Boolean) {
         if (visible) {
             val transitionSet = AutoTransition().apply {
                 ordering = TransitionSet.ORDERING_TOGETHER
@@ -578,32 +579,36 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
     }
 
-    override fun isCastAvailable(): Boolean {
+    fun isCastAvailable(): Boolean {
         return castAvailable
     }
 
     /**
      * The play-enabled flag is the value that decides whether cast is offered in the options menu.
      */
-    override fun setPlayEnabled(enabled: Boolean) {
+    fun setPlayEnabled(enabled: Boolean) {
         castAvailable = enabled
     }
 
-    override fun getPlayedDuration(): Int {
+    fun getPlayedDuration(): Int {
         return brightcove_video_view.currentPosition
     }
 
-    override fun getTotalDuration(): Int {
+    override fun getVideoDuration(): Int {
         // The total duration comes from the current video, so it is only valid after a video has
-        // been added.
-        return brightcove_video_view.currentVideo.duration
+        // been added. The player gives milliseconds; the presenter compares seconds.
+        return brightcove_video_view.currentVideo.duration / 1000
     }
 
-    override fun setVideoTitle(title: String) {
+    override fun getWatchedSeconds(): Int {
+        return getPlayedDuration() / 1000
+    }
+
+    override fun setTitle(title: String) {
         video_title.text = title
     }
 
-    override fun setSubtitleText(subtitle: String) {
+    override fun setDurationDescription(subtitle: String) {
         video_subtitle.text = subtitle
     }
 
@@ -611,12 +616,12 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         description_text.text = description
     }
 
-    override fun setCaloriesText(calorieText: String) {
+    override fun setCalories(calorieText: String) {
         calories_text.text = calorieText
         calories_text.visible()
     }
 
-    override fun animateCalories() {
+    override fun showCalories() {
         calories_icon.visible()
     }
 
@@ -626,7 +631,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         equipment_text.visible()
     }
 
-    override fun setTrainerName(trainerName: String) {
+    override fun setCategory(trainerName: String) {
         category_text.text = trainerName
         category_text.visible()
     }
@@ -636,11 +641,11 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         instructor_text.visible()
     }
 
-    override fun showInstructorIcon() {
+    override fun showInstructor() {
         instructor_icon.visible()
     }
 
-    override fun setThumbnail(imageUrl: String) {
+    override fun loadImage(imageUrl: String) {
         if (imageUrl.isNotBlank()) {
             val builder = imageLoader.load(imageUrl)
             builder.centerCrop()
@@ -694,7 +699,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
             // The listeners are set again on every state change, so the click always reports the
             // latest state.
             plan_fab_button.onClick {
-                presenter.view.showDatePickerDialogForPlanning()
+                showDatePickerDialogForPlanning()
             }
             action_button.onClick {
                 presenter.onActionButtonClicked(buttonState)
@@ -704,16 +709,16 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
     }
 
-    override fun showTrainer() {
+    fun showTrainer() {
         category_icon.visible()
     }
 
-    override fun showHeartRateBoxInitialState() {
+    override fun showBluetoothPrompt() {
         heart_rate_box.showInitialState(accentColor, false) {
             if (presenter.zallaFenHeartRateInteractor.hasConnectedDevice()) {
-                presenter.startHeartRateMonitoring()
+                presenter.startHeartRateSession()
             } else {
-                presenter.view.onHeartRateStopped()
+                onHeartRateStopped()
             }
         }
     }
@@ -739,16 +744,16 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
     }
 
-    override fun showHeartRateBoxConnectedState(heartRate: Int) {
+    override fun showPendingRecord(heartRate: Int) {
         heart_rate_box.showConnectedState {
-            presenter.startHeartRateTracking()
+            presenter.startHeartRateSession()
         }
         heart_rate_box.showHeartRate(heartRate)
         heart_rate_box.updateRecordButton()
         isRecordingHeartRate = false
     }
 
-    override fun showHeartRateBoxRecordingState(heartRate: Int) {
+    override fun showActiveSession(heartRate: Int) {
         heart_rate_box.showHeartRate(heartRate)
         // The zone info sheet opens only when there is a real reading above zero; otherwise the
         // zone stays inert.
@@ -780,42 +785,42 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         info_container.translationY -= resources.getDimension(R.dimen.keyline1)
     }
 
-    override fun onHeartRateStopped() {
+    fun onHeartRateStopped() {
         val listener = object : DeviceConnectionBottomSheetContent.Listener {
             override fun onDeviceSelected() {
-                presenter.startHeartRateMonitoring()
+                presenter.startHeartRateSession()
                 deviceConnectionFragment.dismiss()
             }
 
             override fun onExploreRequested() {
                 val heartRateMonitorsUrl = presenter.activity.getString(R.string.neo_health_heart_rate_monitors_url)
-                presenter.navigatorZallaFen.openWebPage(heartRateMonitorsUrl)
+                presenter.zallaFenNavigator.openWebPage(heartRateMonitorsUrl)
             }
         }
 
-        deviceConnectionFragment.contentListener = listener
+        deviceConnectionFragment.listener = listener
         deviceConnectionFragment.showBottomSheet(root)
     }
 
-    override fun onWebsocketConnectionStateChanged(state: HeartRateSessionState.WebsocketConnectionState) {
+    override fun onWebsocketStateChanged(state: HeartRateSessionState.WebsocketConnectionState) {
         when (state) {
             HeartRateSessionState.WebsocketConnectionState.CONNECTING -> {
-                presenter.view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.LOADING)
+                setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.LOADING)
             }
             HeartRateSessionState.WebsocketConnectionState.ACTIVE -> {
-                presenter.view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.CONNECTED)
-                presenter.view.showMessage(presenter.activity.getString(R.string.fitzone_connect_enabled))
+                setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.CONNECTED)
+                showMessage(presenter.activity.getString(R.string.fitzone_connect_enabled))
             }
             HeartRateSessionState.WebsocketConnectionState.DISCONNECTED -> {
-                presenter.view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
-                presenter.view.showMessage(presenter.activity.getString(R.string.fitzone_connect_disabled))
+                setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
+                showMessage(presenter.activity.getString(R.string.fitzone_connect_disabled))
             }
             HeartRateSessionState.WebsocketConnectionState.FAILED -> {
-                presenter.view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
-                presenter.view.showMessage(presenter.activity.getString(R.string.fitzone_connect_failed))
+                setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
+                showMessage(presenter.activity.getString(R.string.fitzone_connect_failed))
             }
             HeartRateSessionState.WebsocketConnectionState.INITIAL -> {
-                presenter.view.setClubSharingState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
+                setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.DISCONNECTED)
             }
             else -> {}
         }
@@ -835,7 +840,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
     }
 
     override fun showReconnecting() {
-        heart_rate_box.updateRecordButtonReconnecting()
+        heart_rate_box.updateRecordButton()
         isRecordingHeartRate = false
     }
 
@@ -846,7 +851,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         status_label.updateView()
     }
 
-    override fun showPastActivity() {
+    override fun showPlannedInFutureState() {
         status_label.setStatusColor(StatusLabelWidget.StatusColor.NEUTRAL)
         status_label.text = resources.getString(R.string.video_workout_not_playable_on_day)
         status_label.iconResourceId = null
@@ -864,13 +869,14 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE
                 ),
-                ResultIgnoringAction.VIDEO_WORKOUT_PERMISSION
+                @Suppress("UNCHECKED_CAST")
+                (ResultIgnoringAction.VIDEO_WORKOUT_PERMISSION as Action1<PermissionResult>)
             )
             bluetoothPermissionRequested = true
         }
     }
 
-    override fun showNoActivity() {
+    fun showNoActivity() {
         fitzonePermissionFragment.listener = object : FitzonePermissionBottomSheetContent.Listener {
             override fun onPositiveClicked() {
                 presenter.apply {
@@ -878,9 +884,9 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
                     // to websocket updates before Fitzone starts.
                     wasCompleted = true
                     heartRateSessionStateHelper.apply {
-                        subscribeToWebSocketSessionChanges(presenter.view, presenter.lifecycleScope)
+                        subscribeToWebSocketSessionChanges(presenter.view, lifecycleScope)
                     }
-                    startFitZone()
+                    startClubSharing()
                 }
                 fitzonePermissionFragment.dismiss()
             }
@@ -892,46 +898,46 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         fitzonePermissionFragment.showBottomSheet(screen_container)
     }
 
-    override fun showRetry() {
+    fun showRetry() {
         fitzoneExplainFragment.showBottomSheet(screen_container)
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         pro_label_top_right.gone()
     }
 
-    override fun showPlanOptions() {
+    override fun showPremiumBadge() {
         pro_label_top_right.visible()
     }
 
-    override fun showUpgradeDialog() {
+    override fun showPremiumLock() {
         pro_label_center.visible()
         learn_more_pro_button.visible()
         pro_text.visible()
         dark_background.visible()
         learn_more_pro_button.setOnClickListener {
-            presenter.onLearnMoreProClicked()
+            presenter.proNavigator.openProFeatures(null)
         }
     }
 
-    override fun showPlannedActions() {
+    fun showPlannedActions() {
         play_button.gone()
     }
 
-    override fun hidePlannedActions() {
+    fun hidePlannedActions() {
         // Planned state locks the screen to portrait and stops reacting to the orientation sensor.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        orientationEventListener.disable()
+        orientationEventListener?.disable()
     }
 
-    override fun refreshActionButtons() {
+    fun refreshActionButtons() {
         // The orientation sensor is re-enabled and user portrait is allowed again.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
-        orientationEventListener.enable()
+        orientationEventListener?.enable()
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         val confirmationListener = object : BottomSheetConfirmationFragment.Listener {
             override fun onPositiveClick() {
                 presenter.onStopWorkoutConfirmationOkClicked()
@@ -962,19 +968,18 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         } else {
             // An active heart rate recording is never discarded silently: the user must confirm it
             // through the bottom sheet before the presenter may exit.
-            if (presenter.heartRateSessionState.isRecording) {
-                presenter.view.showEmptyState()
-            } else if (presenter.heartRateSessionState.bluetoothSessionState != HeartRateSessionState.BluetoothSessionState.INITIAL) {
-                presenter.stopHeartRateSession()
-                presenter.setHeartRatePaused(false)
-                presenter.exitAfterPlay()
+            if (presenter.zallaFenHeartRateSessionState.isRecording) {
+                showEmptyState()
+            } else if (presenter.zallaFenHeartRateSessionState.bluetoothSessionState != HeartRateSessionState.BluetoothSessionState.INITIAL) {
+                presenter.stopHeartRateTracking()
+                super.finish()
             } else {
-                presenter.exitAfterPlay()
+                super.finish()
             }
         }
     }
 
-    override fun showMessage(message: String) {
+    fun showMessage(message: String) {
         confirmation_view.setTitle(message)
         confirmation_view.show()
     }
@@ -989,30 +994,30 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         loader.gone()
     }
 
-    override fun showDatePickerDialogForPlanning() {
+    fun showDatePickerDialogForPlanning() {
         // Without a timestamp in the config, the calendar opens on the current month.
         val monthArg = config.timestamp ?: Timestamp.now()
 
-        val fragment = MonthCalendarBottomSheetFragment.newInstance(monthArg) { calendarDay ->
+        val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(monthArg) { calendarDay ->
             presenter.planOnDayAndExit(calendarDay)
         }
         fragment.showBottomSheet(root)
     }
 
-    override fun showDatePickerDialogForDuplicating() {
+    fun showDatePickerDialogForDuplicating() {
         val monthArg = config.timestamp ?: Timestamp.now()
 
-        val fragment = MonthCalendarBottomSheetFragment.newInstance(monthArg) { calendarDay ->
+        val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(monthArg) { calendarDay ->
             presenter.copyToDayAndExit(calendarDay)
         }
         fragment.showBottomSheet(root)
     }
 
-    override fun refreshLayout() {
+    override fun updateMenu() {
         invalidateOptionsMenu()
     }
 
-    override fun showHeartRateButton() {
+    fun showHeartRateButton() {
         selected_coach_client_bottom_bar.visible()
         selected_coach_client_bottom_bar_image.visible()
     }
@@ -1044,7 +1049,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_delete_video -> presenter.onMenuDeleteClicked()
-            R.id.menu_copy_video -> presenter.view.showDatePickerDialogForDuplicating()
+            R.id.menu_copy_video -> showDatePickerDialogForDuplicating()
         }
 
         // Returning false lets the base activity handle items that are not matched here, such as
@@ -1052,7 +1057,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         return false
     }
 
-    override fun resetPlayer() {
+    fun resetPlayer() {
         // The pause overlay is shown only when the player is paused, not full screen and the
         // overlay is not suppressed.
         if (brightcove_video_view.isPlaying ||
@@ -1065,17 +1070,17 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
     }
 
-    override fun pauseVideo() {
+    override fun stopVideoPlayback() {
         if (brightcove_video_view.isPlaying) {
             brightcove_video_view.pause()
         }
     }
 
-    override fun setClubSharingState(buttonState: ClubSharingButton.ClubSharingButtonState) {
+    override fun setClubSharingButtonState(buttonState: ClubSharingButton.ClubSharingButtonState) {
         club_sharing_button.updateState(buttonState, true)
     }
 
-    override fun setHeartRateText(durationFormatted: String) {
+    override fun setHeartRateElapsedTime(durationFormatted: String) {
         heart_rate_box.setTimerText(durationFormatted)
     }
 
@@ -1083,7 +1088,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         displayCancel(toolbar)
     }
 
-    override fun showBackArrow() {
+    fun showBackArrow() {
         displayBackArrow(toolbar)
     }
 
@@ -1118,8 +1123,104 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         vodGoogleAnalyticsTracker.send(data)
     }
 
-    override fun startPlayback() {
+    override fun startVideo() {
         brightcove_video_view.start()
+    }
+
+    override fun resetToInitial() {
+        isRecordingHeartRate = false
+        showBackArrow()
+    }
+
+    override fun initHeartRateBox() {
+        heart_rate_box.setMaxHeartRate(userDetails.maxHeartRate)
+    }
+
+    override fun showHeartRateBox() {
+        heart_rate_box.visible()
+    }
+
+    override fun hideHeartRateBox() {
+        heart_rate_box.gone()
+    }
+
+    override fun hasVideo(): Boolean {
+        return config.contentType == VideoWorkoutContentType.VOD_VIDEO ||
+            config.contentType == VideoWorkoutContentType.CLUB_VIDEO
+    }
+
+    override fun showVideoPlayer(inProgress: Boolean) {
+        brightcove_video_view.visible()
+        if (inProgress) {
+            play_button.gone()
+        } else {
+            play_button.visible()
+        }
+    }
+
+    override fun hideVideoPlayer() {
+        brightcove_video_view.gone()
+        play_button.gone()
+    }
+
+    override fun showThumbnail() {
+        video_thumbnail.visible()
+    }
+
+    override fun hideThumbnail() {
+        video_thumbnail.gone()
+    }
+
+    override fun showPlanButton() {
+        plan_fab_button.show()
+    }
+
+    override fun hidePlanButton() {
+        plan_fab_button.gone()
+    }
+
+    override fun showEditButton() {
+        action_button.visible()
+    }
+
+    override fun showWorkoutFinished() {
+        showCompletedState()
+    }
+
+    override fun setMenuItemsVisible(visible: Boolean) {
+        setPlayEnabled(visible)
+    }
+
+    override fun onWorkoutStopped() {
+        close()
+    }
+
+    override fun hideVideoDetails() {
+        info_container.gone()
+    }
+
+    override fun showDescription() {
+        description_text.visible()
+    }
+
+    override fun showFinishedDialog() {
+        showMessage(resources.getString(R.string.training_completed_title))
+    }
+
+    override fun resetHeartRateTimer() {
+        heart_rate_box.setTimerText("00:00")
+    }
+
+    override fun isInEditMode(): Boolean {
+        return config.optionalId != null
+    }
+
+    override fun showError() {
+        not_available_text.visible()
+    }
+
+    override fun setContentId(contentId: String) {
+        brightcove_video_view.contentDescription = contentId
     }
 
     companion object
