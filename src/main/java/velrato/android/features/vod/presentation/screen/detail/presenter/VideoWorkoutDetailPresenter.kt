@@ -107,6 +107,8 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         val config: VideoWorkoutDetailActivity.Config
 
         fun initHeartRateBox()
+        fun showHeartRateBox()
+        fun hideHeartRateBox()
 
         fun setTitle(string: String)
         fun setCalories(string: String)
@@ -189,16 +191,16 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         // This is set before the lookup, so it stays true even when no activity is found for the
         // id.
         activityStarted = true
-        val activity = activityRepository.findById(activityId) ?: return
+        val activity = activityRepository.findByLocalIdAsync(activityId) ?: return
         plannedActivity = activity
 
-        if (activity.done) {
+        if (activity.isDone) {
             activityStarted = true
             inProgress = false
             view.showCompletedState()
         } else {
             // A not-done activity without a date returns here and leaves inProgress unchanged.
-            val strideDateTime = activity.date ?: return
+            val strideDateTime = activity.timestamp ?: return
             // The video workout is in progress when it is not finished
             // and not planned for a later moment
             if (strideDateTime.isInFuture()) {
@@ -241,8 +243,8 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             val needsGym: Boolean = item.premiumOnly
             // The premium badge or lock appears only for premium-only videos, and only when club
             // membership with video on demand does not already grant access.
-            val showScheduledCount = !(userDetails.isClubMember() && clubFeatures.hasVideoOnDemand()) && needsGym
-            val isPremiumUser = userDetails.isPremiumUser()
+            val showScheduledCount = !(userDetails.isClubMember() && clubFeatures.isVideoWorkoutsEnabled) && needsGym
+            val isPremiumUser = userDetails.isProMember
 
             if (showScheduledCount) {
                 if (isPremiumUser) {
@@ -265,7 +267,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 plannedActivity?.duration?.minutes ?: 0
             )
             showDurationDescription(title)
-            val caloriesBurned = plannedActivity?.calories ?: 0
+            val caloriesBurned = plannedActivity?.kcal ?: 0
             onCaloriesBurnedUpdate(caloriesBurned)
             setUpView(false)
             updateFabState()
@@ -280,10 +282,10 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         videoWorkoutItem?.let { video ->
             val contentType = view.config.contentType.type
             val analyticsBuilder = AnalyticsParameterBuilder()
-            analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_ID, video.id.toString())
-            analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_NAME, video.title)
-            analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_TYPE, contentType)
-            analyticsInteractor.logScreenView(AnalyticsScreen.VIDEO_WORKOUT_DETAIL, analyticsBuilder)
+            analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, video.id.toString())
+            analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, video.title)
+            analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, contentType)
+            analyticsInteractor.trackScreenWithBuilder(AnalyticsScreen.VIDEO_WORKOUT_DETAIL, analyticsBuilder)
         }
     }
 
@@ -299,12 +301,12 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 val relatedTrainingSession =
                     TrainingSessionRepository.findByActivities(listOf(plannedActivity!!)).firstOrNull()
                 val heartRateSessionState = ZallaFenHeartRateSessionService.sessionState.value
-                val heartRateSessionStart = heartRateSessionState.startTime
+                val heartRateSessionStart = heartRateSessionState.timestampRecordingStarted
                 // When no stored session exists for the activity, a new one is built from the
                 // current heart rate session start time without heart rates.
-                val trainingSession = relatedTrainingSession ?: TrainingSessionInteractor.createSession(
-                    userDetails.getUserId(), mutableListOf(plannedActivity!!), heartRateSessionStart,
-                    emptyList(), heartRateCardioSessionInteractor, gpsCardioSessionInteractor
+                val trainingSession = relatedTrainingSession ?: TrainingSessionInteractor.saveAsTrainingSession(
+                    userDetails.userId, mutableListOf(plannedActivity!!), heartRateSessionStart,
+                    emptyList(), heartRateCardioSessionInteractor, gpsCardioSessionInteractor, emptyList()
                 )
                 openTrainingSession(trainingSession, true)
             }
@@ -312,16 +314,16 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             // In full screen mode, the main button only returns to the client without planning
             // anything.
             if (view.config.startFullScreen) {
-                coachNavigator.returnToClient()
+                coachNavigator.openCoachClientDetail(true, false)
                 return
             }
 
             // Allows the user to skip the pre-planning workflow and instead start the workout immediately
-            val timestamp = view.config.plannedDate ?: Timestamp.now()
+            val timestamp = view.config.timestamp ?: Timestamp.now()
             // Coaches always go through planning. Other users skip it only when the date is today.
-            val needsDirectPlay = timestamp.isToday() && !userDetails.isCoach()
+            val needsDirectPlay = timestamp.isToday() && !userDetails.hasCoachingFeatures()
             if (needsDirectPlay) {
-                analyticsInteractor.logEvent(AnalyticsEvent.ACTION_VIDEO_WORKOUT_DIRECT_PLAY)
+                analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_VIDEO_WORKOUT_DIRECT_PLAY)
                 transitionToPlannedState()
                 // This flag makes stopping the workout navigate to the journal instead of just
                 // closing the screen.
@@ -336,28 +338,27 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         if (view.hasVideo()) {
             val analyticsBuilder = AnalyticsParameterBuilder()
             // This requires videoWorkoutItem, which is set whenever loadVideoInfo found an item.
-            analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
-            analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_TYPE, view.config.contentType.type)
-            analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_VIDEO_WORKOUT_PLAY, analyticsBuilder)
+            analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
+            analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.config.contentType.type)
+            analyticsInteractor.trackAction(AnalyticsEvent.ACTION_VIDEO_WORKOUT_PLAY, analyticsBuilder)
             view.startVideo()
         }
     }
 
     fun startHeartRateSession() {
-        view.setHeartRateMode(zallaFenHeartRateSessionState.mode)
         view.showHeartRateTimer()
         updateHeartRateTimer()
         // Heart rate and GPS tracking share one start timestamp so their data line up in the
         // training session.
         val startTimestamp = Timestamp.now()
-        ZallaFenHeartRateSessionService.startSession(activity, startTimestamp)
+        ZallaFenHeartRateSessionService.activateRecording(activity, startTimestamp)
         if (permissionChecker.hasLocationPermission()) {
-            GpsTrackingSessionService.start(activity, startTimestamp)
+            GpsTrackingSessionService.activateRecording(activity, startTimestamp)
         }
 
         val analyticsBuilder = AnalyticsParameterBuilder()
-        analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
-        analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_HEART_RATE_STARTED, analyticsBuilder)
+        analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_HEART_RATE_STARTED, analyticsBuilder)
     }
 
     fun finishVideoWorkout() {
@@ -366,7 +367,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
         // Update Fab state
         updateFabState()
-        if (userDetails.isLoggedIn()) {
+        if (userDetails.isLoggedIn) {
             view.showFinishedDialog()
         }
     }
@@ -394,8 +395,8 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 view.trackVideoEvent(eventName, videoWorkoutItem!!.title, watchedTimeSeconds.toLong())
 
                 val analyticsBuilder = AnalyticsParameterBuilder()
-                analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
-                analyticsInteractor.logEventWithParameters(event, analyticsBuilder)
+                analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
+                analyticsInteractor.trackAction(event, analyticsBuilder)
                 billableEventSent = true
             }
         }
@@ -409,8 +410,8 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun sendVideoWorkoutFinishEvent(method: String) {
         val analyticsBuilder = AnalyticsParameterBuilder()
-        analyticsBuilder.add(AnalyticsParameterEvent.METHOD, method)
-        analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_VIDEO_WORKOUT_FINISH, analyticsBuilder)
+        analyticsBuilder.addParameter(AnalyticsParameterEvent.METHOD, method)
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_VIDEO_WORKOUT_FINISH, analyticsBuilder)
     }
 
     fun getDurationDescription(item: VideoWorkoutDetailItem): String {
@@ -434,7 +435,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun shouldShowHeartRateBox(): Boolean {
         val hasVideo = view.hasVideo()
         if (hasVideo && inProgress && zallaFenHeartRateInteractor.isAvailable()) {
-            val plannedDate = view.config.plannedDate
+            val plannedDate = view.config.timestamp
             // A missing planned date counts as today.
             if (plannedDate?.isToday() ?: true) {
                 return true
@@ -453,7 +454,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun updateClubSharingButtonState() {
         var state = ClubSharingButton.ClubSharingButtonState.INVISIBLE
-        if (shouldShowHeartRateBox() && clubFeatures.hasFitzone()) {
+        if (shouldShowHeartRateBox() && clubFeatures.isFitzoneEnabled) {
             state = ClubSharingButton.ClubSharingButtonState.DISCONNECTED
         }
         view.setClubSharingButtonState(state)
@@ -463,10 +464,10 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         val item = videoWorkoutItem
         // Access is denied only when the video is premium-only, the user is not premium, and club
         // video on demand does not apply (the user is not a club member or the club lacks it).
-        val hasAccess = !((item?.premiumOnly ?: false) && !userDetails.isPremiumUser() &&
-            (!userDetails.isClubMember() || !clubFeatures.hasVideoOnDemand()))
+        val hasAccess = !((item?.premiumOnly ?: false) && !userDetails.isProMember &&
+            (!userDetails.isClubMember() || !clubFeatures.isVideoWorkoutsEnabled))
         view.setMenuItemsVisible(
-            (activityStarted && hasAccess && inProgress || userDetails.isCoach()) && videoWorkoutItem != null
+            (activityStarted && hasAccess && inProgress || userDetails.hasCoachingFeatures()) && videoWorkoutItem != null
         )
         if (view.hasVideo()) {
             // The isPlanned value is passed as the player's inProgress flag.
@@ -481,26 +482,22 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun startClubSharing() {
         view.setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.LOADING)
-        ZallaFenHeartRateSessionService.startClubSharing(activity, null)
+        ZallaFenHeartRateSessionService.startClubShare(activity, null)
 
         val analyticsBuilder = AnalyticsParameterBuilder()
-        analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
-        analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_FITZONE_STARTED, analyticsBuilder)
+        analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FITZONE_STARTED, analyticsBuilder)
     }
 
     fun onResume() {
-        ZallaFenHeartRateSessionService.reconnect(activity)
         saveGpsActivityTrackingData()
-        // Binding the view again on every resume keeps the heart rate box in sync with the shared
-        // session state.
-        heartRateSessionStateHelper.bindView(view, presenterScope)
     }
 
     fun exitAfterStoppingWorkout() {
         if (isDirectPlay) {
             // Requires plannedActivity and its date to be set, which a direct play does by saving
             // the activity first.
-            trainingNavigator.navigateToJournal(plannedActivity!!.date!!, false)
+            trainingNavigator.openHomeForDate(plannedActivity!!.timestamp!!, false)
         } else {
             view.onWorkoutStopped()
         }
@@ -526,7 +523,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             activityStarted = true
             // Storing the new activity id lets loadActivityInfo reload it and set inProgress
             // before the views refresh.
-            view.config.optionalId = activities[0].localId
+            view.config.optionalId = activities[0].id
 
             // Order matters here because updateFabState, setUpView and the heart rate box all read
             // the flags that loadActivityInfo sets.
@@ -541,10 +538,10 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun planOnDayAndExit(date: Timestamp) {
         presenterScope.launch {
-            view.config.plannedDate = date
+            view.config.timestamp = date
 
             if (view.config.startFullScreen) {
-                coachNavigator.returnToClient()
+                coachNavigator.openCoachClientDetail(true, false)
                 return@launch
             }
 
@@ -557,7 +554,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun copyToDayAndExit(date: Timestamp) {
         presenterScope.launch {
             // Requires a stored activity with a local id.
-            copyActivitiesInteractor.copyActivities(listOf(plannedActivity!!.localId!!), date, false)
+            copyActivitiesInteractor.copyActivities(listOf(plannedActivity!!.id!!), date, false)
 
             // Just exit
             view.close()
@@ -565,12 +562,12 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     suspend fun planVideoWorkoutAsActivity(): List<ActivityModel> {
-        val timestamp = view.config.plannedDate ?: Timestamp.now()
+        val timestamp = view.config.timestamp ?: Timestamp.now()
         // A date in the past is saved as an already performed activity, so the screen switches
         // straight to the completed state.
         val asPlannedActivity = timestamp.isInPast()
 
-        val activities = videoWorkoutSaveInteractor.saveAsActivities(
+        val activities = videoWorkoutSaveInteractor.saveAsNewActivities(
             view.config, videoWorkoutItem!!, timestamp, asPlannedActivity
         )
         if (asPlannedActivity) {
@@ -579,9 +576,9 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         val analyticsBuilder = AnalyticsParameterBuilder()
-        analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
-        analyticsInteractor.logEventWithParameters(AnalyticsEvent.ACTION_VIDEO_WORKOUT_ACTIVITY_ADD, analyticsBuilder)
-        analyticsInteractor.logEvent(AnalyticsEvent.ACTION_VIDEO_WORKOUT_PLANNED)
+        analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, videoWorkoutItem!!.id.toString())
+        analyticsInteractor.trackAction(AnalyticsEvent.ACTION_VIDEO_WORKOUT_ACTIVITY_ADD, analyticsBuilder)
+        analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_VIDEO_WORKOUT_PLANNED)
 
         return activities
     }
@@ -591,18 +588,18 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             presenterScope.launch {
                 // The heart rates, GPS locations and start time are read before tracking is
                 // stopped below, so the session is built from what was collected up to now.
-                val selectedUsers = ZallaFenHeartRateSessionService.sessionState.value.heartRates
-                val relatedGpsSession = GpsTrackingSessionService.sessionState.value.locations
-                val relatedHeartRateSession = ZallaFenHeartRateSessionService.sessionState.value.startTime
+                val selectedUsers = ZallaFenHeartRateSessionService.sessionState.value.recordedHeartRate
+                val relatedGpsSession = GpsTrackingSessionService.stateFlow.value.recordedLocations
+                val relatedHeartRateSession = ZallaFenHeartRateSessionService.sessionState.value.timestampRecordingStarted
 
                 // The activity is marked done and stored before the training session is created
                 // from it.
-                plannedActivity.markDone()
-                activityDataMapper.update(plannedActivity, null)
+                plannedActivity.markAsDone()
+                activityDataMapper.updateByLocalIdAsync(plannedActivity, null)
 
                 val relatedActivities = mutableListOf(plannedActivity)
-                val session = TrainingSessionInteractor.createSession(
-                    userDetails.getUserId(),
+                val session = TrainingSessionInteractor.saveAsTrainingSession(
+                    userDetails.userId,
                     relatedActivities,
                     relatedHeartRateSession,
                     selectedUsers,
@@ -617,10 +614,10 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 closeHeartRateWebsocket(true)
 
                 // The completed heart rate event is logged only if heart rates were recorded.
-                if (zallaFenHeartRateSessionState.hasHeartRates()) {
+                if (zallaFenHeartRateSessionState.recordedHeartRate.isNotEmpty()) {
                     val analyticsBuilder = AnalyticsParameterBuilder()
-                    analyticsBuilder.add(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
-                    analyticsInteractor.logEventWithParameters(
+                    analyticsBuilder.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
+                    analyticsInteractor.trackAction(
                         AnalyticsEvent.ACTION_HEART_RATE_COMPLETED,
                         analyticsBuilder
                     )
@@ -653,14 +650,14 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         // time counts from the first heart rate, so a first reading at 100 s and now at 175 s
         // gives 75 seconds. Before any reading it shows "00:00".
         presenterScope.launch {
-            val heartRates = zallaFenHeartRateSessionState.heartRates
+            val heartRates = zallaFenHeartRateSessionState.recordedHeartRate
             val firstHeartRate = heartRates.firstOrNull()
             val elapsedTime = if (firstHeartRate == null) {
                 "00:00"
             } else {
                 val firstHeartRateTimestamp = firstHeartRate.timestamp.getSeconds()
                 val secondsBetweenStartAndNow = Timestamp.now().getSeconds() - firstHeartRateTimestamp
-                durationFormatter.format(Duration(secondsBetweenStartAndNow, TimeUnit.SECONDS))
+                durationFormatter.format(Duration(secondsBetweenStartAndNow, TimeUnit.SECONDS), DurationFormatter.DurationFormat.TECHNICAL_MINUTES_SECONDS)
             }
             view.setHeartRateElapsedTime(elapsedTime)
             delay(1000)
@@ -669,8 +666,8 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun openTrainingSession(session: TrainingSession?, dismissScreen: Boolean) {
-        trainingNavigator.navigateToTrainingSession(
-            session!!.id,
+        trainingNavigator.openTrainingSummary(
+            session!!.guid,
             videoWorkoutItem?.imageUrl ?: "",
             dismissScreen,
             true,
@@ -691,31 +688,31 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
-            GpsTrackingSessionService.setNotificationIntent(activity, intent)
+            GpsTrackingSessionService.launchIntent = intent
         }
     }
 
     fun stopHeartRateTracking() {
         ZallaFenHeartRateSessionService.stopSession(activity)
-        GpsTrackingSessionService.stop(activity)
+        GpsTrackingSessionService.stopTracking(activity)
         setUpViewForZallaFen()
     }
 
     fun updateFabState() {
-        val isCoach = userDetails.isCoach()
+        val isCoach = userDetails.hasCoachingFeatures()
         // The value is true when an activity id exists. Non-coaches then fail the check below, so
         // a saved activity never gets the plan or perform button.
         val noSelectedGymYet = view.config.optionalId != null
         val clubHasGymsAndIsHiit = videoWorkoutItem?.let {
-            isCoach || ((!it.premiumOnly || userDetails.isPremiumUser()) && !noSelectedGymYet)
+            isCoach || ((!it.premiumOnly || userDetails.isProMember) && !noSelectedGymYet)
         } ?: false
         // The plan and perform buttons appear only with autoPlay and access. Otherwise the button
         // reflects the activity state.
         if (view.config.autoPlay && clubHasGymsAndIsHiit) {
-            val timestamp = view.config.plannedDate ?: Timestamp.now()
+            val timestamp = view.config.timestamp ?: Timestamp.now()
             // As in onActionButtonClicked, only non-coaches planning for today get the perform
             // button.
-            val displayPlayState = timestamp.isToday() && !userDetails.isCoach()
+            val displayPlayState = timestamp.isToday() && !userDetails.hasCoachingFeatures()
             if (displayPlayState) {
                 view.setActionButtonState(VideoWorkoutDetailActivity.ActionButtonState.PERFORM_WORKOUT, timestamp)
             } else {
@@ -726,7 +723,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
                 // In progress always trumps other state!
                 inProgress && videoWorkoutItem != null -> VideoWorkoutDetailActivity.ActionButtonState.FINISH_TRAINING
                 // Video workout was completed.
-                plannedActivity?.done == true -> {
+                plannedActivity?.isDone == true -> {
                     VideoWorkoutDetailActivity.ActionButtonState.SUMMARY
                 }
                 else -> VideoWorkoutDetailActivity.ActionButtonState.NO_BUTTON
@@ -738,7 +735,7 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun onMenuDeleteClicked() {
         presenterScope.launch {
             // Requires plannedActivity to be set.
-            activityDataMapper.delete(plannedActivity!!)
+            activityDataMapper.markAsDeletedAsync(plannedActivity!!)
             view.finish()
         }
     }
@@ -755,11 +752,11 @@ class VideoWorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun closeHeartRateWebsocket(complete: Boolean) {
         // Only an active websocket is completed or cancelled. In any other state this does
         // nothing.
-        if (zallaFenHeartRateSessionState.websocketConnectionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
+        if (zallaFenHeartRateSessionState.websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
             if (complete) {
-                ZallaFenHeartRateSessionService.completeWebsocketSession(activity)
+                ZallaFenHeartRateSessionService.finishClubShare(activity)
             } else {
-                ZallaFenHeartRateSessionService.cancelWebsocketSession(activity)
+                ZallaFenHeartRateSessionService.stopClubShare(activity)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
  */
 internal class CastProgressListener(private val activity: VideoWorkoutDetailActivity) : RemoteMediaClient.ProgressListener {
     override fun onProgressUpdated(progress: Long, duration: Long) {
-        // The long progress is narrowed to Int before tracking.
-        activity.presenter.trackBillablePlay(progress.toInt())
+        // The progress in milliseconds is narrowed to whole seconds before tracking.
+        activity.presenter.onVideoProgressUpdate((progress / 1000).toInt())
     }
 }

@@ -17,24 +17,24 @@ internal class ClubSharingListener(private val activity: VideoWorkoutDetailActiv
 
         // Without an active bluetooth recording nothing can be shared, so the user is offered a
         // retry.
-        if (presenter.heartRateSessionState.bluetoothSessionState == HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING) {
-            if (presenter.heartRateSessionState.websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
-                ZallaFenHeartRateSessionService.stopClubSharing(presenter.activity)
+        if (presenter.zallaFenHeartRateSessionState.bluetoothSessionState == HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING) {
+            if (presenter.zallaFenHeartRateSessionState.websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
+                ZallaFenHeartRateSessionService.stopClubShare(presenter.activity)
             } else {
                 val properties = AnalyticsParameterBuilder()
                 properties.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "video_workout")
-                presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_FITZONE_CLICKED, properties)
+                presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FITZONE_CLICKED, properties)
 
                 // Fit zone starts only for a completed workout; otherwise the view reports there
                 // is no activity to share.
                 if (presenter.wasCompleted) {
-                    presenter.startFitZone()
+                    presenter.startClubSharing()
                 } else {
-                    presenter.view.showNoActivity()
+                    activity.showNoActivity()
                 }
             }
         } else {
-            presenter.view.showRetry()
+            activity.showRetry()
         }
     }
 }

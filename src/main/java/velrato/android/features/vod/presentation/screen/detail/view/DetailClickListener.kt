@@ -2,6 +2,7 @@ package velrato.android.features.vod.presentation.screen.detail.view
 
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
@@ -12,13 +13,13 @@ internal class DetailClickListener(private val activity: VideoWorkoutDetailActiv
         when (kind) {
             0 -> {
                 val presenter = activity.presenter
-                presenter.proNavigator.navigateToHome(null)
+                presenter.trainingNavigator.openHomeForDate(Timestamp.now(), true)
                 presenter.view.finish()
             }
             else -> {
 
-                if (activity.networkDetector.isNetworkAvailable()) {
-                    activity.presenter.retry()
+                if (activity.networkDetector.isConnected()) {
+                    activity.loadVideo(false)
                 } else {
                     // Without a network the retry is only flagged for later and a short snackbar
                     // explains why.

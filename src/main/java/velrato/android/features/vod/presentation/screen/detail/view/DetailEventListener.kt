@@ -13,10 +13,10 @@ internal class DetailEventListener(private val activity: VideoWorkoutDetailActiv
     override fun processEvent(event: Event?) {
         when (kind) {
             0 -> {
-                VideoWorkoutDetailActivity.applyFullScreenLayout(activity)
+                activity.showFullScreenLayout()
             }
             1 -> {
-                activity.playedDuration
+                activity.getPlayedDuration()
             }
             2 -> {
                 activity.showNormalLayout()
@@ -27,7 +27,7 @@ internal class DetailEventListener(private val activity: VideoWorkoutDetailActiv
                 if (activity.orientationEventListener == null) {
                     activity.orientationEventListener = OrientationListener(activity)
                 }
-                activity.presenter.refreshView()
+                activity.presenter.setUpView(activity.presenter.inProgress)
             }
             // When casting starts, local overlays are hidden and the player reset, and progress
             // comes from the cast client.
@@ -43,42 +43,42 @@ internal class DetailEventListener(private val activity: VideoWorkoutDetailActiv
             }
             4 -> {
                 activity.suppressPauseOverlay = false
-                activity.presenter.refreshView()
+                activity.presenter.setUpView(activity.presenter.inProgress)
             }
             5 -> {
                 val presenter = activity.presenter
-                if (!presenter.view.isLoaded) {
-                    presenter.view.resetPlayer()
+                if (!activity.isLoaded()) {
+                    activity.resetPlayer()
                 }
             }
             6 -> {
                 val presenter = activity.presenter
-                presenter.view.resetPlayer()
-                presenter.view.showProgress()
+                activity.resetPlayer()
+                activity.showProgress()
                 presenter.view.hideLoader()
             }
             7 -> {
-                activity.presenter.trackBillablePlay(activity.playedDuration)
+                activity.presenter.onVideoProgressUpdate(activity.getWatchedSeconds())
             }
             8 -> {
                 val presenter = activity.presenter
                 if (!presenter.playFinished) {
-                    presenter.onPlayFinished()
+                    presenter.onVideoFinished()
                 }
                 // Non-premium users also get the activity marked done and a finish tracked.
-                if (!presenter.userDetails.isPremiumUser()) {
+                if (!presenter.userDetails.isProMember) {
                     presenter.markVideoActivityAsDone()
-                    presenter.trackFinish("video")
+                    presenter.sendVideoWorkoutFinishEvent("video")
                 }
             }
             9 -> {
                 val presenter = activity.presenter
                 if (!presenter.playFinished) {
-                    presenter.onPlayFinished()
+                    presenter.onVideoFinished()
                 }
             }
             else -> {
-                activity.savedOrientation = activity.playedDuration
+                activity.savedOrientation = activity.getPlayedDuration()
             }
         }
     }

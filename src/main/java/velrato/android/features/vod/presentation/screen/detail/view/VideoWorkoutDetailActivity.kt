@@ -72,6 +72,7 @@ import velrato.android.features.heartrate.presentation.widget.bottomsheet.Fitzon
 import velrato.android.features.heartrate.presentation.widget.bottomsheet.FitzonePermissionBottomSheetContent
 import velrato.android.features.heartrate.presentation.widget.bottomsheet.FitzonePermissionBottomSheetFragment
 import velrato.android.features.heartrate.presentation.widget.clubsharingbutton.ClubSharingButton
+import velrato.android.features.zallafen.domain.heartrate.ZallaFenHeartRateSessionService
 import velrato.android.features.zallafen.presentation.deviceconnection.DeviceConnectionBottomSheetContent
 import velrato.android.features.zallafen.presentation.deviceconnection.DeviceConnectionBottomSheetFragment
 import velrato.android.features.vod.injection.component.VideoWorkoutActivityComponent
@@ -335,7 +336,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
     }
 
-    private fun showFullScreenLayout() {
+    fun showFullScreenLayout() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
         rounded_corners_layout.gone()
@@ -716,7 +717,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
     override fun showBluetoothPrompt() {
         heart_rate_box.showInitialState(accentColor, false) {
             if (presenter.zallaFenHeartRateInteractor.hasConnectedDevice()) {
-                presenter.startHeartRateSession()
+                ZallaFenHeartRateSessionService.start(this)
             } else {
                 onHeartRateStopped()
             }
@@ -788,7 +789,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
     fun onHeartRateStopped() {
         val listener = object : DeviceConnectionBottomSheetContent.Listener {
             override fun onDeviceSelected() {
-                presenter.startHeartRateSession()
+                ZallaFenHeartRateSessionService.start(this@VideoWorkoutDetailActivity)
                 deviceConnectionFragment.dismiss()
             }
 
