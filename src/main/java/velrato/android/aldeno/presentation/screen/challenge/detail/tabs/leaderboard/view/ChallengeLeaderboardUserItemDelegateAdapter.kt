@@ -27,7 +27,7 @@ class ChallengeLeaderboardUserItemDelegateAdapter : ViewTypeDelegateAdapter {
             // listener is set here.
             if (!userDetails.hasCoachingFeatures()) {
                 holder.itemView.setOnClickListener {
-                    navigator.navigateToProfileActivity(userItem.userId)
+                    navigator.openUserProfile(userItem.userId)
                 }
             }
 
@@ -35,7 +35,7 @@ class ChallengeLeaderboardUserItemDelegateAdapter : ViewTypeDelegateAdapter {
             holder.itemView.findViewById<TextView>(R.id.rank).text = "${userItem.rank}."
             DigestHelperUtils.buildImageLoader(
                 imageLoader,
-                userItem.avatarUrl,
+                userItem.avatarUrl ?: "",
                 ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,
                 R.drawable.ic_gender_neutral
             ).into(holder.itemView.findViewById<RoundedImageView>(R.id.image))
