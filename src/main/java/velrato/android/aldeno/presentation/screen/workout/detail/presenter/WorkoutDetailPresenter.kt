@@ -247,7 +247,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         // startIndex is given a string resource id, and the activity is opened in a loop without a
         // header.
         builder.startIndex = R.string.activity_read_only_message_workout
-        builder.showHeader = false
+        builder.showHeaderFlag = false
         val flowConfig = builder.build()
         navigator.openActivityDetail(readOnlyWorkout.activityId, readOnlyWorkout.endTime, flowConfig)
     }

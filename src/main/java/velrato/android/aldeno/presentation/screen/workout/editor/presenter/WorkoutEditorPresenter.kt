@@ -90,8 +90,8 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     // Activity details opened from here are in edit mode with logging turned off.
     val flowConfig: ActivityFlowConfig = ActivityFlowConfig.Builder().apply {
-        isEditMode = true
-        isLoggingEnabled = false
+        isEditable = true
+        showTimerFlag = false
     }.build()
 
     lateinit var view: WorkoutEditorView
@@ -535,7 +535,7 @@ class WorkoutEditorPresenter @Inject constructor() :
 
                     // The same update step is passed to both adapters, one with index 0 and one
                     // with index 1.
-                    imageUploaderInteractor.upload(bitmap)
+                    imageUploaderInteractor.uploadImage(bitmap)
                         .applySchedulers()
                         .subscribe(
                             CallbackAdapter(this, updatePlanDefinition, 0),

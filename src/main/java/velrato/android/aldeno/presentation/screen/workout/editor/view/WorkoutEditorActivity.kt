@@ -479,11 +479,11 @@ class WorkoutEditorActivity : BaseActivity(),
     }
 
     /**
-     * holder is asserted non-null, so a null holder throws. When itemTouchHelper is null, nothing
+     * holder is asserted non-null, so a null holder throws. When the list has no drag helper, nothing
      * happens.
      */
     override fun startItemDrag(holder: RecyclerView.ViewHolder?) {
-        workout_editor_list_activities.itemTouchHelper?.startDrag(holder!!)
+        workout_editor_list_activities.startDrag(holder!!)
     }
 
     /**

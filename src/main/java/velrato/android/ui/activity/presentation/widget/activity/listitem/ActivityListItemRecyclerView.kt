@@ -31,6 +31,11 @@ class ActivityListItemRecyclerView(
         }
     }
 
+    /** Starts dragging the given row; does nothing before drag and drop was set up. */
+    fun startDrag(viewHolder: ViewHolder) {
+        itemTouchHelper?.startDrag(viewHolder)
+    }
+
     /**
      * Narrows the adapter type so only ActivityListItemAdapter or null can be set through this
      * overload.
