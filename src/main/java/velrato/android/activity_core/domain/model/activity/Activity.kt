@@ -51,6 +51,9 @@ class Activity(
     /** Whether the workout editor lets the user move this activity; not stored. */
     var isMovable: Boolean = false
 
+    /** Whether the activity is selected in the workout editor list; not stored. */
+    var isSelected: Boolean = false
+
     /** Set when the activity was saved from a video-on-demand workout; not stored. */
     var isFromVod: Boolean = false
 

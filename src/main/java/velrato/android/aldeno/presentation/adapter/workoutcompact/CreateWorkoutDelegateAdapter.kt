@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.adapter.workoutcompact
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.app.click.ClickDispatcher
+import app.click.ClickDispatcher
 import velrato.android.common.extensions.inflateView
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.aldeno.data.injection.Injector

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.app.click.ClickDispatcher
+import app.click.ClickDispatcher
 import velrato.android.common.extensions.setGone
 import velrato.android.common.extensions.setVisible
 import velrato.android.common.presentation.image.loader.ImageLoader

@@ -43,6 +43,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
         requestCreator.into(imageView, null)
     }
 
+    /** Loads into the view and reports success or failure to the callback. */
+    fun into(imageView: ImageView, callback: com.squareup.picasso.Callback) {
+        requestCreator.into(imageView, callback)
+    }
+
     fun resizeToThumbSize(): ImageLoaderBuilder {
         // Width and height both use the same dimension, so thumbs are square.
         requestCreator = requestCreator.resizeDimen(R.dimen.list_item_height_activity_thumb,

@@ -177,6 +177,11 @@ class ConfirmationView : ConstraintLayout {
         confirmation.isClickable = false
     }
 
+    /** Hides the confirmation at once, without the slide-out animation. */
+    fun hideImmediately() {
+        resetView()
+    }
+
     fun setListener(listener: Listener) {
         this.listener = listener
     }

@@ -151,4 +151,14 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
         return activitySingle
     }
 
+    /**
+     * A new activity from the editable data on one day of a plan definition; emits the saved
+     * activity.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun save(editableData: ActivityEditableData, planDefinitionLocalId: Long, day: Int): Single<Any?> {
+        return activityFactory.createNewForWorkout(editableData.definitionInfo.remoteId, planDefinitionLocalId, day)
+            .map(ActivityEditableDataSaveFunc(this, editableData, 1))
+            .flatMap(ActivityEditableSaveFunc(this, 1)) as Single<Any?>
+    }
 }

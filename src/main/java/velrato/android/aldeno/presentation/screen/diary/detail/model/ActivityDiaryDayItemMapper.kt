@@ -29,14 +29,14 @@ class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), M
         // The definition fields come from joined columns on the same cursor row, so the query has
         // to select difficulty, usesweights, hasdistance, readonly, met and club_id.
         val activityInfo = ActivityEditableData.DefinitionInfo(
-            getDefinitionId(cursor),
+            getActivityDefinitionId(cursor),
             getName(cursor),
-            Type.fromInt(getTypeId(cursor)),
+            Type.fromId(getActivityType(cursor)),
             Difficulty.fromInt(CursorHelper.getInt(cursor, "difficulty")),
             isPro(cursor),
             CursorHelper.getBoolean(cursor, "usesweights"),
             CursorHelper.getBoolean(cursor, "hasdistance"),
-            getThumbnailUrl(cursor),
+            getActivityThumbnail(cursor),
             CursorHelper.getBoolean(cursor, "readonly"),
             CursorHelper.getFloat(cursor, "met"),
             CursorHelper.getLong(cursor, "club_id")
@@ -46,10 +46,10 @@ class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), M
         val editableData = ActivityEditableData.fromActivity(activityFlowConfig, activity, activityInfo)
 
         // An empty or missing origin string counts as no external origin. The icon stays null
-        // whenever fromString returns null.
+        // whenever fromTechnicalName returns null.
         val hasExternalOrigin = !TextUtils.isEmpty(CursorHelper.getString(cursor, ActivityTable.EXTERNAL_ORIGIN))
-        val externalOrigin = ExternalOrigin.fromString(CursorHelper.getString(cursor, ActivityTable.EXTERNAL_ORIGIN))
-        val externalOriginIcon = externalOrigin?.let { ExternalOriginResources.getIconResId(it) }
+        val externalOrigin = ExternalOrigin.fromTechnicalName(CursorHelper.getString(cursor, ActivityTable.EXTERNAL_ORIGIN))
+        val externalOriginIcon = externalOrigin?.let { ExternalOriginResources.getSourceIconResId(it) }
         // The activity's day is cut back to midnight before comparing with now. An activity later
         // today is therefore still counted as before today, and only days after today count as not
         // before.
@@ -63,22 +63,22 @@ class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), M
 
         // The display density is read from the interactor once for each row, at mapping time.
         return ActivityDiaryDayItem(
-            getLocalId(cursor),
-            getDefinitionId(cursor),
-            this.getThumbnailUrl(cursor),
+            getActivityId(cursor),
+            getActivityDefinitionId(cursor),
+            this.getActivityThumbnail(cursor),
             this.getName(cursor),
-            this.getEquipment(cursor),
+            this.getEquipment(cursor) ?: "",
             hasExternalOrigin,
             externalOriginIcon,
             isBeforeToday,
             CursorHelper.getBoolean(cursor, ActivityTable.DONE),
             isPro(cursor),
-            getTypeId(cursor),
+            getActivityType(cursor),
             activity,
             CursorHelper.getLong(cursor, "plan_instance_local_id"),
             CursorHelper.getLong(cursor, "plan_instance_remote_id"),
             CursorHelper.getLong(cursor, ActivityTable.DAY_ID),
             editableData,
-            displayDensityInteractor.displayDensity)
+            displayDensityInteractor.getDisplayDensity())
     }
 }

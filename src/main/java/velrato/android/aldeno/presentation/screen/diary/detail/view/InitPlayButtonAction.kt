@@ -34,7 +34,7 @@ internal class InitPlayButtonAction(
             // The same timestamp goes to the service and the presenter so both share one start
             // time.
             val startTimestamp = Timestamp.now()
-            ZallaFenHeartRateSessionService.startSession(presenter.userDetails, startTimestamp)
+            ZallaFenHeartRateSessionService.activateRecording(activity, startTimestamp)
             presenter.onRecordingStarted(startTimestamp)
         }
     }

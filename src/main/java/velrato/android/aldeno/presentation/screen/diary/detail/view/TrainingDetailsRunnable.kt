@@ -34,7 +34,7 @@ internal class TrainingDetailsRunnable(
                 val layoutManager = activity.findViewById<RecyclerView>(R.id.list).layoutManager as LinearLayoutManager
                 // Collapse the app bar and scroll to the bottom when the last items are not fully visible
                 if (layoutManager.findLastCompletelyVisibleItemPosition() < activity.adapter.itemCount - 2) {
-                    activity.findViewById<AppBarRatioLayout>(R.id.appbar).setExpandedState(expand = false, animated = true, smooth = true)
+                    activity.findViewById<AppBarRatioLayout>(R.id.appbar).setExpanded(false, true)
 
                     val list: RecyclerView = activity.findViewById(R.id.list)
 

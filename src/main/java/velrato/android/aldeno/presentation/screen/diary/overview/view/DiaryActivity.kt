@@ -188,7 +188,7 @@ class DiaryActivity :
         // confirmation view is reset so it does not reappear on return.
         presenter.subscriptions.clear()
         presenter.hideLoading()
-        findViewById<ConfirmationView>(R.id.confirmation_view).resetView()
+        findViewById<ConfirmationView>(R.id.confirmation_view).hideImmediately()
     }
 
     override fun onResume() {

@@ -122,7 +122,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
                     // A linked plan with no owner club gets the no-access warning as well as the
                     // linked button.
-                    if (planDefinition.isLinked && planDefinition.ownerClubId == null) {
+                    if (planDefinition.isLinked && planDefinition.clubId == null) {
                         view.showNoAccessWarning()
                     }
 
@@ -249,7 +249,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         builder.startIndex = R.string.activity_read_only_message_workout
         builder.showHeaderFlag = false
         val flowConfig = builder.build()
-        navigator.openActivityDetail(readOnlyWorkout.activityId, readOnlyWorkout.endTime, flowConfig)
+        navigator.openActivityDetail(readOnlyWorkout.getActivityId(), readOnlyWorkout.endTime, flowConfig)
     }
 
 

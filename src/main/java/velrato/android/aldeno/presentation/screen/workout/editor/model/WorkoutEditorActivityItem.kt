@@ -50,6 +50,8 @@ class WorkoutEditorActivityItem(
         activity!!.isSelected = selected
     }
 
+    override fun isMovable(): Boolean = activity!!.isMovable
+
     override fun isLinkable(): Boolean {
         return true
     }

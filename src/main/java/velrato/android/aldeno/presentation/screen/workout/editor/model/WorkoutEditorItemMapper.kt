@@ -18,9 +18,9 @@ class WorkoutEditorItemMapper @Inject constructor() : ActivityItemMapper(), Mapp
         // The activity id goes to the item's activityId and the definition id to its instanceId.
         val id = getActivityId(cursor)
         val activityDefinitionId = getActivityDefinitionId(cursor)
-        val thumbnailUrl = getThumbnailUrl(cursor)
+        val thumbnailUrl = getActivityThumbnail(cursor)
         val name = getName(cursor)
-        val subtitle = describeSets(cursor)
+        val subtitle = getSets(cursor)
         val footer = getEquipment(cursor)
         val showProLabel = isPro(cursor)
         val activityType = getActivityType(cursor)

@@ -48,6 +48,16 @@ class WorkoutEditorModel @Inject constructor() {
                 .observeOn(AndroidSchedulers.mainThread()))
     }
 
+    /**
+     * Stores the edited plan definition as a change still to be synced; emits the number of rows
+     * updated.
+     */
+    fun savePlanDefinition(planDefinition: PlanDefinition): Single<Int> {
+        planDefinition.markModified()
+        val values = planDefinitionDataMapper.planDefinitionMapper.toContentValues(planDefinition)
+        return planDefinitionDataMapper.updatePlanDefinition(values, planDefinition.localId)
+    }
+
     fun deleteActivities(activities: List<WorkoutEditorActivityItem>): Single<List<Int>> {
         // Each activity is looked up and marked deleted separately, and zipping waits until all of
         // them finish.

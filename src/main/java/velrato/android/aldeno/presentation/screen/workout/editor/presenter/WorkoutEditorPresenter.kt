@@ -225,7 +225,7 @@ class WorkoutEditorPresenter @Inject constructor() :
             editableData = data.getSerializableExtra("extra_editable_data") as? ActivityEditableData
         }
         if (editableData != null) {
-            subscriptions.subscribeAndAdd(editableDataSaveInteractor.update(editableData)) {
+            subscriptions.subscribeAndAdd(editableDataSaveInteractor.saveAsNewActivityRx(editableData)) {
                 reloadWorkout()
             }
         }
@@ -234,19 +234,19 @@ class WorkoutEditorPresenter @Inject constructor() :
     fun handleActivityAdd(resultCode: Int, data: Intent?) {
         // When the result is not OK, or there is no data, or the type is neither single nor
         // multi-select, this empty Single still succeeds, so the workout is reloaded anyway.
-        var save: Single<List<Any>> = Single.just(null)
+        var save: Single<out Any?> = Single.just(null)
         if (data != null && resultCode == -1) {
             // This assumes an OK result always carries a browser result extra.
             val extra = data.getSerializableExtra("extra_activity_browser_result") as ActivityBrowserResult
             when (extra.resolveType()) {
                 ActivityBrowserResult.Type.SINGLE_ACTIVITY -> {
-                    val editableData = extra.internalEditableData!!
+                    val editableData = extra.editableData!!
                     val localId = constructionParameters.planDefinitionLocalId
                     val day = daysInteractor.getSelectedDayId()
                     save = editableDataSaveInteractor.save(editableData, localId, day).applySchedulers()
                 }
                 ActivityBrowserResult.Type.MULTI_SELECT -> {
-                    val selection = extra.selection!!
+                    val selection = extra.selectedActivities!!
                     val localId = constructionParameters.planDefinitionLocalId
                     val day = daysInteractor.getSelectedDayId()
                     save = activityMultipleSaveInteractor.save(selection.activityIds, localId, day)
@@ -371,7 +371,7 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     override fun onUnlinkClicked() {
-        subscriptions.add(linkInteractor.unlink(selector.selectables).subscribeOnSuccess {
+        subscriptions.add(linkInteractor.fetchLinkableItems(selector.selectables.toMutableList()).subscribeOnSuccess {
             view.refreshActivities()
             modifyModePresenter.finishMode()
         })

@@ -63,7 +63,7 @@ class WorkoutEditorImagesAdapter(
                         .also {
                             it.centerCrop()
                         }
-                requestCreator.requestCreator.into(
+                requestCreator.into(
                     imageHolder.itemView.workout_image,
                     object : Callback {
                         override fun onSuccess() {}

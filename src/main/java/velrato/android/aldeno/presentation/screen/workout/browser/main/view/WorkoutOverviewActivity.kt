@@ -308,7 +308,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         }
 
         filterButtons.forEach {
-            if (!it.active) {
+            if (!it.isActive) {
                 filter_button_container.bringChildToFront(it)
             }
         }
