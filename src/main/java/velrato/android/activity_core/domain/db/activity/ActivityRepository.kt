@@ -335,6 +335,35 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
     fun findFirst(query: SqlQueryBuilder.SqlQuery): Single<Activity?> = toActivityListSingle(query)
             .map { activities -> activities.firstOrNull() }
 
+    /**
+     * The activity rows from the start of [day] on that belong to this plan instance (by local or
+     * remote id) and plan day index. Not yet built, so callers can narrow or limit it.
+     */
+    fun createFuturePlanDaysQuery(
+        planInstanceIndex: Int,
+        userId: Int,
+        planInstanceLocalId: Long?,
+        planInstanceRemoteId: Long?,
+        day: Timestamp
+    ): SqlQueryBuilder {
+        return SqlQueryBuilder()
+            .selectColumns(ActivityTable.TIMESTAMP)
+            .from("actinst")
+            .where(ActivityTable.TIMESTAMP).greaterThan(day.startOfDay().getMillis())
+            .and(ActivityTable.DELETED).isEqualTo(0)
+            .and(ActivityTable.USER_ID).isEqualTo(userId)
+            .and(ActivityTable.DAY_ID).isEqualTo(planInstanceIndex)
+            .and(ActivityTable.buildPlanInstanceSelection(planInstanceLocalId, planInstanceRemoteId))
+    }
+
+    /**
+     * The timestamps of the rows the query selects; the query has to select the timestamp column.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun selectPlanDays(query: SqlQueryBuilder.SqlQuery): Single<List<Timestamp>> {
+        return SelectDatabaseOperation(query).asSingle().map(TaggedFunc1(this, 0)) as Single<List<Timestamp>>
+    }
+
     private fun toActivitySingle(query: SqlQueryBuilder.SqlQuery): Single<Activity> {
         return toActivityListSingle(query).map(ActivityQueryMapper.FIRST_ACTIVITY)
     }

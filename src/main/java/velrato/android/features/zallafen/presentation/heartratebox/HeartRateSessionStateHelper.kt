@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal class HeartRateSessionStateHelper @Inject constructor() {
+class HeartRateSessionStateHelper @Inject constructor() {
 
     private var sessionJob: Job? = null
     private var websocketConnectionState = HeartRateSessionState.WebsocketConnectionState.INITIAL

@@ -61,7 +61,7 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.ui.activity.domain.model.activity.CopyActivitiesInteractor
-import velrato.android.ui.activity.extensions.findActivities
+import velrato.android.ui.activity.extensions.flattenActivityDiaryDayItems
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.planfooter.PlanFooterItem
@@ -95,6 +95,11 @@ import kotlinx.coroutines.launch
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.functions.Func1
+import androidx.lifecycle.LiveData
+import androidx.work.WorkInfo
+import activityplayer.ActivityInfoMapper
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -276,6 +281,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         fun scrollToPosition(position: Int)
         fun setTrainingSessionGuid(guid: String?)
         fun hideCoverImage()
+        fun showHeartRateBox()
+        fun hideHeartRateBox()
     }
 
     /**
@@ -315,7 +322,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val repository = interactor.activityRepository
         val query = repository.createFuturePlanDaysQuery(planInstanceIndex, userId, planInstanceLocalId, planInstanceRemoteId, day)
         query.limit(1)
-        val subscription = repository.select(query.build())
+        val subscription = repository.selectPlanDays(query.build())
             .map { planDays -> planDays.isNotEmpty() }
             .applyIoSchedulers()
             .subscribeOnSuccess { hasFuturePlanDays ->
@@ -338,7 +345,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         exitActionMode(100L)
 
         if (isPlanInstanceSelected()) {
-            askToRemoveSimilarActivitiesFromFuturePlanDays(deletedItems.findActivities())
+            askToRemoveSimilarActivitiesFromFuturePlanDays(deletedItems.flattenActivityDiaryDayItems())
         }
 
         hasChanges = true
@@ -398,7 +405,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         // Limits the future-day lookup to days containing one of the deleted activity definitions,
         // so the dialog only appears when such days exist.
         query.and(ActivityTable.ACTIVITY_DEFINITION_ID)
-        query.isIn(removalState.activityDefinitionRemoteIds)
+        query.inLongIds(removalState.activityDefinitionRemoteIds)
         compositeSubscription.subscribeAndAdd(
             repository.selectPlanDays(query.build()).map { planDays -> interactor.hasFuturePlanDays(planDays) }
         ) { hasFuturePlanDays ->
@@ -419,19 +426,19 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 DisplayState.PLAN -> when (it) {
                     is PlanHeaderItem -> isSameInstance(view.getPlanInstanceIds(), null)
                     is ActivityDiaryDayItem -> isSameInstance(view.getPlanInstanceIds(), it.planInstanceIds)
-                    is LinkedActivitiesDiaryDayListItem -> isSameInstance(view.getPlanInstanceIds(), it.planInstanceIds)
+                    is LinkedActivitiesDiaryDayListItem -> isSameInstance(view.getPlanInstanceIds(), it.timestamps)
                     else -> false
                 }
                 DisplayState.SINGLE -> when (it) {
                     is ActivityDiaryDayItem -> !it.isPartOfPlan && !it.isExternal
-                    is LinkedActivitiesDiaryDayListItem -> !it.isPartOfPlan()
+                    is LinkedActivitiesDiaryDayListItem -> !it.hasTimestamps()
                     else -> false
                 }
                 DisplayState.EXTERNAL -> when (it) {
                     is ActivityDiaryDayItem -> {
                         // A null startTime counts as 0, so the time-based exclusion below only
                         // applies to activities with a positive start time.
-                        val time = it.activity!!.startTime ?: 0
+                        val time = it.activity!!.timestamp?.toMillis() ?: 0
                         val remoteId = it.activityDefinitionRemoteId
 
                         // Some activity definitions are never listed as external activities.
@@ -455,7 +462,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         stopAllSessions()
         updateClubSharingActive(true)
 
-        if (getHeartRateSessionState().isActive()) {
+        if (getHeartRateSessionState().isRecording) {
             val params = AnalyticsParameterBuilder()
             params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
             analyticsInteractor.trackAction(AnalyticsEvent.ACTION_HEART_RATE_COMPLETED, params)
@@ -480,7 +487,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onSwipeToRefresh() {
-        syncWorkerManager.startWorker(FitnessSyncWorkerType.ACTIVITY_SYNC.type).observeResult({
+        (syncWorkerManager.startWorker(FitnessSyncWorkerType.ACTIVITY_SYNC.type) as LiveData<List<WorkInfo>>).observeResult({
             exitActionMode()
             loadItems(false)
         }, { _: SyncWorker.SyncFailure ->
@@ -551,20 +558,21 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      */
     private suspend fun completeAsTrainingSession() {
         val heartRateSessionState = ZallaFenHeartRateSessionService.sessionState
-        val heartRates = heartRateSessionState.value.heartRates
-        val gpsPoints = GpsTrackingSessionService.sessionState.value.gpsPoints
-        val startTimestamp = heartRateSessionState.value.startTimestamp
+        val heartRates = heartRateSessionState.value.recordedHeartRate
+        val gpsPoints = GpsTrackingSessionService.stateFlow.value.recordedLocations
+        val startTimestamp = heartRateSessionState.value.timestampRecordingStarted
         val selectedActivities = getSelectedItems().map { it.activity!! }
         val existingSession = trainingSession
         if (existingSession != null) {
-            existingSession.finish()
-            TrainingSessionInteractor.addHeartRates(existingSession, heartRates)
-            TrainingSessionInteractor.addGpsPoints(existingSession, gpsPoints)
+            existingSession.timestampCompleted = Timestamp.now()
+            existingSession.markUpdated()
+            TrainingSessionInteractor.attachHeartRateSession(existingSession, heartRates)
+            TrainingSessionInteractor.attachGpsPath(existingSession, gpsPoints)
             TrainingSessionDataMapper.insert(existingSession)
             return
         }
-        trainingSession = TrainingSessionInteractor.createTrainingSession(
-            userDetails.userId, selectedActivities, startTimestamp,
+        trainingSession = TrainingSessionInteractor.saveAsTrainingSession(
+            userDetails.userId, selectedActivities.toMutableList(), startTimestamp,
             heartRates, heartRateCardioSessionInteractor, gpsCardioSessionInteractor, gpsPoints
         )
         view.setTrainingSessionGuid(trainingSession!!.guid)
@@ -579,7 +587,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     fun startHeartRateSession() {
         ZallaFenHeartRateSessionService.start(activity)
         startGpsTracking()
-        heartRateSessionStateHelper.onSessionStarted(view, scope)
+        heartRateSessionStateHelper.subscribeToHeartRateSessionChanges(view, scope)
     }
 
     fun updateActionButtons() {
@@ -588,7 +596,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 return
             }
 
-            if (trainingSession?.isFinished() == true) {
+            if (trainingSession?.isCompleted() == true) {
                 view.hideTrainingProgress()
                 view.showTrainingFinishedLabel()
                 return
@@ -664,9 +672,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun startClubShare() {
-        heartRateSessionStateHelper.onClubSharingStarted(view, scope)
+        heartRateSessionStateHelper.subscribeToWebSocketSessionChanges(view, scope)
         view.setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.LOADING)
-        ZallaFenHeartRateSessionService.startClubSharing(activity, null)
+        ZallaFenHeartRateSessionService.startClubShare(activity, null)
 
         val params = AnalyticsParameterBuilder()
         params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "training_session")
@@ -683,13 +691,13 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
             newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             newIntent.action = Intent.ACTION_MAIN
             newIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-            GpsTrackingSessionService.start(activity, newIntent)
+            GpsTrackingSessionService.startTracking(activity, newIntent)
         }
     }
 
     fun activateGpsRecording(timestamp: Timestamp) {
         if (permissionChecker.hasLocationPermission()) {
-            GpsTrackingSessionService.startRecording(activity, timestamp)
+            GpsTrackingSessionService.activateRecording(activity, timestamp)
         }
     }
 
@@ -698,27 +706,27 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * otherwise it is cancelled.
      */
     private fun updateClubSharingActive(isCompleted: Boolean) {
-        if (getHeartRateSessionState().websocketConnectionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
+        if (getHeartRateSessionState().websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE) {
             if (isCompleted) {
-                ZallaFenHeartRateSessionService.finishClubSharing(activity)
+                ZallaFenHeartRateSessionService.finishClubShare(activity)
             } else {
-                ZallaFenHeartRateSessionService.cancelClubSharing(activity)
+                ZallaFenHeartRateSessionService.stopClubShare(activity)
             }
         }
     }
 
     private fun stopAllSessions() {
-        ZallaFenHeartRateSessionService.stop(activity)
-        GpsTrackingSessionService.stop(activity)
+        ZallaFenHeartRateSessionService.stopSession(activity)
+        GpsTrackingSessionService.stopTracking(activity)
         updateHeartRateView()
         updateClubSharingButton()
     }
 
     private fun updateClubSharingButton() {
         var state = ClubSharingButton.ClubSharingButtonState.INVISIBLE
-        val hasFinished = trainingSession?.isFinished() ?: false
+        val hasFinished = trainingSession?.isCompleted() ?: false
 
-        val isSharingActivated = getHeartRateSessionState().websocketConnectionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE
+        val isSharingActivated = getHeartRateSessionState().websocketSessionState == HeartRateSessionState.WebsocketConnectionState.ACTIVE
         val bluetoothSessionState = getHeartRateSessionState().bluetoothSessionState
         val isBluetoothActive = bluetoothSessionState == HeartRateSessionState.BluetoothSessionState.ACTIVE_PENDING_RECORD ||
                 bluetoothSessionState == HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING ||
@@ -782,10 +790,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val statistics = statisticsInteractor
         var selectedCountCalories = 0
         var selectedCountTime = 0L
-        for (item in selectedListItems.findActivities()) {
-            selectedCountCalories += item.activity!!.calories
+        for (item in selectedListItems.flattenActivityDiaryDayItems()) {
+            selectedCountCalories += item.activity!!.kcal
             selectedCountTime += statistics.activityDurationCalculator
-                .calculate(item.activityInfo, true).toSeconds().toLong()
+                .calculate(item.activity!!, item.editableData.definitionInfo.type, true).getTotalSeconds().toLong()
         }
 
         // The duration is summed in seconds before converting to minutes. A finished session with
@@ -793,8 +801,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         var selectedCountMinutes = Duration(selectedCountTime, TimeUnit.SECONDS).getTotalMinutes()
         view.setCalories(selectedCountCalories)
         val session = trainingSession
-        if (session != null && session.getDurationInSeconds() > 0L) {
-            selectedCountMinutes = (trainingSession!!.getDurationInSeconds() / 60).toInt()
+        if (session != null && session.calculateActiveDuration() > 0L) {
+            selectedCountMinutes = (trainingSession!!.calculateActiveDuration() / 60).toInt()
         }
         view.setDuration(selectedCountMinutes)
         // The move and select interactors share the visible list instance, so later list changes
@@ -823,13 +831,13 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     fun updateHeartRateTimer() {
         isHeartRateTimerRunning = true
         scope.launch {
-            val heartRate = getHeartRateSessionState().heartRates.firstOrNull()
+            val heartRate = getHeartRateSessionState().recordedHeartRate.firstOrNull()
             val durationString = if (heartRate == null) {
                 "00:00"
             } else {
                 val startTime = heartRate.timestamp.getSeconds()
                 val duration = Timestamp.now().getSeconds() - startTime
-                durationFormatter.format(Duration(duration, TimeUnit.SECONDS))
+                durationFormatter.formatForDisplay(Duration(duration, TimeUnit.SECONDS))
             }
             view.setHeartRateTimerText(durationString)
             delay(1000L)
@@ -838,7 +846,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private fun updateFinishedState() {
-        if (trainingSession?.isFinished() == true) {
+        if (trainingSession?.isCompleted() == true) {
             val items = getSelectedItems()
             val totalActivities = items.size
             val doneCount = items.count { it.activity!!.isDone }
@@ -849,7 +857,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun updatePlanInstanceDuration() {
-        planInstanceDurationInteractor.updateDuration(view.getPlanInstanceIds())
+        val planInstanceIds = view.getPlanInstanceIds()
+        planInstanceDurationInteractor.updateStartAndEndTimes(Pair<Long?, Long?>(planInstanceIds.first, planInstanceIds.second))
     }
 
     private fun getTrainingSessionGuid(): String? {
@@ -859,7 +868,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     private suspend fun updateTrainingSessionAfterDeletion() {
         // Without a session guid there is no session to update.
         val trainingSessionGuid = getTrainingSessionGuid() ?: return
-        val localIds = getSelectedItems().map { it.localId }
+        val localIds = getSelectedItems().map { it.getActivityId() }
         TrainingSessionInteractor.updateActivities(trainingSessionGuid, localIds)
     }
 
@@ -868,7 +877,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         builder.setDay(view.getDay())
         builder.fromTrainingDetails = true
         val flowConfig = builder.build()
-        navigator.openActivityBrowser(activityFlowConfig = flowConfig)
+        navigator.openActivityBrowser(
+            prefilledQuery = null,
+            enableMultiSelect = true,
+            enablePreview = true,
+            enableFilters = true,
+            showGpsTrackableOnly = false,
+            enableSearchBar = true,
+            flowConfig = flowConfig
+        )
     }
 
     fun openEditor(
@@ -904,12 +921,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     fun openPlayer(currentItem: ActivityDiaryDayItem, autoPlay: Boolean) {
         val items = ArrayList(getSelectedItems().map {
-            ActivityPlayerItem(it.activityDefinitionLocalId, it.activityDefinitionRemoteId)
+            ActivityPlayerItem(it.getActivityId(), it.activityDefinitionRemoteId)
         })
 
         // Matched on the local definition id only. With no match the index is -1.
         val currentItemIndex = items.indexOfFirst {
-            it.activityDefinitionLocalId == currentItem.activityDefinitionLocalId
+            it.localId == currentItem.getActivityId()
         }
         val imageUrl = view.getDiaryWorkoutItem()?.planThumbId ?: ""
         val activityPlayerFlowConfig = ActivityPlayerFlowConfig(
@@ -933,7 +950,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     override fun onModifyModeUnlink() {
-        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.unlink(listItems)) {
+        compositeSubscription.subscribeAndAdd(listItemLinkInteractor.fetchLinkableItems(listItems)) {
             exitActionMode()
             selectedListItems.clear()
             selectedListItems.addAll(filterVisibleItems(listItems))
@@ -965,7 +982,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val isTrainingState = listOf(DisplayState.PLAN, DisplayState.SINGLE).contains(view.getState())
         val hasNoTrainingSession = getTrainingSessionGuid().isNullOrEmpty()
         val session = trainingSession
-        val isSessionOngoing = session != null && !session.isFinished()
+        val isSessionOngoing = session != null && !session.isCompleted()
         val isHeartRateAllowed = !view.isActionModeActive() && !isEmptyPlan() ||
                 getHeartRateSessionState().bluetoothSessionState != HeartRateSessionState.BluetoothSessionState.INITIAL
         return isTrainingState
@@ -1021,7 +1038,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 }
             }
             val items = diaryDayInteractor.getPageItemsForDay(selectedDate, getTrainingSessionGuid())
-            listItems = items
+            listItems = items.toMutableList()
             val showList = filterVisibleItems(items)
             if (view.getState() == DisplayState.SINGLE) {
                 if (view.getPreviousActivityCount() > 0) {
@@ -1044,16 +1061,13 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 val selectedItems = getSelectedItems()
                 val oneRepMaxSingles = ArrayList<Single<*>>()
                 for (item in selectedItems) {
-                    if (item.activityInfo.isStrength()) {
+                    if (item.editableData.definitionInfo.isTypeStrength) {
                         val calculator = playerPageModel
-                        val localId = item.activityDefinitionLocalId
-                        val remoteId = item.activityDefinitionRemoteId
+                        // Mode 1 loads the activity's history and applies the one-rep max to it.
                         oneRepMaxSingles.add(
-                            calculator.activityInfoRepository.find(localId, remoteId)
-                                .flatMap { calculator.loadHistory(it) }
+                            calculator.activityInfoRepository.findByActivityLocalId(item.getActivityId())
+                                .flatMap(ActivityInfoMapper(calculator, 1) as Func1<ActivityInfo?, Single<*>>)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .map { calculator.calculateOneRepMax(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
                         )
                     }
@@ -1079,7 +1093,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                 if (view.getState() == DisplayState.EXTERNAL) {
                     view.showExternalState()
                 } else {
-                    if (trainingSession?.isFinished() == true) {
+                    if (trainingSession?.isCompleted() == true) {
                         view.showFinishedState()
                     } else {
                         updateHeartRateView()
@@ -1102,7 +1116,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun showCompletedHabitDialog() {
-        habitCompletedDialogInteractor.showIfCompleted(habitWeekInteractor)
+        habitCompletedDialogInteractor.showHabitCompletedDialogs(habitWeekInteractor.getHabitsForWeek(Timestamp.now()))
     }
 
     /**
@@ -1117,7 +1131,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     ) {
         if (!isEmptyPlanSelection()) {
             val observables = arrayListOf<Single<ActivityDiaryDayItem>>()
-            val childActivities = linkedActivitiesDiaryDayListItem.activities
+            val childActivities = linkedActivitiesDiaryDayListItem.linkedActivities
             // isChecked means the item was checked before the toggle, so true leads to marking
             // undone.
             if (isChecked) {
@@ -1150,12 +1164,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         if (fromItem is ActivityDiaryDayItem) {
             when (toItem) {
                 is ActivityDiaryDayItem -> {
-                    val isSameInstance = fromItem.isInSamePlanInstance(toItem.planInstanceIds)
+                    val isSameInstance = fromItem.matchesPlanInstance(toItem.planInstanceIds)
                     isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan && !toItem.isPartOfPlan)
                 }
                 is LinkedActivitiesDiaryDayListItem -> {
-                    val isSameInstance = toItem.planInstanceIds == fromItem.planInstanceIds
-                    isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan && !toItem.isPartOfPlan())
+                    val isSameInstance = toItem.timestamps == fromItem.planInstanceIds
+                    isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan && !toItem.hasTimestamps())
                 }
                 is PlanHeaderItem -> {
                     isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
@@ -1170,19 +1184,19 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
                     val planInstanceIds = toItem.planInstanceIds
                     // Unlike the other branches, this accepts a match on either the local or the
                     // remote plan instance id alone.
-                    val isSameInstance = fromItem.planInstanceIds.first == planInstanceIds.first ||
-                            fromItem.planInstanceIds.second == planInstanceIds.second
-                    isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan() && !toItem.isPartOfPlan)
+                    val isSameInstance = fromItem.timestamps.first == planInstanceIds.first ||
+                            fromItem.timestamps.second == planInstanceIds.second
+                    isAllowedToMove = isSameInstance || (!fromItem.hasTimestamps() && !toItem.isPartOfPlan)
                 }
                 is LinkedActivitiesDiaryDayListItem -> {
-                    val isSameInstance = toItem.planInstanceIds == fromItem.planInstanceIds
-                    isAllowedToMove = isSameInstance || (!fromItem.isPartOfPlan() && !toItem.isPartOfPlan())
+                    val isSameInstance = toItem.timestamps == fromItem.timestamps
+                    isAllowedToMove = isSameInstance || (!fromItem.hasTimestamps() && !toItem.hasTimestamps())
                 }
                 is PlanHeaderItem -> {
-                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.planInstanceIds, fromPosition, toPosition)
+                    isAllowedToMove = interactor.isMoveAllowedFromEmpty(fromItem.timestamps, fromPosition, toPosition)
                 }
                 is PlanFooterItem -> {
-                    isAllowedToMove = interactor.isMoveAllowed(fromItem.planInstanceIds, toItem.planInstanceIds, fromPosition, toPosition)
+                    isAllowedToMove = interactor.isMoveAllowed(fromItem.timestamps, toItem.planInstanceIds, fromPosition, toPosition)
                 }
             }
         }
@@ -1230,7 +1244,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         if (item is LinkedActivitiesDiaryDayListItem) {
             // If all linked activities are done, passing true makes toggleLinkedItems mark them
             // all undone. Otherwise all of them are marked done.
-            val areAllActivitiesDone = item.activities.all { it.isDone }
+            val areAllActivitiesDone = item.linkedActivities.all { it.isDone }
             toggleLinkedItems(item, areAllActivitiesDone, "swipe")
         }
     }
@@ -1271,13 +1285,20 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun addActivityToPlanInstance(data: ActivityEditableData) {
-        val activity = editableDataSaveInteractor.saveToPlanInstance(data, view.getPlanInstanceIds())
+        val activity = editableDataSaveInteractor.saveAsNewActivityForPlanInstance(
+            view.getPlanInstanceIds(),
+            view.getPlanInstanceIndex(),
+            data,
+            view.getDay(),
+            userDetails.userWeight,
+            getTrainingSessionGuid()
+        )
         onActivitiesAdded(1)
         askToAddActivitiesToFuturePlanDays(listOf(activity))
     }
 
     private suspend fun addActivityToSingleActivities(data: ActivityEditableData) {
-        editableDataSaveInteractor.saveActivity(data)
+        editableDataSaveInteractor.saveAsNewActivityOnDay(data, view.getDay(), userDetails.userWeight, getTrainingSessionGuid())
         onActivitiesAdded(1)
     }
 
@@ -1293,7 +1314,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         // Only days strictly after the start of the current day match, grouped to one row per
         // calendar date. The millisecond timestamp is divided by 1000 for SQLite's unixepoch.
         val fromMillis = day.startOfDay().getMillis()
-        val planInstanceCondition = ActivityTable.planInstanceCondition(planInstanceLocalId, planInstanceRemoteId)
+        val planInstanceCondition = ActivityTable.buildPlanInstanceSelection(planInstanceLocalId, planInstanceRemoteId)
         val builder = SqlQueryBuilder()
         val timestampColumn = ActivityTable.TIMESTAMP
         builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
@@ -1304,15 +1325,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         builder.isEqualTo(0)
         builder.and(ActivityTable.USER_ID)
         builder.isEqualTo(userId)
-        builder.and(ActivityTable.PLAN_INSTANCE_INDEX)
+        builder.and(ActivityTable.DAY_ID)
         builder.isEqualTo(planInstanceIndex)
         builder.and(planInstanceCondition)
         builder.groupBy("day")
         val subscription = Single.just(builder.build())
-            .map { query -> repository.selectPlanDays(query) }
+            .flatMap { query -> repository.selectPlanDays(query) }
             .applyIoSchedulers()
             .subscribeOnSuccess { planDays ->
-                val activityLocalIds = selectedActivities.map { it.localId!! }
+                val activityLocalIds = selectedActivities.map { it.id!! }
                 scope.launch {
                     copyActivitiesInteractor.copyToPlanDays(activityLocalIds, planDays)
                     loadItems(false)
@@ -1440,11 +1461,11 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private fun getSelectedItems(): List<ActivityDiaryDayItem> {
-        return selectedListItems.findActivities()
+        return selectedListItems.flattenActivityDiaryDayItems()
     }
 
     private fun updateHeartRateBoxes() {
-        view.setHeartRateConnectionEnabled(getHeartRateSessionState().isActive())
+        view.setHeartRateConnectionEnabled(getHeartRateSessionState().isRecording)
     }
 
     override fun onModifyModeMove() {
@@ -1505,7 +1526,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun onModifyActivity(data: ActivityEditableData) {
-        compositeSubscription.subscribeAndAdd(editableDataSaveInteractor.save(data)) { _: Int ->
+        compositeSubscription.subscribeAndAdd(editableDataSaveInteractor.saveAsNewActivityRx(data)) { _: Int ->
             loadItems(true)
         }
     }

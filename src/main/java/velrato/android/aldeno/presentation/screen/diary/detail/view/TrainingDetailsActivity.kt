@@ -458,6 +458,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         findViewById<NoContentView>(R.id.no_content).setVisible()
     }
 
+    override fun showHeartRateBox() = findViewById<HeartRateBoxView>(R.id.heart_rate_box).setVisible()
+
+    override fun hideHeartRateBox() = findViewById<HeartRateBoxView>(R.id.heart_rate_box).setGone()
+
     // HeartRateSessionStateHelper.View, drawn by the heart-rate box
 
     private val heartRateBox: HeartRateBoxView get() = findViewById(R.id.heart_rate_box)

@@ -24,6 +24,9 @@ open class ActivityListItem(
     val iconResId: Int = R.drawable.ic_activity_default
 
     private var selected: Boolean = false
+
+    /** Cleared when the list has to keep the current order of its items. */
+    var toBeSortedInitially: Boolean = true
     /**
      * Select and deselect do nothing when the item is not selectable, so a subclass that turns
      * that off keeps its current state.

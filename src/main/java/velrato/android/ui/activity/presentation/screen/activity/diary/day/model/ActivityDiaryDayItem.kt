@@ -61,6 +61,31 @@ class ActivityDiaryDayItem(
 
     val planInstanceIds: Pair<Long, Long> = Pair(firstPlanInstanceId, secondPlanInstanceId)
 
+    /** True when the activity belongs to a plan instance. */
+    val isPartOfPlan: Boolean
+        get() = hasPlanInstances
+
+    /** True when the activity came from outside the app (a connected device or service). */
+    val isExternal: Boolean
+        get() = activity?.externalOrigin != null
+
+    val isDone: Boolean
+        get() = activity!!.isDone
+
+    val activityDefinitionRemoteId: Long
+        get() = activity!!.activityDefinitionId
+
+    /** The client-side id (a UUID) of the activity. */
+    val activityGuid: String?
+        get() = activity?.clientId
+
+    /** The day index of the activity within its plan, null outside a plan. */
+    val planInstanceIndex: Long?
+        get() = activity?.planDayIndex?.toLong()
+
+    /** External activities are recorded elsewhere and cannot be marked done or undone here. */
+    fun isCompletable(): Boolean = !isExternal
+
     /**
      * True when either slot holds the same positive id as the matching slot of the given pair.
      * Slots are never crossed, so first matches only first. Example: own ids (5, 0) match (5, 9)
