@@ -6,6 +6,8 @@ import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ActivityDiaryDayFuturePlanDayRemoveInteractor @Inject constructor() {
 
@@ -35,6 +37,31 @@ class ActivityDiaryDayFuturePlanDayRemoveInteractor @Inject constructor() {
          * Starts empty and is filled separately from the constructor arguments.
          */
         var activities: List<Activity> = ArrayList()
+    }
+
+    /**
+     * Marks deleted the activities of the prepared removal on the later days of the plan: same
+     * plan instance and plan day index, one of the removed definitions, after the day of the
+     * removal. Returns how many were removed. Linked activities (supersets) are not removed this
+     * way: then nothing is removed and UnsupportedActionRemoveFutureSupersetsException is thrown.
+     */
+    suspend fun removeFromFuturePlanDays(): Int = withContext(Dispatchers.IO) {
+        val state = removalState
+        val afterDay = state.fromDay.endOfDay()
+        val activities = activityRepository
+            .findAll(afterDay, state.planInstanceLocalId, state.planInstanceRemoteId, userDetails.userId)
+            .filter {
+                it.planDayIndex == state.planInstanceIndex &&
+                    it.activityDefinitionId in state.activityDefinitionRemoteIds
+            }
+        if (activities.any { it.linkedToNextInOrder }) {
+            throw UnsupportedActionRemoveFutureSupersetsException()
+        }
+        state.activities = activities
+        for (activity in activities) {
+            activityDataMapper.markAsDeletedAsync(activity)
+        }
+        activities.size
     }
 
     /**

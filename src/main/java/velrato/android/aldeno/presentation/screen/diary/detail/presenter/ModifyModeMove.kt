@@ -3,7 +3,7 @@ package velrato.android.aldeno.presentation.screen.diary.detail.presenter
 import velrato.android.activity_core.trainingsessions.domain.TrainingSessionInteractor
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.ui.activity.extensions.FitnessExtensionsUtils
+import velrato.android.ui.activity.extensions.flattenActivityDiaryDayItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -11,49 +11,38 @@ import java.util.Date
 internal suspend fun TrainingDetailsPresenter.moveSelection(selectedDate: Timestamp) {
     val movedItems = selectInteractor.moveSelectionToDay(selectedDate, view.getPlanInstanceIds().first, view.getPlanInstanceIds().second)
 
-    trackEvent(
+    trackActionWithSource(
         AnalyticsEvent.ACTION_ACTIVITY_MOVE)
 
-    // Moved items leave the pending list and the view before the refresh, so they are not shown
+    // Moved items leave the list and the view before the refresh, so they are not shown
     // twice.
-    pendingItems.removeAll(movedItems)
+    listItems.removeAll(movedItems)
 
     // Linked groups are flattened so the message counts single activities; a group of three counts
     // as 3.
-    val movedNormalItems = FitnessExtensionsUtils.flattenActivityDiaryDayItems(movedItems)
+    val movedNormalItems = movedItems.flattenActivityDiaryDayItems()
     val message = confirmationTextFactory.getMovedActivitiesText(movedNormalItems.size, selectedDate)
     showConfirmation(message)
 
     view.removeItems(movedItems)
-    shouldRefresh = true
+    hasChanges = true
 
-    // Move waits 100 before refreshing, whereas duplicate refreshes at 0.
-    setRefreshDelay(100)
-
-    if (isMultiSelect) {
-        exitMultiSelect()
-    }
-
-    clearSelection()
+    // Move redraws the list 100 ms after the action mode closed, whereas duplicate does it at once.
+    exitActionMode(100L)
 
     val trainingSessionDate: Date = selectedDate.toDate()
-    val movedItemIds: MutableList<Long> = ArrayList<Long>(movedNormalItems.size)
-    for (item in movedNormalItems) {
-        movedItemIds.add(item.itemId3)
-    }
 
-    // A training session is created on IO only when a guid is selected, there are no child items
-    // and plan instance mode is off.
+    // The training session goes along on IO only when there is one, no activity is left on this
+    // day and no plan instance is shown.
     withContext(Dispatchers.IO) {
-        if (selectedGuid != null) {
-            loadPlanIds()
-            if (childItems.size == 0 && !isPlanInstanceMode) {
-                val currentPlanId = currentPlan.id
-                TrainingSessionInteractor.createTrainingSession(currentPlanId, trainingSessionDate, movedItemIds)
+        val guid = getTrainingSessionGuid()
+        if (guid != null) {
+            if (listItems.flattenActivityDiaryDayItems().isEmpty() && !isPlanInstanceSelected()) {
+                TrainingSessionInteractor.moveTrainingSessionByGuid(guid, trainingSessionDate)
             }
         }
     }
 
-    // The refresh runs after the IO block, so it sees any session just created.
-    refreshData()
+    // The reload runs after the IO block, so it sees the session where it now is.
+    loadItems(false)
 }

@@ -16,7 +16,7 @@ class SyncStepFunction(val presenter: TrainingDetailsPresenter, val actionType: 
             UPDATE_REFRESH_DELAY_TIME -> {
                 val now = dataToSync as Timestamp
                 // The reload only happens when the sync date is the day on screen.
-                if (now.isSameDay(presenter.view.getDate())) {
+                if (now.isSameDay(presenter.view.getDay())) {
                     presenter.shouldReload = true
                     presenter.setLoading(false)
                 }

@@ -97,6 +97,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.functions.Func1
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.coroutineScope
 import androidx.work.WorkInfo
 import activityplayer.ActivityInfoMapper
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
@@ -194,6 +195,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     var trainingSession: TrainingSession? = null
     var isHeartRateTimerRunning = false
 
+    /** Set when the day on screen has to be loaded again. */
+    var shouldReload = false
+
     private val allListItems: ArrayList<ListItem> = ArrayList()
     private var isLoadingCompleted: Boolean = false
 
@@ -282,6 +286,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         fun setTrainingSessionGuid(guid: String?)
         fun hideCoverImage()
         fun showHeartRateBox()
+        fun showMessage(message: String)
+        fun showFutureSupersetsError()
         fun hideHeartRateBox()
     }
 
@@ -547,7 +553,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         }
     }
 
-    private fun trackActionWithSource(event: AnalyticsEvent) {
+    internal fun trackActionWithSource(event: AnalyticsEvent) {
         val params = AnalyticsParameterBuilder()
         params.addParameter(AnalyticsParameterEvent.SOURCE, AnalyticsScreen.TRAINING_DETAILS.screenName)
         analyticsInteractor.trackAction(event, params)
@@ -587,7 +593,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     fun startHeartRateSession() {
         ZallaFenHeartRateSessionService.start(activity)
         startGpsTracking()
-        heartRateSessionStateHelper.subscribeToHeartRateSessionChanges(view, scope)
+        heartRateSessionStateHelper.subscribeToHeartRateSessionChanges(view, lifecycle.coroutineScope)
     }
 
     fun updateActionButtons() {
@@ -672,7 +678,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     fun startClubShare() {
-        heartRateSessionStateHelper.subscribeToWebSocketSessionChanges(view, scope)
+        heartRateSessionStateHelper.subscribeToWebSocketSessionChanges(view, lifecycle.coroutineScope)
         view.setClubSharingButtonState(ClubSharingButton.ClubSharingButtonState.LOADING)
         ZallaFenHeartRateSessionService.startClubShare(activity, null)
 
@@ -735,7 +741,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         // While sharing is active the button shows as connected. In action mode it stays hidden
         // unless Bluetooth is active or activating.
         if (canShowHeartRateButton()
-            && clubFeatures.isHeartRateSharingEnabled()
+            && clubFeatures.isFitzoneEnabled
             && !hasFinished
         ) {
             if (isSharingActivated) {
@@ -861,7 +867,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         planInstanceDurationInteractor.updateStartAndEndTimes(Pair<Long?, Long?>(planInstanceIds.first, planInstanceIds.second))
     }
 
-    private fun getTrainingSessionGuid(): String? {
+    internal fun getTrainingSessionGuid(): String? {
         return trainingSession?.guid ?: view.getTrainingSessionGuid()
     }
 
@@ -1346,6 +1352,31 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
      * Any option other than the three plan deletions selects every item, deletes it, and then
      * closes the screen.
      */
+    /**
+     * Removes the activities just deleted from the later days of the plan as well; the result is
+     * shown through SyncStepFunction.
+     */
+    fun onRemoveFromFutureDialogOkClicked() {
+        setLoading(true)
+        scope.launch {
+            try {
+                val removedCount = futurePlanDayRemoveInteractor.removeFromFuturePlanDays()
+                SyncStepFunction(this@TrainingDetailsPresenter, SyncStepFunction.ACTIONS_REMOVE_COUNT).call(removedCount)
+            } catch (e: ActivityDiaryDayFuturePlanDayRemoveInteractor.UnsupportedActionRemoveFutureSupersetsException) {
+                setLoading(false)
+                SyncStepFunction(this@TrainingDetailsPresenter, SyncStepFunction.ACTIONS_REMOVE_ERROR).call(e)
+            }
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            view.showProgress()
+        } else {
+            view.hideProgress()
+        }
+    }
+
     fun onConfirmDeleteOkClicked() {
         when (selectedDeleteTrainingOption) {
             DeleteTrainingOption.DELETE_ALL_DAYS -> {
@@ -1371,12 +1402,14 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     private suspend fun deletePlanFromAllDays() {
-        deletePlanInstanceInteractor.deleteFromAllDays(view.getPlanInstanceIds())
+        val planInstanceIds = view.getPlanInstanceIds()
+        deletePlanInstanceInteractor.deletePlanInstanceFromAllDays(planInstanceIds.first, planInstanceIds.second, getTrainingSessionGuid())
         onTrainingDeleted()
     }
 
     private suspend fun deletePlanFromDayAndFuture(fromDay: Timestamp) {
-        deletePlanInstanceInteractor.deleteFromDay(view.getPlanInstanceIds(), fromDay)
+        val planInstanceIds = view.getPlanInstanceIds()
+        deletePlanInstanceInteractor.deletePlanInstanceFromDayAndFuture(planInstanceIds.first, planInstanceIds.second, fromDay, getTrainingSessionGuid())
         onTrainingDeleted()
     }
 
@@ -1472,10 +1505,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         view.showDatePicker { toDate: Timestamp ->
             if (!toDate.isSameDay(view.getDay())) {
                 scope.launch {
-                    selectInteractor.moveSelectionToDay(toDate, view.getPlanInstanceIds().first, view.getPlanInstanceIds().second)
-                    hasChanges = true
-                    exitActionMode()
-                    loadItems(false)
+                    moveSelection(toDate)
                 }
             }
         }
@@ -1498,9 +1528,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     override fun onModifyModeDuplicate() {
         view.showDatePicker { toDate: Timestamp ->
             scope.launch {
-                copyActivitiesInteractor.copy(selectInteractor.selector.selectedItems, toDate)
-                exitActionMode()
-                loadItems(false)
+                duplicateSelection(toDate)
             }
         }
     }

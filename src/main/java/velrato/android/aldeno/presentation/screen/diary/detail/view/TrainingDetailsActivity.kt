@@ -351,7 +351,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun showRemoveFromFutureDialog() {
         AlertDialog.Builder(this)
             .setMessage(R.string.also_remove_from_future_plan_days)
-            .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onConfirmDeleteOkClicked() }
+            .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onRemoveFromFutureDialogOkClicked() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -461,6 +461,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun showHeartRateBox() = findViewById<HeartRateBoxView>(R.id.heart_rate_box).setVisible()
 
     override fun hideHeartRateBox() = findViewById<HeartRateBoxView>(R.id.heart_rate_box).setGone()
+
+    override fun showMessage(message: String) = showConfirmation(message)
+
+    override fun showFutureSupersetsError() = showConfirmation(getString(R.string.error_remove_future_supersets))
 
     // HeartRateSessionStateHelper.View, drawn by the heart-rate box
 

@@ -8,13 +8,13 @@ import velrato.android.logging.Logger
  * becomes the workout's image. Any other mode is the failure path: the error is logged and the
  * workout keeps its image. Both then run the plan definition update.
  */
-class CallbackAdapter(
+class CallbackAdapter<T>(
     private val presenter: WorkoutEditorPresenter,
     private val updatePlanDefinition: () -> Unit,
     private val mode: Int
-) : Action1<Any?> {
+) : Action1<T> {
 
-    override fun call(value: Any?) {
+    override fun call(value: T) {
         presenter.view.hideLoader()
         if (mode == 0) {
             val fileName = value as String
