@@ -18,9 +18,9 @@ class DragAndTapGestureDetector(context: Context?, private val footerGestureList
             val isTapUp = footerGestureListener.lastAction == MotionEvent.ACTION_DOWN
             val isDragUp = footerGestureListener.lastAction == MotionEvent.ACTION_MOVE
             if (isTapUp) {
-                PrideRelBus.footerSingleTapUpSubject.onNext(null)
+                PrideRelBus.footerSingleTapUpSubject.onNext(Unit)
             } else if (isDragUp && footerGestureListener.scrollDirection == 1) {
-                PrideRelBus.footerDraggedUpSubject.onNext(null)
+                PrideRelBus.footerDraggedUpSubject.onNext(Unit)
             }
             // ACTION_UP is always consumed and never reaches the base detector.
             result = true

@@ -99,10 +99,10 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
     lateinit var analyticsInteractor: AnalyticsInteractor
 
     lateinit var googleMap: GoogleMap
-    private var googleApiClient: GoogleApiClient? = null
+    var googleApiClient: GoogleApiClient? = null
     var clusterManager: ClubClusterManager? = null
     private var selectedMarker: Marker? = null
-    private var fragmentBackStackHandler: FragmentBackStackHandler? = null
+    var fragmentBackStackHandler: FragmentBackStackHandler? = null
     private var hasLocationPermission: Boolean = false
 
     @Inject
@@ -117,16 +117,16 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
      * Markers currently handed to the cluster manager; kept index-aligned with clubListItems so
      * the same index removes both.
      */
-    private val drawnClubMarkers: MutableList<ClubMarker> = ArrayList()
+    val drawnClubMarkers: MutableList<ClubMarker> = ArrayList()
 
     /**
      * New markers wait here before they're added to the cluster manager in one batch.
      */
     private val pendingClubMarkers: MutableList<ClubMarker> = ArrayList()
 
-    private val clubListItems: MutableList<PrideRelListItem> = ArrayList()
+    val clubListItems: MutableList<PrideRelListItem> = ArrayList()
 
-    private var serviceFilters: ArrayList<String> = ArrayList()
+    var serviceFilters: ArrayList<String> = ArrayList()
 
     /**
      * Pads each container by the bottom system inset so the nav bar does not cover them; the other
@@ -194,16 +194,16 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
         }
         clusterManager!!.cluster()
 
-        prideRelBus.publishClubDataUpdated(ClubDataUpdated())
+        PrideRelBus.clubDataUpdatedSubject.onNext(ClubDataUpdated())
 
         val animatorHandler = PrideRelAnimatorHandler.getInstance()
         // State 0 shows the list footer; state 7 also clears the selection first. The 200 ms delay
         // lets the cluster render settle before the animation.
         when (PrideRelStateHandler.getInstance().state) {
-            0 -> Handler().postDelayed({ animatorHandler.showListFooter() }, 200L)
+            0 -> Handler().postDelayed({ animatorHandler.playOpeningAnimation() }, 200L)
             7 -> Handler().postDelayed({
                 clearSelectedMarker()
-                animatorHandler.showListFooter()
+                animatorHandler.playOpeningAnimation()
             }, 200L)
         }
     }
@@ -212,7 +212,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
      * Restores the default icon; setIcon can throw if the marker was already removed, which is
      * only logged.
      */
-    private fun clearSelectedMarker() {
+    fun clearSelectedMarker() {
         if (hasSelectedMarker()) {
             // Default colored marker
             val icon = BitmapDescriptorFactory.fromResource(R.drawable.club_marker_default)
@@ -268,7 +268,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
                 // Zoom 11 is used for every initial and search centring.
                 val googleMapCameraPosition = CameraPosition.builder().target(latLng).zoom(11f).build()
-                googleMap.d(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
 
                 val handler = Handler()
                 // Wait until the camera has stopped moving before refreshing.
@@ -299,7 +299,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
         private fun moveCameraToClubLocation(location: Location) {
             val latLng = LatLng(location.latitude, location.longitude)
             val googleMapCameraPosition = CameraPosition.builder().target(latLng).zoom(11f).build()
-            googleMap.d(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
 
             val handler = Handler()
             // Wait until the camera has stopped moving before refreshing.
@@ -326,7 +326,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
      * Scrolls the map vertically by f pixels over the animation; refreshes are paused during it
      * and one refresh runs 500 ms after it ends.
      */
-    private fun createCameraAnimator(f: Float): ValueAnimator {
+    fun createCameraAnimator(f: Float): ValueAnimator {
         val translateHeightAnimation = ValueAnimator.ofFloat(0f, f)
         translateHeightAnimation.addUpdateListener(MapCameraAnimatorUpdateListener())
         translateHeightAnimation.interpolator = AccelerateDecelerateInterpolator()
@@ -384,7 +384,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
         lifecycleScope.launch {
             try {
                 val api = retrofitApiClient.clubSearchApi
-                val clubId = userDetails.getSelectedClubId()
+                val clubId = userDetails.selectedClubId
                 val northEastLat = rectBounds.northeast.latitude
                 val southWestLat = rectBounds.southwest.latitude
                 val northEastLng = rectBounds.northeast.longitude
@@ -414,12 +414,12 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
         this.googleMap = googleMap
 
-        googleMap.uiSettings.b(false)
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // The map must be assigned first, since the cluster manager and its callbacks use it.
         clusterManager = ClubClusterManager(this, this.googleMap)
-        this.googleMap.o(clusterManager)
-        this.googleMap.C(clusterManager)
+        this.googleMap.setOnCameraChangeListener(clusterManager)
+        this.googleMap.setOnMarkerClickListener(clusterManager)
 
         clusterManager!!.setOnClusterClickListener(
             ClusterManager.OnClusterClickListener<ClubMarker> { cluster -> onClusterClicked(cluster) }
@@ -483,11 +483,11 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
                             val animatorSet = AnimatorSet()
                             animatorSet.duration = 400L
                             // The FAB rises by the measured item footer height to sit above it.
-                            val itemFooterHeight = animatorHandler.itemFooterContainer!!.measuredHeight
+                            val itemFooterHeight = animatorHandler.expandedFooterContainer!!.measuredHeight
                             animatorSet.playTogether(
-                                animatorHandler.fabContainer!!.getSlideUpAnimator(itemFooterHeight),
-                                animatorHandler.listFooterContainer!!.slideDownAnimator,
-                                animatorHandler.itemFooterContainer!!.slideUpAnimator
+                                animatorHandler.fabContainer!!.animateToOffset(itemFooterHeight),
+                                animatorHandler.footerContainer!!.slideDownAnimator,
+                                animatorHandler.expandedFooterContainer!!.slideUpAnimator
                             )
                             animatorSet.addListener(animatorHandler.StateChangeListener(4))
                             animatorSet.start()
@@ -510,7 +510,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
             .target(cluster.position)
             .zoom(googleMap.cameraPosition.zoom + 2)
             .build()
-        googleMap.d(CameraUpdateFactory.newCameraPosition(cameraPosition))
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
         val handler = Handler()
         // Wait until the camera has stopped moving before reclustering.
@@ -542,7 +542,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun showClubList() {
-        PrideRelAnimatorHandler.getInstance().showClubList()
+        PrideRelAnimatorHandler.getInstance().playTopAnimation()
     }
 
     private fun onClubListItemClicked(item: PrideRelListItem) {
@@ -590,8 +590,8 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
         val animatorHandler = PrideRelAnimatorHandler.getInstance()
         animatorHandler.fabContainer = findViewById(R.id.club_finder_fab_container)
-        animatorHandler.listFooterContainer = findViewById(R.id.club_finder_list_footer_container)
-        animatorHandler.itemFooterContainer = findViewById(R.id.club_finder_item_footer_container)
+        animatorHandler.footerContainer = findViewById(R.id.club_finder_list_footer_container)
+        animatorHandler.expandedFooterContainer = findViewById(R.id.club_finder_item_footer_container)
         animatorHandler.activity = this
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_REGULAR_NAV)
@@ -614,20 +614,20 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
      */
     override fun onPause() {
         super.onPause()
-        if (googleApiClient != null && googleApiClient!!.n()) {
-            googleApiClient!!.e()
+        if (googleApiClient != null && googleApiClient!!.isConnected) {
+            googleApiClient!!.disconnect()
         }
         subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        subscriptions.add(prideRelBus.subscribeToSearchClicked { latLng -> onSearchClicked(latLng) })
-        subscriptions.add(prideRelBus.subscribeToStateChanged { state -> onStateChanged(state) })
-        subscriptions.add(fragmentBackStackHandlerBus.onPopFragmentOnBackPressed { fragmentBackStackHandler!!.handleBackPress() })
-        subscriptions.add(prideRelBus.subscribeToFooterSingleTapUp { showClubList() })
-        subscriptions.add(prideRelBus.subscribeToFooterDraggedUp { showClubList() })
-        subscriptions.add(prideRelBus.subscribeToClubListItemClicked { item -> onClubListItemClicked(item) })
+        subscriptions.add(PrideRelBus.searchResultSubject.subscribe(PrideRelCallbackHandler(this, MODE_HANDLE_SEARCH)))
+        subscriptions.add(PrideRelBus.stateChangedSubject.subscribe(PrideRelCallbackHandler(this, MODE_HANDLE_STATE_CHANGED)))
+        subscriptions.add(PrideRelBus.listItemClickedSubject.subscribe(PrideRelCallbackHandler(this, MODE_HANDLE_LIST_CLICK)))
+        subscriptions.add(FragmentBackStackHandlerBus.onBackStackPopped.subscribe(PrideRelCallbackHandler(this, MODE_HANDLE_BACKSTACK_POPPED)))
+        subscriptions.add(PrideRelBus.footerSingleTapUpSubject.subscribe { showClubList() })
+        subscriptions.add(PrideRelBus.footerDraggedUpSubject.subscribe { showClubList() })
 
         analyticsInteractor.trackScreen(AnalyticsScreen.CLUB_FINDER)
     }
@@ -671,7 +671,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
             val latUpdate = lastAnimatedValue - updatedAnimationValue
 
             val update: CameraUpdate = CameraUpdateFactory.scrollBy(0f, latUpdate)
-            googleMap.k(update)
+            googleMap.moveCamera(update)
 
             lastAnimatedValue = updatedAnimationValue
         }
@@ -683,5 +683,11 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
     companion object {
         const val EXTRA_SERVICES = "extra_services"
+
+        /** The modes of PrideRelCallbackHandler for the bus events this screen follows. */
+        private const val MODE_HANDLE_BACKSTACK_POPPED = 0
+        private const val MODE_HANDLE_LIST_CLICK = 2
+        private const val MODE_HANDLE_SEARCH = 4
+        private const val MODE_HANDLE_STATE_CHANGED = 5
     }
 }

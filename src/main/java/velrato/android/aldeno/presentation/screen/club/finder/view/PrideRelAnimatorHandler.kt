@@ -78,6 +78,22 @@ class PrideRelAnimatorHandler {
         }
     }
 
+    /**
+     * Shows the list footer once the first clubs are loaded, with the FAB above it; the FAB then
+     * scales in (PlayOpeningAnimationListener).
+     */
+    fun playOpeningAnimation() {
+        val animatorSet = AnimatorSet()
+        animatorSet.duration = 400L
+        val footerContainer = footerContainer!!
+        animatorSet.playTogether(
+                footerContainer.slideUpAnimator,
+                fabContainer!!.animateToOffset(footerContainer.measuredHeight)
+        )
+        animatorSet.addListener(PlayOpeningAnimationListener(this))
+        animatorSet.start()
+    }
+
     fun playFooterHideAnimation() {
         val animatorSet = AnimatorSet()
         // 400 ms matches the other transitions, so the footers and FAB move in step.

@@ -34,7 +34,7 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                 // dropped before the new search is applied.
                 activity.serviceFilters.clear()
                 activity.serviceFilters.addAll(searchResult.clubs)
-                activity.googleMap!!.g()
+                activity.googleMap.clear()
                 activity.clusterManager!!.clearItems()
                 activity.clubListItems.clear()
                 activity.drawnClubMarkers.clear()
@@ -62,9 +62,9 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                 if (addresses.isNotEmpty()) {
                     val newPositionLatLng = LatLng(addresses[0].latitude, addresses[0].longitude)
 
-                    val animatorHandler = PrideRelAnimatorHandler.instance
+                    val animatorHandler = PrideRelAnimatorHandler.getInstance()
 
-                    val currentState = PrideRelStateHandler.instance.state
+                    val currentState = PrideRelStateHandler.getInstance().state
 
                     // States with no branch here start no animation, so the map does not move to
                     // the searched location.
@@ -73,9 +73,9 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                             val animation = AnimatorSet()
                             animation.setDuration(400L)
                             animation.play(animatorHandler.listCoordinatorLayout!!.toBottomAnimator)
-                            animation.addListener(animatorHandler.OnListStateSearchListener())
+                            animation.addListener(OnListStateSearchAnimatorListener(animatorHandler))
                             animation.addListener(animatorHandler.StateChangeListener(7))
-                            animation.addListener(animatorHandler.OnSearchClickedListener(activity, newPositionLatLng))
+                            animation.addListener(PrideRelSearchAnimatorListener(activity, newPositionLatLng))
                             animation.start()
                         }
 
@@ -84,7 +84,7 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                             animation.setDuration(400L)
                             animation.play(animatorHandler.listCoordinatorLayout!!.toBottomAnimator)
                             animation.addListener(animatorHandler.StateChangeListener(7))
-                            animation.addListener(animatorHandler.OnSearchClickedListener(activity, newPositionLatLng))
+                            animation.addListener(PrideRelSearchAnimatorListener(activity, newPositionLatLng))
                             animation.start()
                         }
 
@@ -94,7 +94,7 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                             val animation = AnimatorSet()
                             animation.setDuration(10L)
                             animation.addListener(animatorHandler.StateChangeListener(7))
-                            animation.addListener(animatorHandler.OnSearchClickedListener(activity, newPositionLatLng))
+                            animation.addListener(PrideRelSearchAnimatorListener(activity, newPositionLatLng))
                             animation.start()
                         }
 
@@ -103,12 +103,12 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                             animation.setDuration(400L)
                             animation.playTogether(animatorHandler.fabContainer!!.toOriginal, animatorHandler.expandedFooterContainer!!.slideDownAnimator)
                             animation.addListener(animatorHandler.StateChangeListener(7))
-                            animation.addListener(animatorHandler.OnSearchClickedListener(activity, newPositionLatLng))
+                            animation.addListener(PrideRelSearchAnimatorListener(activity, newPositionLatLng))
                             animation.start()
                         }
                     }
                 } else {
-                    val currentState = PrideRelStateHandler.instance.state
+                    val currentState = PrideRelStateHandler.getInstance().state
 
                     when (currentState) {
                         1 -> {
@@ -117,7 +117,7 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                         }
 
                         4 -> {
-                            PrideRelAnimatorHandler.instance.animateFromExpandedSearch()
+                            PrideRelAnimatorHandler.getInstance().playFooterHideAnimation()
                         }
                     }
 
@@ -127,11 +127,11 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
 
             // Both branches re-animate; state 3 additionally drops the selected marker first.
             MODE_HANDLE_BACKSTACK_POPPED -> {
-                if (PrideRelStateHandler.instance.state == 3) {
+                if (PrideRelStateHandler.getInstance().state == 3) {
                     activity.clearSelectedMarker()
-                    PrideRelAnimatorHandler.instance.animateToCurrentState()
+                    PrideRelAnimatorHandler.getInstance().animateToCurrentState()
                 } else {
-                    PrideRelAnimatorHandler.instance.animateToCurrentState()
+                    PrideRelAnimatorHandler.getInstance().animateToCurrentState()
                 }
             }
 
@@ -140,10 +140,10 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                 // back-stack-popped event.
                 activity.fragmentBackStackHandler!!.popBackStack()
 
-                val animatorHandler = PrideRelAnimatorHandler.instance
+                val animatorHandler = PrideRelAnimatorHandler.getInstance()
                 val animation = AnimatorSet()
                 animation.setDuration(400L)
-                animation.playTogether(animatorHandler.listCoordinatorLayout!!.toTopAnimator, animatorHandler.activity!!.createMapAnimator())
+                animation.playTogether(animatorHandler.listCoordinatorLayout!!.toTopAnimator, animatorHandler.activity!!.createSlideDownAnimator())
                 // Both playTogether groups start together, so all four animators run at once over
                 // 400 ms.
                 animation.playTogether(animatorHandler.footerContainer!!.slideDownAnimator, animatorHandler.fabContainer!!.toOriginal)
@@ -167,13 +167,13 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
             MODE_HANDLE_BACK_CLICK -> {
                 activity.fragmentBackStackHandler!!.popBackStack()
 
-                val animatorHandler = PrideRelAnimatorHandler.instance
+                val animatorHandler = PrideRelAnimatorHandler.getInstance()
                 val animation = AnimatorSet()
                 animation.setDuration(400L)
                 // Two play calls each start their animator at the same time, so both move together
                 // with the footer and fab.
                 animation.play(animatorHandler.listCoordinatorLayout!!.toTopAnimator)
-                animation.play(animatorHandler.activity!!.createMapAnimator())
+                animation.play(animatorHandler.activity!!.createSlideDownAnimator())
                 animation.playTogether(animatorHandler.footerContainer!!.slideDownAnimator, animatorHandler.fabContainer!!.toOriginal)
                 animation.addListener(animatorHandler.StateChangeListener(2))
                 animation.start()

@@ -8,7 +8,7 @@ class PrideRelDelayedAction(val activity: PrideRelActivity, val mode: Int) : Run
 
     override fun run() {
         when (mode) {
-            MODE_MOVE_CAMERA_TO_USER_LOCATION -> activity.googleApiClient!!.d()
+            MODE_MOVE_CAMERA_TO_USER_LOCATION -> activity.googleApiClient!!.connect()
             MODE_REFRESH_CLUBS -> activity.refreshClubsInRegion()
             else -> activity.clusterManager!!.isCameraIdleRefreshPending = true
         }

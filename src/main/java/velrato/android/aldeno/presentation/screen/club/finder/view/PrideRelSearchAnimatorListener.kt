@@ -21,7 +21,7 @@ class PrideRelSearchAnimatorListener(
         // one below.
         activity.clusterManager!!.refreshOnCameraChange = false
         val googleMapCameraPosition = CameraPosition.builder().target(lng).zoom(11f).build()
-        activity.googleMap.d(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
+        activity.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(googleMapCameraPosition))
 
         val handler = Handler()
         // Wait until the camera has stopped moving before refreshing.

@@ -53,7 +53,7 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         val bottomMargin = resources.getDimensionPixelSize(R.dimen.navigation_item_spacing)
         findViewById<RecyclerView>(R.id.list).addItemDecoration(VerticalSpaceItemDecoration(bottomMargin, false))
         adapter = NavigationCardAdapter(object : NavigationCardAdapter.Listener {
-            override fun onItemClick(item: NavigationCardItem) {
+            override fun onItemClicked(item: NavigationCardItem) {
                 // The type strings must match the ones set in setData. Any other type is ignored
                 // on click.
                 when (item.type) {

@@ -23,7 +23,7 @@ class FragmentBackStackHandlerBus @Inject constructor() : RxBus() {
      * PublishSubject replays nothing; a subscriber added after a pop misses that event.
      */
     fun subscribeToBackStackPopped(action: Action1<Unit>): Subscription {
-        return onBackStackPopped.subscribeSubject(action)
+        return onBackStackPopped.subscribe(action)
     }
 
 }

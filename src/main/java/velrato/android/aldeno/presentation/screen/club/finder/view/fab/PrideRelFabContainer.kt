@@ -44,9 +44,8 @@ class PrideRelFabContainer : FrameLayout {
         super.onLayout(changed, left, top, right, bottom)
     }
 
-    fun getToOriginal(): ValueAnimator {
-        return animateTo(originalTop)
-    }
+    val toOriginal: ValueAnimator
+        get() = animateTo(originalTop)
 
     fun animateToOffset(viewHeight: Int): ValueAnimator {
         // Moves the container up by viewHeight, e.g. originalTop 900 and viewHeight 200 animate
@@ -68,8 +67,8 @@ class PrideRelFabContainer : FrameLayout {
         }
     }
 
-    fun getScaleUpAnimator(): ValueAnimator {
-        return ValueAnimator.ofFloat(0f, 1f).apply {
+    val scaleUpAnimator: ValueAnimator
+        get() = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener(FabAnimationListener(this@PrideRelFabContainer, 0))
             addListener(object : SimpleAnimatorListener() {
                 override fun onAnimationStart(animator: Animator) {
@@ -78,7 +77,6 @@ class PrideRelFabContainer : FrameLayout {
                 }
             })
         }
-    }
 
     companion object {
         private val INITIAL_VALUE = 0

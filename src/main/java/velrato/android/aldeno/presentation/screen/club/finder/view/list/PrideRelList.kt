@@ -10,10 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackAdapter
 import com.google.android.material.appbar.AppBarLayout
-import velrato.android.common.extensions.RxJavaExtensionsUtils
-import velrato.android.common.presentation.widget.confirmation.view.ViewTouchDispatcher
+import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelActivity
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelAnimatorHandler
 import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelBus
@@ -103,21 +101,27 @@ class PrideRelList : Fragment() {
         // swapAdapter with true discards pooled views from any earlier adapter.
         recyclerView!!.swapAdapter(adapter, true)
 
-        val viewTouchDispatcher = ViewTouchDispatcher(gestureDetector, 8)
-        appBarLayout!!.setOnTouchListener(viewTouchDispatcher)
+        val touchGestureDetector = gestureDetector
+        appBarLayout!!.setOnTouchListener { _, event -> touchGestureDetector.onTouchEvent(event) }
 
         // Registers this coordinator with the animator singleton so it can move the list; it holds
         // the view beyond this call.
         PrideRelAnimatorHandler.getInstance().listCoordinatorLayout = coordinatorLayout
 
         subscriptions.add(
-                RxJavaExtensionsUtils.subscribeSubject(
-                        PrideRelBus.sOnClubDataUpdated,
-                        CallbackAdapter(this, 16)
-                )
+                PrideRelBus.clubDataUpdatedSubject.subscribe { showClubs() }
         )
 
         return rootView
+    }
+
+    /**
+     * Shows the clubs the finder's map has drawn.
+     */
+    private fun showClubs() {
+        val finder = activity as? PrideRelActivity ?: return
+        adapter?.items = ArrayList(finder.clubListItems)
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.club.finder.view.searchDialog
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelBus
 import velrato.android.aldeno.pro.teamwave.R
 
 class PrideRelSearchServiceAdapter(var services: List<PrideRelSearchServiceItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -18,9 +20,9 @@ class PrideRelSearchServiceAdapter(var services: List<PrideRelSearchServiceItem>
         val item = services[position]
         // The load is bound to the holder, so a recycled row may receive the bitmap requested for
         // its previous item.
-        holder.imageLoader!!.load(item.iconUrl).into(object : Target {
+        holder.imageLoader.load(item.iconUrl).intoTarget(object : Target {
             // Load failed: hide the icon
-            override fun a() {
+            override fun onBitmapFailed(errorDrawable: Drawable?) {
                 holder.icon!!.visibility = View.GONE
             }
 
@@ -29,7 +31,7 @@ class PrideRelSearchServiceAdapter(var services: List<PrideRelSearchServiceItem>
                 holder.icon!!.setBackgroundResource(android.R.color.black)
             }
 
-            override fun b() {
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
             }
         })
@@ -40,7 +42,7 @@ class PrideRelSearchServiceAdapter(var services: List<PrideRelSearchServiceItem>
         holder.checkBox!!.setOnCheckedChangeListener(null)
         holder.checkBox!!.isChecked = item.checked
         holder.checkBox!!.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            holder.prideRelBus.post(holder.ServiceCheckChanged(holder.adapterPosition, isChecked))
+            PrideRelBus.serviceCheckChangedSubject.onNext(holder.ServiceCheckChanged(holder.adapterPosition, isChecked))
         })
     }
 

@@ -49,7 +49,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                 // Sign-up results are handled by kinds 5 and 6; the subscription goes into the
                 // presenter's subscriptions so it can be released with them.
                 val subscription = congStop.registerNewCoachInteractor.emailAccessRequester.requestSignupAccess(coach.email, coach.password, false)
-                        .subscribe(RegisterNewCoachCallback(congStop, 5), RegisterNewCoachCallback(congStop, 6))
+                        .subscribe(RegisterNewCoachCallback(congStop, 5)) { error -> RegisterNewCoachCallback(congStop, 6).call(error) }
                 congStop.subscriptions.add(subscription)
             }
             2 -> {
@@ -66,7 +66,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                     // depends on kind 1 having run first.
                     val body = CreateCoachPortalRequestBody(coach.businessName, coach.businessPhone, coach.surveyClientAmount, coach.surveyHasPhysicalLocation, coach.surveyGoals)
                     val subscription = RxJavaExtensionsUtils.applySchedulers(congStop.registerNewCoachInteractor.portalRequester.executeApiRequest(CreateCoachPortalApiRequestPost(body)))
-                            .subscribe(RegisterNewCoachCallback(congStop, 7), RegisterNewCoachCallback(congStop, 8))
+                            .subscribe(RegisterNewCoachCallback(congStop, 7)) { error -> RegisterNewCoachCallback(congStop, 8).call(error) }
                     congStop.subscriptions.add(subscription)
                 } else {
                     congStop.hideLoading()

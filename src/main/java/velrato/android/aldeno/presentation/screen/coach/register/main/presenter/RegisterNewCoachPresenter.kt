@@ -75,7 +75,7 @@ class RegisterNewCoachPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(RegisterNewCoachBus.basicInfoConfirmed.subscribe(RegisterNewCoachCallback(this, KIND_SHOW_SURVEY)))
         subscriptions.add(RegisterNewCoachBus.surveyConfirmed.subscribe(RegisterNewCoachCallback(this, KIND_SIGN_UP)))
         subscriptions.add(RegisterNewCoachBus.signUpRequested.subscribe(RegisterNewCoachCallback(this, KIND_SIGN_UP)))
-        subscriptions.add(syncBus.subscribeHttpError(RegisterNewCoachCallback(this, KIND_SYNC_ERROR)))
+        subscriptions.add(syncBus.subscribeHttpError { error -> RegisterNewCoachCallback(this, KIND_SYNC_ERROR).call(error) })
         subscriptions.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
             override fun onSyncFinished() {
                 onLoginSyncFinished()
@@ -90,7 +90,7 @@ class RegisterNewCoachPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(
             registerNewCoachInteractor.updateCoachProfile(freemiumCoach)
                 .applySchedulers()
-                .subscribe(RegisterNewCoachCallback(this, KIND_PROFILE_UPDATED), RegisterNewCoachCallback(this, KIND_PROFILE_FAILED))
+                .subscribe(RegisterNewCoachCallback(this, KIND_PROFILE_UPDATED)) { error -> RegisterNewCoachCallback(this, KIND_PROFILE_FAILED).call(error) }
         )
     }
 

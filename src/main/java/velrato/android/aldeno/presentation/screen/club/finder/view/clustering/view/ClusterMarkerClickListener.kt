@@ -10,7 +10,7 @@ import velrato.android.aldeno.presentation.screen.club.finder.view.clustering.Cl
  * value maps it to a Cluster through clustersByMarker.
  */
 class ClusterMarkerClickListener(val renderer: DefaultClusterRenderer, val kind: Int) : GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener {
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         var handled: Boolean? = null
         when (kind) {
             0 -> {
@@ -30,7 +30,7 @@ class ClusterMarkerClickListener(val renderer: DefaultClusterRenderer, val kind:
                 return handled ?: false ?: false
             }
             else -> {
-                val cluster = renderer.clustersByMarker.get(marker) as Cluster?
+                val cluster = renderer.clustersByMarker.get(marker) as Cluster<ClusterItem>?
                 if (cluster != null) {
                     val clusterClickListener = cluster?.run { renderer.clusterClickListener }
                     if (clusterClickListener != null) {
@@ -47,7 +47,7 @@ class ClusterMarkerClickListener(val renderer: DefaultClusterRenderer, val kind:
         }
     }
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         when (kind) {
             0 -> {
                 // The looked-up item is not used any further.
