@@ -250,7 +250,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
             val lastKnownLocation = if (!fineLocationPermissionGranted && !coarseLocationPermissionGranted) {
                 null
             } else {
-                LocationServices.FusedLocationApi.getLastLocation(googleApiClient)
+                LocationServices.FusedLocationApi.getLastLocation(googleApiClient!!)
             }
 
             if (lastKnownLocation == null) {

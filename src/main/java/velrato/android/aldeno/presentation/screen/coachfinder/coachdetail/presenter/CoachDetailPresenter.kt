@@ -10,37 +10,35 @@ import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.extensions.subscribeIoObserveMain
-import velrato.android.common.extensions.subscribeWithCallback
+import velrato.android.common.extensions.runDelayed
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.coroutines.launch
-import rx.Observable
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     interface View {
+        fun adjustFabPosition()
+        fun resetFabMargin()
+        fun setToolbarTitle(title: String)
+        fun showNoConnection()
+        fun hideNoConnection()
         fun showLoader()
         fun hideLoader()
-        fun getCoachUserId(): Long
-        fun isLoadRequired(): Boolean
-        fun showEmptyState()
-        fun showContent()
-        fun showDetails()
-        fun showCoachBadge()
-        fun showActionButton()
-        fun showActionLink(label: String)
-        fun showCoachActions()
+        fun showCards()
+        fun bindProfileHeader(welriNex: WelriNex, connectedCoachIds: ArrayList<Long>)
+        fun shouldReloadWelriNex(): Boolean
         fun getWelriNex(): WelriNex?
-        fun setWelriNex(welriNex: WelriNex?)
+        fun getCoachId(): Long
         fun getConnectedCoachIds(): ArrayList<Long>
-        fun showLink(url: String)
-        fun showCoachDetail(profile: WelriNex, ids: ArrayList<Long>)
-        fun startActivity(intent: Intent)
+        fun showFab()
+        fun setActionButton(actionLinkLabel: String)
+        fun openWelriNex(welriNex: WelriNex?)
+        fun returnResult(intent: Intent)
     }
 
     companion object {
@@ -66,55 +64,54 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var welriNexMapper: WelriNexMapper
 
     lateinit var view: View
-    var welriNex: WelriNex? = null
+    /** The profile shown: the one handed in, replaced by a loaded or edited one. */
+    var welriNexExtra: WelriNex? = null
     lateinit var myConnectedCoachIds: ArrayList<Long>
 
-    val compositeSubscription = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     private fun showDetailPageContent(profile: WelriNex) {
 
-        welriNex = profile
+        welriNexExtra = profile
 
         // Publishes the profile and updates the screen after a short delay
-        val delayThenRefresh = Observable.r(COACH_PAGE_DELAY).q(1)
-        // Runs on the main thread after the delay, so the view calls below happen on the UI
-        // thread. The profile was stored in the field before subscribing, which makes the non-null
-        // assertions hold here.
-        val subscription = delayThenRefresh.subscribeIoObserveMain().subscribeWithCallback {
-            coachDetailsBus.emitWelriNexLoaded(welriNex!!)
+        val subscription = runDelayed({
+            coachDetailsBus.emitWelriNexLoaded(profile)
             coachDetailsBus.emitConnectedCoachIds(myConnectedCoachIds)
-            view.showContent()
+            view.hideNoConnection()
             view.hideLoader()
-            view.showDetails()
+            view.showCards()
+            view.bindProfileHeader(profile, myConnectedCoachIds)
+            // Coaches can edit their own profile from here.
             if (userDetails.hasCoachingFeatures()) {
-                view.showCoachBadge()
+                view.showFab()
             }
-            // The action link is shown only when it is enabled and has a URL. Coaching users
-            // without one get the coach actions instead.
-            if (welriNex!!.isActionLinkEnabled && welriNex!!.actionLink != null) {
-                var linkLabel = welriNex!!.actionLinkLabel
+            // The action link is shown only when it is enabled and has a URL; the FAB then moves
+            // above the action button, otherwise it keeps its place.
+            if (profile.action_link_enabled && profile.action_link != null) {
+                var linkLabel = profile.action_link_label
                 // A null or empty label from the profile falls back to the generic link string, so
                 // the button never shows a blank label.
                 if (linkLabel.isNullOrEmpty()) {
                     linkLabel = (resourceRetriever.getString(R.string.link))
                 }
-                view.showActionLink(linkLabel)
-                view.showActionButton()
-            } else if (userDetails.hasCoachingFeatures()) {
-                view.showCoachActions()
+                view.setActionButton(linkLabel)
+                view.adjustFabPosition()
+            } else {
+                view.resetFabMargin()
             }
-        }
+        }, COACH_PAGE_DELAY)
 
         // Kept in the composite so the pending delayed update can be cleared together with other
         // subscriptions.
-        compositeSubscription.add(subscription)
+        subscriptions.add(subscription)
 
         // Users without coaching features send the coach name and id with the screen event.
         // Coaching users only track the screen itself.
         if (!userDetails.hasCoachingFeatures()) {
             val parameters = AnalyticsParameterBuilder()
-            parameters.addParameter(AnalyticsParameterEvent.CONTENT_NAME, welriNex!!.fullName)
-            parameters.addParameter(AnalyticsParameterEvent.CONTENT_ID, welriNex!!.userId.toString())
+            parameters.addParameter(AnalyticsParameterEvent.CONTENT_NAME, profile.fullName)
+            parameters.addParameter(AnalyticsParameterEvent.CONTENT_ID, profile.userId.toString())
             analyticsInteractor.trackScreenWithBuilder(AnalyticsScreen.COACH_DETAIL, parameters)
         } else {
             analyticsInteractor.trackScreen(AnalyticsScreen.COACH_DETAIL)
@@ -125,23 +122,37 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
      * Reloads from the network when the view asks for it. Otherwise the given profile is shown
      * directly without a request.
      */
-    fun loadOrShowProfile(welriNex: WelriNex) {
-        if (view.isLoadRequired()) {
+    fun refreshPublicMemberDetails(welriNex: WelriNex) {
+        if (view.shouldReloadWelriNex()) {
             loadData()
         } else {
             showDetailPageContent(welriNex)
         }
     }
 
+    /**
+     * Loads the profile of the coach id the screen was opened with.
+     */
+    fun refreshCoachIdMemberDetails() {
+        loadData()
+    }
+
+    /**
+     * A profile loaded elsewhere (the bus) becomes the one shown.
+     */
+    fun onWelriNexUpdated(welriNex: WelriNex) {
+        welriNexExtra = welriNex
+    }
+
     private fun loadData() {
         view.showLoader()
         // When offline, no request is made and the empty state shows at once.
         if (networkDetector.isConnected()) {
-            getCoroutineScope().launch {
+            presenterScope.launch {
                 try {
                     val response = welriNexRequester.getWelriNexDetail(
-                            userDetails.getSelectedClubId(),
-                            view.getCoachUserId(), true)
+                            userDetails.selectedClubId,
+                            welriNexExtra?.userId ?: view.getCoachId(), true)
 
                     // A failed response or an empty body yields null here, which falls through to
                     // the empty state.
@@ -164,7 +175,7 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun hideLoaderAndShowEmpty() {
         view.hideLoader()
-        view.showEmptyState()
+        view.showNoConnection()
     }
 
 }

@@ -37,10 +37,10 @@ class CoachDetailsBus @Inject constructor() : RxBus() {
     }
 
     fun subscribeToWelriNexLoaded(callback: Action1<WelriNex>): Subscription {
-        return subscribe(sWelriNexLoaded, callback)
+        return subscribeWithErrorLog(sWelriNexLoaded, callback)
     }
 
     fun subscribeToConnectedCoachesChanged(callback: Action1<ArrayList<Long>>): Subscription {
-        return subscribe(sConnectedCoachesChanged, callback)
+        return subscribeWithErrorLog(sConnectedCoachesChanged, callback)
     }
 }

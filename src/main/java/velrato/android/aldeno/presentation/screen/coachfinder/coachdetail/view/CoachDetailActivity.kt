@@ -107,7 +107,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         coach_contact_info_card.refreshVisibility()
         connect_disconnect_with_coach_card.refreshVisibility()
 
-        presenter.subscriptions.add(presenter.bus.subscribe { presenter.onWelriNexUpdated() })
+        presenter.subscriptions.add(presenter.coachDetailsBus.subscribeToWelriNexLoaded { presenter.onWelriNexUpdated(it) })
 
         // The presenter's profile is preferred over the intent extra because onActivityResult may
         // have replaced it with an edited profile; only without either is the profile looked up by

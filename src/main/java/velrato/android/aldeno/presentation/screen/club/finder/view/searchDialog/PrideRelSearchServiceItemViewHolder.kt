@@ -21,7 +21,7 @@ class PrideRelSearchServiceItemViewHolder(view: View) : RecyclerView.ViewHolder(
     init {
         // The activity component is looked up from the view, so this holder must be created inside
         // an activity that provides it.
-        Injector.activityComponent(view).inject(this)
+        Injector.obtain(view).injectPrideRelSearchServiceItemViewHolder(this)
         this.icon = view.findViewById<ImageView>(R.id.icon)
         this.checkBox = view.findViewById<CheckBox>(androidx.appcompat.R.id.checkbox)
     }

@@ -24,6 +24,7 @@ import velrato.android.common.extensions.applyTopInsets
 import velrato.android.common.extensions.makeVisible
 import velrato.android.common.extensions.subscribeIoObserveMain
 import velrato.android.common.extensions.subscribeWithCallback
+import velrato.android.common.extensions.runDelayed
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
@@ -454,7 +455,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
     fun runFunctionDelayed(delay: Long, func: () -> Unit): Subscription {
         // This emits once after the delay in milliseconds and then runs func on the main thread.
         // The returned subscription must be added to subscriptions so onPause can cancel it.
-        return subscribeWithCallback(subscribeIoObserveMain(Observable.r(delay).q(1)), { func() })
+        return runDelayed({ func() }, delay)
     }
 
     inner class DepthPageTransformer : ViewPager.PageTransformer {
