@@ -17,7 +17,6 @@ import androidx.transition.TransitionManager
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
-import com.squareup.picasso.Callback
 
 import velrato.android.coaching.domain.model.welrinex.WelriNex
 import velrato.android.coaching.domain.model.welrinex.WelriNexProduct
@@ -46,7 +45,6 @@ import velrato.android.aldeno.presentation.widget.dialog.coachfinder.AddEditProd
 import velrato.android.aldeno.presentation.widget.spinner.MultiSelectSpinner
 import velrato.android.aldeno.pro.teamwave.R
 
-import imageloading.buildImageLoader
 
 import kotlinx.android.synthetic.main.activity_professional_profile_editor.*
 
@@ -80,19 +78,13 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
 
     override fun setProfileImage(coachImageUrl: String?) {
         coachImageUrl?.let {
-            // A null URL leaves the current image and loader as they are; on success or error the
-            // loader is hidden, and the neutral drawable is the placeholder.
+            // A null URL leaves the current image as it is; the neutral drawable is the
+            // placeholder while the picture loads.
             imageLoader
-                    .buildImageLoader(coachImageUrl, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220, R.drawable.ic_gender_neutral)
-                    .into(profile_picture, object : Callback {
-                        override fun onSuccess() {
-                            picture_loader.visibility = View.GONE
-                        }
-
-                        override fun onError() {
-                            picture_loader.visibility = View.GONE
-                        }
-                    })
+                    .loadThumbnail(coachImageUrl, ImageQualityPath.PROFILE_PICTURE_THUMB_220_220)
+                    .placeholder(R.drawable.ic_gender_neutral)
+                    .into(profile_picture)
+            picture_loader.visibility = View.GONE
         }
     }
 
@@ -170,17 +162,15 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                 datePicker.dismiss()
             }
 
-            override fun onDialogCancelClicked(dialog: Dialog?) {
+            override fun onCancelClicked(dialog: Dialog?) {
                 dialog?.cancel()
             }
         }
-        // The starting calendar and timestamp are set before show() so the picker opens on the
-        // current birthday.
+        // The starting calendar is set before show() so the picker opens on the current birthday;
+        // the timestamp is the latest date that can be picked.
         datePickerDialog.calendar = birthdayCalendar
-        datePickerDialog.selectedTimestamp = birthdayTimestamp
-        // Marks the date as required in the picker.
-        datePickerDialog.isRequired = true
-        datePickerDialog.accentColor = accentColor.color
+        datePickerDialog.setMaxDate(birthdayTimestamp.toMillis())
+        datePickerDialog.accentColor = accentColor
         datePickerDialog.show()
     }
 

@@ -140,7 +140,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
 
                         // The birthdate is sent in English as a hyphenated day-month-year string
                         // and stays null when none was picked.
-                        val birthDate = basicInfoLayout.birthDate?.let {
+                        val birthDate = basicInfoLayout.getBirthDate()?.let {
                             val timestamp = Timestamp.Factory.fromMillis(it.time)
                             dateFormatter.formatEnglish(DateFormatter.DateFormat._01_01_1970_HYPHENATED, timestamp)
                         }
@@ -148,23 +148,23 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
                             null,
                             null,
                             null,
-                            VelratoAppBase.component.appPreferences().clubId,
+                            VelratoAppBase.prefs.getPrimaryClubId(),
                             0f,
                             0f,
                             null,
-                            basicInfoLayout.firstName.trim(),
-                            basicInfoLayout.lastName.trim(),
-                            basicInfoLayout.phoneNumber.trim(),
+                            basicInfoLayout.getFirstName().trim(),
+                            basicInfoLayout.getLastName().trim(),
+                            basicInfoLayout.getPhoneNumber().trim(),
                             null,
-                            basicInfoLayout.email.trim(),
+                            basicInfoLayout.getEmail().trim(),
                             birthDate,
-                            basicInfoLayout.locale.language,
+                            basicInfoLayout.getLocale().language,
                             addressLayout.streetName.trim(),
                             addressLayout.streetExtra.trim(),
                             addressLayout.zipcode.trim(),
                             addressLayout.city.trim(),
                             addressLayout.selectedCountryCode.trim(),
-                            basicInfoLayout.gender,
+                            basicInfoLayout.getGender(),
                             bankLayout.accountNumber.trim(),
                             bankLayout.accountHolder.trim(),
                             bankLayout.holderPlace.trim(),
@@ -234,9 +234,8 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
 
     override fun closeScreen() {
         navigator.finishWithoutAnimation()
-        // The client detail screen refreshes when the user navigates back rather than reopening
-        // the client list.
-        navigator.openCoachClientDetail(openClientsListOnBackNavigation = false, onlyRefreshOnBackNavigation = true)
+        // The new client's detail screen opens with the offer to invite the client.
+        navigator.openCoachClientDetail(clearTop = false, showClientInvitationDialog = true)
     }
 
     override fun enableCompleteButton() {

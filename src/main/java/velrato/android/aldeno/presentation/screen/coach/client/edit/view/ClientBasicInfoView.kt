@@ -33,7 +33,6 @@ interface ClientBasicInfoView : Step {
     fun showGenderPicker()
     fun showDatePicker(date: Calendar, locale: Timestamp)
     fun getLocale(): Locale
-    fun showBirthDateText(formattedDate: Date)
     fun onBirthDateSelected(date: Date)
     fun getHeight(): Int
     fun getFirstName(): String

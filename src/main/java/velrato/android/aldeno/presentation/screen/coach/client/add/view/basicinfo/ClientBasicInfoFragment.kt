@@ -105,11 +105,11 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         // open it, so the first tap that only gives focus still shows the picker.
         birthDay.showSoftInputOnFocus = false
         birthDay.setOnClickListener {
-            presenter.onBirthDayFieldClicked()
+            presenter.initBirthdate()
         }
         birthDay.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                presenter.onBirthDayFieldClicked()
+                presenter.initBirthdate()
             }
         }
     }
@@ -220,11 +220,8 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
             }
         }
         dialog.setCalendar(initialDate)
-        dialog.timestamp = timestamp
-        // Passing the timestamp with useTimestamp set makes the dialog use that timestamp together
-        // with the initial calendar.
-        dialog.useTimestamp = true
-        dialog.accentColor = accentColor.getColor()
+        dialog.setMaxDate(timestamp.toMillis())
+        dialog.accentColor = accentColor
         dialog.show()
     }
 

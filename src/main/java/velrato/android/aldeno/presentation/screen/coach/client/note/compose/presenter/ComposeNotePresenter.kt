@@ -86,7 +86,7 @@ class ComposeNotePresenter @Inject constructor() : ScreenPresenter() {
         // indexes straight into that array.
         val type = MemberNoteType.values()[view.selectedTypePosition]
         val text = view.text2
-        val clubId = VelratoAppBase.prefs.clubId
+        val clubId = VelratoAppBase.prefs.getPrimaryClubId()
         val memberNote = MemberNote(
             null,
             null,
