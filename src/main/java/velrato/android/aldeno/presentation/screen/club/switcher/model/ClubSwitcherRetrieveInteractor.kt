@@ -1,6 +1,6 @@
 package velrato.android.aldeno.presentation.screen.club.switcher.model
 
-import com.google.firebase.components.ComponentHelpers
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.UserDetails
@@ -23,7 +23,7 @@ class ClubSwitcherRetrieveInteractor @Inject constructor() {
                 .orderBy("id = " + activeClubId + " DESC, " + "name" + " ASC")
                 .build()
 
-        return ComponentHelpers.querySingle(query).map(MapCursorToEntitiesFunction<ClubSwitcherItem>(itemRepository.itemMapper))
+        return SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction<ClubSwitcherItem>(itemRepository.itemMapper))
                 .map { clubs -> clubs.onEach { it.isSelected = it.clubId == activeClubId } }
                 .subscribeIoObserveMainSingle()
     }

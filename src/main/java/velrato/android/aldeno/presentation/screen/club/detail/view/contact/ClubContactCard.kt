@@ -48,7 +48,7 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
     override fun onCardShown() {
         // Inflated without a parent, so the content view's layout params come from the card rather
         // than a root view.
-        contentView = View.inflate(context, R.layout.view_holder_club_contact_item, null)
+        setContentView(View.inflate(context, R.layout.view_holder_club_contact_item, null))
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context)
         val bottomMargin = resources.getDimensionPixelSize(R.dimen.navigation_item_spacing)
         findViewById<RecyclerView>(R.id.list).addItemDecoration(VerticalSpaceItemDecoration(bottomMargin, false))
@@ -76,20 +76,20 @@ class ClubContactCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
             // feature flag is on. Otherwise the regular schedule is preferred.
             if (presenter.clubFeatures.isFlexibleScheduleEnabled() && VelratoAppBase.prefs.getBoolean("feature.enable_flexible_schedule_coach_app", false)) {
                 val navigator = presenter.navigator
-                navigator.startActivity(Intent(navigator.activity, FlexibleScheduleWebviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                navigator.startActivityWithTransition(Intent(navigator.activity, FlexibleScheduleWebviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
                 return
             }
-            if (presenter.clubFeatures.isScheduleEnabled()) {
-                presenter.navigator.openSchedule(Timestamp.now())
+            if (presenter.clubFeatures.isScheduleEnabled) {
+                presenter.navigator.openScheduleWithFilter(startDate = Timestamp.now())
             } else if (presenter.clubFeatures.isFlexibleScheduleEnabled()) {
                 // Clubs with only the flexible schedule open it regardless of the feature flag
                 val navigator = presenter.navigator
-                navigator.startActivity(Intent(navigator.activity, FlexibleScheduleWebviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                navigator.startActivityWithTransition(Intent(navigator.activity, FlexibleScheduleWebviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
             }
         } else {
             // Users without coaching features always get the club schedule for this club id,
             // starting now.
-            presenter.navigator.openClubSchedule(presenter.item.id, null, Timestamp.now())
+            presenter.navigator.openSchedule(presenter.item.id, null, Timestamp.now())
         }
     }
 

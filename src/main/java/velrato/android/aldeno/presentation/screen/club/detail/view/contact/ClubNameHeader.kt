@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.club.detail.view.contact
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.aldeno.data.injection.Injector
@@ -25,7 +26,7 @@ class ClubNameHeader(context: Context, attrs: AttributeSet?) : RelativeLayout(co
         // Runs once the icon background has been laid out
         findViewById<RelativeLayout>(R.id.club_icon_background).post {
             // With no icon resource, nothing is loaded and the layout's default is kept.
-            item.iconResId?.let { iconResId -> imageLoader.loadResourceIcon(iconResId, ImageLoader.PlaceholderType.CLUB, findViewById(R.id.club_icon)) }
+            item.iconResId?.let { iconResId -> findViewById<ImageView>(R.id.club_icon).setImageResource(iconResId) }
         }
     }
 

@@ -26,10 +26,10 @@ class ClubLocationItemPresenter @Inject constructor() {
         val latLng = LatLng(data.coordinates.first, data.coordinates.second)
 
         with (map) {
-            this?.g()
+            this?.clear()
 
             // Centres the camera on the club without changing the zoom level.
-            this?.k(CameraUpdateFactory.newLatLng(latLng))
+            this?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
 
             // The marker repeats the club name and address as its title and snippet.
             this?.addMarker(

@@ -87,7 +87,7 @@ class ClubOpeninghoursCard(
             val viewHolder = openingHours.OpeningHoursViewHolder(view)
             val dayText = (localizedDays[day])
             viewHolder.bind(dayText, timeText, isToday,
-                showItalics = false
+                closed = false
             )
 
             openingHours.addView(view)
@@ -96,7 +96,7 @@ class ClubOpeninghoursCard(
             daysList.add(day)
         }
 
-        // Each missing day becomes an italic row with no hours. Inserting by index keeps
+        // Each missing day becomes a closed row with no hours. Inserting by index keeps
         // Monday-first order only if the period rows are sorted and the missing days come before
         // them.
         for (dayNum in 1..7) {
@@ -111,7 +111,7 @@ class ClubOpeninghoursCard(
                     dayText,
                     "",
                     isToday,
-                    showItalics = true
+                    closed = true
                 )
                 openingHours.addView(view, dayNum - 2) // Monday (2) goes to index 0; Sunday (1) gives -1, which appends at the end
             }

@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.club.detail.view.services
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.media.R
@@ -23,9 +24,9 @@ class ClubDetailServiceItemViewHolderBindIconTarget : Target {
     /**
      * On a failed load the icon is hidden with GONE, so it takes no space in the layout.
      */
-    override fun a() {
+    override fun onBitmapFailed(errorDrawable: Drawable?) {
         viewHolder.itemView.findViewById<ImageView>(R.id.icon).setVisibility(View.GONE);
     }
 
-    override fun b() {}
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 }

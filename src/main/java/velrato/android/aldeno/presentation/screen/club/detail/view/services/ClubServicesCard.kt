@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.browser.trusted.d
+import androidx.browser.trusted.RunnableDispatcher
 import com.google.android.flexbox.FlexboxLayout
 import velrato.android.aldeno.pro.teamwave.R
 
@@ -28,6 +28,6 @@ class ClubServicesCard(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
         // Filling the grid is posted 400 ms later, on the grid's own message queue, so it runs
         // after layout; the card must stay attached for the callback to run.
-        servicesLayout.postDelayed(d(this, item, 27), 400L)
+        servicesLayout.postDelayed(RunnableDispatcher(this, item, 27), 400L)
     }
 }

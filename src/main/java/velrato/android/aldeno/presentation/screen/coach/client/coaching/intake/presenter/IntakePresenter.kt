@@ -17,6 +17,8 @@ import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.intake.model.IntakeModel
 import velrato.android.aldeno.presentation.screen.coach.client.goal.CoachClientGoalInteractor
 
+import android.content.Intent
+import velrato.android.aldeno.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
 import javax.inject.Inject
 
 import rx.Single
@@ -59,19 +61,17 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
-    private var goalOptions = arrayListOf<Goal>()
-    private var selectedGoal: CoachClientGoalInteractor.CoachClientGoal? = null
+    var goalOptions = arrayListOf<Goal>()
+    var selectedGoal: CoachClientGoalInteractor.CoachClientGoal? = null
 
     var mainGoal: MedicalInfo? = null
     var mandatoryInfo: MedicalInfo? = null
     var mainGoalDescription: String? = null
 
-    /**
-     * Never read or written in the shown code.
-     */
-    private var questionnaireShown: Boolean = false
+    /** Whether the mandatory questionnaire is part of the intake being edited. */
+    var questionnaireShown: Boolean = false
     var shouldTrackAnalytics: Boolean = false
 
     /**
@@ -170,6 +170,13 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         // Tracking runs right away, not after the queries finish, and on every loadData call while
         // the flag is set.
         if (shouldTrackAnalytics) analyticsInteractor.trackScreen(AnalyticsScreen.CLIENT_INTAKE)
+    }
+
+    /**
+     * The intake card's edit action opens the intake editor.
+     */
+    fun onEditClicked() {
+        navigator.startActivity(Intent(navigator.getActivity(), EditIntakeActivity::class.java))
     }
 
     interface View {

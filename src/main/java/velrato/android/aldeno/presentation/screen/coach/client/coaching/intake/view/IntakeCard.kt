@@ -49,15 +49,15 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
     }
 
     override fun showQuestionnaire() {
-        setVisible(findViewById(R.id.forms_label))
-        setVisible(findViewById(R.id.mandatory_intake_label))
-        setVisible(findViewById(R.id.mandatory_intake_value))
+        findViewById<View>(R.id.forms_label).setVisible()
+        findViewById<View>(R.id.mandatory_intake_label).setVisible()
+        findViewById<View>(R.id.mandatory_intake_value).setVisible()
     }
 
     override fun hideQuestionnaire() {
         // The goal chip is hidden and the "no goal" label is shown in its place.
-        setGone(findViewById(R.id.main_goal_holder))
-        setVisible(findViewById(R.id.main_goal_no_goal))
+        findViewById<View>(R.id.main_goal_holder).setGone()
+        findViewById<View>(R.id.main_goal_no_goal).setVisible()
         // The description is re-anchored below the "no goal" label, because the chip holder it
         // normally sits under is gone.
         val constraint = (findViewById<TextView>(R.id.main_goal_description)
@@ -65,18 +65,18 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
         constraint.topToBottom = R.id.main_goal_no_goal
     }
 
-    override fun setGoalOptions(goalOptions: MutableList<Goal>) {
+    override fun setGoalOptions(goalOptions: List<Goal>) {
         // Not implemented
     }
 
     override fun setMainGoalText(text: String) {
-        setGone(findViewById(R.id.main_goal_no_goal))
+        findViewById<View>(R.id.main_goal_no_goal).setGone()
 
         // Old chips are removed first, so repeated calls show exactly one goal chip.
         findViewById<FlexboxLayout>(R.id.main_goal_holder).removeAllViews()
         findViewById<FlexboxLayout>(R.id.main_goal_holder)
             .addChip(text)
-        setVisible(findViewById(R.id.main_goal_holder))
+        findViewById<View>(R.id.main_goal_holder).setVisible()
 
         // The description is anchored back under the chip holder now that it is visible again.
         val constraint = (findViewById<TextView>(R.id.main_goal_description)
@@ -87,10 +87,10 @@ class IntakeCard(context: Context, attrs: AttributeSet) : BaseCardView(context, 
     override fun setMainGoalDescription(description: String?) {
         // A null or empty description hides the field entirely instead of showing a blank line.
         if (description.isNullOrEmpty()) {
-            setGone(findViewById(R.id.main_goal_description))
+            findViewById<View>(R.id.main_goal_description).setGone()
         } else {
             findViewById<TextView>(R.id.main_goal_description).text = description
-            setVisible(findViewById(R.id.main_goal_description))
+            findViewById<View>(R.id.main_goal_description).setVisible()
         }
     }
 

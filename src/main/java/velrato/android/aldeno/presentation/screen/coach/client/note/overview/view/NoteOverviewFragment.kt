@@ -146,7 +146,7 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
     }
 
     override fun hideNoContent() {
-        no_content.hide()
+        no_content.visibility = View.GONE
     }
 
     override fun showNoteAmount(amount: Int) {
