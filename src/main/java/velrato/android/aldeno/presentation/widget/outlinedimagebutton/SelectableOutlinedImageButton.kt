@@ -87,6 +87,8 @@ class SelectableOutlinedImageButton(context: Context, attrs: AttributeSet) : Con
         findViewById<TextView>(R.id.text_view).setTextColor(color)
     }
 
+    fun isChecked(): Boolean = checked
+
     fun setChecked(checked: Boolean) {
         this.checked = checked
         if (checked) {

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import java.util.Locale
+import velrato.android.common.domain.sync.OnSyncFinishedAction
 import javax.inject.Inject
 
 /**
@@ -89,7 +90,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
 
     lateinit var view: View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Stores the view first, since every later step and callback reads it; Smart Lock is only
@@ -124,6 +125,17 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         )
         val loginEmailResponseSubscription = subscribeSingleWithAction(loginResponse, LoginEmailResponseAction(email, password))
         subscriptions.add(loginEmailResponseSubscription)
+    }
+
+    /**
+     * The end of the login sync completes the login.
+     */
+    fun subscribeToOnSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
+            override fun onSyncFinished() {
+                onLoggedIn()
+            }
+        }))
     }
 
     fun showLoginProgress() {

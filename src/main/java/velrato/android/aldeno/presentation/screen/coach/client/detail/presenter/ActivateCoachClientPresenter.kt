@@ -137,7 +137,7 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
         }
     }
 
-    private fun updateCoachClientLastInviteSent() {
+    fun updateCoachClientLastInviteSent() {
         coachClient?.let { client ->
             val subscription = coachClientRepository.updateLastInviteSent(client).subscribeIoObserveMainSingle()
                     .subscribeLogged {

@@ -112,8 +112,8 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         })
         // Pages are requested in steps of 20 as the list scrolls near its end.
         paginationHandler = RecyclerViewPaginationHandler(findViewById(R.id.client_list), findViewById<RecyclerView>(R.id.client_list).layoutManager as LinearLayoutManager, 20)
-        paginationHandler.setListener(object : RecyclerViewPaginationHandler.NextPageListener {
-            override fun loadPage(page: Int) {
+        paginationHandler.setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
+            override fun onNextPage(page: Int) {
                 presenter.loadPage(page)
             }
         })
@@ -206,7 +206,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun setClients(items: List<CoachClientListItem>) {
-        paginationHandler.stopLoading()
+        paginationHandler.reset()
         // items is set before submitList so adapter code reading items sees the same list that is
         // shown.
         clientAdapter.items = items
@@ -298,7 +298,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun hideNoContent() {
-        findViewById<NoContentView>(R.id.no_content).hide()
+        findViewById<NoContentView>(R.id.no_content).visibility = View.GONE
     }
 
     override fun showClientList() {
@@ -342,13 +342,13 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
     private fun showSnackbar(message: String) {
         snackbar = Snackbar.make(findViewById<ConstraintLayout>(R.id.layout_holder), message, Snackbar.LENGTH_SHORT)
-        val lp = snackbar!!.c.layoutParams as ViewGroup.MarginLayoutParams
+        val lp = snackbar!!.view.layoutParams as ViewGroup.MarginLayoutParams
         // Side and top margins are raw pixels, while the bottom margin comes from a dimension so
         // the message sits above the continue button.
         lp.setMargins(12, 12, 12, resources.getDimension(R.dimen.snackbar_margin_above_fab).toInt())
-        snackbar!!.c.layoutParams = lp
-        snackbar!!.c.background = getDrawable(R.drawable.bg_snackbar)
-        ViewCompat.setElevation(snackbar!!.c, 6f)
+        snackbar!!.view.layoutParams = lp
+        snackbar!!.view.background = getDrawable(R.drawable.bg_snackbar)
+        ViewCompat.setElevation(snackbar!!.view, 6f)
         snackbar!!.show()
     }
 

@@ -106,8 +106,8 @@ class RegisterCoachSurveyFragment : Fragment(), RegisterCoachSurveyPresenter.Vie
                 // Unchecks every other checked clients button; if that fires their listeners
                 // again, each one sets its own option as selected.
                 presenter.clientsButtons.forEach { button ->
-                    if (button.value != presenter.selectedClientsOption && button.key.checked) {
-                        button.key.checked = false
+                    if (button.value != presenter.selectedClientsOption && button.key.isChecked()) {
+                        button.key.setChecked(false)
                     }
                 }
 
@@ -140,8 +140,8 @@ class RegisterCoachSurveyFragment : Fragment(), RegisterCoachSurveyPresenter.Vie
     )
 
     override fun setPhysicalLocation(hasPhysicalLocation: Boolean) {
-        physical_location_yes_button.checked = hasPhysicalLocation
-        physical_location_no_button.checked = !hasPhysicalLocation
+        physical_location_yes_button.setChecked(hasPhysicalLocation)
+        physical_location_no_button.setChecked(!hasPhysicalLocation)
     }
 
     override fun getPhysicalLocation(): Boolean? = presenter.hasPhysicalLocation

@@ -40,20 +40,20 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var view: View
 
-    private var injuryInfo: MedicalInfo? = null
-    private var diseaseInfo: MedicalInfo? = null
+    var injuryInfo: MedicalInfo? = null
+    var diseaseInfo: MedicalInfo? = null
 
-    private var injuryList: ArrayList<String>? = null
-    private var diseaseList: ArrayList<String>? = null
+    var injuryList: ArrayList<String>? = null
+    var diseaseList: ArrayList<String>? = null
 
-    private var injuryText: String? = null
-    private var diseaseText: String? = null
+    var injuryText: String? = null
+    var diseaseText: String? = null
 
-    private var emergencyContactNameInfo: MedicalInfo? = null
-    private var emergencyContactPhoneInfo: MedicalInfo? = null
+    var emergencyContactNameInfo: MedicalInfo? = null
+    var emergencyContactPhoneInfo: MedicalInfo? = null
 
-    private var emergencyContactNameText: String? = null
-    private var emergencyContactPhoneText: String? = null
+    var emergencyContactNameText: String? = null
+    var emergencyContactPhoneText: String? = null
 
     private val compositeSubscription = CompositeSubscription()
 

@@ -176,7 +176,7 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
     override fun showEditOptions(item: NoteOverViewNoteItem) {
         // Dialog indices follow the order of this string array: 0 edits and 1 deletes.
         val options = listOf(*resources.getStringArray(R.array.edit_note_options))
-        dialogFactory.createListDialog(options, { index ->
+        dialogFactory.createListDialog(options, { _, index ->
             when (index) {
                 0 -> presenter.userClickedEditNote(item)
                 1 -> {
