@@ -44,13 +44,14 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         fun showError(title: String, text: String)
         fun navigateHome()
         fun hideLoading()
-        fun getMessage(): String?
+        val message: String?
         fun showLoading(text: String, accentColor: AccentColor)
         fun isActive(): Boolean
-        fun getActivity(): FragmentActivity
+        val activity: FragmentActivity
     }
 
-    override fun getActivity() = view.getActivity()
+    override val activity: FragmentActivity
+        get() = view.activity
 
     @Inject
     lateinit var resourceRetriever: ResourceRetriever
@@ -98,12 +99,12 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
      */
     fun attachView(view: View) {
         this.view = view
-        if (preloader.isPreloadNeeded) {
+        if (preloader.isPreloadNeeded()) {
             scope.launch {
                 preloader.preload()
             }
         }
-        val message = view.getMessage()
+        val message = view.message
         // A blank message is treated as no message, so no logged-out dialog appears.
         if (message != null && message.isNotBlank()) {
             val title = resourceRetriever.getString(R.string.logged_out)

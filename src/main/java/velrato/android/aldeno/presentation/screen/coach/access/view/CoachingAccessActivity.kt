@@ -80,7 +80,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
                 // Records the login method as "vgOauth" with the success event, before the sync
                 // starts.
                 analyticsParameterBuilder.addParameter(AnalyticsParameterEvent.METHOD, "vgOauth")
-                presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_LOGIN_SUCCESSFUL, analyticsParameterBuilder)
+                presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_LOGIN_SUCCESSFUL, analyticsParameterBuilder)
                 presenter.startLoginSync()
             }
 
@@ -128,7 +128,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
         // If the flag is already set on return, for example after registering, the logged-in flow
         // continues without asking for credentials again.
-        if (presenter.userDetails.isPrefFlagSet()) {
+        if (presenter.userDetails.isPrefFlagSet) {
             presenter.onLoggedIn()
         }
 

@@ -45,7 +45,7 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
 
     fun attachView(view: View) {
         this.view = view
-        credit = view.getCredit()
+        credit = view.credit
 
         view.showMemberName(credit.serviceName)
 
@@ -154,9 +154,9 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
 
                 // A date is only sent along when credits are added
                 val response = if (creditChange > 0) {
-                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.getDescription(), date)
+                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.description, date)
                 } else {
-                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.getDescription(), null)
+                    clubMemberCreditEditInteractor.clubMemberCreditApiRequester.modifyCredit(credit, creditChange, view.description, null)
                 }
                 // Progress is hidden before checking the result, so both outcomes clear it. The
                 // catch block hides it too, for failures thrown before this point.
@@ -186,8 +186,8 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
 
     interface View {
 
-        fun getCredit(): ClubMemberCredit
-        fun getDateFormat2(): DateFormat?
+        val credit: ClubMemberCredit
+        val dateFormat2: DateFormat?
 
         fun showMemberName(name: String)
         fun showBalance(balance: Int)
@@ -206,7 +206,7 @@ class ClubMemberCreditDetailPresenter @Inject constructor() : ScreenPresenter() 
         fun resetBalanceView()
 
         fun showDate(date: Calendar)
-        fun getDescription(): String
+        val description: String
         fun showProgress()
         fun hideProgress()
         fun showAddButton()

@@ -89,12 +89,10 @@ class CoachDetailPresenter @Inject constructor() : ScreenPresenter() {
             // The action link is shown only when it is enabled and has a URL; the FAB then moves
             // above the action button, otherwise it keeps its place.
             if (profile.action_link_enabled && profile.action_link != null) {
-                var linkLabel = profile.action_link_label
                 // A null or empty label from the profile falls back to the generic link string, so
                 // the button never shows a blank label.
-                if (linkLabel.isNullOrEmpty()) {
-                    linkLabel = (resourceRetriever.getString(R.string.link))
-                }
+                val linkLabel = profile.action_link_label.takeUnless { it.isNullOrEmpty() }
+                    ?: resourceRetriever.getString(R.string.link)
                 view.setActionButton(linkLabel)
                 view.adjustFabPosition()
             } else {

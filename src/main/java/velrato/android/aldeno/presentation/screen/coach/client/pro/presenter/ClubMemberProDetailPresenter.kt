@@ -151,7 +151,7 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun loadProData(view: View) {
         this.view = view
         presenterScope.launch {
-            val coachClient = coachClientRepository.findByLocalMemberId(view.clubMemberId)
+            val coachClient = coachClientRepository.findByLocalMemberId(view.getClubMemberId())
             if (coachClient != null) {
                 this@ClubMemberProDetailPresenter.coachClient = coachClient
                 val screenView = this@ClubMemberProDetailPresenter.view
@@ -190,7 +190,7 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     interface View {
 
-        val clubMemberId: Long
+        fun getClubMemberId(): Long
 
         fun showProDetails()
         fun hideProFields()
@@ -213,5 +213,9 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
         fun hideProPeriod()
         fun showProFields()
         fun hideEndDateSelector()
+        fun hideProDetails()
+        fun showLoadingIndicator2()
+        fun showStartOnDateDialog(selectedDate: Calendar, minimumDate: Timestamp, endDate: Timestamp?)
+        fun showEndDateDialog(startDate: Calendar, minimumDate: Timestamp)
     }
 }

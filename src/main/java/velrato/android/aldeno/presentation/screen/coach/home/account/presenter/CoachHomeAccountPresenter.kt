@@ -52,7 +52,7 @@ class CoachHomeAccountPresenter @Inject constructor() : ScreenPresenter(), Image
     lateinit var view: CoachHomeAccountPresenter.View
 
     interface View {
-        fun startActivityForResult(intent: Intent?, requestCode: Int)
+        fun startActivityForResult(intent: Intent, requestCode: Int)
         fun showImageUploadError()
         fun showImagePickOptions()
         fun refreshUserProfileCard()

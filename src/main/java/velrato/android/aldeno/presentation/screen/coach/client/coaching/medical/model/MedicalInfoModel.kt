@@ -25,11 +25,11 @@ class MedicalInfoModel @Inject constructor() {
         val mapper = dataMapper
         return RxJavaExtensionsUtils.applySchedulers(
                 SoftDeleteByType(
-                        mapper.coachClientRepository.getCurrentClientLocalId(),
-                        mapper.coachClientRepository.getCurrentClientRemoteId(),
+                        mapper.coachClientRepository.getSelectedLocalMemberId(),
+                        mapper.coachClientRepository.getSelectedMemberId(),
                         type)
-                        .execute()
-                        .g {
+                        .asSingle()
+                        .flatMap {
                             // Insertion runs only after the soft delete emits, so the new list
                             // replaces the old entries of this type instead of being added beside
                             // them.
@@ -41,5 +41,5 @@ class MedicalInfoModel @Inject constructor() {
      * Read on every access, so a factory-created record carries whoever is signed in at save time.
      */
     val currentUserId: Long
-        get() = VelratoAppBase.userDetails.getUserId()
+        get() = VelratoAppBase.prefs.getUserId().toLong()
 }
