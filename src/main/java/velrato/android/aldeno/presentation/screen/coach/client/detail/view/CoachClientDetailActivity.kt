@@ -34,6 +34,7 @@ import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.tab.Tab
 import velrato.android.common.presentation.widget.tab.TabPagerAdapter
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
@@ -87,7 +88,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         displayBackArrow(toolbar)
         toolbar_icon.setOnDebouncedClickListener { finish() }
         val toolbarParams = toolbar_icon.layoutParams as FrameLayout.LayoutParams
-        toolbarParams.topMargin += statusBarHeight
+        toolbarParams.topMargin += resources.getStatusBarHeight()
         toolbar_icon.layoutParams = toolbarParams
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
@@ -176,7 +177,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         main_content.applyTopMarginOnApplyWindowInsetsListener(fab_button)
         val collapsingToolbarParams = collapsing_toolbar.layoutParams
-        collapsingToolbarParams.height += statusBarHeight
+        collapsingToolbarParams.height += resources.getStatusBarHeight()
 
         presenter.view = this
         presenter.loadFeatures()

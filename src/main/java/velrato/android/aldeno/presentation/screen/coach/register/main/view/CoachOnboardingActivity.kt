@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.extensions.applyTopInsets
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.common.extensions.makeVisible
 import velrato.android.common.extensions.subscribeIoObserveMain
 import velrato.android.common.extensions.subscribeWithCallback
@@ -102,7 +103,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coach_onboarding)
 
-        Injector.baseComponent(this).injectInto(this)
+        Injector.activityComponent(this).injectCoachOnboardingActivity(this)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, root_view as ConstraintLayout)
@@ -113,12 +114,12 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         val layoutParams = cancel_back_button.layoutParams as ConstraintLayout.LayoutParams
         // The status bar is transparent, so this adds its height to the button's margin from the
         // layout. Running this again on the same params would add the height twice.
-        layoutParams.topMargin += statusBarHeight
+        layoutParams.topMargin += resources.getStatusBarHeight()
         cancel_back_button.layoutParams = layoutParams
 
         registerCoachPager = register_coach_view_pager
-        basicInfoFragment = RegisterCoachBasicInfoFragment.newInstance()
-        surveyFragment = RegisterCoachSurveyFragment.newInstance()
+        basicInfoFragment = RegisterCoachBasicInfoFragment()
+        surveyFragment = RegisterCoachSurveyFragment()
         val adapter = TabPagerAdapter(supportFragmentManager)
         adapter.addFragment("BasicInfo", basicInfoFragment)
         adapter.addFragment("BusinessInfo", surveyFragment)
@@ -175,7 +176,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         onboarding_next_button.text = getString(R.string.next)
 
         // The phone holder sits below the transparent status bar plus one keyline.
-        val screenTopPadding = resources.getDimension(R.dimen.keyline1) + statusBarHeight
+        val screenTopPadding = resources.getDimension(R.dimen.keyline1) + resources.getStatusBarHeight()
         val layoutParams2 = phone_holder.layoutParams as ConstraintLayout.LayoutParams
         layoutParams2.topMargin += screenTopPadding.toInt()
         phone_holder.layoutParams = layoutParams2
