@@ -229,7 +229,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
      * On connection, centres the map on the device location, or on the stored club location when
      * none is available.
      */
-    private inner class ClubMapConnectionCallback : GoogleApiClient.ConnectionCallbacks {
+    inner class ClubMapConnectionCallback : GoogleApiClient.ConnectionCallbacks {
         @SuppressLint("MissingPermission")
         override fun onConnected(bundle: Bundle?) {
             val fineLocationPermissionGranted =

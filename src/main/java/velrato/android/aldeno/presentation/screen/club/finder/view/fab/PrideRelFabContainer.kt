@@ -13,7 +13,7 @@ import velrato.android.aldeno.pro.teamwave.R
 
 class PrideRelFabContainer : FrameLayout {
 
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
 
     private var originalTop = 0
 

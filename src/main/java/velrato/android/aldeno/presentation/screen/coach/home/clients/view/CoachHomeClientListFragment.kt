@@ -278,7 +278,7 @@ class CoachHomeClientListFragment :
 
     override fun showUnsubscribeDialog(coachClient: CoachClient, maxClients: Int) {
         val intro = getString(R.string.freemium_warning_max_clients, maxClients.toString())
-        val subject = getString(R.string.want_to_unsubscribe, coachClient.fullName)
+        val subject = getString(R.string.want_to_unsubscribe, "${coachClient.firstName} ${coachClient.lastName}")
         // The message is the freemium limit text followed by the unsubscribe question for the
         // tapped client.
         val message = "$intro $subject"

@@ -55,7 +55,7 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
     var emergencyContactNameText: String? = null
     var emergencyContactPhoneText: String? = null
 
-    private val compositeSubscription = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun loadMedicalInfo() {
 

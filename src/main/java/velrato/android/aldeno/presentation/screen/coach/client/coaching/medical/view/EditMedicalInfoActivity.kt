@@ -171,12 +171,12 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
 
             // Without a selection there is nothing to save, so a finished single stands in
             val injurySave = if (presenter.injuryList != null) {
-                val medicalInfoFactory = presenter.medicalInfoFactory
+                val medicalInfoFactory = presenter.factory
                 val injuryList = presenter.injuryList!!
-                val clubId = presenter.medicalInfoModel.clubId
+                val clubId = presenter.model.clubId
                 // Every selected injury becomes its own record tagged with the club id, and the
                 // whole set is saved under the INJURY type.
-                presenter.medicalInfoModel.save(MedicalInfoType.INJURY, injuryList.map { medicalInfoFactory.create(MedicalInfoType.INJURY, it.technicalValue, clubId) })
+                presenter.model.save(MedicalInfoType.INJURY, injuryList.map { medicalInfoFactory.create(MedicalInfoType.INJURY, it.technicalValue, clubId) })
             } else {
                 Single.just(0)
             }
@@ -185,10 +185,10 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
             medicalInfoList.add(presenter.saveMedicalInfo(MedicalInfoType.INJURY_EXTRA_INFO, presenter.injuryText, presenter.injuryInfo))
 
             val diseaseSave = if (presenter.diseaseList != null) {
-                val medicalInfoFactory = presenter.medicalInfoFactory
+                val medicalInfoFactory = presenter.factory
                 val diseaseList = presenter.diseaseList!!
-                val clubId = presenter.medicalInfoModel.clubId
-                presenter.medicalInfoModel.save(MedicalInfoType.DISEASE, diseaseList.map { medicalInfoFactory.create(MedicalInfoType.DISEASE, it.technicalValue, clubId) })
+                val clubId = presenter.model.clubId
+                presenter.model.save(MedicalInfoType.DISEASE, diseaseList.map { medicalInfoFactory.create(MedicalInfoType.DISEASE, it.technicalValue, clubId) })
             } else {
                 Single.just(0)
             }
