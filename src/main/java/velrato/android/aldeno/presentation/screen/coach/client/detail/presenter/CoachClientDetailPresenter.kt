@@ -183,7 +183,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                         view.hideContactButtons()
                     }
 
-                    if (view.isContactVisible) {
+                    if (view.isContactVisible()) {
                         // Throws if the contact section is visible and the client has no email.
                         view.setNameAndEmail(it.firstName, it.email!!)
                     }
@@ -280,7 +280,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showDefaultState()
         fun showMessageOptions(messageOptions: List<MessageOption>)
         fun getPackageManager(): PackageManager
-        val isContactVisible: Boolean
+        fun isContactVisible(): Boolean
         fun hideContactButtons()
         fun setAge(formattedString: String)
         fun setGender(gender: Gender)
@@ -288,7 +288,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showEmptyState()
         fun showEmptyView()
         fun showNoNetwork()
-        fun lastSyncTimestamp(): Timestamp?
+        fun getLastSyncTimestamp(): Timestamp?
+        fun finishScreen()
         fun clearContent()
     }
 }
