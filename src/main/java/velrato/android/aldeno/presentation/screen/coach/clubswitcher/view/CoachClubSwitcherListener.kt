@@ -9,7 +9,7 @@ class CoachClubSwitcherListener(private val activity: CoachClubSwitcherActivity)
     override fun onItemClick(item: ClubSwitcherItem) {
         val presenter = activity.presenter
         // With no connection, no switch starts and the switching flag is left unchanged.
-        if (presenter.networkDetector.isConnected) {
+        if (presenter.networkDetector.isConnected()) {
             // Ignore clicks while a switch is already in progress
             if (!presenter.switching) {
                 presenter.switching = true

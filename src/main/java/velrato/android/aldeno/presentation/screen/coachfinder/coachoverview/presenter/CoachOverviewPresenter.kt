@@ -49,7 +49,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
         view.hideEmptyState()
         // Without a connection no request is made; loading is hidden and the error shows right
         // away.
-        if (networkDetector.isConnected) {
+        if (networkDetector.isConnected()) {
             scope.launch {
                 // Both requests start at once; any failure of either, not only a network one,
                 // lands in the catch and shows the no-connection error.

@@ -53,7 +53,7 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
                         if (throwable is HttpError) {
                             // A response message containing "financial" gets its own dialog; every
                             // other HTTP error gets the generic unsubscribe error.
-                            if (throwable.getResponseMessage().contains("financial")) {
+                            if (throwable.responseMessage.contains("financial")) {
                                 view.showFinancialError()
                             } else {
                                 view.showUnsubscribeError()

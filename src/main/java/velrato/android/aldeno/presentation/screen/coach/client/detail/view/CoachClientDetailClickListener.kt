@@ -15,7 +15,7 @@ class CoachClientDetailClickListener(private val activity: CoachClientDetailActi
                 val presenter = activity.presenter
 
                 if (presenter.memberPermissionsRepository.hasPermission(MemberPermissionsOption.EDIT_MEMBER)) {
-                    if (presenter.networkDetector.isConnected) {
+                    if (presenter.networkDetector.isConnected()) {
                         presenter.view.showRetry()
                     } else {
                         presenter.view.showNoNetwork()
@@ -27,7 +27,7 @@ class CoachClientDetailClickListener(private val activity: CoachClientDetailActi
 
                 // A userId of 0 means no profile to open, so the click does nothing.
                 if (presenter.getUserDetails().userId != 0) {
-                    if (presenter.networkDetector.isConnected) {
+                    if (presenter.networkDetector.isConnected()) {
                         presenter.navigator.openUserProfile(presenter.getUserDetails().userId)
                     } else {
                         presenter.view.showNoNetwork()

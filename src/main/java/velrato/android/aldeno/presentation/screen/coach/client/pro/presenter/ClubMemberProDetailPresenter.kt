@@ -108,17 +108,17 @@ class ClubMemberProDetailPresenter @Inject constructor() : ScreenPresenter() {
         // For Pro clients the client is saved locally, then the chosen dates are set and sent,
         // then saved again with those dates.
         val observable = if (isPro) {
-            Single.just(false).g { interactor.saveProStatus(client) }
-                    .g {
+            Single.just(false).flatMap { interactor.saveProStatus(client) }
+                    .flatMap {
                         client.proStart = proStart
                         client.proEnd = proEnd
                         interactor.requestProUpdate(client)
                     }
-                    .g { interactor.saveProStatus(client) }
+                    .flatMap { interactor.saveProStatus(client) }
         } else {
             // Otherwise the Pro status is cleared and sent first, and only then saved locally.
-            Single.just(false).g { interactor.updateProStatus(client) }
-                    .g { interactor.saveProStatus(client) }
+            Single.just(false).flatMap { interactor.updateProStatus(client) }
+                    .flatMap { interactor.saveProStatus(client) }
         }
 
         // The subscription is kept so it can be managed along with the presenter's other

@@ -54,7 +54,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
             }
             2 -> {
                 val httpError = tresspass as HttpError?
-                val message = httpError?.getResponseMessage() ?: ""
+                val message = httpError?.responseMessage ?: ""
                 congStop.view.showSignupError(message)
                 congStop.hideLoading()
             }

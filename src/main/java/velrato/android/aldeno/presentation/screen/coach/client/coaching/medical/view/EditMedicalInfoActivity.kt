@@ -17,6 +17,7 @@ import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter
 import velrato.android.aldeno.presentation.widget.spinner.MultiSelectSpinner
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_edit_medical_info.*
 import rx.Single
@@ -173,10 +174,10 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
             val injurySave = if (presenter.injuryList != null) {
                 val medicalInfoFactory = presenter.factory
                 val injuryList = presenter.injuryList!!
-                val clubId = presenter.model.clubId
+                val clubId = VelratoAppBase.prefs.getPrimaryClubId()
                 // Every selected injury becomes its own record tagged with the club id, and the
                 // whole set is saved under the INJURY type.
-                presenter.model.save(MedicalInfoType.INJURY, injuryList.map { medicalInfoFactory.create(MedicalInfoType.INJURY, it.technicalValue, clubId) })
+                presenter.model.deleteByType(MedicalInfoType.INJURY, injuryList.map { medicalInfoFactory.create(MedicalInfoType.INJURY, it, clubId) })
             } else {
                 Single.just(0)
             }
@@ -187,8 +188,8 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
             val diseaseSave = if (presenter.diseaseList != null) {
                 val medicalInfoFactory = presenter.factory
                 val diseaseList = presenter.diseaseList!!
-                val clubId = presenter.model.clubId
-                presenter.model.save(MedicalInfoType.DISEASE, diseaseList.map { medicalInfoFactory.create(MedicalInfoType.DISEASE, it.technicalValue, clubId) })
+                val clubId = VelratoAppBase.prefs.getPrimaryClubId()
+                presenter.model.deleteByType(MedicalInfoType.DISEASE, diseaseList.map { medicalInfoFactory.create(MedicalInfoType.DISEASE, it, clubId) })
             } else {
                 Single.just(0)
             }
