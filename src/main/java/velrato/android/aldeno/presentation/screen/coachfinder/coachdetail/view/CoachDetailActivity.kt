@@ -236,13 +236,13 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
                 with(presenter) {
                     // Both the profile and its action link must be non-null at click time, or this
                     // throws.
-                    val actionLink = welriNexExtra!!.actionLink!!
+                    val actionLink = welriNexExtra!!.action_link!!
                     // Links that carry the autologin member forwarding segment open through the
                     // autologin page; any other link opens as a plain in-app web page.
                     if (actionLink.contains(AUTOLOGIN_LINK_PATTERN)) {
-                        navigator.openAutologinWebPage(actionLink, welriNexExtra!!.actionLinkLabel ?: resourceRetriever.getString(R.string.link))
+                        navigator.openAutologinWebPage(actionLink, welriNexExtra!!.action_link_label ?: resourceRetriever.getString(R.string.link))
                     } else {
-                        navigator.openGenericWebPageInApp(actionLink, welriNexExtra!!.actionLinkLabel ?: resourceRetriever.getString(R.string.link), false)
+                        navigator.openGenericWebPageInApp(actionLink, welriNexExtra!!.action_link_label ?: resourceRetriever.getString(R.string.link), false)
                     }
                 }
             }
