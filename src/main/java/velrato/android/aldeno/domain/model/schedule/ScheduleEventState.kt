@@ -1,7 +1,7 @@
 package velrato.android.aldeno.domain.model.schedule
 
 /**
- * Booking state of a schedule event for the user, as ScheduleEvent.getEventState works it out.
+ * What the member can do with a schedule event right now; see ScheduleEvent.getEventState.
  */
 enum class ScheduleEventState {
     NOT_BOOKABLE,

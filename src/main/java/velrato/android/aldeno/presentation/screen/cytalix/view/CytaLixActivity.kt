@@ -134,7 +134,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                     presenter.apply {
                         targetType = Type.ANOTHER_USER
                         targetId = userItem.userId
-                        targetName = userItem.userName
+                        targetName = userItem.displayName
                         loadUserTarget()
                     }
                 } else if (resultCode == SOCIAL_SEARCH_TYPE_GROUP_NAME) {
@@ -143,8 +143,8 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                     )
                     presenter.apply {
                         targetType = Type.GROUP
-                        targetId = groupItem.mId
-                        targetName = groupItem.mName
+                        targetId = groupItem.id
+                        targetName = groupItem.name
                         loadGroupTarget()
                     }
                 }
@@ -179,10 +179,10 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         imageLoader.loadThumbnail(
-            userDetails.avatarImage, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
+            userDetails.avatarUrl, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
         ).centerCrop().into(image)
 
-        username.text = userDetails.displayName
+        username.text = userDetails.fullName
 
         val intent = intent
         val action = intent.action
@@ -233,7 +233,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                 // sane defaults
                 targetType = Type.OWN_USER
                 targetId = userDetails.userId
-                targetName = userDetails.displayName
+                targetName = userDetails.fullName
             }
 
             when {
@@ -250,6 +250,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                         // ANOTHER_USER loads a target here.
                         Type.GROUP -> loadGroupTarget()
                         Type.ANOTHER_USER -> loadUserTarget()
+                        Type.OWN_USER -> Unit
                     }
                 }
             }
@@ -280,7 +281,7 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                             // the post; without one the text is posted straight away.
                             imageUploadRequester
                                 .uploadImage(bitmap)
-                                .l(
+                                .subscribe(
                                     { response -> onImageUploaded(response) },
                                     { error -> onImageUploadFailed(error) }
                                 )

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -57,11 +58,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
     var isStaffSchedule = false
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    init {
-        usesOwnToolbar = true
-    }
-
-    override val layoutResId: Int
+    private val layoutResId: Int
         get() = R.layout.schedule_webview
 
     override fun clearSelection() {}
@@ -72,7 +69,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
      */
     override fun getAutologinUrl(): String {
         if (classesLink.isNullOrEmpty()) {
-            Logger.recordMessage("Empty classes link for club : ${VelratoAppBase.getPrefs().getClubId()}")
+            Logger.recordMessage("Empty classes link for club : ${VelratoAppBase.getPrefs().getPrimaryClubId()}")
             return ""
         }
         var url = classesLink!!
@@ -98,7 +95,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
 
     override fun hideTitle() {
         visibleToUser = true
-        getWebView().reload()
+        webView.reload()
     }
 
     override fun onPageLoaded(view: WebView, url: String) {
@@ -157,7 +154,7 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
         Injector.fromFragment(this).inject(this)
 
         // Injection must run first, because the bus is an injected field.
-        subscriptions.a(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 1)))
+        subscriptions.add(fragmentBackStackHandlerBus.subscribeToBackStackPopped(CallbackDispatcher(this, 1)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -187,19 +184,23 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
             }
             classesLink = "/classes?in_app=1&pref_club=$clubId&single_club=1"
         }
-        return super.onCreateView(inflater, container, savedInstanceState)
+        // The base fragment's web view goes under the toolbar of this tab's layout.
+        super.onCreateView(inflater, container, savedInstanceState)
+        val layout = inflater.inflate(layoutResId, container, false)
+        layout.findViewById<FrameLayout>(R.id.web_view_container).addView(webView, 0)
+        return layout
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemPosition = item.itemId
         if (itemPosition == R.id.datepicker) {
             // Without a previous pick, the calendar opens on the current time.
-            val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstance(selectedDate ?: Timestamp.now()) { date: Timestamp ->
+            val monthCalendarBottomSheetFragment = MonthCalendarBottomSheetFragment.newInstanceForDate(selectedDate ?: Timestamp.now()) { date: Timestamp ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
                 // Stored so getAutologinUrl inserts it before the query string, and so it survives
                 // recreation through onSaveInstanceState.
@@ -207,9 +208,9 @@ internal class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomN
 
                 selectedDate = date
                 // Reload page with new date
-                loadUrl(getAutologinUrl())
+                webView.loadUrl(getAutologinUrl())
             }
-            showInBottomSheet(monthCalendarBottomSheetFragment, getWebView())
+            showInBottomSheet(monthCalendarBottomSheetFragment, webView)
 
             return true
         }

@@ -10,6 +10,7 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.difficulty.Difficulty
@@ -53,9 +54,9 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 if (planDefinition != null) {
                     this.view.showWorkoutName(planDefinition.name)
                     this.view.showDifficulty(planDefinition.difficulty)
-                    this.view.showWorkoutImage(planDefinition.image)
-                    this.view.showSelectedDays(planDefinition.daysPerWeek)
-                    this.view.showAmountOfWeeks(planDefinition.durationInWeeks)
+                    this.view.showWorkoutImage(planDefinition.imageUrl)
+                    this.view.showSelectedDays(planDefinition.workoutsPerWeek)
+                    this.view.showAmountOfWeeks(planDefinition.repeatWeeks)
                 }
             }
         // Kept in subscriptions so the activity's onPause can cancel the lookup before the view is
@@ -75,7 +76,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
         if (planDefinition != null) {
             val parameterBuilder = AnalyticsParameterBuilder()
             parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, planDefinition.name)
-            parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, planDefinition.id.toString())
+            parameterBuilder.addParameter(AnalyticsParameterEvent.CONTENT_ID, planDefinition.localId.toString())
             analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ADD_WORKOUT, parameterBuilder)
 
             // Coaches with no own user id above zero are assigning to the clients in userWeights,
@@ -98,7 +99,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                 limit(1)
             }.build()
 
-            val planInstanceRemoteIdEventIdSubscription = planInstanceRepository.find(lastPlanInstanceQuery)
+            val planInstanceRemoteIdEventIdSubscription = SelectDatabaseOperation(lastPlanInstanceQuery).asSingle()
                 .map(ActivityQueryMapper.ID_PAIR)
                 .subscribeIoObserveMainSingle()
                 .subscribeOnSuccess { planInstanceIdPair ->
@@ -108,7 +109,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                     // The start of the first scheduled activity becomes the result date; with no
                     // activities at all the chosen start date is used.
                     val finalDate = activitiesFlat.firstOrNull()?.timestamp ?: startDate
-                    view.finishWithResult(finalDate, planInstanceIdPair)
+                    view.finishWithResult(finalDate, Pair(planInstanceIdPair.first ?: 0L, planInstanceIdPair.second ?: 0L))
 
                 }
 

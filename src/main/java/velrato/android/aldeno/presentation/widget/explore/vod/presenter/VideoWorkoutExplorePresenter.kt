@@ -37,7 +37,7 @@ class VideoWorkoutExplorePresenter @Inject constructor() : Presenter() {
     lateinit var view: View
 
     private var videos: List<VideoWorkoutListItem> = emptyList()
-    private var lastLoadTime: Timestamp? = null
+    var lastLoadTime: Timestamp? = null
 
     fun loadData() {
         // Only do an actual re-load of the collection if it's not loaded yet, or the last time it was loaded was
@@ -66,8 +66,8 @@ class VideoWorkoutExplorePresenter @Inject constructor() : Presenter() {
     fun trackInteraction(event: AnalyticsEvent) {
         val parameters = AnalyticsParameterBuilder()
         // Each event carries the content type so taps on the two video kinds can be told apart.
-        parameters.add(AnalyticsParameterEvent.CONTENT_TYPE, view.videoDataType.type)
-        analyticsInteractor.track(event, parameters)
+        parameters.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, view.videoDataType.type)
+        analyticsInteractor.trackAction(event, parameters)
     }
 
     fun openOverviewFromExplorer() {

@@ -65,13 +65,13 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
             super.bind(streamItem)
 
             itemView.findViewById<FrameLayout>(R.id.content).setPadding(0, 0, 0, 0)
-            u(View.inflate(itemView.context, R.layout.widget_stream_video_image_view, null))
+            setContentView(View.inflate(itemView.context, R.layout.widget_stream_video_image_view, null))
 
             // A null or empty image URL counts as no image.
             val hasImageThumbnail = !TextUtils.isEmpty(getStreamItem().socialUpdate.imageUrl)
             if (hasImageThumbnail) {
                 // Image
-                getImageLoader().load(getStreamItem().socialUpdate.imageUrl, ImageQualityPath.GROUP_THUMB_600_600).into(itemView.findViewById<ImageView>(R.id.image_thumbnail))
+                imageLoader.loadThumbnail(getStreamItem().socialUpdate.imageUrl, ImageQualityPath.GROUP_THUMB_600_600).into(itemView.findViewById<ImageView>(R.id.image_thumbnail))
 
                 // Adjust image_thumbnail height by the aspect ratio
                 val params = itemView.findViewById<ImageView>(R.id.image_thumbnail).layoutParams as ConstraintLayout.LayoutParams
@@ -117,10 +117,9 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
             } else if (getStreamItem().socialUpdate.vimeoVideoId.length > 0) {
 
                 // This will connect to vimeo and get a thumbnail url.
-                val subscription = vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
-                        .h { response -> vimeoThumbnailRequester.parseMetaData(response) }
-                        .applySchedulers()
-                        .subscribeOnSuccess { result: VimeoMetaDetailRequester.VimeoMetaData? ->
+                val subscription = subscribeOnSuccess(vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
+                        .map { response: String -> vimeoThumbnailRequester.parseMetaData(response) }
+                        .applySchedulers()) { result: VimeoMetaDetailRequester.VimeoMetaData? ->
                             if (result != null) {
 
                                 itemView.findViewById<ImageView>(R.id.video_thumbnail).setOnClickListener(VimeoVideoClickListener(this, result))
@@ -151,7 +150,7 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
         }
 
         fun loadVideoThumbnail(url: String) {
-            getImageLoader()
+            imageLoader
                     .load(url)
                     .centerCrop()
                     .into(itemView.findViewById<ImageView>(R.id.video_thumbnail))

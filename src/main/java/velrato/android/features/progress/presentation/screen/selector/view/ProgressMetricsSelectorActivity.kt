@@ -27,7 +27,7 @@ import javax.inject.Inject
 class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorPresenter.View {
 
     @Inject lateinit var presenter: ProgressMetricsSelectorPresenter
-    @Inject lateinit var keyboardController: SoftKeyboardController
+    @Inject lateinit var softKeyboardController: SoftKeyboardController
 
     lateinit var adapter: BodyMetricsAdapter
     lateinit var searchAdapter: BodyMetricsAdapter
@@ -38,7 +38,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
 
         // Injection has to happen before presenter or keyboardController are used. Reading them
         // earlier throws because they are lateinit.
-        InjectorProgress.inject(this).inject(this)
+        InjectorProgress.getActivityComponent(this).injectProgressMetricsSelectorActivity(this)
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
@@ -229,7 +229,7 @@ class ProgressMetricsSelectorActivity : BaseActivity(), ProgressMetricsSelectorP
     }
 
     fun hideKeyboard() {
-        keyboardController.hide(search_bar.windowToken)
+        softKeyboardController.hide(search_bar.windowToken)
     }
 
     companion object {

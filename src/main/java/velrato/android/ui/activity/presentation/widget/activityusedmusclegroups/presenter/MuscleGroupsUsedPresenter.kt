@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter
 
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
-import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.extensions.subscribeLogged
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.model.MuscleGroupsUsedInteractor
@@ -18,7 +18,7 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Highlights are cleared first so a repeated call does not stack overlays from an earlier
@@ -46,17 +46,17 @@ class MuscleGroupsUsedPresenter @Inject constructor() : Presenter() {
      * repository is read on IO, and the result is delivered on the main thread.
      */
     fun onActivityIdProvided(activityDefinitionId: Long) {
-        subscriptions.b()
+        subscriptions.clear()
 
         val subscription = muscleGroupsUsedInteractor
                 .activityDefinitionRepository
                 .findById(activityDefinitionId)
                 .subscribeIoObserveMainSingle()
-                .subscribeOnSuccess { activityDefinition ->
+                .subscribeLogged { activityDefinition ->
                     if (activityDefinition != null) showMuscleGroups(activityDefinition)
                 }
 
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     interface View {

@@ -203,8 +203,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 // The bus subscriptions are added on resume and released in onPause, so clicks are
                 // handled only while the screen is in the foreground. The second argument tells
                 // the two subscribers apart.
-                a(WorkoutBus.sOnWorkoutListItemClicked.subscribeSubject(WorkoutBusSubscriber(presenter, 0)))
-                a(WorkoutBus.sOnCreateWorkoutClicked.subscribeSubject(WorkoutBusSubscriber(presenter, 1)))
+                add(subscribeSubject(WorkoutBus.sOnWorkoutListItemClicked, WorkoutBusSubscriber<WorkoutPreviewListItem>(presenter, 0)))
+                add(subscribeSubject(WorkoutBus.sOnCreateWorkoutClicked, WorkoutBusSubscriber<Unit>(presenter, 1)))
             }
             analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_OVERVIEW)
         }
@@ -214,7 +214,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         super.onPause()
         // This pairs with the subscriptions added in onResume, so they do not pile up over
         // repeated resumes.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun showFilteredList() {
@@ -254,22 +254,25 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     }
 
     override fun showNoFilteredDataView(addEnabled: Boolean) {
-        // A null button title is passed when adding is not enabled.
-        var buttonTitle: String? = null
+        // The create button is only offered when adding is enabled.
         if (addEnabled) {
-            buttonTitle = getString(R.string.button_create_workout)
+            no_content_view.setContentWithAction(
+                R.drawable.ic_no_search_results,
+                getString(R.string.no_workouts_for_filters),
+                getString(R.string.button_create_workout),
+                { presenter.onAddClicked() }
+            )
+        } else {
+            no_content_view.setContent(
+                R.drawable.ic_no_search_results,
+                getString(R.string.no_workouts_for_filters)
+            )
         }
-        no_content_view.setContentWithAction(
-            R.drawable.ic_no_search_results,
-            getString(R.string.no_workouts_for_filters),
-            buttonTitle,
-            { presenter.onAddClicked() }
-        )
 
         // The image is shown as a 48 dp square, converted to pixels for this screen's density.
         val size = intDpToPx(48, this)
         no_content_view.setImageSize(size, size)
-        no_content_view.applyLayout()
+        no_content_view.requestLayout()
         no_content_view.setVisibility(View.VISIBLE)
     }
 
@@ -326,8 +329,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         )
         // The view is inserted at viewModel.position. Positions must be valid child indexes when
         // this is called, or addView throws.
-        workout_collections.addView(view, viewModel.position, layoutParams)
-        view.adapterCompact.items = viewModel.workoutListItems
+        workout_collections.addView(view, viewModel.viewPosition, layoutParams)
+        view.adapterCompact.items = viewModel.workoutItems
         view.adapterCompact.notifyDataSetChanged()
         view.setCollectionTitle(viewModel.title)
         view.setTitleClickListener(View.OnClickListener {
@@ -343,8 +346,8 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
         // The child index in workout_collections must match viewModel.position, as in
         // addWorkoutCollection. The cast fails if the view at that index is not a
         // WorkoutCollectionView.
-        val view = workout_collections.getChildAt(viewModel.position) as WorkoutCollectionView
-        view.adapterCompact.items = viewModel.workoutListItems
+        val view = workout_collections.getChildAt(viewModel.viewPosition) as WorkoutCollectionView
+        view.adapterCompact.items = viewModel.workoutItems
         view.adapterCompact.notifyDataSetChanged()
         updateCollectionExpandButton(viewModel, view)
     }
@@ -361,7 +364,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     override fun removeWorkoutCollection(viewModel: WorkoutCollectionViewModel) {
         // Removing by position shifts the index of every later collection down by one, so later
         // positions must account for that.
-        workout_collections.removeViewAt(viewModel.position)
+        workout_collections.removeViewAt(viewModel.viewPosition)
     }
 
     override fun initGoalFilter() {
@@ -462,7 +465,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun updateDurationFilter(item: BottomSheetDurationFilterOptionItem?) {
         // This is off both when the item is null and when its duration is null.
-        if (item?.duration == null) {
+        if (item?.durationOption == null) {
             duration_filter_button.deactivate()
             duration_filter_button.setText(R.string.any_duration)
         } else {
@@ -542,7 +545,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
             selectionType,
             items,
             object : BottomSheetFilterOptionFragment.Listener {
-                override fun onOptionsSelected(items: List<BottomSheetFilterOptionItem>) {
+                override fun onItemsConfirmed(items: List<BottomSheetFilterOptionItem>) {
                     filterOptionFragment.dismiss()
                     callback.invoke(items)
                 }
@@ -575,7 +578,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                         // The setup is stored before the filter and refresh so that the next sheet
                         // opens with this selection.
                         equipmentFilterSetup = setup
-                        workoutFilter.equipmentItems = setup.getSelectedItems()
+                        workoutFilter.equipmentItems = setup.items.filter { it.isSelected }
                         refreshWorkouts()
                         trackFilterEvent("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
                     }
@@ -597,7 +600,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun showBecomeProWorkoutCreate() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                 navigator.openProFeatures(messageType.translation)
             }
         }
@@ -606,7 +609,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
 
     override fun showBecomeProWorkoutView() {
         val listener = object : BecomeProController.Listener {
-            override fun onMessageTypeSelected(messageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                 navigator.openProFeatures(messageType.translation)
             }
         }

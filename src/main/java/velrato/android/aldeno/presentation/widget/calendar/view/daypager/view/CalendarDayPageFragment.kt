@@ -52,13 +52,15 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun onItemMoved(item: ListItem, from: Int, to: Int) {
         // Removes first, so "to" is an index into the shortened list; a "to" equal to or past the
         // new size appends at the end instead of throwing.
-        adapter.items.removeAt(from)
+        val items = adapter.items.toMutableList()
+        items.removeAt(from)
 
-        if (to < adapter.items.size) {
-            adapter.items.add(to, item)
+        if (to < items.size) {
+            items.add(to, item)
         } else {
-            adapter.items.add(item)
+            items.add(item)
         }
+        adapter.items = items
 
         // Moves the row visually, then rebinds it at its new position so its content reflects the
         // new place.
@@ -137,7 +139,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         context?.let {
             // The picker opens on this page's date; the picked date is passed with the chosen
             // action.
-            val fragment = MonthCalendarBottomSheetFragment.newInstance(getSelectedDate()) {
+            val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(getSelectedDate()) {
                 presenter.onDatePickerDateSelected(it, action)
             }
             showInBottomSheet(fragment, requireView().findViewById(R.id.root))
@@ -213,7 +215,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
         // It is null when the row is off screen, and then the list just drops the item with no
         // height animation.
         val view2 = layoutManager.findViewByPosition(i)
-        adapter.items.removeAt(i)
+        adapter.items = adapter.items.toMutableList().apply { removeAt(i) }
         adapter.notifyItemRemoved(i)
 
         view2?.let {
@@ -290,7 +292,18 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_calendar_day_pager_day_page, container, false)
 
 
-    companion object
+    companion object {
+        /**
+         * A page for the given day; the listener receives the page's messages and selection
+         * clearing.
+         */
+        fun getInstance(day: Timestamp, listener: Listener): CalendarDayPageFragment {
+            val fragment = CalendarDayPageFragment()
+            fragment.arguments = Bundle().apply { putSerializable("extra_timestamp", day) }
+            fragment.listener = listener
+            return fragment
+        }
+    }
 
     /**
      * Both messages and selection clearing are forwarded to the host; with no listener set they
