@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.browser.trusted.RunnableDispatcher
 import com.google.android.flexbox.FlexboxLayout
+import velrato.android.aldeno.domain.extensions.addChip
 import velrato.android.aldeno.pro.teamwave.R
 
 class ClubServicesCard(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -28,6 +28,12 @@ class ClubServicesCard(context: Context, attrs: AttributeSet?) : RelativeLayout(
 
         // Filling the grid is posted 400 ms later, on the grid's own message queue, so it runs
         // after layout; the card must stay attached for the callback to run.
-        servicesLayout.postDelayed(RunnableDispatcher(this, item, 27), 400L)
+        servicesLayout.postDelayed({
+            // The grid is cleared before adding chips so that rebinding never duplicates them.
+            servicesLayout.removeAllViews()
+            for (clubServiceItem in item.serviceItems) {
+                servicesLayout.addChip(clubServiceItem.serviceName)
+            }
+        }, 400L)
     }
 }
