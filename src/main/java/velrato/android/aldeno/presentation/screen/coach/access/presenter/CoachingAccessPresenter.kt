@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import java.util.Locale
+import velrato.android.common.domain.sync.OnSyncFinishedAction
 import javax.inject.Inject
 
 /**
@@ -43,13 +44,14 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         fun showError(title: String, text: String)
         fun navigateHome()
         fun hideLoading()
-        fun getMessage(): String?
+        val message: String?
         fun showLoading(text: String, accentColor: AccentColor)
         fun isActive(): Boolean
-        fun getActivity(): FragmentActivity
+        val activity: FragmentActivity
     }
 
-    override fun getActivity() = view.getActivity()
+    override val activity: FragmentActivity
+        get() = view.activity
 
     @Inject
     lateinit var resourceRetriever: ResourceRetriever
@@ -89,7 +91,7 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
 
     lateinit var view: View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Stores the view first, since every later step and callback reads it; Smart Lock is only
@@ -97,12 +99,12 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
      */
     fun attachView(view: View) {
         this.view = view
-        if (preloader.isPreloadNeeded) {
+        if (preloader.isPreloadNeeded()) {
             scope.launch {
                 preloader.preload()
             }
         }
-        val message = view.getMessage()
+        val message = view.message
         // A blank message is treated as no message, so no logged-out dialog appears.
         if (message != null && message.isNotBlank()) {
             val title = resourceRetriever.getString(R.string.logged_out)
@@ -124,6 +126,17 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
         )
         val loginEmailResponseSubscription = subscribeSingleWithAction(loginResponse, LoginEmailResponseAction(email, password))
         subscriptions.add(loginEmailResponseSubscription)
+    }
+
+    /**
+     * The end of the login sync completes the login.
+     */
+    fun subscribeToOnSyncFinished() {
+        subscriptions.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
+            override fun onSyncFinished() {
+                onLoggedIn()
+            }
+        }))
     }
 
     fun showLoginProgress() {
