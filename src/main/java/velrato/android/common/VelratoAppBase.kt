@@ -41,6 +41,9 @@ abstract class VelratoAppBase : Application() {
 
     fun preferences(): VelratoPrefs = velratoPrefs
 
+    /** Whether the app talks to the test platform (the developer setting "dev.usetest"). */
+    fun testServer(): Boolean = velratoPrefs.getBoolean("dev.usetest")
+
     companion object {
         private lateinit var appInstance: VelratoAppBase
         private lateinit var velratoPrefs: VelratoPrefs

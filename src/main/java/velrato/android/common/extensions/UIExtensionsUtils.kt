@@ -526,3 +526,24 @@ fun BottomSheetDialog.addViewToBottomSheet(view: View) {
     )
     container.addView(view, layoutParams)
 }
+
+/** Keeps the list's items from cross-fading when an item changes in place. */
+fun androidx.recyclerview.widget.RecyclerView.removeChangeAnimations() {
+    (itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
+}
+
+/** Below Lollipop the toolbar draws no shadow of its own, so its elevation is cleared there. */
+fun View.clearElevationBelowLollipop() {
+    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        ViewCompat.setElevation(this, 0f)
+    }
+}
+
+/** Shows the message at the bottom of the activity's content. */
+fun showErrorMessage(activity: android.app.Activity, message: String) {
+    com.google.android.material.snackbar.Snackbar.make(
+        activity.findViewById(android.R.id.content),
+        message,
+        com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+    ).show()
+}

@@ -101,11 +101,11 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ApiServerStatusApiClient::class.java)
     }
 
-    private val achievementDefinitionApiClient: AchievementDefinitionApiClient by lazy {
+    val achievementDefinitionApiClient: AchievementDefinitionApiClient by lazy {
         monolithRetroFit.create(AchievementDefinitionApiClient::class.java)
     }
 
-    private val achievementInstanceApiClient: AchievementInstanceApiClient by lazy {
+    val achievementInstanceApiClient: AchievementInstanceApiClient by lazy {
         monolithRetroFit.create(AchievementInstanceApiClient::class.java)
     }
 

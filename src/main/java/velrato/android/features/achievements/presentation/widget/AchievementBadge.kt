@@ -65,7 +65,7 @@ class AchievementBadge(context: Context, attrs: AttributeSet) : RelativeLayout(c
             thumb.visibility = View.INVISIBLE
             // The same progress value drives both the chart and the label, so the text is its
             // plain toString, e.g. 40 shows "40" beside the separate percent sign.
-            chart_progress.setProgress(progress)
+            chart_progress.setProgress(progress.toFloat())
             chart_progress.setColor(primaryColor.color)
 
             percentage.text = progress.toString()

@@ -1,12 +1,12 @@
 package velrato.android.features.zallafen.presentation.heartratebox
 
 import android.app.Activity
-import androidx.lifecycle.LifecycleCoroutineScope
 import velrato.android.features.heartrate.domain.model.HeartRateSessionState
 import velrato.android.features.zallafen.domain.heartrate.ZallaFenHeartRateSessionService
 import velrato.android.features.zallafen.domain.model.ZallaFenDevice
 import velrato.android.logging.Logger
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class HeartRateSessionStateHelper @Inject constructor() {
     private lateinit var view: View
 
 
-    fun subscribeToHeartRateSessionChanges(view: View, scope: LifecycleCoroutineScope) {
+    fun subscribeToHeartRateSessionChanges(view: View, scope: CoroutineScope) {
         this.view = view
         // Only one job is held, so calling either subscribe method again overwrites the reference
         // and the earlier collector keeps running until its scope ends; cancelSubscription stops
@@ -84,7 +84,7 @@ class HeartRateSessionStateHelper @Inject constructor() {
         }
     }
 
-    fun subscribeToWebSocketSessionChanges(view: View, scope: LifecycleCoroutineScope) {
+    fun subscribeToWebSocketSessionChanges(view: View, scope: CoroutineScope) {
         this.view = view
         sessionJob = scope.launch {
             ZallaFenHeartRateSessionService.sessionState.collect { sessionState ->
@@ -94,6 +94,16 @@ class HeartRateSessionStateHelper @Inject constructor() {
                 }
             }
         }
+    }
+
+    /** A heart rate session was started: the view follows its heart rate states. */
+    fun onSessionStarted(view: View, scope: CoroutineScope) {
+        subscribeToHeartRateSessionChanges(view, scope)
+    }
+
+    /** Club sharing was started: the view follows the sharing connection's states. */
+    fun onClubSharingStarted(view: View, scope: CoroutineScope) {
+        subscribeToWebSocketSessionChanges(view, scope)
     }
 
     /**

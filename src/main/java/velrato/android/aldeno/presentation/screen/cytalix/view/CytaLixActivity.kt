@@ -388,9 +388,9 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                         ((position == 0) && !canPostToOthers()) ||
                             ((position == 1) && canPostToOthers()) -> view.hideImagePicker()
                         ((position == 1) && !canPostToOthers()) ||
-                            ((position == 2) && canPostToOthers()) -> navigator.openUserList(true)
+                            ((position == 2) && canPostToOthers()) -> navigator.openSearchUsers(true)
                         ((position == 2) && !canPostToOthers()) ||
-                            ((position == 3) && canPostToOthers()) -> navigator.openGroupList(true, true)
+                            ((position == 3) && canPostToOthers()) -> navigator.openIxreTix(true, true)
                     }
                 }
             }

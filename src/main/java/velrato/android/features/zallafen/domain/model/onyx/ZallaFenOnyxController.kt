@@ -29,7 +29,7 @@ class ZallaFenOnyxController @Inject constructor() {
     @Inject lateinit var context: Context
     @Inject lateinit var zallaFenOnyx: ZallaFenOnyx
     @Inject lateinit var userProfilePacketFactory: UserProfilePacketFactory
-    @Inject lateinit var zallaFenOnyxMeasurementBus: ZallaFenOnyxMeasurementBus
+    @Inject lateinit var measurementBus: ZallaFenOnyxMeasurementBus
 
 
     private var bluetoothGatt: BluetoothGatt? = null

@@ -12,7 +12,7 @@ class AchievementDefinitionRequester @Inject constructor() {
     @Inject lateinit var retrofitApiClient: RetrofitApiClient
 
     suspend fun fetchAchievementDefinitions(): List<AchievementDefinition> {
-        val response = retrofitApiClient.achievementDefinitionApi.getAchievementDefinitions()
+        val response = retrofitApiClient.achievementDefinitionApiClient.getAchievementDefinitions()
         return mapper.fromJsonModels(response.result)
     }
 }

@@ -12,7 +12,7 @@ class AchievementInstanceRequester @Inject constructor() {
     @Inject lateinit var retrofitApiClient: RetrofitApiClient
 
     suspend fun fetchAchievementInstances(): List<AchievementInstance> {
-        val response = retrofitApiClient.achievementInstanceApi.getAchievementInstances()
+        val response = retrofitApiClient.achievementInstanceApiClient.getAchievementInstances()
         return mapper.fromJsonModels(response.result)
     }
 }

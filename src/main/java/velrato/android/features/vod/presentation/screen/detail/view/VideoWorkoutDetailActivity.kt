@@ -324,7 +324,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         // We have no network => no point in trying to keep the loader, we need to retry once network is back
         if (!networkDetector.isConnected()) {
             val noNetworkError = resources.getString(R.string.error_video_no_network)
-            Snackbar.make(root, noNetworkError, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(screen_container, noNetworkError, Snackbar.LENGTH_SHORT).show()
 
             networkDetector.observeNetworkOnce(onAvailableCallback = {
                 // The network callback may arrive off the main thread, so the retry is posted to
@@ -383,8 +383,8 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
             clubSharingButtonLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             clubSharingButtonLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-            clubSharingButtonLayoutParams.topToTop = root.id
-            clubSharingButtonLayoutParams.leftToLeft = root.id
+            clubSharingButtonLayoutParams.topToTop = screen_container.id
+            clubSharingButtonLayoutParams.leftToLeft = screen_container.id
 
             clubSharingButtonLayoutParams.topMargin = 16.dpToPx(this)
             clubSharingButtonLayoutParams.leftMargin = 16.dpToPx(this)
@@ -468,7 +468,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         // cleared, or the full screen anchor would still apply.
         clubSharingButtonLayoutParams.topToBottom = R.id.brightcove_video_view
         clubSharingButtonLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
-        clubSharingButtonLayoutParams.leftToLeft = root.id
+        clubSharingButtonLayoutParams.leftToLeft = screen_container.id
 
         clubSharingButtonLayoutParams.topMargin = 16.dpToPx(this)
         clubSharingButtonLayoutParams.leftMargin = 0.dpToPx(this)
@@ -760,7 +760,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         // zone stays inert.
         val onHeartRateZoneClicked: ((View) -> Unit)? = if (heartRate > 0) {
             {
-                heartRateZoneInfoFragment.showBottomSheet(root)
+                heartRateZoneInfoFragment.showBottomSheet(screen_container)
             }
         } else {
             null
@@ -800,7 +800,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         }
 
         deviceConnectionFragment.listener = listener
-        deviceConnectionFragment.showBottomSheet(root)
+        deviceConnectionFragment.showBottomSheet(screen_container)
     }
 
     override fun onWebsocketStateChanged(state: HeartRateSessionState.WebsocketConnectionState) {
@@ -829,7 +829,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
     fun initNavigationBar() {
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
-        setNavigationBarColor(R.color.white_fifty_percent_alpha, root)
+        setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
     }
 
     override fun showBluetoothError() {
@@ -847,16 +847,16 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
 
     override fun showCompletedState() {
         status_label.setStatusColor(StatusLabelWidget.StatusColor.POSITIVE)
-        status_label.text = resources.getString(R.string.training_completed_title)
+        status_label.labelText = resources.getString(R.string.training_completed_title)
         status_label.iconResourceId = R.drawable.ic_check
-        status_label.updateView()
+        status_label.refresh()
     }
 
     override fun showPlannedInFutureState() {
         status_label.setStatusColor(StatusLabelWidget.StatusColor.NEUTRAL)
-        status_label.text = resources.getString(R.string.video_workout_not_playable_on_day)
+        status_label.labelText = resources.getString(R.string.video_workout_not_playable_on_day)
         status_label.iconResourceId = null
-        status_label.updateView()
+        status_label.refresh()
     }
 
     override fun showNoBluetoothPermission() {
@@ -1002,7 +1002,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(monthArg) { calendarDay ->
             presenter.planOnDayAndExit(calendarDay)
         }
-        fragment.showBottomSheet(root)
+        fragment.showBottomSheet(screen_container)
     }
 
     fun showDatePickerDialogForDuplicating() {
@@ -1011,7 +1011,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(monthArg) { calendarDay ->
             presenter.copyToDayAndExit(calendarDay)
         }
-        fragment.showBottomSheet(root)
+        fragment.showBottomSheet(screen_container)
     }
 
     override fun updateMenu() {

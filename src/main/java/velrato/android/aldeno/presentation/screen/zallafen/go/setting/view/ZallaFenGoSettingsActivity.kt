@@ -175,8 +175,8 @@ class ZallaFenGoSettingsActivity : BaseActivity(), View {
         }
         // The input is numeric-only and limited to 5 characters.
         EditTextDialog(this, listener).apply {
-            maximumLength = 5
-            inputTitle = title
+            maxLength = 5
+            titleText = title
             hint = title
             inputType = InputType.TYPE_CLASS_NUMBER
             // A target of 0 or below shows "-" instead of a number. The parse fallback above

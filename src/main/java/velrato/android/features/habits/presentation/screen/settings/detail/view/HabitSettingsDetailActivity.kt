@@ -198,14 +198,14 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
     override fun showDailyGoalDialog(item: HabitSettingsDetailItem, value: Float) {
         UnitPickerDialog(this).apply {
             // Quantity 2 selects the plural form of the unit label
-            unitText = resources.getQuantityString(item.pluralResId, 2)
+            setUnitLabel(resources.getQuantityString(item.pluralResId, 2))
             // Bounds are truncated to Int for the picker, so fractional limits lose their
             // decimals.
             minValue = item.minValue.toInt()
             maxValue = item.maxValue.toInt()
             setIncrement(item.increment)
-            setValue(value)
-            dialogTitle = resources.getString(R.string.habit_set_daily_goal)
+            setInitialValue(value)
+            titleText = resources.getString(R.string.habit_set_daily_goal)
             listener = object : OkCancelDialog.Listener {
                 override fun onOkClicked(dialog: Dialog?) {
                     // The cast assumes the clicked dialog is a ValueFloatDialog; a null or other
