@@ -23,8 +23,7 @@ class HabitWeekInteractor @Inject constructor() {
         val days = daysOfWeek(timestamp)
         return habitInteractor.getAllHabitsForDate(timestamp).filter { it.isEnabled }.map { habit ->
             HabitWeek(habit, days.map { day ->
-                // Habit days count from Monday (0); Calendar counts from Sunday (1).
-                val dayIndex = (day.toCalendar().get(Calendar.DAY_OF_WEEK) + 5) % 7
+                val dayIndex = day.toCalendar().get(Calendar.DAY_OF_WEEK)
                 val preferred = Habit.Day.fromIndex(dayIndex)?.let { it in habit.preferredDays } ?: false
                 HabitWeek.HabitDay(
                     day,

@@ -33,15 +33,15 @@ class Habit(
     /** Set when the change still has to be sent to the server. */
     var needsSync: Boolean = false
 
-    /** A weekday; dayIndex is its position in the day selector, Monday first. */
+    /** A weekday; dayIndex is its java.util.Calendar day of week, as the day selector holds it. */
     enum class Day(val dayIndex: Int) {
-        MONDAY(0),
-        TUESDAY(1),
-        WEDNESDAY(2),
-        THURSDAY(3),
-        FRIDAY(4),
-        SATURDAY(5),
-        SUNDAY(6);
+        MONDAY(java.util.Calendar.MONDAY),
+        TUESDAY(java.util.Calendar.TUESDAY),
+        WEDNESDAY(java.util.Calendar.WEDNESDAY),
+        THURSDAY(java.util.Calendar.THURSDAY),
+        FRIDAY(java.util.Calendar.FRIDAY),
+        SATURDAY(java.util.Calendar.SATURDAY),
+        SUNDAY(java.util.Calendar.SUNDAY);
 
         companion object {
             val ALL: Set<Day> = values().toSet()
