@@ -48,13 +48,13 @@ class FitnessProgressLoggingActivity : ProgressLoggingActivity() {
     override fun setBodyMetricType(bodyMetricType: String) {
         // The banner needs either Onyx variant enabled, but only the Onyx supported-metrics list
         // is checked, so an SE-only metric never qualifies.
-        val isEnabled = zallaFenOnyx.isEnabled() || zallaFenOnyxSe.isEnabled()
-        val hasSupportedMetric = zallaFenOnyx.supportedMetrics.any { it == bodyMetricType }
-        val isConnected = zallaFenOnyx.isConnected || zallaFenOnyxSe.isConnected
+        val isEnabled = zallaFenOnyx.isEnabled || zallaFenOnyxSe.isEnabled
+        val hasSupportedMetric = zallaFenOnyx.getBodyMetricTypes().any { it == bodyMetricType }
+        val isConnected = zallaFenOnyx.hasMacAddress() || zallaFenOnyxSe.hasMacAddress()
         // Promotion is never shown to users with coaching features; otherwise it shows when logged
         // out, or when the club has freemium coaching or a shop link.
         val openPromotion = !userDetails.hasCoachingFeatures() &&
-                (!userDetails.isLoggedIn || clubFeatures.isFreemiumCoaching || clubFeatures.hasZallaFenShopLink)
+                (!userDetails.isLoggedIn || clubFeatures.isFreemiumCoaching || clubFeatures.hasAffiliateClubShopLink)
 
         // The banner is only ever made visible here, never hidden, so a later call with an
         // unsupported metric leaves it showing.

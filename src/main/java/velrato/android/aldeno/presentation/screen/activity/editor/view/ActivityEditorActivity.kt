@@ -106,7 +106,7 @@ class ActivityEditorActivity :
         // The layout must be set before injection and before any findViewById call below, since
         // every lookup in this method depends on it.
         setContentView(R.layout.activity_activity_editor)
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectActivityEditorActivity(this)
 
         // The first child of the content frame is handed to the keyboard helper, and insets on the
         // content frame drive its keyboard shown and hidden callbacks.
@@ -137,8 +137,8 @@ class ActivityEditorActivity :
             val state = presenter.setSelectionState
             if (state != null) {
                 val sets = presenter.activityEditableData.sets
-                val isWeightSelected = state.isWeightSelected
-                val selectedSet = sets.getOrNull(state.position)
+                val isWeightSelected = state.selected
+                val selectedSet = sets.getOrNull(state.index)
                 if (selectedSet != null) {
                     for (set in sets) {
                         // Only one field is copied per press. With weight selected, reps stay
@@ -147,7 +147,7 @@ class ActivityEditorActivity :
                             set.weight.value = selectedSet.weight.value
                             continue
                         }
-                        set.reps = selectedSet.reps
+                        set.amount = selectedSet.amount
                     }
                 }
                 // The rows are rebound so the copied values show.
@@ -230,7 +230,7 @@ class ActivityEditorActivity :
 
         // Cardio and strength editors are shown independently. Each is bound only for its own
         // activity type.
-        if (definitionInfo.isTypeCardio()) {
+        if (definitionInfo.isTypeCardio) {
             showCardioEditor()
             renderActivity(presenter.activityEditableData)
 
@@ -244,13 +244,13 @@ class ActivityEditorActivity :
             showCaloriesInput()
         }
 
-        if (definitionInfo.isTypeStrength()) {
+        if (definitionInfo.isTypeStrength) {
             showStrengthEditor()
             bindStrengthEditor(presenter.activityEditableData)
             // The slider type and amount label follow whether the data is time based, so the sets
             // read as seconds or reps.
-            setInitialSliderType(presenter.activityEditableData.isTimeBased())
-            updateAmountLabel(presenter.activityEditableData.isTimeBased())
+            setInitialSliderType(presenter.activityEditableData.isTimeBased)
+            updateAmountLabel(presenter.activityEditableData.isTimeBased)
             showActivityDetails(presenter.activityEditableData)
             presenter.updateAddButtonVisibility()
         }
@@ -300,11 +300,11 @@ class ActivityEditorActivity :
         // Each screen view is logged with the activity's remote id and "strength" or "cardio" as
         // the view mode. This runs on every resume, not only on the first show.
         val contentId = presenter.activityEditableData.definitionInfo.remoteId.toString()
-        val viewMode = if (presenter.activityEditableData.definitionInfo.isTypeStrength()) "strength" else "cardio"
+        val viewMode = if (presenter.activityEditableData.definitionInfo.isTypeStrength) "strength" else "cardio"
         val parameters = AnalyticsParameterBuilder()
         parameters.addParameter(AnalyticsParameterEvent.CONTENT_ID, contentId)
         parameters.addParameter(AnalyticsParameterEvent.VIEW_MODE, viewMode)
-        presenter.analyticsInteractor.logScreen(AnalyticsScreen.ACTIVITY_EDITOR, parameters)
+        presenter.analyticsInteractor.trackScreenWithBuilder(AnalyticsScreen.ACTIVITY_EDITOR, parameters)
     }
 
     fun loadActivityImage(imageUrl: String?) {
@@ -319,19 +319,19 @@ class ActivityEditorActivity :
         // Slider drag state is kept in isSliderDragging so other code can tell when a drag is in
         // progress.
         val listener = object : StrengthEditorView.Listener {
-            override fun onSliderDragStarted() {
+            override fun onSliderPrevious() {
                 isSliderDragging = true
             }
 
-            override fun onSliderDragStopped() {
+            override fun onSliderNext() {
                 isSliderDragging = false
             }
 
             override fun onAddSetClicked() {
                 // Copy the last set, or start with a default set when there is none
                 val newSet = presenter.activityEditableData.sets.lastOrNull()?.copy()
-                    ?: StrengthSet(12, Weight(0.0f, presenter.userDetails.getWeightUnit()), SetType.REPS, 30)
-                presenter.activityEditableData.sets.add(newSet)
+                    ?: StrengthSet(12, Weight(0.0f, presenter.userDetails.preferredWeightUnit()), SetType.REPS, 30)
+                (presenter.activityEditableData.sets as MutableList<StrengthSet>).add(newSet)
                 presenter.view.showActivityDetails(presenter.activityEditableData)
                 // max guards the index, although the list holds at least the set just added.
                 val lastPosition = max(0, presenter.activityEditableData.sets.size - 1)
@@ -350,7 +350,7 @@ class ActivityEditorActivity :
                 if (type != data.setType) {
                     data.setType = type
                     for (set in presenter.activityEditableData.sets) {
-                        set.updateSetType(type)
+                        set.type = type
                     }
                     presenter.view.showActivityDetails(presenter.activityEditableData)
                     presenter.view.updateAmountLabel(type == SetType.SECONDS)
@@ -375,7 +375,7 @@ class ActivityEditorActivity :
 
     fun scrollToSet(position: Int, keyboardHeight: Int, smooth: Boolean) {
         // Returns without scrolling when the position has no row view yet.
-        val setView = findViewById<StrengthEditorView>(R.id.strength_editor_view).setsContainer.getChildAt(position) ?: return
+        val setView = findViewById<StrengthEditorView>(R.id.strength_editor_view).getSetsContainer().getChildAt(position) ?: return
         // topOffset is the row's screen Y minus one keyline, relative to the scroll view's top. A
         // negative value means the row sits above the visible area.
         val topOffset = (setView.getScreenY() - resources.getDimension(R.dimen.keyline1)).roundToInt() -
@@ -385,8 +385,8 @@ class ActivityEditorActivity :
         // For the last set, while more sets may still be added, the bottom edge is taken from the
         // add-set button, so the button also scrolls into view.
         val buttonOffset = if (position == setCount - 1 && setCount < MAX_SETS) {
-            findViewById<StrengthEditorView>(R.id.strength_editor_view).addSetButton.getScreenY() +
-                findViewById<StrengthEditorView>(R.id.strength_editor_view).addSetButton.height
+            findViewById<StrengthEditorView>(R.id.strength_editor_view).getAddSetButton().getScreenY() +
+                findViewById<StrengthEditorView>(R.id.strength_editor_view).getAddSetButton().height
         } else {
             setView.getScreenY() + setView.height
         }
@@ -494,7 +494,7 @@ class ActivityEditorActivity :
         scrollToOffset(topOffset - findViewById<FixedScrollView>(R.id.scroll_view).top, keyboardHeight - bottomOffset, true)
     }
 
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         findViewById<ConstraintLayout>(R.id.screen_container)?.let {
             softKeyboardController.hide(it.windowToken)
         }
@@ -505,7 +505,7 @@ class ActivityEditorActivity :
         // one now.
         if (!presenter.hadPersonalNote) {
             if (!presenter.activityEditableData.personalNote.isNullOrEmpty()) {
-                presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_ACTIVITY_PERSONAL_NOTE_ADDED)
+                presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_PERSONAL_NOTE_ADDED, AnalyticsParameterBuilder())
             }
         }
         // Focus is cleared before the result is set, so nothing is edited afterwards.
@@ -557,9 +557,9 @@ class ActivityEditorActivity :
             override fun onDurationChanged(newDuration: Duration) {
                 val data = presenter.activityEditableData
                 data.duration = newDuration
-                presenter.setCalories(presenter.activityCalorieCalculator.calculate(data))
+                presenter.updateEnergy(presenter.activityCalorieCalculator.estimateCalories(data))
                 if (presenter.activityEditableData.definitionInfo.hasDistance) {
-                    presenter.updateSpeed()
+                    presenter.recalculateVelocity()
                 }
                 presenter.view.renderActivity(presenter.activityEditableData)
             }
@@ -573,7 +573,7 @@ class ActivityEditorActivity :
                 presenter.view.renderActivity(presenter.activityEditableData)
                 // Speed is updated from the new distance after rendering, so the speed shown may
                 // trail by one render.
-                presenter.updateSpeed()
+                presenter.recalculateVelocity()
             }
 
             override fun onSpeedChanged(newSpeedInKph: Float) {
@@ -589,11 +589,15 @@ class ActivityEditorActivity :
                 // The speed value is per hour, so it is divided by 3600 and multiplied by the
                 // duration in seconds. For example, 12 per hour over 1800 seconds gives 6.0. The
                 // result is also capped at 120.
-                val distance = min(speedData.speed.value / 3600 * speedData.duration.inSeconds(), 120.0f)
+                val distance = min(speedData.speed.value / 3600 * speedData.duration.getTotalSeconds(), 120.0f)
                 val distanceData = presenter.activityEditableData
                 val distanceUnit = distanceData.distance.unit
                 distanceData.distance = Distance(distance, distanceUnit)
                 presenter.view.renderActivity(presenter.activityEditableData)
+            }
+
+            override fun onDurationEditStarted() {
+                inputFieldType = InputFieldType.DURATION
             }
 
             override fun onRestClicked() {
@@ -603,7 +607,7 @@ class ActivityEditorActivity :
             }
 
             override fun onCaloriesChanged(calories: Int) {
-                presenter.setCalories(calories)
+                presenter.updateEnergy(calories)
             }
         }
 
@@ -627,7 +631,7 @@ class ActivityEditorActivity :
             findViewById<TextView>(R.id.speed_input_label).setText(data.speed.unit.nameResId)
             findViewById<AppCompatEditText>(R.id.speed_input_text).setText(data.speed.value.toString())
             // A missing energy value is shown as 0.
-            findViewById<AppCompatEditText>(R.id.calories_input_text).setText((data.energy?.value ?: 0).toString())
+            findViewById<AppCompatEditText>(R.id.calories_input_text).setText((data.kcal?.value ?: 0).toString())
         }
     }
 
@@ -651,7 +655,7 @@ class ActivityEditorActivity :
         }
     }
 
-    fun showDistanceInput() {
+    override fun showDistanceInput() {
         findViewById<CardioEditorView>(R.id.cardio_editor_view).run {
             findViewById<TextView>(R.id.distance_label).setVisible()
             findViewById<AppCompatEditText>(R.id.distance_input_text).setVisible()
@@ -660,7 +664,7 @@ class ActivityEditorActivity :
         }
     }
 
-    fun showSpeedInput() {
+    override fun showSpeedInput() {
         findViewById<CardioEditorView>(R.id.cardio_editor_view).run {
             findViewById<TextView>(R.id.speed_label).setVisible()
             findViewById<AppCompatEditText>(R.id.speed_input_text).setVisible()
@@ -687,7 +691,7 @@ class ActivityEditorActivity :
         // A non-negative position edits one set's rest and offers apply-to-all. Otherwise the
         // activity's rest after the exercise is used, with 0 when unset.
         if (position >= 0) {
-            restSelectionSheet.restSeconds = activityEditableData.sets[position].restPeriod
+            restSelectionSheet.restSeconds = activityEditableData.sets[position].order
             restSelectionSheet.showApplyToAll = true
         } else {
             restSelectionSheet.restSeconds = activityEditableData.restPeriodAfterExercise ?: 0
@@ -698,7 +702,15 @@ class ActivityEditorActivity :
     override fun selectSet(position: Int) {
         val setsContainer = findViewById<StrengthEditorView>(R.id.strength_editor_view)
             .findViewById<ActivityEditorStrengthView>(R.id.sets_container)
-        setsContainer.post(com.google.android.exoplayer2.audio.b(setsContainer, position, 2))
+        // Once the rows are laid out, the amount field of the set gets focus with its text
+        // selected and the keyboard opens.
+        setsContainer.post {
+            setsContainer.getChildAt(position)?.findViewById<EditText>(R.id.set_value_input)?.let {
+                it.requestFocus()
+                it.selectAll()
+                softKeyboardController.show(it)
+            }
+        }
     }
 
     override fun showActivityDetails(activity: ActivityEditableData) {
@@ -708,7 +720,7 @@ class ActivityEditorActivity :
                 // Out-of-range positions are ignored, because rows can report after their set has
                 // been removed.
                 if (position >= 0 && position < presenter.activityEditableData.sets.size) {
-                    presenter.activityEditableData.sets[position].reps = reps
+                    presenter.activityEditableData.sets[position].amount = reps
                 }
             }
 
@@ -749,12 +761,12 @@ class ActivityEditorActivity :
 
             // The set is removed first, so setCount is the size after the removal.
             override fun onSetRemoved(index: Int) {
-                presenter.activityEditableData.sets.removeAt(index)
+                (presenter.activityEditableData.sets as MutableList<StrengthSet>).removeAt(index)
                 val setCount = presenter.activityEditableData.sets.size
                 val state = presenter.setSelectionState
                 if (state != null) {
                     // Keep the selection on the same set after the removal
-                    var selectedPosition = state.position
+                    var selectedPosition = state.index
                     // A set removed before the selection shifts the selection down by one. For
                     // example, with the selection at 2, removing index 0 selects 1.
                     if (index < selectedPosition) {
@@ -784,7 +796,7 @@ class ActivityEditorActivity :
         setsContainer.data = activity
         setsContainer.listener = setListener
         // Existing row views are rebound in place and new ones are appended only for extra sets.
-        // Rows beyond the set count are not removed here.
+        // Rows beyond the set count are removed afterwards, in the posted step below.
         activity.sets.forEachIndexed { index, _ ->
             if (index < setsContainer.childCount) {
                 (setsContainer.getChildAt(index) as StrengthSetRowView).bind(index)
@@ -795,7 +807,12 @@ class ActivityEditorActivity :
                 )
             }
         }
-        setsContainer.post(androidx.appcompat.widget.a_2(setsContainer, 19))
+        // Rows left over from removed sets are dropped once the rebinding is done.
+        setsContainer.post {
+            while (setsContainer.childCount > setsContainer.data.sets.size) {
+                setsContainer.removeViewAt(setsContainer.childCount - 1)
+            }
+        }
     }
 
     override fun finishWithResult() {
@@ -842,9 +859,9 @@ class ActivityEditorActivity :
      * Every set gets the same rest, the rows are re-rendered, and the sheet closes.
      */
     override fun onRestAppliedToAllSets(restSeconds: Int) {
-        presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_ACTIVITY_REST_MODIFY)
+        presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_REST_MODIFY, AnalyticsParameterBuilder())
         for (set in presenter.activityEditableData.sets) {
-            set.restPeriod = restSeconds
+            set.order = restSeconds
         }
         presenter.view.showActivityDetails(presenter.activityEditableData)
         restSelectionSheet.dismiss()
@@ -852,14 +869,14 @@ class ActivityEditorActivity :
 
     override fun onRestSelected(restSeconds: Int) {
         val position = selectedSetPosition
-        presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_ACTIVITY_REST_MODIFY)
+        presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_ACTIVITY_REST_MODIFY, AnalyticsParameterBuilder())
         // Cardio stores the rest after the exercise. Strength uses selectedSetPosition, which must
         // be a valid set index at this point.
-        if (presenter.activityEditableData.definitionInfo.isTypeCardio()) {
+        if (presenter.activityEditableData.definitionInfo.isTypeCardio) {
             presenter.activityEditableData.restPeriodAfterExercise = restSeconds
             presenter.view.renderActivity(presenter.activityEditableData)
         } else {
-            presenter.activityEditableData.sets[position].restPeriod = restSeconds
+            presenter.activityEditableData.sets[position].order = restSeconds
             presenter.view.showActivityDetails(presenter.activityEditableData)
         }
         restSelectionSheet.dismiss()

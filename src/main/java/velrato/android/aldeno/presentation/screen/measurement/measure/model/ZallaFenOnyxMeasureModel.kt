@@ -39,9 +39,9 @@ open class ZallaFenOnyxMeasureModel @Inject constructor() {
      */
     open fun measure() {
         zallaFenOnyxController.measure(
-                userDetails.getGender(),
-                userDetails.parseAge(userDetails.getBirthDate()),
-                userDetails.getLength()
+                userDetails.gender,
+                userDetails.parseAge(userDetails.birthDate),
+                userDetails.heightCm
         )
     }
 }

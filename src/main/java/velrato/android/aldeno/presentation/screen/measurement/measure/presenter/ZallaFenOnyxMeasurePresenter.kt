@@ -59,7 +59,7 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
         if (bluetoothPermissionGranted) {
             // Both devices may be enabled at once, in which case both models measure and two
             // subscriptions are added.
-            if (zallaFenOnyx.isEnabled()) {
+            if (zallaFenOnyx.isEnabled) {
                 presenterScope.launch {
                     zallaFenOnyxMeasureModel.enableBluetoothAndMeasure()
                 }
@@ -67,12 +67,12 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
                 // it.
                 subscriptions.add(
                     measurementBus.subscribe(
-                        ZallaFenOnyxMeasurementBus.zallaFenOnyxMeasurement,
-                        ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_RAW_MEASUREMENT)
+                        ZallaFenOnyxMeasurementBus.newMeasurementSubject,
+                        ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_RAW_MEASUREMENT)::call
                     )
                 )
             }
-            if (zallaFenOnyxSe.isEnabled()) {
+            if (zallaFenOnyxSe.isEnabled) {
                 presenterScope.launch {
                     zallaFenOnyxSeMeasureModel.enableBluetoothAndMeasure()
                 }
@@ -80,8 +80,8 @@ class ZallaFenOnyxMeasurePresenter @Inject constructor() : ScreenPresenter() {
                 // passes them straight on.
                 subscriptions.add(
                     measurementBus.subscribe(
-                        ZallaFenOnyxMeasurementBus.decodedZallaFenOnyxMeasurement,
-                        ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_DECODED_MEASUREMENT)
+                        ZallaFenOnyxMeasurementBus.measurementSubject,
+                        ZallaFenOnyxMeasureCallback(this, ZallaFenOnyxMeasureCallback.TYPE_DECODED_MEASUREMENT)::call
                     )
                 )
             }

@@ -56,11 +56,11 @@ class ZallaFenOnyxMeasureActivity : BaseActivity(), ZallaFenOnyxMeasurePresenter
                 bluetoothGatt!!.close()
                 bluetoothGatt = null
             }
-            bluetoothEnabler.value.disableBluetooth()
+            bluetoothEnabler.disableBluetooth()
         }
         presenter.zallaFenOnyxSeMeasureModel.zallaFenOnyxSeController.apply {
             stopDeviceDiscovery()
-            bluetoothEnabler.value.disableBluetooth()
+            bluetoothEnabler.disableBluetooth()
         }
 
         // Dropping subscriptions stops results from arriving after teardown; onResume starts

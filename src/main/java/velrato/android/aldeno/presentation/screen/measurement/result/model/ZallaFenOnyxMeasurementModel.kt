@@ -36,16 +36,16 @@ class ZallaFenOnyxMeasurementModel @Inject constructor() {
      */
     suspend fun setMeasurement(measurement: ZallaFenOnyxMeasurement) = withContext(Dispatchers.IO) {
         bodyMetrics = listOf(
-            measurementMapper.generateBodyMetric("weight", measurement.weight.mass),
+            measurementMapper.generateBodyMetric("weight", measurement.weight.value),
             measurementMapper.generateBodyMetric("fat", measurement.fat),
-            measurementMapper.generateBodyMetric("fat_mass", measurement.fatMass.mass),
-            measurementMapper.generateBodyMetric("fat_free_mass", measurement.fatFreeMass.mass),
-            measurementMapper.generateBodyMetric("visceral", measurement.visceral),
+            measurementMapper.generateBodyMetric("fat_mass", measurement.fatMass.value),
+            measurementMapper.generateBodyMetric("fat_free_mass", measurement.fatFreeMass.value),
+            measurementMapper.generateBodyMetric("visceral", measurement.visceral.toFloat()),
             measurementMapper.generateBodyMetric("muscle_perc", measurement.musclePercentage),
-            measurementMapper.generateBodyMetric("musclemass", measurement.muscleMass.mass),
-            measurementMapper.generateBodyMetric("daily_calorie_advice", measurement.dailyCalorieAdvice),
+            measurementMapper.generateBodyMetric("musclemass", measurement.muscleMass.value),
+            measurementMapper.generateBodyMetric("daily_calorie_advice", measurement.dailyCalorieAdvice.toFloat()),
             measurementMapper.generateBodyMetric("bonemass_percent", measurement.boneMassPercentage),
-            measurementMapper.generateBodyMetric("bonemass", measurement.boneMass.mass),
+            measurementMapper.generateBodyMetric("bonemass", measurement.boneMass.value),
             measurementMapper.generateBodyMetric("bodywater", measurement.bodyWater)
         )
     }

@@ -64,8 +64,8 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(),
     override fun hideLoading() {
         // A metric counts as device-loggable only when a connected scale also lists it as
         // supported; both scale types are checked.
-        val isSupportedByOnyx = fitnessPresenter.zallaFenOnyx.isConnected() && fitnessPresenter.zallaFenOnyx.supportedMetrics.contains(bodyMetricType)
-        val isSupportedByOnyxSe = fitnessPresenter.zallaFenOnyxSe.isConnected() && fitnessPresenter.zallaFenOnyxSe.supportedMetrics.contains(bodyMetricType)
+        val isSupportedByOnyx = fitnessPresenter.zallaFenOnyx.hasMacAddress() && fitnessPresenter.zallaFenOnyx.getBodyMetricTypes().contains(bodyMetricType)
+        val isSupportedByOnyxSe = fitnessPresenter.zallaFenOnyxSe.hasMacAddress() && fitnessPresenter.zallaFenOnyxSe.getBodyMetricTypes().contains(bodyMetricType)
         val doesAnyConnectedDeviceSupportMetric = isSupportedByOnyx || isSupportedByOnyxSe
 
         // With a supporting device the menu offers scale or manual logging; otherwise the single

@@ -597,7 +597,7 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
     override val sessionId: String
         get() = sessionGuid
 
-    fun getImageUrl() = imageUrl
+    override fun getImageUrl() = imageUrl
 
     override val isCurrentUser: Boolean
         get() = skipAnimation

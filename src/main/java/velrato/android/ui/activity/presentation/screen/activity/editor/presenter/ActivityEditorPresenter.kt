@@ -18,6 +18,11 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
     var setSelectionState: SetSelectionState? = null
     var isEditing = false
 
+    /**
+     * Whether the activity had a personal note when the editor opened; set by the view.
+     */
+    var hadPersonalNote = false
+
     @Inject
     internal lateinit var userDetails: UserDetails
     @Inject
@@ -57,28 +62,31 @@ class ActivityEditorPresenter @Inject constructor() : Presenter() {
     }
 
     interface View {
-        fun showLoading()
+        val preSelectedSetPosition: Int
+        val preSelectedInputField: InputFieldType?
         fun showActivityDetails(activityEditableData: ActivityEditableData)
         fun renderActivity(activityEditableData: ActivityEditableData)
-        fun showSetsInfo()
-        fun hideLoading()
         fun showNote(note: String)
         fun showTitle(title: String)
-        fun setInputEnabled(enabled: Boolean)
         fun hideKeyboard()
         fun showAddSetButton()
         fun hideAddSetButton()
-        fun showSetCount(setCount: Int)
-        fun showRestTime(restTime: Int)
-        fun showDurationInput()
         fun showDistanceInput()
         fun showSpeedInput()
-        fun getSetCount(): Int
-        fun getSelectedInputFieldType(): InputFieldType?
+        fun updateAmountLabel(isTimeBased: Boolean)
+        fun selectSpeed()
+        fun selectDistance()
+        fun selectHours()
+        fun selectMinutes()
+        fun clearInputFocus()
+        fun selectPersonalNote()
+        fun showRestSelection(position: Int)
+        fun selectSet(position: Int)
+        fun finishWithResult()
     }
 
     enum class InputFieldType {
-        SET, REST, NOTE, WORKOUT_NOTE, PERSONAL_NOTE, DISTANCE, SPEED, DURATION, CALORIES
+        SET, REST, NOTE, WORKOUT_NOTE, PERSONAL_NOTE, DISTANCE, SPEED, DURATION, CALORIES, TIME, TITLE, DESCRIPTION
     }
 
     /**

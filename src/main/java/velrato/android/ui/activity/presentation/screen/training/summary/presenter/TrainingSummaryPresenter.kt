@@ -168,6 +168,41 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     }
 
 
+    fun trackScreen() {
+        analyticsInteractor.trackScreen(AnalyticsScreen.TRAINING_SUMMARY)
+    }
+
+    /**
+     * Builds the share image (photo and the highlighted options) and the list of options the user
+     * can toggle for it.
+     */
+    fun generateImages() {
+        view.hideAll()
+        view.showMessage(view.getImageUrl())
+        view.showOptions(options, muscleGroupItems)
+        view.showShareOptions(options)
+    }
+
+    fun refreshShareImage() {
+        view.showOptions(options, muscleGroupItems)
+    }
+
+    fun chooseNewPicture() {
+        view.showEmptyState()
+    }
+
+    fun setImage(bitmap: Bitmap) {
+        view.setImage(bitmap)
+    }
+
+    fun setCustomizeOptions() {
+        view.showLoading()
+    }
+
+    fun shareImage() {
+        sendShareActionEvent()
+    }
+
     fun sendShareActionEvent() {
         // The share event reports the technical names of highlighted options joined by commas, or
         // "none" when no option is highlighted.
@@ -184,8 +219,6 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
 
     interface View {
         val sessionId: String
-
-        val title: String
 
         val analyticsScreen: AnalyticsScreen
 
@@ -230,5 +263,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
         fun showSummary()
 
         fun closeView()
+
+        fun getImageUrl(): String
     }
 }
