@@ -22,7 +22,8 @@ import kotlinx.android.synthetic.main.fragment_activity_rest_selection_bottom_sh
 import okhttp3.internal.format
 
 /**
- * Bottom sheet that steps rest time in 30 second increments and reports each change to the host.
+ * Bottom sheet that steps rest time in 30 second increments; OK reports the chosen rest to the host,
+ * apply-to-all reports it for every set.
  */
 class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -31,8 +32,8 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     interface Listener {
-        fun onRestIncreased(seconds: Int)
-        fun onRestDecreased(seconds: Int)
+        fun onRestAppliedToAllSets(restSeconds: Int)
+        fun onRestSelected(restSeconds: Int)
     }
 
     var restSeconds = 0
@@ -57,18 +58,17 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
             Logger.d("fragment was GC'ed")
             dismissAllowingStateLoss()
         } else {
-            arrow_forward.setOnClickListener { listener?.onRestIncreased(30) }
+            arrow_forward.setOnClickListener { changeRest(30) }
             // While held, the arrow gives haptic feedback and repeats its click, so each repeat
             // adds another 30 seconds.
             arrow_forward.setRepeatTouchListener { arrow_forward.isHapticFeedbackEnabled = true; arrow_forward.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); arrow_forward.callOnClick() }
-            arrow_backward.setOnClickListener { listener?.onRestDecreased(30) }
+            arrow_backward.setOnClickListener { changeRest(-30) }
             arrow_backward.setRepeatTouchListener { arrow_backward.isHapticFeedbackEnabled = true; arrow_backward.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); arrow_backward.callOnClick() }
-            ok_button.setOnClickListener { dismiss() }
-            // Apply-to-all is reported as an increase of 0 seconds.
-            apply_to_all_text_button.setOnClickListener { listener?.onRestIncreased(0) }
+            // The host dismisses the sheet once it has stored the rest.
+            ok_button.setOnClickListener { listener?.onRestSelected(restSeconds) }
+            apply_to_all_text_button.setOnClickListener { listener?.onRestAppliedToAllSets(restSeconds) }
 
-            // restSeconds must be set before the view is created; it is read once here and the
-            // text does not refresh on later changes.
+            // restSeconds must be set before the view is created; the arrows refresh the text.
             timer.text = formatRestTime()
             if (showApplyToAll) {
                 apply_to_all_text_button.visible()
@@ -76,6 +76,14 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
 
             super.onCreate(savedInstanceState)
         }
+    }
+
+    /**
+     * Steps the rest by [deltaSeconds], never below 0, and shows the new value.
+     */
+    private fun changeRest(deltaSeconds: Int) {
+        restSeconds = maxOf(0, restSeconds + deltaSeconds)
+        timer.text = formatRestTime()
     }
 
     /**

@@ -1,6 +1,8 @@
 package velrato.android.aldeno.presentation.screen.measurement.measure.view
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -100,5 +102,7 @@ class ZallaFenOnyxMeasureActivity : BaseActivity(), ZallaFenOnyxMeasurePresenter
         }
     }
 
-    companion object
+    companion object {
+        fun getStartIntent(context: Context): Intent = Intent(context, ZallaFenOnyxMeasureActivity::class.java)
+    }
 }

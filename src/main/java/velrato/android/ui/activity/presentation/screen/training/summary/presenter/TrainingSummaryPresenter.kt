@@ -232,10 +232,6 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
 
         fun showLoading()
 
-        fun hideLoading()
-
-        fun hideContent()
-
         fun showOptions(summaryItems: List<TrainingSummaryItem>, muscleGroupItems: List<MuscleGroupItem>)
 
         fun showSummaryTitle(name: String)
