@@ -30,6 +30,13 @@ class ActivityPlayerBus @Inject constructor() : RxBus() {
         return endOfPlaylistSubject.subscribe(listener)
     }
 
+    /**
+     * Cardio items are published through publishCardioItem; this is the way to receive them.
+     */
+    fun subscribeToCardioItem(listener: Action1<in CardioActivityPlaylistItem>): Subscription {
+        return cardioItemSubject.subscribe(listener)
+    }
+
     companion object {
         /**
          * Private, so cardio items can only be published through publishCardioItem.

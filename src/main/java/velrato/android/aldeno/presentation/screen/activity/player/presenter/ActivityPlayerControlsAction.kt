@@ -33,8 +33,8 @@ class ActivityPlayerControlsAction(
         val activityInfo = presenter.playlist.currentItem.activityInfo
         activityInfo.defaultDuration = info.defaultDuration
         // Playback resumes only if not already paused and the definition has a video.
-        if (!presenter.controls().isPaused && info.definition.hasYoutubeVideo) {
-          presenter.controls().resume()
+        if (presenter.activityPlayerController.running && info.definition.hasYoutubeVideo) {
+          presenter.activityPlayerController.startCurrentItem()
         }
       }
       2 -> {
@@ -53,10 +53,10 @@ class ActivityPlayerControlsAction(
         val pair = obj as Pair<ActivityPlaylistItem, ActivityPlaylistItem>
         val previousItem = pair.first
         val nextItem = pair.second
-        // Locates the next item by lastUpdateId; indexOfFirst yields -1 when none matches, and a
-        // null activity throws.
+        // Locates the next item by its activity id; indexOfFirst yields -1 when none matches, and
+        // a null activity throws.
         val currentIndex = presenter.activityInfos.indexOfFirst {
-          it.activity!!.lastUpdateId == nextItem.activityInfo.activity!!.lastUpdateId
+          it.activity!!.id == nextItem.activityInfo.activity!!.id
         }
         val observable = presenter.completeLastItem(previousItem)
         val subscription = observable.applySchedulers().subscribeLogged {

@@ -15,7 +15,9 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.sync.task.usersettings.SyncResponseMapper
+import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.extensions.RxJavaExtensionsUtils
+import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerItem
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.features.zallafen.domain.heartrate.ZallaFenHeartRateSessionService
 import velrato.android.features.heartrate.domain.model.HeartRateSessionState
@@ -30,6 +32,7 @@ import velrato.android.ui.activity.presentation.screen.activity.player.model.Act
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ActivityPlayerViewBus
 import velrato.android.aldeno.presentation.screen.activity.player.model.ActivityPlayerController
+import velrato.android.aldeno.presentation.screen.activity.player.view.ActivityPlayerPageFragment
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -42,6 +45,8 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 import rx.Single
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 
 class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
@@ -58,6 +63,16 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     lateinit var view: View
     private var heartRateJob: Job? = null
 
+    /**
+     * A timer the screen cancels when it pauses.
+     */
+    var timerJob: Job? = null
+
+    /**
+     * Set once the player sheet has been fully expanded.
+     */
+    var isSheetExpanded = false
+
     lateinit var playlist: ActivityPlaylist
     private var playStartTime: Long = 0
     private var pendingRestart = false
@@ -68,6 +83,59 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
 
     var activityInfos: MutableList<ActivityInfo> = ArrayList()
 
+    fun hasPlaylist(): Boolean = ::playlist.isInitialized
+
+    /**
+     * Loads the infos of the player items; the result builds or updates the playlist and the
+     * timeline, starting at [startIndex].
+     */
+    fun loadActivities(startIndex: Int, playerItems: List<ActivityPlayerItem>): Subscription {
+        return activityPlayerRetrieveInteractor.getActivityInfos(playerItems)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActivityPlayerListAction(this, startIndex), OnErrorLogException())
+    }
+
+    /**
+     * Makes the activity with this id the current playlist item, unless the player is running.
+     */
+    fun selectActivity(activityId: Long) {
+        if (!::playlist.isInitialized || running) {
+            return
+        }
+        if (playlist.selectActivity(activityId)) {
+            activityPlayerController.selectPlayer(playlist.currentItem)
+            view.updateTimelineSelection(playlist.currentItem)
+        }
+    }
+
+    /**
+     * Pages map one-to-one to the loaded activities, so a swipe selects the page's activity.
+     */
+    fun onPageSelected(position: Int) {
+        activityInfos.getOrNull(position)?.activity?.id?.let { selectActivity(it) }
+    }
+
+    /**
+     * Runs when the countdown has finished: the current item is shown and its progress starts.
+     */
+    fun startPlayer() {
+        if (!::playlist.isInitialized) {
+            return
+        }
+        running = true
+        view.setPlayingState(true)
+        showCurrentItem()
+    }
+
+    fun stopPlayer() {
+        activityPlayerController.stopPlayback()
+        stopAndHide()
+    }
+
+    fun trackScreen() {
+        analyticsInteractor.trackScreen(AnalyticsScreen.ACTIVITY_PLAYER)
+    }
+
     /**
      * Builds the callback run when the playlist moves to another item. The completed banner is
      * shown only when the callback receives true, while the transition and the progress for the
@@ -76,9 +144,9 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     fun itemChangeHandler(previousItem: ActivityPlaylistItem, nextItem: ActivityPlaylistItem, nextIndex: Int): (Boolean) -> Unit {
         return { showCompleted ->
             if (showCompleted) {
-                view.showCompleted(showCompleted)
+                view.showDone(true) {}
             }
-            view.showTransition(previousItem, nextItem, nextIndex)
+            view.showPlaylistItem(previousItem, nextItem, nextIndex)
             updateProgress(nextItem)
         }
     }
@@ -93,7 +161,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         presenterScope.launch {
             val firstHeartRateSample =
                 ZallaFenHeartRateSessionService.sessionState.value.recordedHeartRate.firstOrNull()
-            view.showHeartRateTime(
+            view.showHeartRateDuration(
                 if (firstHeartRateSample == null) {
                     "00:00"
                 } else {
@@ -120,12 +188,12 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         val previousActivityInfo = previousItem.activityInfo
         val previousActivity = previousActivityInfo.activity!!
         val activityIsLastActivityOfCurrentDay =
-            previousActivity.startTimestamp!!.isBefore(Timestamp.now().endOfDay())
+            previousActivity.timestamp!!.isBefore(Timestamp.now().endOfDay())
 
-        val pranaDoesntExist = !previousActivity.isCompleted
+        val pranaDoesntExist = !previousActivity.isDone
         val pastLastSet = (
             previousItem is StrengthActivityPlaylistItem &&
-                !previousActivity.isLinkedToNext &&
+                !previousActivity.linkedToNextInOrder &&
                 previousItem.setIndex == previousActivity.sets.size - 1
         )
         val carioActivityPlayerItem = previousItem is CardioActivityPlaylistItem
@@ -159,7 +227,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         // The bar fills as time runs out. The last second counts as done, so with 60 s total and
         // 60 s remaining, 59/60 is left and the bar shows about 1.7%.
         val percentage = 100 * (1 - (secondsComplete / maxSeconds.toFloat()))
-        view.showProgress(durationText, percentage)
+        view.setRemainingValue(durationText, percentage)
     }
 
     fun showRestProgress(restPlaylistItem: ActivityRestPlaylistItem) {
@@ -176,12 +244,12 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         // Unlike cardio, this is the remaining share, so the bar empties during rest: 30 of 30 s
         // remaining gives 29/30, about 96.7%.
         val percentage = 100 * (secondsComplete / maxSeconds.toFloat())
-        view.showProgress(durationText, percentage)
+        view.setRemainingValue(durationText, percentage)
     }
 
     fun showStrengthProgress(strengthPlaylistItem: StrengthActivityPlaylistItem) {
         val set = strengthPlaylistItem.activityInfo.activity!!.sets[strengthPlaylistItem.setIndex]
-        val maxReps = set.reps
+        val maxReps = set.amount
         val remainingReps = strengthPlaylistItem.remainingReps
 
         if (set.type == SetType.SECONDS) {
@@ -189,19 +257,19 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             val durationText = durationFormatter.format(duration, DurationFormatter.DurationFormat.TECHNICAL_SHORT)
             // A timed set that has not started yet shows 0% rather than the one-second head start
             // that the formula below would give.
-            val percentage = if (remainingReps != set.reps) {
+            val percentage = if (remainingReps != set.amount) {
                 val repsComplete = maxOf(0f, remainingReps - 1f)
                 100 * (1 - (repsComplete / maxReps))
             } else {
                 0f
             }
 
-            view.showProgress(durationText, percentage)
+            view.setRemainingValue(durationText, percentage)
         } else {
             // For reps, the share done is (max − remaining) / max: 10 reps with 4 left shows 60%.
             // Zero max reps would divide by zero.
             val percentage = 100 * (1 - remainingReps / maxReps.toFloat())
-            view.showProgress(remainingReps.toString(), percentage)
+            view.setRemainingValue(remainingReps.toString(), percentage)
         }
     }
 
@@ -307,7 +375,8 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             analyticsInteractor.trackAction(AnalyticsEvent.ACTION_PLAYER_START, trackingParameterBuilder)
             analyticsInteractor.trackScreen(AnalyticsScreen.ACTIVITY_PLAYER)
 
-            view.onPlaybackStarted()
+            view.showCountdownState()
+            view.startCountdown()
         }
     }
 
@@ -316,15 +385,15 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             return
         }
 
-        activityPlayerController.hideVideo()
+        view.getCurrentPageFragment()?.presenter?.stopVideo()
         activityPlayerController.audioPlayer.stop()
 
-        view.hidePlayer()
+        view.showActiveState()
 
         // Always true here because of the early return above; it is kept so controls are hidden
         // once.
         if (running) {
-            view.hideControls()
+            view.setPlayingState(false)
             running = false
         }
     }
@@ -334,13 +403,13 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             val currentPlaylistItem = p.currentItem
 
             if (currentPlaylistItem is ActivityRestPlaylistItem) {
-                view.showRest(currentPlaylistItem)
+                view.showRestItem(currentPlaylistItem)
             } else {
-                if (currentPlaylistItem.activityInfo.isRepsBased) {
-                    view.showRepsPrompt()
+                if (currentPlaylistItem.activityInfo.isRepsBased()) {
+                    view.postDelayedPageAction()
                 }
 
-                view.showCurrentItem(currentPlaylistItem)
+                view.showActivityStart(currentPlaylistItem)
             }
 
             updateProgress(currentPlaylistItem)
@@ -385,7 +454,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
 
         if (playlistItem is CardioActivityPlaylistItem) {
             val activity = activityInfo.activity!!
-            view.showCardioInfo(
+            view.showCardioStats(
                 activity.duration,
                 activity.velocity,
                 activityInfo.definition.hasDistance
@@ -395,7 +464,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             val activity = activityInfo.activity!!
             val setCount = activity.sets.size
             val set = activity.getStrengthSet(setIndex)!!
-            view.showSet(setIndex + 1, setCount, set, activityInfo.definition.usesWeights)
+            view.showStrengthSet(setIndex + 1, setCount, set, activityInfo.definition.usesWeights)
         } else if (playlistItem is ActivityRestPlaylistItem) {
             // A rest shows the details of the item that follows it.
             showItemInfo(playlistItem.nextItem)
@@ -428,7 +497,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
                     indexOfSelectedActivityInList = activityInfos.indexOf(activityInfo)
                 }
 
-                if (!activityInfo.activity!!.isLinkedToNext) {
+                if (!activityInfo.activity!!.linkedToNextInOrder) {
                     break
                 }
             }
@@ -439,7 +508,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             var loopIndex = indexOfSelectedActivityInList - 1
             while (loopIndex >= 0) {
                 val activityInfo = activityInfos[loopIndex]
-                if (activityInfo.activity!!.isLinkedToNext) {
+                if (activityInfo.activity!!.linkedToNextInOrder) {
                     selectedActivitiesAndLinkedActivities.add(activityInfo)
                 } else {
                     break
@@ -480,7 +549,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             if (activityIsDone) {
                 activitySelectedAndConnectedToItSaveObservables.add(activityInfoInteractor.markDone(selectedActivityAndItsLinkedActivities))
             } else {
-                selectedActivityAndItsLinkedActivities.activity!!.markUndone()
+                selectedActivityAndItsLinkedActivities.activity!!.markIncomplete()
                 activitySelectedAndConnectedToItSaveObservables.add(
                     activityInfoInteractor.saveActivity(selectedActivityAndItsLinkedActivities)
                 )
@@ -496,16 +565,16 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
                     // While reconnecting, the last heart-rate value stays visible. Any state other
                     // than reconnecting or recording hides the readout, but the timer loop keeps
                     // running.
-                    HeartRateSessionState.BluetoothSessionState.RECONNECTING -> view.showReconnecting(
+                    HeartRateSessionState.BluetoothSessionState.RECONNECTING -> view.showHeartRateBoxesReconnecting(
                         heartRateSessionState.hrValue
                     )
                     HeartRateSessionState.BluetoothSessionState.ACTIVE_RECORDING -> {
-                        view.showHeartRate(heartRateSessionState.hrValue)
+                        view.showHeartRateBoxes(heartRateSessionState.hrValue)
                         if (!heartRateTimerRunning) {
                             updateHeartRateTimer()
                         }
                     }
-                    else -> view.hideHeartRate()
+                    else -> view.hideHeartRateBoxes()
                 }
             }
         }
@@ -517,7 +586,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             // Waits for the completion save before the completed banner and the completion event.
             val showCompleted = RxJavaExtensionsUtils.runSingleAsync(completeLastItem(previousItem))
             if (showCompleted) {
-                view.showCompleted(showCompleted)
+                view.showDone(true) {}
             }
 
             analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_PLAYER_COMPLETE)
@@ -525,34 +594,36 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
 
             // A short pause after hiding the player before the playlist is shown again.
             delay(200)
-            view.showPlaylist(activityInfos)
+            view.setActivities(activityInfos)
         }
     }
 
     companion object
 
     interface View {
-        fun showLoading()
-        fun showPlaylist(activityInfos: List<ActivityInfo>)
-        fun showUpcoming(activityInfos: List<ActivityInfo>, currentItem: ActivityPlaylistItem)
-        fun hideControls()
-        fun showCircularProgress(percent: Float, index: Int)
-        fun showProgress(text: String, percentage: Float)
-        fun hidePlayer()
-        fun onPlaybackStarted()
-        fun showSet(i: Int, count: Int, set: StrengthSet, showWeight: Boolean)
-        fun showCardioInfo(activityDuration: Duration, activityVelocity: Velocity, useDistance: Boolean)
-        fun showCompleted(done: Boolean)
-        fun showCurrentItem(playlistItem: ActivityPlaylistItem)
-        fun showRepsPrompt()
-        fun onPlaylistFinished()
-        fun showReconnecting(hrValue: Int)
-        fun showHeartRate(hrValue: Int)
-        fun showHeartRateTime(timeText: String)
-        fun hideHeartRate()
-        fun showSummary(statsString: String, activityInfos: List<ActivityInfo>)
-        fun showRest(playlistItem: ActivityRestPlaylistItem)
-        fun showTransition(playlistItem: ActivityPlaylistItem, nextItem: ActivityPlaylistItem, nextIndex: Int)
-        fun showItemDetails(playlistItem: ActivityPlaylistItem)
+        fun setPlayingState(isPlaying: Boolean)
+        fun setActivities(activityInfos: List<ActivityInfo>)
+        fun setupTimeline(timelineActivities: List<ActivityInfo>, selectedItem: ActivityPlaylistItem)
+        fun updateTimelineSelection(selectedItem: ActivityPlaylistItem)
+        fun showActiveState()
+        fun showCountdownState()
+        fun startCountdown()
+        fun stopCountdown()
+        fun returnSessionResult(sessionGuid: String, activityInfos: List<ActivityInfo>)
+        fun startVideoPlayback()
+        fun showStrengthSet(setNumber: Int, totalSets: Int, currentSet: StrengthSet, weightIsVisible: Boolean)
+        fun showCardioStats(duration: Duration, velocity: Velocity, velocityIsVisible: Boolean)
+        fun showHeartRateBoxesReconnecting(heartRate: Int)
+        fun showHeartRateBoxes(heartRate: Int)
+        fun hideHeartRateBoxes()
+        fun showHeartRateDuration(durationFormatted: String)
+        fun animateRemainingProgress(remainingTime: Float, progressStyle: Int)
+        fun setRemainingValue(remainingValueText: String, percentage: Float)
+        fun showActivityStart(selectedItem: ActivityPlaylistItem)
+        fun showPlaylistItem(previousItem: ActivityPlaylistItem, currentItem: ActivityPlaylistItem, position: Int)
+        fun showRestItem(restItem: ActivityRestPlaylistItem)
+        fun postDelayedPageAction()
+        fun showDone(shouldAnimate: Boolean, onAnimationEnd: () -> Unit)
+        fun getCurrentPageFragment(): ActivityPlayerPageFragment?
     }
 }

@@ -59,10 +59,10 @@ class ActivityPlayerListAction private constructor(
                 val position = position
                 @Suppress("UNCHECKED_CAST")
                 val infos = activityInfos as List<ActivityInfo>
-                presenter.activityInfos = infos
+                presenter.activityInfos = infos.toMutableList()
                 // The first result builds a playlist starting at position; later results update
                 // the existing one so the current item survives a reload.
-                if (presenter.playlist == null) {
+                if (!presenter.hasPlaylist()) {
                     presenter.playlist = presenter.activityPlaylistFactory.createPlaylist(
                         infos,
                         position,
@@ -72,7 +72,7 @@ class ActivityPlayerListAction private constructor(
                 } else {
                     presenter.playlist = presenter.activityPlaylistFactory.updatePlaylist(infos, presenter.playlist!!)
                 }
-                presenter.controller.let {
+                presenter.activityPlayerController.let {
                     // Playback is stopped before the playlist is swapped, so the controller never
                     // keeps playing an item from the replaced playlist.
                     val tempPlaylist = presenter.playlist!!

@@ -36,13 +36,22 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     var activities: List<Activity> = emptyList()
 
     /**
+     * The page's activity as the video plays it; null until loadData has finished.
+     */
+    var activityInfo: ActivityInfo? = null
+
+    fun hasVideo(): Boolean = activityDefinition.hasVideo
+
+    fun stopVideo() {
+        view.stopVideo()
+    }
+
+    /**
      * The view is stored before loading so every later call in loadData can reach it; call this
      * before any other method that touches view.
      */
     fun attachView(v: View) {
         this.view = v
-
-        view.showLoadingState()
 
         loadData()
     }
@@ -57,11 +66,11 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     }
 
     fun showEditableDataState() {
-        // Reps-based activities offer a resume option; all others open the editor directly.
-        if ((activityEditableData.definitionInfo.isTypeStrength && !activityEditableData.isTimeBased)) {
-            view.showResumeOption(activityEditableData)
+        // Strength activities show their sets; all others the cardio values.
+        if (activityEditableData.definitionInfo.isTypeStrength) {
+            view.updateStrengthData(activityEditableData)
         } else {
-            view.showActivityEditor(activityEditableData)
+            view.updateCardioData(activityEditableData)
         }
     }
 
@@ -115,9 +124,9 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
     fun setControlsVisible(visible: Boolean) {
         if (visible) {
-            view.showControls()
+            view.showPlayerControls()
         } else {
-            view.hideControls()
+            view.hidePlayerControls()
         }
     }
 
@@ -126,10 +135,9 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         repsToPlay: Int = 0,
         data: ActivityEditableData = activityEditableData
     ) {
-        // A non-zero start index jumps straight to that progress instead of opening an input
-        // dialog.
-        if (view.flowConfig.startIndex != 0) {
-            view.setProgress(view.flowConfig.startIndex)
+        // A read-only flow shows its read-only message instead of opening an input dialog.
+        if (view.flowConfig.isReadOnly) {
+            view.flowConfig.readOnlyMessage?.let { view.setProgress(it) }
         } else if ((activityEditableData.definitionInfo.isTypeStrength && !activityEditableData.isTimeBased)) {
             view.showInputFieldDialog(inputFieldType, repsToPlay, data)
         } else {
@@ -167,8 +175,8 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     fun loadData() {
         presenterScope.launch {
             val result = activityInteractor.createActivityData(
-                view.getActivityId(),
-                view.startTime,
+                view.activityLocalId,
+                view.activityDefinitionRemoteId,
                 view.flowConfig,
             )
 
@@ -181,9 +189,10 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
             activityEditableData = result.editableData
             activityDefinition = result.definition
             // History for the same start time and activity id feeds the playlist.
-            activities = activityHistoryInteractor.getActivities(view.startTime, view.getActivityId()).toList()
+            activities = activityHistoryInteractor.getActivities(view.activityDefinitionRemoteId, view.activityLocalId).toList()
 
             val activityInfo = ActivityInfo(null, activityDefinition)
+            this@ActivityPlayerPagePresenter.activityInfo = activityInfo
 
             view.showActivityHeader(activityInfo)
             view.showActivityDefinition(activityDefinition)
@@ -192,8 +201,8 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
             // The origin section is shown only when the activity has an external origin.
             activityEditableData.activity.externalOrigin?.let {
                 view.showExternalOrigin(
-                    source = ExternalOriginResources.getSourceResId(it),
-                    sourceIcon = ExternalOriginResources.getSourceIconResId(it),
+                    ExternalOriginResources.getSourceIconResId(it),
+                    ExternalOriginResources.getSourceResId(it),
                 )
             }
             setControlsVisible(activityDefinition.isProOnly)
@@ -208,83 +217,84 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     }
 
     interface View {
-        fun showLoadingState()
+        val activityLocalId: Long
 
-        fun getActivityId(): Long
-
-        fun showEditableData(editableData: ActivityEditableData)
+        val activityDefinitionRemoteId: Long
 
         val flowConfig: ActivityFlowConfig
 
-        fun showActivityDetails(data: ActivityDetailInteractor.Result)
-
-        fun showActivityEditor(editableData: ActivityEditableData)
-
-        fun showLoaded()
-
-        fun showResumeOption(editableData: ActivityEditableData)
-
-        val startTime: Long
-
-        fun showActivityHeader(activityInfo: ActivityInfo)
-
-        fun showActivityInfo(activityInfo: ActivityInfo)
-
-        fun showActivityDefinition(definition: ActivityDefinition)
-
-        fun setDifficulty(difficulty: Difficulty)
-
-        fun showDescription()
-
-        fun showTitle()
-
-        fun setDescription(description: String?)
-
-        fun setTitle(title: String?)
+        fun overrideVideoForPlayer()
 
         fun clearState()
 
-        fun hideTitleSection()
+        fun showActivityHeader(activityInfo: ActivityInfo)
 
-        fun hideTitleIcon()
+        fun showActivityVideo(activityInfo: ActivityInfo)
 
-        fun hideDescriptionSection()
+        fun updateCardioData(editableData: ActivityEditableData)
 
-        fun hideDescription()
+        fun updateStrengthData(editableData: ActivityEditableData)
 
         fun showDefaultBackground()
 
         fun hideDefaultBackground()
 
-        fun showDescriptionSection()
+        fun showActivityDetails(result: ActivityDetailInteractor.Result)
 
-        fun showTitleSection()
+        fun showProgress()
 
-        fun showTitleIcon()
+        fun hideProgress()
 
-        fun showControls()
+        fun showLoaded()
 
-        fun hideControls()
+        fun showEditor(editableData: ActivityEditableData)
 
-        fun showPlaylist(activityEditableData: ActivityEditableData, activities: List<Activity>)
+        fun setProgress(resource: Int)
 
-        fun showInputFieldDialog(
-            inputFieldType: ActivityEditorPresenter.InputFieldType,
-            repsToPlay: Int,
-            data: ActivityEditableData
-        )
+        fun showExternalOrigin(iconId: Int, nameId: Int)
 
-        fun showExternalOrigin(
-            source: Int,
-            sourceIcon: Int
-        )
+        fun showActivityDefinition(activityDefinition: ActivityDefinition)
 
-        fun showNoDescription()
+        fun showPlaylist(editableData: ActivityEditableData, historyActivities: List<Activity>)
 
         fun showNoPlaylist()
 
-        fun setProgress(currentIndex: Int)
+        fun showEquipment(equipmentItems: List<ActivityDetailEquipmentItem>)
 
-        fun showEquipment(equipment: List<ActivityDetailEquipmentItem>)
+        fun showPlayerControls()
+
+        fun hidePlayerControls()
+
+        fun showInputFieldDialog(
+            selectedInputFieldType: ActivityEditorPresenter.InputFieldType,
+            selectedInputFieldIndex: Int,
+            data: ActivityEditableData
+        )
+
+        fun showTitleSection()
+
+        fun hideTitleSection()
+
+        fun setTitle(title: String?)
+
+        fun showTitleIcon()
+
+        fun hideTitleIcon()
+
+        fun setDifficulty(difficulty: Difficulty)
+
+        fun showDescriptionSection()
+
+        fun hideDescription()
+
+        fun setDescription(text: String?)
+
+        fun hideDescriptionSection()
+
+        fun showNoDescription()
+
+        fun playVideo()
+
+        fun stopVideo()
     }
 }

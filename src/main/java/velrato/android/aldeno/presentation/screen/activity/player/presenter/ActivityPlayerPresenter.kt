@@ -97,7 +97,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         // still starts, because activity is not checked again.
         delay(200)
 
-        controlsPresenter.playActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
+        controlsPresenter.playActivityById(selectedActivityEditableData.activity.activityLocalId!!)
         hasAutoPlayed = true
     }
 
@@ -120,7 +120,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         updateDoneState(false) { }
         // The activity is selected before the auto-play coroutine starts, so the play call targets
         // an already selected activity.
-        controlsPresenter.selectActivity(selectedActivityEditableData.activityInfo.activityLocalId!!)
+        controlsPresenter.selectActivity(selectedActivityEditableData.activity.activityLocalId!!)
 
         scope.launch {
             autoPlayIfEnabled()
@@ -136,7 +136,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
             // The id is captured before the async save. The callback at 138 compares it with the
             // current selection and marks the activity done only if the user has not switched
             // activities meanwhile.
-            selectedActivityEditableData.activityInfo.activityLocalId!!.let { activityLocalId ->
+            selectedActivityEditableData.activity.activityLocalId!!.let { activityLocalId ->
                 val done = selectedActivityEditableData.isDone
 
                 if (done) {
@@ -146,12 +146,12 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
                 }
                 // This waits for the save to finish before the done state is redrawn, so the view
                 // never shows a state that has not been stored.
-                controlsPresenter.markDone(activityLocalId, done)
+                controlsPresenter.markActivitiesDone(activityLocalId, done)
                     .runAsync()
 
                 updateDoneState(true) {
                     // Only mark done when the same activity is still selected
-                    selectedActivityEditableData.activityInfo.activityLocalId?.takeIf { it == activityLocalId }?.let {
+                    selectedActivityEditableData.activity.activityLocalId?.takeIf { it == activityLocalId }?.let {
                         view.markActivityDone()
                     }
                 }
@@ -167,35 +167,26 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
     fun subscribeToPlayerBus() {
         controlsPresenter.apply {
             subscriptions.add(
-                bus.subscribe(
-                    ActivityPlayerBus.sCardioDurationChangeObservable,
-                    { onCardioDurationChanged(it) }
-                )
+                activityPlayerBus.subscribe(ActivityPlayerBus.restItemSubject, ActivityPlayerControlsAction(this, 0)::call)
             )
             subscriptions.add(
-                bus.subscribe(
-                    ActivityPlayerBus.sPlayingSetRemainingAmountChangedObservable,
-                    { onPlayingSetRemainingAmountChanged(it) }
-                )
+                activityPlayerViewBus.subscribe(ActivityPlayerViewBus.infoSubject, ActivityPlayerControlsAction(this, 1)::call)
             )
-            subscriptions.add(bus.subscribeAll { onPlayerEvent(it) })
+            subscriptions.add(activityPlayerBus.subscribeToCardioItem(ActivityPlayerControlsAction(this, 2)))
             subscriptions.add(
-                bus.subscribe(
-                    ActivityPlayerBus.sEndOfPlaylistObservable,
-                    { onEndOfPlaylist() }
-                )
-            )
-            subscriptions.add(
-                bus.subscribe(
-                    ActivityPlayerBus.sRestChangedObservable,
-                    { onRestChanged(it) }
-                )
+                activityPlayerBus.subscribe(ActivityPlayerBus.finishSubject) {
+                    // The last item is finished and saved before the workout itself is saved.
+                    scope.launch {
+                        finishCurrentItem()
+                        onWorkoutPlaylistFinished(activityInfos)
+                    }
+                }
             )
             subscriptions.add(
-                playerViewBus.subscribe(
-                    ActivityPlayerViewBus.sStartedPlaying,
-                    { onStartedPlaying(it) }
-                )
+                activityPlayerBus.subscribe(ActivityPlayerBus.endOfPlaylistSubject, ActivityPlayerControlsAction(this, 4)::call)
+            )
+            subscriptions.add(
+                activityPlayerBus.subscribe(ActivityPlayerBus.strengthItemSubject, ActivityPlayerControlsAction(this, 5)::call)
             )
 
             subscribeToHeartRateSessionChanges()
@@ -223,7 +214,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
 
             val startedAt = sessionState.value.timestampRecordingStarted
 
-            val trainingSessionGuid = view.getFlowConfig().trainingSessionGuid
+            val trainingSessionGuid = view.getFlowConfig().sessionGuid
             // With a training session GUID from the flow config, that existing session gets the
             // heart-rate and GPS data. Otherwise a new session is created from the played
             // activities and its GUID is used.
@@ -255,7 +246,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
                 ZallaFenHeartRateSessionService.finishClubShare(activity)
             }
 
-            view.onWorkoutFinished(sessionGuid, activityInfos)
+            view.returnSessionResult(sessionGuid, activityInfos)
         }
     }
 
@@ -272,7 +263,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
     }
 
     private fun updateDoneState(done: Boolean, onDone: () -> Unit) {
-        val activityInfo = selectedActivityEditableData.activityInfo
+        val activityInfo = selectedActivityEditableData.activity
 
         // A not-done activity always hides the done UI, whatever `done` is.
         if (selectedActivityEditableData.isDone) {
@@ -299,6 +290,28 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
                 view.getPlayerItems()
             )
         )
+    }
+
+    /**
+     * Loads the activities of the flow config; the result builds the playlist and the timeline.
+     */
+    fun start() {
+        loadActivities()
+    }
+
+    /**
+     * The screen drops the bus subscriptions when it pauses, so they are made again on resume.
+     */
+    fun onResume() {
+        subscribeToPlayerBus()
+    }
+
+    fun onPlayingStateChanged(isPlaying: Boolean) {
+        view.getCurrentPageFragment()?.isPlayerActive = isPlaying
+    }
+
+    fun setActivityInfos(activityInfos: List<ActivityInfo>) {
+        controlsPresenter.activityInfos = activityInfos.toMutableList()
     }
 
     fun onActivityEditableDataChanged(

@@ -1,6 +1,5 @@
 package velrato.android.aldeno.presentation.screen.activity.player.view
 
-import actions.StateTitleStartAction
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Intent
@@ -8,6 +7,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Build
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.DisplayMetrics
@@ -19,6 +19,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,7 +30,6 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.exoplayer2.source.e_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
@@ -44,6 +44,7 @@ import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.extensions.ExtensionsUtils
 import velrato.android.common.extensions.UIExtensionsUtils
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.color.ColorConverter
 import velrato.android.common.presentation.image.loader.ImageQualityPath
@@ -68,8 +69,10 @@ import velrato.android.ui.activity.presentation.screen.activity.player.view.Acti
 import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineItemView
 import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView
 import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown
+import velrato.android.ui.activity.presentation.widget.activity.player.StartCounterTimer
 import velrato.android.ui.activity.presentation.widget.bottomsheet.ThreePhaseBottomSheetBehavior
 import velrato.android.aldeno.data.injection.Injector
+import velrato.android.aldeno.domain.extensions.getCurrentPageFragment
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.activity.player.model.LabeledValue
 import velrato.android.aldeno.presentation.screen.activity.player.presenter.ActivityPlayerPresenter
@@ -133,6 +136,11 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
     var sheetHidden = false
 
+    /**
+     * The running countdown before playback; stopCountdown cancels it.
+     */
+    private var countdownTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activity_player)
@@ -172,21 +180,14 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
             }
         })
 
-        findViewById<ActivityPlayerTimelineView>(R.id.player_timeline).initialize()
+        findViewById<ActivityPlayerTimelineView>(R.id.player_timeline).initCheckmark()
 
         UIExtensionsUtils.setOnDebouncedClickListener(findViewById<BrandAwareImageView>(R.id.player_done_button)) {
             markActivityDone()
         }
 
-        findViewById<ActivityPlayerCountdown>(R.id.player_countdown).setListener(
-        object : ActivityPlayerCountdown.Listener {
-            // Playback starts only after the countdown ends. A stopped countdown does nothing.
-            override fun onCountdownFinished() {
-                presenter.controlsPresenter.startPlayer()
-            }
-
-            override fun onCountdownStopped() {}
-        })
+        // Playback starts only after the countdown ends. A stopped countdown does nothing.
+        findViewById<ActivityPlayerCountdown>(R.id.player_countdown).listener = CountdownListener(this)
 
         findViewById<ConstraintLayout>(R.id.player_control_container).setOnClickListener(NavigationClickListener.PLAYER_CLICK)
 
@@ -228,7 +229,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 val playerPresenter = presenter
                 // Pro-only definitions open the pro features screen for non-pro users instead of
                 // the instructions.
-                if (playerPresenter.selectedActivityDefinition.proOnly && !playerPresenter.userDetails.isPro()) {
+                if (playerPresenter.selectedActivityDefinition.isProOnly && !playerPresenter.userDetails.isProMember) {
                     playerPresenter.view.showProMessage(BecomeProController.BecomeProMessageType.ACTIVITY_INSTRUCTIONS.translation)
                 } else {
                     playerPresenter.view.showActivityDefinition(playerPresenter.selectedActivityDefinition)
@@ -244,7 +245,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // "extra_editable_data" to hold ActivityEditableData, and throws if it is missing. The
         // result is also passed on to the current page.
         if (data != null && resultCode == RESULT_OK) {
-            presenter.onEditableDataReceived(data.getSerializableExtra("extra_editable_data") as ActivityEditableData)
+            presenter.onActivityEditableDataChanged(data.getSerializableExtra("extra_editable_data") as ActivityEditableData)
             (getCurrentPageFragment())?.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -315,24 +316,24 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     override fun setupTimeline(timelineActivities: List<ActivityInfo>, selectedItem: ActivityPlaylistItem) {
         val view = findViewById<ActivityPlayerTimelineView>(R.id.player_timeline)
         view.listener = object : ActivityPlayerTimelineView.Listener {
-            override fun onCheckMarkClicked() {
-                presenter.onCheckMarkClicked()
+            override fun onCheckmarkClick() {
+                presenter.onTimelineDoneClicked()
             }
         }
         view.itemListener = object : ActivityPlayerTimelineView.ItemListener {
-            override fun onActivityClicked(activityInfo: ActivityInfo) {
+            override fun onItemClick(activityInfo: ActivityInfo) {
                 val playerPresenter = presenter
                 // Timeline clicks map to a page by matching localId. If nothing matches (index
                 // -1), the click is ignored.
                 val index = playerPresenter.view.getPlayerItems().indexOfFirst { playerItem ->
-                    playerItem.localId == activityInfo.activity!!.localId
+                    playerItem.localId == activityInfo.activity!!.id
                 }
                 if (index >= 0) {
                     playerPresenter.view.showSetNumber(index)
                 }
             }
         }
-        view.activities = timelineActivities
+        view.activityInfos = timelineActivities
 
         // Create timeline views.
         val timelineAlreadyCreated = view.findViewById<LinearLayout>(R.id.activity_list).childCount != 0
@@ -343,36 +344,36 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
             var itemView = view.createItemView()
             var setIndex = 0
             var activityIndex = 1
-            view.activities.forEach { activity ->
+            view.activityInfos.forEach { activity ->
                 val isSelected = selectedItem.activityInfo == activity
                 if (isSelected) {
-                    view.selectedIndex = setIndex
+                    view.currentPosition = setIndex
                     view.selectedGroupIndex = activityIndex
                 }
-                val image = ActivityPlayerTimelineItemImage(itemView.context, activity, itemView.itemListener)
-                val imageLoader = image.imageLoader.load(activity.definition.getThumbnailId(), ImageQualityPath.ACTIVITY_THUMB_180_180)
+                val image = ActivityPlayerTimelineItemImage(itemView.context, activity, view.itemListener)
+                val imageLoader = image.imageLoader.loadThumbnail(activity.definition.thumbId, ImageQualityPath.ACTIVITY_THUMB_180_180)
                 imageLoader.placeholder(R.drawable.ic_activity_default)
                 imageLoader.into(image.findViewById<ImageView>(R.id.activity_image))
                 if (isSelected) {
-                    image.highlight()
+                    image.setCurrentStyle()
                 }
                 itemView.addView(image)
 
                 // Activities linked to the next one share a single item view
-                if (activity.activity!!.linkedToNext || itemView.childCount > 1) {
+                if (activity.activity!!.linkedToNextInOrder || itemView.childCount > 1) {
                     view.hasGroups = true
                     if (isSelected) {
                         // selectedSetIndex is the zero-based position inside the group. For A, B
                         // in one view, selecting B gives 1.
                         view.selectedSetIndex = itemView.childCount - 1
-                        itemView.select(true, view.selectedSetIndex)
+                        itemView.setHighlighted(true, view.selectedSetIndex)
                     }
                 }
 
                 // An activity that is not linked to the next one closes the current item view and
                 // starts a new group. If the last activity is still marked as linked, its item
                 // view is never added to itemViews.
-                if (!activity.activity!!.linkedToNext) {
+                if (!activity.activity!!.linkedToNextInOrder) {
                     itemViews.add(itemView)
                     itemView = view.createItemView()
                     activityIndex++
@@ -386,9 +387,9 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.activity_list).post(androidx.appcompat.widget.a_2(view, 21))
+        scrollToSelectedGroup(view)
 
-        view.refresh()
+        view.updateTitle()
     }
 
     override fun updateTimelineSelection(selectedItem: ActivityPlaylistItem) {
@@ -400,19 +401,19 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // For A (linked), B, C, it reads 1 and 2 for A and B, then 1 for C. It must stay in step
         // with the grouping rules in setupTimeline.
         var acum = 0
-        view.activities.forEach { activity ->
+        view.activityInfos.forEach { activity ->
             val isSelected = selectedItem.activityInfo == activity
             acum++
             if (isSelected) {
-                view.selectedIndex = setIndex
+                view.currentPosition = setIndex
                 view.selectedGroupIndex = activityIndex
                 // selectedSetIndex changes only for grouped activities. For a single activity it
                 // keeps its previous value, and line 376 ignores it for single-child views anyway.
-                if (activity.activity!!.linkedToNext || acum > 1) {
+                if (activity.activity!!.linkedToNextInOrder || acum > 1) {
                     view.selectedSetIndex = acum - 1
                 }
             }
-            if (!activity.activity!!.linkedToNext) {
+            if (!activity.activity!!.linkedToNextInOrder) {
                 activityIndex++
                 acum = 0
             }
@@ -426,13 +427,25 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 // An item view with one image always selects position 0, whatever selectedSetIndex
                 // holds.
                 val selectedSet = if (child.childCount > 1) view.selectedSetIndex else 0
-                child.select(view.selectedGroupIndex == childIndex, selectedSet)
+                child.setHighlighted(view.selectedGroupIndex == childIndex, selectedSet)
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.activity_list).post(androidx.appcompat.widget.a_2(view, 21))
+        scrollToSelectedGroup(view)
 
-        view.refresh()
+        view.updateTitle()
+    }
+
+    /**
+     * Once the items are laid out, the timeline scrolls so the selected group is in view.
+     */
+    private fun scrollToSelectedGroup(view: ActivityPlayerTimelineView) {
+        val list = view.findViewById<LinearLayout>(R.id.activity_list)
+        list.post {
+            list.getChildAt(view.selectedGroupIndex)?.let { selected ->
+                (list.parent as? HorizontalScrollView)?.smoothScrollTo(selected.left, 0)
+            }
+        }
     }
 
     override fun showActiveState() {
@@ -537,7 +550,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
      * tick is posted 1000 ms later. For example, 3 seconds gives remainingMillis = 3000.
      */
     override fun startCountdown() {
-        findViewById<ActivityPlayerCountdown>(R.id.player_countdown).setStartTime(3)
+        findViewById<ActivityPlayerCountdown>(R.id.player_countdown).startTime = 3
 
         setProgressStyle(3)
         setProgress(this, 100f)
@@ -545,29 +558,27 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         val countdown = findViewById<ActivityPlayerCountdown>(R.id.player_countdown)
         countdown.findViewById<ConstraintLayout>(R.id.countdown_holder).visibility = View.VISIBLE
         val remainingSeconds = Ref.IntRef()
-        val startSeconds = countdown.startSeconds
+        val startSeconds = countdown.startTime
         remainingSeconds.element = startSeconds
         val remainingMillis = Ref.LongRef()
         // The remaining time is tracked in both seconds and milliseconds through Ref holders, so
         // the posted runnable can update them across ticks.
         remainingMillis.element = startSeconds * 1000L
-        countdown.showNumber(startSeconds.toString())
-        countdown.countdownRunnable = e_2(countdown, remainingSeconds, remainingMillis, 7)
-        countdown.postDelayed(countdown.countdownRunnable, 1000L)
+        countdown.showStep(startSeconds.toString())
+        // The timer moves on to the next number once a whole second has passed.
+        countdownTimer = StartCounterTimer(remainingMillis, remainingSeconds, countdown).start()
     }
 
     /**
-     * This cancels both the posted tick runnable and any running timer, then notifies
-     * onCountdownStopped. The listener set in onCreate ignores that call, so stopping never starts
-     * the player. Only onCountdownFinished does.
+     * This cancels the running timer. Stopping never starts the player; only onCountdownFinished
+     * does.
      */
     override fun stopCountdown() {
         val countdown = findViewById<ActivityPlayerCountdown>(R.id.player_countdown)
-        countdown.removeCallbacks(countdown.countdownRunnable)
-        countdown.countDownTimer?.cancel()
+        countdownTimer?.cancel()
+        countdownTimer = null
         countdown.findViewById<AppCompatTextView>(R.id.countdown_text).clearAnimation()
         countdown.findViewById<ConstraintLayout>(R.id.countdown_holder).visibility = View.INVISIBLE
-        countdown.countdownListener?.onCountdownStopped()
     }
 
     override fun showProMessage(messageTranslation: Int) {
@@ -756,9 +767,9 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         // When the remaining time runs out, the current item is finished before the next one
         // plays.
         animateProgress(remainingTime) {
-            val controller = presenter.controlsPresenter.playerController
-            controller.finishCurrentItem()
-            controller.playNext()
+            val controller = presenter.controlsPresenter.activityPlayerController
+            controller.stopPlayback()
+            controller.advancePlaylist()
         }
     }
 
@@ -802,10 +813,10 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 val controlsPresenter = presenter.controlsPresenter
 
                 val playlist = controlsPresenter.playlist
-                val isNextItemNoRest = playlist.getNextItem() !is ActivityRestPlaylistItem
+                val isNextItemNoRest = playlist.items.getOrNull(playlist.currentIndex + 1) !is ActivityRestPlaylistItem
 
                 if (isNextItemNoRest) {
-                    controlsPresenter.playerController.playNext()
+                    controlsPresenter.activityPlayerController.advancePlaylist()
                 }
             }
         } else {
@@ -1001,7 +1012,11 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     fun hideStateTitle(shouldAnimateTitleUp: Boolean) {
         findViewById<BrandAwareTextView>(R.id.state_title).animate()
                 .alpha(0f)
-                .withStartAction(StateTitleStartAction(shouldAnimateTitleUp, this, 2))
+                .withStartAction {
+                    if (shouldAnimateTitleUp) {
+                        animateTitleUp()
+                    }
+                }
                 .setStartDelay(0L)
                 .setDuration(200L).start()
     }
@@ -1015,7 +1030,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
     fun animateTitleUp() {
         findViewById<TextView>(R.id.activity_title).animate()
-            .translationY(UIExtensionsUtils.intDpToPx(10, this))
+            .translationY(UIExtensionsUtils.intDpToPx(10, this).toFloat())
             .scaleX(1f)
             .scaleY(1f)
             .withStartAction(ActivityPlayerUiRunnable(this, 1))
@@ -1104,7 +1119,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
     fun forEachHeartRateBox(boxes: List<HeartRateBoxView>, heartRate: Int, block: (HeartRateBoxView) -> Unit) {
         boxes.forEach { box ->
             if (box.visibility != View.VISIBLE) {
-                box.setMaxHeartRate(userDetails.getMaxHeartRate())
+                box.setMaxHeartRate(userDetails.currentMaxHeartRate)
                 box.showHeartRate(heartRate)
                 UIExtensionsUtils.makeVisible(box)
             }
@@ -1118,7 +1133,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
      * 820.8 − 8 dp.
      */
     fun computeSheetOffset(percentage: Float): Int {
-        val statusBarHeight = this.statusBarHeight
+        val statusBarHeight = resources.getStatusBarHeight()
         val pagerHeight = UIExtensionsUtils.getScreenY(findViewById<ViewPager2>(R.id.activity_details_pager))
         return ((pagerHeight + statusBarHeight + displayMetrics.widthPixels * ActivityPlayerActivity.Companion.ASPECT_RATIO * percentage - UIExtensionsUtils.intDpToPx(
             8,
@@ -1126,11 +1141,9 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
         ))).toInt()
     }
 
-    fun getCurrentPageFragment(): ActivityPlayerPageFragment? {
-        return velrato.android.aldeno.domain.extensions.ExtensionsUtils.getCurrentFragment(
-            findViewById<ViewPager2>(R.id.activity_details_pager),
-            supportFragmentManager
-        ) as ActivityPlayerPageFragment?
+    override fun getCurrentPageFragment(): ActivityPlayerPageFragment? {
+        return findViewById<ViewPager2>(R.id.activity_details_pager)
+            .getCurrentPageFragment(supportFragmentManager) as ActivityPlayerPageFragment?
     }
 
     /**
@@ -1142,8 +1155,9 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
 
         override fun createFragment(position: Int): Fragment {
             val playerItem = getFlowConfig().playerItems[position]
-            val localId = playerItem.localId
-            val definitionId = playerItem.definitionRemoteId
+            // Missing ids are passed as -1, which the page reads as absent.
+            val localId = playerItem.localId ?: -1L
+            val definitionId = playerItem.activityDefinitionRemoteId ?: -1L
             val flowConfig = detailFlowConfig
 
             val bundle = Bundle().apply {

@@ -74,6 +74,11 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
     var isVideoReady = false
 
+    /**
+     * Whether this page's activity is the one the player is running; the player screen sets it.
+     */
+    var isPlayerActive = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Injector.get(this).inject(this)
@@ -100,7 +105,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         add_note_container.setOnClickListener(NoteClickListener())
 
         pro_only_overlay_button.onClick {
-            (activity as ActivityPlayerActivity).presenter.showPaywall()
+            (activity as ActivityPlayerActivity).presenter.onProOverlayButtonClicked()
         }
 
         // Tying the YouTube player to the view lifecycle lets it pause and release together with
@@ -117,13 +122,13 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     override fun onResume() {
         super.onResume()
-        // The stop flag is reset when the page becomes visible again. The listener is set again on
-        // every resume so become-pro taps go through this page's presenter.
-        video.presenter.isStopped = false
+        // The video is enabled again when the page becomes visible again. The listener is set
+        // again on every resume so become-pro taps go through this page's presenter.
+        video.presenter.enabled = true
         video.listener = object : IActivityVideoView.Listener {
 
             override fun onBecomeProMessageSelected(messageType: BecomeProController.BecomeProMessageType) {
-                presenter.proNavigator.navigateToBecomePro(messageType.translation)
+                presenter.proNavigator.openProFeatures(messageType.translation)
             }
         }
     }
@@ -132,7 +137,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         super.onPause()
         // Leaving the page marks the video inactive and stops any running countdown, so a hidden
         // page does not keep counting or start playback.
-        video.presenter.isActive = false
+        video.presenter.enabled = false
         video.cancelCountdown()
     }
 
@@ -159,7 +164,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     override fun showActivityHeader(activityInfo: ActivityInfo) {
         val videoPresenter = video.presenter
         videoPresenter.log("onPrepareActivityInfo")
-        videoPresenter.prepare(activityInfo, false, true, false)
+        videoPresenter.prepareActivityInfoForPlay(activityInfo, false, true, false)
     }
 
     override fun showActivityVideo(activityInfo: ActivityInfo) {
@@ -192,10 +197,10 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     override fun showActivityDetails(result: ActivityDetailInteractor.Result) {
         val activity = activity as ActivityPlayerActivity
-        val localId = result.activityInfo.activity.localId
+        val localId = result.editableData.activity.activityLocalId
         // Only the page that is currently shown passes its details on to the player.
         if (localId == activity.getCurrentPageFragment()?.activityLocalId) {
-            activity.presenter.updateActivityDetails(result)
+            activity.presenter.onSelectedActivityDataLoaded(result)
         }
     }
 
@@ -210,28 +215,28 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         // replay as requested and starts the 2D video again, so playback begins from the start
         // once loading is done. A YouTube video is reset through its completed state, any other
         // video is prepared again.
-        if (videoPresenter.isCountingDown || videoPresenter.isVideoPlaying) {
+        if (videoPresenter.countingDown || videoPresenter.videoPlaying) {
             videoPresenter.log("restartVideo")
             if (videoPresenter.activityInfo.definition.hasYoutubeVideo) {
                 videoPresenter.view.onVideoCompleted()
             } else {
                 videoPresenter.view.prepare()
             }
-            videoPresenter.isVideoPlaying = false
-            videoPresenter.isReplayRequested = true
+            videoPresenter.videoPlaying = false
+            videoPresenter.replayRequested = true
             videoPresenter.play2DVideo()
         }
     }
 
     override fun showLoaded() {
         video.hideLoading()
-        video.presenter.pause(true)
+        video.presenter.pauseVideo(true)
     }
 
     override fun showEditor(editableData: ActivityEditableData) {
         val activity = activity as ActivityPlayerActivity
         // The activity in editableData must already have a local id, or this throws.
-        activity.presenter.controlsPresenter.editActivity(editableData.activity.localId!!)
+        activity.presenter.controlsPresenter.editActivity(editableData.activity.activityLocalId!!)
     }
 
     override fun setProgress(@StringRes resource: Int) {
@@ -280,6 +285,14 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
             equipment_divider.show()
         }
         equipmentAdapter.submitList(equipmentItems)
+    }
+
+    override fun playVideo() {
+        video.presenter.startActivityPlayback()
+    }
+
+    override fun stopVideo() {
+        video.presenter.pauseVideo(true)
     }
 
     fun scrollToTop() {
@@ -346,7 +359,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         data: ActivityEditableData
     ) {
         val activity = activity as ActivityPlayerActivity
-        val intent = ActivityEditorActivity.getIntent(activity, selectedInputFieldType, selectedInputFieldIndex, data)
+        val intent = ActivityEditorActivity.createIntent(activity, selectedInputFieldType, selectedInputFieldIndex, data)
         activity.startActivityForResult(intent, ACTIVITY_EDITOR_REQUEST)
     }
 
@@ -362,9 +375,9 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
                 // The returned data replaces the presenter's copy before the sets, notes and
                 // history are re-bound, so each of those views reads the edited values.
                 presenter.activityEditableData = editableData
-                presenter.bindEditableData()
-                presenter.bindNotes()
-                presenter.bindHistory()
+                presenter.showEditableDataState()
+                presenter.updateTextFields()
+                presenter.updatePlaylistView()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -388,7 +401,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     override fun showTitleIcon() {
         personal_note_edit.show()
         personal_note_container.setOnClickListener {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.TITLE)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.TITLE)
         }
     }
 
@@ -412,7 +425,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     override fun showDescriptionSection() {
         workout_note_edit.show()
         workout_note_container.setOnClickListener {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.DESCRIPTION)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.DESCRIPTION)
         }
     }
 
@@ -442,7 +455,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
             // When there are no sets yet, the new set starts from 12 reps, zero weight in the
             // user's unit, type REPS and 30; otherwise it copies the last set so the new row
             // repeats the previous values.
-            val lastSet = presenter.activityEditableData.sets.lastOrNull()?.copy() ?: StrengthSet(12, Weight(0f, presenter.userDetails.weightUnit), SetType.REPS, 30)
+            val lastSet = presenter.activityEditableData.sets.lastOrNull()?.copy() ?: StrengthSet(12, Weight(0f, presenter.userDetails.preferredWeightUnit()), SetType.REPS, 30)
             val sets = mutableListOf<StrengthSet>()
             sets.addAll(presenter.activityEditableData.sets)
             sets.add(lastSet)
@@ -458,37 +471,37 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         }
 
         override fun onSetClicked(position: Int) {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.SET, position)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.SET, position)
         }
 
         override fun onRestClicked(position: Int) {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.REST, position)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.REST, position)
         }
     }
 
     private inner class CardioListener : CardioDataCollectionView.Listener {
 
         override fun onDurationClicked() {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.DURATION)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.DURATION)
         }
 
         override fun onSpeedClicked() {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.SPEED)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.SPEED)
         }
 
         override fun onDistanceClicked() {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.DISTANCE)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.DISTANCE)
         }
 
         override fun onRestClicked() {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.REST)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.REST)
         }
     }
 
     private inner class NoteClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            presenter.showEditInputField(ActivityEditorPresenter.InputFieldType.DESCRIPTION)
+            presenter.showInputField(ActivityEditorPresenter.InputFieldType.DESCRIPTION)
         }
     }
 

@@ -25,15 +25,15 @@ class ActivityPlayerUiRunnable(
     override fun run() {
         when (mode) {
             MODE_SCROLL_TO_TOP -> {
-                activity.currentPageFragment?.scrollToTop()
+                activity.getCurrentPageFragment()?.scrollToTop()
             }
             MODE_HIDE_CONTROLS -> {
-                activity.currentPageFragment?.apply {
-                    presenter.showControls()
+                activity.getCurrentPageFragment()?.apply {
+                    presenter.view.showPlayerControls()
                     // The reduced video scale is kept only while the sheet is hidden; otherwise
                     // video shows at full size.
                     val alpha = if (activity.sheetHidden) {
-                        activity.videoScale ?: 1.0f
+                        activity.progress ?: 1.0f
                     } else {
                         1.0f
                     }
@@ -57,10 +57,10 @@ class ActivityPlayerUiRunnable(
                     throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
                 } else {
                     val behavior = (params as CoordinatorLayout.LayoutParams).behavior
-                    if (behavior as? ThreePhaseBottomSheetBehavior == null) {
+                    if (behavior as? ThreePhaseBottomSheetBehavior<*> == null) {
                         throw IllegalArgumentException("The view is not associated with BottomSheetBehaviorGoogleMapsLike")
                     } else {
-                        activity.sheetBehavior = behavior as ThreePhaseBottomSheetBehavior
+                        activity.sheetBehavior = behavior as ThreePhaseBottomSheetBehavior<*>
                     }
                 }
                 val navigationBarHeight = getNavigationBarHeight(activity)
@@ -82,7 +82,7 @@ class ActivityPlayerUiRunnable(
                 }
 
                 val topSheetMargin = activity.computeSheetOffset(
-                    activity.videoScale
+                    activity.progress
                 )
 
                 var availableHeight: Int = activity.findViewById<CoordinatorLayout>(R.id.player_sheet_container)
@@ -91,7 +91,7 @@ class ActivityPlayerUiRunnable(
                 // If the space under the sheet is less than 85% of screen width, the video
                 // shrinks. Example: width 1000 and 700 available gives 1 - 150/760 ≈ 0.80.
                 if (availableHeight < activity.displayMetrics.widthPixels * 0.85f) {
-                    activity.videoScale = 1f - ((activity.displayMetrics.widthPixels *
+                    activity.progress = 1f - ((activity.displayMetrics.widthPixels *
                             0.85f -
                             availableHeight) /
                             (activity.displayMetrics.widthPixels *
@@ -99,7 +99,7 @@ class ActivityPlayerUiRunnable(
                                     ))
                     // The sheet offset is recomputed from the new scale so it sits just under the
                     // shrunken video.
-                    availableHeight = activity.computeSheetOffset(activity.videoScale)
+                    availableHeight = activity.computeSheetOffset(activity.progress)
                 } else {
                     availableHeight = topSheetMargin
                 }

@@ -8,15 +8,15 @@ class CountdownListener(private val activity: ActivityPlayerActivity) : Activity
     }
 
     override fun onCountdownTick(duration: Int, remaining: Int) {
-        activity.progressStyle = 2
+        activity.setProgressStyle(2)
         // Remaining share of the countdown; for duration 10 and remaining 4 this gives 1 - 6/10 =
         // 0.4, shown as 40. A zero duration divides by zero.
         val progress = 1 - (duration.toFloat() - remaining.toFloat()) / duration.toFloat()
-        activity.setProgress(progress * 100)
+        activity.setProgress(activity, progress * 100)
     }
 
     override fun onCountdownFinished() {
         // Playback starts only once the countdown has run out.
-        activity.presenter.getControlsPresenter().startPlayback()
+        activity.presenter.controlsPresenter.startPlayer()
     }
 }

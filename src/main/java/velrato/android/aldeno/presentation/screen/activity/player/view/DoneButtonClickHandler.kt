@@ -10,11 +10,11 @@ internal class DoneButtonClickHandler(
     private val activity: ActivityPlayerActivity
 ) : (android.view.View) -> Unit {
     override fun invoke(view: android.view.View) {
-        val presenter = activity.presenter.getControlsPresenter()
-        presenter.controller.let {
+        val presenter = activity.presenter.controlsPresenter
+        presenter.activityPlayerController.let {
             // Taps while nothing is running are ignored and not tracked.
-            if (it.isRunning) {
-                presenter.analytics.track(AnalyticsEvent.ACTION_PLAYER_SKIP)
+            if (it.running) {
+                presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_PLAYER_SKIP)
                 it.stopPlayback()
                 // A rest item animates down to 0 while an exercise animates up to 100, matching
                 // each item's direction of progress.

@@ -35,12 +35,12 @@ class SheetBottomCallback(
         // Reaching state 6 starts the current item; rest and timed items play directly, others go
         // through a countdown first.
         if (sheetState == 6) {
-            val controlsPresenter = activity.presenter.getControlsPresenter()
+            val controlsPresenter = activity.presenter.controlsPresenter
             controlsPresenter.isSheetExpanded = true
             val playlistItem = controlsPresenter.playlist!!.currentItem
 
-            if (playlistItem is ActivityRestPlaylistItem || playlistItem.activityInfo.definition.isTimed()) {
-                controlsPresenter.startPlayback()
+            if (playlistItem is ActivityRestPlaylistItem || playlistItem.activityInfo.definition.isDurationBased()) {
+                controlsPresenter.startPlayer()
             } else {
                 controlsPresenter.view.startCountdown()
             }

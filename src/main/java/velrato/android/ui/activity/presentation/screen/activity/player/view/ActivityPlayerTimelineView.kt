@@ -31,6 +31,14 @@ class ActivityPlayerTimelineView(context: Context, attrs: AttributeSet) : Linear
     var selectedPosition = -1
     var lastSelectedPosition = -1
 
+    /**
+     * The player screen's selection: the 1-based group (item view) of the current activity, its
+     * position inside that group, and whether any activities are grouped.
+     */
+    var selectedGroupIndex = 0
+    var selectedSetIndex = 0
+    var hasGroups = false
+
     companion object {
         const val DEFAULT_POSITION = 0
     }
