@@ -38,6 +38,19 @@ class ZallaFenOnyxController @Inject constructor() {
         BluetoothEnabler(context)
     }
 
+    /**
+     * Disconnects and closes the GATT client, so the next measure opens a fresh connection, and
+     * switches Bluetooth off.
+     */
+    fun disconnect() {
+        if (bluetoothGatt != null) {
+            bluetoothGatt?.disconnect()
+            bluetoothGatt!!.close()
+            bluetoothGatt = null
+        }
+        bluetoothEnabler.disableBluetooth()
+    }
+
     private val bluetoothDeviceInteractor by lazy {
         BluetoothDeviceInteractor(context)
     }

@@ -68,6 +68,10 @@ class ZallaFenOnyxSeController @Inject constructor() {
         scaleApi.initSdk(ScanResultCallback(this, 1))
     }
 
+    fun disableBluetooth() {
+        bluetoothEnabler.disableBluetooth()
+    }
+
     fun stopDeviceDiscovery() {
         // Safe to call before the scale API was ever set up; it simply does nothing then.
         if (!::scaleApi.isInitialized) return

@@ -205,7 +205,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         ) {
             // Marks the whole linked chain done; the save results are mapped to true for the
             // completed banner.
-            return markActivitiesDone(previousActivity.id!!, true).map(SyncResponseMapper.LIST_TO_TRUE)
+            return markActivitiesDone(previousActivity.id!!, true).map(SyncResponseMapper.LIST_TO_TRUE).map { it as Boolean }
         } else {
             return Single.just(false)
         }

@@ -53,8 +53,6 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
 
         fun hideDone()
 
-        fun showDone(isDone: Boolean, onDone: () -> Unit)
-
         fun getFlowConfig(): ActivityPlayerFlowConfig
 
         fun getPlayerItems(): List<ActivityPlayerItem>
@@ -210,7 +208,7 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         scope.launch {
             val sessionState = ZallaFenHeartRateSessionService.sessionState
             val sessionHeartRate = sessionState.value.recordedHeartRate
-            val gpsData = GpsTrackingSessionService.stateFlow.value.gpsPoints
+            val gpsData = GpsTrackingSessionService.stateFlow.value.recordedLocations
 
             val startedAt = sessionState.value.timestampRecordingStarted
 

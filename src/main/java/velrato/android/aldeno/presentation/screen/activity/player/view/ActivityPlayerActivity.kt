@@ -758,7 +758,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityPlayerPresenter.View {
                 findViewById<HeartRateBoxView>(R.id.details_heart_rate_box),
                 findViewById<HeartRateBoxView>(R.id.player_controls_heart_rate_box)
         ).forEach { box ->
-            box.showDuration(durationFormatted)
+            box.setTimerText(durationFormatted)
         }
     }
 

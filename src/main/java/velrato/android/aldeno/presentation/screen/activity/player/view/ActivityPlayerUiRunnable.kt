@@ -32,8 +32,8 @@ class ActivityPlayerUiRunnable(
                     presenter.view.showPlayerControls()
                     // The reduced video scale is kept only while the sheet is hidden; otherwise
                     // video shows at full size.
-                    val alpha = if (activity.sheetHidden) {
-                        activity.progress ?: 1.0f
+                    val alpha = if (this@ActivityPlayerUiRunnable.activity.sheetHidden) {
+                        this@ActivityPlayerUiRunnable.activity.progress
                     } else {
                         1.0f
                     }

@@ -50,19 +50,10 @@ class ZallaFenOnyxMeasureActivity : BaseActivity(), ZallaFenOnyxMeasurePresenter
         super.onPause()
         // Leaving the screen tears down both device paths and switches Bluetooth off, so nothing
         // keeps scanning or holding a connection in the background.
-        presenter.zallaFenOnyxMeasureModel.zallaFenOnyxController.apply {
-            // Disconnect then close releases the GATT client; nulling it lets the next resume open
-            // a fresh connection.
-            if (bluetoothGatt != null) {
-                bluetoothGatt?.disconnect()
-                bluetoothGatt!!.close()
-                bluetoothGatt = null
-            }
-            bluetoothEnabler.disableBluetooth()
-        }
+        presenter.zallaFenOnyxMeasureModel.zallaFenOnyxController.disconnect()
         presenter.zallaFenOnyxSeMeasureModel.zallaFenOnyxSeController.apply {
             stopDeviceDiscovery()
-            bluetoothEnabler.disableBluetooth()
+            disableBluetooth()
         }
 
         // Dropping subscriptions stops results from arriving after teardown; onResume starts

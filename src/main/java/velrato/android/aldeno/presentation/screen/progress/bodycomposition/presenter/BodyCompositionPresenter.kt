@@ -136,9 +136,8 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
     }
 
     fun getTimeFrameSelector(typeString: String) {
-        // Only types present in metricDefinitions open the logging screen; unknown types do
-        // nothing.
-        val hasMetric = bodyCompositionInteractor.metricDefinitions.firstOrNull { it?.type == typeString }
+        // Only types with a loaded definition open the logging screen; unknown types do nothing.
+        val hasMetric = bodyCompositionInteractor.findMetricDefinition(typeString)
         if (hasMetric != null) {
             navigator.openFitnessProgressLogging(typeString, null)
         }

@@ -173,10 +173,10 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
             override fun onHighlight(highlight: Highlight, values: FloatArray) {
                 // With no items there is nothing the index could select, so the callout is left
                 // unchanged.
-                if (presenter.bodyCompositionInteractor.items.isEmpty()) return
+                if (presenter.pieChartItems.isEmpty()) return
 
                 // The highlight's x is used as the item index, so chart entries must keep the
-                // interactor's item order.
+                // presenter's item order.
                 presenter.selectedIndex = highlight.x.toInt()
                 presenter.updateSelectedItemText()
                 // values holds at least two entries, the start and end of the highlighted slice.

@@ -42,6 +42,11 @@ class BodyCompositionInteractor @Inject constructor() {
     private var pieChartItems: MutableList<PieChartItem> = ArrayList()
 
     private var metricDefinitions: List<BodyMetricDefinition> = emptyList()
+
+    /**
+     * The loaded definition of this metric type, or null when there is none.
+     */
+    fun findMetricDefinition(type: String): BodyMetricDefinition? = metricDefinitions.firstOrNull { it.type == type }
     var bodyMetrics: List<BodyMetric> = emptyList()
     private var tissueMetrics: List<BodyMetric> = emptyList()
     private var compositionMetrics: List<BodyMetric> = emptyList()

@@ -94,7 +94,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     }
 
     private suspend fun loadData() {
-        val model = TrainingSessionRepository.findByGuid(view.sessionId, true)
+        val model = TrainingSessionRepository.findByGuid(view.sessionId, true)!!
         val activityInfos = getDoneActivityInfos(model)
         val heartRates = HeartRateJsonParser().fromJson(model.heartRateSession, model.timestampStarted)
         val duration = model.calculateActiveDuration()
