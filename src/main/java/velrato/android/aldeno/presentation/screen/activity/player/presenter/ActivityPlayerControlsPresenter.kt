@@ -64,7 +64,8 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     private var heartRateJob: Job? = null
 
     /**
-     * A timer the screen cancels when it pauses.
+     * Collects the heart-rate session; the screen cancels it when it pauses and it is started again
+     * with the bus subscriptions on resume.
      */
     var timerJob: Job? = null
 
@@ -559,7 +560,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     }
 
     fun subscribeToHeartRateSessionChanges() {
-        presenterScope.launch {
+        timerJob = presenterScope.launch {
             ZallaFenHeartRateSessionService.sessionState.collect { heartRateSessionState ->
                 when (heartRateSessionState.bluetoothSessionState) {
                     // While reconnecting, the last heart-rate value stays visible. Any state other

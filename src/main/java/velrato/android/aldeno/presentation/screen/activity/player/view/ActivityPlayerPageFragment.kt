@@ -251,7 +251,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
 
     override fun showActivityDefinition(activityDefinition: ActivityDefinition) {
-        muscles_widget.presenter.showMuscleGroups(activityDefinition)
+        muscles_widget.presenter.onActivityIdProvided(activityDefinition.remoteId)
         primary_muscle_groups.text = activityDefinition.primaryMuscleGroups
 
         // With no secondary muscle groups, that block is hidden and the primary title switches to

@@ -579,14 +579,14 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
             .findViewById<TextView>(R.id.workout_finished).setVisible()
     }
 
-    fun openCamera() {
+    override fun openCamera() {
         imagePickerController.takePhoto(this)
     }
 
     override val isEditMode: Boolean
         get() = hideMuscles
 
-    fun openGallery() {
+    override fun openGallery() {
         imagePickerController.pickFromGallery(this)
     }
 

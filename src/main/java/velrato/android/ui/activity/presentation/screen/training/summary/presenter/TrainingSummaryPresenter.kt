@@ -43,7 +43,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var userDetails: UserDetails
 
-    private lateinit var view: TrainingSummaryPresenter.View
+    lateinit var view: TrainingSummaryPresenter.View
     private lateinit var activityInfos: List<ActivityInfo>
 
     private lateinit var options: List<TrainingSummaryItem>
@@ -261,5 +261,9 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
         fun closeView()
 
         fun getImageUrl(): String
+
+        fun openCamera()
+
+        fun openGallery()
     }
 }
