@@ -122,7 +122,7 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
 
                     // A linked plan with no owner club gets the no-access warning as well as the
                     // linked button.
-                    if (planDefinition.isLinked && planDefinition.ownerClubId == null) {
+                    if (planDefinition.isLinked && planDefinition.clubId == null) {
                         view.showNoAccessWarning()
                     }
 
@@ -247,9 +247,9 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
         // startIndex is given a string resource id, and the activity is opened in a loop without a
         // header.
         builder.startIndex = R.string.activity_read_only_message_workout
-        builder.showHeader = false
+        builder.showHeaderFlag = false
         val flowConfig = builder.build()
-        navigator.openActivityDetail(readOnlyWorkout.activityId, readOnlyWorkout.endTime, flowConfig)
+        navigator.openActivityDetail(readOnlyWorkout.getActivityId(), readOnlyWorkout.endTime, flowConfig)
     }
 
 

@@ -90,8 +90,8 @@ class WorkoutEditorPresenter @Inject constructor() :
 
     // Activity details opened from here are in edit mode with logging turned off.
     val flowConfig: ActivityFlowConfig = ActivityFlowConfig.Builder().apply {
-        isEditMode = true
-        isLoggingEnabled = false
+        isEditable = true
+        showTimerFlag = false
     }.build()
 
     lateinit var view: WorkoutEditorView
@@ -225,7 +225,7 @@ class WorkoutEditorPresenter @Inject constructor() :
             editableData = data.getSerializableExtra("extra_editable_data") as? ActivityEditableData
         }
         if (editableData != null) {
-            subscriptions.subscribeAndAdd(editableDataSaveInteractor.update(editableData)) {
+            subscriptions.subscribeAndAdd(editableDataSaveInteractor.saveAsNewActivityRx(editableData)) {
                 reloadWorkout()
             }
         }
@@ -234,19 +234,19 @@ class WorkoutEditorPresenter @Inject constructor() :
     fun handleActivityAdd(resultCode: Int, data: Intent?) {
         // When the result is not OK, or there is no data, or the type is neither single nor
         // multi-select, this empty Single still succeeds, so the workout is reloaded anyway.
-        var save: Single<List<Any>> = Single.just(null)
+        var save: Single<out Any?> = Single.just(null)
         if (data != null && resultCode == -1) {
             // This assumes an OK result always carries a browser result extra.
             val extra = data.getSerializableExtra("extra_activity_browser_result") as ActivityBrowserResult
             when (extra.resolveType()) {
                 ActivityBrowserResult.Type.SINGLE_ACTIVITY -> {
-                    val editableData = extra.internalEditableData!!
+                    val editableData = extra.editableData!!
                     val localId = constructionParameters.planDefinitionLocalId
                     val day = daysInteractor.getSelectedDayId()
                     save = editableDataSaveInteractor.save(editableData, localId, day).applySchedulers()
                 }
                 ActivityBrowserResult.Type.MULTI_SELECT -> {
-                    val selection = extra.selection!!
+                    val selection = extra.selectedActivities!!
                     val localId = constructionParameters.planDefinitionLocalId
                     val day = daysInteractor.getSelectedDayId()
                     save = activityMultipleSaveInteractor.save(selection.activityIds, localId, day)
@@ -364,14 +364,14 @@ class WorkoutEditorPresenter @Inject constructor() :
             LinkedActivitiesWorkoutEditorListItem(ArrayList(activities))
         }
 
-        subscriptions.add(linkInteractor.link(selector.selectables, createLinkedItem).subscribeOnSuccess {
+        subscriptions.add(linkInteractor.linkItems(selector.selectables.toMutableList(), createLinkedItem).subscribeOnSuccess {
             view.refreshActivities()
             modifyModePresenter.finishMode()
         })
     }
 
     override fun onUnlinkClicked() {
-        subscriptions.add(linkInteractor.unlink(selector.selectables).subscribeOnSuccess {
+        subscriptions.add(linkInteractor.fetchLinkableItems(selector.selectables.toMutableList()).subscribeOnSuccess {
             view.refreshActivities()
             modifyModePresenter.finishMode()
         })
@@ -535,7 +535,7 @@ class WorkoutEditorPresenter @Inject constructor() :
 
                     // The same update step is passed to both adapters, one with index 0 and one
                     // with index 1.
-                    imageUploaderInteractor.upload(bitmap)
+                    imageUploaderInteractor.uploadImage(bitmap)
                         .applySchedulers()
                         .subscribe(
                             CallbackAdapter(this, updatePlanDefinition, 0),
@@ -687,13 +687,13 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     /**
-     * Row 0 of the image pick options takes a photo, row 1 picks one from the gallery.
+     * Row 0 of the image pick options picks an image from the gallery, row 1 takes a photo.
      */
     fun imagePickOptionSelected(position: Int) {
         if (position == 0) {
-            imagePickerController.takePhoto(this)
-        } else {
             imagePickerController.pickFromGallery(this)
+        } else {
+            imagePickerController.takePhoto(this)
         }
     }
 
