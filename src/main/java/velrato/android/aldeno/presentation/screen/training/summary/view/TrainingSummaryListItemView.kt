@@ -15,7 +15,7 @@ import velrato.android.aldeno.pro.teamwave.R
  * One checkable summary row; the item is fixed at construction.
  */
 class TrainingSummaryListItemView(
-    context: Context , item: TrainingSummaryItem , private val onItemSelected: (item: TrainingSummaryItem) -> Unit) : LinearLayout(context) {
+    context: Context , item: TrainingSummaryItem , val onItemSelected: (item: TrainingSummaryItem) -> Unit) : LinearLayout(context) {
 
     val item: TrainingSummaryItem
 
@@ -57,8 +57,13 @@ class TrainingSummaryListItemView(
         // Listener is removed first so setting the initial state does not fire onItemSelected.
         switchCompat.setOnCheckedChangeListener(null)
         switchCompat.isChecked = checked
-        // Re-attached after the state is set, so only user toggles report the item.
-        switchCompat.setOnCheckedChangeListener { _, _ -> onItemSelected(item) }
+        // Re-attached after the state is set, so only user toggles report the item. The item's
+        // highlighted flag follows the switch before the callback, so the callback sees the new
+        // state.
+        switchCompat.setOnCheckedChangeListener { _, isChecked ->
+            item.highlighted = isChecked
+            onItemSelected(item)
+        }
     }
 
     private fun setSubtitle(subtitle: String?) {
