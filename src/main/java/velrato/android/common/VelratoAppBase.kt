@@ -41,6 +41,9 @@ abstract class VelratoAppBase : Application() {
 
     fun preferences(): VelratoPrefs = velratoPrefs
 
+    /** Whether the developer settings point the app at the test server ("dev.usetest"). */
+    fun testServer(): Boolean = velratoPrefs.getBoolean("dev.usetest")
+
     companion object {
         private lateinit var appInstance: VelratoAppBase
         private lateinit var velratoPrefs: VelratoPrefs

@@ -79,7 +79,11 @@ class UserDetails @Inject constructor() {
     val password: String?
         get() = prefs.getDecryptedString("profile.password")
 
-    val maxHeartRate: Int
+    var maxHeartRate: Int
+        set(value) {
+            prefs.saveInt("profile.max_heart_rate", value)
+            updateLastModifiedProfile()
+        }
         get() {
             val currentMaxHeartRate: Int
             val maxHeartRate = prefs.getOrSetInt("profile.max_heart_rate", 0)
@@ -553,6 +557,16 @@ class UserDetails @Inject constructor() {
     fun isClubMember(): Boolean = prefs.getLong("member.member_id", 0L) != 0L
 
     fun hasProAccess(): Boolean = isProMember
+
+    /** A member of the club (facility) who is neither staff nor a coach there. */
+    val isFacilityMemberOnly: Boolean
+        get() = isClubMember() && !hasEmployeeClub() && !hasCoachClubs()
+
+    /** A client that exists only on this device has no server profile to act on. */
+    fun canShowProfileButtons(): Boolean = !isLocalCoachClient()
+
+    /** With coaching features a measurement belongs to the selected client, so one is needed. */
+    fun canSaveMeasurements(): Boolean = !hasCoachingFeatures() || hasSelectedCoachClient()
 
     /** The food tracker app is a nutrition app, so its users always have nutrition. */
     fun hasNutritionAccess(): Boolean = isFoodTrackerApp

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -31,6 +32,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
@@ -42,6 +45,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.flexbox.FlexboxLayout
@@ -495,6 +499,22 @@ fun RecyclerView.smoothScrollToBottomOfList(speedFactor: Float) {
     }
     scroller.targetPosition = count - 1
     layoutManager?.startSmoothScroll(scroller)
+}
+
+/** Items that change are rebound in place, without the cross-fade of the default animator. */
+fun RecyclerView.removeChangeAnimations() {
+    (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+}
+
+/** Before Lollipop a toolbar draws no real shadow, so its elevation is cleared there. */
+fun Toolbar.clearElevationBelowLollipop() {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        ViewCompat.setElevation(this, 0f)
+    }
+}
+
+fun showErrorMessage(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
 
 fun <T : Any> createItemDiffCallback(areItemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> =

@@ -16,6 +16,18 @@ class EditTextDialog(context: Context, listener: OkCancelDialog.Listener) : OkCa
     var maxLength: Int = 0
     var text: String? = null
 
+    var maximumLength: Int
+        get() = maxLength
+        set(value) {
+            maxLength = value
+        }
+
+    var inputTitle: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
     init {
         okCancelListener = listener
     }

@@ -80,6 +80,17 @@ class ClubFeatures @Inject constructor() {
     val hasAffiliateClubShopLink: Boolean
         get() = !TextUtils.isEmpty(VelratoAppBase.prefs.getString("primary_club.neo_health_affiliate_club_shop_link", ""))
 
+    /** The shop link is the one of the club's device (ZallaFen) affiliate. */
+    val hasZallaFenShopLink: Boolean
+        get() = hasAffiliateClubShopLink
+
+    fun hasZallaFenShopLink(): Boolean = hasAffiliateClubShopLink
+
+    /** Heart rates are monitored and shared with the club through its Fitzone. */
+    fun hasHeartRateMonitoring(): Boolean = isFitzoneEnabled
+
+    fun isHeartRateSharingEnabled(): Boolean = isFitzoneEnabled
+
     val isPlanCreationEnabled: Boolean
         get() = userDetails.hasCoachingFeatures() || VelratoAppBase.prefs.getBoolean("feature.enable_plan_creation", getResourceBoolean(R.bool.feature_enable_plan_creation_default))
 

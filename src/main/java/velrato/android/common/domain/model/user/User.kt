@@ -75,4 +75,11 @@ class User(
      */
     val weightUnit: WeightUnit
         get() = weight.unit
+
+    /** The profile image is stored as the avatar url. */
+    var profileImageUrl: String?
+        get() = avatar
+        set(value) {
+            avatar = value
+        }
 }

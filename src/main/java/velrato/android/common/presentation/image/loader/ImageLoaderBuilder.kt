@@ -3,12 +3,13 @@ package velrato.android.common.presentation.image.loader
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
+import com.squareup.picasso.Callback
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 
 import velrato.android.aldeno.pro.teamwave.R
 
-class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator) {
+class ImageLoaderBuilder constructor(var requestCreator: RequestCreator) {
 
     // Image shown when loading fails.
     fun placeholder(placeholderResId: Int): ImageLoaderBuilder {
@@ -41,6 +42,11 @@ class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator)
     fun into(imageView: ImageView) {
         // No callback is passed, so load success or failure is not reported.
         requestCreator.into(imageView, null)
+    }
+
+    /** Loads into the view and reports success or failure to the callback. */
+    fun into(imageView: ImageView, callback: Callback?) {
+        requestCreator.into(imageView, callback)
     }
 
     fun resizeToThumbSize(): ImageLoaderBuilder {

@@ -171,7 +171,7 @@ class ConfirmationView : ConstraintLayout {
     /**
      * Hidden and non-clickable so an invisible confirmation never intercepts touches.
      */
-    private fun resetView() {
+    fun resetView() {
         confirmation.alpha = DEFAULT_VALUE.toFloat()
         confirmation.visibility = GONE
         confirmation.isClickable = false

@@ -21,6 +21,8 @@ abstract class OkCancelDialog(context: Context) : BrandAwareBaseDialog(context) 
 
     var listener: Listener?
         get() = okCancelListener
+        // Renamed on the JVM so the setter does not clash with setListener below.
+        @JvmName("assignListener")
         set(value) {
             okCancelListener = value
         }

@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import velrato.android.aldeno.pro.teamwave.R;
+import velrato.android.common.data.unit.Timestamp;
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog;
 
 /**
@@ -18,6 +19,11 @@ public class DatePickerDialog extends OkCancelDialog {
     private Calendar calendar = Calendar.getInstance();
     private Long maxDateMillis = null;
     private DatePicker datePicker;
+    private Timestamp timestamp = null;
+    private boolean useTimestamp = false;
+    private boolean required = false;
+    private Timestamp maxDate = null;
+    private boolean maxDateEnabled = false;
 
     public DatePickerDialog(Context context) {
         super(context);
@@ -43,9 +49,17 @@ public class DatePickerDialog extends OkCancelDialog {
         if (datePicker == null) {
             return;
         }
+        if (useTimestamp && timestamp != null) {
+            calendar = timestamp.toCalendar(timestamp);
+        }
+        if (maxDateEnabled && maxDate != null) {
+            maxDateMillis = maxDate.toMillis();
+        }
         if (maxDateMillis != null) {
             datePicker.setMaxDate(maxDateMillis);
         }
+        // A required date can only be confirmed, not cancelled away.
+        setCancelable(!required);
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 (view, year, month, dayOfMonth) -> {
                     Calendar picked = (Calendar) calendar.clone();
@@ -84,5 +98,60 @@ public class DatePickerDialog extends OkCancelDialog {
         if (datePicker != null) {
             datePicker.setMaxDate(maxDateMillis);
         }
+    }
+
+    public void setDate(Calendar calendar) {
+        setCalendar(calendar);
+    }
+
+    /** The day the picker opens on when useTimestamp is set. */
+    public Timestamp getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Timestamp timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public Timestamp getSelectedTimestamp() {
+        return Timestamp.fromMillis(calendar.getTimeInMillis());
+    }
+
+    public void setSelectedTimestamp(Timestamp timestamp) {
+        setTimestamp(timestamp);
+        useTimestamp = timestamp != null;
+    }
+
+    public boolean getUseTimestamp() {
+        return useTimestamp;
+    }
+
+    public void setUseTimestamp(boolean useTimestamp) {
+        this.useTimestamp = useTimestamp;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    /** The last day that may be picked, applied only while isMaxDateEnabled. */
+    public Timestamp getMaxDate() {
+        return maxDate;
+    }
+
+    public void setMaxDate(Timestamp maxDate) {
+        this.maxDate = maxDate;
+    }
+
+    public boolean isMaxDateEnabled() {
+        return maxDateEnabled;
+    }
+
+    public void setMaxDateEnabled(boolean maxDateEnabled) {
+        this.maxDateEnabled = maxDateEnabled;
     }
 }

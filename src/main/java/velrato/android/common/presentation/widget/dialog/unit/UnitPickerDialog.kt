@@ -22,6 +22,17 @@ open class UnitPickerDialog(context: Context) : IncrementPickerDialog(context) {
             minValue = value
         }
 
+    /** The unit label shown after each value. */
+    var unitText: String?
+        get() = unitLabel
+        set(value) = setUnitLabel(value)
+
+    var dialogTitle: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
     fun setUnitLabel(label: String?) {
         unitLabel = label
         formatter = UnitIncrementFormatter(label, increment)
@@ -37,4 +48,6 @@ open class UnitPickerDialog(context: Context) : IncrementPickerDialog(context) {
     fun setInitialValue(value: Float) {
         initialValue = value
     }
+
+    fun setValue(value: Float) = setInitialValue(value)
 }
