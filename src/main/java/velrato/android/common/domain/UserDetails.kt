@@ -524,6 +524,16 @@ class UserDetails @Inject constructor() {
                 prefs.getOrSetInt("selected_coach_client.local_member_id", 0) > 0
     }
 
+    /** A member of the club (facility) who is neither staff nor a coach there. */
+    val isFacilityMemberOnly: Boolean
+        get() = isClubMember() && !hasEmployeeClub() && !hasCoachClubs()
+
+    /** A client that exists only on this device has no server profile to act on. */
+    fun canShowProfileButtons(): Boolean = !isLocalCoachClient()
+
+    /** With coaching features a measurement belongs to the selected client, so one is needed. */
+    fun canSaveMeasurements(): Boolean = !hasCoachingFeatures() || hasSelectedCoachClient()
+
     fun isWeightMetric(): Boolean {
         return prefs.isWeightUsesMetric()
     }
@@ -557,16 +567,6 @@ class UserDetails @Inject constructor() {
     fun isClubMember(): Boolean = prefs.getLong("member.member_id", 0L) != 0L
 
     fun hasProAccess(): Boolean = isProMember
-
-    /** A member of the club (facility) who is neither staff nor a coach there. */
-    val isFacilityMemberOnly: Boolean
-        get() = isClubMember() && !hasEmployeeClub() && !hasCoachClubs()
-
-    /** A client that exists only on this device has no server profile to act on. */
-    fun canShowProfileButtons(): Boolean = !isLocalCoachClient()
-
-    /** With coaching features a measurement belongs to the selected client, so one is needed. */
-    fun canSaveMeasurements(): Boolean = !hasCoachingFeatures() || hasSelectedCoachClient()
 
     /** The food tracker app is a nutrition app, so its users always have nutrition. */
     fun hasNutritionAccess(): Boolean = isFoodTrackerApp

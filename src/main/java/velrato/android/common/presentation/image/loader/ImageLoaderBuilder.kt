@@ -3,7 +3,6 @@ package velrato.android.common.presentation.image.loader
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import com.squareup.picasso.Callback
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 
@@ -42,11 +41,6 @@ class ImageLoaderBuilder constructor(var requestCreator: RequestCreator) {
     fun into(imageView: ImageView) {
         // No callback is passed, so load success or failure is not reported.
         requestCreator.into(imageView, null)
-    }
-
-    /** Loads into the view and reports success or failure to the callback. */
-    fun into(imageView: ImageView, callback: Callback?) {
-        requestCreator.into(imageView, callback)
     }
 
     fun resizeToThumbSize(): ImageLoaderBuilder {
