@@ -14,6 +14,10 @@ private const val DEFAULT_FADE_MILLIS = 200L
 
 fun show(view: View) = view.show()
 
+fun setVisible(view: View) = view.setVisible()
+
+fun setGone(view: View) = view.setGone()
+
 fun makeVisible(view: View) = view.makeVisible()
 
 fun fadeIn(view: View, durationMillis: Long = DEFAULT_FADE_MILLIS) = view.fadeIn(durationMillis)

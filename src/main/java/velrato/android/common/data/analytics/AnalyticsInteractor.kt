@@ -100,6 +100,8 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
         trackEventWithParameters(actionEvent, parameters.parameters)
     }
 
+    fun trackEvent(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
     @JvmOverloads fun trackScreen(screen: AnalyticsScreen) {
         val builder = AnalyticsParameterBuilder().apply {
             addParameter(AnalyticsParameterEvent.SCREEN_NAME, screen.screenName)

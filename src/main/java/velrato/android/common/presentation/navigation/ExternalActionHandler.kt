@@ -82,6 +82,15 @@ class ExternalActionHandler @Inject constructor() {
         openUrl(webUrl)
     }
 
+    /** As isAppInstalled(packageName), asked through the package manager of the given context. */
+    fun isAppInstalled(context: Context, packageName: String): Boolean =
+        try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (exception: PackageManager.NameNotFoundException) {
+            false
+        }
+
     fun isAppInstalled(packageName: String): Boolean =
         try {
             context.packageManager.getPackageInfo(packageName, 0)

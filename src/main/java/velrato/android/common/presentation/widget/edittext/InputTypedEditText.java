@@ -73,6 +73,13 @@ public class InputTypedEditText extends LinearLayout {
         editText.setFilters(filters);
     }
 
+    public void setInputFilters(@NonNull InputFilter filter, @NonNull InputFilter... moreFilters) {
+        InputFilter[] filters = new InputFilter[moreFilters.length + 1];
+        filters[0] = filter;
+        System.arraycopy(moreFilters, 0, filters, 1, moreFilters.length);
+        setInputFilters(filters);
+    }
+
     public void setOnActionDoneListener(@NonNull OnActionDoneListener listener) {
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setOnEditorActionListener((view, actionId, event) -> {

@@ -10,7 +10,7 @@ import velrato.android.aldeno.pro.teamwave.R
 abstract class OkDialog(context: Context) : BrandAwareBaseDialog(context) {
 
     fun interface OkClickedListener {
-        fun onOkClicked(dialog: Dialog)
+        fun onOkClicked(dialog: Dialog?)
     }
 
     var okClickListener: OkClickedListener? = null
