@@ -2,6 +2,7 @@ package velrato.android.common.extensions
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -17,6 +18,8 @@ fun show(view: View) = view.show()
 fun setVisible(view: View) = view.setVisible()
 
 fun setGone(view: View) = view.setGone()
+
+fun applyTint(drawable: Drawable, color: Int) = drawable.applyTint(color)
 
 fun makeVisible(view: View) = view.makeVisible()
 

@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.widget.dialog.base
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.FragmentActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.injection.CommonInjector
@@ -34,6 +36,23 @@ abstract class BrandAwareBaseDialog(context: Context) : AppCompatDialog(context)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         accentColor = CommonInjector.getApplicationComponent().accentColor()
     }
+
+    /** The activity the dialog was made for; the dialog's context wraps it (e.g. in a theme). */
+    val hostActivity: FragmentActivity
+        get() {
+            var current: Context = context
+            while (current is ContextWrapper) {
+                if (current is FragmentActivity) {
+                    return current
+                }
+                current = current.baseContext
+            }
+            throw IllegalStateException("The dialog was not made for a FragmentActivity")
+        }
+
+    /** The root the dialog's layout is placed in; set once onCreate has set the layout. */
+    val contentView: View
+        get() = findViewById(android.R.id.content)
 
     /** The dialogs look up views of their own layout only, so a lookup always finds its view. */
     @Suppress("UNCHECKED_CAST")
