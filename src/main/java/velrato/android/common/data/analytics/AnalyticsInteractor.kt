@@ -102,6 +102,12 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
 
     fun trackEvent(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
 
+    fun logEvent(actionEvent: AnalyticsEvent) = trackEvent(actionEvent)
+
+    fun logEvent(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
+    fun logEventWithParameters(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
     @JvmOverloads fun trackScreen(screen: AnalyticsScreen) {
         val builder = AnalyticsParameterBuilder().apply {
             addParameter(AnalyticsParameterEvent.SCREEN_NAME, screen.screenName)

@@ -14,4 +14,8 @@ class AnalyticsParameterBuilder : Serializable {
         parameters[parameterEvent] = value
         return this
     }
+
+    fun add(parameterEvent: AnalyticsParameterEvent, value: String): AnalyticsParameterBuilder = addParameter(parameterEvent, value)
+
+    fun put(parameterEvent: AnalyticsParameterEvent, value: String): AnalyticsParameterBuilder = addParameter(parameterEvent, value)
 }

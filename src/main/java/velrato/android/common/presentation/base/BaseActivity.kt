@@ -8,11 +8,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.extensions.getStatusBarHeight
 
 /**
  * Base of the app's screens: toolbar navigation icons and the look of the system bars.
  */
 open class BaseActivity : AppCompatActivity() {
+
+    /** The height of the system status bar, in pixels. */
+    val statusBarHeight: Int
+        get() = resources.getStatusBarHeight()
 
     /**
      * Status bar: white (dark icons) or transparent over the content (light or dark icons);
