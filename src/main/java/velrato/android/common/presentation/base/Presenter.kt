@@ -3,7 +3,9 @@ package velrato.android.common.presentation.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.plus
 import javax.inject.Inject
 
 /**
@@ -29,6 +31,10 @@ open class Presenter @Inject constructor() {
 
     val scope: CoroutineScope
         get() = presenterScope
+
+    /** The presenter's scope with its coroutines run on the IO dispatcher; ends with the screen too. */
+    val scopeIO: CoroutineScope
+        get() = presenterScope + Dispatchers.IO
 
     fun scope(): CoroutineScope = presenterScope
 }
