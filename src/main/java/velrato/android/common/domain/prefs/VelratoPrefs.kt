@@ -238,6 +238,8 @@ class VelratoPrefs(val preferences: SharedPreferences) {
 
     fun putLong(key: String, value: Long) = saveLong(key, value)
 
+    fun put(key: String, value: Long) = saveLong(key, value)
+
     fun putInt(key: String, value: Int) = saveInt(key, value)
 
     fun putStringSet(key: String, value: Set<String>?) = saveStringSet(key, value)
