@@ -396,6 +396,9 @@ class VelratoPrefs(val preferences: SharedPreferences) {
      */
     fun hasClubBranding(): Boolean = getPrimaryClubId() > 0
 
+    /** Whether a (primary) club id is stored yet. */
+    fun hasClubId(): Boolean = getPrimaryClubId() > 0
+
     fun hasTestAccount(): Boolean {
         return getTestAccountClubId() > 0
     }
