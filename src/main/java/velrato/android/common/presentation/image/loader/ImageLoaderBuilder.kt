@@ -8,7 +8,7 @@ import com.squareup.picasso.Target
 
 import velrato.android.aldeno.pro.teamwave.R
 
-class ImageLoaderBuilder constructor(private var requestCreator: RequestCreator) {
+class ImageLoaderBuilder constructor(var requestCreator: RequestCreator) {
 
     // Image shown when loading fails.
     fun placeholder(placeholderResId: Int): ImageLoaderBuilder {

@@ -3,57 +3,56 @@ package velrato.android.common.presentation.widget.statuslabel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.View
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
- * A small label with an optional icon in front of its text, coloured by its status. The text,
- * icon and colour are set first and shown on refresh().
+ * A colored label that tells the state of a screen's item (for example, completed). Callers set
+ * the color, text and optional icon, then call [updateView] (or [refresh]) to show it.
  */
 class StatusLabelWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
-    enum class StatusColor(val colorResId: Int) {
-        POSITIVE(R.color.positive),
-        NEUTRAL(R.color.neutral)
+    enum class StatusColor(@ColorRes val colorResId: Int) {
+        NEUTRAL(R.color.neutral),
+        POSITIVE(R.color.green)
     }
 
-    var labelText: String? = null
-    var iconResourceId: Int? = null
     private var statusColor = StatusColor.NEUTRAL
 
-    private val iconView = ImageView(context)
-    private val textView = TextView(context)
+    var labelText: CharSequence
+        get() = text
+        set(value) {
+            text = value
+        }
+
+    @DrawableRes
+    var iconResourceId: Int? = null
 
     init {
-        orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        addView(iconView)
-        addView(textView)
+        setTextColor(ContextCompat.getColor(context, android.R.color.white))
+        compoundDrawablePadding = (resources.displayMetrics.density * 8).toInt()
     }
 
     fun setStatusColor(statusColor: StatusColor) {
         this.statusColor = statusColor
     }
 
-    /** Shows the label with its current text, icon and colour. */
-    fun refresh() {
-        val color = ContextCompat.getColor(context, statusColor.colorResId)
-        textView.text = labelText
-        textView.setTextColor(color)
-        val icon = iconResourceId
-        if (icon == null) {
-            iconView.visibility = GONE
-        } else {
-            iconView.setImageResource(icon)
-            iconView.setColorFilter(color)
-            iconView.visibility = VISIBLE
-        }
-        visibility = VISIBLE
+    /** Applies the color and icon set so far and shows the label. */
+    fun updateView() {
+        setBackgroundColor(ContextCompat.getColor(context, statusColor.colorResId))
+        setCompoundDrawablesRelativeWithIntrinsicBounds(iconResourceId ?: 0, 0, 0, 0)
+        visibility = View.VISIBLE
     }
+
+    fun refresh() = updateView()
 }
