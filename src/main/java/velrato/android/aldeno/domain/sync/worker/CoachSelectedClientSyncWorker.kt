@@ -70,8 +70,8 @@ class CoachSelectedClientSyncWorker(context: Context, params: WorkerParameters) 
         } else {
             // Starts from a dummy 0 so the step functions run in order before the combined tasks.
             val typeSafetySinglePlanInstance = Single.just(0)
-                .g(CoachSyncStepFunction(this, 0))
-                .g(CoachSyncStepFunction(this, 1))
+                .flatMap(CoachSyncStepFunction(this, 0))
+                .flatMap(CoachSyncStepFunction(this, 1))
 
             // Each task is paired with a numeric id; the order in the list is the order handed to
             // CombineSyncResultsFunc, not the order of the ids.
@@ -86,9 +86,9 @@ class CoachSelectedClientSyncWorker(context: Context, params: WorkerParameters) 
             singles.add(Single.create(SyncSingleOnSubscribe(coachClientFoodPlanSyncTask, 16)))
             // The body-metric send single comes from its task directly rather than through
             // SyncSingleOnSubscribe.
-            singles.add(sendBodyMetricSyncTask.createSyncSingle())
+            singles.add(sendBodyMetricSyncTask.fullSync)
             // The combined results are chained after both step functions complete.
-            return typeSafetySinglePlanInstance.g(CombineSyncResultsFunc(singles, 0))
+            return typeSafetySinglePlanInstance.flatMap(CombineSyncResultsFunc(singles))
         }
     }
 

@@ -42,20 +42,16 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
         // Skips the sync only when the user is logged out and the named package is also not
         // installed; either condition alone lets it run.
         if (!userDetails.isLoggedIn && !externalActionHandler.isAppInstalled(
-                context, "velrato.aldeno.foodtracker"
+                "velrato.aldeno.foodtracker"
             )
         ) {
             // Emits 0 so the caller still receives a successful result.
             return Single.just(0)
         }
 
-        return activityRepository.getDirtyActivities()
-            .g(
-                TaggedFunc1(
-                    this,
-                    25
-                )
-            )
+        @Suppress("UNCHECKED_CAST")
+        return activityRepository.hasActivities()
+            .flatMap { hasDirtyActivities -> TaggedFunc1(this, 25).call(hasDirtyActivities) as Single<Number> }
     }
 
     /**

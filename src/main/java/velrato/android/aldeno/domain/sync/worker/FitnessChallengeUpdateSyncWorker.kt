@@ -55,11 +55,11 @@ class FitnessChallengeUpdateSyncWorker(context: Context, params: WorkerParameter
         val actions = ArrayList<Single<*>>()
         // The plan-and-activities send only starts once the internal challenges single has
         // emitted.
-        actions.add(activityRepository.internalChallenges.g { sendPlanAndActivitiesSyncTask.sync() })
+        actions.add(activityRepository.hasActivities().flatMap { sendPlanAndActivitiesSyncTask.sync() })
         actions.add(sendBodyMetricSyncTask.sync())
 
         // Both sends are zipped, so the result waits for each of them and one failing single fails
         // the whole sync.
-        return Single.create(ZipSinglesAction(actions))
+        return Single.create(ZipSinglesAction(actions)).map<Number> { 0 }
     }
 }

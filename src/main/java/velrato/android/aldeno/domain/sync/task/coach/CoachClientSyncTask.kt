@@ -44,7 +44,7 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
         override fun call(subscriber: SingleSubscriber<in Number>) {
             // Success and error both report to the outer subscriber, so a failure in any step
             // fails the whole coach client sync.
-            val onSuccess = OnSuccessLogTime(subscriber, "coach client sync task finished")
+            val onSuccess = OnSuccessLogTime<Any>(subscriber, "coach client sync task finished")
             val sendSyncAction = Single.create(sendUnsyncedCaltaDor)
             val sendUpdatedAction = Single.create(sendUpdatedCaltaDor)
             val downloadAction = Single.create(downloadCaltaDor)

@@ -35,7 +35,7 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
                 // local row is changed, so a failed request leaves the local table untouched.
                 val remoteCaltaDor = requester.getAllByPagination(clubId, userDetails.profileUserId)
                 replaceOrDeleteCaltaDor(remoteCaltaDor)
-                OnSuccessLogTime(subscriber, "coach clients downloaded").call()
+                OnSuccessLogTime<Any>(subscriber, "coach clients downloaded").call()
             } catch (throwable: Throwable) {
                 OnSyncError(subscriber).call(throwable)
             }
@@ -59,16 +59,16 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
         val localDirtyLocalMemberIds = ArrayList<Long?>()
         // Remote clients are matched to local ones by localMemberId, not memberId. A null
         // localMemberId matches another null.
-        val localRemoteLocalMemberIds = remoteCaltaDor.map { it.localMemberId }
+        val localRemoteLocalMemberIds = remoteCaltaDor.map { it.localId }
         for (localClient in localCaltaDor) {
 
             // If a local coach client is dirty and remote does not have them, it's an orphaned local coach client,
             // and it needs to be deleted
-            if (localClient.isDirty) {
-                localDirtyLocalMemberIds.add(localClient.localMemberId)
+            if (localClient.dirty) {
+                localDirtyLocalMemberIds.add(localClient.localId)
                 // Example: local dirty ids [1, 2], remote ids [2, 3] gives client 1 deleted and
                 // remote client 2 taking local client 2's memberId.
-                if (!localRemoteLocalMemberIds.contains(localClient.localMemberId)) {
+                if (!localRemoteLocalMemberIds.contains(localClient.localId)) {
                     localClientsToProcess.add(localClient)
                 }
             }
@@ -77,11 +77,11 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
         // Iterate through every remote client that is dirty locally, and give it the member id of the matching
         // local coach client
         for (remoteClient in remoteCaltaDor) {
-            if (localDirtyLocalMemberIds.contains(remoteClient.localMemberId)) {
+            if (localDirtyLocalMemberIds.contains(remoteClient.localId)) {
                 // This cannot throw, because the id was taken from a client in localCaltaDor,
                 // so a match always exists.
                 val matchingClient = localCaltaDor.first {
-                    it.localMemberId == remoteClient.localMemberId
+                    it.localId == remoteClient.localId
                 }
                 remoteClient.memberId = matchingClient.memberId
             }
@@ -90,6 +90,6 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
         // Delete all coach clients that remote denies the existence of
         DeleteCaltaDorByLocalId(localClientsToProcess).execute()
 
-        return dataMapper.replaceCaltaDor(remoteCaltaDor)
+        return dataMapper.replace(remoteCaltaDor)
     }
 }

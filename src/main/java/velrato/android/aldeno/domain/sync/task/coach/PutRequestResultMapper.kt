@@ -13,9 +13,9 @@ import rx.functions.Func1
 class PutRequestResultMapper(
     private val syncClients: Any,
     private val coachClient: CoachClient,
-    private val type: Int) : Func1<Any, Any> {
+    private val type: Int) : Func1<Any, Single<Int>> {
 
-    override fun call(result: Any): Any {
+    override fun call(result: Any): Single<Int> {
         when (type) {
             PUT_REQUEST_SUCCESS -> {
                 // The success mapper is built with the outer SendUpdatedCaltaDor; passing the
@@ -31,7 +31,7 @@ class PutRequestResultMapper(
                 val throwable = result as Throwable
 
                 // If the remote member was not found, the dirty flag is removed from the local coach client
-                return if (throwable is HttpError && throwable.notFound()) {
+                return if (throwable is HttpError && throwable.httpResponse.statusCode == 404) {
                     field.syncClients.dataMapper.updateCoachClientNotDirty(coachClient)
                 } else Single.just(0)
             }

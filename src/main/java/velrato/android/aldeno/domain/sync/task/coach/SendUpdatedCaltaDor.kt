@@ -1,6 +1,5 @@
 package velrato.android.aldeno.domain.sync.task.coach
 
-import com.google.firebase.components.e_2
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClient
@@ -10,6 +9,9 @@ import velrato.android.common.domain.api.clubmember.request.ClubMemberApiRequest
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
 import velrato.android.common.domain.sync.OnSuccessLogTime
 import velrato.android.common.domain.sync.OnSyncError
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import javax.inject.Inject
 import rx.Single
 import rx.SingleSubscriber
@@ -33,13 +35,13 @@ class SendUpdatedCaltaDor @Inject constructor() : Single.OnSubscribe<Any> {
     lateinit var requester: ClubMemberRequester
 
     override fun call(subscriber: SingleSubscriber<in Any>) {
-        val onSuccessLogTime = OnSuccessLogTime(subscriber, "updated coach clients sent")
+        val onSuccessLogTime = OnSuccessLogTime<Any>(subscriber, "updated coach clients sent")
         val onError = OnSyncError(subscriber)
 
         val clubId = userDetails.selectedClubId
 
         // Dirty coach clients of the club that already have a remote member id
-        val queryBuilder = e_2.e()
+        val queryBuilder = SqlQueryBuilder().selectAll()
         queryBuilder.from("coach_client")
         queryBuilder.where("member_id")
         queryBuilder.isNotNull()
@@ -49,28 +51,30 @@ class SendUpdatedCaltaDor @Inject constructor() : Single.OnSubscribe<Any> {
         queryBuilder.equalTo(1)
         val localCaltaDorQuery = queryBuilder.build()
 
-        repository.queryCaltaDor(localCaltaDorQuery)
-            .g(SendCaltaDorAsPutRequests())
+        SelectDatabaseOperation(localCaltaDorQuery).asSingle()
+            .map(MapCursorToEntitiesFunction(repository.mapper))
+            .map { @Suppress("UNCHECKED_CAST") (it as List<CoachClient>) }
+            .flatMap(SendCaltaDorAsPutRequests())
             .subscribe(onSuccessLogTime, onError)
     }
 
     /**
      * Sends a put request for every coach client, and marks the coach client as not dirty once its request is done
      */
-    inner class SendCaltaDorAsPutRequests : Func1<List<CoachClient>, Any> {
+    inner class SendCaltaDorAsPutRequests : Func1<List<CoachClient>, Single<Any>> {
 
-        override fun call(localCaltaDor: List<CoachClient>): Any {
+        override fun call(localCaltaDor: List<CoachClient>): Single<Any> {
             val clubMemberRequests = localCaltaDor.map { coachClient ->
                 val localId = coachClient.localId
                 // The put request needs localMemberId; a client with member_id set but a null
                 // localMemberId throws here and fails the whole step.
-                val localMemberId = coachClient.localMemberId!!
+                val memberId = coachClient.memberId!!
 
-                val requestBody = mapper.toJsonRequestBody(coachClient)
-                val request = ClubMemberApiRequestPut(localId, localMemberId, requestBody)
+                val requestBody = mapper.toRequestBody(coachClient)
+                val request = ClubMemberApiRequestPut(localId, memberId, requestBody)
                 requester.request(request)
-                    .g(PutRequestResultMapper(syncClients, coachClient, PutRequestResultMapper.PUT_REQUEST_SUCCESS))
-                    .j(PutRequestResultMapper(this@SendCaltaDorAsPutRequests, coachClient, PutRequestResultMapper.PUT_REQUEST_FAILED))
+                    .flatMap { PutRequestResultMapper(syncClients, coachClient, PutRequestResultMapper.PUT_REQUEST_SUCCESS).call(it) }
+                    .onErrorResumeNext { PutRequestResultMapper(this@SendCaltaDorAsPutRequests, coachClient, PutRequestResultMapper.PUT_REQUEST_FAILED).call(it) }
             }
 
             // Returning a merged single of all request results

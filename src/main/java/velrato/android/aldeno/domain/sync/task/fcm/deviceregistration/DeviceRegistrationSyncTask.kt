@@ -3,6 +3,7 @@ package velrato.android.aldeno.domain.sync.task.fcm.deviceregistration
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.OnSyncError
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
 import velrato.android.aldeno.domain.api.fcm.deviceregistration.requester.DeviceRegistrationRequester
@@ -11,6 +12,8 @@ import velrato.android.aldeno.domain.model.fcm.deviceregistration.DeviceRegistra
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import rx.Single
+import rx.SingleSubscriber
+import rx.schedulers.Schedulers
 
 /**
  * Registers the Firebase messaging token of this device with the server for the logged in user
@@ -33,6 +36,16 @@ class DeviceRegistrationSyncTask @Inject constructor() : SyncTask() {
             dataMapper.saveDeviceRegistration(registration)
             Logger.d("Device registration sent")
             1
+        }
+    }
+
+    companion object {
+        /** Runs the whole task and hands its result (or the sync error handling) to [subscriber]. */
+        @JvmStatic
+        fun launchSync(task: DeviceRegistrationSyncTask, subscriber: SingleSubscriber<in Any?>) {
+            task.fullSync
+                .subscribeOn(Schedulers.io())
+                .subscribe({ subscriber.onSuccess(it) }, OnSyncError(subscriber))
         }
     }
 }

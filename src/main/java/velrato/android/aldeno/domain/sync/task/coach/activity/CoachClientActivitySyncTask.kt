@@ -1,0 +1,36 @@
+package velrato.android.aldeno.domain.sync.task.coach.activity
+
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.common.domain.sync.OnSyncError
+import velrato.android.common.domain.sync.task.SyncTask
+import javax.inject.Inject
+import rx.Single
+import rx.SingleSubscriber
+import rx.schedulers.Schedulers
+
+/**
+ * Downloads the activities of the selected coach client.
+ */
+class CoachClientActivitySyncTask @Inject constructor() : SyncTask() {
+
+    @Inject
+    lateinit var coachClientRepository: CoachClientRepository
+
+    @Inject
+    lateinit var downloadActivities: CoachClientDownloadActivities
+
+    @Inject
+    lateinit var downloadForceInsertActivities: CoachClientDownloadForceInsertActivities
+
+    override fun sync(): Single<Number> = Single.create(downloadActivities)
+
+    companion object {
+        /** Runs the whole task and hands its result (or the sync error handling) to [subscriber]. */
+        @JvmStatic
+        fun launchSync(task: CoachClientActivitySyncTask, subscriber: SingleSubscriber<in Any?>) {
+            task.fullSync
+                .subscribeOn(Schedulers.io())
+                .subscribe({ subscriber.onSuccess(it) }, OnSyncError(subscriber))
+        }
+    }
+}
