@@ -40,7 +40,7 @@ class GoogleFitInteractor @Inject constructor() {
                 // A cancelled sign-in signs out of Fitness and disables the connection before the
                 // listener hears of the denial.
                 Activity.RESULT_CANCELED -> {
-                    connectClient()
+                    disconnect()
                     listener?.onDenied()
                 }
                 else -> {
@@ -51,10 +51,9 @@ class GoogleFitInteractor @Inject constructor() {
     }
 
     /**
-     * Despite its name, this signs out of Fitness and disables the connection; it does not
-     * connect.
+     * Signs out of Fitness and disables the connection.
      */
-    fun connectClient() {
+    fun disconnect() {
         googleFitClient.signOutOfFitness()
         googleFit.disableConnection()
     }
@@ -145,6 +144,16 @@ class GoogleFitInteractor @Inject constructor() {
     fun enableConnection() {
         VelratoAppBase.preferences.setBoolean("google_fit.connection_enabled", true)
         listener?.onConnected()
+    }
+
+    /**
+     * Shows the Google Fit tip the overview card offers.
+     */
+    fun handleTipClicked() {
+        dialogFactory.createMessageDialogWithIconRes(
+            velrato.android.aldeno.pro.teamwave.R.string.google_fit_tip_title,
+            velrato.android.aldeno.pro.teamwave.R.string.google_fit_tip_description
+        ).show()
     }
 
     companion object {

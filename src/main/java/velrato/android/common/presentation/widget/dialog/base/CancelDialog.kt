@@ -1,5 +1,6 @@
 package velrato.android.common.presentation.widget.dialog.base
 
+import android.app.Dialog
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -8,6 +9,13 @@ import velrato.android.aldeno.pro.teamwave.R
 /** A dialog with a single Cancel button, e.g. over a running scan. */
 abstract class CancelDialog(context: Context) : BrandAwareBaseDialog(context) {
 
+    /** Told when Cancel is clicked; without one the dialog cancels itself. */
+    interface Listener {
+        fun onCancelClicked(dialog: Dialog)
+    }
+
+    var closeListener: Listener? = null
+
     override fun onInit() {
         findViewById<Button>(R.id.button_ok)?.visibility = View.GONE
         findViewById<Button>(R.id.button_cancel)?.visibility = View.VISIBLE
@@ -15,6 +23,6 @@ abstract class CancelDialog(context: Context) : BrandAwareBaseDialog(context) {
     }
 
     override fun setCancelButtonClickListener() {
-        findViewById<Button>(R.id.button_cancel)?.setOnClickListener { cancel() }
+        findViewById<Button>(R.id.button_cancel)?.setOnClickListener { closeListener?.onCancelClicked(this) ?: cancel() }
     }
 }

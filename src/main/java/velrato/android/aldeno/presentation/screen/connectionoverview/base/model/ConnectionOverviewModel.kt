@@ -42,7 +42,7 @@ class ConnectionOverviewModel @Inject constructor() {
     fun getConnectedZallaFenItems(): List<ConnectionListItem> {
         return zallaFenConnectionOverviewModel.createListItems(
                 zallaFenConnectionOverviewModel.getDevices()
-                        .filter { it.isConnected() }
+                        .filter { it.hasMacAddress() }
         )
     }
 

@@ -28,6 +28,7 @@ import velrato.android.aldeno.presentation.widget.dialog.bleScanner.BLEDeviceSca
 import velrato.android.aldeno.presentation.widget.dialog.bleScanner.OnyxSeDeviceScannerDialog
 import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
+import rx.functions.Action1
 
 /**
  * Screen listing device and Google Fit connections; user actions are forwarded to the presenter
@@ -54,8 +55,13 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         presenter.updateView()
     }
 
-    override fun showEnableLocationDialog() {
+    fun showEnableLocationDialog() {
         dialogFactory.createPromptDialog(R.string.enable_location, R.string.request_location_permission).show()
+    }
+
+    override fun dismissDialog() {
+        // Nothing stays open once the permissions are refused; the list shows the real state again.
+        hideProgress()
     }
 
     override fun showOnyxScanner(dialog: OnyxSeDeviceScannerDialog) {
@@ -110,7 +116,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
 
             override fun onDisconnectClicked(item: ConnectionListItem) {
                 if (item is ZallaFenConnectionListItem) {
-                    presenter.zallaFenConnectionOverviewPresenter.navigatorZallaFen.openDeviceSettings(item.device.type)
+                    presenter.zallaFenConnectionOverviewPresenter.navigateToDevice(item.device)
                 }
             }
 
@@ -125,7 +131,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                 if (item is ZallaFenConnectionListItem) {
                     // A device that is neither bonded nor BLE-capable cannot be toggled; the list
                     // is refreshed so the switch returns to its real state.
-                    if (!item.device.isBonded() && !item.device.supportsBle()) {
+                    if (!item.device.hasMacAddress() && !item.device.isAvailable()) {
                         presenter.view.showMessage(R.string.unable_to_connect, R.string.error_need_ble_support_to_connect)
                         presenter.updateView()
                     } else {
@@ -167,7 +173,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                                     val goController = bondInteractor.zallaFenGoController
                                     // Only the Go model is actively disconnected before its stored
                                     // name, address and last sync are removed.
-                                    goController.disconnect(goController.connectedDevice)
+                                    startService(goController.buildDisconnectIntent())
                                     bondInteractor.zallaFenGoController
                                     VelratoAppBase.prefs.remove("device.neo_health_go.name")
                                     VelratoAppBase.prefs.remove("device.neo_health_go.mac_address")
@@ -234,7 +240,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
 
         // Closing the scanner dialog or emptying the Go packet queue both trigger a list refresh.
         presenter.subscriptions.add(presenter.zallaFenBus.subscribe(ZallaFenBus.eventSubject, { presenter.updateView() }))
-        presenter.subscriptions.add(presenter.zallaFenGoServiceBus.subscribe(ZallaFenGoServiceBus.sZallaFenGoPacketQueueEmptyObservable, { presenter.updateView() }))
+        presenter.subscriptions.add(presenter.zallaFenGoServiceBus.subscribePacketQueueEmpty(Action1<Any?> { presenter.updateView() }))
 
         presenter.updateView()
 

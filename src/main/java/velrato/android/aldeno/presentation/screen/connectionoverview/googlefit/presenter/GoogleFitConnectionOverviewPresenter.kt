@@ -30,4 +30,11 @@ class GoogleFitConnectionOverviewPresenter @Inject constructor() : Presenter() {
      * Collects the steps history loads so they live as long as this presenter.
      */
     val subscriptions = CompositeSubscription()
+
+    /**
+     * Connects Google Fit; once connected the steps history is loaded and the progress hidden.
+     */
+    fun enableGoogleFit() {
+        googleFitInteractor.connect(EnableGoogleFitListener(this))
+    }
 }

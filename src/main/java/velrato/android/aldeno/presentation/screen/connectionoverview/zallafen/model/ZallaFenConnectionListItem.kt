@@ -12,9 +12,9 @@ class ZallaFenConnectionListItem(
     private val hasShopLink: Boolean,
     hasCoachingFeatures: Boolean
 ) : ConnectionListItem {
-    override val titleRes: Int = device.iconResId
+    override val titleRes: Int = device.thumbResId
     override val deviceId: Int = device.nameResId
-    override val descriptionRes: Int = device.descriptionResId
+    override val descriptionRes: Int = device.subtitleResId
     override val lastSyncTime: Timestamp?
         get() = (device as? ExternalConnection.Syncable)?.lastSyncTime
     override val uniqueId: Long
@@ -22,13 +22,13 @@ class ZallaFenConnectionListItem(
     override val isCardClickable: Boolean
         get() = isEnabled
     override val isEnabled: Boolean
-        get() = device.isConnected
+        get() = device.hasMacAddress()
     /**
      * The buy or info button shows only when the device has a product url.
      */
-    override val isLeftButtonVisible: Boolean = device.productUrl.isNotEmpty()
+    override val isLeftButtonVisible: Boolean = device.buyUrl.isNotEmpty()
     override val leftButtonText: Int
-        get() = if (VelratoAppBase.prefs.isClubApp && !hasShopLink) {
+        get() = if (VelratoAppBase.prefs.hasClubBranding() && !hasShopLink) {
             R.string.info
         } else {
             R.string.buy

@@ -36,7 +36,7 @@ class ZallaFenConnectionOverviewModel @Inject constructor() {
 
     fun createListItems(devices: List<ZallaFenDevice>): List<ZallaFenConnectionListItem> {
         // Both flags are read once and shared by every item built from this list.
-        val hasShopLink = clubFeatures.hasZallaFenShopLink()
+        val hasShopLink = clubFeatures.hasAffiliateClubShopLink
         val hasCoachingFeatures = userDetails.hasCoachingFeatures()
         return devices.map {
             ZallaFenConnectionListItem(

@@ -6,6 +6,7 @@ import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.features.zallafen.domain.model.ZallaFenDevice
+import velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulse
 import velrato.android.features.zallafen.presentation.navigation.NavigatorZallaFen
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter
@@ -46,5 +47,33 @@ class ZallaFenConnectionOverviewPresenter @Inject constructor() : Presenter() {
      */
     fun navigateToDevice(device: ZallaFenDevice) {
         navigator.openZallaFenDeviceSettings(device)
+    }
+
+    /**
+     * A paired device opens its settings; an unpaired one starts the scan to pair it.
+     */
+    fun onDeviceSelected(device: ZallaFenDevice) {
+        if (device.hasMacAddress()) {
+            navigateToDevice(device)
+        } else {
+            connectDevice(device)
+        }
+    }
+
+    /**
+     * Opens the scanner for the device: the Onyx SE has its own scanner, every other device is
+     * looked for by its scan pattern (a Pulse by any name).
+     */
+    fun connectDevice(device: ZallaFenDevice) {
+        if (device.model == ZallaFenDevice.Model.ONYX_SE) {
+            onyxSeScannerDialog = OnyxSeDeviceScannerDialog(context, OnyxSeDeviceListener(this, device))
+            onyxSeScannerDialog.closeListener = OnyxSeCancelListener(this)
+            view.showOnyxScanner(onyxSeScannerDialog)
+        } else {
+            val pattern = if (device is ZallaFenPulse) "" else device.scanPattern.orEmpty()
+            scannerDialog = BLEDeviceScannerDialog(context, pattern, ScannerDeviceListener(this, device))
+            scannerDialog.closeListener = ScannerCancelListener(this)
+            view.showBleScanner(scannerDialog)
+        }
     }
 }
