@@ -161,11 +161,11 @@ class GoogleFitActivityInteractor
         val day = allActivities.firstOrNull()?.timestamp ?: return allActivities
         // The first inserted activity gets this value and each following one gets the next number,
         // e.g. 5, 6, 7.
-        val maxOrderForDay = activityRepository.getNextOrderForDay(userDetails.userId, day)
+        val maxOrderForDay = activityRepository.findNextOrderForDayAsync(userDetails.userId.toLong(), day)
 
         var order = maxOrderForDay
         for (activity in allActivities) {
-            activity.setOrder(order)
+            activity.updateOrder(order)
             order++
         }
 
@@ -184,7 +184,7 @@ class GoogleFitActivityInteractor
 
         // Only activities from Google Fit for this user and day are loaded, so entries made by
         // hand are never updated or deleted here.
-        val existingActivities = activityRepository.loadActivitiesForDay(
+        val existingActivities = activityRepository.findByExternalOriginOnDay(
             ExternalOrigin.GOOGLE_FIT.technicalName,
             day,
             userDetails.userId
@@ -194,8 +194,8 @@ class GoogleFitActivityInteractor
         val allActivities = googleFitReadResult.buckets.mapNotNullTo(ArrayList()) { bucket ->
             googleFitActivityMapper.fromActivitySummary(bucket)
         }
-        val walkingActivityTypeId = GoogleFitActivityTypes.ACTIVITY_WALKING.aldenoActDefId
-        val googleWalkingActivity = allActivities.find { activity -> activity.actDefId == walkingActivityTypeId }
+        val walkingActivityTypeId = GoogleFitActivityTypes.ACTIVITY_WALKING.aldenoActDefId.toLong()
+        val googleWalkingActivity = allActivities.find { activity -> activity.activityDefinitionId == walkingActivityTypeId }
 
         // Extra steps are only merged when a walking activity exists for the day; without one, the
         // overlapping activities' steps are not added anywhere.
@@ -241,13 +241,13 @@ class GoogleFitActivityInteractor
 
             // Example: walking holds 4000 steps and two overlapping buckets hold 1200 and 300, so
             // walking is stored with 5500.
-            val originalSteps = googleWalkingActivity.steps ?: 0
+            val originalSteps = googleWalkingActivity.steps
             val newSteps = originalSteps + addAtEnd
             Logger.logWithLoggerTag("Old steps : $originalSteps")
             Logger.logWithLoggerTag("Extra steps $addAtEnd")
             Logger.logWithLoggerTag("New steps $newSteps")
 
-            googleWalkingActivity.setSteps(newSteps)
+            googleWalkingActivity.steps = newSteps
         }
 
         logBuckets(googleFitReadResult.buckets)
@@ -267,7 +267,7 @@ class GoogleFitActivityInteractor
 
         // Existing activities without a new activity of the same type are deleted
         for (existingActivity in existingActivities) {
-            val existingWithSameActivityType = allActivities.find { activity -> activity.actDefId == existingActivity.actDefId }
+            val existingWithSameActivityType = allActivities.find { activity -> activity.activityDefinitionId == existingActivity.activityDefinitionId }
             if (existingWithSameActivityType != null) {
                 allActivities.remove(existingWithSameActivityType)
 
@@ -276,17 +276,15 @@ class GoogleFitActivityInteractor
                 if (
                     existingActivity.steps != existingWithSameActivityType.steps
                     || existingActivity.kcal != existingWithSameActivityType.kcal
-                    || existingActivity.duration.totalSeconds != existingWithSameActivityType.duration.totalSeconds
+                    || existingActivity.duration.getTotalSeconds() != existingWithSameActivityType.duration.getTotalSeconds()
                     || existingActivity.distance.value != existingWithSameActivityType.distance.value
-                    || existingActivity.speed.value != existingWithSameActivityType.speed.value
+                    || existingActivity.velocity.value != existingWithSameActivityType.velocity.value
                 ){
-                    existingActivity.setDistance(existingWithSameActivityType.distance)
-                    existingActivity.setDuration(existingWithSameActivityType.duration)
-                    existingActivity.setKcal(existingWithSameActivityType.kcal)
-                    existingActivity.setSpeed(existingWithSameActivityType.speed)
-                    // A null step count from Google Fit keeps the stored steps instead of clearing
-                    // them.
-                    existingWithSameActivityType.steps?.let { existingActivity.setSteps(it) }
+                    existingActivity.updateDistance(existingWithSameActivityType.distance)
+                    existingActivity.updateDuration(existingWithSameActivityType.duration)
+                    existingActivity.updateKcal(existingWithSameActivityType.kcal)
+                    existingActivity.updateVelocity(existingWithSameActivityType.velocity)
+                    existingActivity.steps = existingWithSameActivityType.steps
 
                     activitiesToUpdate.add(existingActivity)
                 }
@@ -342,7 +340,7 @@ class GoogleFitActivityInteractor
                                 // as 1m35s.
                                 val durationLong = value.toLong()
                                 val duration = Duration(durationLong, TimeUnit.MILLISECONDS)
-                                value = "${duration.totalMinutes}m${duration.seconds}s"
+                                value = "${duration.getTotalMinutes()}m${duration.seconds}s"
                             }
 
                             Logger.logWithLoggerTag("\t\tField: ${field.name} Value: $value")

@@ -43,4 +43,9 @@ class GoogleFit @Inject constructor() : ExternalConnection(), ExternalConnection
         VelratoAppBase.prefs.setBoolean("google_fit.connection_enabled", false)
     }
 
+    /** Stores now as the time of the last finished Google Fit read. */
+    fun updateLastSyncTimeToNow() {
+        VelratoAppBase.prefs.setLong("google_fit.last_sync", Timestamp.Factory.now().toMillis())
+    }
+
 }
