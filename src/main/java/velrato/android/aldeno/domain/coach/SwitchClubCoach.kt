@@ -40,7 +40,7 @@ class SwitchClubCoach @Inject constructor() {
      */
     fun switchClubOnly(clubId: Long): Single<Number> {
         return switchClub.loadClub(clubId)
-                .flatMap { this.memberPermissionsSyncTask.syncMemberPermissions() }
+                .flatMap { this.memberPermissionsSyncTask.fullSync }
     }
 
     /**

@@ -14,6 +14,6 @@ class SwitchClubCoachStep(
     override fun call(value: Any?) = when(step) {
         0 -> coach.clubSyncTask.sync()
         1 -> coach.coachClientSyncTask.buildSyncSingle()
-        else -> coach.memberPermissionsSyncTask.syncMemberPermissions()
+        else -> coach.memberPermissionsSyncTask.fullSync
     }
 }

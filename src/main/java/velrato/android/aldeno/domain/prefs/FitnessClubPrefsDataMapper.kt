@@ -22,7 +22,7 @@ class FitnessClubPrefsDataMapper @Inject constructor() : ClubPrefsDataMapper() {
     override fun saveFeatureFlag(featureName: String, enabled: Boolean) {
         if (resourceRetriever.getBoolean(R.bool.has_coaching_features)) {
             if (featureName == "feature.enable_coaches_coach_all_clients") {
-                val alreadyEnabled = VelratoAppBase.prefs().getBoolean(clubFeatures.COACHES_COACH_ALL_CLIENTS, false)
+                val alreadyEnabled = VelratoAppBase.prefs().getBoolean(featureName, false)
                 // Cleaning only runs on an actual change, so saving the same value again does no
                 // work.
                 if (alreadyEnabled != enabled) {

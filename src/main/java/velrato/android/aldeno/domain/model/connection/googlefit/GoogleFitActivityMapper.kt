@@ -45,6 +45,7 @@ class GoogleFitActivityMapper @Inject constructor() {
     fun fromActivitySummary(bucket: Bucket): Activity? {
         var googleFitId: Int? = null
         var durationMillis = 0L
+        var startMillis = 0L
         var steps = 0
         var kcal = 0f
         var meters = 0f
@@ -53,7 +54,8 @@ class GoogleFitActivityMapper @Inject constructor() {
                 when (dataSet.dataType.name) {
                     "com.google.activity.summary" -> {
                         googleFitId = dataPoint.getValue(Field.FIELD_ACTIVITY).asInt()
-                        durationMillis = dataPoint.getValue(Field.FIELD_DURATION).asInt().toLong()
+                        startMillis = dataPoint.getStartTime(TimeUnit.MILLISECONDS)
+                        durationMillis = dataPoint.getEndTime(TimeUnit.MILLISECONDS) - startMillis
                     }
                     "com.google.step_count.delta" -> steps = dataPoint.getValue(Field.FIELD_STEPS).asInt()
                     "com.google.calories.expended" -> kcal = dataPoint.getValue(Field.FIELD_CALORIES).asFloat()
@@ -75,7 +77,7 @@ class GoogleFitActivityMapper @Inject constructor() {
 
         return Activity(null, null, type.aldenoActDefId.toLong(), userDetails.userId.toLong(), 0, steps,
             Duration(durationMillis, TimeUnit.MILLISECONDS), true, kcal.toInt(), velocity, distance,
-            null, null, null, null, null, 0, Timestamp.fromMillis(bucket.getStartTime(TimeUnit.MILLISECONDS)),
+            null, null, null, null, null, 0, Timestamp.fromMillis(startMillis),
             Timestamp.factory.now(), ArrayList(), SetType.SECONDS, null, null, null, ExternalOrigin.GOOGLE_FIT, false,
             UUID.randomUUID().toString(), null, null, true, false)
     }
