@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.navigation
 
+import android.content.Intent
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -232,7 +233,9 @@ class DeeplinkHandler @Inject constructor() {
                             }
                         }
 
-                        navigator.startActivity(QrCodeGeneratorActivity.createIntent(navigator.getActivity(), hasClubMember, qrCodeSize))
+                        navigator.startActivity(Intent(navigator.getActivity(), QrCodeGeneratorActivity::class.java)
+                            .putExtra(QrCodeGeneratorActivity.USE_CLUB_MEMBER_ID, hasClubMember)
+                            .putExtra(QrCodeGeneratorActivity.QR_CODE_SIZE, qrCodeSize))
 
 
 
@@ -320,9 +323,9 @@ class DeeplinkHandler @Inject constructor() {
                         }
                         this.openVideoWorkouts(VideoWorkoutContentType.CLUB_VIDEO, categories)
                     } else if (path.startsWith("/fitness/coachfinder")) {
-                        navigator.startActivityWithTransition(CoachOverviewActivity.createIntent(navigator.getActivity()), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                        navigator.startActivityWithTransition(Intent(navigator.getActivity(), CoachOverviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
                     } else if (path.startsWith("/fitness/cardiotracking")) {
-                        navigator.startActivityWithTransition(GpsTrackerActivity.createNewActivityIntent(navigator.getActivity()), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                        navigator.startActivityWithTransition(Intent(navigator.getActivity(), GpsTrackerActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
                     }
                 }
             } else {
