@@ -304,7 +304,7 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
             // A missing "result" or "filename" ends in false without touching the selected client.
             val fileName = JSONObject(apiResponse.responseBody).getJSONObject("result").getString("filename")
             Logger.logWithLoggerTag("Image file name : $fileName")
-            owner.coachClientRepository.findSelectedClient()
+            owner.coachClientRepository.findSelectedSingle()
                 .flatMap(DispatchingFunc1(fileName, owner, 10))
                 .map(SyncResponseMapper.RESULT_TO_BOOLEAN)
         } catch (e: JSONException) {

@@ -8,6 +8,7 @@ import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.DataMapper
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.logging.Logger
 
 import javax.inject.Inject
@@ -71,5 +72,21 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
 
     fun updateCoachClient(coachClient: CoachClient): Single<Int> {
         return UpdateCoachClient(coachClient, mapper).asSingle()
+    }
+
+    /**
+     * Inserts the client as a new row and emits the new row id.
+     */
+    fun insert(coachClient: CoachClient): Single<Long> {
+        return object : AsyncDatabaseOperation<Long>() {
+            override fun perform(): Long = database.insert("coach_client", null, mapper.toContentValues(coachClient))
+        }.asSingle()
+    }
+
+    /**
+     * Forgets the selected client: drops every value saveSelectedCoachClient stored in prefs.
+     */
+    fun clearSelectedCoachClient() {
+        VelratoAppBase.prefs.removeWithPrefix("selected_coach_client.")
     }
 }

@@ -61,6 +61,22 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
         findByLocalMemberId(getSelectedLocalMemberId())
     }
 
+    /**
+     * The selected client, or null when none is selected or its row is gone.
+     */
+    suspend fun findSelectedCoachClient(): CoachClient? = withContext(Dispatchers.IO) {
+        SqlQueryBuilder()
+            .from("coach_client")
+            .where("_id")
+            .equalTo(getSelectedLocalMemberId())
+            .build()
+            .let { query ->
+                return@let SelectDatabaseOperation(query).execute()
+            }
+            .mapCursorWith(mapper)
+            .firstOrNull()
+    }
+
     fun findSelectedSingle(): Single<CoachClient> {
         // Logs both stored ids before the lookup so a failed selection can be traced to the prefs
         // values.

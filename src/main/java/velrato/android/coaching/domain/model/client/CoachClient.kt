@@ -1,8 +1,13 @@
 package velrato.android.coaching.domain.model.client
 
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.model.gender.Gender
 import java.io.Serializable
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * A client of the coach: a club member with contact, address, bank and pro-membership data (a
@@ -42,4 +47,30 @@ class CoachClient(
     var dirty: Boolean,
     var modified: Timestamp,
     var maxHeartRate: Int?,
-) : Serializable
+) : Serializable {
+
+    /** A client that has pro data: pro now, or a pro period that has started or ended. */
+    val isProClient: Boolean
+        get() = isPro || proStart != null || proEnd != null
+
+    /** The client stands as a member on the server (has a club member id). */
+    fun isClubMember(): Boolean = memberId != null
+
+    /** Age in whole years from the day-month-year birthday; null when unknown or unreadable. */
+    fun getAge(): Int? {
+        val date = birthday?.let {
+            try {
+                SimpleDateFormat(DateFormatter.DateFormat._01_01_1970_HYPHENATED.format, Locale.ENGLISH).parse(it)
+            } catch (e: ParseException) {
+                null
+            }
+        } ?: return null
+        val born = Calendar.getInstance().apply { time = date }
+        val today = Calendar.getInstance()
+        var age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR)
+        if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+            age--
+        }
+        return age
+    }
+}

@@ -4,11 +4,11 @@ import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import javax.inject.Inject
-import org.joda.time.DateTime
 import rx.Single
 
 class CoachClientGoalInteractor @Inject constructor() {
@@ -21,31 +21,27 @@ class CoachClientGoalInteractor @Inject constructor() {
      * main thread.
      */
     fun loadCoachClientGoal() : Single<CoachClientGoal> {
-        val goalsObservable = goalRetrieveInteractor.goals
+        val goalsObservable = goalRetrieveInteractor.getGoals()
 
         val queryBuilder : SqlQueryBuilder = medicalInfoRepository.createTypeQuery(MedicalInfoType.MAIN_GOAL)
         // Newest entry first with limit 1, so only the latest main goal is read.
         queryBuilder.orderBy("timestamp_created DESC")
         queryBuilder.limit(1)
-        val mainGoalObservable = medicalInfoRepository.querySingle(queryBuilder.build())
+        val mainGoalObservable = medicalInfoRepository.queryList(queryBuilder.build())
 
-        return subscribeIoObserveMainSingle(Single.zip(goalsObservable, mainGoalObservable,
+        return Single.zip(goalsObservable, mainGoalObservable,
                 { goals : List<Goal>, mainGoals : List<MedicalInfo> ->
 
                     if (mainGoals.isEmpty()) {
-                        // Without a stored main goal, an unsaved placeholder is built so the
-                        // screen always gets a MedicalInfo.
-                        val mainGoal = MedicalInfo()
-                        mainGoal.timestampCreated = DateTime()
-                        // Negative id from the creation time, e.g. millis 1000 gives id -1000, so
-                        // it cannot clash with stored positive ids.
-                        mainGoal.id = -1 * mainGoal.timestampCreated.millis
-                        mainGoal.type = MedicalInfoType.MAIN_GOAL
+                        // Without a stored main goal, an unsaved placeholder (no id, empty value)
+                        // is built so the screen always gets a MedicalInfo.
+                        val mainGoal = MedicalInfo(null, null, null, null, 0L, MedicalInfoType.MAIN_GOAL.technicalValue,
+                                "", Timestamp.now(), null, null, false, false)
                         CoachClientGoal(mainGoal, goals.firstOrNull())
                     } else {
                         CoachClientGoal(mainGoals.first(), goals.firstOrNull())
                     }
-                }))
+                }).subscribeIoObserveMainSingle()
     }
 
     /**

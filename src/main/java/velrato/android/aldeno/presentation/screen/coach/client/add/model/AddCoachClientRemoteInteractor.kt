@@ -26,7 +26,7 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
 
         val requestBody = mapper.toRequestBody(coachClient)
 
-        return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.clubMemberId, requestBody))
+        return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.memberId, requestBody))
                 .flatMap { coachClientDataMapper.insert(coachClient) }
                 .flatMap { coachId -> assignCoachToMember(coachClient, coachId, memberId) }
                 .subscribeIoObserveMain()
@@ -36,7 +36,7 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
      * Posts the client to the club.
      */
     fun postCoachClient(coachClient: CoachClient): Single<ApiResponse> {
-        return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.clubMemberId, mapper.toRequestBody(coachClient)))
+        return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.memberId, mapper.toRequestBody(coachClient)))
     }
 
     /**

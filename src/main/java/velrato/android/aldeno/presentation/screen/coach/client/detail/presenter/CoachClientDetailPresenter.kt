@@ -99,7 +99,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         // main goal.
         val goalSubscription = coachClientGoalInteractor.loadCoachClientGoal().subscribeLogged { coachClientGoal ->
             coachClientGoal?.goal?.let { goal ->
-                view.setMainGoal(goal.mainGoal)
+                view.setMainGoal(goal.name)
             } ?: view.showNoGoal()
         }
 
@@ -118,8 +118,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                 coachClient?.let {
                     this.coachClient = it
                     val hasEmail = !it.email.isNullOrEmpty()
-                    val hasMobilePhone = !it.mobilePhone.isNullOrEmpty()
-                    val hasPhone = !it.phone.isNullOrEmpty()
+                    val hasMobilePhone = !it.phoneMobile.isNullOrEmpty()
+                    val hasPhone = !it.phoneLandline.isNullOrEmpty()
                     // WhatsApp counts as available when its package is installed
                     val hasWhatsApp = try {
                         view.getPackageManager().getPackageInfo(whatsappPackage, PackageManager.GET_ACTIVITIES)
@@ -148,16 +148,16 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                         messageOptions.add(MessageOption.WHATSAPP)
                     }
 
-                    if (it.isBlocked) {
+                    if (it.isPro) {
                         view.showBlockedState()
                     } else {
                         view.hideBlockedState()
                     }
 
-                    it.getProfileImageUrl()
+                    it.picture
 
                     // Throws if the client has no profile image URL.
-                    val profilePicture = it.getProfileImageUrl()!!
+                    val profilePicture = it.picture!!
 
                     view.setProfileImage(profilePicture)
                     view.setName("${it.firstName} ${it.lastName}")

@@ -31,7 +31,7 @@ constructor() {
         coachClient.isPro = false
         coachClient.proStart = null
         coachClient.proEnd = Timestamp.now()
-        coachClient.proUpdated = Timestamp.now()
+        coachClient.modified = Timestamp.now()
 
         // The same client object is emitted after the request, so callers receive the locally
         // changed fields, not the server response.
@@ -90,8 +90,8 @@ constructor() {
         // is made.
         return clubMemberRequester.request(
                 ClubMemberApiRequestPut(
-                        coachClient.localMemberId,
-                        coachClient.clubMemberId!!,
+                        coachClient.localId,
+                        coachClient.memberId!!,
                         body
                 )
         )
