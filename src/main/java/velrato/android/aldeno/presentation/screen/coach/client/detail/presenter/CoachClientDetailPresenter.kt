@@ -1,6 +1,8 @@
 package velrato.android.aldeno.presentation.screen.coach.client.detail.presenter
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkManager
@@ -252,6 +254,89 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
     fun openNavigation() {
         navigationOpen = true
         view.showNavigationItems(navigationItems)
+    }
+
+    fun updateSelectedTab(position: Int) {
+        selectedTab = position
+    }
+
+    /**
+     * Reloads the selected client and its goal.
+     */
+    fun updateClient() {
+        loadClientAndGoal()
+    }
+
+    fun resume() {
+        subscribeToEvents()
+    }
+
+    /**
+     * Releases every subscription; resume subscribes to the events again.
+     */
+    fun pause() {
+        subscriptions.clear()
+    }
+
+    /**
+     * Offers the image pick options (the view shows them in its showRetry dialog).
+     */
+    fun onProfileImageClicked() {
+        view.showRetry()
+    }
+
+    /**
+     * Position in R.array.image_pick_options: 0 takes a photo, 1 picks one from the gallery.
+     */
+    fun onImagePickOptionSelected(position: Int) {
+        when (position) {
+            0 -> imagePickerController.takePhoto(this)
+            1 -> imagePickerController.pickFromGallery(this)
+        }
+    }
+
+    /**
+     * A picked image is uploaded as the client's picture; the client is reloaded when that
+     * succeeded.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        imagePickerController.onActivityResult(requestCode, resultCode, data, object : ImagePickerController.Listener {
+            override fun onImageError() {
+                view.showErrorMessage()
+            }
+
+            override fun onImageReady(bitmap: Bitmap) {
+                subscriptions.add(memberPictureInteractor.uploadMemberPicture(bitmap)
+                    .subscribeIoObserveMainSingle()
+                    .subscribeLogged { uploaded ->
+                        if (uploaded) {
+                            loadSelectedClientData()
+                        } else {
+                            view.showErrorMessage()
+                        }
+                    })
+            }
+        })
+    }
+
+    /**
+     * Contacts the loaded client the chosen way: email, a call (mobile number first), a text to
+     * the mobile number, or a WhatsApp chat with it.
+     */
+    fun onMessageOptionSelected(messageOption: MessageOption) {
+        val client = coachClient ?: return
+        when (messageOption) {
+            MessageOption.EMAIL -> client.email?.let { externalActionHandler.openEmailClient(it) }
+            MessageOption.CALL -> (client.phoneMobile.takeUnless { it.isNullOrEmpty() } ?: client.phoneLandline)
+                ?.let { externalActionHandler.openDialer(it) }
+            MessageOption.TEXT -> client.phoneMobile?.let {
+                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$it")))
+            }
+            MessageOption.WHATSAPP -> client.phoneMobile?.let {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/${it.filter(Char::isDigit)}"))
+                    .setPackage(whatsappPackage))
+            }
+        }
     }
 
     /**

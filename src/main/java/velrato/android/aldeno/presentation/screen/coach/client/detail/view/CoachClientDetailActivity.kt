@@ -168,7 +168,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         fab_button.isHapticFeedbackEnabled = true
         fab_button.setOnDebouncedClickListener {
             fab_button.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            if (presenter.isNavigationOpen) {
+            if (presenter.navigationOpen) {
                 presenter.closeNavigation()
             } else {
                 presenter.openNavigation()
@@ -237,7 +237,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
      * takes a second back press to leave the screen.
      */
     override fun finish() {
-        if (presenter.isNavigationOpen) {
+        if (presenter.navigationOpen) {
             presenter.closeNavigation()
         } else {
             finishScreen()
@@ -381,7 +381,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         val items: MutableList<String> = resources.getStringArray(R.array.image_pick_options).toMutableList()
 
         dialogFactory
-            .createListDialog(items, { position -> presenter.onImagePickOptionSelected(position) }, null)
+            .createListDialog(items, { _, position -> presenter.onImagePickOptionSelected(position) }, null)
             .show()
     }
 
@@ -405,7 +405,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         // Each list position maps back to messageOptions by index, so optionNames must be built in
         // the same order.
-        dialogFactory.createListDialog(optionNames, { position -> presenter.onMessageOptionSelected(messageOptions[position]) }, null).show()
+        dialogFactory.createListDialog(optionNames, { _, position -> presenter.onMessageOptionSelected(messageOptions[position]) }, null).show()
     }
 
     override fun showNoNetwork() {
