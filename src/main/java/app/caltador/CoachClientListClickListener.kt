@@ -19,7 +19,7 @@ class CoachClientListClickListener(val fragment: CoachHomeClientListFragment, va
             1 -> {
                 // Both import and invite close the fab menu after running the action, with true
                 // passed to close; create does not close it.
-                fragment.presenter.onImportClientsClick()
+                fragment.presenter.onImportClientsClicked()
                 (fragment.view?.findViewById<View>(R.id.fab_collapsed) as BrandAwareFabMenu).close(true)
             }
             2 -> {

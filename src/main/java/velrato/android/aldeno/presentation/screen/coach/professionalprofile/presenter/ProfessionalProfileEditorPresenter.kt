@@ -137,6 +137,14 @@ class ProfessionalProfileEditorPresenter @Inject constructor() : ScreenPresenter
         view.showImagePickDialog()
     }
 
+    /**
+     * Drops the profile image; the profile is then saved without one.
+     */
+    fun removeProfileImage() {
+        profileImage = null
+        view.setProfileImage(null)
+    }
+
     fun addProduct() {
         isAddingProduct = true
         val currency = VelratoAppBase.prefs.getString("primary_club.currency_sign")
