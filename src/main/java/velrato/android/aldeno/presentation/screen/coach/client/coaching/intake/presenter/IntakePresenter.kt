@@ -82,17 +82,18 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         // from the fetched list.
         val goalAction = { t: Pair<List<Goal>, CoachClientGoalInteractor.CoachClientGoal> ->
             goalOptions.clear()
-            goalOptions.add(0, Goal("", 0.0, 0.0, 0, ""))
+            goalOptions.add(0, Goal(0L, "", "", false))
             goalOptions.addAll(t.first)
             view.setGoalOptions(goalOptions)
 
             selectedGoal = t.second
-            val selectedGoalId = selectedGoal?.serverId
+            // The stored main goal holds the technical value of the chosen goal.
+            val selectedGoalId = selectedGoal?.medicalInfo?.value?.takeIf { it.isNotEmpty() }
             if (selectedGoalId != null) {
                 // A selected goal not in the fetched list leaves the current view selection
                 // untouched.
                 goalOptions
-                    .indexOfFirst { it.serverId == selectedGoalId }
+                    .indexOfFirst { it.technicalValue == selectedGoalId }
                     .takeIf { it != -1 }
                     ?.let {
                         view.setSelectedMainGoal(it)
@@ -128,8 +129,8 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
 
                     // A missing record leaves the previous goal text shown, but the description
                     // below is still reset to null.
-                    mainGoal?.let { view.setMainGoalText(it.data.text) }
-                    mainGoalDescription = info?.extraInfo
+                    mainGoal?.let { view.setMainGoalText(it.value) }
+                    mainGoalDescription = info?.value
                     // Blank or null descriptions go to the view as null, letting it treat both as
                     // absent.
                     if (mainGoalDescription != null && mainGoalDescription.isNullOrEmpty().not()) {
@@ -177,6 +178,13 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
      */
     fun onEditClicked() {
         navigator.startActivity(Intent(navigator.getActivity(), EditIntakeActivity::class.java))
+    }
+
+    /**
+     * Every intake record has been written: the editor closes.
+     */
+    fun onIntakeSaved() {
+        navigator.getActivity().finish()
     }
 
     interface View {

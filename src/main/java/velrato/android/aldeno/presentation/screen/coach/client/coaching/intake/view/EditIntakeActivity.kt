@@ -91,7 +91,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.View {
                             // No change.
                             Single.just(0)
                         } else {
-                            existing.updateValue(valueString)
+                            existing.value = valueString
                             presenter.model.dataMapper.replace(existing)
                         }
                     } else {
@@ -116,7 +116,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.View {
                     presenter.model.dataMapper.delete(presenter.selectedGoal!!.medicalInfo)
                 goalSingles.add(deleteSingle)
             }
-            val goalPosition = presenter.view.selectedGoalPosition
+            val goalPosition = presenter.view.getSelectedGoalPosition()
             // Position 0 is the "no goal" entry that setGoalOptions puts at index 0. Spinner
             // position n therefore maps to goalOptions[n - 1], for example position 3 maps to
             // goalOptions[2].
@@ -144,7 +144,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.View {
                 // The existing description record is updated in place. A new MAIN_GOAL_EXTRA_INFO
                 // record is created only when none is loaded.
                 val goalTextMedicalInfo = presenter.mainGoal?.apply {
-                    updateValue(presenter.mainGoalDescription!!)
+                    value = presenter.mainGoalDescription!!
                 } ?: presenter.factory.create(
                         MedicalInfoType.MAIN_GOAL_EXTRA_INFO,
                         presenter.mainGoalDescription!!,
@@ -202,7 +202,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.View {
     override fun hideQuestionnaire() {
     }
 
-    override fun setGoalOptions(list: MutableList<Goal>) {
+    override fun setGoalOptions(list: List<Goal>) {
         val listOfStrings = list
             .map { goal -> goal.name }
             .toMutableList()

@@ -121,7 +121,7 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
             if (medicalInfo != null) {
                 // An existing record is updated in place and then written with replace, keeping
                 // its identity.
-                medicalInfo.updateValue(value!!)
+                medicalInfo.value = value!!
             } else {
                 // With no stored record yet, a new one is built for the signed-in user.
                 medicalInfo = factory.create(type,
