@@ -73,6 +73,14 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
         })
     }
 
+    /**
+     * Releases the bus listeners and any pending invite; loadSelectedClient subscribes again.
+     */
+    fun pause() {
+        subscriptions.clear()
+        inviteSubscriptions.clear()
+    }
+
     fun generateActivationLink() {
         val memberId = userDetails.coachMemberId
 

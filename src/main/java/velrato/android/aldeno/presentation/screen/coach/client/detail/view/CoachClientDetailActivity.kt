@@ -104,7 +104,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         tabAdapter.updateItems(fragments)
         // State saving is off for the pager, so after recreation the tabs are rebuilt from the new
         // fragment instances made above, not from saved pager state.
-        pager.saveEnabled = false
+        pager.isSaveEnabled = false
         pager.adapter = tabAdapter
         // With five tabs and a limit of 3, all pages stay attached once loaded, so switching tabs
         // does not rebuild a fragment's view.
@@ -449,6 +449,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun hideLoading() {
         loadingDialog?.dismiss()
     }
+
+    override fun showEmptyState() = showEmptyView()
 
     override fun showEmptyView() {
         hideLoading()
