@@ -26,9 +26,9 @@ class CoachClientDetailClickListener(private val activity: CoachClientDetailActi
                 val presenter = activity.presenter
 
                 // A userId of 0 means no profile to open, so the click does nothing.
-                if (presenter.getUserDetails().userId != 0) {
+                if (presenter.userDetails.userId != 0) {
                     if (presenter.networkDetector.isConnected()) {
-                        presenter.navigator.openUserProfile(presenter.getUserDetails().userId)
+                        presenter.navigator.openUserProfile(presenter.userDetails.userId)
                     } else {
                         presenter.view.showNoNetwork()
                     }

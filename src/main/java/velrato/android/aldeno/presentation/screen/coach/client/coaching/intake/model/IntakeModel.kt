@@ -18,5 +18,5 @@ class IntakeModel @Inject constructor() {
      * Read from prefs on each access, so it follows a club switch without rebuilding the model.
      */
     val clubId: Long
-        get() = VelratoAppBase.prefs.getClubId()
+        get() = VelratoAppBase.prefs.getPrimaryClubId()
 }
