@@ -104,7 +104,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         tabAdapter.updateItems(fragments)
         // State saving is off for the pager, so after recreation the tabs are rebuilt from the new
         // fragment instances made above, not from saved pager state.
-        pager.saveEnabled = false
+        pager.isSaveEnabled = false
         pager.adapter = tabAdapter
         // With five tabs and a limit of 3, all pages stay attached once loaded, so switching tabs
         // does not rebuild a fragment's view.
@@ -168,7 +168,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         fab_button.isHapticFeedbackEnabled = true
         fab_button.setOnDebouncedClickListener {
             fab_button.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            if (presenter.isNavigationOpen) {
+            if (presenter.navigationOpen) {
                 presenter.closeNavigation()
             } else {
                 presenter.openNavigation()
@@ -237,7 +237,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
      * takes a second back press to leave the screen.
      */
     override fun finish() {
-        if (presenter.isNavigationOpen) {
+        if (presenter.navigationOpen) {
             presenter.closeNavigation()
         } else {
             finishScreen()
@@ -381,7 +381,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         val items: MutableList<String> = resources.getStringArray(R.array.image_pick_options).toMutableList()
 
         dialogFactory
-            .createListDialog(items, { position -> presenter.onImagePickOptionSelected(position) }, null)
+            .createListDialog(items, { _, position -> presenter.onImagePickOptionSelected(position) }, null)
             .show()
     }
 
@@ -405,7 +405,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         // Each list position maps back to messageOptions by index, so optionNames must be built in
         // the same order.
-        dialogFactory.createListDialog(optionNames, { position -> presenter.onMessageOptionSelected(messageOptions[position]) }, null).show()
+        dialogFactory.createListDialog(optionNames, { _, position -> presenter.onMessageOptionSelected(messageOptions[position]) }, null).show()
     }
 
     override fun showNoNetwork() {
@@ -449,6 +449,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun hideLoading() {
         loadingDialog?.dismiss()
     }
+
+    override fun showEmptyState() = showEmptyView()
 
     override fun showEmptyView() {
         hideLoading()
