@@ -2,7 +2,6 @@ package velrato.android.activity_core.trainingsessions.sync
 
 import ui.callbacks.CallbackDispatcher
 
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
 import velrato.android.activity_core.domain.sync.plandefinition.download.ResultIgnoringAction
@@ -78,7 +77,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 val userRepository = target as UserRepository
                 // only a logged in user (id above 1) is mapped
                 if (VelratoAppBase.Companion.getPrefs().getUserId() > 1) {
-                    subscriber.onSuccess(userRepository.mapper.mapCurrentUser())
+                    subscriber.onSuccess(userRepository.mapper.getCurrentUser())
                 } else {
                     // A missing user is reported as a successful null, not as an error, so callers
                     // must check for null.
@@ -98,44 +97,44 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                     .subscribe(onSuccess, onError)
             }
             4 -> {
-                AchievementSyncTask.launchSync(target as AchievementSyncTask, subscriber)
+                (target as AchievementSyncTask).sync().subscribe(subscriber)
             }
             5 -> {
-                BodyMetricSyncTask.launchSync(target as BodyMetricSyncTask, subscriber)
+                (target as BodyMetricSyncTask).sync().subscribe(subscriber)
             }
             6 -> {
                 SendBodyMetricSyncTask.startSync(target as SendBodyMetricSyncTask, subscriber)
             }
             7 -> {
-                BodyMetricDefinitionSyncTask.launchSync(target as BodyMetricDefinitionSyncTask, subscriber)
+                (target as BodyMetricDefinitionSyncTask).sync().subscribe(subscriber)
             }
             8 -> {
-                VideoOnDemandSyncTask.launchSync(target as VideoOnDemandSyncTask, subscriber)
+                (target as VideoOnDemandSyncTask).sync().subscribe(subscriber)
             }
             9 -> {
-                ResamaniaInformationSyncTask.launchSync(target as ResamaniaInformationSyncTask, subscriber)
+                (target as ResamaniaInformationSyncTask).sync().subscribe(subscriber)
             }
             10 -> {
-                LocationSettingsController.launchSync(target as LocationSettingsController, subscriber)
+                (target as LocationSettingsController).sync().subscribe(subscriber)
             }
             11 -> {
                 // All bus handlers are registered before enqueueWork, so no event from the worker
                 // can arrive before its handler exists.
                 val coach = target as SwitchClubCoach
-                coach.rxBus.onSyncFinished(SingleSubscriberAction(subscriber, 0))
-                val bus = coach.rxBus
+                coach.syncBus.onSyncFinished(SingleSubscriberAction(subscriber, 0))
+                val bus = coach.syncBus
                 val cancelAction = SingleSubscriberAction(subscriber, 1)
                 val cancelSync = SyncBus.sCancelSyncObservable
                 bus.register(cancelSync, cancelAction)
-                coach.rxBus.onSyncFailed(SingleSubscriberAction(subscriber, 2))
-                val bus1 = coach.rxBus
+                coach.syncBus.onSyncFailed(SingleSubscriberAction(subscriber, 2))
+                val bus1 = coach.syncBus
                 val notAllowedAction = SingleSubscriberAction(subscriber, 3)
                 val notAllowedToSync = SyncBus.sNotAllowedToSyncObservable
                 bus1.register(notAllowedToSync, notAllowedAction)
                 // Success is emitted when the sync starts, not when it finishes; finish, cancel,
                 // failure and not-allowed events go to the SingleSubscriberAction handlers with
                 // codes 0 to 3.
-                coach.rxBus.onSyncStarted { subscriber.onSuccess(0L) }
+                coach.syncBus.onSyncStarted { subscriber.onSuccess(0L) }
                 coach.syncWorkerManager.enqueueWork(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
             }
             12 -> {
@@ -144,23 +143,23 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 // Locking on the FirebaseMessaging class serializes this lookup with any other
                 // code that locks the same class object.
                 val instance = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(FirebaseApp.getInstance())
+                    FirebaseMessaging.getInstance()
                 }
                 // The callback receives both the mapper and the subscriber, so the result reaches
                 // the subscriber only from that callback.
-                instance.getToken().addOnCompleteListener(CallbackDispatcher(mapper, subscriber))
+                instance.token.addOnSuccessListener(CallbackDispatcher(mapper, subscriber))
             }
             13 -> {
-                CoachClientActivitySyncTask.launchSync(target as CoachClientActivitySyncTask, subscriber)
+                (target as CoachClientActivitySyncTask).sync().subscribe(subscriber)
             }
             14-> {
-                CoachClientBodyMetricSyncTask.launchSync(target as CoachClientBodyMetricSyncTask, subscriber)
+                (target as CoachClientBodyMetricSyncTask).sync().subscribe(subscriber)
             }
             15 -> {
-                CoachClientClubEventSyncTask.launchSync(target as CoachClientClubEventSyncTask, subscriber)
+                (target as CoachClientClubEventSyncTask).sync().subscribe(subscriber)
             }
             16 -> {
-                CoachClientFoodPlanSyncTask.launchSync(target as CoachClientFoodPlanSyncTask, subscriber)
+                (target as CoachClientFoodPlanSyncTask).sync().subscribe(subscriber)
             }
             17 -> {
                 val medicalInfoSyncTask = target as CoachClientMedicalInfoSyncTask
@@ -174,29 +173,29 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                 val onError = OnSyncError(subscriber)
-                val time = OnSuccessLogTime(subscriber, "medical info sync task finished")
+                val time = OnSuccessLogTime<Any>(subscriber, "medical info sync task finished")
                 // Per-step results are ignored; the subscriber is told only of an error or, via
                 // OnSuccessLogTime, of completion with a logged message.
                 observable.subscribe(ResultIgnoringAction.NUMBER_RESULT, onError, time)
             }
             18 -> {
-                CoachClientMemberNoteSyncTask.launchSync(target as CoachClientMemberNoteSyncTask, subscriber)
+                (target as CoachClientMemberNoteSyncTask).sync().subscribe(subscriber)
             }
             19 -> {
-                MemberPermissionsSyncTask.launchSync(target as MemberPermissionsSyncTask, subscriber)
+                (target as MemberPermissionsSyncTask).sync().subscribe(subscriber)
             }
             20 -> {
-                CoachClientPlanInstanceSyncTask.launchSync(target as CoachClientPlanInstanceSyncTask, subscriber)
+                (target as CoachClientPlanInstanceSyncTask).sync().subscribe(subscriber)
             }
             21 -> {
-                DeviceRegistrationSyncTask.launchSync(target as DeviceRegistrationSyncTask, subscriber)
+                (target as DeviceRegistrationSyncTask).sync().subscribe(subscriber)
             }
             22 -> {
-                HabitSyncTask.launchSync(target as HabitSyncTask, subscriber)
+                (target as HabitSyncTask).sync().subscribe(subscriber)
             }
             23 -> {
                 val worker = target as FitnessActivitySyncWorker
-                val time = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
+                val time = OnSuccessLogTime<Any>(subscriber, "google fit + plan and activities sync task finished")
                 val onError = OnSyncError(subscriber)
                 // Both tasks produce their Singles here; the combined result is ignored and only
                 // completion or error reaches the subscriber.
@@ -211,7 +210,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
             }
             24 -> {
                 val worker = target as FitnessFromBackgroundSyncWorker
-                val time = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
+                val time = OnSuccessLogTime<Any>(subscriber, "google fit + plan and activities sync task finished")
                 val onError = OnSyncError(subscriber)
                 val single = worker.googleFitSyncTask.executeAsSingle()
                 Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())
@@ -223,7 +222,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 // Every type not matched above, including out-of-range values, lands here, so any
                 // target that is not a FitnessFullSyncWorker throws ClassCastException.
                 val worker = target as FitnessFullSyncWorker
-                val time = OnSuccessLogTime(subscriber, "google fit + plan and activities sync task finished")
+                val time = OnSuccessLogTime<Any>(subscriber, "google fit + plan and activities sync task finished")
                 val onError = OnSyncError(subscriber)
                 val single = worker.googleFitSyncTask.executeAsSingle()
                 Single.concat(single, worker.planAndActivitiesSyncTask.executeAsSingle())

@@ -67,6 +67,15 @@ constructor() : RxBus() {
         return subscribeWithErrorLog(syncFinishedSubject, action)
     }
 
+    fun onSyncFinished(action: Action1<SyncOptions>): Subscription = subscribeWithErrorLog(syncFinishedSubject, action)
+
+    /** A sync that ended in an HTTP error (or null for any other error). */
+    fun onSyncFailed(action: Action1<HttpError?>): Subscription = subscribeWithErrorLog(httpErrorSubject, action)
+
+    fun onSyncStarted(onNext: (Void?) -> Unit): Subscription = subscribe(syncStartedSubject, onNext)
+
+    fun <T> register(observable: PublishSubject<T>, action: Action1<T>): Subscription = subscribeWithErrorLog(observable, action)
+
     companion object {
         /**
          * Subjects live in the companion object, so every injected SyncBus instance shares the
@@ -77,5 +86,12 @@ constructor() : RxBus() {
         private val noConnectionErrorSubject: PublishSubject<Void?> = PublishSubject.create()
         private val syncStartedSubject: PublishSubject<Void?> = PublishSubject.create()
         private val syncCancelledSubject: PublishSubject<Void?> = PublishSubject.create()
+
+        /** A sync that was cancelled before it finished. */
+        val sCancelSyncObservable: PublishSubject<Void?>
+            get() = syncCancelledSubject
+
+        /** A sync the server did not allow yet (time limit or high load). */
+        val sNotAllowedToSyncObservable: PublishSubject<Void?> = PublishSubject.create()
     }
 }

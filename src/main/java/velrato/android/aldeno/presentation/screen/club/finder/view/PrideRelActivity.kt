@@ -126,6 +126,10 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
     private val clubListItems: MutableList<PrideRelListItem> = ArrayList()
 
+    /** The list rows of the clubs drawn on the map, in marker order. */
+    val listItems: List<PrideRelListItem>
+        get() = clubListItems
+
     private var serviceFilters: ArrayList<String> = ArrayList()
 
     /**

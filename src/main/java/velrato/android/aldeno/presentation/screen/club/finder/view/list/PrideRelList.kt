@@ -126,4 +126,11 @@ class PrideRelList : Fragment() {
         // after the view is destroyed.
         subscriptions.clear()
     }
+
+    /** Shows the given club rows; called whenever the club finder's data changed. */
+    fun showClubs(items: List<PrideRelListItem>) {
+        adapter?.items = items
+        adapter?.notifyDataSetChanged()
+    }
+
 }
