@@ -101,7 +101,7 @@ class CallbackDispatcher(
                 // The loading dialog is dismissed before the edit dialog. The new email is stored
                 // locally only after the update call has emitted.
                 dialog.loadingDialog?.dismiss()
-                VelratoAppBase.prefs.setUserEmail(inputEmail)
+                VelratoAppBase.prefs.saveEmail(inputEmail)
                 dialog.listener?.onComplete()
                 dialog.dismiss()
             }
@@ -166,7 +166,7 @@ class CallbackDispatcher(
                 if (club != null) {
                     // The pending idle refresh is cleared before the camera moves, so the cluster
                     // manager does not react to this programmatic move as if the user had panned.
-                    activity.clusterManager!!.isCameraIdleRefreshPending = false
+                    activity.clusterManager!!.refreshOnCameraChange = false
                     // Coordinates are force-unwrapped. A club with no coordinates throws here even
                     // though the club itself was checked for null.
                     val (first, second) = club.coordinates!!
@@ -188,7 +188,7 @@ class CallbackDispatcher(
                         48.85341,
                         2.3488
                     )
-                    activity.googleMap.k(
+                    activity.googleMap.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(
                             defaultLocation,
                             4.0f
@@ -292,7 +292,7 @@ class CallbackDispatcher(
             13 -> {
                 val presenter = primary as ScheduleEventDetailPresenter
                 val flow = secondary as Flow
-                presenter.view.hideLoading()
+                presenter.view.hideLoadingDialog()
                 // Activity sync is observed right away, so the booking result is reflected in the
                 // local data.
                 SyncWorkerManager.observeSyncWorker(
@@ -300,18 +300,14 @@ class CallbackDispatcher(
                     FitnessSyncWorkerType.ACTIVITY_SYNC.type
                 )
                 if (flow == Flow.EVENT_BOOKED) {
-                    presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_JOIN_CLASS, presenter.analyticsParameters)
+                    presenter.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_JOIN_CLASS, presenter.analyticsParameters())
                 }
                 // Any heart-rate session that left its initial state is stopped and marked
                 // inactive before the flow result is shown.
-                if (presenter.heartRateSessionState.bluetoothSessionState != HeartRateSessionState.BluetoothSessionState.INITIAL) {
-                    presenter.stopHeartRateSession()
-                    presenter.setHeartRateSessionActive(false)
+                if (presenter.heartRateSessionState().bluetoothSessionState != HeartRateSessionState.BluetoothSessionState.INITIAL) {
+                    presenter.stopHeartRateSessionAndSharing()
                 }
-                presenter.view.showFlowResult(
-                    flow = flow,
-                    scheduleEvent = presenter.scheduleEvent!!
-                )
+                presenter.view.finishWithDiaryData(flow, presenter.scheduleEvent!!)
             }
             else -> {
                 val presenter = primary as WorkoutDetailPresenter
@@ -327,12 +323,12 @@ class CallbackDispatcher(
                         AnalyticsParameterEvent.CONTENT_NAME, planDefinition.name
                     )
                     analyticsParameterBuilder.addParameter(
-                        AnalyticsParameterEvent.CONTENT_ID, planDefinition.id.toString()
+                        AnalyticsParameterEvent.CONTENT_ID, planDefinition.remoteId.toString()
                     )
                     presenter.analyticsInteractor.trackAction(
                         AnalyticsEvent.ACTION_ADD_WORKOUT, analyticsParameterBuilder
                     )
-                    if (presenter.isWeightEntryRequired()) {
+                    if (presenter.userDetails.hasCoachingFeatures() && presenter.userDetails.userId <= 0) {
                         // The scheduled count shown is the number of user weights passed in, not
                         // totalCopied.
                         presenter.view.showScheduledCount(userWeights.size)

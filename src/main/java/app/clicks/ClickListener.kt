@@ -57,11 +57,11 @@ class ClickListener(
         when (action) {
             0 -> {
                 val bottomBar = target as CoachSelectedClientBottomBar
-                bottomBar.presenter.navigator.navigateToClientSelection(true, false)
+                bottomBar.presenter.coachNavigator.openCoachClientDetail(true, false)
             }
             1 -> {
                 val bottomBar = target as CoachSelectedClientImage
-                bottomBar.presenter.navigator.navigateToClientSelection(true, false)
+                bottomBar.presenter.coachNavigator.openCoachClientDetail(true, false)
             }
             2 -> {
                 val defaultButtonClickListener = target as (View) -> Unit
@@ -104,7 +104,7 @@ class ClickListener(
                 // The EditText is emptied before clearText runs, so the field is blank whatever
                 // clearText itself resets.
                 searchBar.findViewById<EditText>(R.id.search).setText("")
-                searchBar.clearText()
+                searchBar.clearFocusAndHideKeyboard()
             }
             9 -> {
                 val counter = target as SecondsCounter
@@ -127,7 +127,7 @@ class ClickListener(
                 // On success the loading dialog is not dismissed here; only the error path
                 // dismisses it before showing the generic error message.
                 dialog.updateName(newFirstName, newLastName).subscribe({
-                    dialog.listener?.nameUpdated(newFirstName, newLastName)
+                    dialog.listener?.onComplete()
                 }, {
                     dialog.loadingDialog.dismiss()
                     dialog.dialogFactory.createMessageDialog(dialog.resources.getString(R.string.error_oops_something_went_wrong)).show()
@@ -149,14 +149,14 @@ class ClickListener(
                     if (isInputValid) {
                         // The network check runs only for a changed, valid email; offline, a
                         // message is shown and the edit dialog stays open.
-                        if (!dialog.networkDetector.isConnected) {
+                        if (!dialog.networkDetector.isConnected()) {
                             val noNetworkMessage = dialog.resources.getString(R.string.error_action_requires_network)
                             dialog.dialogFactory.createMessageDialog(noNetworkMessage).show()
                         } else {
                             dialog.loadingDialog = dialog.dialogFactory.createLoadingDialog(dialog.resources.getString(R.string.please_wait))
                             dialog.loadingDialog.show()
                             dialog.updateEmail(newEmail).subscribe({
-                                dialog.onEmailUpdated?.emailUpdated(newEmail)
+                                dialog.listener?.onComplete()
                             }, {
                                 dialog.loadingDialog.dismiss()
                                 dialog.dialogFactory.createMessageDialog(dialog.resources.getString(R.string.error_oops_something_went_wrong)).show()
@@ -178,7 +178,7 @@ class ClickListener(
                 val alertDialog = dialog.dialogView
                 val newUsername = alertDialog.findViewById<EditText>(R.id.input_username).text.toString()
                 dialog.updateUsername(newUsername).subscribe({
-                    dialog.listener?.usernameUpdated(newUsername)
+                    dialog.listener?.onComplete()
                 }, {
                     dialog.loadingDialog.dismiss()
                     dialog.dialogFactory.createMessageDialog(dialog.resources.getString(R.string.error_oops_something_went_wrong)).show()
@@ -187,9 +187,9 @@ class ClickListener(
             14 -> {
                 val viewHolder = target as AchievementViewHolder
                 // Reading the injected bus fails fast when it was never set
-                val achievementBus = viewHolder.achievementBus
+                val achievementBus = viewHolder.bus
                 val achievement = viewHolder.achievement
-                AchievementBus.achievementSubject.onNext(achievement)
+                AchievementBus.achievementItemClickedObservable.onNext(achievement)
             }
             15 -> {
                 val dialog = target as HabitCompletedDialog

@@ -206,12 +206,12 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 // Any exception from reading the fields or creating the barcode is shown to the
                 // user as its message, and no barcode is added.
                 try {
-                    val code = presenter.view.code
-                    val label = presenter.view.label
+                    val code = presenter.view.getBarcodeId()
+                    val label = presenter.view.getBarcodeName()
                     val interactor: CheckInBarcodeCreateInteractor = presenter.checkInBarcodeCreateInteractor
-                    presenter.addBarcode(interactor.createBarcode(code, label))
+                    presenter.saveBarcode(interactor.createCheckInBarcode(code, label))
                 } catch (e: Exception) {
-                    presenter.view.showError(e.message)
+                    presenter.view.setBarcodeIdError(e.message)
                 }
             }
             17 -> run {
@@ -220,26 +220,8 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
             }
             18 -> run {
                 val t = target as ClubDetailActivity
-                val presenter: ClubDetailPresenter = t.presenter
-                val networkDetector: NetworkDetector = presenter.networkDetector
-                // Offline clicks do nothing, with no progress and no error. Online, progress is
-                // shown before the club check, so a null club leaves progress visible with no
-                // request.
-                if (networkDetector.isConnected()) {
-                    presenter.view.showProgress()
-                    val club: ClubDetailItem? = presenter.club
-                    if (club != null) {
-                        val requester: ClubRequester = presenter.clubRequester
-                        val clubId = club.clubId
-                        val userId = requester.userDetails.userId
-                        val subscription: Subscription = RxJavaExtensionsUtils.applyIoScheduling(
-                                requester.executeApiRequest(ClubAddApiRequestPut(userId, clubId)))
-                                .subscribe(ClubAddCallback(presenter, 0), ClubAddCallback(presenter, 1))
-                        // The subscription is kept by the presenter so it can be released with the
-                        // presenter's others.
-                        presenter.subscriptions.add(subscription)
-                    }
-                }
+                // Adding the club goes through the presenter: offline clicks do nothing.
+                t.presenter.onAddClubClicked()
             }
             19 -> {
                 val t = target as PrideRelActivity
@@ -262,30 +244,8 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
             }
             23 -> run {
                 val t = target as SelectCoachClientActivity
-                val presenter: SelectCoachClientPresenter = t.presenter
-                // Clients without a userId are left out, so the weight list can be shorter than
-                // the selection or empty even when clients are selected.
-                if (presenter.getSelectedClientsAdapter().hasSelectedClients()) {
-                    val selectedItems = presenter.getSelectedClientsAdapter().items.toList()
-                    val weights = ArrayList<UserWeight>()
-                    for (item in selectedItems) {
-                        val client: CoachClient = item.client
-                        val userId: Number? = client.userId
-                        val weight: UserWeight? = if (userId == null) {
-                            null
-                        } else {
-                            // Every weight uses the current user's weight unit, not a unit per
-                            // client.
-                            UserWeight(userId.toLong(), client.weight, presenter.userDetails.getWeightUnit())
-                        }
-                        if (weight != null) {
-                            weights.add(weight)
-                        }
-                    }
-                    presenter.getView().showClientWeights(weights)
-                } else {
-                    presenter.getView().showNoClientsSelectedError()
-                }
+                // The selected clients with a user account are handed back with their weights.
+                t.presenter.finishWithSelectedUsers()
             }
             24 -> run {
                 val t = target as SelectedCoachClientAdapter.ViewHolder
@@ -296,10 +256,10 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                 val presenter: RegisterCoachBasicInfoPresenter = t.presenter
                 // Minimum lengths: 2 for first and last name, 1 for company, 7 for phone. All four
                 // are checked so every failing field shows its error at once.
-                val firstNameValid = presenter.hasMinLength(presenter.view.getFirstName(), 2)
-                val lastNameValid = presenter.hasMinLength(presenter.view.getLastName(), 2)
-                val companyNameValid = presenter.hasMinLength(presenter.view.companyName, 1)
-                val phoneNumberValid = presenter.hasMinLength(presenter.view.phoneNumber, 7)
+                val firstNameValid = presenter.hasMinimumLength(presenter.view.getFirstName(), 2)
+                val lastNameValid = presenter.hasMinimumLength(presenter.view.getLastName(), 2)
+                val companyNameValid = presenter.hasMinimumLength(presenter.view.getBusinessName(), 1)
+                val phoneNumberValid = presenter.hasMinimumLength(presenter.view.getPhone(), 7)
                 var valid = true
                 if (!firstNameValid || !lastNameValid || !companyNameValid || !phoneNumberValid) {
                     if (!firstNameValid) {
@@ -309,16 +269,16 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
                         presenter.view.showLastNameError()
                     }
                     if (!companyNameValid) {
-                        presenter.view.showCompanyNameError()
+                        presenter.view.showBusinessNameError()
                     }
                     if (!phoneNumberValid) {
-                        presenter.view.showPhoneNumberError()
+                        presenter.view.showPhoneError()
                     }
                     valid = false
                 }
                 // The bus emits only when every field passes.
                 if (valid) {
-                    presenter.registerNewCoachBus
+                    presenter.newCoachBus
                     RegisterNewCoachBus.basicInfoConfirmed.onNext(null)
                 }
             }
@@ -330,24 +290,19 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
             27 -> {
                 val t = target as CoachOverviewAdapter.WelriNexViewHolder
                 // The picture holder view is passed along with the profile.
-                t.listener.onCoachClicked(t.item.welriNex, t.itemView.findViewById<RelativeLayout>(R.id.coach_picture_holder))
+                t.listener.onCoachClick(t.item.welriNex, t.itemView.findViewById<RelativeLayout>(R.id.coach_picture_holder))
             }
             28 -> run {
                 val t = target as DiaryActivity
                 val presenter: DiaryPresenter = t.presenter
                 val factory = Timestamp.Factory
-                // Selected and visible day are both set to today before loading. The bare today()
-                // call's result is unused.
-                presenter.selectedDay = factory.today()
-                presenter.visibleDay = factory.today()
-                factory.today()
-                // Loads today with a null second argument.
-                presenter.loadDay(factory.today(), null)
+                // The diary is loaded again from today.
+                presenter.reloadDiaryFromDay(factory.today(), null)
             }
             else -> run {
                 // Default branch: any unmatched index casts to the empty-day holder.
                 val t = target as DiaryDayEmptyDelegateAdapter.ViewHolder
-                t.listener.onEmptyItemClicked(t.item)
+                t.listener.onItemClicked(t.item!!)
             }
         }
     }

@@ -28,7 +28,7 @@ class BrandAwareToggleOption(context: Context, attrs: AttributeSet) : FrameLayou
      * Starts unselected since DEFAULT_VALUE is 0.
      */
     private var selected: Boolean = DEFAULT_VALUE == 1
-    private var onSelected: (() -> Unit)? = null
+    internal var onSelected: (() -> Unit)? = null
     private var clickable = false
 
     init {

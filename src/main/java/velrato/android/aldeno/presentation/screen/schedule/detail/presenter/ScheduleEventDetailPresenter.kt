@@ -755,6 +755,12 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    /** Stops a running heart-rate session and ends its club sharing as not finished. */
+    internal fun stopHeartRateSessionAndSharing() {
+        stopHeartRateSession()
+        setHeartRateSharing(false)
+    }
+
     private fun stopHeartRateSession() {
         ZallaFenHeartRateSessionService.stopSession(requireScheduleEventHeartRateSessionRetrieveInteractor().activity)
         updateHeartRateViews(scheduleEvent!!)
