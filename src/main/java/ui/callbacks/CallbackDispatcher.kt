@@ -117,9 +117,8 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     val mapper = target as DeviceRegistrationDataMapper
     @Suppress("UNCHECKED_CAST")
     val subscriber = payload as SingleSubscriber<Any?>
-    val registration = mapper.registration
-    registration.token = result as String
-    mapper.saveRegistration(registration)
+    val registration = mapper.getDeviceRegistration()
+    mapper.saveDeviceRegistration(registration.copy(token = result as String))
     subscriber.onSuccess(null)
   }
 
@@ -144,10 +143,10 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
         interactor.iabPaymentDataMapper.insert(payment)
         VelratoAppBase.prefs.setBoolean("profile.prouser", true)
         val builder = AnalyticsParameterBuilder()
-        builder.add(AnalyticsParameterEvent.CONTENT_NAME, purchase.skus.first())
-        interactor.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_PRO_MEMBERSHIP_PURCHASED, builder)
+        builder.addParameter(AnalyticsParameterEvent.CONTENT_NAME, purchase.skus.first())
+        interactor.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_PRO_MEMBERSHIP_PURCHASED, builder)
         SyncWorkerManager.startWorker(interactor.syncWorkerManager, CommonSyncWorkerType.IAB_PAYMENT_SYNC.type)
-        interactor.listener?.onPurchaseSucceeded()
+        interactor.listener?.onPurchaseSuccess()
       }
     }
   }
@@ -164,7 +163,7 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
   }
 
   override fun processEvent(e: Event) {
-    BrightcovePlayerActivity.onSaveInstanceState(target as BrightcovePlayerActivity, payload as Bundle)
+    (target as BrightcovePlayerActivity).saveInstanceStateOfActivity(payload as Bundle)
   }
 
   override fun analyze(imageProxy: ImageProxy) {

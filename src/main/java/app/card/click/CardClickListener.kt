@@ -105,7 +105,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val params = AnalyticsParameterBuilder()
                     params.addParameter(AnalyticsParameterEvent.CONTENT_TYPE, "class")
                     analyticsInteractor.trackAction(AnalyticsEvent.ACTION_EXPLORE_SHOW_ALL_CLICK, params)
-                    navigator.openEventOverview()
+                    onShowAllClicked()
                 }
             }
             8 -> {
@@ -114,11 +114,11 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> {
                 target as NutritionHistoryCard
-                target.presenter.foodAppNavigator.openNutritionHistory()
+                target.presenter.navigator.openNutritionHistory()
             }
             10 -> {
                 target as ClubMemberCreditItemAdapter.ViewHolder
-                target.listener.onCreditClick(target.item)
+                target.listener?.onCreditClick(target.credit!!)
             }
             11 -> {
                 target as EditMaxHeartRateDialog

@@ -1,63 +1,33 @@
 package velrato.android.common.data.http
 
-import okhttp3.Call
-import okhttp3.Response
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import rx.Single
-import rx.SingleSubscriber
-import java.net.URI
-import java.net.URISyntaxException
+import java.io.IOException
 import javax.inject.Inject
 
-class HttpRequester @Inject constructor() {
+/**
+ * Fetches plain documents over HTTP (outside the app's API); the client is set by injection.
+ */
+open class HttpRequester @Inject constructor() {
 
-    var client: Client? = null
+    @Inject
+    lateinit var client: Client
 
-    fun fetch(url: String): Single<String> {
-        var request: HttpRequest? = null
+    /** Emits the body of the document at [url]; an unsuccessful response fails the Single. */
+    fun fetch(url: String): Single<String> = Single.fromCallable { client.get(url) }
 
-        try {
-            val uri = URI(url)
+    /** The HTTP client of one requester. */
+    inner class Client {
+        private val okHttpClient = OkHttpClient()
 
-            request = object : HttpRequest() {
-                override fun validateRequest() {
-                    get()
+        @Throws(IOException::class)
+        fun get(url: String): String {
+            okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) {
+                    throw IOException("HTTP " + response.code + " for " + url)
                 }
-
-                override fun prepareRequest() {
-
-                }
-
-                override fun getBaseUrl(): String {
-                    // Only scheme and host are kept; a port, query string or fragment in the input
-                    // URL is not carried into the request.
-                    return uri.scheme + "://" + uri.host
-                }
-
-                override fun getPath(): String {
-                    return uri.path
-                }
-            }
-
-        } catch (e: URISyntaxException) {
-            // An invalid URL falls through to the empty result below
-        }
-
-        // client must be assigned before fetch is called with a valid URL, or the !! throws.
-        return request?.let { client!!.execute(it) } ?: Single.just("")
-    }
-
-    inner class Client : HttpClient<String>() {
-
-        override fun createCallback(subscriber: SingleSubscriber<in String>): AsyncRequestCallback {
-            return Callback(subscriber)
-        }
-
-        inner class Callback(private val subscriber: SingleSubscriber<in String>) : AsyncRequestCallback(subscriber) {
-
-            override fun onResponse(call: Call, response: Response) {
-                // The body is read fully into memory as a string whatever the status code, so
-                // error pages are delivered as success.
-                subscriber.onSuccess(response.body!!.string())
+                return response.body?.string() ?: ""
             }
         }
     }

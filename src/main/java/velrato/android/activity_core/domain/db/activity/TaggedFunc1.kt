@@ -304,9 +304,9 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
             // A missing "result" or "filename" ends in false without touching the selected client.
             val fileName = JSONObject(apiResponse.responseBody).getJSONObject("result").getString("filename")
             Logger.logWithLoggerTag("Image file name : $fileName")
-            owner.coachClientRepository.findSelectedClient()
-                .flatMap(DispatchingFunc1(fileName, owner, 10))
-                .map(SyncResponseMapper.RESULT_TO_BOOLEAN)
+            owner.coachClientRepository.findSelectedSingle()
+                .flatMap(DispatchingFunc1(fileName, owner, 10) as Func1<CoachClient, Single<Any?>>)
+                .map(SyncResponseMapper.INTEGER_TO_TRUE_A)
         } catch (e: JSONException) {
             Logger.recordException(e)
             Single.just(false)

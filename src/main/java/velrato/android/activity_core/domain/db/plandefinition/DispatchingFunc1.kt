@@ -252,8 +252,8 @@ class DispatchingFunc1(
                         if (userId > 0) {
                             arg1.userId = userId.takeIf { it > 0 }
                         }
-                        arg1.isUserActivationPending = userActivationPending
-                        owner.datamapper.replaceCoachClient(arg1)
+                        arg1.isPending = userActivationPending
+                        owner.coachClientDataMapper.replace(arg1)
                     } else {
                         Single.error<Nothing>(Exception("No remote member id"))
                     }
@@ -276,8 +276,8 @@ class DispatchingFunc1(
                 val arg0 = arg0 as CoachClient?
                 if (arg0 != null) {
                     arg0.picture = arg1
-                    arg0.isPictureUpdated = true
-                    arg0.pictureTimeStamp = Timestamp.Factory.now()
+                    arg0.dirty = true
+                    arg0.modified = Timestamp.Factory.now()
 
                     // The selected client is saved before the stored row is updated; only the
                     // update's Single is returned.

@@ -154,6 +154,9 @@ open class BrightcovePlayerActivity : BaseActivity(), Component {
         lifecycleUtil!!.activityOnResume()
     }
 
+    /** The activity's own state saving, for the player's "activitySaveInstanceState" event. */
+    internal fun saveInstanceStateOfActivity(outState: Bundle) = super.onSaveInstanceState(outState)
+
     override fun onSaveInstanceState(outState: Bundle) {
         // The state is saved once the player has handled the save event.
         videoView!!.eventEmitter.on("activitySaveInstanceState") { event -> super@BrightcovePlayerActivity.onSaveInstanceState(outState) }
