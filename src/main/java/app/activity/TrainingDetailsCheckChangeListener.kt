@@ -40,19 +40,20 @@ class TrainingDetailsCheckChangeListener(
             2 -> {
                 val itemViewHolder = target as ActivityListItemViewHolder
                 // item must be bound before the box can change, or !! throws.
-                itemViewHolder.checkBoxChangedListener?.onActivityCheckChanged(itemViewHolder.item!!, isChecked)
+                itemViewHolder.checkBoxChangedListener?.onCheckBoxChanged(itemViewHolder.item!!, isChecked)
             }
             3 -> {
-                val itemViewHolder = target as CanSelectLinkedActivitiesItemViewHolder
-                itemViewHolder.listener.onCheckBoxChanged(itemViewHolder.item, isChecked)
+                val itemViewHolder = target as CanSelectLinkedActivitiesItemViewHolder<*, *>
+                // Reports the bound item with the box's new state to the holder's listener.
+                itemViewHolder.updateCheckBox()
             }
             4 -> {
                 // The event carries the adapter position, which changes as rows move, rather than
                 // the item itself.
                 val itemViewHolder = target as PrideRelSearchServiceItemViewHolder
                 // Throws when the bus has not been injected yet
-                itemViewHolder.bus
-                PrideRelBus.sOnServiceCheckChanged.onNext(
+                itemViewHolder.prideRelBus
+                PrideRelBus.serviceCheckChangedSubject.onNext(
                     itemViewHolder.ServiceCheckChanged(
                         itemViewHolder.adapterPosition,
                         isChecked
@@ -103,7 +104,7 @@ class TrainingDetailsCheckChangeListener(
                 val itemViewHolder = target as TrainingSummaryListItemView
                 // The item's selected flag is updated before the callback, so the callback sees
                 // the new state.
-                itemViewHolder.item.isSelected = isChecked
+                itemViewHolder.item.highlighted = isChecked
                 itemViewHolder.onItemSelected.invoke(itemViewHolder.item)
             }
         }

@@ -91,7 +91,7 @@ class ClickListener(
             }
             6 -> {
                 val dialog = target as ConfirmationProDialog
-                dialog.clickListener.onOkClicked(dialog.dialog)
+                dialog.clickListener.onOkClicked(dialog.requireDialog())
                 // The OK callback runs before dismiss, so it still receives the live dialog.
                 dialog.dismiss()
             }
@@ -193,11 +193,11 @@ class ClickListener(
             }
             15 -> {
                 val dialog = target as HabitCompletedDialog
-                dialog.clickListener.onOkClicked(dialog.dialog)
+                dialog.clickListener.onOkClicked(dialog.requireDialog())
             }
             16 -> {
                 val dialog = target as HabitIntroductionDialog
-                dialog.clickListener.onOkClicked(dialog.dialog)
+                dialog.clickListener.onOkClicked(dialog.requireDialog())
             }
             17 -> {
                 val widget = target as HabitPlanOverviewWidget

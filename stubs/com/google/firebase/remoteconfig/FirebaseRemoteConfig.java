@@ -25,4 +25,9 @@ public class FirebaseRemoteConfig {
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         return Tasks.forResult(null);
     }
+
+    /** Makes the last fetched config active; nothing is ever fetched, so nothing changes (false). */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
 }

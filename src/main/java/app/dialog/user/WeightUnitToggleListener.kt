@@ -19,7 +19,7 @@ class WeightUnitToggleListener(val fragment: UserWeightDialogFragment, val branc
                 // Unlike the height dialog, the weight is always converted, with no check for an
                 // unchanged value.
                 val newLbsWeight = fragment.weightConverter.kgToLbs(newKgWeight)
-                val userId = fragment.userDetails.userId
+                val userId = fragment.userDetails.userId.toLong()
 
                 val newUnit = WeightUnit.LBS
                 fragment.currentWeightUnit = newUnit
@@ -36,7 +36,7 @@ class WeightUnitToggleListener(val fragment: UserWeightDialogFragment, val branc
 
                 val newLbsWeight = fragment.lbsValue
                 val newKgWeight = fragment.weightConverter.lbsToKg(newLbsWeight)
-                val userId = fragment.userDetails.userId
+                val userId = fragment.userDetails.userId.toLong()
 
                 val newUnit = WeightUnit.KG
                 fragment.currentWeightUnit = newUnit

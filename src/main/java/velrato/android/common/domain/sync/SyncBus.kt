@@ -67,14 +67,14 @@ constructor() : RxBus() {
         return subscribeWithErrorLog(syncFinishedSubject, action)
     }
 
-    fun onSyncFinished(action: Action1<SyncOptions>): Subscription = subscribeWithErrorLog(syncFinishedSubject, action)
+    fun onSyncFinished(action: Action1<*>): Subscription = subscribeWithErrorLog(syncFinishedSubject, action)
 
     /** A sync that ended in an HTTP error (or null for any other error). */
-    fun onSyncFailed(action: Action1<HttpError?>): Subscription = subscribeWithErrorLog(httpErrorSubject, action)
+    fun onSyncFailed(action: Action1<*>): Subscription = subscribeWithErrorLog(httpErrorSubject, action)
 
     fun onSyncStarted(onNext: (Void?) -> Unit): Subscription = subscribe(syncStartedSubject, onNext)
 
-    fun <T> register(observable: PublishSubject<T>, action: Action1<T>): Subscription = subscribeWithErrorLog(observable, action)
+    fun register(observable: PublishSubject<*>, action: Action1<*>): Subscription = subscribeWithErrorLog(observable, action)
 
     companion object {
         /**

@@ -15,7 +15,7 @@ import velrato.android.aldeno.pro.teamwave.R
  * One checkable summary row; the item is fixed at construction.
  */
 class TrainingSummaryListItemView(
-    context: Context , item: TrainingSummaryItem , private val onItemSelected: (item: TrainingSummaryItem) -> Unit) : LinearLayout(context) {
+    context: Context , item: TrainingSummaryItem , val onItemSelected: (item: TrainingSummaryItem) -> Unit) : LinearLayout(context) {
 
     val item: TrainingSummaryItem
 

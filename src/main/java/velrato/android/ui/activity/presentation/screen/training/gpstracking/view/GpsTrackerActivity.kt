@@ -58,7 +58,7 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
-import velrato.android.ui.activity.presentation.screen.theme.FitnessAppTheme
+import velrato.android.ui.activity.presentation.screen.theme.FitnessMaterialTheme
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingInteractor
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingLocationProviderStatusChangedReceiver
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState
@@ -294,7 +294,7 @@ class GpsTrackerActivity : BaseActivity() {
         )
 
         setContent {
-            FitnessAppTheme {
+            FitnessMaterialTheme {
                 GpsTrackerScreen(
                     viewModel,
                     this,
