@@ -29,7 +29,7 @@ class SliderLayoutListener(
         // it would jump to its laid-out position.
         val isIdleWithOffset = viewDragState == 0 && oldLeft > 0
         // Keep the previous bounds so a relayout does not reset the slider position.
-        if (sliderView.isLayoutLocked || isIdleWithOffset || viewDragState == 1 || viewDragState == 2) {
+        if (sliderView.isSettling || isIdleWithOffset || viewDragState == 1 || viewDragState == 2) {
             // The four edges are restored together so width and height stay unchanged.
             view.top = oldTop
             view.bottom = oldBottom

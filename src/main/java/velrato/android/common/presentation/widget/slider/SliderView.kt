@@ -51,9 +51,9 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
      * change so it is measured again.
      */
     internal var maxSlidePosition: Int? = null
-    private var isSettling = false
+    internal var isSettling = false
     private var downEvent: MotionEvent? = null
-    private var dragHelper: ViewDragHelper
+    internal var dragHelper: ViewDragHelper
 
     init {
         UIExtensionsUtils.inflateView(this, R.layout.widget_slider, true)

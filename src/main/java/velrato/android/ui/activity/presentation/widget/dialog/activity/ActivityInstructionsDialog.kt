@@ -23,7 +23,7 @@ import androidx.media.R as MediaR
  * Dialog listing numbered activity instructions; the header takes the branding primary color, so
  * injection must run before the header is styled.
  */
-class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
+class ActivityInstructionsDialog protected constructor(context: Context) : OkDialog(context) {
 
     @Inject
     lateinit var primaryColor: PrimaryColor
@@ -31,7 +31,7 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
     override fun initContent() {
         // Injection has to happen before primaryColor is read on the next line, or the lateinit
         // throws.
-        InjectorActivityUI.fromView(dialogContentView).inject(this)
+        InjectorActivityUI.fromView(findViewById<View>(R.id.dialog_content)).inject(this)
         findViewById<TextView>(R.id.header).setTextColor(primaryColor.getColor())
         val adapter = WorkoutInstructionAdapter(context)
         findViewById<ListView>(R.id.instructions_list)

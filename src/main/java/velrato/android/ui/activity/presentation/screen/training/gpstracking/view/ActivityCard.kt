@@ -63,16 +63,11 @@ fun ActivityCard(imageLoader: ImageLoader, trainingNavigator: ITrainingNavigator
         // the same activity screen; no per-child click handlers are needed.
         Row(modifier = Modifier
             .clickable {
-                // Opens the activity from the start of its flow (startIndex 0) with the header
-                // hidden and looping on; recalculate is true and isLocal, editing and isNewChild
-                // are false.
-                trainingNavigator.navigateToActivity(
-                    isLocal = false,
-                    keepOveriding = false,
-                    editing = false,
-                    recalculate = true,
-                    isNewChild = false,
-                    flowCfg = ActivityFlowConfig.Builder()
+                // Opens the tracked activity from the start of its flow (startIndex 0) with the
+                // header hidden and looping on.
+                trainingNavigator.openActivityDetailById(
+                    state.activityDefinition!!.remoteId,
+                    ActivityFlowConfig.Builder()
                         .apply { showHeaderFlag = false; loop = true; startIndex = 0 }
                         .build()
                 )
