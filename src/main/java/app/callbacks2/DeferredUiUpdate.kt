@@ -1,5 +1,9 @@
 package app.callbacks2
 
+import velrato.android.aldeno.presentation.screen.coach.client.note.overview.model.NoteOverViewNoteItem
+import velrato.android.aldeno.presentation.widget.card.productscard.view.ClubMemberCreditItemAdapter
+import velrato.android.aldeno.presentation.screen.diary.overview.view.list.DiaryAdapter
+import velrato.android.aldeno.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
@@ -43,10 +47,11 @@ class DeferredUiUpdate(
             0 -> {
                 val noteOverviewFragment = target as NoteOverviewFragment
                 val list = capture as List<ListItem>
-                noteOverviewFragment.noteOverviewAdapter.submitList(list)
+                val noteOverviewAdapter = noteOverviewFragment.requireView().findViewById<RecyclerView>(R.id.notes_list).adapter as NoteOverviewAdapter
+                noteOverviewAdapter.submitList(list as List<NoteOverViewNoteItem>)
                 // A full refresh follows submitList so rows redraw even when the list compares
                 // equal to the current one.
-                noteOverviewFragment.noteOverviewAdapter.notifyDataSetChanged()
+                noteOverviewAdapter.notifyDataSetChanged()
             }
             1 -> {
                 val diaryActivity = target as DiaryActivity
@@ -55,7 +60,7 @@ class DeferredUiUpdate(
                 // leftover momentum.
                 diaryActivity.findViewById<RecyclerView>(R.id.list).stopScroll()
                 diaryActivity.findViewById<RecyclerView>(R.id.list)
-                    .scrollToPosition(diaryActivity.adapter.items.indexOf(listItem))
+                    .scrollToPosition((diaryActivity.findViewById<RecyclerView>(R.id.list).adapter as DiaryAdapter).items.indexOf(listItem))
             }
             2 -> GroupDetailHeaderItemDelegateAdapter.ViewHolder.updateDescription(
                 target as TextView,
@@ -116,15 +121,17 @@ class DeferredUiUpdate(
                 // Running transitions are ended first so the list swap below is not animated from
                 // an outdated layout.
                 TransitionManager.endTransitions(clubMemberProductCard.findViewById<ConstraintLayout>(R.id.constraint_layout))
-                clubMemberProductCard.adapter.items = items
-                clubMemberProductCard.adapter.notifyDataSetChanged()
+                val adapter = clubMemberProductCard.findViewById<RecyclerView>(R.id.list).adapter as ClubMemberCreditItemAdapter
+                adapter.items = items
+                adapter.notifyDataSetChanged()
             }
             else -> {
                 val homeMeProductsCard = target as HomeMeProductsCard
                 val items = capture as List<Nothing>
                 TransitionManager.endTransitions(homeMeProductsCard.findViewById<ConstraintLayout>(R.id.constraint_layout))
-                homeMeProductsCard.adapter.items = items
-                homeMeProductsCard.adapter.notifyDataSetChanged()
+                val adapter = homeMeProductsCard.findViewById<RecyclerView>(R.id.list).adapter as ClubMemberCreditItemAdapter
+                adapter.items = items
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -18,10 +18,10 @@ class NoteOverviewClickListener(@JvmField val fragment: NoteOverviewFragment, @J
             0 -> {
                 val noteOverviewPresenter = fragment.presenter
                 val navigator = noteOverviewPresenter.navigator
-                val noteType = noteOverviewPresenter.noteType
+                val noteType = noteOverviewPresenter.category
                 // A null note argument with the presenter's current note type opens the composer
                 // for a new note of that type.
-                navigator.startActivity2(ComposeNoteActivity.newIntent(navigator.activity, null, noteType))
+                navigator.startActivity(ComposeNoteActivity.newIntent(navigator.activity, null, noteType))
             }
             else -> (fragment.view?.findViewById<View>(R.id.category) as Spinner).performClick()
         }

@@ -15,18 +15,18 @@ class CoachClientListClickListener(val fragment: CoachHomeClientListFragment, va
      */
     override fun onClick(v: View?) {
         when (variant) {
-            0 -> fragment.presenter.onCreateClientClick()
+            0 -> fragment.presenter.navigator.openAddClient(null)
             1 -> {
                 // Both import and invite close the fab menu after running the action, with true
                 // passed to close; create does not close it.
-                fragment.presenter.onImportClientsClick()
+                fragment.presenter.onImportClientsClicked()
                 (fragment.view?.findViewById<View>(R.id.fab_collapsed) as BrandAwareFabMenu).close(true)
             }
             2 -> {
                 fragment.presenter.onInviteClientsClick()
                 (fragment.view?.findViewById<View>(R.id.fab_collapsed) as BrandAwareFabMenu).close(true)
             }
-            else -> fragment.presenter.getAddMenu().show()
+            else -> fragment.showAddClientOptions()
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.priderel.fab
 
 import android.animation.ValueAnimator
+import com.github.clans.fab.FloatingActionButton
+import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.aldeno.presentation.screen.club.finder.view.fab.PrideRelFabContainer
 
 class FabAnimationListener(val container: PrideRelFabContainer, val branch: Int) : ValueAnimator.AnimatorUpdateListener {
@@ -10,8 +12,9 @@ class FabAnimationListener(val container: PrideRelFabContainer, val branch: Int)
                 // Branch 0 expects a Float animator driving the scale; the other branch expects an
                 // Int animator, and the wrong type fails the cast.
                 val value = animation.animatedValue as Float
-                container.fab.scaleX = value
-                container.fab.scaleY = value
+                val fab = container.findViewById<FloatingActionButton>(R.id.fab)
+                fab.scaleX = value
+                fab.scaleY = value
             }
         else -> {
             // Moves the container's top edge to the animated position.

@@ -33,8 +33,8 @@ class GroupRequester @Inject constructor() : ApiRequester() {
         get() = groupDetailApiResponseParser
 
     /** One page of the groups matching the query within the selected club. */
-    fun searchGroups(query: String, page: Int, maxResults: Int): Single<List<Group>> {
-        return request(GroupSearchApiRequestGet(query, userDetails.selectedClubId, page, maxResults))
+    fun searchGroups(query: String?, page: Int, maxResults: Int): Single<List<Group>> {
+        return request(GroupSearchApiRequestGet(query.orEmpty(), userDetails.selectedClubId, page, maxResults))
             .map(ParseApiResponseToJsonModels(groupApiResponseParser))
             .map(MapJsonModelsToEntities(groupMapper))
     }

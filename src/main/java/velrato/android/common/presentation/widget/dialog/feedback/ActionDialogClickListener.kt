@@ -40,10 +40,10 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
                 // used in cases 2, 4, 6 and 10.
                 if (i == 0) {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showCamera(presenter)
+                    presenter.imagePickerController.takePhoto(presenter)
                 } else {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showGallery(presenter)
+                    presenter.imagePickerController.pickFromGallery(presenter)
                 }
                 // A null DialogInterface here throws a NullPointerException after the action has
                 // already run.
@@ -53,17 +53,17 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
                 val fragment = target as CoachHomeAccountFragment
                 if (i == 0) {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showCamera(presenter)
+                    presenter.imagePickerController.takePhoto(presenter)
                 } else {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showGallery(presenter)
+                    presenter.imagePickerController.pickFromGallery(presenter)
                 }
                 di!!.dismiss()
             }
             3 -> {
                 val fragment = target as CoachHomeClientListFragment
                 if (i == 0) {
-                    fragment.presenter.navigator.openClientEditor(null)
+                    fragment.presenter.navigator.openAddClient(null)
                 } else {
                     fragment.presenter.onImportClientsClicked()
                 }
@@ -73,10 +73,10 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
                 val fragment = target as ProfessionalProfileEditorActivity
                 if (i == 0) {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showCamera(presenter)
+                    presenter.imagePickerController.takePhoto(presenter)
                 } else {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showGallery(presenter)
+                    presenter.imagePickerController.pickFromGallery(presenter)
                 }
                 di!!.dismiss()
             }
@@ -92,10 +92,10 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
                 val fragment = target as HomeMeFragment
                 if (i == 0) {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showCamera(presenter)
+                    presenter.imagePickerController.takePhoto(presenter)
                 } else {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showGallery(presenter)
+                    presenter.imagePickerController.pickFromGallery(presenter)
                 }
                 di!!.dismiss()
             }
@@ -111,9 +111,9 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
             8 -> {
                 val fragment = target as TrainingSummaryActivity
                 if (i == 0) {
-                    fragment.presenter.view.hideLoading()
+                    fragment.hideLoading()
                 } else {
-                    fragment.presenter.view.hideContent()
+                    fragment.hideContent()
                 }
                 di!!.dismiss()
             }
@@ -130,22 +130,21 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
                 val fragment = target as WorkoutEditorActivity
                 if (i == 0) {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showCamera(presenter)
+                    presenter.imagePickerController.takePhoto(presenter)
                 } else {
                     val presenter = fragment.presenter
-                    presenter.imagePicker.showGallery(presenter)
+                    presenter.imagePickerController.pickFromGallery(presenter)
                 }
                 di!!.dismiss()
             }
             11 -> {
                 val fragment = target as WorkoutHistoryActivity
-                fragment.presenter.onDialogOptionSelected(i)
+                fragment.presenter.onDeleteOptionClicked(i)
                 di!!.dismiss()
             }
             12 -> {
                 val fragment = target as CalendarDayPageFragment
-                fragment.presenter.selectedDeleteTrainingOption = fragment.presenter.deleteTrainingOptions[i] as DeleteTrainingOption
-                fragment.presenter.view.showDeleteConfirmation(fragment.presenter.selectedDeleteTrainingOption.confirmationResId)
+                fragment.presenter.onDeleteOptionSelected(i)
                 di!!.dismiss()
             }
             else -> {

@@ -286,6 +286,12 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
         }
     }
 
+    /** The delete scope picked in the options dialog, by its position there; its confirmation follows. */
+    fun onDeleteOptionSelected(index: Int) {
+        selectedDeleteTrainingOption = deleteTrainingOptions[index]
+        view.showDeleteConfirmation(selectedDeleteTrainingOption.confirmationResId)
+    }
+
     fun onDeleteOptionConfirmed() {
         // selectedDeleteTrainingOption must have been set before this runs. It is set here only
         // for the direct-confirmation path, and otherwise outside this method, or the lateinit
