@@ -9,7 +9,6 @@ import velrato.android.common.domain.sync.task.usersettings.SyncResponseMapper
 import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerPageModel
 import rx.Single
 import rx.functions.Func1
-import rx.internal.util.ScalarSynchronousSingle
 
 /**
  * Mode 0 stores the info and loads the page; any other mode returns a Single that may add a 1RM
@@ -34,7 +33,7 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
                     // The 1RM step only runs for unfinished reps activities that use weights;
                     // info.activity must be non-null once usesWeights is true.
                     val shouldApply1RM =
-                        definition.usesWeights && !info.activity!!.done && info.activity!!.setType === SetType.REPS
+                        definition.usesWeights && !info.activity!!.isDone && info.activity!!.setType === SetType.REPS
 
                     if (shouldApply1RM) {
                         val apply1RMSingle = model.Apply1RMToActivityInfo()
@@ -69,11 +68,11 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
                             )
                             // At most ten past instances are read, keeping the query bounded.
                             activityInstanceQuery.limit(10)
-                            calculatedSingle = activityRepo.findByQuery(activityInstanceQuery.build())
+                            calculatedSingle = activityRepo.find(activityInstanceQuery.build())
                                 .map(SyncResponseMapper.FIRST_REPS_ACTIVITY)
                                 .map(apply1RMSingle.Add1RMCalculatedSet(info))
                         } else {
-                            calculatedSingle = ScalarSynchronousSingle(info)
+                            calculatedSingle = Single.just(info)
                         }
                         // Both the calculated and the unchanged path end in the same
                         // DispatchingFunc1 step with mode 4.
@@ -82,13 +81,13 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
                                 model,
                                 info,
                                 4,
-                            ),
+                            ) as Func1<Any?, Single<Any?>>,
                         )
                     } else {
-                        single = ScalarSynchronousSingle(info)
+                        single = Single.just(info)
                     }
                 } else {
-                    single = ScalarSynchronousSingle(null)
+                    single = Single.just(null)
                 }
                 single
             }

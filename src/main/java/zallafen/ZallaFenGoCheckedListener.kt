@@ -21,10 +21,10 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                     activity.presenter
                 if (isChecked) {
                     val interactor: ZallaFenGoReminderInteractor =
-                        presenter.reminderInteractor
+                        presenter.zallaFenGoReminderInteractor
                     // Read once and reused below, so the settings launch and the disabled message
                     // act on the same answer.
-                    val hasNotificationAccess: Boolean = interactor.hasNotificationAccess()
+                    val hasNotificationAccess: Boolean = interactor.isNotificationListenerEnabled()
                     if (hasNotificationAccess) {
                         interactor.zallaFenGo
                         // The preference is saved as enabled only once notification access is
@@ -48,7 +48,7 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                     }
                 } else {
                     // Turning off needs no permission, so the preference is cleared right away.
-                    presenter.reminderInteractor.getZallaFenGo()
+                    presenter.zallaFenGoReminderInteractor.zallaFenGo
                     VelratoAppBase.Companion.getPrefs().saveBoolean("device.neo_health_goenable.whatsapp.notification", false)
                 }
             }
@@ -57,10 +57,10 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                 val presenter: ZallaFenGoSettingsPresenter =
                     activity.presenter
                 if (isChecked) {
-                    val reminderInteractor: ZallaFenGoReminderInteractor = presenter.reminderInteractor
+                    val reminderInteractor: ZallaFenGoReminderInteractor = presenter.zallaFenGoReminderInteractor
                     // When the permission is already granted nothing is saved here; the enabled
                     // state is only handled through the permission result.
-                    if (!reminderInteractor.hasCallPermission()) {
+                    if (!reminderInteractor.isCallReminderSupported()) {
                         // Mode 2 selects the presenter action that runs once the permission
                         // request returns.
                         val presenterActionHandler = PresenterActionHandler(presenter, 2)
@@ -75,7 +75,7 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                         permissionRequester.requestPermissions(permissions, presenterActionHandler)
                     }
                 } else {
-                    presenter.reminderInteractor.getZallaFenGo()
+                    presenter.zallaFenGoReminderInteractor.zallaFenGo
                     VelratoAppBase.Companion.getPrefs().saveBoolean("device.neo_health_goenable.call.notification", false)
                 }
             }

@@ -1,8 +1,6 @@
 package app.professional
 
 import android.view.View
-import velrato.android.coaching.domain.model.welrinex.WelriNexProduct
-import velrato.android.common.VelratoAppBase
 import velrato.android.aldeno.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity
 
 /**
@@ -19,20 +17,16 @@ class ProfessionalProfileClickListener(
             0 -> {
                 val activity = target
 
-                activity.presenter.view.openImagePicker()
+                activity.presenter.pickImage()
             }
             1 -> {
                 val activity = target
-                activity.presenter.removeProfileImage()
+                activity.presenter.profileImage = null
+                activity.presenter.view.setProfileImage(null)
             }
             else -> {
-                // The currency may be null when the pref is unset; the product is still created
-                // with it.
-                val currency = VelratoAppBase.prefs.sharedPreferences.getString("primary_club.currency_sign", null)
-                val activity = target
-                // The presenter is marked dirty before the editor opens.
-                activity.presenter.isDirty = true
-                activity.presenter.view.openProductEditor(WelriNexProduct("", null, currency))
+                // A new product in the club's currency goes into the product editor.
+                target.presenter.addProduct()
             }
         }
     }
