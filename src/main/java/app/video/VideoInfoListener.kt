@@ -25,10 +25,10 @@ internal class VideoInfoListener(
                     videoPresenter.log("onVideoRenderingStarted")
                     // Playback follows the presenter's paused flag, so a pause requested before
                     // the first frame is kept.
-                    if (videoPresenter.isPaused) {
-                        videoPresenter.view.pauseVideo()
+                    if (!videoPresenter.videoPlaying) {
+                        videoPresenter.view.pause2()
                     } else {
-                        videoPresenter.view.playVideo()
+                        videoPresenter.view.start2()
                     }
                     videoPresenter.view.showVideo()
                     true

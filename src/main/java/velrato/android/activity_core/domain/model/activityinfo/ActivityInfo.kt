@@ -15,6 +15,9 @@ class ActivityInfo(
 
     var defaultDuration = 4000
 
+    /** The length of the activity's YouTube video, once the player has reported it. */
+    var videoDurationMillis = 0
+
     /**
      * The set index must be non-null and the activity must be present. An index outside the sets
      * uses the definition's rest-after-set value if there is one, otherwise 30.

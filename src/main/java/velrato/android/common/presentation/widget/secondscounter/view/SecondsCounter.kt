@@ -31,7 +31,7 @@ class SecondsCounter(
 
     private var countDownTimer: CountDownTimer? = null
 
-    private var secondsLeft: Int = 0
+    internal var secondsLeft: Int = 0
 
     var listener: Listener? = null
 
@@ -41,6 +41,32 @@ class SecondsCounter(
         View.inflate(context, R.layout.widget_counter, this)
 
         findViewById<ConstraintLayout>(R.id.counter_holder).setOnClickListener { hide() }
+    }
+
+    /**
+     * Shows the counter and counts down from secondsLeft, one number a second; at zero the counter
+     * hides and the listener hears that the countdown finished.
+     */
+    fun startCounter() {
+        countDownTimer?.cancel()
+        findViewById<ConstraintLayout>(R.id.counter_holder).visibility = View.VISIBLE
+        showNumber(secondsLeft)
+        countDownTimer = object : CountDownTimer(secondsLeft * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                // The first tick comes at once, with the full time left, which is already shown.
+                val seconds = ((millisUntilFinished + 999) / 1000).toInt()
+                if (seconds < secondsLeft) {
+                    secondsLeft = seconds
+                    showNumber(seconds)
+                }
+            }
+
+            override fun onFinish() {
+                secondsLeft = 0
+                findViewById<ConstraintLayout>(R.id.counter_holder).visibility = View.INVISIBLE
+                listener?.onCountdownFinished()
+            }
+        }.start()
     }
 
     /**

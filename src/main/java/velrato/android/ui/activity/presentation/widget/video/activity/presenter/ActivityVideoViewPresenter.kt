@@ -78,6 +78,43 @@ class ActivityVideoViewPresenter @Inject constructor() {
 
     lateinit var view: IActivityVideoView
 
+    /** Set once the YouTube player has reported the video's duration. */
+    var isVideoDurationKnown = false
+
+    /** A tap on the video pauses it while it plays and plays it otherwise. */
+    fun onVideoClicked() {
+        if (videoPlaying) pauseVideo(true) else play2DVideo()
+    }
+
+    fun onVideoBuffering() {
+        log("onVideoBuffering")
+    }
+
+    /** The activity ended: its video stops. */
+    fun onActivityFinished() {
+        pauseVideo(true)
+    }
+
+    /** The playlist ended: the video stops. */
+    fun onEndOfPlaylist() {
+        pauseVideo(true)
+    }
+
+    /** Editing the cardio data pauses the video. */
+    fun onStartedEditingCardioData() {
+        pauseVideo(true)
+    }
+
+    /** Editing the strength sets pauses the video. */
+    fun onStartedEditingStrengthData() {
+        pauseVideo(true)
+    }
+
+    /** Prepares [activityInfo] for play; a countdown runs first when [isForCountDown]. */
+    fun onPlayActivityInfo(activityInfo: ActivityInfo, autoPlay: Boolean, isSquatChallenge: Boolean, isForCountDown: Boolean) {
+        prepareActivityInfoForPlay(activityInfo, autoPlay, false, isForCountDown)
+    }
+
     /**
      * Playback is blocked only for pro-only activities when the user is not a pro member; every
      * play path checks this before starting.

@@ -118,11 +118,11 @@ class ActivityVideoView @JvmOverloads constructor(
                         presenter.onEndOfPlaylist()
                     })
             presenter.subscriptions.add(
-                    presenter.cardioDataBus.subscribe(ActivityCardioDataBus.sStartEditing) {
+                    presenter.cardioDataBus.subscribe(ActivityCardioDataBus.updateSubject) {
                         presenter.onStartedEditingCardioData()
                     })
             presenter.subscriptions.add(
-                    presenter.strengthDataBus.subscribe(ActivityStrengthDataBus.sStartEditing) {
+                    presenter.strengthDataBus.subscribe(ActivityStrengthDataBus.activityInfoBus) {
                         presenter.onStartedEditingStrengthData()
                     })
         }
@@ -273,8 +273,8 @@ class ActivityVideoView @JvmOverloads constructor(
         // The uri string is passed to the player with a start position of 0 seconds.
         youtube_player_view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                youTubePlayer.e()
-                youTubePlayer.f(uri.toString(), 0f)
+                youTubePlayer.mute()
+                youTubePlayer.loadVideo(uri.toString(), 0f)
             }
         });
     }
@@ -319,8 +319,8 @@ class ActivityVideoView @JvmOverloads constructor(
     override fun resumeYouTubeVideo() {
         youtube_player_view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                youTubePlayer.e()
-                youTubePlayer.h()
+                youTubePlayer.mute()
+                youTubePlayer.play()
             }
         });
     }
@@ -352,8 +352,8 @@ class ActivityVideoView @JvmOverloads constructor(
     override fun replayYouTubeVideo() {
         youtube_player_view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                youTubePlayer.a()
-                youTubePlayer.h()
+                youTubePlayer.seekTo(0f)
+                youTubePlayer.play()
             }
         });
     }
@@ -368,5 +368,52 @@ class ActivityVideoView @JvmOverloads constructor(
 
     override fun showNetworkError() {
         Toast.makeText(context, R.string.signuplogin_error_network_message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onStart() {
+        loader.visibility = View.GONE
+    }
+
+    override fun start2() {
+        hacked_video_view.start()
+    }
+
+    override fun pause2() {
+        hacked_video_view.pause()
+    }
+
+    override fun release() {
+        hacked_video_view.stopPlayback()
+    }
+
+    override fun showControls() {
+        video_overlay.alpha = 1f
+        video_overlay.visibility = VISIBLE
+    }
+
+    /** A YouTube video is stopped by pausing its player. */
+    override fun onVideoCompleted() {
+        pauseYouTubeVideo()
+    }
+
+    override fun showThumbnail() {
+        still.visibility = View.VISIBLE
+    }
+
+    override fun loadVideo(videoUri: Uri) {
+        hacked_video_view.setVideoURI(videoUri)
+    }
+
+    override fun hidePlayButton() {
+        button_start_pause.visibility = View.GONE
+    }
+
+    override fun showVideo() {
+        hideStill()
+    }
+
+    /** Pro-only content: the become-pro message is offered instead of the video. */
+    override fun showPlaybackNotAllowed() {
+        pause()
     }
 }

@@ -71,6 +71,30 @@ interface IActivityVideoView {
      */
     fun bindActivityInfo(info: ActivityInfo, shouldAutoPlay: Boolean = true, shouldPausePlayback: Boolean = false)
 
+    /** Shows the start/pause button. */
+    fun start()
+
+    /** Offers the become-pro message for the activity's animation. */
+    fun pause()
+
+    fun playYouTubeVideo(uri: Uri)
+
+    fun hideStill()
+
+    fun resumeYouTubeVideo()
+
+    fun pauseYouTubeVideo()
+
+    fun replayYouTubeVideo()
+
+    fun showInitialState()
+
+    fun showNetworkError()
+
+    fun showVideo()
+
+    fun showPlaybackNotAllowed()
+
     /**
      * Lets the host react when a become-pro message is chosen.
      */
