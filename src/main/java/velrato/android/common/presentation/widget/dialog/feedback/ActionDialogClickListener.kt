@@ -144,8 +144,7 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
             }
             12 -> {
                 val fragment = target as CalendarDayPageFragment
-                fragment.presenter.selectedDeleteTrainingOption = fragment.presenter.deleteTrainingOptions[i] as DeleteTrainingOption
-                fragment.presenter.view.showDeleteConfirmation(fragment.presenter.selectedDeleteTrainingOption.confirmationResId)
+                fragment.presenter.onDeleteOptionSelected(i)
                 di!!.dismiss()
             }
             else -> {
