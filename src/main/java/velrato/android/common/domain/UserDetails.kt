@@ -17,6 +17,7 @@ import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.extensions.getAgeInYears
+import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalCondition
 import velrato.android.logging.Logger
@@ -556,6 +557,35 @@ class UserDetails @Inject constructor() {
 
     /** The food tracker app is a nutrition app, so its users always have nutrition. */
     fun hasNutritionAccess(): Boolean = isFoodTrackerApp
+
+    fun hasCoach(): Boolean = prefs.getBooleanOrDefault("profile.has_coach", false)
+
+    /** Whether the selected club offers its own plans, as stored with the club's features. */
+    fun hasClubPlans(): Boolean = prefs.getBooleanOrDefault("feature.enable_club_plans", false)
+
+    /** Whether a stored plan of the user has not ended yet (it may also be still to start). */
+    fun hasActivePlan(): Boolean {
+        val cursor = CommonInjector.component().sqLiteDatabase().rawQuery(
+            "SELECT count(*) FROM plan_instance WHERE deleted = 0 AND user_id = ? AND end_date >= ?",
+            arrayOf(userId.toString(), System.currentTimeMillis().toString())
+        )
+        return cursor.use { it.moveToFirst() && it.getInt(0) > 0 }
+    }
+
+    /** The role the user has in the selected club, from the club id lists of the profile. */
+    fun getCoachingRole(): CoachingRole {
+        return when {
+            prefs.hasIdInList(selectedClubId, "profile.admin_clubs") -> CoachingRole.ADMIN
+            prefs.hasIdInList(selectedClubId, "profile.coach_clubs") -> CoachingRole.COACH
+            else -> CoachingRole.EMPLOYEE
+        }
+    }
+
+    enum class CoachingRole(val nameResId: Int) {
+        ADMIN(R.string.coaching_role_admin),
+        COACH(R.string.coaching_role_coach),
+        EMPLOYEE(R.string.coaching_role_employee)
+    }
 
     /** Builds that leave out the content other clubs share with the user's club. */
     val isSubscribedContentDisabled: Boolean

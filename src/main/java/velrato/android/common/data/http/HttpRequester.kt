@@ -8,9 +8,9 @@ import java.net.URI
 import java.net.URISyntaxException
 import javax.inject.Inject
 
-class HttpRequester @Inject constructor() {
+open class HttpRequester @Inject constructor() {
 
-    var client: Client? = null
+    @JvmField var client: Client? = null
 
     fun fetch(url: String): Single<String> {
         var request: HttpRequest? = null

@@ -119,6 +119,16 @@ class ClubFeatures @Inject constructor() {
     val isFitnessOnDemandForNonProEnabled: Boolean
         get() = VelratoAppBase.prefs.getBoolean("feature.enable_fitness_on_demand_for_non_pro_users", false)
 
+    /** The statistics card counts trainings, so it follows the training feature. */
+    val isStatisticsEnabled: Boolean
+        get() = isFeatureEnabled(ClubFeatureOption.TRAINING)
+
+    fun isCoachFinderEnabled(): Boolean = VelratoAppBase.prefs.getBoolean("feature.enable_coach_finder", false)
+
+    fun hasVideoOnDemandFeature(): Boolean = isFitnessOnDemandEnabled
+
+    fun hasClubVideoFeature(): Boolean = isVideoWorkoutsEnabled
+
     fun isEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean {
         // Matches on the enum name, not its key; an absent set means no club enables the feature.
         return VelratoAppBase.prefs.getStringSet(

@@ -32,5 +32,9 @@ class SocialUpdate(
         var userDisplayName: String = "",
         var userAvatar: String = "",
         var likeCount: Int = 0,
-        var likedByUser: Boolean = false
+        var likedByUser: Boolean = false,
+        /** Seconds since the epoch at which the update was posted. */
+        var timestamp: Int = 0,
+        /** Position of the update in its stream, as the server sorts it. */
+        var order: Int = 0
 )

@@ -41,7 +41,7 @@ class HomeMeFragment : Fragment(),
     // notifyChanged clears it.
     private var resumed = false
 
-    companion object
+    companion object {}
 
     override fun hideTitle() {
         scroll_view?.scrollTo(0, 0)

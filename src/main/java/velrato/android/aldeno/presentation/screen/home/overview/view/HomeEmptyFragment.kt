@@ -12,7 +12,7 @@ class HomeEmptyFragment() : Fragment(),
     /**
      * Placeholder tab content; every navigation callback is deliberately a no-op.
      */
-    companion object
+    companion object {}
 
     override fun setTitle(title: String) {
 

@@ -63,7 +63,7 @@ class StreamItemDetailRetrieveInteractor @Inject constructor() {
 
             } else {
                 socialUpdateSingle = socialUpdateRequester.request(SocialUpdateApiRequestGet(id))
-                        .map(ParseApiResponseToJsonModels(socialUpdateRequester.detailApiResponseParser))
+                        .map(ParseApiResponseToJsonModels(socialUpdateRequester.socialUpdateDetailApiResponseParser))
                         .map(MapJsonModelsToEntities(socialUpdateRequester.socialUpdateMapper))
                         .map(GetOne<SocialUpdate>())
             }

@@ -54,7 +54,7 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
 
         @Inject lateinit var navigator: Navigator
 
-        @Inject lateinit var vimeoThumbnailRequester: VimeoMetaDetailRequester
+        @Inject lateinit var vimeoMetaDetailRequester: VimeoMetaDetailRequester
 
         val subscriptions = CompositeSubscription()
 
@@ -117,8 +117,8 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
             } else if (getStreamItem().socialUpdate.vimeoVideoId.length > 0) {
 
                 // This will connect to vimeo and get a thumbnail url.
-                val subscription = subscribeOnSuccess(vimeoThumbnailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
-                        .map { response: String -> vimeoThumbnailRequester.parseMetaData(response) }
+                val subscription = subscribeOnSuccess(vimeoMetaDetailRequester.fetch("https://player.vimeo.com/video/" + getStreamItem().socialUpdate.vimeoVideoId + "/config")
+                        .map { response: String -> vimeoMetaDetailRequester.parseMetaData(response) }
                         .applySchedulers()) { result: VimeoMetaDetailRequester.VimeoMetaData? ->
                             if (result != null) {
 

@@ -50,8 +50,8 @@ class NutritionHistoryCard(context: Context, attrs: AttributeSet) : BaseCardView
             RxJavaExtensionsUtils.applySchedulers(interactor.requester.retrieveHistory(
                     Timestamp.Factory.fromMillis(startDate.timeInMillis),
                     Timestamp.Factory.fromMillis(Calendar.getInstance().timeInMillis),
-                    interactor.userDetails.getSelectedCoachClientId(),
-                    interactor.userDetails.getSelectedCoachClubId().toInt()))
+                    interactor.userDetails.coachMemberId,
+                    interactor.userDetails.selectedClubId.toInt()))
         } else {
             // Same seven-day window as the coach branch, without client and club ids.
             val startDate = Calendar.getInstance()
