@@ -1,5 +1,6 @@
 package velrato.android.common
 
+import velrato.android.common.data.cache.ValueCache
 import android.app.Application
 import android.content.Context
 import velrato.android.common.domain.prefs.VelratoPrefs
@@ -84,5 +85,9 @@ abstract class VelratoAppBase : Application() {
         lateinit var syncPrefs: SyncPrefs
 
         fun syncTimestamps(): SyncPrefs = syncPrefs
+
+        private val valueCache: ValueCache by lazy { ValueCache(appInstance) }
+
+        fun cache(): ValueCache = valueCache
     }
 }

@@ -15,8 +15,6 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
         const val DEFAULT_STATE: Int = 0
     }
 
-    var listener: OkCancelDialog.Listener? = null
-
     @Inject
     lateinit var userDetails: UserDetails
 
@@ -32,12 +30,12 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
         super.onInit()
         // Resetting puts the picker back on the user's default max heart rate
         findViewById<Button>(R.id.button_reset).setOnClickListener {
-            picker.value = userDetails.getDefaultMaxHeartRate()
+            incrementPicker.setValue(userDetails.predictedMaxHeartRate.toFloat())
         }
         // Injection must run before userDetails is read below; the reset click only reads it
         // later, when tapped.
         Injector.component(hostActivity).inject(this)
-        selectedValue = userDetails.getMaxHeartRate()
+        initialValue = userDetails.maxHeartRate.toFloat()
     }
 
     override fun applyButtonColor() {
@@ -54,7 +52,7 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
     }
 
     /**
-     * OK reports to the public listener, not to okCancelListener returned by currentListener.
+     * OK reports to the listener, the same one currentListener returns.
      */
     override fun setOkButtonClickListener() {
         findViewById<Button>(R.id.button_ok).setOnClickListener { listener?.onOkClicked(this) }

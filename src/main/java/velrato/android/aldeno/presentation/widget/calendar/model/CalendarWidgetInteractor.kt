@@ -68,7 +68,7 @@ class CalendarWidgetInteractor @Inject constructor() : DiaryItemMapper() {
             val indicatorState = if (isEmpty || hasOnlyStepsInHealthHub) {
                 WeekPagerDayView.WeekDayIndicatorState.INVISIBLE
             } else {
-                val eventsIsDone = events.all { it.isDone() }
+                val eventsIsDone = events.all { it.isDone }
                 val activitiesIsDone = activities
                     .all {
                         when {

@@ -43,10 +43,10 @@ class FitnessProgressCardBottomBarPresenter @Inject constructor() :
         this.bodyMetricDefinition = bodyMetricDefinition
         this.defaultAction = defaultAction
 
-        // A device counts only when it is enabled and its supported metrics include this metric's
-        // identifier; otherwise logging goes straight to the default action.
-        val onyxConfigured = zallaFenOnyx.isEnabled && zallaFenOnyx.supportedMetrics.contains(bodyMetricDefinition.identifier)
-        val onyxSeConfigured = zallaFenOnyxSe.isEnabled && zallaFenOnyxSe.supportedMetrics.contains(bodyMetricDefinition.identifier)
+        // A device counts only when it is enabled and its body metric types include this metric's
+        // type; otherwise logging goes straight to the default action.
+        val onyxConfigured = zallaFenOnyx.isEnabled && zallaFenOnyx.getBodyMetricTypes().contains(bodyMetricDefinition.type)
+        val onyxSeConfigured = zallaFenOnyxSe.isEnabled && zallaFenOnyxSe.getBodyMetricTypes().contains(bodyMetricDefinition.type)
 
         if (onyxConfigured || onyxSeConfigured) {
             // The item order matters: the click listener is handed index positions, so manual

@@ -63,7 +63,7 @@ class OnyxSeDeviceScannerDialog @Inject constructor(
     override fun initContent() {
         // The controller is injected here rather than in the constructor, so it must not be
         // touched before initContent has run.
-        Injector.obtain(contentView).inject(this)
+        Injector.obtain(window!!.decorView).inject(this)
     }
 
     override fun dismiss() {
@@ -87,7 +87,7 @@ class OnyxSeDeviceScannerDialog @Inject constructor(
         super.applyButtonColor()
         val progressBar = findViewById<ProgressBar>(R.id.progress)
         val progressBarDrawable = progressBar.indeterminateDrawable
-        applyTint(progressBarDrawable, accentColor.color)
+        progressBarDrawable.applyTint(accentColor.color)
     }
 
     /**

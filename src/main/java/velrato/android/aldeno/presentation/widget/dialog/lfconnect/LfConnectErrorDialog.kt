@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.widget.dialog.lfconnect
 
 import android.content.Context
+import android.widget.Button
 import android.widget.TextView
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.aldeno.pro.teamwave.R
@@ -26,7 +27,7 @@ class LfConnectErrorDialog(
         val textView: TextView = findViewById(R.id.text)
         textView.setText(message)
         setTitle(titleResId)
-        positiveButton.setText(R.string.lf_connect_error_action_connect)
+        findViewById<Button>(R.id.button_ok).setText(R.string.lf_connect_error_action_connect)
     }
 
     // endregion

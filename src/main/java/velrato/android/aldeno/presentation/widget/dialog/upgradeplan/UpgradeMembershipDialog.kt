@@ -61,7 +61,7 @@ class UpgradeMembershipDialog @Inject constructor() : DialogFragment() {
         // A listener set on the button directly replaces the builder's default one, which would
         // dismiss the dialog, so the dialog stays open after navigating.
         positiveButton.setOnClickListener {
-            navigator.navigateToShop()
+            navigator.openCoachMembership()
         }
         positiveButton.setTextColor(accentColor.getColor())
         negativeButton.setTextColor(accentColor.getColor())

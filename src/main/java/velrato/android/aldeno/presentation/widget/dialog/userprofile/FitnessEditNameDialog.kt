@@ -17,9 +17,9 @@ class FitnessEditNameDialog @Inject constructor() : EditNameDialog() {
      * if the request fails.
      */
     override fun updateName(firstName: String, lastName: String): Single<ApiResponse> {
-        val user: User = userMapper.currentUser
-        user.setFirstName(firstName)
-        user.setLastName(lastName)
+        val user: User = userMapper.getCurrentUser()
+        user.updateFirstName(firstName)
+        user.updateLastName(lastName)
         // The request runs on the IO thread and its result is delivered on the main thread.
         return fitnessUserRequester
                 .updateUser(user)

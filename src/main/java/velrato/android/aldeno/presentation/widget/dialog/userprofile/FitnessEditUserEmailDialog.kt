@@ -17,13 +17,13 @@ class FitnessEditUserEmailDialog @Inject constructor() : EditUserEmailDialog() {
      * email-specific update call.
      */
     override fun updateEmail(email: String): Single<ApiResponse> {
-        val user: User = userMapper.currentUser
+        val user: User = userMapper.getCurrentUser()
         user.email = email
         // The modified time is updated here but not in the name update, which sends the same kind
         // of user object.
         user.updateLastModified()
         return fitnessUserRequester
-                .updateUserEmail(user)
+                .updateEmail(user)
                 .subscribeIoObserveMainSingle()
     }
 }

@@ -17,7 +17,7 @@ class FitnessEditUsernameDialog @Inject constructor() : EditUsernameDialog() {
      * user update, not the email call.
      */
     override fun updateUsername(userName: String): Single<ApiResponse> {
-        val user: User = userMapper.currentUser
+        val user: User = userMapper.getCurrentUser()
         user.username = userName
         user.updateLastModified()
         // Delivered on the main thread, so the caller can touch views in its subscriber.

@@ -15,6 +15,8 @@ import velrato.android.aldeno.pro.teamwave.R
 
 import java.util.Locale
 
+import kotlinx.coroutines.launch
+
 import javax.inject.Inject
 
 class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
@@ -34,6 +36,19 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
     lateinit var clubRepository: ClubRepository
 
     var club: Club? = null
+
+    /**
+     * Loads the current club for the feedback mail, then lists help, bug report, feature request
+     * and app store, in the order ActionDialogClickListener case 0 handles them.
+     */
+    fun showFeedbackOptionsDialog() {
+        presenterScope.launch {
+            injectClub()
+            val items = activity.resources.getStringArray(R.array.feedback_options).toList()
+            dialogFactory.createListDialog(items, ActionDialogClickListener(this@FeedbackOptionsPresenter, 0),
+                activity.getString(R.string.menu_give_feedback)).show()
+        }
+    }
 
     fun openAppStore() {
         externalActionHandler.openPlayStorePage(activity.packageName)

@@ -111,7 +111,7 @@ class HomePresenter @Inject constructor() : Presenter() {
     lateinit var syncWorkerManager: SyncWorkerManager
 
     @Inject
-    lateinit var editableDataSaveInteractor: ActivityEditableDataSaveInteractor
+    lateinit var activityEditableDataSaveInteractor: ActivityEditableDataSaveInteractor
 
     @Inject
     lateinit var proIabInteractor: ProIabInteractor
@@ -168,15 +168,15 @@ class HomePresenter @Inject constructor() : Presenter() {
                 val activityBaseDetailData = editableActivity.flowConfig
                 // If the flow config has no date, the activity is saved on the current day, which
                 // then takes the today branch below.
-                val activityDate = activityBaseDetailData.date ?: Timestamp.factory.now()
+                val activityDate = activityBaseDetailData.timestamp ?: Timestamp.factory.now()
                 scope.launch {
-                    editableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableActivity, activityDate, userDetails.userWeight).apply {
+                    activityEditableDataSaveInteractor.saveAsNewActivityOnDay(editableActivity, activityDate, userDetails.userWeight).apply {
                         if (activityDate.isToday) {
                             openTrainingDetails(activityDate, 8, index = 1)
                         } else {
-                            // The date is read from the save result, not from activityDate; the
-                            // non-null assertion throws if the result has no date.
-                            redirectToDiary(DiaryModifiedActivitiesData(date!!, 8, 1), false)
+                            // The date is read from the saved activity, not from activityDate; the
+                            // non-null assertion throws if the activity has no timestamp.
+                            redirectToDiary(DiaryModifiedActivitiesData(timestamp!!, 8, 1), false)
                         }
                     }
                 }
@@ -255,12 +255,12 @@ class HomePresenter @Inject constructor() : Presenter() {
     }
 
     private fun syncGoogleFitIfNeeded() {
-        // All three checks must pass: the device app is installed, the device is connectable and
+        // All checks must pass: the device is available on this phone, one has been paired and
         // Bluetooth is on. Otherwise the sync is skipped silently.
-        if (zallaFenGo.isInstalled() && zallaFenGo.isConnectable && bluetoothEnabler.isBluetoothEnabled()) {
+        if (zallaFenGo.isSupported() && bluetoothEnabler.isBluetoothEnabled()) {
             // Activities are requested starting from the device's last sync timestamp before any
             // stored data is sent.
-            zallaFenGoController.requestActivitiesForDays(zallaFenGo.syncTimestamp)
+            zallaFenGoController.requestActivitiesForDays(zallaFenGo.lastSync)
             zallaFenGoController.sendStoredData()
         }
     }

@@ -53,6 +53,7 @@ class StreamItemDetailRetrieveInteractor @Inject constructor() {
         if (type == StreamItem.Type.MESSAGE) {
             socialUpdateSingle = Single.create(MessageRequestCall(messageRequester, id))
                     .map(SyncResponseMapper.MESSAGE_SUMMARY)
+                    .map { it as SocialUpdate }
 
         } else if (type == StreamItem.Type.SOCIAL_UPDATE) {
             // A known social update that links a message takes its content from that message.

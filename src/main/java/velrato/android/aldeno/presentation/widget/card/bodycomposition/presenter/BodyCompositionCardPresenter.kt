@@ -72,7 +72,7 @@ class BodyCompositionCardPresenter @Inject constructor() : Presenter() {
         // The hint shows only when no Onyx device is connected, fewer than two body metrics exist
         // and the user has no coaching features; for example, one metric with no device and no
         // coaching shows it.
-        if (!zallaFenOnyx.isConnected && numberOfMetrics < 2 && !userDetails.hasCoachingFeatures()) {
+        if (!zallaFenOnyx.isSupported() && numberOfMetrics < 2 && !userDetails.hasCoachingFeatures()) {
             view.showAddMeasurementHint()
         }
         pieChartItems = bodyCompositionInteractor.getPieChartItemsForBodyMetrics()

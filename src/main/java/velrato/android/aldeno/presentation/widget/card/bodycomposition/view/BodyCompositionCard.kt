@@ -98,7 +98,7 @@ class BodyCompositionCard(context: Context, attrs: AttributeSet) : BaseCardView(
 
         setCardClickListener {
             val navigator = presenter.navigator
-            navigator.startActivityWithTransition(ProgressOverviewActivity.newIntent(navigator.getActivity(), true, null), ActivityTransition.PUSH_IN_FROM_RIGHT)
+            navigator.startActivityWithTransition(ProgressOverviewActivity.createIntent(navigator.getActivity(), true, null), ActivityTransition.PUSH_IN_FROM_RIGHT)
         }
 
         // The presenter calls back into this view, so it must be attached before updateContent

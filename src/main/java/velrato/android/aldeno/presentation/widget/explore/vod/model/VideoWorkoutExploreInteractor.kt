@@ -37,8 +37,9 @@ class VideoWorkoutExploreInteractor @Inject constructor() {
 
     private suspend fun getVideoOnDemandItems(): List<VideoWorkoutListItem> {
         val query = SqlQueryBuilder()
+            .selectAll()
             .from("video_on_demand_video")
-            .buildQuery()
+            .build()
         val cursor = SelectDatabaseOperation(query).execute()
         return mapCursorItems(cursor) { videoOnDemandVideoMapper.toListItem(it, false) }
     }

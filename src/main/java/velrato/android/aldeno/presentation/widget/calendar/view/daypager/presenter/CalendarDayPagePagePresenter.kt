@@ -77,8 +77,8 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
 
     lateinit var view: CalendarDayPagePagePresenter.View
     private lateinit var selectedItem: ListItem
-    private lateinit var selectedDeleteTrainingOption: DeleteTrainingOption
-    private var deleteTrainingOptions: ArrayList<DeleteTrainingOption> = ArrayList()
+    lateinit var selectedDeleteTrainingOption: DeleteTrainingOption
+    var deleteTrainingOptions: ArrayList<DeleteTrainingOption> = ArrayList()
 
     private var items: List<ListItem> = ArrayList()
 
@@ -187,7 +187,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
             // cleared.
             val guid = getTrainingSessionGuid()
             if (guid != null) {
-                TrainingSessionInteractor.clearActivitiesByGuid(guid)
+                TrainingSessionInteractor.updateActivities(guid, emptyList())
             }
         } else {
             val guid = getTrainingSessionGuid()
@@ -332,7 +332,7 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
                                 activityDataMapper.markAsDeletedAsync(activity)
                             }
                             item.trainingSessionGuid?.let {
-                                TrainingSessionInteractor.clearActivitiesByGuid(it)
+                                TrainingSessionInteractor.updateActivities(it, emptyList())
                             }
                             showDeleteFailed(item.amountOfExternalActivities)
                         }

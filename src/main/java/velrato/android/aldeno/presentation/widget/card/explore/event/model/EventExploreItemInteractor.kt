@@ -37,7 +37,7 @@ class EventExploreItemInteractor @Inject constructor() {
             // we need the names for the list
             .filter { it.activityDefinition != null }
             // earliest events first
-            .sortedBy { it.start.getMillis() }
+            .sortedBy { it.eventStart.getMillis() }
             // prevent duplicates
             .distinctBy { it.activityDefinition!!.remoteId }
             // is member of, move to start of the list
@@ -60,8 +60,8 @@ class EventExploreItemInteractor @Inject constructor() {
     }
 
     private suspend fun getUpcomingEvents(forceRefresh: Boolean): List<ScheduleEvent> {
-        // use cached events unless a refresh is forced
-        val eventsJson = if (!forceRefresh && VelratoAppBase.cache().valueHasExpired(getExploreEventsCacheKey())) {
+        // use cached events unless a refresh is forced or they have expired
+        val eventsJson = if (!forceRefresh && !VelratoAppBase.cache().valueHasExpired(getExploreEventsCacheKey())) {
             val cachedEvents = VelratoAppBase.cache().valueAsStringSet(getExploreEventsCacheKey(), emptySet())
             val adapter = createEventJsonAdapter()
             cachedEvents.mapNotNull { adapter.fromJson(it) }
@@ -85,7 +85,7 @@ class EventExploreItemInteractor @Inject constructor() {
             events
         }
 
-        return eventMapper.fromJsonModels(eventsJson)
+        return eventMapper.fromJsonModelAndActivityDefinitionRetroFit(eventsJson)
     }
 
     /**
