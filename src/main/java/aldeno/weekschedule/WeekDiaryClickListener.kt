@@ -21,7 +21,7 @@ class WeekDiaryClickListener(val widget: WeekDiaryWidget, val mode: Int) : View.
                 navigator.openDiaryForDay(today)
             }
             else -> {
-                val bus: WeekDiaryBus = widget.presenter.weekDiaryBus
+                val bus: WeekDiaryBus = widget.presenter.bus
                 // Emits on the shared static subject, so every subscriber to WeekDiaryBus
                 // refreshes, not just this widget's.
                 WeekDiaryBus.updateSubject.onNext(null)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 class CalendarWidgetPresenter @Inject constructor() : Presenter() {
 
     @Inject
-    lateinit var calendarWidgetInteractor: CalendarWidgetInteractor
+    lateinit var interactor: CalendarWidgetInteractor
     @Inject
     lateinit var dateFormatter: DateFormatter
     @Inject
@@ -50,7 +50,7 @@ class CalendarWidgetPresenter @Inject constructor() : Presenter() {
                 // Indicators cover the whole week from day.startOfWeek() to day.endOfWeek(), not
                 // just the selected day.
                 val weekDayIndicatorStates = async {
-                    calendarWidgetInteractor.getWeekDayIndicatorStates(day.startOfWeek(), day.endOfWeek())
+                    interactor.getWeekDayIndicatorStates(day.startOfWeek(), day.endOfWeek())
                 }
                 view.showWeekDayIndicators(weekDayIndicatorStates.await())
                 view.scrollToDay(currentDay)

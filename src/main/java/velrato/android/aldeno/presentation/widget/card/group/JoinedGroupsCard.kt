@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
 import velrato.android.common.presentation.widget.recyclerviewdecoration.HorizontalSpaceItemDecoration
 import velrato.android.aldeno.data.injection.Injector
@@ -19,7 +20,9 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
   }
 
   @Inject
-  lateinit var navigator: Navigator
+  lateinit var mNavigator: Navigator
+  @Inject
+  lateinit var mAccentColor: AccentColor
   lateinit var adapter: GroupCardItemAdapter
 
   override fun injectDependencies() {
@@ -43,7 +46,7 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
     findViewById<RecyclerView>(R.id.list).adapter = adapter
     // The secondary action opens the full groups screen; the card itself shows only a horizontal
     // preview.
-    setActionButton(R.string.show_all) { navigator.navigateToGroups() }
+    setActionButton(R.string.show_all) { mNavigator.navigateToGroups() }
     title = resources.getString(R.string.card_group_title)
   }
 

@@ -10,6 +10,7 @@ import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryDayI
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryEventItem
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryEventItemInteractor
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryItemMapper
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryVideoWorkoutItemInteractor
 import java.util.Calendar
 import java.util.TreeSet
 import javax.inject.Inject
@@ -25,11 +26,16 @@ class WeekDiaryInteractor @Inject constructor() : DiaryItemMapper() {
     @Inject
     lateinit var clubFeatures: ClubFeatures
 
+    /** The injector sets it under this name; the base mapping reads it as diaryVideoWorkoutItemInteractor. */
+    @Inject
+    lateinit var videoWorkoutItemInteractor: DiaryVideoWorkoutItemInteractor
+
     /**
      * Returns diary items for at most weekIndex days that have events or activities within the
      * next seven days.
      */
     suspend fun getDiaryWeekSchedule(@IntRange(from = 1, to = 7) weekIndex: Int): List<ListItem> {
+        diaryVideoWorkoutItemInteractor = videoWorkoutItemInteractor
         // The window runs from midnight today to the end of the day six days ahead, seven days in
         // all.
         val todayCalendar = Timestamp.now().let { it.toCalendar(it) }.apply { add(Calendar.DAY_OF_YEAR, 6) }

@@ -21,15 +21,15 @@ class WeekScheduleWidgetPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
-    @Inject lateinit var weekDiaryInteractor: WeekDiaryInteractor
-    @Inject lateinit var diaryItemClickInteractor: DiaryItemClickInteractor
+    @Inject lateinit var interactor: WeekDiaryInteractor
+    @Inject lateinit var itemClickInteractor: DiaryItemClickInteractor
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var weekDiaryBus: WeekDiaryBus
+    @Inject lateinit var bus: WeekDiaryBus
 
     private suspend fun loadData() {
         // Asks for two weeks of diary items; the list may be empty, which switches the widget to
         // its empty state instead.
-        val weekSchedule = weekDiaryInteractor.getDiaryWeekSchedule(2)
+        val weekSchedule = interactor.getDiaryWeekSchedule(2)
 
         if (weekSchedule.isNotEmpty()) {
             view.showList()

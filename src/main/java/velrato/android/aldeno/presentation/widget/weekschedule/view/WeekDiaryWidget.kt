@@ -39,7 +39,7 @@ class WeekDiaryWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget
 
         adapter = DiaryAdapter(object : DiaryAdapter.Listener {
             override fun onItemClicked(item: ListItem) {
-                presenter.diaryItemClickInteractor.onItemClicked(item)
+                presenter.itemClickInteractor.onItemClicked(item)
             }
 
             // Item actions are ignored here; only plain clicks are forwarded to the click

@@ -1,6 +1,5 @@
 package velrato.android.common.presentation.widget.dialog.base
 
-import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,10 +34,6 @@ abstract class BrandAwareBaseDialog(context: Context) : AppCompatDialog(context)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         accentColor = CommonInjector.getApplicationComponent().accentColor()
     }
-
-    /** The activity the dialog was created for; the dialogs are always created with one. */
-    val hostActivity: FragmentActivity
-        get() = ownerActivity as FragmentActivity
 
     /** The dialogs look up views of their own layout only, so a lookup always finds its view. */
     @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ActivitiesExploreItemInteractor @Inject constructor() {
 
     @Inject
-    lateinit var mapper: ActivityBrowserItemMapper
+    lateinit var activityBrowserItemMapper: ActivityBrowserItemMapper
 
     /**
      * Runs the query and the cursor mapping on the IO dispatcher, so callers can suspend from the
@@ -35,7 +35,7 @@ class ActivitiesExploreItemInteractor @Inject constructor() {
                     // than 20 items.
                     try {
                         cursor.moveToPosition(activityNumber)
-                        activities.add(mapper.fromCursor(cursor))
+                        activities.add(activityBrowserItemMapper.fromCursor(cursor))
                     } catch (e: Exception) {
                         Logger.recordException(e)
                     }

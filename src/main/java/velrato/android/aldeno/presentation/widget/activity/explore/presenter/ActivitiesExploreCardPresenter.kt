@@ -22,7 +22,7 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var activitiesExploreItemInteractor: ActivitiesExploreItemInteractor
+    lateinit var interactor: ActivitiesExploreItemInteractor
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -39,7 +39,7 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
         // before today's midnight.
         if (lastLoadedDateValue == null || lastLoadedDateValue.isBefore(Timestamp.Factory.now().withTimeOfDay(0, 0, 0))) {
             loadJob = presenterScope.launch {
-                val activities = activitiesExploreItemInteractor.getActivities()
+                val activities = interactor.getActivities()
                 activityItems = activities
                 // Stamped only after a successful fetch, so a failed load is retried on the next
                 // call.

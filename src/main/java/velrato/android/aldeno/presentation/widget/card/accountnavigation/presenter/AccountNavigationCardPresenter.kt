@@ -26,13 +26,13 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
      * lateinit.
      */
     lateinit var view: View
-    @Inject lateinit var userDetails: UserDetails
-    @Inject lateinit var clubFeatures: ClubFeatures
-    @Inject lateinit var navigator: Navigator
-    @Inject lateinit var networkDetector: NetworkDetector
-    @Inject lateinit var coachMembershipInteractor: CoachMembershipInteractor
-    @Inject lateinit var welriNexRequester: WelriNexRequester
-    @Inject lateinit var welriNexMapper: WelriNexMapper
+    @Inject lateinit var mUserDetails: UserDetails
+    @Inject lateinit var mClubFeatures: ClubFeatures
+    @Inject lateinit var mNavigator: Navigator
+    @Inject lateinit var mNetworkDetector: NetworkDetector
+    @Inject lateinit var mCoachMembershipInteractor: CoachMembershipInteractor
+    @Inject lateinit var mWelriNexRequester: WelriNexRequester
+    @Inject lateinit var mWelriNexMapper: WelriNexMapper
     private val subscriptions = CompositeSubscription()
 
     interface View {
@@ -51,22 +51,22 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
                 view.showFeedbackDialog()
             }
             FAQ_ITEM_TYPE -> {
-                val url = navigator.activity.getString(R.string.faq_url)
-                val title = navigator.activity.getString(R.string.faq)
-                navigator.openWebPage(url, title, false)
+                val url = mNavigator.activity.getString(R.string.faq_url)
+                val title = mNavigator.activity.getString(R.string.faq)
+                mNavigator.openWebPage(url, title, false)
             }
             MEMBERSHIP_ITEM_TYPE -> {
-                navigator.openCoachMembership()
+                mNavigator.openCoachMembership()
             }
             FITZONE_ITEM_TYPE -> {
                 // The fitzone page is opened through an autologin URL; no title is passed for it.
-                val url = navigator.getAutologinUrlGenerator().generateUrl("/web-app/fitzone")
-                navigator.openWebPage(url, "", true)
+                val url = mNavigator.getAutologinUrlGenerator().generateUrl("/web-app/fitzone")
+                mNavigator.openWebPage(url, "", true)
             }
             PROFILE_ITEM_TYPE -> {
                 // Checked before launching so an offline tap shows the error at once instead of
                 // starting the loading dialog.
-                if (!networkDetector.isConnected()) {
+                if (!mNetworkDetector.isConnected()) {
                     view.showNetworkError()
                     return
                 }
@@ -75,21 +75,21 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
                     try {
                         view.showLoading()
 
-                        val userId = userDetails.profileUserId
-                        val clubId = userDetails.selectedClubId
+                        val userId = mUserDetails.profileUserId
+                        val clubId = mUserDetails.selectedClubId
                         // A null body or null result is treated the same as no coach profile
                         // rather than as an error.
-                        val welriNexJsonModel = welriNexRequester.getWelriNexDetail(clubId, userId.toLong(), false).body()?.result
-                        val welriNex = welriNexJsonModel?.let { welriNexMapper.fromJsonModel(it) }
+                        val welriNexJsonModel = mWelriNexRequester.getWelriNexDetail(clubId, userId.toLong(), false).body()?.result
+                        val welriNex = welriNexJsonModel?.let { mWelriNexMapper.fromJsonModel(it) }
 
                         // With a profile the user sees their coach detail; without one they are
                         // sent to the editor to create it.
                         if (welriNex != null) {
                             view.hideLoading()
-                            navigator.openCoachDetail(welriNex, false, null, ArrayList())
+                            mNavigator.openCoachDetail(welriNex, false, null, ArrayList())
                         } else {
                             view.hideLoading()
-                            navigator.openProfessionalProfileEditor(null)
+                            mNavigator.openProfessionalProfileEditor(null)
                         }
                     } catch (throwable: Throwable) {
                         Logger.recordException(throwable)

@@ -63,15 +63,15 @@ class AccountNavigationCard : BaseCardView, AccountNavigationCardPresenter.View 
         // onCardShown to have run first.
         presenter.view.showItems(mutableListOf<NavigationCardItem>()
             .apply {
-                if (presenter.clubFeatures.isCoachFinderEnabled()) {
+                if (presenter.mClubFeatures.isCoachFinderEnabled()) {
                     add(NavigationCardItem(R.drawable.ic_suitcase, R.string.professional_profile,
                         R.string.professional_profile_subtitle, type = AccountNavigationCardPresenter.PROFILE_ITEM_TYPE))
                 }
 
                 // Freemium coaching adds a membership row titled by tier, e.g. a GOLD member sees
                 // the gold tier title; FREE users see an upgrade prompt.
-                if (presenter.clubFeatures.isFreemiumCoaching) {
-                    val titleRes = when (presenter.coachMembershipInteractor.getMembershipType()) {
+                if (presenter.mClubFeatures.isFreemiumCoaching) {
+                    val titleRes = when (presenter.mCoachMembershipInteractor.getMembershipType()) {
                         CoachMembership.Type.FREE -> R.string.upgrade_to_premium
                         CoachMembership.Type.SILVER -> R.string.tier_silver
                         CoachMembership.Type.GOLD -> R.string.tier_gold
@@ -81,14 +81,14 @@ class AccountNavigationCard : BaseCardView, AccountNavigationCardPresenter.View 
                         type = AccountNavigationCardPresenter.MEMBERSHIP_ITEM_TYPE))
                 }
 
-                if (presenter.clubFeatures.isFitzoneEnabled) {
+                if (presenter.mClubFeatures.isFitzoneEnabled) {
                     add(NavigationCardItem(R.drawable.ic_share_heart_rate, R.string.fitzone, R.string.fitzone_explentation_short,
                         type = AccountNavigationCardPresenter.FITZONE_ITEM_TYPE))
                 }
 
                 // Exactly one of FAQ or feedback is added: freemium clubs get FAQ, others get
                 // feedback.
-                if (presenter.clubFeatures.isFreemiumCoaching) {
+                if (presenter.mClubFeatures.isFreemiumCoaching) {
                     add(NavigationCardItem(R.drawable.ic_chat, R.string.faq, R.string.faq_subtitle,
                         type = AccountNavigationCardPresenter.FAQ_ITEM_TYPE))
                 } else {

@@ -17,16 +17,16 @@ class ChallengeCardPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
-    @Inject lateinit var model: ChallengeCardModel
-    @Inject lateinit var navigator: Navigator
-    @Inject lateinit var resourceRetriever: ResourceRetriever
-    @Inject lateinit var userDetails: UserDetails
-    @Inject lateinit var clubFeatures: ClubFeatures
+    @Inject lateinit var mModel: ChallengeCardModel
+    @Inject lateinit var mNavigator: Navigator
+    @Inject lateinit var mResourceRetriever: ResourceRetriever
+    @Inject lateinit var mUserDetails: UserDetails
+    @Inject lateinit var mClubFeatures: ClubFeatures
 
     val subscriptions = CompositeSubscription()
 
     fun showHeader() {
-        view.setCardTitle(resourceRetriever.getString(R.string.challenges_card_title))
+        view.setCardTitle(mResourceRetriever.getString(R.string.challenges_card_title))
         view.showLoading()
     }
 
@@ -34,24 +34,24 @@ class ChallengeCardPresenter @Inject constructor() : Presenter() {
      * Loads the challenges the user (or the selected client) has joined.
      */
     fun loadJoinedChallenges() {
-        val userId = model.userDetails.userId
+        val userId = mModel.userDetails.userId
         subscriptions.add(
             RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
-                model.challengeRequester.toChallenges(model.challengeRequester.request(JoinedChallengeForLoggedInUserRequestGet(userId)))
+                mModel.challengeRequester.toChallenges(mModel.challengeRequester.request(JoinedChallengeForLoggedInUserRequestGet(userId)))
             ).subscribe({ onChallengesLoaded(it) }, { view.showLoading() })
         )
     }
 
     fun onShowAllClicked() {
-        navigator.openChallengeOverview(null)
+        mNavigator.openChallengeOverview(null)
     }
 
     fun onEmptyStateClicked() {
-        navigator.openChallengeOverview(null)
+        mNavigator.openChallengeOverview(null)
     }
 
     fun onChallengeClicked(challenge: Challenge) {
-        navigator.openChallengeDetail(challenge)
+        mNavigator.openChallengeDetail(challenge)
     }
 
     fun onChallengesLoaded(challenges: List<Challenge>) {
@@ -73,7 +73,7 @@ class ChallengeCardPresenter @Inject constructor() : Presenter() {
         // A count of zero or less adds no suffix; the space is still appended, so the title ends
         // in a trailing space, for example "title " instead of "title (3)".
         val notifications = if (notificationCount > 0) "($notificationCount)" else ""
-        view.setCardTitle(StringBuilder().append(resourceRetriever.getString(R.string.challenges_card_title)).append(" ").append(notifications).toString())
+        view.setCardTitle(StringBuilder().append(mResourceRetriever.getString(R.string.challenges_card_title)).append(" ").append(notifications).toString())
     }
 
     interface View {

@@ -23,10 +23,10 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
     lateinit var presenter: ChallengeCardPresenter
 
     @Inject
-    lateinit var userDetails: UserDetails
+    lateinit var mUserDetails: UserDetails
 
     @Inject
-    lateinit var clubFeatures: ClubFeatures
+    lateinit var mClubFeatures: ClubFeatures
 
 //	endregion
 
@@ -69,7 +69,7 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
     override fun shouldShow(): Boolean {
         // The card shows only when challenges are enabled for the club, and a coach sees it only
         // once a client is selected.
-        return clubFeatures.isChallengesEnabled && (userDetails.hasSelectedCoachClient() || !userDetails.hasCoachingFeatures())
+        return mClubFeatures.isChallengesEnabled && (mUserDetails.hasSelectedCoachClient() || !mUserDetails.hasCoachingFeatures())
     }
 
     override fun showChallengeList(challenges: List<Challenge>) {
@@ -105,7 +105,7 @@ class ChallengeCard(context: Context, attrs: AttributeSet) : ContentBaseWidget(c
     override fun showEmptyState() {
         // With coaching features the empty text says the client joined nothing; otherwise it
         // promotes challenges.
-        val emptyText = if (userDetails.hasCoachingFeatures()) {
+        val emptyText = if (mUserDetails.hasCoachingFeatures()) {
             R.string.client_no_joined_challenges
         } else {
             R.string.challenge_card_promotion

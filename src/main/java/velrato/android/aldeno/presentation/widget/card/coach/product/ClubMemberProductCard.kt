@@ -36,7 +36,7 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet) : BaseCardVie
     /**
      * Shown only when a coach member id is set; an id of 0 means there is none.
      */
-    override fun hasContent() = userDetails.coachMemberId != 0L
+    override fun hasContent() = mUserDetails.coachMemberId != 0L
 
     override fun setupViews() {
         Injector.viewComponent(this).inject(this)
@@ -156,6 +156,6 @@ class ClubMemberProductCard(context: Context, attrs: AttributeSet) : BaseCardVie
     }
 
     @Inject lateinit var presenter: ClubMemberProductCardPresenter
-    @Inject lateinit var userDetails: UserDetails
+    @Inject lateinit var mUserDetails: UserDetails
     private lateinit var adapter: ClubMemberCreditItemAdapter
 }

@@ -34,7 +34,7 @@ class HistoryCardItemView constructor(
     animated: Boolean
 ) : LinearLayout(context) {
 
-    @Inject lateinit var bus: HistoryCardBus
+    @Inject lateinit var historyCardBus: HistoryCardBus
 
     lateinit var item: HistoryCardItem
     private var maxValue = DEFAULT_VALUE
@@ -61,7 +61,7 @@ class HistoryCardItemView constructor(
         )
 
         // Clicks are debounced and publish this item on the bus.
-        rootView.setOnDebouncedClickListener { bus.onNext(this.item) }
+        rootView.setOnDebouncedClickListener { historyCardBus.onNext(this.item) }
 
         val itemValue = item.calories
         // Full bar height is 84dp, converted to pixels for the current screen density.

@@ -25,8 +25,8 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
 
     @Inject lateinit var distanceUnit: DistanceUnit
     @Inject lateinit var distanceConverter: DistanceConverter
-    @Inject lateinit var clubFeatures: ClubFeatures
-    @Inject lateinit var userDetails: UserDetails
+    @Inject lateinit var mClubFeatures: ClubFeatures
+    @Inject lateinit var mUserDetails: UserDetails
 
     @Inject lateinit var resourceRetriever: ResourceRetriever
 

@@ -33,10 +33,10 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
     lateinit var presenter: StatisticsCardPresenter
 
     @Inject
-    lateinit var userDetails: UserDetails
+    lateinit var mUserDetails: UserDetails
 
     @Inject
-    lateinit var clubFeatures: ClubFeatures
+    lateinit var mClubFeatures: ClubFeatures
 
     override fun setupViews() {
         // Injection has to happen here, before onCardShown and updateContent use the presenter and
@@ -59,7 +59,7 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun hasContent(): Boolean {
         var hasContent = true
-        if (userDetails.hasCoachingFeatures() && !userDetails.hasSelectedCoachClient()) {
+        if (mUserDetails.hasCoachingFeatures() && !mUserDetails.hasSelectedCoachClient()) {
             hasContent = false
         }
         return hasContent
@@ -68,19 +68,19 @@ class StatisticsCard @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun updateContent() {
         // When statistics are disabled the whole card is hidden, and no loading or label update
         // happens.
-        if (!presenter.clubFeatures.isStatisticsEnabled) {
+        if (!presenter.mClubFeatures.isStatisticsEnabled) {
             presenter.view.hide()
         } else {
             presenter.view.show()
             // Coaches load the totals from the server: the loader stays up and the content stays
             // invisible until the SyncStepFunction callbacks (step 0 for success, 1 for error)
             // handle the result.
-            if (presenter.userDetails.hasCoachingFeatures()) {
+            if (presenter.mUserDetails.hasCoachingFeatures()) {
                 presenter.view.showLoader()
                 presenter.view.hideContent()
                 // Statistics are loaded from the user's profile on the server
                 val interactor = presenter.statisticsCardRetrieveInteractor
-                val userId = presenter.userDetails.userId
+                val userId = presenter.mUserDetails.userId
                 val subscription: Subscription = RxJavaExtensionsUtils.applySchedulers(interactor.userProfileRequester.getUserProfile(userId))
                     .subscribe(SyncStepFunction(presenter, 0), Action1<Throwable> { SyncStepFunction(presenter, 1).call(it) })
                 // Kept in the presenter's composite so the request is tracked with the presenter's

@@ -18,10 +18,10 @@ import kotlinx.coroutines.withContext
 class VideoWorkoutExploreInteractor @Inject constructor() {
 
     @Inject
-    lateinit var videoOnDemandVideoMapper: VideoWorkoutVodItemMapper
+    lateinit var vodItemMapper: VideoWorkoutVodItemMapper
 
     @Inject
-    lateinit var clubVideoMapper: VideoWorkoutClubItemMapper
+    lateinit var clubItemMapper: VideoWorkoutClubItemMapper
 
     /**
      * Runs the database reads on the IO dispatcher, so callers may call it from the main thread.
@@ -41,7 +41,7 @@ class VideoWorkoutExploreInteractor @Inject constructor() {
             .from("video_on_demand_video")
             .build()
         val cursor = SelectDatabaseOperation(query).execute()
-        return mapCursorItems(cursor) { videoOnDemandVideoMapper.toListItem(it, false) }
+        return mapCursorItems(cursor) { vodItemMapper.toListItem(it, false) }
     }
 
     private suspend fun getClubVideoItems(): List<VideoWorkoutListItem> {
@@ -49,7 +49,7 @@ class VideoWorkoutExploreInteractor @Inject constructor() {
         val cursor = RawDatabaseOperation(query).execute()
         // The lambda ignores its argument and uses the captured cursor. This is the same object,
         // so the row positioned by mapCursorItems is the one read.
-        return mapCursorItems(cursor) { clubVideoMapper.toListItem(cursor, false) }
+        return mapCursorItems(cursor) { clubItemMapper.toListItem(cursor, false) }
     }
 
     /**

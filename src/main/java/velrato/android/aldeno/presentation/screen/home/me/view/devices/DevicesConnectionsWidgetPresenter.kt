@@ -28,7 +28,7 @@ class DevicesConnectionsWidgetPresenter @Inject constructor() : Presenter() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var model: ConnectionOverviewModel
+    lateinit var connectionOverviewModel: ConnectionOverviewModel
 
     @Inject
     lateinit var userDetails: UserDetails
@@ -42,28 +42,28 @@ class DevicesConnectionsWidgetPresenter @Inject constructor() : Presenter() {
     fun refreshConnections(): Unit = with(view) {
         // The widget is hidden only when both the full list and the connected device items are
         // empty.
-        if (model.getAllItems().isEmpty() && model.getConnectedZallaFenItems().isEmpty()) {
+        if (connectionOverviewModel.getAllItems().isEmpty() && connectionOverviewModel.getConnectedZallaFenItems().isEmpty()) {
             hide()
             return
         }
 
         show()
-        val connectionItems = model.getConnectedZallaFenItems()
+        val connectionItems = connectionOverviewModel.getConnectedZallaFenItems()
         setConnectionItems(connectionItems)
-        updateGoogleFitCard(model.hasEnabledConnection())
+        updateGoogleFitCard(connectionOverviewModel.hasEnabledConnection())
         // All promos are cleared first so a promo from an earlier refresh never stays visible.
         hideAllPromos()
 
         // Promos appear only when no device is connected; a device promo takes priority over the
         // Google Fit promo.
         if (connectionItems.isEmpty()) {
-            if (model.getAvailableZallaFenItems().isNotEmpty()) {
+            if (connectionOverviewModel.getAvailableZallaFenItems().isNotEmpty()) {
                 if (userDetails.hasCoachingFeatures()) {
                     showDevicesCoachPromo()
                 } else {
                     showDevicesFitnessPromo()
                 }
-            } else if (!model.hasEnabledConnection() && model.getGoogleFitItems().isNotEmpty()) {
+            } else if (!connectionOverviewModel.hasEnabledConnection() && connectionOverviewModel.getGoogleFitItems().isNotEmpty()) {
                 showGoogleFitPromo()
             }
         }

@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class ActivityLibraryCardPresenter @Inject constructor() : Presenter() {
 
-    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var mNavigator: Navigator
 
     interface View
 }

@@ -28,7 +28,7 @@ class ActivityLibraryCard : BaseCardView, ActivityLibraryCardPresenter.View {
         setCardClickListener {
             // The library opens with its search bar, filters and previews; one activity is
             // picked at a time.
-            presenter.navigator.openActivityBrowser(
+            presenter.mNavigator.openActivityBrowser(
                     prefilledQuery = null,
                     enableMultiSelect = false,
                     enablePreview = true,

@@ -21,10 +21,10 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
     lateinit var networkDetector: NetworkDetector
 
     @Inject
-    lateinit var coachClientDisconnectInteractor: CoachClientDisconnectInteractor
+    lateinit var disconnectInteractor: CoachClientDisconnectInteractor
 
     @Inject
-    lateinit var coachClientRepository: CoachClientRepository
+    lateinit var clientRepository: CoachClientRepository
 
     interface View {
         fun setClientProfilePicture(clientProfilePicture: String)
@@ -45,7 +45,7 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
         view.setWelriNexPicture(userDetails.avatarUrl)
 
         presenterScope.launch {
-            val coachClient = coachClientRepository.findSelectedAsync()
+            val coachClient = clientRepository.findSelectedAsync()
             // No client picture is set when there is no selected client; a null URL is passed as
             // an empty string.
             coachClient?.let { view.setClientProfilePicture(it.picture ?: "") }
@@ -58,7 +58,7 @@ class DisconnectClientCardPresenter @Inject constructor() : Presenter() {
             // display.
             try {
                 view.showProgress()
-                coachClientDisconnectInteractor.disconnect()
+                disconnectInteractor.disconnect()
                 // Progress is hidden on both paths so the spinner never stays after the attempt
                 // ends.
                 view.hideProgress()

@@ -25,7 +25,7 @@ class NutritionHistoryCardPresenter @Inject constructor() : Presenter() {
     lateinit var navigator: FoodAppNavigator
 
     @Inject
-    lateinit var userDetails: UserDetails
+    lateinit var mUserDetails: UserDetails
 
     /**
      * Every retrieval subscription started by the card is added here, so one unsubscribe on this

@@ -23,19 +23,19 @@ class NutritionHistoryCard(context: Context, attrs: AttributeSet) : BaseCardView
     lateinit var presenter: NutritionHistoryCardPresenter
 
     @Inject
-    lateinit var userDetails: UserDetails
+    lateinit var mUserDetails: UserDetails
 
     @Inject
-    lateinit var clubFeatures: ClubFeatures
+    lateinit var mClubFeatures: ClubFeatures
 
     /**
      * Coaches see the card only with a selected client; other users see it only when the club has
      * nutrition enabled.
      */
-    override fun hasContent() = userDetails.hasCoachingFeatures()
-            && userDetails.hasSelectedCoachClient()
-            || !userDetails.hasCoachingFeatures()
-            && clubFeatures.isNutritionEnabled
+    override fun hasContent() = mUserDetails.hasCoachingFeatures()
+            && mUserDetails.hasSelectedCoachClient()
+            || !mUserDetails.hasCoachingFeatures()
+            && mClubFeatures.isNutritionEnabled
 
     override fun updateContent() {
         val interactor = presenter.retrieveInteractor
@@ -80,7 +80,7 @@ class NutritionHistoryCard(context: Context, attrs: AttributeSet) : BaseCardView
         presenter.view = this
 
         // Only coaches trigger reload when the card is shown, which hides the top action.
-        if (presenter.userDetails.hasCoachingFeatures()) {
+        if (presenter.mUserDetails.hasCoachingFeatures()) {
             reload()
         }
     }

@@ -14,9 +14,9 @@ import javax.inject.Inject
  */
 class CommunityComposeItemPresenter @Inject constructor() : Presenter() {
 
-    @Inject lateinit var userDetails: UserDetails
+    @Inject lateinit var mUserDetails: UserDetails
 
-    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var mNavigator: Navigator
 
     @Inject lateinit var homeCommunityBus: HomeCommunityBus
 

@@ -39,7 +39,7 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     inner class CommunityComposeItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        @Inject lateinit var communityComposeItemPresenter: CommunityComposeItemPresenter
+        @Inject lateinit var mCommunityComposeItemPresenter: CommunityComposeItemPresenter
 
         @Inject lateinit var imageLoader: ImageLoader
 
@@ -49,10 +49,10 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
             Injector.viewComponent(view).injectCommunityComposeItemViewHolder(this)
         }
 
-        fun getPresenter(): CommunityComposeItemPresenter = communityComposeItemPresenter
+        fun getPresenter(): CommunityComposeItemPresenter = mCommunityComposeItemPresenter
 
         fun bind(item: CommunityStreamComposeItem) {
-            imageLoader.load(communityComposeItemPresenter.userDetails.avatarUrl)
+            imageLoader.load(mCommunityComposeItemPresenter.mUserDetails.avatarUrl)
                 .placeholder(R.drawable.ic_gender_neutral)
                 .into(itemView.findViewById<RoundedImageView>(R.id.user_profile_image))
 
@@ -69,7 +69,7 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
                     val contentType = CONTENT_TYPES[position].first
                     if (contentType != item.contentType) {
                         item.contentType = contentType
-                        communityComposeItemPresenter.onContentTypeSelected(contentType)
+                        mCommunityComposeItemPresenter.onContentTypeSelected(contentType)
                     }
                 }
 
