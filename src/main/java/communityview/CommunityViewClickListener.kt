@@ -19,7 +19,7 @@ class CommunityViewClickListener(val holder: CommunityComposeItemDelegateAdapter
             }
 
             else -> {
-                val navigator: Navigator = holder.getPresenter().navigator
+                val navigator: Navigator = holder.getPresenter().mNavigator
                 navigator.openCytaLix()
             }
         }

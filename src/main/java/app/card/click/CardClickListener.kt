@@ -110,7 +110,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             8 -> {
                 target as JoinedGroupsCard
-                target.navigator.openGroupOverview()
+                target.mNavigator.openGroupOverview()
             }
             9 -> {
                 target as NutritionHistoryCard

@@ -8,9 +8,9 @@ class ChallengeCardClickListener(val card: ChallengeCard, val branch: Int) : Vie
     when(branch) {
       // Every branch opens the challenge overview with no prefilled query, so the branch number has no
       // effect here.
-      0-> card.presenter.navigator.openChallengeOverview(null)
-        1-> card.presenter.navigator.openChallengeOverview(null)
-        else -> card.presenter.navigator.openChallengeOverview(null)
+      0-> card.presenter.mNavigator.openChallengeOverview(null)
+        1-> card.presenter.mNavigator.openChallengeOverview(null)
+        else -> card.presenter.mNavigator.openChallengeOverview(null)
     }
   }
 }
