@@ -14,6 +14,7 @@ import velrato.android.aldeno.presentation.widget.card.coachfinder.products.pres
 import velrato.android.aldeno.presentation.widget.coachproduct.CoachProductItemView
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.widget_coach_products_card.view.*
+import rx.functions.Action1
 import javax.inject.Inject
 
 class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), CoachProductsCardPresenter.View {
@@ -34,23 +35,21 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
 
     override fun updateContent() {
         presenter.subscription.add(
-            presenter.coachDetailsBus.subscribe({ viewModel ->
+            presenter.coachDetailsBus.subscribeToWelriNexLoaded(Action1 { welriNex ->
                 presenter.collapsed = true
-                viewModel.coachProducts?.let {
-                    // Sorts the view model's own list in place by name, so the presenter and the
-                    // shown rows share the same order.
-                    it.sortBy { product -> product.name }
-                    presenter.products = it
+                // Sorted by name, so the presenter and the shown rows share the same order.
+                val products = welriNex.products.sortedBy { product -> product.name }.toMutableList()
+                presenter.products = products
+                showProducts(products)
+                setTitle(resources.getString(R.string.products))
+                // Only lists of more than five products can be collapsed, so only they get the
+                // toggle as top action and card click; toggling later replaces only the text with
+                // show more or show less.
+                val collapsible = products.size > 5
+                if (collapsible) {
+                    setTopActionTitleAndListener(resources.getString(R.string.show_more))
                 }
-                // A null product list leaves the previous rows and presenter products untouched.
-                viewModel.coachProducts?.let { showProducts(it) }
-                setTitle(viewModel.coachProductsTitle)
-                // Installs the top action with the bus text; toggling later replaces only the text
-                // with show more or show less.
-                setTopActionTitleAndListener(viewModel.coachProductsActionText)
-                // A non clickable card drops its click listener, but the top action still toggles
-                // the list.
-                setCardClickablity(viewModel.coachProductsCardClickable)
+                setCardClickablity(collapsible)
             })
         )
     }

@@ -12,6 +12,7 @@ import velrato.android.aldeno.domain.extensions.addChip
 import velrato.android.aldeno.presentation.widget.card.coachfinder.skills.presenter.CoachSkillsCardPresenter
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.android.synthetic.main.widget_coach_skills_card.view.*
+import rx.functions.Action1
 import javax.inject.Inject
 
 class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), CoachSkillsCardPresenter.View {
@@ -27,7 +28,7 @@ class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         // Then show all again again
         for (skill in skills) {
             // Each skill becomes one chip with its localised name, in list order.
-            addChip(skills_holder, resources.getString(skill.nameResId))
+            skills_holder.addChip(resources.getString(skill.nameResId))
         }
     }
 
@@ -42,8 +43,8 @@ class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
     override fun updateContent() {
         // The subscription is kept in the presenter's composite so it can be released with it.
         presenter.subscription.add(
-            presenter.coachDetailsBus.subscribe({ viewModel ->
-                viewModel.coachSkills?.let { showSkills(it) }
+            presenter.coachDetailsBus.subscribeToWelriNexLoaded(Action1 { welriNex ->
+                showSkills(welriNex.skills)
             })
         )
     }
