@@ -21,7 +21,7 @@ class VideoWorkoutExploreWidget(context: Context, attrs: AttributeSet) : VideoWo
 
     override lateinit var videoDataType: VideoWorkoutContentType
 
-    override fun setAttributes(attrs: AttributeSet) {
+    private fun setAttributes(attrs: AttributeSet) {
         // Attribute index 0 must hold 0 for on-demand videos or 1 for club videos; a missing value
         // reads as -1 and throws, so every layout using this widget has to set it.
         attrs.getStyleable(context, R.styleable.VideoWorkoutExploreWidget) {
@@ -35,11 +35,11 @@ class VideoWorkoutExploreWidget(context: Context, attrs: AttributeSet) : VideoWo
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    init {
+        setAttributes(attrs)
         setTitleForContentType(videoDataType)
-        // The presenter gets this view here, so presenter calls made before initViews fail on the
-        // uninitialised view.
+        // The presenter gets this view here, once the base widget has injected and built its
+        // views.
         explorePresenter.view = this
     }
 
@@ -85,7 +85,7 @@ class VideoWorkoutExploreWidget(context: Context, attrs: AttributeSet) : VideoWo
         // new screen.
         explorePresenter.trackInteraction(AnalyticsEvent.ACTION_EXPLORE_SHOW_ALL_CLICK)
         explorePresenter.openOverviewFromExplorer()
-        listener?.onShowAllClicked()
+        super.notifyShowAll()
     }
 
     override fun showWorkoutItem(item: VideoWorkoutListItem) {
@@ -98,13 +98,13 @@ class VideoWorkoutExploreWidget(context: Context, attrs: AttributeSet) : VideoWo
         gone()
     }
 
-    override fun loadData() {
+    override fun onWidgetResumed() {
         explorePresenter.loadData()
     }
 
     override fun onWorkoutClicked(item: VideoWorkoutListItem) {
         explorePresenter.openDetailFromExploreWidget(
-            item.videoId,
+            item.id,
             item.type
         )
     }

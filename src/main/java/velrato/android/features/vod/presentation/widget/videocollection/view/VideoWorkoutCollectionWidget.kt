@@ -52,7 +52,7 @@ open class VideoWorkoutCollectionWidget : ContentBaseWidget, VideoWorkoutCollect
     /**
      * Locked when the club has video workouts turned off.
      */
-    fun isLockedForUser(): Boolean = !clubFeatures.isVideoWorkoutsEnabled
+    open fun isLockedForUser(): Boolean = !clubFeatures.isVideoWorkoutsEnabled
 
     override fun injectDependencies() {
         (CommonInjector.getComponentFactory().getViewComponent(VideoWorkoutViewComponent::class, this) as VideoWorkoutViewComponent).inject(this)

@@ -13,7 +13,7 @@ import velrato.android.common.presentation.widget.recyclerviewdecoration.Horizon
 import velrato.android.aldeno.presentation.adapter.workoutcompact.CompactWorkoutAdapter
 import velrato.android.aldeno.pro.teamwave.R
 
-class WorkoutCollectionView : ContentBaseWidget {
+open class WorkoutCollectionView : ContentBaseWidget {
 
     lateinit var adapterCompact: CompactWorkoutAdapter
     lateinit var clickListener: View.OnClickListener

@@ -62,7 +62,7 @@ class WorkoutsLibraryCardPresenter @Inject constructor() : Presenter() {
         )
 
         workoutBus.let {
-            subscriptions.add(subscribeSubject(WorkoutBus.workoutPreviews, Action1 { item ->
+            subscriptions.add(subscribeSubject(WorkoutBus.sOnWorkoutListItemClicked, Action1 { item ->
                 navigator.openWorkoutDetail(item.uniqueId, Timestamp.now())
             }))
         }

@@ -2,6 +2,7 @@ package velrato.android.aldeno.presentation.widget.card.coach.clubworkouts.view
 
 import android.content.Context
 import android.util.AttributeSet
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.hide
 import velrato.android.common.extensions.show
 import velrato.android.common.presentation.adapter.ListItem
@@ -15,17 +16,17 @@ class WorkoutsLibraryCard  : WorkoutCollectionView, WorkoutsLibraryCardPresenter
 
     @Inject lateinit var presenter: WorkoutsLibraryCardPresenter
 
-    override fun updateContent() {
+    override fun onWidgetResumed() {
         setTitle(resources.getString(R.string.workout_library))
         presenter.loadData()
     }
 
     override fun initView() {
         super.initView()
-        setTopAction(resources.getString(R.string.show_all)) {
-            presenter.navigator.openWorkoutBrowser()
+        setActionButton(resources.getString(R.string.show_all)) {
+            presenter.navigator.openWorkoutOverview(Timestamp.now(), null)
         }
-        // Set here, before updateContent runs loadData, so the presenter's callbacks have a view
+        // Set here, before onWidgetResumed runs loadData, so the presenter's callbacks have a view
         // to report to.
         presenter.view = this
     }
@@ -35,9 +36,8 @@ class WorkoutsLibraryCard  : WorkoutCollectionView, WorkoutsLibraryCardPresenter
     }
 
     override fun setItems(items: List<ListItem>) {
-        // The list is copied into a mutable list for the adapter, then the whole list is redrawn.
-        adapterCompact.changeDataSet(items.toMutableList())
-        adapterCompact.notifyDataSetChanged()
+        // The adapter takes the whole list and redraws it.
+        adapterCompact.setItems(items)
     }
 
     override fun showContent() {
