@@ -80,7 +80,11 @@ class UserDetails @Inject constructor() {
     val password: String?
         get() = prefs.getDecryptedString("profile.password")
 
-    val maxHeartRate: Int
+    var maxHeartRate: Int
+        set(value) {
+            prefs.saveInt("profile.max_heart_rate", value)
+            updateLastModifiedProfile()
+        }
         get() {
             val currentMaxHeartRate: Int
             val maxHeartRate = prefs.getOrSetInt("profile.max_heart_rate", 0)
@@ -520,6 +524,16 @@ class UserDetails @Inject constructor() {
         return hasCoachingFeatures() &&
                 prefs.getOrSetInt("selected_coach_client.local_member_id", 0) > 0
     }
+
+    /** A member of the club (facility) who is neither staff nor a coach there. */
+    val isFacilityMemberOnly: Boolean
+        get() = isClubMember() && !hasEmployeeClub() && !hasCoachClubs()
+
+    /** A client that exists only on this device has no server profile to act on. */
+    fun canShowProfileButtons(): Boolean = !isLocalCoachClient()
+
+    /** With coaching features a measurement belongs to the selected client, so one is needed. */
+    fun canSaveMeasurements(): Boolean = !hasCoachingFeatures() || hasSelectedCoachClient()
 
     fun isWeightMetric(): Boolean {
         return prefs.isWeightUsesMetric()

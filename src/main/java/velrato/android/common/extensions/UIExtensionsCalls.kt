@@ -2,6 +2,7 @@ package velrato.android.common.extensions
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -13,6 +14,12 @@ private const val DEFAULT_FADE_MILLIS = 200L
 /* Plain-function forms of the view helpers, for callers that pass the receiver as the first argument. */
 
 fun show(view: View) = view.show()
+
+fun setVisible(view: View) = view.setVisible()
+
+fun setGone(view: View) = view.setGone()
+
+fun applyTint(drawable: Drawable, color: Int) = drawable.applyTint(color)
 
 fun makeVisible(view: View) = view.makeVisible()
 

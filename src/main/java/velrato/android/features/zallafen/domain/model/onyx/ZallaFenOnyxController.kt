@@ -29,13 +29,26 @@ class ZallaFenOnyxController @Inject constructor() {
     @Inject lateinit var context: Context
     @Inject lateinit var zallaFenOnyx: ZallaFenOnyx
     @Inject lateinit var userProfilePacketFactory: UserProfilePacketFactory
-    @Inject lateinit var zallaFenOnyxMeasurementBus: ZallaFenOnyxMeasurementBus
+    @Inject lateinit var measurementBus: ZallaFenOnyxMeasurementBus
 
 
     private var bluetoothGatt: BluetoothGatt? = null
     private var userProfilePacket: UserProfilePacket? = null
     private val bluetoothEnabler by lazy {
         BluetoothEnabler(context)
+    }
+
+    /**
+     * Disconnects and closes the GATT client, so the next measure opens a fresh connection, and
+     * switches Bluetooth off.
+     */
+    fun disconnect() {
+        if (bluetoothGatt != null) {
+            bluetoothGatt?.disconnect()
+            bluetoothGatt!!.close()
+            bluetoothGatt = null
+        }
+        bluetoothEnabler.disableBluetooth()
     }
 
     private val bluetoothDeviceInteractor by lazy {

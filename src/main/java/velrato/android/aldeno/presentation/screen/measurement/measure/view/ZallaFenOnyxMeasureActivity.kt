@@ -1,6 +1,8 @@
 package velrato.android.aldeno.presentation.screen.measurement.measure.view
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -48,19 +50,10 @@ class ZallaFenOnyxMeasureActivity : BaseActivity(), ZallaFenOnyxMeasurePresenter
         super.onPause()
         // Leaving the screen tears down both device paths and switches Bluetooth off, so nothing
         // keeps scanning or holding a connection in the background.
-        presenter.zallaFenOnyxMeasureModel.zallaFenOnyxController.apply {
-            // Disconnect then close releases the GATT client; nulling it lets the next resume open
-            // a fresh connection.
-            if (bluetoothGatt != null) {
-                bluetoothGatt?.disconnect()
-                bluetoothGatt!!.close()
-                bluetoothGatt = null
-            }
-            bluetoothEnabler.value.disableBluetooth()
-        }
+        presenter.zallaFenOnyxMeasureModel.zallaFenOnyxController.disconnect()
         presenter.zallaFenOnyxSeMeasureModel.zallaFenOnyxSeController.apply {
             stopDeviceDiscovery()
-            bluetoothEnabler.value.disableBluetooth()
+            disableBluetooth()
         }
 
         // Dropping subscriptions stops results from arriving after teardown; onResume starts
@@ -100,5 +93,7 @@ class ZallaFenOnyxMeasureActivity : BaseActivity(), ZallaFenOnyxMeasurePresenter
         }
     }
 
-    companion object
+    companion object {
+        fun getStartIntent(context: Context): Intent = Intent(context, ZallaFenOnyxMeasureActivity::class.java)
+    }
 }

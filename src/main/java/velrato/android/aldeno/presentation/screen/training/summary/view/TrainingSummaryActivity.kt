@@ -579,14 +579,14 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
             .findViewById<TextView>(R.id.workout_finished).setVisible()
     }
 
-    fun openCamera() {
+    override fun openCamera() {
         imagePickerController.takePhoto(this)
     }
 
     override val isEditMode: Boolean
         get() = hideMuscles
 
-    fun openGallery() {
+    override fun openGallery() {
         imagePickerController.pickFromGallery(this)
     }
 
@@ -597,7 +597,7 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
     override val sessionId: String
         get() = sessionGuid
 
-    fun getImageUrl() = imageUrl
+    override fun getImageUrl() = imageUrl
 
     override val isCurrentUser: Boolean
         get() = skipAnimation

@@ -1,6 +1,8 @@
 package velrato.android.aldeno.presentation.screen.coach.client.detail.presenter
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkManager
@@ -99,7 +101,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         // main goal.
         val goalSubscription = coachClientGoalInteractor.loadCoachClientGoal().subscribeLogged { coachClientGoal ->
             coachClientGoal?.goal?.let { goal ->
-                view.setMainGoal(goal.mainGoal)
+                view.setMainGoal(goal.name)
             } ?: view.showNoGoal()
         }
 
@@ -118,8 +120,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                 coachClient?.let {
                     this.coachClient = it
                     val hasEmail = !it.email.isNullOrEmpty()
-                    val hasMobilePhone = !it.mobilePhone.isNullOrEmpty()
-                    val hasPhone = !it.phone.isNullOrEmpty()
+                    val hasMobilePhone = !it.phoneMobile.isNullOrEmpty()
+                    val hasPhone = !it.phoneLandline.isNullOrEmpty()
                     // WhatsApp counts as available when its package is installed
                     val hasWhatsApp = try {
                         view.getPackageManager().getPackageInfo(whatsappPackage, PackageManager.GET_ACTIVITIES)
@@ -148,16 +150,16 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                         messageOptions.add(MessageOption.WHATSAPP)
                     }
 
-                    if (it.isBlocked) {
+                    if (it.isPro) {
                         view.showBlockedState()
                     } else {
                         view.hideBlockedState()
                     }
 
-                    it.getProfileImageUrl()
+                    it.picture
 
                     // Throws if the client has no profile image URL.
-                    val profilePicture = it.getProfileImageUrl()!!
+                    val profilePicture = it.picture!!
 
                     view.setProfileImage(profilePicture)
                     view.setName("${it.firstName} ${it.lastName}")
@@ -183,7 +185,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                         view.hideContactButtons()
                     }
 
-                    if (view.isContactVisible) {
+                    if (view.isContactVisible()) {
                         // Throws if the contact section is visible and the client has no email.
                         view.setNameAndEmail(it.firstName, it.email!!)
                     }
@@ -254,6 +256,89 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         view.showNavigationItems(navigationItems)
     }
 
+    fun updateSelectedTab(position: Int) {
+        selectedTab = position
+    }
+
+    /**
+     * Reloads the selected client and its goal.
+     */
+    fun updateClient() {
+        loadClientAndGoal()
+    }
+
+    fun resume() {
+        subscribeToEvents()
+    }
+
+    /**
+     * Releases every subscription; resume subscribes to the events again.
+     */
+    fun pause() {
+        subscriptions.clear()
+    }
+
+    /**
+     * Offers the image pick options (the view shows them in its showRetry dialog).
+     */
+    fun onProfileImageClicked() {
+        view.showRetry()
+    }
+
+    /**
+     * Position in R.array.image_pick_options: 0 takes a photo, 1 picks one from the gallery.
+     */
+    fun onImagePickOptionSelected(position: Int) {
+        when (position) {
+            0 -> imagePickerController.takePhoto(this)
+            1 -> imagePickerController.pickFromGallery(this)
+        }
+    }
+
+    /**
+     * A picked image is uploaded as the client's picture; the client is reloaded when that
+     * succeeded.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        imagePickerController.onActivityResult(requestCode, resultCode, data, object : ImagePickerController.Listener {
+            override fun onImageError() {
+                view.showErrorMessage()
+            }
+
+            override fun onImageReady(bitmap: Bitmap) {
+                subscriptions.add(memberPictureInteractor.uploadMemberPicture(bitmap)
+                    .subscribeIoObserveMainSingle()
+                    .subscribeLogged { uploaded ->
+                        if (uploaded) {
+                            loadSelectedClientData()
+                        } else {
+                            view.showErrorMessage()
+                        }
+                    })
+            }
+        })
+    }
+
+    /**
+     * Contacts the loaded client the chosen way: email, a call (mobile number first), a text to
+     * the mobile number, or a WhatsApp chat with it.
+     */
+    fun onMessageOptionSelected(messageOption: MessageOption) {
+        val client = coachClient ?: return
+        when (messageOption) {
+            MessageOption.EMAIL -> client.email?.let { externalActionHandler.openEmailClient(it) }
+            MessageOption.CALL -> (client.phoneMobile.takeUnless { it.isNullOrEmpty() } ?: client.phoneLandline)
+                ?.let { externalActionHandler.openDialer(it) }
+            MessageOption.TEXT -> client.phoneMobile?.let {
+                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$it")))
+            }
+            MessageOption.WHATSAPP -> client.phoneMobile?.let {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/${it.filter(Char::isDigit)}"))
+                    .setPackage(whatsappPackage))
+            }
+        }
+    }
+
     /**
      * Lets the image picker launch its activity through the view, so the result returns to the
      * screen.
@@ -280,7 +365,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showDefaultState()
         fun showMessageOptions(messageOptions: List<MessageOption>)
         fun getPackageManager(): PackageManager
-        val isContactVisible: Boolean
+        fun isContactVisible(): Boolean
         fun hideContactButtons()
         fun setAge(formattedString: String)
         fun setGender(gender: Gender)
@@ -288,7 +373,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showEmptyState()
         fun showEmptyView()
         fun showNoNetwork()
-        fun lastSyncTimestamp(): Timestamp?
+        fun getLastSyncTimestamp(): Timestamp?
+        fun finishScreen()
         fun clearContent()
     }
 }

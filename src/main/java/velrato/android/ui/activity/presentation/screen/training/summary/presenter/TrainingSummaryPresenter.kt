@@ -43,7 +43,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var userDetails: UserDetails
 
-    private lateinit var view: TrainingSummaryPresenter.View
+    lateinit var view: TrainingSummaryPresenter.View
     private lateinit var activityInfos: List<ActivityInfo>
 
     private lateinit var options: List<TrainingSummaryItem>
@@ -94,7 +94,7 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     }
 
     private suspend fun loadData() {
-        val model = TrainingSessionRepository.findByGuid(view.sessionId, true)
+        val model = TrainingSessionRepository.findByGuid(view.sessionId, true)!!
         val activityInfos = getDoneActivityInfos(model)
         val heartRates = HeartRateJsonParser().fromJson(model.heartRateSession, model.timestampStarted)
         val duration = model.calculateActiveDuration()
@@ -168,6 +168,41 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     }
 
 
+    fun trackScreen() {
+        analyticsInteractor.trackScreen(AnalyticsScreen.TRAINING_SUMMARY)
+    }
+
+    /**
+     * Builds the share image (photo and the highlighted options) and the list of options the user
+     * can toggle for it.
+     */
+    fun generateImages() {
+        view.hideAll()
+        view.showMessage(view.getImageUrl())
+        view.showOptions(options, muscleGroupItems)
+        view.showShareOptions(options)
+    }
+
+    fun refreshShareImage() {
+        view.showOptions(options, muscleGroupItems)
+    }
+
+    fun chooseNewPicture() {
+        view.showEmptyState()
+    }
+
+    fun setImage(bitmap: Bitmap) {
+        view.setImage(bitmap)
+    }
+
+    fun setCustomizeOptions() {
+        view.showLoading()
+    }
+
+    fun shareImage() {
+        sendShareActionEvent()
+    }
+
     fun sendShareActionEvent() {
         // The share event reports the technical names of highlighted options joined by commas, or
         // "none" when no option is highlighted.
@@ -185,8 +220,6 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
     interface View {
         val sessionId: String
 
-        val title: String
-
         val analyticsScreen: AnalyticsScreen
 
         val isEditMode: Boolean
@@ -198,10 +231,6 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
         fun hideAll()
 
         fun showLoading()
-
-        fun hideLoading()
-
-        fun hideContent()
 
         fun showOptions(summaryItems: List<TrainingSummaryItem>, muscleGroupItems: List<MuscleGroupItem>)
 
@@ -230,5 +259,11 @@ class TrainingSummaryPresenter @Inject constructor() : Presenter() {
         fun showSummary()
 
         fun closeView()
+
+        fun getImageUrl(): String
+
+        fun openCamera()
+
+        fun openGallery()
     }
 }

@@ -66,7 +66,7 @@ class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
                 DigestHelperUtils.buildImageLoader(
                     imageLoader,
-                    avatarUrl,
+                    avatarUrl ?: "",
                     ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64,
                     R.drawable.ic_gender_neutral
                 ).into(holder.itemView.findViewById<RoundedImageView>(R.id.image))

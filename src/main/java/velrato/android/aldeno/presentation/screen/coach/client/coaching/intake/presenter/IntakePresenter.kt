@@ -17,6 +17,8 @@ import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.intake.model.IntakeModel
 import velrato.android.aldeno.presentation.screen.coach.client.goal.CoachClientGoalInteractor
 
+import android.content.Intent
+import velrato.android.aldeno.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
 import javax.inject.Inject
 
 import rx.Single
@@ -59,19 +61,17 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
-    private var goalOptions = arrayListOf<Goal>()
-    private var selectedGoal: CoachClientGoalInteractor.CoachClientGoal? = null
+    var goalOptions = arrayListOf<Goal>()
+    var selectedGoal: CoachClientGoalInteractor.CoachClientGoal? = null
 
     var mainGoal: MedicalInfo? = null
     var mandatoryInfo: MedicalInfo? = null
     var mainGoalDescription: String? = null
 
-    /**
-     * Never read or written in the shown code.
-     */
-    private var questionnaireShown: Boolean = false
+    /** Whether the mandatory questionnaire is part of the intake being edited. */
+    var questionnaireShown: Boolean = false
     var shouldTrackAnalytics: Boolean = false
 
     /**
@@ -82,17 +82,18 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         // from the fetched list.
         val goalAction = { t: Pair<List<Goal>, CoachClientGoalInteractor.CoachClientGoal> ->
             goalOptions.clear()
-            goalOptions.add(0, Goal("", 0.0, 0.0, 0, ""))
+            goalOptions.add(0, Goal(0L, "", "", false))
             goalOptions.addAll(t.first)
             view.setGoalOptions(goalOptions)
 
             selectedGoal = t.second
-            val selectedGoalId = selectedGoal?.serverId
+            // The stored main goal holds the technical value of the chosen goal.
+            val selectedGoalId = selectedGoal?.medicalInfo?.value?.takeIf { it.isNotEmpty() }
             if (selectedGoalId != null) {
                 // A selected goal not in the fetched list leaves the current view selection
                 // untouched.
                 goalOptions
-                    .indexOfFirst { it.serverId == selectedGoalId }
+                    .indexOfFirst { it.technicalValue == selectedGoalId }
                     .takeIf { it != -1 }
                     ?.let {
                         view.setSelectedMainGoal(it)
@@ -128,8 +129,8 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
 
                     // A missing record leaves the previous goal text shown, but the description
                     // below is still reset to null.
-                    mainGoal?.let { view.setMainGoalText(it.data.text) }
-                    mainGoalDescription = info?.extraInfo
+                    mainGoal?.let { view.setMainGoalText(it.value) }
+                    mainGoalDescription = info?.value
                     // Blank or null descriptions go to the view as null, letting it treat both as
                     // absent.
                     if (mainGoalDescription != null && mainGoalDescription.isNullOrEmpty().not()) {
@@ -170,6 +171,20 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         // Tracking runs right away, not after the queries finish, and on every loadData call while
         // the flag is set.
         if (shouldTrackAnalytics) analyticsInteractor.trackScreen(AnalyticsScreen.CLIENT_INTAKE)
+    }
+
+    /**
+     * The intake card's edit action opens the intake editor.
+     */
+    fun onEditClicked() {
+        navigator.startActivity(Intent(navigator.getActivity(), EditIntakeActivity::class.java))
+    }
+
+    /**
+     * Every intake record has been written: the editor closes.
+     */
+    fun onIntakeSaved() {
+        navigator.getActivity().finish()
     }
 
     interface View {
