@@ -2,42 +2,38 @@ package velrato.android.common.presentation.widget.circularprogressbar
 
 import android.animation.ValueAnimator
 import android.view.View
-import velrato.android.aldeno.presentation.screen.club.finder.view.footer.PrideRelFooterContainer
-import velrato.android.aldeno.presentation.screen.club.finder.view.list.PrideRelListCoordinatorLayout
-import velrato.android.aldeno.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment
-import velrato.android.aldeno.presentation.screen.progress.bodycomposition.view.chart.BodyCompositionChart
-import velrato.android.aldeno.presentation.widget.card.bodycomposition.view.BodyCompositionCard
-import velrato.android.aldeno.presentation.widget.card.history.view.HistoryCardItemView
-import velrato.android.aldeno.pro.teamwave.R
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.presentation.widget.percentagecircle.PercentageCircle
-import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanMoveActivityItemViewHolder
+import velrato.android.aldeno.pro.teamwave.R
 
 /**
- * One animator update listener for several views; mode picks the branch and target must be its
- * owner type. 2: a moved row's scale, 4 and 5: the top of the club finder's footer and list,
- * 7 and 9: the rising water of a body composition circle, 8: the body composition chart fading in,
- * 11: the height of a history bar.
+ * Applies each animated value to the target; the mode says what the value drives:
+ * 2 the scale of a view holder's item, 4 and 5 the top of a view, 7 and 9 the water fill of the
+ * R.id.water circle in a fragment (7) or a view (9), 8 the alpha of a view while it fades in,
+ * 11 the height of the R.id.bar_progress bar.
  */
 class AnimatedHeightUpdater(private val target: Any, private val mode: Int) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animation: ValueAnimator) {
-        val value = animation.animatedValue
+    override fun onAnimationUpdate(animator: ValueAnimator) {
         when (mode) {
             2 -> {
-                val itemView = (target as CanMoveActivityItemViewHolder).itemView
-                itemView.scaleX = value as Float
-                itemView.scaleY = value
+                val scale = animator.animatedValue as Float
+                val itemView = (target as RecyclerView.ViewHolder).itemView
+                itemView.scaleX = scale
+                itemView.scaleY = scale
             }
-            4 -> (target as PrideRelFooterContainer).top = value as Int
-            5 -> (target as PrideRelListCoordinatorLayout).top = value as Int
-            7 -> (target as BodyCompositionFragment).requireView()
-                .findViewById<PercentageCircle>(R.id.water).setFluidProgress(value as Float)
-            8 -> (target as BodyCompositionChart).alpha = value as Float
-            9 -> (target as BodyCompositionCard).findViewById<PercentageCircle>(R.id.water).setFluidProgress(value as Float)
+            4, 5 -> (target as View).top = animator.animatedValue as Int
+            7 -> (target as Fragment).view?.findViewById<PercentageCircle>(R.id.water)
+                ?.setFluidProgress(animator.animatedFraction)
+            8 -> (target as View).alpha = animator.animatedFraction
+            9 -> (target as View).findViewById<PercentageCircle>(R.id.water)
+                ?.setFluidProgress(animator.animatedFraction)
             11 -> {
-                val bar = (target as HistoryCardItemView).findViewById<View>(R.id.bar_progress)
-                bar.layoutParams.height = value as Int
-                bar.requestLayout()
+                val bar = (target as View).findViewById<View>(R.id.bar_progress)
+                val params = bar.layoutParams
+                params.height = animator.animatedValue as Int
+                bar.layoutParams = params
             }
         }
     }
