@@ -34,7 +34,7 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
         }
         // Injection must run before userDetails is read below; the reset click only reads it
         // later, when tapped.
-        Injector.component(hostActivity).inject(this)
+        Injector.component(window!!.decorView).inject(this)
         initialValue = userDetails.maxHeartRate.toFloat()
     }
 

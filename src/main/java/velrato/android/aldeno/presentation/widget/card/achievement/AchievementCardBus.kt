@@ -1,7 +1,5 @@
 package velrato.android.aldeno.presentation.widget.card.achievement
 
-import rx.functions.Action1
-import rx.Subscription
 import rx.subjects.PublishSubject
 import velrato.android.common.data.RxBus
 import velrato.android.features.achievements.domain.model.achievement.Achievement
@@ -9,9 +7,6 @@ import javax.inject.Inject
 
 /** Taps on an achievement of the achievement card. */
 class AchievementCardBus @Inject constructor() : RxBus() {
-
-    fun <T> subscribe(observable: PublishSubject<T>, action: Action1<in T>): Subscription =
-        subscribeWithErrorLog(observable, action)
 
     companion object {
         // Held in the companion, so every bus instance shares the stream.

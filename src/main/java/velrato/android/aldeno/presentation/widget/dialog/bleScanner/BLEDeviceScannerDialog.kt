@@ -44,7 +44,7 @@ class BLEDeviceScannerDialog(
     private val devices = ArrayList<DeviceItem>()
 
     override fun initContent() {
-        Injector.component(hostActivity).inject(this)
+        Injector.component(window!!.decorView).inject(this)
     }
 
     /**

@@ -260,9 +260,9 @@ class HomeMyPlanFragment :
 
     override fun showHabitIntroduction() {
         val listener = object : OkDialog.OkClickedListener {
-            override fun onOkClicked(dialog: Dialog) {
+            override fun onOkClicked(dialog: Dialog?) {
                 presenter.dismissHabitIntroduction()
-                dialog.dismiss()
+                dialog?.dismiss()
             }
         }
         activity?.let {

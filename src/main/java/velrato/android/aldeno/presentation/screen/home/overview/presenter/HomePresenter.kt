@@ -16,7 +16,7 @@ import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeWorkState
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
-import velrato.android.common.extensions.subscribeQuietly
+import velrato.android.common.extensions.subscribeSilently
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.screen.pro.pricing.model.ProIabInteractor
@@ -235,9 +235,9 @@ class HomePresenter @Inject constructor() : Presenter() {
                 },
                 onFailure = {
                     if (it.reason == SyncWorker.SyncFailure.Type.HIGH_LOAD || it.reason == SyncWorker.SyncFailure.Type.TIME_LIMIT) {
-                        // subscribeQuietly means errors from this one-off sync are not reported
+                        // subscribeSilently means errors from this one-off sync are not reported
                         // here.
-                        googleFitSyncTask.execute().subscribeIoObserveMainSingle().subscribeQuietly()
+                        googleFitSyncTask.execute().subscribeIoObserveMainSingle().subscribeSilently()
                         syncGoogleFitIfNeeded()
                     }
                 },
