@@ -70,7 +70,7 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
                             activityInstanceQuery.limit(10)
                             calculatedSingle = activityRepo.find(activityInstanceQuery.build())
                                 .map(SyncResponseMapper.FIRST_REPS_ACTIVITY)
-                                .map(apply1RMSingle.Add1RMCalculatedSet(info))
+                                .map(apply1RMSingle.Add1RMCalculatedSet(info) as Func1<Any?, ActivityInfo>)
                         } else {
                             calculatedSingle = Single.just(info)
                         }

@@ -28,4 +28,8 @@ class SyncPermissionInteractor @Inject constructor() {
      */
     fun hasProgressTrackerAccess(): Boolean = userDetails.isLoggedIn.not()
             || clubFeatures.isEnabledByAnyClub(ClubFeatureOption.PROGRESS_TRACKER)
+
+    /** Public club events (the club schedule) are downloaded only when a club has its schedule on. */
+    fun canDownloadPublicClubEvents(): Boolean = clubFeatures.isEnabledByAnyClub(ClubFeatureOption.SCHEDULE)
+
 }

@@ -191,7 +191,7 @@ class ActivityVideoView @JvmOverloads constructor(
     override fun pause() {
         becomeProController.showMessage(BecomeProController.BecomeProMessageType.ACTIVITY_ANIMATION,
                 object : BecomeProController.Listener {
-                    override fun onDismissed(messageType: BecomeProController.BecomeProMessageType) {
+                    override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
                         listener?.onBecomeProMessageSelected(messageType)
                     }
                 })
@@ -383,7 +383,7 @@ class ActivityVideoView @JvmOverloads constructor(
     }
 
     override fun release() {
-        hacked_video_view.stopPlayback()
+        hacked_video_view.release()
     }
 
     override fun showControls() {
