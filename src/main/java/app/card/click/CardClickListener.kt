@@ -125,7 +125,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                 // The value is rounded to the nearest whole beat before saving, so 185.5 is stored
                 // as 186.
                 val maxHeartRate = target.value.roundToInt()
-                target.close()
+                target.dismiss()
                 // The value is stored before the listener is called, so onOkClicked can read the
                 // new preference.
                 VelratoAppBase.prefs.putInt("profile.max_heart_rate", maxHeartRate)
@@ -136,7 +136,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             13 -> {
                 target as CustomDialogFragment
-                target.cancel()
+                target.hide()
             }
             14 -> {
                 target as UpgradeMembershipDialog

@@ -31,6 +31,14 @@ class ThreePhaseBottomSheetBehavior<V : View>(context: Context, attrs: Attribute
             expandedOffset = value
         }
 
+    /** Whether the expanded sheet is only as tall as its content. */
+    var fitToContents: Boolean
+        get() = isFitToContents
+        @JvmName("setFitToContentsValue")
+        set(value) {
+            isFitToContents = value
+        }
+
     /** The height the collapsed sheet keeps visible. */
     fun setCollapsedHeight(height: Int) {
         peekHeight = height
