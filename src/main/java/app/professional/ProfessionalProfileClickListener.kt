@@ -21,11 +21,11 @@ class ProfessionalProfileClickListener(
             }
             1 -> {
                 val activity = target
-                activity.presenter.profileImage = null
-                activity.presenter.view.setProfileImage(null)
+                activity.presenter.removeProfileImage()
             }
             else -> {
-                // A new product in the club's currency goes into the product editor.
+                // addProduct opens the product dialog with an empty product in the club's
+                // currency.
                 target.presenter.addProduct()
             }
         }

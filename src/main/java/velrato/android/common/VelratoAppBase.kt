@@ -1,5 +1,6 @@
 package velrato.android.common
 
+import velrato.android.common.data.cache.ValueCache
 import android.app.Application
 import android.content.Context
 import velrato.android.common.domain.prefs.VelratoPrefs
@@ -40,6 +41,9 @@ abstract class VelratoAppBase : Application() {
     fun prefs(): VelratoPrefs = velratoPrefs
 
     fun preferences(): VelratoPrefs = velratoPrefs
+
+    /** Whether the app talks to the test platform (the developer setting "dev.usetest"). */
+    fun testServer(): Boolean = velratoPrefs.getBoolean("dev.usetest")
 
     companion object {
         private lateinit var appInstance: VelratoAppBase
@@ -84,5 +88,9 @@ abstract class VelratoAppBase : Application() {
         lateinit var syncPrefs: SyncPrefs
 
         fun syncTimestamps(): SyncPrefs = syncPrefs
+
+        private val valueCache: ValueCache by lazy { ValueCache(appInstance) }
+
+        fun cache(): ValueCache = valueCache
     }
 }

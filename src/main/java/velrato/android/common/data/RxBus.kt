@@ -25,6 +25,15 @@ abstract class RxBus {
     }
 
     /**
+     * Delivers each value of the given bus subject to onNext; the caller keeps the subscription
+     * to end it. The JVM name keeps it apart from the untyped subscribe of some buses.
+     */
+    @JvmName("subscribeSubject")
+    fun <T> subscribe(observable: PublishSubject<T>, onNext: Action1<in T>): Subscription {
+        return subscribeWithErrorLog(observable, onNext)
+    }
+
+    /**
      * Delivers each value published on [observable] to [onNext], on the main thread.
      */
     fun <T> subscribe(observable: PublishSubject<T>, onNext: (T) -> Unit): Subscription {

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -31,6 +32,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
@@ -42,6 +45,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.flexbox.FlexboxLayout
@@ -497,6 +501,22 @@ fun RecyclerView.smoothScrollToBottomOfList(speedFactor: Float) {
     layoutManager?.startSmoothScroll(scroller)
 }
 
+/** Items that change are rebound in place, without the cross-fade of the default animator. */
+fun RecyclerView.removeChangeAnimations() {
+    (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+}
+
+/** Before Lollipop a toolbar draws no real shadow, so its elevation is cleared there. */
+fun Toolbar.clearElevationBelowLollipop() {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        ViewCompat.setElevation(this, 0f)
+    }
+}
+
+fun showErrorMessage(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+}
+
 fun <T : Any> createItemDiffCallback(areItemsTheSame: (T, T) -> Boolean): DiffUtil.ItemCallback<T> =
     object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = areItemsTheSame(oldItem, newItem)
@@ -525,4 +545,25 @@ fun BottomSheetDialog.addViewToBottomSheet(view: View) {
         android.view.Gravity.BOTTOM
     )
     container.addView(view, layoutParams)
+}
+
+/** Keeps the list's items from cross-fading when an item changes in place. */
+fun androidx.recyclerview.widget.RecyclerView.removeChangeAnimations() {
+    (itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
+}
+
+/** Below Lollipop the toolbar draws no shadow of its own, so its elevation is cleared there. */
+fun View.clearElevationBelowLollipop() {
+    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        ViewCompat.setElevation(this, 0f)
+    }
+}
+
+/** Shows the message at the bottom of the activity's content. */
+fun showErrorMessage(activity: android.app.Activity, message: String) {
+    com.google.android.material.snackbar.Snackbar.make(
+        activity.findViewById(android.R.id.content),
+        message,
+        com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+    ).show()
 }

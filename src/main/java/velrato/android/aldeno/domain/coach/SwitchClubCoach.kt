@@ -40,7 +40,7 @@ class SwitchClubCoach @Inject constructor() {
      */
     fun switchClubOnly(clubId: Long): Single<Number> {
         return switchClub.loadClub(clubId)
-                .flatMap { this.memberPermissionsSyncTask.syncMemberPermissions() }
+                .flatMap { this.memberPermissionsSyncTask.fullSync }
     }
 
     /**
@@ -54,7 +54,7 @@ class SwitchClubCoach @Inject constructor() {
         // club and client syncs.
         return Single.create(SyncSingleOnSubscribe(this, 11))
                 .flatMap { switchClubOnly(clubId) }
-                .flatMap { clubSyncTask.syncClubs() }
+                .flatMap { clubSyncTask.sync() }
                 .flatMap { coachClientSyncTask.buildSyncSingle() }
                 .map { clubId }
                 .onErrorResumeNext {

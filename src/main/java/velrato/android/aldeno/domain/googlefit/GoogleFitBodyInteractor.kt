@@ -45,7 +45,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
          * Returns null when the connection is off, when the read fails, or after disabling the
          * connection.
          */
-        return if (googleFit.isConnectionEnabled) {
+        return if (googleFit.isConnectionEnabled()) {
 
             // Without a client holding the required scopes the connection is switched off so later
             // calls stop at the check above.
@@ -79,7 +79,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                     var height: Height? = null
                     // Each dataset only overwrites weight or height when it yields a value;
                     // otherwise the previous one is kept through the elvis.
-                    result!!.datasets.forEach { dataSet ->
+                    result!!.dataSets.forEach { dataSet ->
 
                         weight = if (dataSet.dataType.name.contains("weight")) {
                             // Only the first data point is used; zero or negative readings are
@@ -89,10 +89,10 @@ class GoogleFitBodyInteractor @Inject constructor() {
                                     // Weight arrives in kilograms and is converted to pounds for
                                     // non-metric users, e.g. 80 kg becomes about 176 lbs.
                                     if (userDetails.isWeightMetric()) {
-                                        UserWeight(userDetails.getProfileUserId(), weightKg, WeightUnit.KG)
+                                        UserWeight(userDetails.profileUserId.toLong(), weightKg, WeightUnit.KG)
                                     } else {
                                         UserWeight(
-                                            userDetails.getProfileUserId(),
+                                            userDetails.profileUserId.toLong(),
                                             weightConverter.kgToLbs(weightKg),
                                             WeightUnit.LBS
                                         )
@@ -111,7 +111,7 @@ class GoogleFitBodyInteractor @Inject constructor() {
                                     // Height arrives in metres and is truncated to whole
                                     // centimetres, e.g. 1.826 becomes 182.
                                     val userHeight = (heightFloat * 100).toInt()
-                                    if (userDetails.isMetric()) {
+                                    if (userDetails.isMetric) {
                                         Height(userHeight, HeightUnit.CM)
                                     } else {
                                         // The inch value comes from the truncated centimetres and

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.navigation
 
+import android.content.Intent
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -26,7 +27,6 @@ import velrato.android.aldeno.presentation.screen.coachfinder.coachoverview.view
 import velrato.android.aldeno.presentation.screen.schedule.overview.model.ScheduleFilterModel
 import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
 import velrato.android.aldeno.pro.teamwave.R
-import rx.functions.Actions
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -147,7 +147,7 @@ class DeeplinkHandler @Inject constructor() {
                         val build = ActivityFlowConfig.Builder()
                         build.timestamp = Timestamp.factory.now()
                         build.showFooterFlag = true
-                        navigator.openActivityBrowser(searchTerm, flowConfig = build.build())
+                        navigator.openActivityBrowser(searchTerm, false, false, true, false, true, build.build())
                     } else if (path.startsWith("/fitness/activity/date")) {
                         val dateString = uri.lastPathSegment
                         //Parse the date like 2015-11-22
@@ -179,10 +179,11 @@ class DeeplinkHandler @Inject constructor() {
                     } else if (path.startsWith("/fitness/club/portalgroup")) {
                         clubRepository.getClubById(userDetails.selectedClubId)
                                 .subscribe({
-                                    if (!TextUtils.isEmpty(it.getClubSubsystemConfigOrNull()?.portalGroupId)) {
-                                        navigator.openPortalGroupDetail(it.id)
+                                    // The club's portal group id is stored in its status field (column portal_group_id).
+                                    if (it.status > 0) {
+                                        navigator.openGroupDetail(it.status)
                                     }
-                                }, Actions.empty())
+                                }, { })
                     } else if (path.startsWith("/fitness/club/schedule")) {
                         val sched = uri.lastPathSegment
                         if (sched != "schedule") {
@@ -232,7 +233,9 @@ class DeeplinkHandler @Inject constructor() {
                             }
                         }
 
-                        navigator.startActivity(QrCodeGeneratorActivity.createIntent(navigator.getActivity(), hasClubMember, qrCodeSize))
+                        navigator.startActivity(Intent(navigator.getActivity(), QrCodeGeneratorActivity::class.java)
+                            .putExtra(QrCodeGeneratorActivity.USE_CLUB_MEMBER_ID, hasClubMember)
+                            .putExtra(QrCodeGeneratorActivity.QR_CODE_SIZE, qrCodeSize))
 
 
 
@@ -320,9 +323,9 @@ class DeeplinkHandler @Inject constructor() {
                         }
                         this.openVideoWorkouts(VideoWorkoutContentType.CLUB_VIDEO, categories)
                     } else if (path.startsWith("/fitness/coachfinder")) {
-                        navigator.startActivityWithTransition(CoachOverviewActivity.createIntent(navigator.getActivity()), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                        navigator.startActivityWithTransition(Intent(navigator.getActivity(), CoachOverviewActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
                     } else if (path.startsWith("/fitness/cardiotracking")) {
-                        navigator.startActivityWithTransition(GpsTrackerActivity.createNewActivityIntent(navigator.getActivity()), ActivityTransition.PUSH_IN_FROM_RIGHT)
+                        navigator.startActivityWithTransition(Intent(navigator.getActivity(), GpsTrackerActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
                     }
                 }
             } else {
@@ -374,7 +377,7 @@ class DeeplinkHandler @Inject constructor() {
                 if (openNative != null && (openNative == "1" || openNative == "true")) {
                     externalActionHandler.openChromeTab(uriString)
                 } else {
-                    navigator.openWebPage(uriString, packageTitle, false)
+                    navigator.openWebPage(uriString, packageTitle ?: "", false)
                 }
             }
         }

@@ -100,6 +100,14 @@ class AnalyticsInteractor @Inject constructor(@Application val context: Context)
         trackEventWithParameters(actionEvent, parameters.parameters)
     }
 
+    fun trackEvent(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
+    fun logEvent(actionEvent: AnalyticsEvent) = trackEvent(actionEvent)
+
+    fun logEvent(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
+    fun logEventWithParameters(actionEvent: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = trackAction(actionEvent, parameters)
+
     @JvmOverloads fun trackScreen(screen: AnalyticsScreen) {
         val builder = AnalyticsParameterBuilder().apply {
             addParameter(AnalyticsParameterEvent.SCREEN_NAME, screen.screenName)

@@ -77,7 +77,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(MessageApiClient::class.java)
     }
 
-    private val mappingApi: MappingApiClient by lazy {
+    val mappingApi: MappingApiClient by lazy {
         monolithRetroFit.create(MappingApiClient::class.java)
     }
 
@@ -89,7 +89,7 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ClubServicesApiClient::class.java)
     }
 
-    private val reportApi: ReportApiClient by lazy {
+    val reportApi: ReportApiClient by lazy {
         monolithRetroFit.create(ReportApiClient::class.java)
     }
 
@@ -101,11 +101,11 @@ class RetrofitApiClient @Inject constructor() {
         monolithRetroFit.create(ApiServerStatusApiClient::class.java)
     }
 
-    private val achievementDefinitionApiClient: AchievementDefinitionApiClient by lazy {
+    val achievementDefinitionApiClient: AchievementDefinitionApiClient by lazy {
         monolithRetroFit.create(AchievementDefinitionApiClient::class.java)
     }
 
-    private val achievementInstanceApiClient: AchievementInstanceApiClient by lazy {
+    val achievementInstanceApiClient: AchievementInstanceApiClient by lazy {
         monolithRetroFit.create(AchievementInstanceApiClient::class.java)
     }
 

@@ -238,6 +238,8 @@ class VelratoPrefs(val preferences: SharedPreferences) {
 
     fun putLong(key: String, value: Long) = saveLong(key, value)
 
+    fun put(key: String, value: Long) = saveLong(key, value)
+
     fun putInt(key: String, value: Int) = saveInt(key, value)
 
     fun putStringSet(key: String, value: Set<String>?) = saveStringSet(key, value)
@@ -393,6 +395,9 @@ class VelratoPrefs(val preferences: SharedPreferences) {
      * The app is branded for a club once a primary club is stored.
      */
     fun hasClubBranding(): Boolean = getPrimaryClubId() > 0
+
+    /** Whether a (primary) club id is stored yet. */
+    fun hasClubId(): Boolean = getPrimaryClubId() > 0
 
     fun hasTestAccount(): Boolean {
         return getTestAccountClubId() > 0

@@ -80,6 +80,17 @@ class ClubFeatures @Inject constructor() {
     val hasAffiliateClubShopLink: Boolean
         get() = !TextUtils.isEmpty(VelratoAppBase.prefs.getString("primary_club.neo_health_affiliate_club_shop_link", ""))
 
+    /** The shop link is the one of the club's device (ZallaFen) affiliate. */
+    val hasZallaFenShopLink: Boolean
+        get() = hasAffiliateClubShopLink
+
+    fun hasZallaFenShopLink(): Boolean = hasAffiliateClubShopLink
+
+    /** Heart rates are monitored and shared with the club through its Fitzone. */
+    fun hasHeartRateMonitoring(): Boolean = isFitzoneEnabled
+
+    fun isHeartRateSharingEnabled(): Boolean = isFitzoneEnabled
+
     val isPlanCreationEnabled: Boolean
         get() = userDetails.hasCoachingFeatures() || VelratoAppBase.prefs.getBoolean("feature.enable_plan_creation", getResourceBoolean(R.bool.feature_enable_plan_creation_default))
 
@@ -118,6 +129,16 @@ class ClubFeatures @Inject constructor() {
 
     val isFitnessOnDemandForNonProEnabled: Boolean
         get() = VelratoAppBase.prefs.getBoolean("feature.enable_fitness_on_demand_for_non_pro_users", false)
+
+    /** The statistics card counts trainings, so it follows the training feature. */
+    val isStatisticsEnabled: Boolean
+        get() = isFeatureEnabled(ClubFeatureOption.TRAINING)
+
+    fun isCoachFinderEnabled(): Boolean = VelratoAppBase.prefs.getBoolean("feature.enable_coach_finder", false)
+
+    fun hasVideoOnDemandFeature(): Boolean = isFitnessOnDemandEnabled
+
+    fun hasClubVideoFeature(): Boolean = isVideoWorkoutsEnabled
 
     fun isEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean {
         // Matches on the enum name, not its key; an absent set means no club enables the feature.

@@ -2,24 +2,23 @@ package velrato.android.common.presentation.image.uploader
 
 import android.graphics.Bitmap
 import rx.Single
+import rx.functions.Func1
 import velrato.android.activity_core.domain.db.activity.TaggedFunc1
+import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.api.image.ImageUploadRequester
 import javax.inject.Inject
 
 /**
- * Uploads images and hands back the file name the server stored them under.
+ * Uploads an image and emits the file name the server stored it under ("" when the upload or the
+ * reading of its answer failed).
  */
 class ImageUploaderInteractor @Inject constructor() {
 
-    @Inject
-    lateinit var imageUploadRequester: ImageUploadRequester
+    @Inject lateinit var imageUploadRequester: ImageUploadRequester
 
-    /** Emits the uploaded file name, or "" when the upload was not successful. */
     @Suppress("UNCHECKED_CAST")
     fun uploadImage(bitmap: Bitmap): Single<String> {
         return imageUploadRequester.uploadImage(bitmap)
-            .flatMap { response -> TaggedFunc1(this, 18).call(response) as Single<String> }
+            .flatMap(TaggedFunc1(this, 18) as Func1<ApiResponse, Single<String>>)
     }
-
-    fun upload(bitmap: Bitmap): Single<String> = uploadImage(bitmap)
 }

@@ -171,10 +171,15 @@ class ConfirmationView : ConstraintLayout {
     /**
      * Hidden and non-clickable so an invisible confirmation never intercepts touches.
      */
-    private fun resetView() {
+    fun resetView() {
         confirmation.alpha = DEFAULT_VALUE.toFloat()
         confirmation.visibility = GONE
         confirmation.isClickable = false
+    }
+
+    /** Hides the confirmation at once, without the slide-out animation. */
+    fun hideImmediately() {
+        resetView()
     }
 
     fun setListener(listener: Listener) {

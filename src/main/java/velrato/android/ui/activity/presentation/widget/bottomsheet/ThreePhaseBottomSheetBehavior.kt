@@ -6,50 +6,35 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * A bottom sheet with three resting phases: collapsed to a fixed height, half expanded and
- * expanded. Set in XML through app:layout_behavior; states are those of [BottomSheetBehavior]
- * (4 collapsed, 6 half expanded, 3 expanded).
+ * Bottom sheet with three resting phases: collapsed, half expanded (the player) and expanded.
+ * Declared as the sheet's layout_behavior in the activity player layout.
  */
-class ThreePhaseBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) :
-    BottomSheetBehavior<V>(context, attrs) {
+class ThreePhaseBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) : BottomSheetBehavior<V>(context, attrs) {
 
-    /** Receives the sheet's slides (0 collapsed to 1 expanded) and its settled states. */
-    abstract class BottomSheetCallback {
-        abstract fun onStateChanged(view: View, sheetState: Int)
-
-        abstract fun onSlide(view: View, percentage: Float)
-    }
-
-    /** Whether the collapsed height is worked out by the behaviour itself. */
-    val peekHeightAuto: Boolean
-        get() = peekHeight == PEEK_HEIGHT_AUTO
-
-    /** The offset from the top of the parent that the expanded sheet keeps. */
-    var initialOffset: Int
-        get() = expandedOffset
-        set(value) {
-            expandedOffset = value
-        }
-
-    /** Whether the expanded sheet is only as tall as its content. */
     var fitToContents: Boolean
         get() = isFitToContents
-        @JvmName("setFitToContentsValue")
         set(value) {
             isFitToContents = value
         }
 
-    /** The height the collapsed sheet keeps visible. */
+    /**
+     * Offset of the fully expanded sheet from the top of its parent.
+     */
+    var initialOffset: Int = 0
+        set(value) {
+            field = value
+            setExpandedOffset(value)
+        }
+
+    val peekHeightAuto: Boolean
+        get() = peekHeight == PEEK_HEIGHT_AUTO
+
+    /**
+     * The collapsed sheet shows exactly [height] pixels.
+     */
     fun setCollapsedHeight(height: Int) {
         peekHeight = height
     }
 
-    /** Replaces any earlier callback with [callback]. */
-    fun setBottomSheetCallback(callback: BottomSheetCallback) {
-        setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) = callback.onStateChanged(bottomSheet, newState)
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) = callback.onSlide(bottomSheet, slideOffset)
-        })
-    }
+    abstract class BottomSheetCallback : BottomSheetBehavior.BottomSheetCallback()
 }

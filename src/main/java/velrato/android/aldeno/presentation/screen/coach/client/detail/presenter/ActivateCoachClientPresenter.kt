@@ -73,6 +73,14 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
         })
     }
 
+    /**
+     * Releases the bus listeners and any pending invite; loadSelectedClient subscribes again.
+     */
+    fun pause() {
+        subscriptions.clear()
+        inviteSubscriptions.clear()
+    }
+
     fun generateActivationLink() {
         val memberId = userDetails.coachMemberId
 
@@ -137,7 +145,7 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
         }
     }
 
-    private fun updateCoachClientLastInviteSent() {
+    fun updateCoachClientLastInviteSent() {
         coachClient?.let { client ->
             val subscription = coachClientRepository.updateLastInviteSent(client).subscribeIoObserveMainSingle()
                     .subscribeLogged {
