@@ -24,7 +24,7 @@ class CallbackAdapter<T>(private val target: Any, private val mode: Int) :
             16 -> {
                 val list = target as PrideRelList
                 val activity = list.activity as? PrideRelActivity ?: return
-                list.showClubs(activity.listItems)
+                list.showClubs(activity.clubListItems)
             }
             27 -> (target as HomeMeHeaderPresenter.View).setImage(value as Bitmap)
         }

@@ -329,7 +329,7 @@ class RunnableDispatcher(
                 // With an empty list, a previous state of 3 is restored without animation.
                 // Otherwise the FAB is raised by the footer's measured height while the footer
                 // slides up, and the listener moves to state 3 when that ends.
-                if (target.listItems.isEmpty()) {
+                if (target.clubListItems.isEmpty()) {
                     if (PrideRelStateHandler.getInstance().getPreviousState() == 3) {
                         PrideRelStateHandler.getInstance().setState(3)
                     } else {

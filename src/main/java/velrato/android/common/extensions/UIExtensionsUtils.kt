@@ -547,11 +547,6 @@ fun BottomSheetDialog.addViewToBottomSheet(view: View) {
     container.addView(view, layoutParams)
 }
 
-/** Keeps the list's items from cross-fading when an item changes in place. */
-fun androidx.recyclerview.widget.RecyclerView.removeChangeAnimations() {
-    (itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator)?.supportsChangeAnimations = false
-}
-
 /** Below Lollipop the toolbar draws no shadow of its own, so its elevation is cleared there. */
 fun View.clearElevationBelowLollipop() {
     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {

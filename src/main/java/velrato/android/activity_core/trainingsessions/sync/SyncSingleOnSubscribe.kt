@@ -115,7 +115,7 @@ class SyncSingleOnSubscribe(val target: Any, val type: Int) : Single.OnSubscribe
                 (target as ResamaniaInformationSyncTask).sync().subscribe(subscriber)
             }
             10 -> {
-                (target as LocationSettingsController).sync().subscribe(subscriber)
+                LocationSettingsController.launchSync(target as LocationSettingsController, subscriber)
             }
             11 -> {
                 // All bus handlers are registered before enqueueWork, so no event from the worker

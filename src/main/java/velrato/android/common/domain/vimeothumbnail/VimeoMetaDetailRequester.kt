@@ -3,6 +3,7 @@ package velrato.android.common.domain.vimeothumbnail
 import velrato.android.common.data.http.HttpRequester
 import velrato.android.logging.Logger
 import org.json.JSONException
+import org.json.JSONArray
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -31,4 +32,23 @@ class VimeoMetaDetailRequester @Inject constructor() : HttpRequester() {
         }
         return null
     }
+
+    /**
+     * Puts the url of each progressive stream into the slot of its quality: 1080p, 720p, 540p,
+     * 360p (slots 0 to 3), so the best quality comes first. Other qualities are left out.
+     */
+    fun collectStreams(progressiveArray: JSONArray, streams: MutableList<String>) {
+        for (i in 0 until progressiveArray.length()) {
+            val stream = progressiveArray.getJSONObject(i)
+            val slot = STREAM_QUALITIES.indexOf(stream.optString("quality"))
+            if (slot >= 0) {
+                streams[slot] = stream.optString("url")
+            }
+        }
+    }
+
+    companion object {
+        private val STREAM_QUALITIES = listOf("1080p", "720p", "540p", "360p")
+    }
+
 }

@@ -305,8 +305,8 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
             val fileName = JSONObject(apiResponse.responseBody).getJSONObject("result").getString("filename")
             Logger.logWithLoggerTag("Image file name : $fileName")
             owner.coachClientRepository.findSelectedSingle()
-                .flatMap(DispatchingFunc1(fileName, owner, 10))
-                .map(SyncResponseMapper.RESULT_TO_BOOLEAN)
+                .flatMap(DispatchingFunc1(fileName, owner, 10) as Func1<CoachClient, Single<Any?>>)
+                .map(SyncResponseMapper.INTEGER_TO_TRUE_A)
         } catch (e: JSONException) {
             Logger.recordException(e)
             Single.just(false)

@@ -111,9 +111,9 @@ class ActionDialogClickListener(private val target: Any, private val caseIndex: 
             8 -> {
                 val fragment = target as TrainingSummaryActivity
                 if (i == 0) {
-                    fragment.hideLoading()
+                    fragment.openCamera()
                 } else {
-                    fragment.hideContent()
+                    fragment.openGallery()
                 }
                 di!!.dismiss()
             }
