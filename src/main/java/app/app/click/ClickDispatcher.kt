@@ -177,7 +177,7 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
             12 -> {
                 val t = target as WorkoutCompletedView
                 val url = t.resources.getString(R.string.neo_health_heart_rate_monitors_url)
-                t.navigator.openBrowser(url)
+                t.navigator.openUrl(url)
             }
             13 -> {
                 val t = target as CreateWorkoutDelegateAdapter.CompactWorkoutActionViewHolder

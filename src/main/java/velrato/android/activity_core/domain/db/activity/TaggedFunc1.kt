@@ -262,11 +262,11 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
 	    22 -> { val owner = target as SendUnsyncedCaltaDor; val unsyncedCaltaDor = x as List<CoachClient>
                 val calls = unsyncedCaltaDor.map { coachClient ->
         val activeMemberId = VelratoAppBase.prefs.getLong("member.member_id", 0L)
-        owner.addCoachClientRemoteInteractor.assignCoachToMember(coachClient, activeMemberId)
+        owner.addRemoteInteractor.assignCoachToMember(coachClient, activeMemberId)
         }
             return owner.requester.zipSingles(calls) }
 	    23 -> { val owner = target as GoogleFitSyncTask; val syncFinished = x as Number?
-                owner.sycBus.publishSyncFinished(CommonSyncTimestampTracker.Options.ACTIVITY)
+                owner.syncBus.publishSyncFinished(CommonSyncTimestampTracker.Options.ACTIVITY)
         // Always emits 0 whatever the incoming value.
         return 0 }
 	    24 -> return DownloadJoinedGroups.handleGroups(target as DownloadJoinedGroups, x as List<Nothing>)
@@ -275,7 +275,7 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
         // Dirty activities trigger the combined plan and activity send; otherwise 0 is emitted
         // without any network call.
         hasDirtyActivities -> {
-                owner.sendPlanAndActivitySyncTask.sync()
+                owner.sendPlanAndActivitiesSyncTask.sync()
             }
         else -> {
                 Logger.logWithLoggerTag("Nothing to sync - no dirty activities")
@@ -286,7 +286,7 @@ public class TaggedFunc1(val target: Any, val tag: Int) : Func1<Any?, Any?> {
                 return when {
         // Same rule as the dirty-activity worker: sync only when something is dirty, else emit 0.
         hasDirtyActivities -> {
-                owner.sendPlanAndActivitySyncTask.sync()
+                owner.sendPlanAndActivitiesSyncTask.sync()
             }
         else -> {
                 Logger.logWithLoggerTag("Nothing to sync - no dirty activities")
