@@ -33,7 +33,6 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
@@ -506,13 +505,6 @@ fun RecyclerView.removeChangeAnimations() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 }
 
-/** Before Lollipop a toolbar draws no real shadow, so its elevation is cleared there. */
-fun Toolbar.clearElevationBelowLollipop() {
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-        ViewCompat.setElevation(this, 0f)
-    }
-}
-
 fun showErrorMessage(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
@@ -548,6 +540,7 @@ fun BottomSheetDialog.addViewToBottomSheet(view: View) {
 }
 
 /** Below Lollipop the toolbar draws no shadow of its own, so its elevation is cleared there. */
+/** Before Lollipop a toolbar draws no real shadow, so its elevation is cleared there. */
 fun View.clearElevationBelowLollipop() {
     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
         ViewCompat.setElevation(this, 0f)
