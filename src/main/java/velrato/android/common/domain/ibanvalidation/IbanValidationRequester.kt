@@ -9,11 +9,16 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
+import rx.Single
 import rx.SingleSubscriber
 
 @StabilityInferred(parameters = 0)
 class IbanValidationRequester @Inject constructor() {
     var client: Client = Client()
+
+    /** Checks the IBAN with openiban.com; the response also names the bank's BIC. */
+    fun getIbanValidationResponse(iban: String): Single<IbanValidationResponse> =
+        client.execute(IbanValidationRequest(iban))
 
     class Client : HttpClient<IbanValidationResponse>()  {
         override fun createCallback(subscriber: SingleSubscriber<in IbanValidationResponse>): AsyncRequestCallback {

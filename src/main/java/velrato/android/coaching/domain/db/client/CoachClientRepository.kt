@@ -1,6 +1,7 @@
 package velrato.android.coaching.domain.db.client
 
 import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
+import velrato.android.coaching.domain.db.client.operation.UpdateCoachClient
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
@@ -8,6 +9,7 @@ import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.mapCursorWith
 import velrato.android.logging.Logger
 
@@ -75,6 +77,12 @@ class CoachClientRepository @Inject constructor() : Repository<Any>() {
             }
             .mapCursorWith(mapper)
             .firstOrNull()
+    }
+
+    /** Stamps the client's invite as sent now and stores the client. */
+    fun updateLastInviteSent(coachClient: CoachClient): Single<Int> {
+        coachClient.lastInviteSent = Timestamp.now()
+        return UpdateCoachClient(coachClient, mapper).asSingle()
     }
 
     fun findSelectedSingle(): Single<CoachClient> {

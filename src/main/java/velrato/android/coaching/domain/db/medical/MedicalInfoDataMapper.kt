@@ -3,6 +3,7 @@ package velrato.android.coaching.domain.db.medical
 import android.text.TextUtils
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.medical.operation.DeleteMedicalInfoByLocalId
+import velrato.android.coaching.domain.db.medical.operation.InsertMedicalInfo
 import velrato.android.coaching.domain.db.medical.operation.MarkMedicalInfoDeleted
 import velrato.android.coaching.domain.db.medical.operation.ReplaceMedicalInfo
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
@@ -42,4 +43,7 @@ class MedicalInfoDataMapper @Inject constructor() : DataMapper() {
     }
 
     fun replace(info: MedicalInfo) = ReplaceMedicalInfo(listOf(info), mapper).asSingle()
+
+    /** Writes the records; one that clashes with a stored row replaces it. */
+    fun insert(medicalInfoList: List<MedicalInfo>) = InsertMedicalInfo(medicalInfoList, mapper).asSingle()
 }

@@ -49,6 +49,12 @@ class CoachClient(
     var maxHeartRate: Int?,
 ) : Serializable {
 
+    /** The client's club subscription; cleared once the client is unsubscribed. */
+    var subscription: String? = null
+
+    /** The activation link handed out for the client's app account, once one is known. */
+    var activationLink: String? = null
+
     /** A client that has pro data: pro now, or a pro period that has started or ended. */
     val isProClient: Boolean
         get() = isPro || proStart != null || proEnd != null

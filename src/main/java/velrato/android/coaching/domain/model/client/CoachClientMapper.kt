@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.provider.BaseColumns
 import velrato.android.coaching.domain.api.client.jsonmodel.CoachClientJsonModel
+import velrato.android.common.domain.api.clubmember.requestbody.ClubMemberJsonRequestBody
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
@@ -129,6 +130,34 @@ class CoachClientMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<Co
 
     override fun fromJsonModels(jsonModels: List<CoachClientJsonModel>): List<CoachClient> =
         jsonModels.map { fromJsonModel(it) }
+
+    /** The club member body of the client; the pro fields are only sent for pro clients. */
+    fun toRequestBody(coachClient: CoachClient): ClubMemberJsonRequestBody {
+        val proClient = coachClient.isProClient
+        return ClubMemberJsonRequestBody(
+            coachClient.clubId,
+            coachClient.firstName,
+            coachClient.lastName,
+            coachClient.phoneMobile,
+            coachClient.phoneLandline,
+            coachClient.email,
+            coachClient.birthday,
+            coachClient.language,
+            coachClient.street,
+            coachClient.streetExtra,
+            coachClient.zipCode,
+            coachClient.city,
+            coachClient.countryCode,
+            coachClient.gender,
+            coachClient.accountNumber,
+            coachClient.accountHolder,
+            coachClient.accountPlace,
+            coachClient.bicCode,
+            if (proClient) coachClient.isPro else null,
+            if (proClient) coachClient.proStart else null,
+            if (proClient) coachClient.proEnd else null
+        )
+    }
 
     private fun millisOrNull(millis: Long?): Timestamp? =
         if (millis != null && millis > 0) Timestamp.factory.fromMillis(millis) else null

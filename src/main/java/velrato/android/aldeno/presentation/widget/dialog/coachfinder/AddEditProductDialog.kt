@@ -90,5 +90,13 @@ class AddEditProductDialog : DialogFragment() {
         fun onProductConfirmed(product: WelriNexProduct)
     }
 
-    companion object
+    companion object {
+        /** A dialog editing the given product; the confirmed copy goes to listener. */
+        fun newInstance(product: WelriNexProduct, listener: Listener): AddEditProductDialog {
+            val dialog = AddEditProductDialog()
+            dialog.product = product
+            dialog.listener = listener
+            return dialog
+        }
+    }
 }

@@ -244,7 +244,6 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
      * two in parallel.
      */
     fun startLoginSync() {
-        VelratoAppBase.prepareLoginSync()
         syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.LOGIN_SYNC.type, ExistingWorkPolicy.REPLACE)
     }
 

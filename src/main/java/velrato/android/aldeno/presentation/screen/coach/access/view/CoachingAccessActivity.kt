@@ -115,7 +115,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         // Smart Lock is only paused when it was offered, which follows the same isActive() check
         // as onActivityResult.
         if (presenter.view.isActive()) {
-            presenter.googleSmartLockPresenter.onPause()
+            presenter.googleSmartLockPresenter.detachView()
         }
     }
 

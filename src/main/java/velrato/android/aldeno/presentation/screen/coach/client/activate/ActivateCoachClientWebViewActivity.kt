@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.coach.client.activate
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -71,5 +73,9 @@ class ActivateCoachClientWebViewActivity : FragmentWrapperActivity() {
         return webViewFragment
     }
 
-    companion object
+    companion object {
+        /** Opens the sign-up invite page of the selected client with the given activation key. */
+        fun newIntent(context: Context, activationKey: String): Intent =
+            Intent(context, ActivateCoachClientWebViewActivity::class.java).putExtra("extra_activation_key", activationKey)
+    }
 }

@@ -25,7 +25,7 @@ class WebViewAuthFragment : WebViewFragment() {
      * Only "vgbasicauth" and "autologin" are wrapped by the generator; any other value, including
      * null or empty, returns the stored URL as is.
      */
-    override fun getAuthUrl(): String {
+    override fun getAutologinUrl(): String {
         return when (authMethod) {
             "vgbasicauth", "autologin" -> autologinUrlGenerator.generateUrl(url)
             else -> url!!
@@ -34,7 +34,7 @@ class WebViewAuthFragment : WebViewFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection runs before arguments are read so getAuthUrl can rely on the generator.
+        // Injection runs before arguments are read so getAutologinUrl can rely on the generator.
         Injector.getComponent(this).inject(this)
         arguments?.let {
             // Missing keys default to empty strings; a null value stored under the key still comes

@@ -96,7 +96,7 @@ class CoachClientCoachingFragment : Fragment() {
             .findViewById<BrandAwareSwipeRefreshLayout>(R.id.swipe_refresh)
             .setOnRefreshListener {
                 // The spinner stays on until one of the sync bus events in onResume turns it off.
-                syncWorkerManager.startDeltaSyncClub()
+                syncWorkerManager.startWorker(FitnessSyncWorkerType.CLUB_SYNC.type)
             }
 
         // Add padding to scroll view at the bottom to avoid the navigation bar
@@ -144,7 +144,7 @@ class CoachClientCoachingFragment : Fragment() {
             contactView.setVisible()
             val noInfoView = it.findViewById<TextView>(R.id.no_emergency_contact_message)
             noInfoView.setGone()
-            it.presenter.loadData()
+            it.presenter.loadMedicalInfo()
         }
     }
 

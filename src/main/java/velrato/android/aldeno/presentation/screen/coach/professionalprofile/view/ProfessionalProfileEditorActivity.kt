@@ -320,7 +320,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         }
         skills_spinner.items = skillNames
         skills_spinner.listener = object : MultiSelectSpinner.OnMultipleItemsSelectedListener {
-            override fun onSkillsSelected(selectedIndices: List<Int>) {
+            override fun onItemsSelected(selectedIndices: List<Int>) {
                 // The skill list is rebuilt on each selection change, so deselected skills drop
                 // out.
                 presenter.skills = ArrayList()
@@ -339,17 +339,17 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                 }
             }
 
-            override fun onNothingSelected() {
+            override fun onSelectionCleared() {
                 if (presenter.skills.isEmpty()) {
                     presenter.view.clearSkills()
                 }
             }
 
-            override fun onSelectionTextChanged(selected: List<String>) {
+            override fun onStringsSelected(selected: List<String>) {
                 /* NO OP */
             }
         }
-        skills_spinner.emptyText = resources.getString(R.string.none)
+        skills_spinner.setEmptyText(resources.getString(R.string.none))
         profile_picture.setOnClickListener { presenter.pickImage() }
         // The birthday is chosen through a date picker, so focusing it must not bring up the soft
         // keyboard.

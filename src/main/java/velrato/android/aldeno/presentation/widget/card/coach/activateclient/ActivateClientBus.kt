@@ -11,5 +11,11 @@ class ActivateClientBus @Inject constructor() : RxBus() {
         // Held in the companion, so every bus instance shares the streams.
         val sSendInvitationClicked: PublishSubject<Unit> = PublishSubject.create()
         val sActivateManuallyClicked: PublishSubject<Unit> = PublishSubject.create()
+        val sInviteSent: PublishSubject<Unit> = PublishSubject.create()
+    }
+
+    /** Tells the listeners that the client's invite has been sent. */
+    fun publishInviteSent() {
+        post(sInviteSent, Unit)
     }
 }

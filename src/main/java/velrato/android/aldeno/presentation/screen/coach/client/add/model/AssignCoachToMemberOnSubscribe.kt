@@ -23,7 +23,7 @@ class AssignCoachToMemberOnSubscribe(
         GlobalScope.launch {
             try {
                 // A null coach id throws here and is reported through the catch as an error.
-                val response = interactor.clubMemberCoachesRequester.requestAssign(coachClient.memberId, coachId!!, memberId)
+                val response = interactor.clubMemberCoachesRequester.requestAssign(coachClient.clubId, coachId!!, memberId)
                 if (response.isSuccessful) {
                     subscriber.onSuccess(0)
                 } else {

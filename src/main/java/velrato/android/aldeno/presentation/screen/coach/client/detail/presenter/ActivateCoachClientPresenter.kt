@@ -115,7 +115,7 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
 
         // This subscription goes into subscriptions and not inviteSubscriptions, so every call to
         // sendInvite adds another HTTP error listener.
-        subscriptions.add(syncBus.subscribeHttpError { view.showError(it.throwable) })
+        subscriptions.add(syncBus.subscribeHttpError { view.showError(it) })
 
         startCaltaDorSync()
     }

@@ -112,7 +112,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
                     congStop.syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.LOGIN_SYNC.type)
                 } else {
                     congStop.view.dismissLoadingDialog()
-                    val message = portalResponse.message
+                    val message = portalResponse.statusMessageOrDefault
                     congStop.view.showSignupError(message)
                 }
             }

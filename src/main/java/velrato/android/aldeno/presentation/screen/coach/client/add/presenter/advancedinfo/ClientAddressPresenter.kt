@@ -35,6 +35,6 @@ class ClientAddressPresenter @Inject constructor() {
      */
     var selectedCountryLocale: Locale? = null
     lateinit var supportedCountryNames: List<String>
-    lateinit var supportedCountryLocales: List<Locale>
+    lateinit var supportedCountryLocales: ArrayList<Locale>
     lateinit var supportedCountryLocalesList: List<Locale>
 }

@@ -22,13 +22,13 @@ class AddClientBasicInfoPresenter @Inject constructor() {
     fun getLanguageNames(): List<String> {
         // Several locales can share one display language, so names are deduplicated before sorting
         // alphabetically.
-        return Language.getSupportedLocales().map { it.displayLanguage }.distinct().sorted()
+        return Language.getLocales().map { it.displayLanguage }.distinct().sorted()
     }
 
     fun initBirthdate() {
         val today = Timestamp.Factory.now()
         val calendar = today.toCalendar()
-        val currentBirthdate = view.birthDate
+        val currentBirthdate = view.getBirthDate()
         if (currentBirthdate != null) {
             calendar.time = currentBirthdate
         } else {

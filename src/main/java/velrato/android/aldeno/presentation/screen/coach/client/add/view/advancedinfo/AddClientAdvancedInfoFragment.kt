@@ -50,7 +50,7 @@ class AddClientAdvancedInfoFragment : Fragment(), Step {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.view?.findViewById<CoachClientBankForm>(R.id.bank_form) as CoachClientBankForm).setBankDetailFocusListener {
+        (this.view?.findViewById<CoachClientBankForm>(R.id.bank_form) as CoachClientBankForm).bankDetailFocusListener = {
             (this.view?.findViewById<ScrollView>(R.id.scrollview) as ScrollView).postDelayed(ViewActionRunnable(this, STEP_INDEX), 100)
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester
 import velrato.android.common.extensions.UIExtensionsUtils
 import velrato.android.common.presentation.widget.circlepageindicator.CirclePageIndicator
 import velrato.android.common.presentation.widget.resizableviewpager.ResizableViewPager
@@ -26,7 +28,6 @@ import velrato.android.aldeno.presentation.screen.coach.client.add.view.advanced
 import velrato.android.aldeno.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.aldeno.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter
 import velrato.android.aldeno.presentation.screen.home.community.view.compose.view.CommunityComposeItemDelegateAdapter
-import velrato.android.aldeno.presentation.screen.home.community.view.compose.view.`CommunityComposeItemDelegateAdapter$CommunityComposeItemViewHolder$setSpinnerItemSelector$1$1`
 import velrato.android.aldeno.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.aldeno.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.aldeno.presentation.screen.settings.main.view.SettingsActivity
@@ -67,13 +68,21 @@ class ViewActionRunnable(private val target: Any, private val action: Int): Runn
             // Only forwards to the presenter, so callers can post a view refresh as a Runnable.
             2 -> (target as ConnectionOverviewPresenter).updateView()
             3-> (target as CommunityComposeItemDelegateAdapter.CommunityComposeItemViewHolder).apply {
-                target.itemView.findViewById<AppCompatSpinner>(R.id.content_type_selector).onItemSelectedListener = `CommunityComposeItemDelegateAdapter$CommunityComposeItemViewHolder$setSpinnerItemSelector$1$1`(target)
+                target.itemView.findViewById<AppCompatSpinner>(R.id.content_type_selector).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                    // The spinner lists the content types in their declared order.
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        target.getPresenter().onContentTypeSelected(SocialUpdateRequester.ContentType.values()[position])
+                    }
+
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
+                    }
+                }
             }
             4 -> (target as ProgressOverviewActivity).apply {
                 target.findViewById<ViewPager>(R.id.pager).setCurrentItem(1)
             }
             5 -> (target as ScheduleEventDetailActivity).apply {
-                target.showMessage(target.getString(R.string.bluetooth_device_not_in_range))
+                target.showNotify(target.getString(R.string.bluetooth_device_not_in_range))
             }
             /**
              * Sizes the empty spacing to the scroll view height that is left over by the visible settings items
@@ -126,7 +135,7 @@ class ViewActionRunnable(private val target: Any, private val action: Int): Runn
                     .setFadeOutEnabled(true)
                     .addShapes(Shape.Square, Shape.Circle)
                     .addSizes(Size(12))
-                    .setPosition(width / 2 - target.dimensionConverter.dpToPx(32f), width / 2 + target.dimensionConverter.dpToPx(32f), target.findViewById<Guideline>(R.id.guideline).y + UIExtensionsUtils.intDpToPx(16, target), target.findViewById<Guideline>(R.id.guideline).y + UIExtensionsUtils.intDpToPx(30, target))
+                    .setPosition((width / 2 - target.dimensionConverter.dpToPx(32f)).toFloat(), (width / 2 + target.dimensionConverter.dpToPx(32f)).toFloat(), target.findViewById<Guideline>(R.id.guideline).y + UIExtensionsUtils.intDpToPx(16, target), target.findViewById<Guideline>(R.id.guideline).y + UIExtensionsUtils.intDpToPx(30, target))
                     .burst(150)
 
                 target.activityAudioPlayer.also {
@@ -139,8 +148,7 @@ class ViewActionRunnable(private val target: Any, private val action: Int): Runn
                         it.playAsset(it.mediaPlayer, it.getContext().getString(R.string.assetpath_audio_orchestra))
                     }
                 }
-                target.addConfettiAudio()
-                target.showSummaryCard()
+                target.showSummary()
             }
             /**
              * Sets up the header pager with its tab adapter and page indicator

@@ -163,7 +163,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
                             // No record means mandatoryInfo and the view keep their previous
                             // values.
                             mandatoryInfo = it
-                            view.setMandatoryQuestionnaire(it.data.fieldIsValid("correct"))
+                            view.setMandatoryQuestionnaire(it.value == "1")
                         }
                     }, OnErrorLogException())
             subscriptions.add(singleMandatoryQuestionnaire)

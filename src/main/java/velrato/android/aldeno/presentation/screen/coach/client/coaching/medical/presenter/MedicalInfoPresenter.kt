@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.coach.client.coaching.medical.presenter
 
+import android.content.Intent
 import android.text.TextUtils
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfo
@@ -11,6 +12,7 @@ import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
+import velrato.android.aldeno.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity
 import javax.inject.Inject
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
@@ -137,6 +139,20 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
             Single.just(0)
         }
 
+    }
+
+    /**
+     * The medical card's edit action opens the medical info editor.
+     */
+    fun onEditClicked() {
+        navigator.startActivity(Intent(navigator.getActivity(), EditMedicalInfoActivity::class.java))
+    }
+
+    /**
+     * A tap on the emergency contact's number opens the dialer with it.
+     */
+    fun onEmergencyContactPhoneClicked() {
+        emergencyContactPhoneText?.let { externalActionHandler.openDialer(it) }
     }
 
     interface View {

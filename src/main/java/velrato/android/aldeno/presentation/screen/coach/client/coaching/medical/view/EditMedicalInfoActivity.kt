@@ -44,7 +44,7 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
     private val diseaseOptions = ArrayList<String>()
     private val selectedDiseases : ArrayList<String> = ArrayList()
 
-    override fun addSelectedDisease(information: String) {
+    override fun showDiseaseText(information: String) {
         selectedDiseases.add(information)
         chronic_disease_spinner.setSelection(selectedDiseases)
     }
@@ -70,9 +70,9 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
             // Positions are turned back into enum constants by index; this only holds while the
             // spinner items were built from Injury.values() in the same order.
             override fun onItemsSelected(selectedItemPositions: List<Int>) {
-                var selectedInjuries = ArrayList<Injury>()
+                var selectedInjuries = ArrayList<String>()
                 Injury.values().filterIndexed { index, _ -> selectedItemPositions.contains(index) }.forEach {
-                    selectedInjuries.add(it)
+                    selectedInjuries.add(it.technicalValue)
                 }
                 // A non-null list, even an empty one, marks injuries as chosen, so the save step
                 // writes them instead of skipping.
@@ -96,9 +96,9 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
         chronic_disease_spinner.setListener(object : MultiSelectSpinner.OnMultipleItemsSelectedListener {
 
             override fun onItemsSelected(selectedItemPositions: List<Int>) {
-                var selectedDiseases = ArrayList<ChronicDisease>()
+                var selectedDiseases = ArrayList<String>()
                 ChronicDisease.values().filterIndexed { index, _ -> selectedItemPositions.contains(index) }.forEach {
-                    selectedDiseases.add(it)
+                    selectedDiseases.add(it.technicalValue)
                 }
                 // Same rule as for injuries: a non-null list, empty included, is saved on the next
                 // save.
@@ -232,7 +232,7 @@ class EditMedicalInfoActivity : BaseActivity(), MedicalInfoPresenter.View {
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.CLIENT_MEDICAL_INFO)
     }
 
-    override fun addSelectedInjury(string: String) {
+    override fun showInjuryText(string: String) {
         selectedInjuries.add(string)
         injuries_spinner.setSelection(selectedInjuries)
     }

@@ -22,7 +22,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     @Inject
     lateinit var presenter: MedicalInfoPresenter
 
-    override fun injectDependencies() {
+    override fun setupViews() {
         Injector.viewComponent(this).inject(this)
     }
 
@@ -72,7 +72,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
 
         emergency_contact_phone.setOnClickListener { presenter.onEmergencyContactPhoneClicked() }
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun showInjuryList() {
@@ -110,7 +110,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     // view.
     override fun onViewRemoved(child: View) {
         super.onViewRemoved(child)
-        presenter.unSubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun showDiseaseValue(diseaseValue: String?, hideField: Boolean) {

@@ -1,6 +1,8 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.model.audio
 
 import android.app.Activity
+import android.content.Context
+import android.media.MediaPlayer
 import android.content.res.AssetManager
 import android.content.res.Resources
 import android.media.AudioManager
@@ -30,6 +32,21 @@ class ActivityAudioPlayer @Inject constructor() {
     private val announcedCounts = HashSet<Int>()
 
     private var toneGenerator: ToneGenerator? = null
+
+    /** Plays the sound files of the app's assets. */
+    val mediaPlayer = MediaPlayer()
+
+    fun getContext(): Context = activity
+
+    /** Plays the asset file at assetPath on the given player, from its start. */
+    fun playAsset(mediaPlayer: MediaPlayer, assetPath: String) {
+        mediaPlayer.reset()
+        assetManager.openFd(assetPath).use {
+            mediaPlayer.setDataSource(it.fileDescriptor, it.startOffset, it.length)
+        }
+        mediaPlayer.prepare()
+        mediaPlayer.start()
+    }
 
     val resources: AudioResources
         get() = AudioResources(activity.resources)

@@ -47,7 +47,7 @@ class CoachClientAddressForm(context: Context, attrs: AttributeSet) : LinearLayo
         // Several locales share a country (for example two languages for one country), so the loop
         // below can add the same country more than once.
         val localesList = Locale.getAvailableLocales()
-        val clubCountryCode: String = VelratoAppBase.prefs.getString("primary_club.country_code")
+        val clubCountryCode: String? = VelratoAppBase.prefs.getString("primary_club.country_code")
 
         presenter.supportedCountryLocales = ArrayList()
         for (locale: Locale in localesList) {
