@@ -66,7 +66,7 @@ class BrandAwareNavigationFab(
     /**
      * Adds the item holder only once; later calls are ignored even with a different topInset.
      */
-    fun addToParent(coordinatorLayout: ViewGroup, topInset: Int) {
+    fun addToParent(coordinatorLayout: ViewGroup, topInset: Int = 0) {
         if (!::navigationFabItemHolder.isInitialized) {
             navigationFabItemHolder = NavigationFabItemHolder(context, topInset)
             // The holder is inserted below the last child and then both the holder and the FAB are

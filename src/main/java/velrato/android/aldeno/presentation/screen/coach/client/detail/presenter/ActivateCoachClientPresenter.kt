@@ -120,6 +120,15 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
         startCaltaDorSync()
     }
 
+    /**
+     * The coach confirmed activating the account by hand: the activation link is requested once
+     * the coach clients are synced.
+     */
+    fun startSending() {
+        inviteSubscriptions.add(syncBus.subscribeSyncFinished(generateActivationLinkWhenSyncFinished()))
+        startCaltaDorSync()
+    }
+
     fun startCaltaDorSync() {
         view.showLoading()
         syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.COACH_CLIENTS_SYNC.type)

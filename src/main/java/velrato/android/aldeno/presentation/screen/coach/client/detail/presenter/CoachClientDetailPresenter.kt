@@ -28,6 +28,7 @@ import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.coach.client.detail.model.MemberPictureInteractor
+import velrato.android.aldeno.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity
 import velrato.android.aldeno.presentation.screen.coach.client.detail.model.MessageOption
 import velrato.android.aldeno.presentation.screen.coach.client.goal.CoachClientGoalInteractor
 import velrato.android.aldeno.presentation.screen.home.overview.model.NavigationFabInteractor
@@ -244,6 +245,39 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         } else {
             syncWorkerManager.observeSyncWorker(workerData)
         }
+    }
+
+    /**
+     * The floating button offers the club's features a coach can open for the client: workouts
+     * with plans and progress with the progress tracker.
+     */
+    fun loadFeatures() {
+        navigationItems = ArrayList()
+        if (clubFeatures.hasPlans) {
+            navigationItems.add(NavigationItem.WORKOUTS)
+        }
+        if (clubFeatures.isProgressTrackerEnabled) {
+            navigationItems.add(NavigationItem.PROGRESS)
+        }
+    }
+
+    /**
+     * Opens the screen of the chosen floating button item and closes the list.
+     */
+    fun navigate(item: NavigationItem) {
+        closeNavigation()
+        when (item) {
+            NavigationItem.WORKOUTS -> navigator.openWorkoutOverview(Timestamp.now(), null)
+            NavigationItem.PROGRESS -> navigator.openProgressOverview(null)
+            else -> Unit
+        }
+    }
+
+    /**
+     * A tap on the client header opens the client's general info.
+     */
+    fun openClientInfo() {
+        navigator.startActivity(Intent(navigator.getActivity(), EditClientBasicInfoActivity::class.java))
     }
 
     fun closeNavigation() {

@@ -307,7 +307,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
             // Puts the holder above the other content so the invitation view is drawn on top.
             client_invitation_holder.bringToFront()
-            clientInvitationDialog.setListener(object : CustomDialogFragment.Listener {
+            clientInvitationDialog.listener = object : CustomDialogFragment.Listener {
                 override fun onPositiveClicked() {
                     activateClientCoachClientPresenter.sendInvite()
                 }
@@ -323,7 +323,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
                         .remove(clientInvitationDialog)
                         .commitAllowingStateLoss()
                 }
-            })
+            }
         }
     }
 

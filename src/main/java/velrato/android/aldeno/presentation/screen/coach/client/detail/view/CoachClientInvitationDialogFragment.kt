@@ -14,6 +14,15 @@ class CoachClientInvitationDialogFragment : CustomDialogFragment() {
     companion object {
         const val ARG_COACH_CLIENT_EMAIL = "client_email"
         const val ARG_COACH_CLIENT_NAME = "client_name"
+
+        fun newInstance(name: String, email: String): CoachClientInvitationDialogFragment {
+            val fragment = CoachClientInvitationDialogFragment()
+            fragment.arguments = Bundle().apply {
+                putString(ARG_COACH_CLIENT_NAME, name)
+                putString(ARG_COACH_CLIENT_EMAIL, email)
+            }
+            return fragment
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ class EditClientBankActivity : BaseActivity(), EditClientBankPresenter.View {
     }
 
     // Keeps the bank details out of screenshots and the recent apps preview
-    public override fun applySecureFlag() {
+    fun applySecureFlag() {
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

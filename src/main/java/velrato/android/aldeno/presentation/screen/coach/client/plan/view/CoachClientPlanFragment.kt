@@ -41,7 +41,7 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
 
     override fun reloadCards() {
         activate_coach_client_card.refresh()
-        current_workout_card.refresh()
+        current_workout_card.refreshVisibility()
         challenge_card.refresh()
         calendar_widget.refresh()
         nutrition_plan_card.refresh()
@@ -107,7 +107,7 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
 
         activate_coach_client_card.pause()
         challenge_card.presenter.subscriptions.clear()
-        current_workout_card.reloadWorkouts()
+        current_workout_card.refreshVisibility()
 
         super.onPause()
     }
@@ -136,7 +136,7 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
             scrollView.paddingRight,
             scrollView.paddingBottom + UIExtensionsUtils.getNavigationBarHeight(context!!)
         )
-        calendar_widget.setListener(object : CalendarDayPageFragment.Listener {
+        calendar_widget.listener = object : CalendarDayPageFragment.Listener {
             override fun onConfirm(confirmationText: String) {
                 presenter.showConfirmation(confirmationText)
                 // Cards are reloaded after a calendar confirmation, because the change can affect
@@ -147,7 +147,7 @@ class CoachClientPlanFragment : Fragment(), CoachClientPlanPresenter.View {
             override fun onAction() {
                 presenter.view.hideLoading()
             }
-        })
+        }
         // The presenter reaches the UI through view, so this must be set before anything calls
         // presenter.view, including onResume.
         presenter.view = this
