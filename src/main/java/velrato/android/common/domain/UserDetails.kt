@@ -605,4 +605,6 @@ class UserDetails @Inject constructor() {
     val isSubscribedContentDisabled: Boolean
         get() = resourceRetriever.getBoolean(R.bool.feature_disable_subscribed_content)
 
+    /** True when the stored club branding has its own accent colour (-1 means none is stored). */
+    fun hasCustomAccentColor(): Boolean = prefs.getInt("primary_club.accent_color", -1) != -1
 }

@@ -116,4 +116,7 @@ class RetrofitApiClient @Inject constructor() {
     val supportAccessApi: SupportAccessApiClient by lazy {
         monolithRetroFit.create(SupportAccessApiClient::class.java)
     }
+
+    /** The club search client, for the club finder map. */
+    fun clubSearchApi(): ClubSearchApiClient = clubSearchApi
 }

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.db.club
 
+import android.location.Location
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
@@ -35,4 +36,17 @@ class ClubRepository @Inject constructor() : Repository<Club>() {
 
     fun queryClubs(query: SqlQueryBuilder.SqlQuery): Single<List<Club>> =
             SelectDatabaseOperation(query).asSingle().map(MapCursorToEntitiesFunction(clubMapper))
+
+    /**
+     * The location of the current club, read from its stored coordinates; errors when the club has
+     * none that can be read.
+     */
+    val clubLastKnownLocation: Single<Location>
+        get() = getCurrentClub().map { club ->
+            val coordinates = club.coordinates ?: throw IllegalStateException("Club ${club.id} has no location")
+            Location("club").apply {
+                latitude = coordinates.first
+                longitude = coordinates.second
+            }
+        }
 }

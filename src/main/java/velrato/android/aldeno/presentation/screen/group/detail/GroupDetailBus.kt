@@ -14,6 +14,6 @@ class GroupDetailBus @Inject constructor() : RxBus() {
          * same header stream.
          */
         @JvmField
-        val groupHeaderSubject = PublishSubject.create<GroupHeaderItem>()
+        val sGroupHeaderMembersClickedObservable = PublishSubject.create<GroupHeaderItem>()
     }
 }

@@ -62,8 +62,7 @@ open class UserListPresenter<out P : UserListPresenter.View> : ScreenPresenter()
         // Result is unused; the page size sent is always 30.
         listView.getPageSize()
 
-        val userPageSingle = subscribeIoObserveMainSingle(
-                createPageSingle(page , 30))
+        val userPageSingle = createPageSingle(page , 30).subscribeIoObserveMainSingle()
 
         // Errors are turned into an empty list, so a failed page 1 shows the same no-results state
         // as an empty one.

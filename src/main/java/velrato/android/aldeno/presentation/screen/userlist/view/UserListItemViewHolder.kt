@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.aldeno.data.injection.Injector
+import velrato.android.aldeno.presentation.screen.group.detail.view.DispatchingClickListener
 import velrato.android.aldeno.presentation.screen.userlist.UserListBus
 import velrato.android.aldeno.presentation.screen.userlist.model.UserListItem
 import velrato.android.aldeno.pro.teamwave.R
@@ -24,6 +25,8 @@ class UserListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     @Inject
     lateinit var userListBus: UserListBus
 
+    lateinit var itemData: UserListItem
+
     init {
         Injector.getViewComponent(itemView).injectUserListItemViewHolder(this)
     }
@@ -33,8 +36,7 @@ class UserListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         imageLoader.loadThumbnail(item.avatar, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64)
             .placeholder(R.drawable.ic_user_avatar_placeholder)
             .into(itemView.findViewById<ImageView>(R.id.user_avatar))
-        itemView.setOnClickListener {
-            UserListBus.sUserListItemClickedObservable.onNext(item)
-        }
+        itemData = item
+        itemView.setOnClickListener(DispatchingClickListener(this, 23))
     }
 }

@@ -29,13 +29,29 @@ class GroupRequester @Inject constructor() : ApiRequester() {
     @Inject
     lateinit var groupMapper: GroupMapper
 
+    /**
+     * The same parser and mapper under the names the joined-groups sync graph sets; where they are
+     * set, they are used in place of groupApiResponseParser and groupMapper.
+     */
+    @JvmField
+    var apiResponseParser: GroupApiResponseParser? = null
+
+    @JvmField
+    var mapper: GroupMapper? = null
+
     val detailApiResponseParser: GroupDetailApiResponseParser
         get() = groupDetailApiResponseParser
+
+    private val listParser: GroupApiResponseParser
+        get() = apiResponseParser ?: groupApiResponseParser
+
+    private val entityMapper: GroupMapper
+        get() = mapper ?: groupMapper
 
     /** One page of the groups matching the query within the selected club. */
     fun searchGroups(query: String?, page: Int, maxResults: Int): Single<List<Group>> {
         return request(GroupSearchApiRequestGet(query.orEmpty(), userDetails.selectedClubId, page, maxResults))
-            .map(ParseApiResponseToJsonModels(groupApiResponseParser))
-            .map(MapJsonModelsToEntities(groupMapper))
+            .map(ParseApiResponseToJsonModels(listParser))
+            .map(MapJsonModelsToEntities(entityMapper))
     }
 }

@@ -12,7 +12,6 @@ import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.executeInWith
 import velrato.android.common.presentation.base.ScreenPresenter
-import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.club.detail.model.ClubDetailItem
 import velrato.android.aldeno.presentation.screen.club.detail.model.ClubDetailItemMapper
@@ -119,16 +118,7 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
             clubRequester.executeApiRequest(ClubAddApiRequestPut(userDetails.profileUserId, clubItem.clubId))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    view.dismissLoading()
-                    if (response.isSuccessful) {
-                        view.hideAddClubButton()
-                        // The new club comes in with the next club sync.
-                        syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type)
-                    } else {
-                        view.showMessage(navigator.activity.getString(R.string.general_save_error))
-                    }
-                }, {
+                .subscribe(ClubAddCallback(this), {
                     view.dismissLoading()
                     view.showMessage(navigator.activity.getString(R.string.general_save_error))
                 })

@@ -383,7 +383,7 @@ class PrideRelActivity : BaseActivity(), OnMapReadyCallback {
 
         lifecycleScope.launch {
             try {
-                val api = retrofitApiClient.clubSearchApi
+                val api = retrofitApiClient.clubSearchApi()
                 val clubId = userDetails.selectedClubId
                 val northEastLat = rectBounds.northeast.latitude
                 val southWestLat = rectBounds.southwest.latitude

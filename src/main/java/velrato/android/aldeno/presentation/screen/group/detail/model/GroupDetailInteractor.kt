@@ -8,6 +8,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.group.request.GroupDetailApiRequestGet
 import velrato.android.common.domain.api.group.requestbody.GroupJoinRequestBody
 import velrato.android.common.domain.api.group.requester.GroupRequester
+import velrato.android.common.domain.api.groupmember.response.GroupMembersGetResponse
 import velrato.android.common.domain.api.message.requester.MessageRequester
 import velrato.android.common.domain.model.group.Group
 import velrato.android.common.domain.model.message.Message
@@ -17,6 +18,7 @@ import velrato.android.aldeno.domain.db.group.GroupRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import rx.Single
 import javax.inject.Inject
 
 class GroupDetailInteractor @Inject constructor() {
@@ -25,18 +27,27 @@ class GroupDetailInteractor @Inject constructor() {
     @Inject lateinit var groupRequester: GroupRequester
     @Inject lateinit var messageRequester: MessageRequester
     @Inject lateinit var groupDataMapper: GroupDataMapper
-    @Inject lateinit var apiClient: RetrofitApiClient
+    @Inject lateinit var retrofitApiClient: RetrofitApiClient
     @Inject lateinit var userDetails: UserDetails
 
     suspend fun joinGroup(groupId: Long, join: Boolean): Response<Void> {
         // The join flag is sent as 1 to join and 0 to leave, scoped to the selected club.
-        return apiClient.groupApi.joinGroup(groupId, userDetails.selectedClubId, GroupJoinRequestBody(if (join) 1 else 0))
+        return retrofitApiClient.groupApi.joinGroup(groupId, userDetails.selectedClubId, GroupJoinRequestBody(if (join) 1 else 0))
     }
 
     /**
      * Returns an empty list without a request when the group is null, or when the user is not a
      * member and the group is not open.
      */
+    /** The group as stored locally; null when it was never stored. */
+    fun getGroupById(groupId: Int): Single<Group?> = groupRepository.getGroupById(groupId)
+
+    suspend fun saveGroup(group: Group) = groupRepository.saveGroup(group)
+
+    suspend fun getGroupMembers(groupId: Int): Response<GroupMembersGetResponse> {
+        return retrofitApiClient.groupApi.getGroupMembers(groupId, userDetails.selectedClubId)
+    }
+
     suspend fun getMessages(group: Group?, page: Int): List<Message> {
         if (group == null || !(group.amIMember() || group.isOpen)) {
             return emptyList()

@@ -4,11 +4,11 @@ import velrato.android.common.domain.api.groupmember.jsonmodel.GroupMemberJsonMo
 import velrato.android.common.presentation.adapter.ListItem
 
 class GroupHeaderItem(
-        val groupId: Int,
-        val isMember: Boolean,
         val avatarUrl: String?,
+        val isMember: Boolean,
+        val memberCount: Int,
         val members : List<GroupMemberJsonModel>,
-        val isOpen : Boolean) : ListItem {
+        val isPrivate : Boolean) : ListItem {
 
     /**
      * A fixed id of -2147483648 as a Long, the same for every header item.
@@ -16,6 +16,5 @@ class GroupHeaderItem(
     override val uniqueId: Long
         get() = Int.MIN_VALUE.toLong()
 
-    override val viewType: Int
-        get() = 0
+    override fun getViewType(): Int = 0
 }

@@ -43,7 +43,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var groupDetailBus: GroupDetailBus
 
     @Inject
-    lateinit var retrieveInteractor: GroupDetailInteractor
+    lateinit var groupDetailInteractor: GroupDetailInteractor
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -59,13 +59,13 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var view: View
 
-    private var group: Group? = null
+    var group: Group? = null
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
-    private val sections = mutableMapOf<MapKey, List<ListItem>>()
+    val sections = mutableMapOf<MapKey, List<ListItem>>()
 
-    private var displayItems: MutableList<ListItem> = mutableListOf()
+    var displayItems: MutableList<ListItem> = mutableListOf()
 
     private var loaded: Boolean = false
 
@@ -77,7 +77,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private suspend fun retrieveGroupMembers() {
-        val response = retrieveInteractor.getGroupMembers(view.groupId)
+        val response = groupDetailInteractor.getGroupMembers(view.groupId)
         if (response.isSuccessful) {
             // A successful response is assumed to carry a body; a null body throws here and lands
             // in the catch of reloadDataFromRemote.
@@ -123,7 +123,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
             // The cached group is shown at once, while reloadDataFromRemote runs in parallel and
             // later replaces it with the remote result.
             subscriptions.add(
-                    retrieveInteractor.getGroupById(view.groupId)
+                    groupDetailInteractor.getGroupById(view.groupId)
                             .subscribeIoObserveMainSingle()
                             .subscribeOnSuccess { group ->
                                 reloadDataFromRemote()
@@ -136,7 +136,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
                                 }
                             }
             )
-        } else if (blockUserInteractor.isUserBlocked()) {
+        } else if (blockUserInteractor.hasBlockedCountChanged()) {
             view.showBlockedMessage()
         }
     }
@@ -176,7 +176,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
 
             // The group is saved in the background and the screen does not wait for it.
             scope.launch {
-                retrieveInteractor.saveGroup(group)
+                groupDetailInteractor.saveGroup(group)
             }
         }
 
@@ -250,7 +250,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
         scope.launch {
             try {
                 // The same call handles joining and leaving; true joins, false leaves.
-                val response = retrieveInteractor.joinGroup(view.groupId.toLong(), true)
+                val response = groupDetailInteractor.joinGroup(view.groupId.toLong(), true)
                 if (response.isSuccessful) {
                     analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_GROUP_JOIN)
                     reloadDataFromRemote()
@@ -278,7 +278,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
         // is reported through the catch below.
         scope.launch {
             try {
-                val response = retrieveInteractor.joinGroup(view.groupId.toLong(), false)
+                val response = groupDetailInteractor.joinGroup(view.groupId.toLong(), false)
                 if (response.isSuccessful) {
                     reloadDataFromRemote()
                 } else {
@@ -301,7 +301,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun loadNextPage(page: Int) {
         scope.launch {
             // The held group may be null here; the page is then fetched but dropped.
-            val messages = retrieveInteractor.getMessages(group, page)
+            val messages = groupDetailInteractor.getMessages(group, page)
 
             group?.let {
                 addMessages(it, page, messages)
@@ -312,7 +312,7 @@ class GroupDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun reloadDataFromRemote() {
         scope.launch {
             try {
-                val result = retrieveInteractor.retrieveRemote(view.groupId)
+                val result = groupDetailInteractor.retrieveRemote(view.groupId)
                 val group = result.group
                 if (group != null && !group.isPrivate) {
                     // Members are fetched only for non-private groups and before

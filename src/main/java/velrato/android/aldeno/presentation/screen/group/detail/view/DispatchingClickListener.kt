@@ -93,7 +93,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             2 -> {
                 val viewHolder = target as HomeCommunityFragment
-                viewHolder.presenter.onButtonClicked()
+                viewHolder.presenter.navigator.openSearchUsers(false)
                 return
             }
             3 -> {
@@ -119,7 +119,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
                 // non-empty link is parsed and passed to the deeplink handler.
                 if (presenter.item.link.length > 0) {
                     val uri = Uri.parse(presenter.item.link)
-                    presenter.deeplinkHandler.open(uri, presenter.item.title)
+                    presenter.deeplinkHandler.handleDeepLink(uri, presenter.item.title)
                 }
                 return
             }
@@ -146,63 +146,62 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             8 -> {
                 val viewHolder = target as DevicesConnectionsWidget
-                (viewHolder.presenter.navigator).openDeviceConnections()
+                (viewHolder.presenter.navigator).openConnectionOverview()
                 return
             }
             9 -> {
                 val viewHolder = target as ZallaFenOnyxMeasurementActivity
-                viewHolder.presenter.onDoneClicked()
+                viewHolder.presenter.saveMeasurement()
                 return
             }
             10 -> {
                 val viewHolder = target as ZallaFenPulseSettingsActivity
                 val pulseSettingsView = viewHolder.presenter.view
-                pulseSettingsView.showSettingOptions()
+                pulseSettingsView.showEditMaxHeartRateDialog()
                 return
             }
             11 -> {
                 val viewHolder = target as NotificationItemViewHolder
                 val presenter = viewHolder.presenter
-                val notification = presenter.item
+                val notification = presenter.notification!!
                 // Already-read notifications skip the local update and the database write, but
                 // still open their deeplink below, so a repeated click only navigates.
                 if (!notification.isRead) {
-                    presenter.view.markAsRead()
+                    presenter.view?.showRead()
                     val notifications = listOf(notification)
                     // The flags are set on the same object the presenter holds, so the item shown
-                    // in the list also reads as read, seen and clicked without reloading.
+                    // in the list also reads as read (clicked) and seen without reloading.
                     for (item in notifications) {
                         item.isRead = true
                         item.isSeen = true
-                        item.isClicked = true
                     }
                     // The write is fire-and-forget; adding it to the presenter's subscriptions
                     // ties its lifetime to that presenter, and subscribeSilently means a failed
                     // write does not stop the deeplink from opening.
                     presenter.subscriptions.add(
-                        RxJavaExtensionsUtils.subscribeSilently(ReplaceNotifications(notifications).execute())
+                        RxJavaExtensionsUtils.subscribeSilently(ReplaceNotifications(notifications).asSingle())
                     )
                 }
                 // The deeplink is opened whether or not the notification was read; a null deeplink
                 // depends on how Uri.parse handles it.
                 val deeplinkUri = Uri.parse(notification.deeplink)
-                presenter.deeplinkHandler.open(deeplinkUri, null)
+                presenter.deeplinkHandler.handleDeepLink(deeplinkUri, null)
                 return
             }
             12 -> {
                 val viewHolder = target as UserProfileActivity
                 val presenter = viewHolder.presenter
-                presenter.onPostButtonClicked()
+                presenter.navigator.openCytaLix()
                 return
             }
             13 -> {
                 val viewHolder = target as BodyCompositionFragment
-                (viewHolder.presenter).onMetricClicked("weight")
+                (viewHolder.presenter).getTimeFrameSelector("weight")
                 return
             }
             14 -> {
                 val viewHolder = target as BodyCompositionListViewHolder
-                viewHolder.listener.onItemClicked(viewHolder.item)
+                viewHolder.handleClick(view)
                 return
             }
             15 -> {
@@ -219,7 +218,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             17 -> {
                 val viewHolder = target as ExploreSearchHeaderItemViewHolder
-                viewHolder.listener.onHeaderClick(viewHolder.item.headerType)
+                viewHolder.listener.onHeaderClick(viewHolder.item.type)
                 return
             }
             18 -> {
@@ -233,7 +232,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             19 -> {
                 val viewHolder = target as SearchGroupsItemAdapter.ViewHolder
-                SearchGroupsBus.itemClickedSubject.onNext(viewHolder.item)
+                SearchGroupsBus.groupItemsSubject.onNext(viewHolder.item)
                 return
             }
             20 -> {
@@ -266,7 +265,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             23 -> {
                 val viewHolder = target as UserListItemViewHolder
-                UserListBus.itemClickedSubject.onNext(viewHolder.itemData)
+                UserListBus.sUserListItemClickedObservable.onNext(viewHolder.itemData)
                 return
             }
             24 -> {
@@ -283,12 +282,12 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
             }
             26 -> {
                 val viewHolder = target as WorkoutEditorImagesAdapter
-                viewHolder.clickListener.onImageClicked()
+                viewHolder.onAddButtonClicked()
                 return
             }
             27 -> {
                 val viewHolder = target as WorkoutHistoryActivity
-                (viewHolder.presenter.navigator).openWorkoutStarter(Timestamp.factory.now(), null)
+                (viewHolder.presenter.navigator).openWorkoutOverview(Timestamp.factory.now(), null)
                 return
             }
             28 -> {
@@ -312,7 +311,7 @@ class DispatchingClickListener(val target: Any, val clickType: Int) : View.OnCli
                 val presenter = viewHolder.presenter
                 // 0L is passed as the achievement id to open the achievements screen from the
                 // card.
-                presenter.navigator.openAchievements(0L)
+                presenter.navigator.openAchievement(0L)
                 return
             }
         }

@@ -66,6 +66,7 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
 
     override fun setupViews() {
         val layoutManager = LinearLayoutManager(this)
+        val recyclerView = getRecyclerView()
         recyclerView.layoutManager = layoutManager
         adapter = GroupDetailAdapter().also { recyclerView.adapter = it }
         // The 10 is passed on to the pagination handler. Its listener asks the presenter for the
@@ -92,19 +93,19 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
         findViewById<BrandAwareRaisedButton>(R.id.action_button).visible()
     }
 
-    override fun showRequestToJoinButton() {
+    override fun showInviteButton() {
         showActionButton(R.string.social_group_ask_invite) {
             presenter.joinGroup()
         }
     }
 
-    override fun showJoinGroupButton() {
+    override fun showJoinButton() {
         showActionButton(R.string.social_group_join) {
             presenter.joinGroup()
         }
     }
 
-    override fun showCancelInvitationButton() {
+    override fun showRequestPendingButton() {
         showActionButton(R.string.social_group_cancel_invite) {
             // With no connection, an error dialog is shown and nothing is sent.
             if (presenter.networkDetector.isConnected()) {
@@ -153,7 +154,7 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
 
     override fun showNoConnection() {
         val dialog = dialogFactory.createMessageDialogFromResource(R.string.error_no_network_connection)
-        dialog.okClickedListener = object : OkDialog.OkClickedListener {
+        dialog.okClickListener = object : OkDialog.OkClickedListener {
             override fun onOkClicked(dialog: Dialog?) {
                 // Closing the screen on OK, because it has nothing to show without the network.
                 finish()
@@ -195,7 +196,7 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
         setToolbarTitle(groupName)
     }
 
-    override fun getDimensionRatio() = DimensionRatio.FOUR_BY_THREE
+    override val dimensionRatio get() = DimensionRatio.FOUR_BY_THREE
 
     override fun initContent() {
         inflateButton(R.layout.group_detail_button_layout)
@@ -203,10 +204,9 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
         findViewById<BrandAwareFab>(R.id.fab_button).setOnClickListener(DispatchingClickListener(this, 0))
     }
 
-    override fun getGroupId(): Int {
-        // If the extra is missing, the group id is 0.
-        return intent.getIntExtra(EXTRA_GROUP, 0)
-    }
+    // If the extra is missing, the group id is 0.
+    override val groupId: Int
+        get() = intent.getIntExtra(EXTRA_GROUP, 0)
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_group_details, menu)
@@ -292,7 +292,7 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
                                 break
                             }
                         } catch (e: Exception) {
-                            Logger.recordMessage("Unable to cast ${(presenter.displayItems.get(i) as ListItem).viewType} to a stream item : error - ${e.message}")
+                            Logger.recordMessage("Unable to cast ${(presenter.displayItems.get(i) as ListItem).getViewType()} to a stream item : error - ${e.message}")
                         }
                     }
                 }

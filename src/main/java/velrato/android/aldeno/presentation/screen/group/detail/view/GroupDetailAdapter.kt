@@ -13,7 +13,7 @@ class GroupDetailAdapter : MultiViewTypeAdapter() {
      * header delegate under view type 0. Any stream delegate already at 0 is replaced.
      */
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> {
-        return streamAdapter.delegates.apply {
+        return streamAdapter.getDelegates().apply {
             put(0, GroupDetailHeaderItemDelegateAdapter())
         }
     }

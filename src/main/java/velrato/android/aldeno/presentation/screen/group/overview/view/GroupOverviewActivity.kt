@@ -65,8 +65,8 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
         // Do nothing
     }
 
-    override fun showNoContent(message: Int, textSize: Int) {
-        findViewById<NoContentView>(R.id.no_content_view).setTexts(message, textSize)
+    override fun showNoContent(iconResId: Int, messageResId: Int) {
+        findViewById<NoContentView>(R.id.no_content_view).setContent(iconResId, messageResId)
         findViewById<NoContentView>(R.id.no_content_view).visibility = View.VISIBLE
     }
 
@@ -89,7 +89,7 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
                             data!!.getStringExtra("extra_social_search_item"),
                             UserListItem::class.java
                         )
-                        presenter.searchHandler().onUserSelected(userListItem.id)
+                        presenter.searchHandler().onUserSelected(userListItem.userId)
                     }
                 }
 

@@ -121,6 +121,9 @@ class WorkoutEditorImagesAdapter(
         }
     }
 
+    /** The add button's tap, forwarded to the listener (DispatchingClickListener code 26). */
+    fun onAddButtonClicked() = clickListener.onAddButtonClicked()
+
     interface ClickListener {
         fun onImageClicked(image: WorkoutEditorImageItem)
         /**
