@@ -6,7 +6,7 @@ import rx.functions.Func1
 
 /**
  * Types 0 and 3 store the list on the interactor and pass it through unchanged. Every other type
- * returns the result of mapChallenges.
+ * returns the result of toChallengeItems.
  */
 class ChallengeOverviewFunc(val interactor: ChallengeOverviewRetrieveInteractor, val type: Int) : Func1<Any?, Any?> {
     override fun call(t: Any?): Any? {
@@ -19,10 +19,10 @@ class ChallengeOverviewFunc(val interactor: ChallengeOverviewRetrieveInteractor,
                 challenges
             }
             1 -> {
-                interactor.mapChallenges(t as List<Nothing>)
+                interactor.toChallengeItems(t as List<Nothing>)
             }
             2 -> {
-                interactor.mapChallenges(t as List<Nothing>)
+                interactor.toChallengeItems(t as List<Nothing>)
             }
             3 -> {
                 val challenges = t as List<Nothing>
@@ -30,7 +30,7 @@ class ChallengeOverviewFunc(val interactor: ChallengeOverviewRetrieveInteractor,
                 challenges
             }
             else -> {
-                interactor.mapChallenges(t as List<Nothing>)
+                interactor.toChallengeItems(t as List<Nothing>)
             }
         }
     }

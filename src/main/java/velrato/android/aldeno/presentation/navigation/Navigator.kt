@@ -817,6 +817,14 @@ class Navigator @Inject constructor() :
         )
     }
 
+    /** Invites people to the app through a share chooser with the invitation text. */
+    fun startInviteUsersActivity(activity: Activity) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_users_message, activity.getString(R.string.app_name)))
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_users)))
+    }
+
     fun openBrowser(url: String) {
         openExternalUrl(url)
     }

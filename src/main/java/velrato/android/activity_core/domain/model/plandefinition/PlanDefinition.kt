@@ -41,6 +41,10 @@ class PlanDefinition(
 
     var equipmentKeys: List<String>? = null
 
+    /** A deleted plan is only kept until the next sync; it is no longer opened for use. */
+    val readOnly: Boolean
+        get() = deleted
+
     /** Marks an edit: the plan is dirty until the next sync sends it. */
     fun markModified() {
         modified = Timestamp.factory.now()

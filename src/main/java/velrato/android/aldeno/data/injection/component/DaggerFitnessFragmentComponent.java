@@ -104,6 +104,12 @@ import velrato.android.aldeno.presentation.screen.home.myplan.presenter.HomeMyPl
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.aldeno.presentation.screen.ixretix.IxreTixBus;
 import velrato.android.aldeno.presentation.screen.ixretix._page.user.presenter.SearchUsersPresenter;
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.presenter.SearchGroupsPresenter;
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.view.SearchGroupsFragment;
+import velrato.android.common.domain.api.group.requester.GroupRequester;
+import velrato.android.common.domain.api.group.response.GroupApiResponseParser;
+import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser;
+import velrato.android.common.domain.model.group.GroupMapper;
 import velrato.android.aldeno.presentation.screen.ixretix._page.user.view.SearchUsersFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.birthday.view.BirthdayIntakeFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.coach.presenter.MyCoachBreadCrumbPresenter;
@@ -668,6 +674,21 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     searchUsersPresenter.ixreTixBus = new IxreTixBus();
     searchUsersPresenter.analyticsInteractor = provideAnalyticsInteractor();
     searchUsersFragment.presenter = searchUsersPresenter;
+  }
+
+  @Override
+  public void inject(SearchGroupsFragment searchGroupsFragment) {
+    SearchGroupsPresenter searchGroupsPresenter = new SearchGroupsPresenter();
+    searchGroupsPresenter.lifecycle = lifecycleProvider.get();
+    GroupRequester groupRequester = new GroupRequester();
+    groupRequester.apiClient = provideApiClient();
+    groupRequester.userDetails = createUserDetails();
+    groupRequester.groupApiResponseParser = new GroupApiResponseParser();
+    groupRequester.groupDetailApiResponseParser = new GroupDetailApiResponseParser();
+    groupRequester.groupMapper = new GroupMapper();
+    searchGroupsPresenter.groupRequester = groupRequester;
+    searchGroupsPresenter.ixreTixBus = new IxreTixBus();
+    searchGroupsFragment.presenter = searchGroupsPresenter;
   }
 
   @Override

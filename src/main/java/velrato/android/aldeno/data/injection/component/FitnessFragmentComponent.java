@@ -23,6 +23,7 @@ import velrato.android.aldeno.presentation.screen.home.explore.view.HomeExploreF
 import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment;
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.aldeno.presentation.screen.ixretix._page.user.view.SearchUsersFragment;
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.view.SearchGroupsFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.birthday.view.BirthdayIntakeFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.coach.view.MyCoachBreadCrumbFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.gender.view.GenderIntakeFragment;
@@ -111,6 +112,8 @@ public interface FitnessFragmentComponent extends FragmentComponent, Achievement
   void inject(ScheduleDayFragment scheduleDayFragment);
 
   void inject(SearchUsersFragment searchUsersFragment);
+
+  void inject(SearchGroupsFragment searchGroupsFragment);
 
   void inject(WebViewAuthFragment webViewAuthFragment);
 

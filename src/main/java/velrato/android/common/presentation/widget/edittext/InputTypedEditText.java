@@ -56,7 +56,7 @@ public class InputTypedEditText extends LinearLayout {
         return editText.getText().toString();
     }
 
-    public void setInputText(@Nullable String text) {
+    public void setInputText(@NonNull String text) {
         editText.setText(text);
     }
 

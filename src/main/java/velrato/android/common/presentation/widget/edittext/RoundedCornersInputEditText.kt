@@ -24,7 +24,11 @@ class RoundedCornersInputEditText @JvmOverloads constructor(
 
     private val messageText = TextView(context)
 
-    private var infoText: String? = null
+    private var hint: String? = null
+
+    /** The hint shown below the field while no error is shown. */
+    val infoText: String?
+        get() = hint
 
     init {
         val density = resources.displayMetrics.density
@@ -47,16 +51,22 @@ class RoundedCornersInputEditText @JvmOverloads constructor(
 
     /** Removes the error; a hint given before shows again. */
     fun clearError() {
-        showMessage(infoText)
+        showMessage(hint)
     }
 
     fun showInfoText(text: String) {
-        infoText = text
+        hint = text
+        showMessage(text)
+    }
+
+    /** Shows the given hint, or none for null. */
+    fun setInfoText(text: String?) {
+        hint = text
         showMessage(text)
     }
 
     fun hideInfoText() {
-        infoText = null
+        hint = null
         showMessage(null)
     }
 

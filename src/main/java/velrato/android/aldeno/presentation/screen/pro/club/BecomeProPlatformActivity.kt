@@ -84,8 +84,8 @@ class BecomeProPlatformActivity : WebPageActivity() {
                         }
 
                         val okListener: OkDialog.OkClickedListener = object : OkDialog.OkClickedListener {
-                            override fun onOkClicked(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onOkClicked(dialog: Dialog?) {
+                                dialog?.dismiss()
                                 navigator.openHome()
                             }
                         }

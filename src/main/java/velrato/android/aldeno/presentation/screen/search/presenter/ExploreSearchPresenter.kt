@@ -217,7 +217,7 @@ class ExploreSearchPresenter @Inject constructor(
     }
 
     fun updateDiaryActivities(diaryModifiedActivitiesData: DiaryModifiedActivitiesData?) {
-        navigator.openDiary(diaryModifiedActivitiesData?.selectedDate, diaryModifiedActivitiesData)
+        navigator.openDiary(diaryModifiedActivitiesData?.timestamp, diaryModifiedActivitiesData)
         view.refreshView()
     }
 
@@ -246,7 +246,7 @@ class ExploreSearchPresenter @Inject constructor(
             // A flow config without a timestamp saves the new activity on the current day.
             val timestamp = editableData.flowConfig.timestamp ?: Timestamp.now()
             presenterScope.launch {
-                activityEditableDataSaveInteractor.saveAsNewActivityOnDayNoSession(editableData, timestamp, userDetails.userWeight)
+                activityEditableDataSaveInteractor.saveAsNewActivityOnDay(editableData, timestamp, userDetails.userWeight)
                 // Exactly one activity is reported, since this path saves a single edited
                 // activity.
                 openDiaryOrTrainingDetails(timestamp, 1)

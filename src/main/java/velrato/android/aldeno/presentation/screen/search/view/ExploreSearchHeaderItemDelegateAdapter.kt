@@ -30,7 +30,7 @@ class ExploreSearchHeaderItemDelegateAdapter(
         // listener but hides the view, so that listener cannot fire.
         if (headerViewHolder.item.isHighlighted) {
             headerViewHolder.itemView.top_action_text.setOnClickListener {
-                headerViewHolder.listener.onHeaderClick(headerViewHolder.item.headerType)
+                headerViewHolder.listener.onHeaderClick(headerViewHolder.item.type)
             }
             holder.itemView.top_action_text.setVisible()
         } else {

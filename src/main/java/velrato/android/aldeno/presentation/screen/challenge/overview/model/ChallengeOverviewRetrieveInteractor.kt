@@ -27,7 +27,7 @@ class ChallengeOverviewRetrieveInteractor @Inject constructor() {
      * Every item is built with showJoinedState = true, whether it comes from the joined list or
      * from a search.
      */
-    private fun toChallengeItems(challenges: List<Challenge>): Single<List<ChallengeItem>> {
+    fun toChallengeItems(challenges: List<Challenge>): Single<List<ChallengeItem>> {
         return Single.just(challenges.map { ChallengeItem(it, true) })
     }
 

@@ -29,6 +29,7 @@ import velrato.android.aldeno.presentation.screen.settings.privacy.presenter.Pre
 import velrato.android.aldeno.presentation.screen.settings.privacy.presenter.UserPrivacySettingsPresenter
 import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
+import rx.functions.Action1
 import kotlinx.android.synthetic.main.activity_user_privacy_settings.*
 import app.settings.privacy.UserPrivacySettingsClickListener
 import scroll.ToolbarScrollChangeListener
@@ -146,7 +147,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
                     .subscribeIoObserveMainSingle()
                     .subscribe(
                         PresenterActionListener(presenter, 2),
-                        PresenterActionListener(presenter, 3))
+                        Action1<Throwable> { PresenterActionListener(presenter, 3).call(it) })
             )
             true
         }
@@ -196,7 +197,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
                     .subscribeIoObserveMainSingle()
                     .subscribe(
                         PresenterActionListener(presenter, 0),
-                        PresenterActionListener(presenter, 1))
+                        Action1<Throwable> { PresenterActionListener(presenter, 1).call(it) })
                 )
             } else presenter.handleNoNetwork()
         }

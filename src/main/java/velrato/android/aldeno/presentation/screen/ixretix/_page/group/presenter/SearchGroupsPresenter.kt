@@ -5,6 +5,8 @@ import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.aldeno.presentation.screen.ixretix.IxreTixBus
 import velrato.android.aldeno.presentation.screen.ixretix._page.group.model.SearchGroupsItem
+import app.ixretix.GroupSearchResultHandler
+import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -32,8 +34,9 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
     }
 
     /**
-     * Page 1 replaces the list and decides between the list and the empty message; later pages
-     * only append. The page size of 30 must match the one given to the pagination handler.
+     * GroupSearchResultHandler maps the groups to items: page 1 replaces the list and decides
+     * between the list and the empty message; later pages only append. The page size of 30 must
+     * match the one given to the pagination handler.
      */
     fun loadPage(page: Int) {
         subscriptions.add(
@@ -41,24 +44,8 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
                 .searchGroups(query, page, 30)
                 .subscribeIoObserveMainSingle()
                 .subscribe(
-                    { items ->
-                        if (page == 1) {
-                            // An empty first page shows the not-found message, while an empty
-                            // later page just appends nothing.
-                            if (items.isEmpty()) {
-                                showNotFound()
-                            } else {
-                                view.hideNoContent()
-                                view.showList()
-                                view.setItems(items.toMutableList())
-                            }
-                        } else {
-                            // Later pages do not touch list or empty-message visibility, so a page
-                            // that arrives after a failure is appended to a hidden list.
-                            view.addItems(items)
-                        }
-                    },
-                    { showNotFound() }
+                    GroupSearchResultHandler(this, page, 0),
+                    Action1<Throwable> { GroupSearchResultHandler(this, page, 1).call(it) }
                 )
         )
     }

@@ -29,4 +29,11 @@ class TrainingSettingsPresenter @Inject constructor() : ScreenPresenter() {
      * calling refresh.
      */
     var _view: View? = null
+
+    /** The attached screen; reading it before the screen sets it throws. */
+    var view: View
+        get() = _view!!
+        set(value) {
+            _view = value
+        }
 }
