@@ -11,7 +11,7 @@ import rx.Single
 import rx.functions.Func1
 
 /**
- * Mode 0 stores the info and loads the page; any other mode returns a Single that may add a 1RM
+ * Mode 0 stores the info on the page model and passes it on; any other mode returns a Single that may add a 1RM
  * based set first.
  */
 class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Func1<Any?, Any?> {
@@ -20,7 +20,7 @@ class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Fu
             0 -> {
                 val activityInfoModel = activityInfo as ActivityInfo
                 model.activityInfo = activityInfoModel
-                model.loadPage()
+                activityInfoModel
             }
             else -> {
                 // A null info is allowed here and yields a Single of null instead of failing.

@@ -68,25 +68,25 @@ class TrainingDetailsCheckChangeListener(
             6 -> {
                 val activity = target as ClubMemberProDetailActivity
                 activity.presenter.isPro = isChecked
-                // The fields and the hint are shown or hidden together, so they never disagree
-                // with isPro.
+                // The fields and the pro details are shown or hidden together, so they never
+                // disagree with isPro.
                 if (isChecked) {
                     activity.presenter.view.showProFields()
-                    activity.presenter.view.showProHint()
+                    activity.presenter.view.showProDetails()
                 } else {
                     activity.presenter.view.hideProFields()
-                    activity.presenter.view.hideProHint()
+                    activity.presenter.view.hideProDetails()
                 }
             }
             7 -> {
                 val activity = target as TrainingDetailsActivity
                 val presenter = activity.presenter
 
-                // Unchecking writes 0L as the done timestamp instead of calling a separate undo.
+                // Checking marks the selection as done, unchecking marks it as not done.
                 if (isChecked) {
-                    presenter.markAsDone()
+                    presenter.onModifyModeMarkDone()
                 } else {
-                    presenter.setDoneTimestamp(0L)
+                    presenter.onModifyModeMarkUndone()
                 }
             }
             8 -> {

@@ -18,6 +18,7 @@ import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.domain.api.access.AccessResponse
 import velrato.android.common.domain.model.club.Club
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.permission.PermissionResult
 import velrato.android.common.presentation.widget.userProfile.EditUserEmailDialog
@@ -38,10 +39,10 @@ import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelActiv
 import velrato.android.aldeno.presentation.screen.club.finder.view.MoveCameraToClubLocation
 import velrato.android.aldeno.presentation.screen.cma.customaccess.CmaCustomAccessPresenter
 import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.ZallaFenConnectionOverviewPresenter
-import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.OnyxSeScannerDialogCallback
-import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.OnyxSeScannerDialogListener
-import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.ScannerDialogCallback
-import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.ScannerDialogListener
+import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.OnyxSeCancelListener
+import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.OnyxSeDeviceListener
+import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.ScannerCancelListener
+import velrato.android.aldeno.presentation.screen.connectionoverview.zallafen.presenter.ScannerDeviceListener
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.aldeno.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter
 import velrato.android.aldeno.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter
@@ -228,17 +229,17 @@ class CallbackDispatcher(
                 val result = p0 as PermissionResult
                 if (result.isGranted()) {
                     if (device.model == ZallaFenDevice.Model.ONYX_SE) {
-                        val deviceListener = OnyxSeScannerDialogListener(presenter, device)
+                        val deviceListener = OnyxSeDeviceListener(presenter, device)
                         val scannerDialog =
                             OnyxSeDeviceScannerDialog(presenter.context, deviceListener)
                         presenter.onyxSeScannerDialog = scannerDialog
-                        scannerDialog.closeListener = OnyxSeScannerDialogCallback(presenter)
+                        scannerDialog.closeListener = OnyxSeCancelListener(presenter)
                         // The dismiss listener gets 1 for the Onyx SE scanner and 0 for the
                         // generic BLE scanner. This lets the presenter tell which dialog closed.
                         scannerDialog.setOnDismissListener(PresenterDismissListener(presenter, 1))
                         presenter.view.showOnyxScanner(presenter.onyxSeScannerDialog)
                     } else {
-                        val deviceListener = ScannerDialogListener(presenter, device)
+                        val deviceListener = ScannerDeviceListener(presenter, device)
                         // A pulse device gets an empty pattern, so the scanner does not filter by
                         // name. Other devices use their own scan pattern, which must be non-null
                         // or the !! throws.
@@ -249,7 +250,7 @@ class CallbackDispatcher(
                             presenter.context, pattern!!, deviceListener
                         )
                         presenter.scannerDialog = scannerDialog
-                        scannerDialog.closeListener = ScannerDialogCallback(presenter)
+                        scannerDialog.closeListener = ScannerCancelListener(presenter)
                         scannerDialog.setOnDismissListener(PresenterDismissListener(presenter, 0))
                         presenter.view.showBleScanner(presenter.scannerDialog)
                     }
@@ -283,10 +284,9 @@ class CallbackDispatcher(
                 // The list is rebuilt and the view refreshed only if at least one weight was
                 // filled in. Otherwise the screen stays untouched and no message is shown.
                 if (weightCalculated) {
-                    presenter.showInfoMessage(presenter.resourceRetriever.context.getString(R.string.weight_calculated_explanation))
-                    presenter.diaryItems = activityItems.toMutableList()
-                    presenter.updateActivityItems(presenter.diaryItems)
-                    presenter.view.showActivityItems(presenter.diaryItems)
+                    presenter.view.showMessage(presenter.activity.getString(R.string.weight_calculated_explanation))
+                    presenter.listItems = activityItems.toMutableList<ListItem>()
+                    presenter.view.setItems(presenter.listItems)
                 }
             }
             13 -> {

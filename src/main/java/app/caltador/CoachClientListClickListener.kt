@@ -23,7 +23,7 @@ class CoachClientListClickListener(val fragment: CoachHomeClientListFragment, va
                 (fragment.view?.findViewById<View>(R.id.fab_collapsed) as BrandAwareFabMenu).close(true)
             }
             2 -> {
-                fragment.presenter.onInviteClientsClick()
+                fragment.presenter.onImportClientsClicked()
                 (fragment.view?.findViewById<View>(R.id.fab_collapsed) as BrandAwareFabMenu).close(true)
             }
             else -> fragment.showAddClientOptions()

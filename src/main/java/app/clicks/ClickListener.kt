@@ -255,14 +255,13 @@ class ClickListener(
             25 -> {
                 val activity = target as ProgressMetricsSelectorActivity
                 val presenter = activity.presenter
-                // selectedMetricsHaveChanged is set only after finishSelection has been called.
-                presenter.view.finishSelection()
-                presenter.selectedMetricsHaveChanged = true
+                // Stores the selected metrics in list order and closes the screen.
+                presenter.onFinish()
             }
             26 -> {
                 val card = target as ProgressCard
-                // Passing null opens the progress detail without a preselected item.
-                card.presenter.navigator.openProgressDetail(null)
+                // Passing null opens the progress overview without a preselected day.
+                card.presenter.progressNavigator.openProgressOverview(null)
             }
             27 -> {
                 val widget = target as VideoWorkoutCollectionWidget

@@ -1,7 +1,6 @@
 package app.habits
 
 import android.view.View
-import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity
 
 /**
@@ -13,20 +12,15 @@ class HabitsOverviewClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Variants 0 and 1 step forward and back by 7; any other variant other than 2 resets to today.
+     * Variants 0 and 1 step a week forward and back, 2 opens the habit settings; any other variant
+     * resets to today.
      */
     override fun onClick(view: View?) {
         when (variant) {
-            0 -> activity.presenter.moveInTime(7)
-            1 -> activity.presenter.moveInTime(-7)
-            2 -> activity.presenter.navigator.openMeasurements()
-            else -> {
-                // The date is set first, then reload runs, then the view is updated, so the view
-                // shows the reloaded data for the new date.
-                activity.presenter.date = Timestamp.now()
-                activity.presenter.reload()
-                activity.presenter.updateView()
-            }
+            0 -> activity.presenter.onNextWeekClicked()
+            1 -> activity.presenter.onPreviousWeekClicked()
+            2 -> activity.presenter.onEditClicked()
+            else -> activity.presenter.onTodayClicked()
         }
     }
 }

@@ -15,9 +15,6 @@ import com.android.billingclient.api.Purchase
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -58,7 +55,6 @@ import java.util.Date
 
 class CallbackDispatcher(val target: Any, val payload: Any) :
   Config.OptionMatcher,
-  SynchronizationGuard.CriticalSection<Any?>,
   TransportScheduleCallback,
   Continuation<Any?, Any>,
   NestedScrollView.OnScrollChangeListener,
@@ -75,10 +71,6 @@ class CallbackDispatcher(val target: Any, val payload: Any) :
     (target as CaptureRequestOptions.Builder).mutableConfig
         .insertOption(matched, config.getOptionPriority(matched), config.retrieveOption(matched))
     return true
-  }
-
-  override fun execute(): Any? {
-    return (target as Uploader).c.B0(payload as TransportContext)
   }
 
   override fun then(task: Task<Any?>): Any {

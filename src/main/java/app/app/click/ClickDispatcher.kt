@@ -41,7 +41,6 @@ import velrato.android.aldeno.presentation.screen.checkinbarcode.create.presente
 import velrato.android.aldeno.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.aldeno.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.aldeno.presentation.screen.club.detail.model.ClubDetailItem
-import velrato.android.aldeno.presentation.screen.club.detail.presenter.ClubAddCallback
 import velrato.android.aldeno.presentation.screen.club.detail.presenter.ClubDetailPresenter
 import velrato.android.aldeno.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.aldeno.presentation.screen.club.finder.view.PrideRelActivity
@@ -234,7 +233,7 @@ class ClickDispatcher(val target: Any, val caseIndex: Int) : View.OnClickListene
             }
             21 -> {
                 val t = target as ClientBasicInfoFragment
-                t.presenter.onNextButtonClicked()
+                t.presenter.initBirthdate()
             }
             22 -> {
                 val t = target as IntakeCard

@@ -60,11 +60,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             3 -> {
                 target as ClubMemberProductCard
-                target.presenter.let {
-                    // The !! throws if the client has no member id, so the card must only be
-                    // clickable for members.
-                    it.view.openProducts(it.client.memberId!!)
-                }
+                target.presenter.onProAccountClicked()
             }
             4 -> {
                 target as TipCard
@@ -87,7 +83,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             5 -> {
                 target as CoachProductsCard
-                target.presenter.applyForProduct()
+                target.presenter.toggleProductList()
 
             }
             6 -> {
@@ -114,7 +110,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> {
                 target as NutritionHistoryCard
-                target.presenter.navigator.openNutritionHistory()
+                target.presenter.navigator.openFoodApp()
             }
             10 -> {
                 target as ClubMemberCreditItemAdapter.ViewHolder
@@ -149,7 +145,7 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
             }
             15 -> {
                 target as NavigationFabItemHolder
-                target.listener.onNavigationListDismissed()
+                target.listener!!.onNavigationListDismissed()
             }
             else -> {
                 target as NavigationItemView
@@ -157,13 +153,13 @@ class CardClickListener(val target: Any, val type: Int) : View.OnClickListener {
                     val params = AnalyticsParameterBuilder()
                     // The content name is the resolved title string of the item, not its resource
                     // id.
-                    params.addParameter(AnalyticsParameterEvent.CONTENT_NAME, it.resources.getString(it.item.titleId))
-                    params.addParameter(AnalyticsParameterEvent.TARGET_SCREEN, it.item.analyticsScreen.screenName)
+                    params.addParameter(AnalyticsParameterEvent.CONTENT_NAME, it.resources.getString(it.navigationItem.titleId))
+                    params.addParameter(AnalyticsParameterEvent.TARGET_SCREEN, it.navigationItem.analyticsScreen.screenName)
                     it.analyticsInteractor.trackAction(AnalyticsEvent.ACTION_FAB_NAVIGATION_ITEM_CLICKED, params)
 
                     // The event is tracked before the selection is reported, so it is logged even
                     // if onItemSelected navigates away.
-                    target.listener.onItemSelected(it.item)
+                    target.listener.onItemSelected(it.navigationItem)
                 }
             }
         }

@@ -13,7 +13,7 @@ class ProIntakeClickListener(
 
     override fun onClick(view: View) {
         if (mode == 0) {
-            activityInstance.navigator.navigateFromProIntake()
+            activityInstance.navigator.openHome()
             activityInstance.finish()
             return
         }
@@ -33,7 +33,7 @@ class ProIntakeClickListener(
             val encryptedUser = Crypto.encrypt(userDetails.profileUserId.toString())
             val billingFlowParams = BillingFlowParams.newBuilder().apply {
                 setSkuDetails(skuDetails)
-                a = encryptedUser
+                setObfuscatedAccountId(encryptedUser)
             }.build()
 
             // The not-null assertion relies on the null check above. Nothing between that check

@@ -18,4 +18,13 @@ object Crypto {
         cipher.init(mode, SecretKeySpec(hash.copyOfRange(0, 16), "AES"), IvParameterSpec(hash.copyOfRange(16, 32)))
         return cipher
     }
+
+    /**
+     * One-way hex SHA-256 of [value]: 64 characters, the same for the same value. Used where an
+     * id may only be passed on in obscured form, e.g. the account id given to Play Billing.
+     */
+    @JvmStatic
+    fun encrypt(value: String): String =
+        MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
 }

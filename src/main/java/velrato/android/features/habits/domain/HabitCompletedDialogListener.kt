@@ -8,6 +8,6 @@ import velrato.android.common.presentation.widget.dialog.base.OkDialog
  * nothing more to do here.
  */
 class HabitCompletedDialogListener : OkDialog.OkClickedListener {
-    override fun onOkClicked(dialog: Dialog) {
+    override fun onOkClicked(dialog: Dialog?) {
     }
 }

@@ -36,7 +36,7 @@ class NavigationFabItemHolder(context: Context, var topInset: Int) : ConstraintL
     }
 
     private var navigationListBottomMargin : Int = 0
-    private var listener: Listener? = null
+    var listener: Listener? = null
 
     @Inject
     lateinit var userDetails: UserDetails

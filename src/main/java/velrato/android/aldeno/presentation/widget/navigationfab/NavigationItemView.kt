@@ -22,8 +22,8 @@ class NavigationItemView(context: Context, item: NavigationItem, listener: Navig
     @Inject lateinit var accentColor: AccentColor
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
 
-    private var navigationItem: NavigationItem = item
-    private var listener: NavigationFabItemHolder.Listener = listener
+    var navigationItem: NavigationItem = item
+    var listener: NavigationFabItemHolder.Listener = listener
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.navigation_item_view, this, true)

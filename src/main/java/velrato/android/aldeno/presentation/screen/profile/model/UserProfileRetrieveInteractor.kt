@@ -42,7 +42,7 @@ class UserProfileRetrieveInteractor @Inject constructor() {
     }
 
     companion object {
-        private fun getResultForProfile(interactor: UserProfileRetrieveInteractor, userId: Int, userProfile: UserProfile?): Single<Result> {
+        fun getResultForProfile(interactor: UserProfileRetrieveInteractor, userId: Int, userProfile: UserProfile?): Single<Result> {
             if (userProfile != null) {
                 return interactor
                     .getSocialUpdates(userProfile, 1)

@@ -25,6 +25,8 @@ class FilterEquipmentAdapter(private val listener: Listener) : RecyclerView.Adap
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         lateinit var accentColor: AccentColor
+        lateinit var item: FilterEquipmentItem
+        lateinit var listener: Listener
         val name: TextView = itemView.findViewById<TextView>(R.id.equipment_name)!!
 
         init {
@@ -32,6 +34,8 @@ class FilterEquipmentAdapter(private val listener: Listener) : RecyclerView.Adap
         }
 
         fun bind(item: FilterEquipmentItem, listener: Listener) {
+            this.item = item
+            this.listener = listener
             name.text = item.name
             val accent = accentColor.getColor()
             ViewCompat.setBackgroundTintList(name, ColorStateList.valueOf(if (item.isSelected) accent else Color.WHITE))

@@ -69,7 +69,7 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
         screen_scroll_view.applyEndInsets()
 
         heart_rate_empty_state.setOnClickListener {
-            navigator.goToPairHeartRateMonitor(FigmentOrigin.HEART_RATE_WORKOUT_COMPLETE_EMPTY_STATE)
+            navigator.openWebPage(context.getString(R.string.neo_health_heart_rate_monitors_url))
         }
     }
 

@@ -20,6 +20,14 @@ class ProIabInteractor @Inject constructor() {
         fun quarterlyMembership(): SkuDetails? = skus.firstOrNull { it.subscriptionPeriod == "P3M" }
         fun yearlyMembership(): SkuDetails? = skus.firstOrNull { it.subscriptionPeriod == "P1Y" }
 
+        /** The yearly membership; the pro intake offers it to users who have not bought before. */
+        val yearlySubscriptionSkuDetails: SkuDetails?
+            get() = yearlyMembership()
+
+        /** The two-year membership; the pro intake offers it to users who have bought before. */
+        val twoYearSubscriptionSkuDetails: SkuDetails?
+            get() = skus.firstOrNull { it.subscriptionPeriod == "P2Y" }
+
         /** The memberships offered with a free trial. */
         val trials: List<SkuDetails>
             get() = skus.filter { it.freeTrialPeriod.isNotEmpty() }

@@ -27,7 +27,7 @@ class WorkoutCompleted : DialogFragment() {
 
     interface WorkoutFinishedListener
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -217,7 +217,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
 
         fab_button.setOnClickListener {
-            presenter.onAddSingleActivity()
+            presenter.confirmSelection()
         }
 
         muscle_filter_button.setOnDebouncedClickListener {
@@ -329,7 +329,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
 
     override fun showFilterSheet() {
         if (userDetails.hasCoachingFeatures()) {
-            coachNavigator.openCoachFeatures()
+            coachNavigator.openSelectCoachClient()
         }
     }
 

@@ -48,7 +48,7 @@ fun FitzoneExplainBottomSheet(
             modifier = Modifier.fillMaxWidth(),
             update = {
                 view = it
-                it.listener = object : FitzoneExplainBottomSheetContent.Listener {
+                it.setListener(object : FitzoneExplainBottomSheetContent.Listener {
                     // Hiding is suspending, so it runs in the composition scope and the view model
                     // is only told afterwards.
                     override fun onActionClicked() {
@@ -57,7 +57,7 @@ fun FitzoneExplainBottomSheet(
                             viewModel.dismissBottomSheet()
                         }
                     }
-                }
+                })
 
                 it.findViewById<HeartRateBoxView>(R.id.heart_rate_box).showActiveState(null)
             },

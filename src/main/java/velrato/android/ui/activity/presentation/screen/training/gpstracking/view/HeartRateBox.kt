@@ -149,15 +149,15 @@ fun HeartRateBox(
                     )
                 }
                 HeartRateSessionState.BluetoothSessionState.CONNECTING -> {
-                    // A first connection shows signal strength and sets the max heart rate for the
+                    // A first connection shows the device's connecting message and sets the max heart rate for the
                     // zones; if samples already exist, this is treated as a resume and the active
                     // display is kept.
                     if (sessionState.recordedHeartRate.isEmpty()) {
                         val device = sessionState.device
-                        // A missing device falls back to a signal strength of 0.
-                        val signalStrength = (device as ZallaFenDevice?)?.signalStrength() ?: 0
+                        // A missing device falls back to 0.
+                        val connectingMessage = (device as ZallaFenDevice?)?.channel() ?: 0
                         view.setMaxHeartRate(viewModel.userDetails.maxHeartRate)
-                        view.showConnectingState(signalStrength)
+                        view.showConnectingState(connectingMessage)
                     } else {
                         view.showHeartRate(sessionState.hrValue)
                         view.showActiveState(null)

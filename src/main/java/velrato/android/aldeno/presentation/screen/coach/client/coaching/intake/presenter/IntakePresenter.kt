@@ -73,6 +73,8 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
     /** Whether the mandatory questionnaire is part of the intake being edited. */
     var questionnaireShown: Boolean = false
     var shouldTrackAnalytics: Boolean = false
+    /** Set by the intake screen's switch. */
+    var isLocal: Boolean = false
 
     /**
      * Each call adds new subscriptions to the same composite; earlier ones are not cleared here.
