@@ -1,6 +1,6 @@
 package app.crashlytics.files;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+import java.nio.charset.StandardCharsets;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -23,11 +23,11 @@ public final class EventFileFilter implements FilenameFilter {
         // Only mode 0 is special, so any nonzero mode acts like mode 1.
         switch (this.mode) {
             case 0: {
-                Charset charset = CrashlyticsReportPersistence.g;
+                Charset charset = StandardCharsets.UTF_8;
                 return name.startsWith("event");
             }
             default: {
-                Charset charset = CrashlyticsReportPersistence.g;
+                Charset charset = StandardCharsets.UTF_8;
                 // For example, "event1" passes but "event1_" is rejected. Mode 0 accepts both.
                 return name.startsWith("event") && !name.endsWith("_");
             }

@@ -1,6 +1,6 @@
 package app.crashlytics.files;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+import java.nio.charset.StandardCharsets;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -19,7 +19,7 @@ public final class NonMatchingDirectoryFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
         String excludedName = this.excludedName;
-        Charset charset = CrashlyticsReportPersistence.g;
+        Charset charset = StandardCharsets.UTF_8;
         // Regular files are always rejected. The name match is exact and case-sensitive. A null
         // excludedName matches nothing, so every directory passes.
         return file.isDirectory() && !file.getName().equals(excludedName);

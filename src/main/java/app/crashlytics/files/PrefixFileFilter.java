@@ -1,6 +1,6 @@
 package app.crashlytics.files;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+import java.nio.charset.StandardCharsets;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -19,7 +19,7 @@ public final class PrefixFileFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
     public final boolean accept(File file, String name) {
         String prefix = this.prefix;
-        Charset charset = CrashlyticsReportPersistence.g;
+        Charset charset = StandardCharsets.UTF_8;
         // The match is case-sensitive, and a null prefix throws NullPointerException on the first
         // call.
         return name.startsWith(prefix);

@@ -209,5 +209,6 @@ class StrengthSetCollectionView(
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val STABILITY = 0
     }
 }
