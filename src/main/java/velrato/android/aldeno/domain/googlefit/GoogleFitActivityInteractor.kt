@@ -118,7 +118,7 @@ class GoogleFitActivityInteractor
     // Nothing runs until the Single is subscribed; runBlocking then blocks the subscribing thread
     // for that day's read and database work. A null read result skips the day without touching
     // stored data.
-    private fun storeDataForDay(day: Timestamp): Single<Unit> = Single.just(0).map {
+    internal fun storeDataForDay(day: Timestamp): Single<Unit> = Single.just(0).map {
         runBlocking {
             val googleFitReadResult = googleFitClient.readHistory(historyClient, createDataReadRequest(day))
             if (googleFitReadResult != null) {

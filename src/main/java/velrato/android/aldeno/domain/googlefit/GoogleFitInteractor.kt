@@ -81,7 +81,7 @@ class GoogleFitInteractor @Inject constructor() {
             }
 
             val okListener = object : OkDialog.OkClickedListener {
-                override fun onOkClicked(dialog: Dialog) {
+                override fun onOkClicked(dialog: Dialog?) {
                     // Fine location is requested alongside coarse even though only coarse is
                     // checked above.
                     val permissionList = mutableListOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -93,7 +93,7 @@ class GoogleFitInteractor @Inject constructor() {
                     permissionRequester.requestPermissions(permissionList.toTypedArray()) {
                         startSignIn()
                     }
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
             }
 

@@ -31,9 +31,9 @@ class FoodAppNavigator @Inject constructor() {
         } else {
             OpenFoodAppDialog(activity, resourceRetriever.getString(R.string.food_app_not_installed), R.string.food_app_install).apply {
                 okClickedListener = object : OkDialog.OkClickedListener {
-                    override fun onOkClicked(dialog: Dialog) {
+                    override fun onOkClicked(dialog: Dialog?) {
                         externalActionHandler.openPlayStorePage(packageName)
-                        dialog.dismiss()
+                        dialog?.dismiss()
                     }
                 }
                 show()

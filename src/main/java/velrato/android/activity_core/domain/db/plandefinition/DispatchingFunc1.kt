@@ -35,7 +35,6 @@ import velrato.android.aldeno.presentation.screen.profile.model.UserProfileImage
 import velrato.android.aldeno.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter
 import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorModel
 import velrato.android.aldeno.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter
-import lambdas.Product
 import org.json.JSONException
 import org.json.JSONObject
 import rx.Single
@@ -146,7 +145,7 @@ class DispatchingFunc1(
                 val owner = owner as GoogleFitActivityInteractor
                 val arg1 = arg1 as Timestamp
                 val arg0 = arg0 as Int?
-                GoogleFitActivityInteractor.storeDataForDay(owner, arg1)
+                owner.storeDataForDay(arg1).toBlocking().value()
                 // The stored day is not passed on; downstream only sees completion.
                 Unit
             }
@@ -351,7 +350,7 @@ class DispatchingFunc1(
                             weekDays = setOf(startDate.dayOfWeek()),
                             userWeight = it
                         )
-                    }).map(Product(arg0, 1))
+                    }).map { Pair<PlanDefinition?, Long>(arg0, 1) }
                 } else {
                     // Without a plan nothing is scheduled and 0 is paired with the null plan.
                     Single.just(Pair<PlanDefinition?, Long>(arg0, 0))
@@ -375,7 +374,7 @@ class DispatchingFunc1(
                 // The incoming value is ignored; any id not matched above deletes the captured
                 // activities.
                 val arg0 = arg0 as Int?
-                owner.model.deleteActivities(arg1)
+                owner.deleteInteractor.deleteActivities(arg1)
             }
         }
     }

@@ -116,6 +116,9 @@ class ActivityDefinition(
         type == Type.STRENGTH
     }
 
+    /** The player shows set progress for activities; a class plays straight through. */
+    fun isTracked(): Boolean = !isClass
+
     /** Sets of this activity are held for a time instead of counted in reps. */
     fun isDurationBased(): Boolean = setType == SetType.SECONDS
 

@@ -56,7 +56,10 @@ data class ActivityEditableData(
         val externalOrigin: ExternalOrigin?,
         val externalActivityId: String?,
         val plannedFor: Timestamp?
-    ) : Serializable
+    ) : Serializable {
+        /** Data recorded through the day by an outside source (an external origin) comes with it. */
+        fun hasIntradayData(): Boolean = externalOrigin != null
+    }
 
     /**
      * A serializable snapshot of the definition's fields, so the editable data does not keep a
@@ -73,7 +76,9 @@ data class ActivityEditableData(
         val selectedAvatarThumb: String?,
         val readOnly: Boolean,
         val met: Float,
-        val clubId: Long
+        val clubId: Long,
+        /** The RPE scale the definition is rated on; 0 when it has none (no definition here has one). */
+        val rpeScaleType: Int = 0
     ) : Serializable {
         companion object {
             fun fromDefinition(definition: ActivityDefinition): DefinitionInfo {

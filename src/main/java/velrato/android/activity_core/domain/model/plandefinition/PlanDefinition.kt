@@ -41,6 +41,14 @@ class PlanDefinition(
 
     var equipmentKeys: List<String>? = null
 
+    /** The plan holds linked activities (an activity linked to the next one in order). */
+    val isLinked: Boolean
+        get() = activityGroups.any { group -> group.any { it.linkedToNextInOrder } }
+
+    /** A plan that is not deleted can be opened, e.g. from a deep link. */
+    val isAvailableForUser: Boolean
+        get() = !deleted
+
     /** Marks an edit: the plan is dirty until the next sync sends it. */
     fun markModified() {
         modified = Timestamp.factory.now()

@@ -49,6 +49,9 @@ class CoachClient(
     var maxHeartRate: Int?,
 ) : Serializable {
 
+    /** Set when the client's plan starts on the day it is given for. */
+    var startsToday: Boolean = false
+
     /** A client that has pro data: pro now, or a pro period that has started or ended. */
     val isProClient: Boolean
         get() = isPro || proStart != null || proEnd != null

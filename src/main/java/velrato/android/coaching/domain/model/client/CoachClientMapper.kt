@@ -7,6 +7,7 @@ import velrato.android.coaching.domain.api.client.jsonmodel.CoachClientJsonModel
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.api.clubmember.requestbody.ClubMemberJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
 import javax.inject.Inject
 
@@ -129,6 +130,31 @@ class CoachClientMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<Co
 
     override fun fromJsonModels(jsonModels: List<CoachClientJsonModel>): List<CoachClient> =
         jsonModels.map { fromJsonModel(it) }
+
+    /** The body of the club member PUT that sends a changed client to the server. */
+    fun toRequestBody(client: CoachClient): ClubMemberJsonRequestBody = ClubMemberJsonRequestBody(
+        client.clubId,
+        client.firstName,
+        client.lastName,
+        client.phoneMobile,
+        client.phoneLandline,
+        client.email,
+        client.birthday,
+        client.language,
+        client.street,
+        client.streetExtra,
+        client.zipCode,
+        client.city,
+        client.countryCode,
+        client.gender,
+        client.accountNumber,
+        client.accountHolder,
+        client.accountPlace,
+        client.bicCode,
+        client.isPro,
+        client.proStart,
+        client.proEnd
+    )
 
     private fun millisOrNull(millis: Long?): Timestamp? =
         if (millis != null && millis > 0) Timestamp.factory.fromMillis(millis) else null

@@ -32,4 +32,7 @@ class SyncPermissionInteractor @Inject constructor() {
     /** Public club events (the club schedule) are downloaded only when a club has its schedule on. */
     fun canDownloadPublicClubEvents(): Boolean = clubFeatures.isEnabledByAnyClub(ClubFeatureOption.SCHEDULE)
 
+    /** The video-on-demand library is downloaded only when a club offers it. */
+    fun canDownloadVideoOnDemand(): Boolean = clubFeatures.hasVideoOnDemandFeature()
+
 }

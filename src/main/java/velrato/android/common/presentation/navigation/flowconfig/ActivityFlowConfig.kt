@@ -24,6 +24,8 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
     var showAllActivities: Boolean = builder.showAllActivities
     var isExploreMode: Boolean = builder.isExploreMode
     var fromTrainingDetails: Boolean = builder.fromTrainingDetails
+    var showPersonalNote: Boolean = false
+    var showWorkoutNote: Boolean = false
     var selectedUsers: List<Any> = emptyList()
     var userWeights: List<Any> = emptyList()
 

@@ -108,4 +108,15 @@ class BodyMetricUnitSystemConverter @Inject constructor() {
             ?: throw IllegalArgumentException("No valid definition for bodyMetric type : " + bodyMetric.type)
         return convertValue(bodyMetric, definition)
     }
+
+    /**
+     * A value in the given unit as its metric value: lbs to kg, miles to km, inch to cm; a metric
+     * or unknown unit is returned unchanged.
+     */
+    fun convertToMetricSystem(value: Float, unit: String): Float = when (unit) {
+        "lbs" -> weightConverter.lbsToKg(value)
+        "miles" -> distanceConverter.milesToKm(value)
+        "inch" -> LengthConverter.inchesToCm(value)
+        else -> value
+    }
 }

@@ -110,6 +110,12 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     }
 
     /**
+     * An activity edited from its page becomes the current playlist item, so it plays next with
+     * its changed values.
+     */
+    fun editActivity(activityLocalId: Long) = selectActivity(activityLocalId)
+
+    /**
      * Pages map one-to-one to the loaded activities, so a swipe selects the page's activity.
      */
     fun onPageSelected(position: Int) {
@@ -436,6 +442,9 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
             activityPlayerController.startCurrentItem()
         }
     }
+
+    /** A click on the pro overlay pauses the player; it is tracked as a pause with that method. */
+    fun trackProOverlayClick(method: String) = trackPause(method)
 
     private fun trackPause(method: String) {
         val elapsedTimeMs = System.currentTimeMillis() - playStartTime

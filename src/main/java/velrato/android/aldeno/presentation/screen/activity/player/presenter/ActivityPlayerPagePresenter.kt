@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.activity.player.presenter
 
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -44,6 +45,27 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
     fun stopVideo() {
         view.stopVideo()
+    }
+
+    /**
+     * A tap on the video in tray mode plays it, or offers pro for a pro-only activity the user
+     * cannot start.
+     */
+    fun onVideoOverlayClicked() {
+        if (canStartActivity()) {
+            view.playVideo()
+        } else {
+            proNavigator.openProFeatures(BecomeProController.BecomeProMessageType.ACTIVITY_ANIMATION.translation)
+        }
+    }
+
+    /**
+     * Scrolling the page's details stops its video, so it does not keep playing out of sight.
+     */
+    fun onScrollViewTouched() {
+        if (this::activityDefinition.isInitialized && hasVideo()) {
+            view.stopVideo()
+        }
     }
 
     /**

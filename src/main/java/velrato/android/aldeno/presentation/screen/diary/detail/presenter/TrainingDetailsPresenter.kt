@@ -203,6 +203,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     lateinit var selectedDeleteTrainingOption: DeleteTrainingOption
 
+    /** The delete choices, in the order the delete dialog lists them. */
+    val deleteTrainingOptions: List<DeleteTrainingOption> = DeleteTrainingOption.values().toList()
+
     /**
      * Defines which activities of a training are displayed.
      */
@@ -235,6 +238,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         fun setCoverImage(imageUrl: String)
         fun hideTrainingFinishedLabel()
         fun showRpeDialog(rpeScaleType: Int)
+        fun showDeleteConfirmation(confirmationResId: Int)
         fun setHeartRateConnectionEnabled(connectionEnabled: Boolean)
         fun checkSelectAll()
         fun isActionModeActive(): Boolean
@@ -899,7 +903,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         touchMode: Int,
         dataToEdit: ActivityEditableData
     ) {
-        val rpeScaleType = dataToEdit.activityDefinition.rpeScaleType
+        val rpeScaleType = dataToEdit.definitionInfo.rpeScaleType
 
         // A definition with an RPE scale opens the RPE dialog instead of the editor. Without
         // intraday data the touch mode is replaced by -1.

@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
+import android.app.Dialog
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.os.Bundle
@@ -432,6 +434,21 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         val progress = findViewById<TextView>(R.id.training_progress)
         progress.setVisible()
         progress.text = getString(R.string.training_progress_format, doneCount, activityCount)
+    }
+
+    override fun showDeleteConfirmation(confirmationResId: Int) {
+        val promptDialog = dialogFactory.createPromptDialogWithoutIcon(confirmationResId, R.string.yes)
+        promptDialog.setListener(object : OkCancelDialog.Listener {
+            override fun onOkClicked(dialog: Dialog?) {
+                presenter.onConfirmDeleteOkClicked()
+                dialog?.dismiss()
+            }
+
+            override fun onCancelClicked(dialog: Dialog?) {
+                dialog?.dismiss()
+            }
+        })
+        promptDialog.show()
     }
 
     override fun showConfirmation(text: String) {

@@ -199,7 +199,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
         val startDate: Timestamp = getStartDate()
         week_pager.setSelectedDay(startDate)
         week_pager.setOnDateChangeListener(object : WeekPager.DateChangedListener {
-            override fun onDateSelected(day: Timestamp) {
+            override fun onDateChanged(day: Timestamp) {
                 presenter.let {
                     // Two modes depend on isAfterToday. In one, a new date range is requested for
                     // the selection. In the other, the loaded week list is scrolled to the chosen
@@ -394,7 +394,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Paging through days keeps the week pager in step, which in turn fires
-                    // onDateSelected.
+                    // onDateChanged.
                     selectWeekDate(dayPagerAdapter.getDayForPosition(position))
                 }
             }

@@ -68,6 +68,8 @@ import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, ImagePickerController.ActivityStarter {
 
@@ -200,7 +202,18 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
         findViewById<WorkoutCompletedView>(R.id.workout_complete_view).animateIn()
         // The confetti starts 1100 ms after the completed view begins its entry animation.
         findViewById<KonfettiView>(R.id.confetti).postDelayed({
-            findViewById<KonfettiView>(R.id.confetti).start(*WorkoutCompletedView.confettiSystemParty)
+            val confetti = findViewById<KonfettiView>(R.id.confetti)
+            // A burst from the top edge, spread over the whole width.
+            confetti.build()
+                .addColors(0xFFFCE18A.toInt(), 0xFFFF726D.toInt(), 0xFFF4306D.toInt(), 0xFFB48DEF.toInt())
+                .setDirection(0.0, 359.0)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.Square, Shape.Circle)
+                .addSizes(Size(12, 5f))
+                .setPosition(-50f, confetti.width + 50f, -50f, -50f)
+                .streamFor(300, 1500L)
         }, 1100L)
     }
 

@@ -29,6 +29,12 @@ open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
     /** The screen the rows belong to, for rows that open other screens. */
     var activity: Activity? = null
 
+    /** Set by screens whose rows show the activity's calories. */
+    var showCalories: Boolean = false
+
+    /** Set by screens whose rows show the activity's timing (duration or sets). */
+    var showTimingProperty: Boolean = false
+
     /** When set, each row takes part of the width so the next row peeks in. */
     var shouldPeekHorizontally: Boolean = false
 

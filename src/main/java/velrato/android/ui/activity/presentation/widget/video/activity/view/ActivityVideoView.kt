@@ -66,6 +66,9 @@ class ActivityVideoView @JvmOverloads constructor(
 
     var controlsEnabled = true
 
+    /** Set by hosts that show the video as a plain, still preview (no scrolling or zooming). */
+    var disableScrollAndZoom = true
+
     init {
         val videoView = LayoutInflater.from(context).inflate(R.layout.widget_activity_video_view, null, false)
         addView(videoView)
