@@ -45,6 +45,14 @@ class PlanDefinition(
     val readOnly: Boolean
         get() = deleted
 
+    /** The plan holds linked activities (an activity linked to the next one in order). */
+    val isLinked: Boolean
+        get() = activityGroups.any { group -> group.any { it.linkedToNextInOrder } }
+
+    /** A plan that is not deleted can be opened, e.g. from a deep link. */
+    val isAvailableForUser: Boolean
+        get() = !deleted
+
     /** Marks an edit: the plan is dirty until the next sync sends it. */
     fun markModified() {
         modified = Timestamp.factory.now()
