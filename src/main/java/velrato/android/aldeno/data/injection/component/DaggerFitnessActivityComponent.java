@@ -1411,10 +1411,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final void injectVideoWorkoutOverviewActivity(VideoWorkoutOverviewActivity videoWorkoutOverviewActivity) {
     VideoWorkoutOverviewPresenter presenter = new VideoWorkoutOverviewPresenter();
     presenter.lifecycle = lifecycleProvider.get();
-    presenter.retrieveInteractor = createVideoWorkoutRetrieveInteractor();
+    presenter.videoWorkoutInteractor = createVideoWorkoutRetrieveInteractor();
     VideoWorkoutVodFilterInteractor videoWorkoutVodFilterInteractor = new VideoWorkoutVodFilterInteractor();
     videoWorkoutVodFilterInteractor.resourceRetriever = Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-    presenter.vodFilterInteractor = videoWorkoutVodFilterInteractor;
+    presenter.videoWorkoutVodFilterInteractor = videoWorkoutVodFilterInteractor;
     VideoWorkoutClubFilterInteractor videoWorkoutClubFilterInteractor = new VideoWorkoutClubFilterInteractor();
     ActivityFilterEquipmentItemRepository activityFilterEquipmentItemRepository = new ActivityFilterEquipmentItemRepository();
     // The equipment repository takes the application component's context, not the activity.
@@ -1423,13 +1423,13 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     // Result discarded; the presenter keeps the retrieve interactor built earlier in this method.
     createVideoWorkoutRetrieveInteractor();
     videoWorkoutClubFilterInteractor.resourceRetriever = Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-    presenter.clubFilterInteractor = videoWorkoutClubFilterInteractor;
+    presenter.videoWorkoutClubFilterInteractor = videoWorkoutClubFilterInteractor;
     presenter.proNavigator = getProNavigator();
     // The workout navigator is bound to the current activity at inject time. Re-injecting after
     // the activity changes is needed for it to point at the new one.
     NavigatorVideoWorkout navigatorVideoWorkout = new NavigatorVideoWorkout();
     navigatorVideoWorkout.activity = activityProvider.get();
-    presenter.workoutNavigator = navigatorVideoWorkout;
+    presenter.navigator = navigatorVideoWorkout;
     createBecomeProController();
     presenter.userDetails = createUserDetails();
     presenter.clubFeatures = createClubFeatures();
@@ -1459,10 +1459,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ClubEventSyncTask clubEventSyncTask = new ClubEventSyncTask();
     DownloadClubEvents downloadClubEvents = new DownloadClubEvents();
     ClubEventRequester clubEventRequester = new ClubEventRequester();
-    clubEventRequester.clubEventMapper = new ClubEventMapper();
+    clubEventRequester.mapper = new ClubEventMapper();
     FitnessApiClient fitnessApiClient = new FitnessApiClient();
     fitnessApiClient.monolithRetrofitFactory = createMonolithRetrofitFactory();
-    clubEventRequester.apiClient = fitnessApiClient;
+    clubEventRequester.fitnessApiClient = fitnessApiClient;
     downloadClubEvents.clubEventRequester = clubEventRequester;
     downloadClubEvents.clubEventDataMapper = new ClubEventDataMapper();
     downloadClubEvents.userDetails = createUserDetails();
@@ -1672,7 +1672,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         createImagePickerController();
         presenter.bitmapResizer = new BitmapResizer();
         UserProfileRetrieveInteractor interactor = new UserProfileRetrieveInteractor();
-        interactor.userProfileRequester = createUserProfileRequester();
+        interactor.requester = createUserProfileRequester();
         interactor.userDetails = createUserDetails();
         interactor.socialUpdateRequester = provideSocialUpdateRequester();
         presenter.retrieveInteractor = interactor;
@@ -1784,7 +1784,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         ClubAppSettingsMapper mapper = new ClubAppSettingsMapper();
         mapper.navigationItemMapper = new NavigationItemMapper();
         mapper.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
-        requester.clubAppSettingsMapper = mapper;
+        requester.mapper = mapper;
         requester.apiResponseParser = new ClubAppSettingsApiResponseParser();
         return requester;
     }
@@ -1935,7 +1935,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.scheduleEventMapper = createScheduleEventMapper();
         presenter.interactor = interactor;
         presenter.networkDetector = createNetworkDetector();
-        presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+        presenter.tipPrefsInteractor = new TabTipPrefsInteractor();
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         presenter.clubFeatures = createClubFeatures();
         activity.presenter = presenter;
@@ -2470,8 +2470,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ClubRequester createClubRequester() {
     ClubRequester result = new ClubRequester();
     result.apiClient = provideApiClient();
-    result.responseParser = new ClubV0ApiResponseParser();
-    result.singleResponseParser = new ClubV0SingleApiResponseParser();
+    result.apiResponseParser = new ClubV0ApiResponseParser();
+    result.singleApiResponseParser = new ClubV0SingleApiResponseParser();
     result.clubMapper = createClubMapper();
     result.userDetails = createUserDetails();
     return result;
@@ -2583,9 +2583,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         CheckInBarcodeCreatePresenter presenter = new CheckInBarcodeCreatePresenter();
         presenter.lifecycle = lifecycleProvider.get();
         CheckInBarcodeCreateInteractor interactor = new CheckInBarcodeCreateInteractor();
-        interactor.dataMapper = new CheckInBarcodeDataMapper();
-        interactor.barcodeValidator = new BarcodeValidator();
-        presenter.interactor = interactor;
+        interactor.mCheckInBarcodeDataMapper = new CheckInBarcodeDataMapper();
+        interactor.mBarcodeValidator = new BarcodeValidator();
+        presenter.checkInBarcodeCreateInteractor = interactor;
         presenter.navigator = createNavigator();
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         activity.presenter = presenter;
@@ -2618,13 +2618,13 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         Context context = applicationComponent.context();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         controller.context = context;
-        interactor.pulseHeartRateController = controller;
+        interactor.zallaFenPulseHeartRateController = controller;
         ZallaFenGoHeartRateController controller1 = new ZallaFenGoHeartRateController();
         controller1.zallaFenGo = createZallaFenGo();
         Context context1 = applicationComponent.context();
         Objects.requireNonNull(context1, "Cannot return null from a non-@Nullable component method");
         controller1.context = context1;
-        interactor.goHeartRateController = controller1;
+        interactor.zallaFenGoHeartRateController = controller1;
         return interactor;
     }
 
@@ -2768,7 +2768,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.clubMemberRepository = createClubMemberRepository();
         AccessRequester requester = new AccessRequester();
         requester.apiClient = provideApiClient();
-        requester.userCurrentApiResponseParser = new UserCurrentApiResponseParser();
+        requester.apiResponseParser = new UserCurrentApiResponseParser();
         requester.userMapper = createUserMapper();
         AppPackage ap = applicationComponent.appPackage();
         Objects.requireNonNull(ap, "Cannot return null from a non-@Nullable component method");
@@ -2912,7 +2912,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final CoachApiClient createCoachApiClient() {
         CoachApiClient client = new CoachApiClient();
-        client.retrofitFactory = createMonolithRetrofitFactory();
+        client.monolithRetrofitFactory = createMonolithRetrofitFactory();
         return client;
     }
 
@@ -2938,7 +2938,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final void injectConnectionOverviewActivity(ConnectionOverviewActivity activity) {
         ConnectionOverviewPresenter presenter = new ConnectionOverviewPresenter();
         presenter.lifecycle = lifecycleProvider.get();
-        presenter.connectionOverviewModel = createConnectionOverviewModel();
+        presenter.model = createConnectionOverviewModel();
         GoogleFitConnectionOverviewPresenter presenter1 = new GoogleFitConnectionOverviewPresenter();
         presenter1.lifecycle = lifecycleProvider.get();
         // This model is built and dropped immediately; only its createGoogleFit() call has any
@@ -2957,14 +2957,14 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         GoogleFitClient client = new GoogleFitClient();
         Context context = applicationComponent.context();
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
-        client.context = context;
+        client.applicationContext = context;
         interactor.googleFitClient = client;
         presenter1.googleFitInteractor = interactor;
         presenter1.googleFitActivityInteractor = provideGoogleFitActivityInteractor();
-        presenter.googleFitPresenter = presenter1;
+        presenter.googleFitConnectionOverviewPresenter = presenter1;
         ZallaFenConnectionOverviewPresenter presenter2 = new ZallaFenConnectionOverviewPresenter();
         presenter2.lifecycle = lifecycleProvider.get();
-        presenter2.connectionOverviewModel = createZallaFenConnectionOverviewModel();
+        presenter2.model = createZallaFenConnectionOverviewModel();
         presenter2.navigator = createNavigator();
         presenter2.navigatorZallaFen = createNavigatorZallaFen();
         createClubFeatures();
@@ -2979,7 +2979,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         createZallaFenBondInteractor();
         createZallaFenOnyxSeController();
         presenter2.context = contextProvider.get();
-        presenter.zallaFenPresenter = presenter2;
+        presenter.zallaFenConnectionOverviewPresenter = presenter2;
         // The parent presenter gets its own new ZallaFenBus, separate from the one given to the
         // ZallaFen child presenter, so events on one are not seen on the other through these
         // instances.
@@ -3017,7 +3017,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final CoachClientDataMapper createCoachClientDataMapper() {
         CoachClientDataMapper mapper = new CoachClientDataMapper();
-        mapper.coachClientMapper = new CoachClientMapper();
+        mapper.mapper = new CoachClientMapper();
         return mapper;
     }
 
@@ -3114,7 +3114,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final CoachClientRepository createCoachClientRepository() {
         CoachClientRepository repository = new CoachClientRepository();
-        repository.coachClientMapper = new CoachClientMapper();
+        repository.mapper = new CoachClientMapper();
         return repository;
     }
 
@@ -3245,7 +3245,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final CoachClientRequester createCoachClientRequester() {
         CoachClientRequester requester = new CoachClientRequester();
         requester.apiClient = createApiClient();
-        requester.coachClientMapper = new CoachClientMapper();
+        requester.mapper = new CoachClientMapper();
         requester.coachApiClient = createCoachApiClient();
         return requester;
     }
@@ -3328,7 +3328,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.groupDataMapper = new GroupDataMapper();
         interactor.retrofitApiClient = createRetrofitApiClient();
         interactor.userDetails = createUserDetails();
-        presenter.groupDetailInteractor = interactor;
+        presenter.retrieveInteractor = interactor;
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         presenter.userDetails = createUserDetails();
         presenter.networkDetector = createNetworkDetector();
@@ -3401,7 +3401,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         Objects.requireNonNull(unit1, "Cannot return null from a non-@Nullable component method");
         mapper.distanceUnit = unit1;
         mapper.durationFormatter = createDurationFormatter();
-        repository.itemMapper = mapper;
+        repository.activityHistoryItemMapper = mapper;
         interactor.activityHistoryRepository = repository;
         presenter.retrieveInteractor = interactor;
         presenter.analyticsInteractor = provideAnalyticsInteractor();
@@ -3442,8 +3442,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // own separately built one on the next lines.
         createScheduleRetrieveInteractor();
         EventExploreItemInteractor interactor2 = new EventExploreItemInteractor();
-        interactor2.scheduleRetrieveInteractor = createScheduleRetrieveInteractor();
-        interactor2.scheduleEventMapper = createScheduleEventMapper();
+        interactor2.retrieveInteractor = createScheduleRetrieveInteractor();
+        interactor2.eventMapper = createScheduleEventMapper();
         interactor2.userDetails = createUserDetails();
         interactor2.clubFeatures = createClubFeatures();
         interactor.eventExploreItemInteractor = interactor2;
@@ -3461,7 +3461,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         RecentSearchRepository repository = new RecentSearchRepository();
         RecentSearchMapper mapper = new RecentSearchMapper();
         mapper.userDetails = createUserDetails();
-        repository.recentSearchMapper = mapper;
+        repository.mapper = mapper;
         repository.userDetails = createUserDetails();
         interactor3.recentSearchRepository = repository;
         interactor3.recentSearchDataMapper = new RecentSearchDataMapper();
@@ -3664,18 +3664,18 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         medicalInfoModel.medicalInfoRepository = createMedicalInfoRepository();
         MedicalInfoDataMapper medicalInfoDataMapper = new MedicalInfoDataMapper();
         medicalInfoDataMapper.coachClientRepository = createCoachClientRepository();
-        medicalInfoDataMapper.medicalInfoMapper = new MedicalInfoMapper();
-        medicalInfoModel.medicalInfoDataMapper = medicalInfoDataMapper;
+        medicalInfoDataMapper.mapper = new MedicalInfoMapper();
+        medicalInfoModel.dataMapper = medicalInfoDataMapper;
         // Built and dropped; nothing stores this UserDetails.
         createUserDetails();
-        medicalInfoPresenter.medicalInfoModel = medicalInfoModel;
+        medicalInfoPresenter.model = medicalInfoModel;
         ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
         Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         medicalInfoPresenter.resourceRetriever = resourceRetriever;
         medicalInfoPresenter.navigator = createNavigator();
         MedicalInfoFactory medicalInfoFactory = new MedicalInfoFactory();
         medicalInfoFactory.coachClientRepository = createCoachClientRepository();
-        medicalInfoPresenter.medicalInfoFactory = medicalInfoFactory;
+        medicalInfoPresenter.factory = medicalInfoFactory;
         medicalInfoPresenter.externalActionHandler = createExternalActionHandler();
         medicalInfoPresenter.analyticsInteractor = provideAnalyticsInteractor();
         editMedicalInfoActivity.presenter = medicalInfoPresenter;
@@ -4154,7 +4154,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // The item repository and its mapper each receive their own userDetails() result, which is
         // separate from the one the diary interactor gets below.
         activityDiaryDayItemRepository.userDetails = userDetails();
-        activityDiaryDayInteractor.itemRepository = activityDiaryDayItemRepository;
+        activityDiaryDayInteractor.repository = activityDiaryDayItemRepository;
         activityDiaryDayInteractor.activityRepository = activityRepository();
         ActivityDiaryDayListItemPlanGrouper activityDiaryDayListItemPlanGrouper = new ActivityDiaryDayListItemPlanGrouper();
         ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
@@ -4297,7 +4297,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         coachOverviewPresenter.analyticsInteractor = provideAnalyticsInteractor();
         ClubMemberCoachesRequester clubMemberCoachesRequester = new ClubMemberCoachesRequester();
         clubMemberCoachesRequester.coachApiClient = createCoachApiClient();
-        coachOverviewPresenter.clubMemberCoachesRequester = clubMemberCoachesRequester;
+        coachOverviewPresenter.requester = clubMemberCoachesRequester;
         coachOverviewPresenter.welriNexRequester = createWelriNexRequester();
         coachOverviewActivity.presenter = coachOverviewPresenter;
         coachOverviewActivity.navigator = navigator();
@@ -4523,7 +4523,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
    */
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
-    interactor.eventItemMapper = new DiaryEventItemMapper();
+    interactor.mapper = new DiaryEventItemMapper();
     interactor.userDetails = createUserDetails();
     // Result discarded. The call stays only for the work done inside the factory; the interactor
     // receives no repository from it.
@@ -4534,7 +4534,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final PlanInstanceRepository planInstanceRepository() {
     PlanInstanceRepository repository = new PlanInstanceRepository();
-    repository.planInstanceMapper = new PlanInstanceMapper();
+    repository.mapper = new PlanInstanceMapper();
     return repository;
   }
 
@@ -4636,7 +4636,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     mapper.resourceRetriever = retriever;
     mapper.userDetails = createUserDetails();
-    repository.diaryDayInfoMapper = mapper;
+    repository.mapper = mapper;
     repository.userDetails = createUserDetails();
     interactor.diaryActivityItemRepository = repository;
     interactor.diaryEventItemInteractor = createDiaryEventItemInteractor();
@@ -4672,16 +4672,16 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     presenter.lifecycle = lifecycleProvider.get();
     ComposeNoteSaveInteractor interactor = new ComposeNoteSaveInteractor();
     MemberNoteDataMapper mapper = new MemberNoteDataMapper();
-    mapper.memberNoteMapper = new MemberNoteMapper();
-    interactor.memberNoteDataMapper = mapper;
+    mapper.mapper = new MemberNoteMapper();
+    interactor.dataMapper = mapper;
     interactor.coachClientRepository = createCoachClientRepository();
     interactor.userDetails = createUserDetails();
-    presenter.composeNoteSaveInteractor = interactor;
+    presenter.createInteractor = interactor;
     presenter.userDetails = createUserDetails();
     MemberNoteRepository repository = new MemberNoteRepository();
-    repository.memberNoteMapper = new MemberNoteMapper();
+    repository.mapper = new MemberNoteMapper();
     repository.coachClientRepository = createCoachClientRepository();
-    presenter.memberNoteRepository = repository;
+    presenter.noteRepository = repository;
     presenter.analyticsInteractor = provideAnalyticsInteractor();
     presenter.syncWorkerManager = createSyncWorkerManager();
     activity.presenter = presenter;
@@ -4805,7 +4805,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
     mapper.userDetails = createUserDetails();
-    repository.activityDefinitionMapper = mapper;
+    repository.mapper = mapper;
     return repository;
   }
 
@@ -4869,7 +4869,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     interactor.activityItemRepository = repository;
     interactor.linkedActivitiesListItemGrouper = new LinkedActivitiesListItemGrouper();
     interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
-    presenter.workoutDetailRetrieveInteractor = interactor;
+    presenter.retrieveInteractor = interactor;
     presenter.planDefinitionDataMapper = createPlanDefinitionDataMapper();
     CopyWorkout workout = new CopyWorkout();
     workout.planDefinitionFactory = createPlanDefinitionFactory();
@@ -4956,7 +4956,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.bodyMetricDataMapper = bodyMetricDataMapper();
         interactor.bodyMetricMapper = bodyMetricMapper();
         interactor.userDetails = userDetails();
-        presenter.progressTrackerDetailInteractor = interactor;
+        presenter.detailInteractor = interactor;
         // The ChartYAxisDurationFormatter built here is never stored, so only
         // durationFormatter()'s side effects remain. Taking out this line changes nothing the
         // presenter can see.
@@ -5035,7 +5035,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
      */
     public final ActivityFactory activityFactory() {
         ActivityFactory factory = new ActivityFactory();
-        factory.activityDefinitionRepository = activityDefinitionRepository();
+        factory.definitionRepository = activityDefinitionRepository();
         factory.activityRepository = activityRepository();
         VelocityUnit velocityUnit = applicationComponent.velocityUnit();
         Objects.requireNonNull(velocityUnit, "Cannot return null from a non-@Nullable component method");
@@ -5094,7 +5094,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.analyticsInteractor = analyticsInteractor();
         delegate.jsonQrContentInteractor = interactor;
         delegate.dialogFactory = dialogFactory();
-        handler.jsonContentDelegate = delegate;
+        handler.qrScannerJsonContentDelegate = delegate;
         QrScannerLfConnectDelegate lfConnectDelegate = new QrScannerLfConnectDelegate();
         lfConnectDelegate.navigator = navigator();
         // A new requester is made per handler. It shares only what apiClient() returns.
@@ -5108,7 +5108,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         // The LF Connect delegate takes the screen-scoped context from the provider, not the
         // application context, so it must not outlive the screen.
         lfConnectDelegate.context = contextProvider.get();
-        handler.lfConnectDelegate = lfConnectDelegate;
+        handler.qrScannerLfConnectDelegate = lfConnectDelegate;
         return handler;
     }
 
@@ -5260,7 +5260,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         factory.userCredentialsProvider = userCredentialsProvider();
         factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
         factory.appInformationProvider = new AppInformationProvider();
-        client.microservicesNetworkingFactory = factory;
+        client.microServicesNetworkingFactory = factory;
         client.monolithRetrofitFactory = monolithRetrofitFactory();
         return client;
     }
@@ -5309,7 +5309,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         PackageManager manager = applicationComponent.packageManager();
         Objects.requireNonNull(manager, "Cannot return null from a non-@Nullable component method");
         interactor.packageManager = manager;
-        presenter.reminderInteractor = interactor;
+        presenter.zallaFenGoReminderInteractor = interactor;
         presenter.permissionRequester = permissionRequester();
         // The package manager is fetched and checked a second time for the presenter, independent
         // of the interactor's copy.
@@ -5373,7 +5373,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ActivityListItemOrderInteractor orderInteractor = new ActivityListItemOrderInteractor();
     orderInteractor.activityRepository = createActivityRepository();
     orderInteractor.activityDataMapper = createActivityDataMapper();
-    linkInteractor.activityListItemOrderInteractor = orderInteractor;
+    linkInteractor.orderInteractor = orderInteractor;
     return linkInteractor;
   }
 
@@ -5392,8 +5392,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     Context bodyMetricDefinitionContext = applicationComponent.context();
     Objects.requireNonNull(bodyMetricDefinitionContext, "Cannot return null from a non-@Nullable component method");
     BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = new BodyMetricDefinitionPreloader(bodyMetricDefinitionContext);
-    bodyMetricDefinitionPreloader.bodyMetricDefinitionDataMapper = new BodyMetricDefinitionDataMapper();
-    bodyMetricDefinitionPreloader.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
+    bodyMetricDefinitionPreloader.dataMapper = new BodyMetricDefinitionDataMapper();
+    bodyMetricDefinitionPreloader.mapper = new BodyMetricDefinitionMapper();
     fitnessPreloader.bodyMetricDefinitionPreloader = bodyMetricDefinitionPreloader;
     Context planDefinitionContext = applicationComponent.context();
     Objects.requireNonNull(planDefinitionContext, "Cannot return null from a non-@Nullable component method");
@@ -5478,7 +5478,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     updateProInteractor.clubMemberRequester = createClubMemberRequester();
     updateProInteractor.coachClientMapper = new CoachClientMapper();
     updateProInteractor.coachClientDataMapper = createCoachClientDataMapper();
-    presenter.updateProInteractor = updateProInteractor;
+    presenter.coachClientUpdateProInteractor = updateProInteractor;
     presenter.analyticsInteractor = provideAnalyticsInteractor();
     clubMemberProDetailActivity.presenter = presenter;
     clubMemberProDetailActivity.dialogFactory = createDialogFactory();
@@ -5691,7 +5691,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     interactor.clubGoalRepository = clubGoalRepository;
     interactor.clubFeatures = createClubFeatures();
@@ -5743,7 +5743,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     ClubMemberCoachesRequester coachesRequester = new ClubMemberCoachesRequester();
     coachesRequester.coachApiClient = createCoachApiClient();
     interactor.clubMemberCoachesRequester = coachesRequester;
-    interactor.coachClientMapper = new CoachClientMapper();
+    interactor.mapper = new CoachClientMapper();
     interactor.coachClientDataMapper = createCoachClientDataMapper();
     return interactor;
   }
@@ -5795,8 +5795,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         SelectCoachClientPresenter presenter = new SelectCoachClientPresenter();
         presenter.lifecycle = lifecycleProvider.get();
         CoachClientListModel model = new CoachClientListModel();
-        model.coachClientRepository = createCoachClientRepository();
-        model.coachClientDataMapper = createCoachClientDataMapper();
+        model.repository = createCoachClientRepository();
+        model.dataMapper = createCoachClientDataMapper();
         model.userDetails = createUserDetails();
         // The list model is fully filled in before it is attached, so the presenter never sees a
         // half-built model.
@@ -5836,7 +5836,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         // The client takes the application context from the parent graph, not the activity, so it
         // is not tied to one screen's lifetime.
-        client.context = context;
+        client.applicationContext = context;
         interactor.googleFitClient = client;
         interactor.googleFit = createGoogleFit();
         GoogleFitActivityMapper mapper = new GoogleFitActivityMapper();
@@ -5968,7 +5968,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         club.clubFeatureRepository = createClubFeatureRepository();
         club.clubRepository = createClubRepository();
         CustomHomeScreenSettingsRepository repository = new CustomHomeScreenSettingsRepository();
-        repository.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
+        repository.mapper = new CustomHomeScreenSettingsMapper();
         club.customHomeScreenSettingsRepository = repository;
         // The club prefs mapper is taken from the parent graph as an interface type, not built
         // here, while ReplaceClubAppSettings further down builds a ClubPrefsDataMapper directly.
@@ -6073,10 +6073,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         coach.coachClientSyncTask = task;
         MemberPermissionsSyncTask task1 = new MemberPermissionsSyncTask();
         MemberPermissionsRequester requester = new MemberPermissionsRequester();
-        requester.memberPermissionsMapper = new MemberPermissionsMapper();
+        requester.mapper = new MemberPermissionsMapper();
         requester.coachApiClient = createCoachApiClient();
-        task1.memberPermissionsRequester = requester;
-        task1.memberPermissionsDataMapper = new MemberPermissionPrefsDataMapper();
+        task1.requester = requester;
+        task1.memberPermissionPrefsDataMapper = new MemberPermissionPrefsDataMapper();
         coach.memberPermissionsSyncTask = task1;
         // The club sync has a download-clubs step and a download-club-entities step (banners, app
         // settings, goals). They are attached to the task as the download-clubs step and the
@@ -6105,8 +6105,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         ClubBannerSyncTask task3 = new ClubBannerSyncTask();
         BannerRequester requester2 = new BannerRequester();
         requester2.apiClient = provideApiClient();
-        requester2.bannerApiResponseParser = new BannerApiResponseParser();
-        requester2.bannerMapper = new BannerMapper();
+        requester2.apiResponseParser = new BannerApiResponseParser();
+        requester2.mapper = new BannerMapper();
         task3.bannerRequester = requester2;
         task3.bannerDataMapper = new BannerDataMapper();
         entities.bannerSyncTask = task3;
@@ -6126,7 +6126,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         task5.dataMapper = new ClubGoalDataMapper();
         ClubGoalRequester requester4 = new ClubGoalRequester();
         requester4.apiClient = provideApiClient();
-        requester4.responseParser = new ClubGoalApiResponseParser();
+        requester4.apiResponseParser = new ClubGoalApiResponseParser();
         ClubGoalMapper mapper2 = new ClubGoalMapper();
         mapper2.userDetails = createUserDetails();
         requester4.mapper = mapper2;

@@ -743,7 +743,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       // second, separate one.
       SwitchClub club = new SwitchClub();
       ClubFeatureRepository featureRepository = new ClubFeatureRepository();
-      featureRepository.mapper = new ClubFeatureMapper();
+      featureRepository.clubFeatureMapper = new ClubFeatureMapper();
       club.clubFeatureRepository = featureRepository;
       club.clubRepository = this.createClubRepository();
       CustomHomeScreenSettingsRepository settingsRepository = new CustomHomeScreenSettingsRepository();
@@ -1232,12 +1232,12 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
     */
    public final IABPaymentSyncTask createIABPaymentSyncTask() {
       IABPaymentSyncTask task = new IABPaymentSyncTask();
-      task.repository = new IABPaymentRepository();
+      task.iabPaymentRepository = new IABPaymentRepository();
       IABPaymentRequester requester = new IABPaymentRequester();
       requester.apiClient = this.createApiClient();
       requester.mapper = new IABPaymentMapper();
-      task.requester = requester;
-      task.mapper = new IABPaymentDataMapper();
+      task.iabPaymentRequester = requester;
+      task.iabPaymentDataMapper = new IABPaymentDataMapper();
       return task;
    }
 
@@ -1852,9 +1852,9 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       GroupRequester requester = new GroupRequester();
       requester.apiClient = this.createApiClient();
       requester.userDetails = this.createUserDetails();
-      requester.apiResponseParser = new GroupApiResponseParser();
+      requester.groupApiResponseParser = new GroupApiResponseParser();
       requester.groupDetailApiResponseParser = new GroupDetailApiResponseParser();
-      requester.mapper = new GroupMapper();
+      requester.groupMapper = new GroupMapper();
       groups.requester = requester;
       groups.dataMapper = new GroupDataMapper();
       task.downloadJoinedGroups = groups;
@@ -1922,7 +1922,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       habitActivityRepository.userDetails = this.createUserDetails();
       HabitActivityMapper mapper = new HabitActivityMapper();
       mapper.activityMapper = this.createActivityMapper();
-      habitActivityRepository.mapper = mapper;
+      habitActivityRepository.habitActivityMapper = mapper;
       weekInteractor.habitActivityRepository = habitActivityRepository;
       reminderInteractor.habitWeekInteractor = weekInteractor;
       reminderInteractor.userDetails = this.createUserDetails();
@@ -2019,7 +2019,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
    @Override
    public final void injectFitnessUserRequester(FitnessUserRequester requester) {
       requester.apiClient = this.createApiClient();
-      requester.apiResponseParser = new UserCurrentApiResponseParser();
+      requester.responseParser = new UserCurrentApiResponseParser();
       requester.userMapper = this.createUserMapper();
       AppPackage appPackage = this.applicationComponent.appPackage();
       if (appPackage == null) {
@@ -2100,7 +2100,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       requester.apiClient = this.createApiClient();
       requester.apiResponseParser = new ClubV0ApiResponseParser();
       requester.singleApiResponseParser = new ClubV0SingleApiResponseParser();
-      requester.mapper = this.createClubMapper();
+      requester.clubMapper = this.createClubMapper();
       requester.userDetails = this.createUserDetails();
       ResourceRetriever retriever = this.applicationComponent.resourceRetriever();
       if (retriever == null) {
@@ -2235,13 +2235,13 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       }
       controller.context = context;
       DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
-      interactor.eventItemMapper = new DiaryEventItemMapper();
+      interactor.mapper = new DiaryEventItemMapper();
       interactor.userDetails = this.createUserDetails();
       this.createActivityRepository();
       interactor.activityDataMapper = this.createActivityDataMapper();
       controller.diaryEventItemInteractor = interactor;
       ClubFeatureRepository repository = new ClubFeatureRepository();
-      repository.mapper = new ClubFeatureMapper();
+      repository.clubFeatureMapper = new ClubFeatureMapper();
       controller.clubFeatureRepository = repository;
       ResourceRetriever retriever = this.applicationComponent.resourceRetriever();
       if (retriever == null) {
@@ -2464,7 +2464,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       distanceConverter.userDetails = this.createUserDetails();
       converter.distanceConverter = distanceConverter;
       BodyMetricDefinitionRepository repository = new BodyMetricDefinitionRepository();
-      repository.mapper = new BodyMetricDefinitionMapper();
+      repository.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
       converter.repository = repository;
       converter.userDetails = this.createUserDetails();
       mapper.unitSystemConverter = converter;

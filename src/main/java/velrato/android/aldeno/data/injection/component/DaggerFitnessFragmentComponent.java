@@ -369,9 +369,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     MoveActivitiesInteractor moveActivitiesInteractor = new MoveActivitiesInteractor();
     SQLiteDatabase sQLiteDatabase = applicationComponent.database();
     Objects.requireNonNull(sQLiteDatabase, "Cannot return null from a non-@Nullable component method");
-    moveActivitiesInteractor.db = sQLiteDatabase;
+    moveActivitiesInteractor.database = sQLiteDatabase;
     moveActivitiesInteractor.activityInfoRepository = activityInfoRepository();
-    moveActivitiesInteractor.calorieCalculator = activityCalorieCalculator();
+    moveActivitiesInteractor.activityCalorieCalculator = activityCalorieCalculator();
     moveActivitiesInteractor.activityDataMapper = createActivityDataMapper();
     calendarDayPagePagePresenter.moveActivitiesInteractor = moveActivitiesInteractor;
     calendarDayPageFragment.presenter = calendarDayPagePagePresenter;
@@ -995,7 +995,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final CoachClientDataMapper createCoachClientDataMapper() {
         CoachClientDataMapper mapper = new CoachClientDataMapper();
-        mapper.coachClientMapper = new CoachClientMapper();
+        mapper.mapper = new CoachClientMapper();
         return mapper;
     }
 
@@ -1024,7 +1024,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final CoachClientRepository createCoachClientRepository() {
         CoachClientRepository repository = new CoachClientRepository();
-        repository.coachClientMapper = new CoachClientMapper();
+        repository.mapper = new CoachClientMapper();
         return repository;
     }
 
@@ -1193,7 +1193,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
    */
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
-    interactor.eventItemMapper = new DiaryEventItemMapper();
+    interactor.mapper = new DiaryEventItemMapper();
     interactor.userDetails = createUserDetails();
     // Result discarded. The call stays only for the work done inside the factory; the interactor
     // receives no repository from it.
@@ -1204,7 +1204,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final PlanInstanceRepository planInstanceRepository() {
     PlanInstanceRepository repository = new PlanInstanceRepository();
-    repository.planInstanceMapper = new PlanInstanceMapper();
+    repository.mapper = new PlanInstanceMapper();
     return repository;
   }
 
@@ -1225,7 +1225,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
     mapper.userDetails = createUserDetails();
-    repository.activityDefinitionMapper = mapper;
+    repository.mapper = mapper;
     return repository;
   }
 
@@ -1261,7 +1261,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final ActivityFactory activityFactory() {
         ActivityFactory factory = new ActivityFactory();
-        factory.activityDefinitionRepository = activityDefinitionRepository();
+        factory.definitionRepository = activityDefinitionRepository();
         factory.activityRepository = activityRepository();
         VelocityUnit velocityUnit = applicationComponent.velocityUnit();
         Objects.requireNonNull(velocityUnit, "Cannot return null from a non-@Nullable component method");
@@ -1338,7 +1338,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     interactor.clubGoalRepository = clubGoalRepository;
     interactor.clubFeatures = createClubFeatures();

@@ -543,7 +543,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // The presenter gets the lifecycle from the view module, so it follows the screen this
         // component was built for, not the application.
         NutritionHistoryCardPresenter presenter = new NutritionHistoryCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         NutritionHistoryRetrieveInteractor interactor = new NutritionHistoryRetrieveInteractor();
         // The requester is assembled completely, with its client and parser, before it is handed
         // to the interactor. The interactor in turn is complete before the presenter receives it.
@@ -571,7 +571,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // This presenter gets a new CoachDetailsBus of its own, and so does the one in
         // injectWelriNexHeaderCard.
         CoachProductsCardPresenter presenter = new CoachProductsCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         ResourceRetriever retriever = applicationComponent.resourceRetriever();
         Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
         presenter.resourceRetriever = retriever;
@@ -585,7 +585,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
         AccountNavigationCardPresenter presenter = new AccountNavigationCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.mUserDetails = getUserDetails();
         presenter.mClubFeatures = createClubFeatures();
         presenter.mNavigator = createNavigator();
@@ -594,10 +594,10 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // The requester and the presenter each get a separate WelriNexMapper. Both mappers are
         // given user details before use, so neither one is left with that field unset.
         WelriNexRequester requester = new WelriNexRequester();
-        requester.mApiClient = createCoachApiClient();
+        requester.coachApiClient = createCoachApiClient();
         WelriNexMapper requesterMapper = new WelriNexMapper();
         requesterMapper.userDetails = getUserDetails();
-        requester.mWelriNexMapper = requesterMapper;
+        requester.welriNexMapper = requesterMapper;
         presenter.mWelriNexRequester = requester;
         WelriNexMapper profileMapper = new WelriNexMapper();
         profileMapper.userDetails = getUserDetails();
@@ -608,11 +608,11 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // it. It takes the activity and lifecycle from the same view module as the card's own
         // presenter.
         FeedbackOptionsPresenter feedbackPresenter = new FeedbackOptionsPresenter();
-        feedbackPresenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
-        feedbackPresenter.mActivity = ViewModule_ProvidesActivityFactory.provideActivity(viewModule);
+        feedbackPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        feedbackPresenter.activity = ViewModule_ProvidesActivityFactory.provideActivity(viewModule);
         feedbackPresenter.externalActionHandler = provideExternalActionHandler();
         feedbackPresenter.dialogFactory = createDialogFactory();
-        feedbackPresenter.mUserDetails = getUserDetails();
+        feedbackPresenter.userDetails = getUserDetails();
         feedbackPresenter.clubRepository = createClubRepository();
         // Runs after every field of feedbackPresenter has been assigned, so anything the members
         // injector reads from the presenter is already set. Moving this call above the assignments
@@ -655,7 +655,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
         ChallengeCardPresenter presenter = new ChallengeCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         // The model is given user details and a challenge requester before it is set on the
         // presenter, so the presenter never sees a half-built model.
         ChallengeCardModel model = new ChallengeCardModel();
@@ -727,7 +727,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // The distance unit and distance converter both go to the presenter. The unit must be
         // non-null or injection stops here.
         StatisticsCardPresenter presenter = new StatisticsCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         DistanceUnit unit = applicationComponent.distanceUnit();
         Objects.requireNonNull(unit, "Cannot return null from a non-@Nullable component method");
         presenter.distanceUnit = unit;
@@ -754,17 +754,17 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     @Override
     public final void injectImage(CoachSelectedClientImage image) {
         CoachSelectedClientImagePresenter presenter = new CoachSelectedClientImagePresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         Objects.requireNonNull(applicationComponent.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
         ResourceRetriever retriever = applicationComponent.resourceRetriever();
         Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
-        presenter.mResourceRetriever = retriever;
+        presenter.resourceRetriever = retriever;
         createImageLoader();
         FitnessLibraryNavigationModule navigationModule = this.fitnessLibraryNavigationModule;
         Navigator navigator = createNavigator();
         FitnessLibraryNavigationModule_ProvideCoachNavigatorFactory.provideCoachNavigator(navigationModule, navigator);
         presenter.coachNavigator = navigator;
-        presenter.mUserDetails = getUserDetails();
+        presenter.userDetails = getUserDetails();
         image.presenter = presenter;
         image.mImageLoader = createImageLoader();
     }
@@ -809,7 +809,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
         WelriNexHeaderCardPresenter presenter = new WelriNexHeaderCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.coachDetailsBus = new CoachDetailsBus();
         presenter.clubFeatures = createClubFeatures();
         card.presenter = presenter;
@@ -823,10 +823,10 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      */
     public final ReportPresenter createReportPresenter() {
         ReportPresenter presenter = new ReportPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.context = ViewModule_ProvidesContextFactory.provideContext(viewModule);
         presenter.dialogFactory = createDialogFactory();
-        presenter.retrofitApiClient = createRetrofitApiClient();
+        presenter.apiClient = createRetrofitApiClient();
         return presenter;
     }
 
@@ -838,7 +838,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // The presenter gets a new MemberPermissionsRepository and ClubMemberCreditMapper on every
         // call, so no state is shared between product cards through these objects.
         ClubMemberProductCardPresenter presenter = new ClubMemberProductCardPresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.clubMemberCreditApiRequester = createClubMemberCreditApiRequester();
         presenter.mUserDetails = getUserDetails();
         presenter.memberPermissionsRepository = new MemberPermissionsRepository();
@@ -862,7 +862,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
         CoachUserProfilePresenter presenter = new CoachUserProfilePresenter();
-        presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         // A new ProfilePickerBus is created for each injected card.
         presenter.profilePickerBus = new ProfilePickerBus();
         presenter.userDetails = getUserDetails();
@@ -895,8 +895,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         factory.userCredentialsProvider = getUserCredentialsProvider();
         factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
         factory.appInformationProvider = new AppInformationProvider();
-        client.networkingFactory = factory;
-        client.retrofitFactory = createMonolithRetrofitFactory();
+        client.microServicesNetworkingFactory = factory;
+        client.monolithRetrofitFactory = createMonolithRetrofitFactory();
         return client;
     }
 
@@ -1025,14 +1025,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Context pulseContext = applicationComponent.getContext();
         Objects.requireNonNull(pulseContext, "Cannot return null from a non-@Nullable component method");
         pulseController.context = pulseContext;
-        heartRateInteractor.pulseHeartRateController = pulseController;
+        heartRateInteractor.zallaFenPulseHeartRateController = pulseController;
         // Same wiring as the Pulse controller, for the Go device.
         ZallaFenGoHeartRateController goController = new ZallaFenGoHeartRateController();
         goController.zallaFenGo = getZallaFenGo();
         Context goContext = applicationComponent.getContext();
         Objects.requireNonNull(goContext, "Cannot return null from a non-@Nullable component method");
         goController.context = goContext;
-        heartRateInteractor.goHeartRateController = goController;
+        heartRateInteractor.zallaFenGoHeartRateController = goController;
         workoutCompletedView.zallaFenHeartRateInteractor = heartRateInteractor;
         workoutCompletedView.networkDetector = createNetworkDetector();
     }
@@ -1475,7 +1475,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // The coaches requester uses the coach-specific API client, not the general one from
         // createApiClient.
         ClubMemberCoachesRequester clubMemberCoachesRequester = new ClubMemberCoachesRequester();
-        clubMemberCoachesRequester.apiClient = createCoachApiClient();
+        clubMemberCoachesRequester.coachApiClient = createCoachApiClient();
         coachClientDisconnectInteractor.clubMemberCoachesRequester = clubMemberCoachesRequester;
         CoachClientDataMapper coachClientDataMapper = new CoachClientDataMapper();
         coachClientDataMapper.mapper = new CoachClientMapper();
@@ -1772,7 +1772,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
     public final ActivityRepository createActivityRepository() {
         ActivityRepository activityRepository = new ActivityRepository();
-        activityRepository.mapper = createActivityMapper();
+        activityRepository.activityMapper = createActivityMapper();
         return activityRepository;
     }
 
@@ -1800,7 +1800,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         ResourceRetriever resourceRetriever = applicationComponent.getResourceRetriever();
         Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         currentWorkoutPlanMapper.resourceRetriever = resourceRetriever;
-        workoutHistoryItemRepository.mapper = currentWorkoutPlanMapper;
+        workoutHistoryItemRepository.currentWorkoutPlanMapper = currentWorkoutPlanMapper;
         return workoutHistoryItemRepository;
     }
 
@@ -2212,7 +2212,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
    */
   public final BodyMetricDefinitionRepository createBodyMetricDefinitionRepository() {
     BodyMetricDefinitionRepository instance = new BodyMetricDefinitionRepository();
-    instance.mapper = new BodyMetricDefinitionMapper();
+    instance.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
     return instance;
   }
 
@@ -2244,7 +2244,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   public final ClubMemberCreditApiRequester createClubMemberCreditApiRequester() {
     ClubMemberCreditApiRequester instance = new ClubMemberCreditApiRequester();
     instance.clubMemberCreditMapper = new ClubMemberCreditMapper();
-    instance.historyItemMapper = new ClubMemberCreditHistoryItemMapper();
+    instance.clubMemberCreditHistoryItemMapper = new ClubMemberCreditHistoryItemMapper();
     instance.coachApiClient = createCoachApiClient();
     return instance;
   }
@@ -2285,7 +2285,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   public final BodyMetricValueUnitFormatter createBodyMetricValueUnitFormatter() {
     BodyMetricValueUnitFormatter instance = new BodyMetricValueUnitFormatter();
     instance.durationFormatter = provideDurationFormatter();
-    instance.unitSystemConverter = createBodyMetricUnitSystemConverter();
+    instance.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
     return instance;
   }
 
@@ -2634,7 +2634,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
     listItemMapper.context = ViewModule_ProvidesContextFactory.provideContext(viewModule);
     listItemMapper.repository = createBodyMetricDefinitionRepository();
-    listItemMapper.valueUnitFormatter = createBodyMetricValueUnitFormatter();
+    listItemMapper.bodyMetricValueUnitFormatter = createBodyMetricValueUnitFormatter();
     // The converter built here is discarded; the interactor later receives its own converter from
     // a separate call.
     createBodyMetricUnitSystemConverter();
@@ -2759,7 +2759,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
    */
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
-    interactor.eventItemMapper = new DiaryEventItemMapper();
+    interactor.mapper = new DiaryEventItemMapper();
     interactor.userDetails = getUserDetails();
     createActivityRepository();
     ActivityDataMapper mapper = new ActivityDataMapper();
@@ -2850,18 +2850,18 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         dataMapper.mapper = new MedicalInfoMapper();
         medicalInfoModel.dataMapper = dataMapper;
         getUserDetails();
-        medicalInfoPresenter.mMedicalInfoModel = medicalInfoModel;
+        medicalInfoPresenter.model = medicalInfoModel;
         final ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
         Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
-        medicalInfoPresenter.mResourceRetriever = resourceRetriever;
-        medicalInfoPresenter.mNavigator = createNavigator();
+        medicalInfoPresenter.resourceRetriever = resourceRetriever;
+        medicalInfoPresenter.navigator = createNavigator();
         final MedicalInfoFactory medicalInfoFactory;
         medicalInfoFactory = new MedicalInfoFactory();
         medicalInfoFactory.coachClientRepository = createCoachClientRepository();
-        medicalInfoPresenter.mMedicalInfoFactory = medicalInfoFactory;
+        medicalInfoPresenter.factory = medicalInfoFactory;
         // Each call creates a new external action handler, and with it a new analytics interactor.
-        medicalInfoPresenter.mExternalActionHandler = provideExternalActionHandler();
-        medicalInfoPresenter.mAnalyticsInteractor = createAnalyticsInteractor();
+        medicalInfoPresenter.externalActionHandler = provideExternalActionHandler();
+        medicalInfoPresenter.analyticsInteractor = createAnalyticsInteractor();
         instance.presenter = medicalInfoPresenter;
     }
 
@@ -3078,8 +3078,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // details, but it is not assigned to the holder.
         groupMembersRequester = new GroupMembersRequester();
         groupMembersRequester.apiClient = createApiClient();
-        groupMembersRequester.parser = new UserCompactApiResponseParser();
-        groupMembersRequester.mapper = new UserCompactMapper();
+        groupMembersRequester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+        groupMembersRequester.userCompactMapper = new UserCompactMapper();
         groupMembersRequester.userDetails = getUserDetails();
         instance.clubFeatures = createClubFeatures();
     }
@@ -3192,7 +3192,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         deltaValueFormatter.durationFormatter = provideDurationFormatter();
         // The delta formatter and the holder receive separate unit system converters from two
         // createBodyMetricUnitSystemConverter() calls.
-        deltaValueFormatter.metricUnitSystemConverter = createBodyMetricUnitSystemConverter();
+        deltaValueFormatter.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
         instance.deltaValueFormatter = deltaValueFormatter;
         instance.dateFormatter = new DateFormatter();
         getUserDetails();
@@ -3422,7 +3422,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     // Each mapper gets a new ImageLoader from createImageLoader(), built from the parent
     // component's context and platformUrl.
     videoWorkoutClubItemMapper.imageLoader = createImageLoader();
-    videoWorkoutClubItemMapper.activityCalorieCalculator = createActivityCalorieCalculator();
+    videoWorkoutClubItemMapper.calorieCalculator = createActivityCalorieCalculator();
     videoWorkoutExploreInteractor.clubItemMapper = videoWorkoutClubItemMapper;
     videoWorkoutExplorePresenter.interactor = videoWorkoutExploreInteractor;
     videoWorkoutExplorePresenter.analyticsInteractor = createAnalyticsInteractor();
@@ -3460,7 +3460,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
   public final MedicalInfoRepository createMedicalInfoRepository() {
     MedicalInfoRepository medicalInfoRepository = new MedicalInfoRepository();
-    medicalInfoRepository.medicalInfoMapper = new MedicalInfoMapper();
+    medicalInfoRepository.mapper = new MedicalInfoMapper();
     medicalInfoRepository.coachClientRepository = createCoachClientRepository();
     return medicalInfoRepository;
   }
@@ -3775,7 +3775,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
         zallaFenOnyxSeController.context = context;
         zallaFenOnyxSeController.zallaFenOnyxSe = getZallaFenOnyxSe();
-        zallaFenOnyxSeController.measurementBus = new ZallaFenOnyxMeasurementBus();
+        zallaFenOnyxSeController.zallaFenOnyxMeasurementBus = new ZallaFenOnyxMeasurementBus();
         zallaFenOnyxSeController.userDetails = getUserDetails();
         return zallaFenOnyxSeController;
     }
@@ -3802,10 +3802,10 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // This is a separate bus from the one inside the Onyx SE controller, so measurements
         // posted on one are not delivered to listeners of the other.
         zallaFenOnyxController.measurementBus = new ZallaFenOnyxMeasurementBus();
-        zallaFenBondInteractor.onyxController = zallaFenOnyxController;
-        zallaFenBondInteractor.onyxSeController = getZallaFenOnyxSeController();
-        zallaFenBondInteractor.goController = getZallaFenGoController();
-        zallaFenBondInteractor.pulseController = new ZallaFenPulseController();
+        zallaFenBondInteractor.zallaFenOnyxController = zallaFenOnyxController;
+        zallaFenBondInteractor.zallaFenOnyxSeController = getZallaFenOnyxSeController();
+        zallaFenBondInteractor.zallaFenGoController = getZallaFenGoController();
+        zallaFenBondInteractor.zallaFenPulseController = new ZallaFenPulseController();
         zallaFenBondInteractor.analyticsInteractor = createAnalyticsInteractor();
         // The context is read again here instead of reusing the one above. Both reads go through
         // the same component method and get the same null check.
@@ -4081,7 +4081,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         muscleGroupsUsedPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         MuscleGroupsUsedInteractor muscleGroupsUsedInteractor = new MuscleGroupsUsedInteractor();
         muscleGroupsUsedInteractor.activityDefinitionRepository = createActivityDefinitionRepository();
-        muscleGroupsUsedPresenter.interactor = muscleGroupsUsedInteractor;
+        muscleGroupsUsedPresenter.muscleGroupsUsedInteractor = muscleGroupsUsedInteractor;
         // Result is not used
         ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         muscleGroupsView.presenter = muscleGroupsUsedPresenter;

@@ -124,7 +124,7 @@ public final class DaggerJStyleServiceComponent implements JStyleServiceComponen
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
     goalRetrieveInteractor.clubFeatures = createClubFeatures();

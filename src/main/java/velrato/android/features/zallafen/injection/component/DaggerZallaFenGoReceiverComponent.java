@@ -64,7 +64,7 @@ public final class DaggerZallaFenGoReceiverComponent implements ZallaFenGoReceiv
     AppPackage appPackage = applicationComponent.getAppPackage();
     Objects.requireNonNull(appPackage, "Cannot return null from a non-@Nullable component method");
     instance.appPackage = appPackage;
-    instance.enableCallReminder = createZallaFenGo();
+    instance.zallaFenGo = createZallaFenGo();
     PermissionChecker permissionChecker = new PermissionChecker();
     Context checkerContext = applicationComponent.getContext();
     Objects.requireNonNull(checkerContext, "Cannot return null from a non-@Nullable component method");
