@@ -247,4 +247,62 @@ public interface ApplicationComponent {
   default ViewComponent viewComponent(View view) {
     return CommonInjector.Companion.getViewComponent(view);
   }
+
+  // The generated components only null-check these (their values are not kept): they ask that the
+  // application objects behind each screen are in place.
+  default Object bodyMetricDataMapperDependency() {
+    return database();
+  }
+
+  default Object getBodyMetricRepository() {
+    return database();
+  }
+
+  default Object baseFragmentActivityDependency() {
+    return sessionHandler();
+  }
+
+  default Object videoWorkoutDetailDependency() {
+    return context();
+  }
+
+  default Object scheduleEventDetailDependency() {
+    return context();
+  }
+
+  default Object challengeOverviewDependency() {
+    return context();
+  }
+
+  default Object settingsDependency() {
+    return context();
+  }
+
+  default Object webViewDependency() {
+    return context();
+  }
+
+  default Object searchUsersDependency() {
+    return context();
+  }
+
+  default Object timeFrameSelectorDependency() {
+    return resourceRetriever();
+  }
+
+  default Object customAccessDependency() {
+    return appPackage();
+  }
+
+  default Object jsonDeserializer() {
+    return context();
+  }
+
+  default DimensionConverter densityInteractor() {
+    return dimensionConverter();
+  }
+
+  default DimensionConverter displayDensityInteractor() {
+    return dimensionConverter();
+  }
 }

@@ -2893,7 +2893,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         Objects.requireNonNull(applicationComponent.settingsDependency(), "Cannot return null from a non-@Nullable component method");
         presenter.syncWorkerManager = createSyncWorkerManager();
-        presenter.externalActionHandler = createExternalActionHandler();
+        presenter.externalActionhandler = createExternalActionHandler();
         ResourceRetriever retriever = applicationComponent.resourceRetriever();
         Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
         presenter.resourceRetriever = retriever;
@@ -3326,7 +3326,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.groupRequester = createGroupRequester();
         interactor.messageRequester = createMessageRequester();
         interactor.groupDataMapper = new GroupDataMapper();
-        interactor.retrofitApiClient = createRetrofitApiClient();
+        interactor.apiClient = createRetrofitApiClient();
         interactor.userDetails = createUserDetails();
         presenter.retrieveInteractor = interactor;
         presenter.analyticsInteractor = provideAnalyticsInteractor();
@@ -3390,7 +3390,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         ActivityHistoryPresenter presenter = new ActivityHistoryPresenter();
         presenter.lifecycle = lifecycleProvider.get();
         ActivityHistoryRetrieveInteractor interactor = new ActivityHistoryRetrieveInteractor();
-        interactor.activityDefinitionRepository = createActivityDefinitionRepository();
+        interactor.definitionRepository = createActivityDefinitionRepository();
         ActivityHistoryRepository repository = new ActivityHistoryRepository();
         repository.userDetails = createUserDetails();
         ActivityHistoryItemMapper mapper = new ActivityHistoryItemMapper();
@@ -5001,7 +5001,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     public final void injectCoachClubSwitcherActivity(CoachClubSwitcherActivity activity) {
         CoachClubSwitcherPresenter presenter = new CoachClubSwitcherPresenter();
         presenter.lifecycle = lifecycleProvider.get();
-        presenter.clubSwitcherRetrieveInteractor = clubSwitcherRetrieveInteractor();
+        presenter.retrieveInteractor = clubSwitcherRetrieveInteractor();
         presenter.userDetails = userDetails();
         presenter.switchClubCoach = switchClubCoach();
         presenter.networkDetector = networkDetector();
@@ -5914,7 +5914,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         presenter.accentColor = color;
         presenter.preloader = createFitnessPreloader();
-        presenter.emailRequester = createEmailAccessRequester();
+        presenter.emailAccessRequester = createEmailAccessRequester();
         // A new SyncBus is created here. Whether separate instances share any state is not visible
         // in this file.
         presenter.syncBus = new SyncBus();

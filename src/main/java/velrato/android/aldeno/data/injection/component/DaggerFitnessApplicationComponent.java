@@ -1823,7 +1823,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       if (secondAppPackage == null) {
          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
-      requester.secondaryAppPackage = secondAppPackage;
+      requester.fitnessAppPackage = secondAppPackage;
    }
 
    /**

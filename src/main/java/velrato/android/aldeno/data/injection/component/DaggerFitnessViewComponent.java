@@ -1405,7 +1405,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         // line 110. Swapping the assignment below to use this result would change which navigator
         // the presenter holds.
         FitnessLibraryNavigationModule_ProvideCoachNavigatorFactory.provideCoachNavigator(fitnessLibraryNavigationModule, navigator);
-        coachSelectedClientBottomBarPresenter.navigator = navigator;
+        coachSelectedClientBottomBarPresenter.coachNavigator = navigator;
         coachSelectedClientBottomBarPresenter.userDetails = getUserDetails();
         coachSelectedClientBottomBar.presenter = coachSelectedClientBottomBarPresenter;
     }

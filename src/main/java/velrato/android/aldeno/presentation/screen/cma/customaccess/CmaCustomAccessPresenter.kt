@@ -40,6 +40,7 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var navigator: Navigator
 
     /** Set by the application component; may be null. */
+    @JvmField
     var customAccessDependency: Any? = null
 
     lateinit var view: View

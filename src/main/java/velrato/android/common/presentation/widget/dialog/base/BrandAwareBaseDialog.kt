@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.injection.CommonInjector
 
 /**
@@ -22,6 +23,8 @@ import velrato.android.common.injection.CommonInjector
 abstract class BrandAwareBaseDialog(context: Context) : AppCompatDialog(context) {
 
     lateinit var accentColor: AccentColor
+
+    lateinit var dimensionConverter: DimensionConverter
 
     /** The title; null or empty hides the title row. */
     var titleText: String? = null
@@ -35,6 +38,7 @@ abstract class BrandAwareBaseDialog(context: Context) : AppCompatDialog(context)
     init {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         accentColor = CommonInjector.getApplicationComponent().accentColor()
+        dimensionConverter = CommonInjector.getApplicationComponent().dimensionConverter()
     }
 
     /** The activity the dialog was made for; the dialog's context wraps it (e.g. in a theme). */

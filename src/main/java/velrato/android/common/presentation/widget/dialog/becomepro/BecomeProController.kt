@@ -2,6 +2,7 @@ package velrato.android.common.presentation.widget.dialog.becomepro
 
 import android.app.Dialog
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
@@ -33,6 +34,9 @@ class BecomeProController @Inject constructor() {
 
     @Inject
     lateinit var resourceRetriever: ResourceRetriever
+
+    @Inject
+    lateinit var userDetails: UserDetails
 
     fun show(messageType: BecomeProMessageType, listener: Listener?) {
         val dialog = dialogFactory.createPromptDialogWithMessage(
