@@ -296,7 +296,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // All three branding colours are read from fields on BrandingModule and must be set before
     // use, or these getters throw.
     return Objects.requireNonNull(
-        brandingModule.primaryDarkColor,
+        brandingModule.getPrimaryDarkColor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -337,7 +337,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public PrimaryColor primaryColor() {
     return Objects.requireNonNull(
-        brandingModule.primaryColor,
+        brandingModule.getPrimaryColor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -380,7 +380,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public AccentColor accentColor() {
     return Objects.requireNonNull(
-        brandingModule.accentColor,
+        brandingModule.getAccentColor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

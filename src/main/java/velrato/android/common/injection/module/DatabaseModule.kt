@@ -7,4 +7,4 @@ import dagger.Module
  * Holds the opened app database handed out by the application component.
  */
 @Module
-class DatabaseModule(val database: SQLiteDatabase)
+class DatabaseModule(@JvmField val database: SQLiteDatabase)

@@ -1,16 +1,15 @@
 package velrato.android.common.presentation.keyboard
 
-import android.content.Context
 import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import javax.inject.Inject
 
 /** Shows and hides the soft keyboard. */
-class SoftKeyboardController @Inject constructor(private val context: Context) {
+class SoftKeyboardController @Inject constructor() {
 
-    private val inputMethodManager: InputMethodManager
-        get() = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    @Inject
+    lateinit var inputMethodManager: InputMethodManager
 
     /** Focuses the view and opens the keyboard for it. */
     fun showKeyboard(view: View) {

@@ -2415,8 +2415,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     presenter.navigator = createNavigator();
     presenter.groupRequester = createGroupRequester();
     presenter.syncWorkerManager = createSyncWorkerManager();
-    // Only reads the static SyncBus field, and the local is never used afterwards.
-    Object syncFinishedSubject = SyncBus.syncFinishedSubject;
+    // Only loads the SyncBus companion (its shared subjects), and the local is never used afterwards.
+    Object syncFinishedSubject = SyncBus.Companion;
     presenter.analyticsInteractor = provideAnalyticsInteractor();
     activity.presenter = presenter;
   }
@@ -2674,7 +2674,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.userDetails = createUserDetails();
         presenter.retrieveInteractor = interactor;
         // Read only; the sync-finished subject is not handed to the presenter.
-        Object syncBus = SyncBus.syncFinishedSubject;
+        Object syncBus = SyncBus.Companion;
         ResourceRetriever retriever = this.applicationComponent.resourceRetriever();
         Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
         presenter.resourceRetriever = retriever;

@@ -2166,7 +2166,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   public final void injectStrengthData(ActivityStrengthDataView activityStrengthDataView) {
     ActivityStrengthDataPresenter presenter = new ActivityStrengthDataPresenter();
     // Read into a local that is never used; the presenter does not receive this bus.
-    Object strengthDataBus = ActivityStrengthDataBus.instance;
+    Object strengthDataBus = ActivityStrengthDataBus.Companion;
     ResourceRetriever retriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
     presenter.resourceRetriever = retriever;
@@ -2175,7 +2175,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     getActivityCalorieCalculator();
     presenter.activityPlayerViewBus = new ActivityPlayerViewBus();
     // Read into a local that is never used; the presenter does not receive this bus.
-    Object playerBus = ActivityPlayerBus.instance;
+    Object playerBus = ActivityPlayerBus.Companion;
     getNavigatorActivityUI();
     getUserDetails();
     activityStrengthDataView.presenter = presenter;

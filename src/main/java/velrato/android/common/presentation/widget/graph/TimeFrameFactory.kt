@@ -18,7 +18,7 @@ class TimeFrameFactory @Inject constructor() {
      * timeUnit is a Calendar field constant such as Calendar.DAY_OF_MONTH; a negative amount moves
      * back, and the result is snapped to midnight of that day.
      */
-    fun getOffsetTimestamp(timeUnit: Int, amount: Int): Timestamp {
+    fun getStartTimestamp(timeUnit: Int, amount: Int): Timestamp {
         val calendar: Calendar = Calendar.getInstance()
         calendar.add(timeUnit, amount)
         return Timestamp(calendar.timeInMillis, TimeUnit.MILLISECONDS).withTimeOfDay(0, 0, 0)

@@ -3,7 +3,9 @@ package velrato.android.common.presentation.widget.dialog.feedback;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dagger-generated members injector for FeedbackOptionsPresenter, which also carries the static
@@ -17,10 +19,11 @@ public final class FeedbackOptionsPresenter_MembersInjector implements MembersIn
     }
 
     /**
-     * Hands the club-loading block to BuildersKt.c along with the presenter's own coroutine scope,
-     * so the work is tied to that scope rather than finishing before return.
+     * Launches the club-loading block in the presenter's own coroutine scope, so the work is tied
+     * to that scope rather than finishing before return.
      */
     public static void injectClub(FeedbackOptionsPresenter $this$injectClub) {
-        BuildersKt.c($this$injectClub.getCoroutineScope(), null, null, new FeedbackOptionsPresenter$injectClub$1($this$injectClub, null), 3);
+        BuildersKt.launch($this$injectClub.getPresenterScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> $this$injectClub.injectClub(continuation));
     }
 }

@@ -9,7 +9,7 @@ public final class VideoWorkoutVodFilterInteractor_Factory implements Factory {
   public final Object get() {
     // Reading this static field triggers class initialization of the interactor before any
     // instance exists.
-    Object equipmentKeysById = VideoWorkoutVodFilterInteractor.equipmentKeysById;
+    Object equipmentKeysById = VideoWorkoutVodFilterInteractor.Companion.getEquipmentKeysById();
     throw null;
   }
 }

@@ -54,7 +54,7 @@ public final class TimeFrameSelector_MembersInjector implements MembersInjector 
         factory.getStartTimestamp(1, -1),
         factory.getResourceRetriever().getQuantityString(R.plurals.over_the_last_year, 1, 1)));
     // Kept last so the preset ranges come first; its range is whatever the factory's
-    // createTimeFrame returns.
-    instance.timeFrames.add(instance.getTimeFrameFactory().createTimeFrame());
+    // createAllTimeFrame returns (all data).
+    instance.timeFrames.add(instance.getTimeFrameFactory().createAllTimeFrame());
   }
 }
