@@ -6196,4 +6196,302 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
             return new DaggerFitnessActivityComponent(appActivityModule, fitnessLibraryNavigationModule, applicationComponent);
         }
     }
+
+  // Helpers the injection methods above call; each builds its object from this component's
+  // providers like the other create methods (written when the split component was merged).
+  public final velrato.android.common.data.api.RetrofitApiClient createRetrofitApiClient() {
+    return retrofitApiClient();
+  }
+
+  public final velrato.android.common.presentation.widget.dialog.DialogFactory createDialogFactory() {
+    return dialogFactory();
+  }
+
+  public final velrato.android.common.domain.conversion.DurationFormatter createDurationFormatter() {
+    return durationFormatter();
+  }
+
+  public final velrato.android.activity_core.domain.model.activity.ActivityFactory createActivityFactory() {
+    return activityFactory();
+  }
+
+  public final velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor createActivityEditableDataSaveInteractor() {
+    return activityEditableDataSaveInteractor();
+  }
+
+  public final velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer createActivityAudioPlayer() {
+    return activityAudioPlayer();
+  }
+
+  public final velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepository createActivityInfoRepository() {
+    return activityInfoRepository();
+  }
+
+  public final velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor createActivityInfoInteractor() {
+    return activityInfoInteractor();
+  }
+
+  public final velrato.android.common.presentation.navigation.ExternalActionHandler createExternalActionHandler() {
+    return externalActionHandler();
+  }
+
+  public final velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator createActivityCalorieCalculator() {
+    return activityCalorieCalculator();
+  }
+
+  public final velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository createActivityDefinitionRepository() {
+    return activityDefinitionRepository();
+  }
+
+  public final velrato.android.ui.activity.domain.model.activity.CopyActivitiesInteractor createCopyActivitiesInteractor() {
+    return copyActivitiesInteractor();
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.DeeplinkHandler createDeeplinkHandler() {
+    return deeplinkHandler();
+  }
+
+  public final velrato.android.aldeno.data.notification.reminder.ReminderNotificationController createReminderNotificationController() {
+    return reminderNotificationController();
+  }
+
+  public final velrato.android.common.domain.conversion.DistanceConverter createDistanceConverter() {
+    return distanceConverter();
+  }
+
+  public final velrato.android.features.progress.presentation.screen.detail.presenter.ProgressTrackerDetailPresenter createProgressTrackerDetailPresenter() {
+    return progressTrackerDetailPresenter();
+  }
+
+  public final velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository createPlanDefinitionRepository() {
+    return planDefinitionRepository();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.coach.client.edit.model.EditCoachClientInteractor createEditCoachClientInteractor() {
+    return editCoachClientInteractor();
+  }
+
+  public final velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository createActivityBrowserItemRepository() {
+    return activityBrowserItemRepository();
+  }
+
+  public final velrato.android.features.progress.presentation.screen.log.presenter.ProgressLoggingPresenter createProgressLoggingPresenter() {
+    return progressLoggingPresenter();
+  }
+
+  public final velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory createPlanDefinitionFactory() {
+    return planDefinitionFactory();
+  }
+
+  public final velrato.android.common.data.api.ApiClient createApiClient() {
+    return provideApiClient();
+  }
+
+  public final velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper createActivityBrowserResultSimpleHelper() {
+    return activityBrowserResultSimpleHelper();
+  }
+
+  public final velrato.android.common.domain.access.email.EmailAccessRequester createEmailAccessRequester() {
+    return emailAccessRequester();
+  }
+
+  public final velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper createPlanDefinitionMapper() {
+    return planDefinitionMapper();
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityDataMapper activityDataMapper() {
+    return createActivityDataMapper();
+  }
+
+  public final velrato.android.common.domain.UserDetails userDetails() {
+    return createUserDetails();
+  }
+
+  public final velrato.android.common.domain.model.goal.GoalRetrieveInteractor goalRetrieveInteractor() {
+    return createGoalRetrieveInteractor();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.onboarding.presenter.OnboardingPresenter onboardingPresenter() {
+    return createOnboardingPresenter();
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.Navigator navigator() {
+    return createNavigator();
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.FoodAppNavigator foodAppNavigator() {
+    return createFoodAppNavigator();
+  }
+
+  public final velrato.android.common.domain.model.club.ClubFeatures clubFeatures() {
+    return createClubFeatures();
+  }
+
+  public final velrato.android.common.domain.db.club.ClubRepository clubRepository() {
+    return createClubRepository();
+  }
+
+  public final velrato.android.activity_core.domain.model.activity.ActivityMapper activityMapper() {
+    return createActivityMapper();
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityRepository activityRepository() {
+    return createActivityRepository();
+  }
+
+  public final velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentRepository clubSubscribedContentRepository() {
+    return createClubSubscribedContentRepository();
+  }
+
+  public final velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor trainingSettingsDisplayDensityInteractor() {
+    return createTrainingSettingsDisplayDensityInteractor();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.home.overview.model.NavigationFabInteractor navigationFabInteractor() {
+    return createNavigationFabInteractor();
+  }
+
+  public final velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor activityMultipleSaveInteractor() {
+    return createActivityMultipleSaveInteractor();
+  }
+
+  public final velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor activityListItemLinkInteractor() {
+    return createActivityListItemLinkInteractor();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryItemInteractor diaryItemInteractor() {
+    return createDiaryItemInteractor();
+  }
+
+  public final velrato.android.common.presentation.screen.pro.pricing.model.ProIabInteractor proIabInteractor() {
+    return createProIabInteractor();
+  }
+
+  public final velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper planDefinitionDataMapper() {
+    return createPlanDefinitionDataMapper();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.scanner.result.QrScannerResultHandler createQrScannerResultHandler() {
+    return qrScannerResultHandler();
+  }
+
+  public final velrato.android.features.habits.domain.HabitInteractor habitInteractor() {
+    return createHabitInteractor();
+  }
+
+  public final velrato.android.common.data.analytics.AnalyticsInteractor analyticsInteractor() {
+    return provideAnalyticsInteractor();
+  }
+
+  public final velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository bodyMetricDefinitionRepository() {
+    return createBodyMetricDefinitionRepository();
+  }
+
+  public final velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository bodyMetricRepository() {
+    return createBodyMetricRepository();
+  }
+
+  public final velrato.android.features.progress.domain.db.bodymetric.BodyMetricDataMapper bodyMetricDataMapper() {
+    return createBodyMetricDataMapper();
+  }
+
+  public final velrato.android.features.progress.domain.model.bodymetric.BodyMetricMapper bodyMetricMapper() {
+    return createBodyMetricMapper();
+  }
+
+  public final velrato.android.features.progress.domain.model.bodymetric.BodyMetricUnitSystemConverter bodyMetricUnitSystemConverter() {
+    return createBodyMetricUnitSystemConverter();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.club.switcher.model.ClubSwitcherRetrieveInteractor clubSwitcherRetrieveInteractor() {
+    return createClubSwitcherRetrieveInteractor();
+  }
+
+  public final velrato.android.aldeno.domain.coach.SwitchClubCoach switchClubCoach() {
+    return provideSwitchClubCoach();
+  }
+
+  public final velrato.android.common.data.network.NetworkDetector networkDetector() {
+    return createNetworkDetector();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.club.switcher.view.ClubSwitcherAdapter clubSwitcherAdapter() {
+    return createClubSwitcherAdapter();
+  }
+
+  public final velrato.android.common.domain.url.AutologinUrlGenerator autologinUrlGenerator() {
+    return createAutologinUrlGenerator();
+  }
+
+  public final velrato.android.coaching.domain.db.client.CoachClientRepository coachClientRepository() {
+    return createCoachClientRepository();
+  }
+
+  public final velrato.android.coaching.domain.db.client.CoachClientDataMapper coachClientDataMapper() {
+    return createCoachClientDataMapper();
+  }
+
+  public final velrato.android.features.progress.domain.model.bodymetric.BodyMetricFactory bodyMetricFactory() {
+    return createBodyMetricFactory();
+  }
+
+  public final velrato.android.common.data.api.ApiClient apiClient() {
+    return provideApiClient();
+  }
+
+  public final velrato.android.common.presentation.image.loader.ImageLoader imageLoader() {
+    return createImageLoader();
+  }
+
+  public final velrato.android.common.domain.api.user.requester.UserRequester userRequester() {
+    return createUserRequester();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryEventItemInteractor diaryEventItemInteractor() {
+    return createDiaryEventItemInteractor();
+  }
+
+  public final velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository clubFeatureRepository() {
+    return createClubFeatureRepository();
+  }
+
+  public final velrato.android.aldeno.presentation.screen.cma.customaccess.CmaCustomAccessPresenter cmaCustomAccessPresenter() {
+    return createCmaCustomAccessPresenter();
+  }
+
+  public final velrato.android.common.data.api.UserCredentialsProvider userCredentialsProvider() {
+    return createUserCredentialsProvider();
+  }
+
+  public final velrato.android.common.data.api.MonolithRetrofitFactory monolithRetrofitFactory() {
+    return createMonolithRetrofitFactory();
+  }
+
+  public final velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGo zallaFenGo() {
+    return createZallaFenGo();
+  }
+
+  public final velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGoController zallaFenGoController() {
+    return createZallaFenGoController();
+  }
+
+  public final velrato.android.common.presentation.permission.PermissionChecker permissionChecker() {
+    return createPermissionChecker();
+  }
+
+  public final velrato.android.common.presentation.permission.PermissionRequester permissionRequester() {
+    return createPermissionRequester();
+  }
+
+  public final velrato.android.activity_core.domain.db.planinstance.PlanInstanceRepository createPlanInstanceRepository() {
+    return planInstanceRepository();
+  }
+
+  public final IProNavigator proNavigator() {
+    return getProNavigator();
+  }
+
+  public final ZallaFenOnyxMeasurementResponseDecoder zallaFenOnyxMeasurementResponseDecoder() {
+    return createZallaFenOnyxMeasurementResponseDecoder();
+  }
 }

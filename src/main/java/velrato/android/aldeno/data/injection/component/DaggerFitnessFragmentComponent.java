@@ -1427,4 +1427,84 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
       return new DaggerFitnessFragmentComponent(appFragmentModule, fitnessLibraryNavigationModule, applicationComponent);
     }
   }
+
+  // Helpers the injection methods above call; each builds its object from this component's
+  // providers like the other create methods (written when the split component was merged).
+  public final velrato.android.activity_core.domain.model.activity.ActivityFactory createActivityFactory() {
+    return activityFactory();
+  }
+
+  public final velrato.android.common.domain.conversion.DistanceConverter createDistanceConverter() {
+    velrato.android.common.domain.conversion.DistanceConverter instance = new velrato.android.common.domain.conversion.DistanceConverter();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.presentation.navigation.ExternalActionHandler createExternalActionHandler() {
+    return externalActionHandler();
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityDataMapper activityDataMapper() {
+    return createActivityDataMapper();
+  }
+
+  public final velrato.android.common.domain.UserDetails userDetails() {
+    return createUserDetails();
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.Navigator navigator() {
+    return createNavigator();
+  }
+
+  public final velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController createBecomeProController() {
+    velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController instance = new velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController();
+    instance.dialogFactory = dialogFactory();
+    instance.resourceRetriever = java.util.Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.FoodAppNavigator foodAppNavigator() {
+    velrato.android.aldeno.presentation.navigation.FoodAppNavigator instance = new velrato.android.aldeno.presentation.navigation.FoodAppNavigator();
+    instance.externalActionHandler = externalActionHandler();
+    instance.resourceRetriever = java.util.Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    instance.navigator = createNavigator();
+    instance.activity = this.activityProvider.get();
+    instance.becomeProController = createBecomeProController();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.domain.model.club.ClubFeatures clubFeatures() {
+    return createClubFeatures();
+  }
+
+  public final velrato.android.common.domain.model.club.ClubMapper createClubMapper() {
+    velrato.android.common.domain.model.club.ClubMapper instance = new velrato.android.common.domain.model.club.ClubMapper();
+    instance.clubSubscribedContentMapper = new velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper();
+    instance.clubFeatureMapper = new velrato.android.common.domain.model.club.feature.ClubFeatureMapper();
+    return instance;
+  }
+
+  public final velrato.android.common.domain.db.club.ClubRepository clubRepository() {
+    velrato.android.common.domain.db.club.ClubRepository instance = new velrato.android.common.domain.db.club.ClubRepository();
+    instance.clubMapper = createClubMapper();
+    return instance;
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityRepository activityRepository() {
+    return createActivityRepository();
+  }
+
+  public final velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor activityMultipleSaveInteractor() {
+    velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor instance = new velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor();
+    instance.activityFactory = activityFactory();
+    instance.activityDataMapper = createActivityDataMapper();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.data.analytics.AnalyticsInteractor analyticsInteractor() {
+    return provideAnalyticsInteractor();
+  }
 }

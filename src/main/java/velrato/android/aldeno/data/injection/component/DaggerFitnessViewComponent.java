@@ -4166,4 +4166,22 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
             return new DaggerFitnessViewComponent(viewModule, progressModule, libraryNavigationModule, applicationComponent);
         }
     }
+
+  // Helpers the injection methods above call; each builds its object from this component's
+  // providers like the other create methods (written when the split component was merged).
+  public final velrato.android.features.zallafen.domain.model.pulse.ZallaFenPulse getZallaFenPulse() {
+    return createZallaFenPulse();
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityRepository getActivityRepository() {
+    return createActivityRepository();
+  }
+
+  public final velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator getActivityCalorieCalculator() {
+    return createActivityCalorieCalculator();
+  }
+
+  public final velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor createTrainingSettingsDisplayDensityInteractor() {
+    return getTrainingSettingsDisplayDensityInteractor();
+  }
 }
