@@ -11,6 +11,7 @@ import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.url.AutologinUrlGenerator
 import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.screen.webpage.presenter.WebPagePresenter
 import velrato.android.common.presentation.screen.webpage.view.WebPageActivity
 import velrato.android.common.presentation.widget.dialog.base.OkDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
@@ -123,8 +124,13 @@ class BecomeProPlatformActivity : WebPageActivity() {
         analyticsInteractor.trackScreen(AnalyticsScreen.PRO_PLATFORM)
     }
 
+    /** The component hands the page's presenter in under this name; it becomes presenter. */
+    @JvmField
+    var webPagePresenter: WebPagePresenter? = null
+
     override fun injectDependencies() {
         Injector.component(this).inject(this)
+        webPagePresenter?.let { presenter = it }
     }
 
     companion object

@@ -42,7 +42,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var syncWorkerManager: SyncWorkerManager
     @Inject
-    lateinit var externalActionhandler: ExternalActionHandler
+    lateinit var externalActionHandler: ExternalActionHandler
     @Inject
     lateinit var resourceRetriever: ResourceRetriever
 
@@ -165,7 +165,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
             if (isOauth) {
                 VelratoAppBase.prefs
                 val logoutUrl: String = resourceRetriever.getString(R.string.vg_oauth_logout_endpoint_live)
-                externalActionhandler.openUrl(logoutUrl)
+                externalActionHandler.openUrl(logoutUrl)
             } else {
                 navigator.openCoachingAccess(null, false)
             }
