@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.app.click.ClickDispatcher
+import app.click.ClickDispatcher
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.extensions.subscribeOnSuccess
 import velrato.android.common.presentation.base.BaseActivity
