@@ -11,8 +11,8 @@ import rx.Single
 import rx.functions.Func1
 
 /**
- * Mode 0 stores the info on the page model and passes it on; any other mode returns a Single that may add a 1RM
- * based set first.
+ * Mode 0 stores the info on the page model and passes it on; any other mode returns a Single
+ * that may add a 1RM based set first.
  */
 class ActivityInfoMapper(val model: ActivityPlayerPageModel, val mode: Int) : Func1<Any?, Any?> {
     override fun call(activityInfo: Any?): Any? {

@@ -149,9 +149,9 @@ fun HeartRateBox(
                     )
                 }
                 HeartRateSessionState.BluetoothSessionState.CONNECTING -> {
-                    // A first connection shows the device's connecting message and sets the max heart rate for the
-                    // zones; if samples already exist, this is treated as a resume and the active
-                    // display is kept.
+                    // A first connection shows the device's connecting message and sets the max
+                    // heart rate for the zones; if samples already exist, this is treated as a
+                    // resume and the active display is kept.
                     if (sessionState.recordedHeartRate.isEmpty()) {
                         val device = sessionState.device
                         // A missing device falls back to 0.
