@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -86,6 +87,14 @@ class NoContentView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     }
 
     fun setImageSize(width: Int, height: Int) = setIconSize(width, height)
+
+    /** Removes the margins the layout gave this view. */
+    fun resetMargin() {
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.setMargins(0, 0, 0, 0)
+            layoutParams = it
+        }
+    }
 
     fun setPaddingTopBottom(top: Int, bottom: Int) {
         setPadding(paddingLeft, top, paddingRight, bottom)

@@ -20,6 +20,7 @@ import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.prefs.TabTipPrefsInteractor
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.intake.view.IntakeCard
 import velrato.android.aldeno.presentation.screen.coach.client.coaching.medical.view.MedicalCard
+import velrato.android.aldeno.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.aldeno.presentation.screen.coach.client.detail.presenter.CoachClientSyncFinishedAction
 import velrato.android.aldeno.presentation.widget.card.coach.tabtip.TipCard
 import velrato.android.aldeno.pro.teamwave.R

@@ -48,7 +48,7 @@ class CoachClubSwitcherPresenter @Inject constructor() : ScreenPresenter() {
     var switching = false
 
     fun loadItems() {
-        val coachClubIds = userDetails.coachClubIds
+        val coachClubIds = userDetails.getCoachClubIds()
 
         // Only clubs whose id appears in the coach's club ids are shown, so a coach with no club
         // ids sees an empty list.

@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.View {
 
-    companion object
+    companion object {}
 
     override fun finishWithResult() {
         this.setResult(Activity.RESULT_OK)

@@ -309,10 +309,10 @@ class ClubMemberCreditDetailActivity : FitnessBaseActivity(), ClubMemberCreditDe
 
     override fun showDate(calendar: Calendar) {
         val selectedDate = Timestamp.Factory.fromMillis(calendar.timeInMillis)
-        val maxDate = Timestamp.Factory.now()
-        // The picker opens on the given date and allows no date after the current moment.
-        val monthCalendarSetup = MonthCalendarSetup(selectedDate, maxDate, 4)
-        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.newInstance(monthCalendarSetup) {
+        val minDate = Timestamp.Factory.now()
+        // The picker opens on the given date and allows no date before the current moment.
+        val monthCalendarSetup = MonthCalendarSetup(selectedDate, minDate)
+        val monthCalendarBottomSheet = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(monthCalendarSetup) {
             val pickedDate = it.toCalendar()
             // The picked date is stored on the presenter and shown in the valid-until field using
             // the locale's short date format.

@@ -13,7 +13,7 @@ class ClubMemberCreditHistoryItemViewHolder(view: View) : RecyclerView.ViewHolde
      * dates match the rest of the UI.
      */
     fun formatDate(item : ClubMemberCreditHistoryItem) : String {
-        return DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(item.timestamp.date)
+        return DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(item.timestamp.toDate())
     }
 
 }

@@ -100,7 +100,7 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         // The first navigation item is assumed to hold the client list.
         val fragment = navigationItems[0].fragment as CoachHomeClientListFragment?
         // true when the collapsed fab menu is visible and expanded
-        return fragment != null && fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)!!.visibility == View.VISIBLE && fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)!!.isExpanded
+        return fragment != null && fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)!!.visibility == View.VISIBLE && fragment.view?.findViewById<BrandAwareFabMenu>(R.id.fab_collapsed)!!.isOpened
     }
 
     override fun selectLastTab() {

@@ -190,9 +190,9 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
 
     override fun bindProfileHeader(welriNex: WelriNex, connectedCoachIds: ArrayList<Long>) {
         with(coach_profile_header_card.presenter) {
-            welriNexExtra = welriNex
-            this.connectedCoachIds = connectedCoachIds
-            refresh()
+            profile = welriNex
+            items = connectedCoachIds
+            refreshHeader()
         }
     }
 

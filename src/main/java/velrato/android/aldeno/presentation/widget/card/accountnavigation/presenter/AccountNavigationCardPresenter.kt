@@ -43,6 +43,11 @@ class AccountNavigationCardPresenter @Inject constructor() : Presenter() {
         fun showFeedbackDialog()
     }
 
+    /** Drops the card's running work while its screen is paused. */
+    fun onPause() {
+        subscriptions.clear()
+    }
+
     fun onItemClicked(item: NavigationCardItem) {
         // Dispatch is by string type; an item whose type matches no constant, such as the default
         // empty string, falls through silently.

@@ -51,6 +51,11 @@ class FitnessAppCardPresenter @Inject constructor() {
         subscriptions.add(clubSubscription)
     }
 
+    /** Drops the club load while the card's screen is paused. */
+    fun onPause() {
+        subscriptions.clear()
+    }
+
     interface View {
         fun setIconBackgroundColor(color: Int)
         fun setIcon(icon: String)

@@ -6,7 +6,7 @@ import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.domain.api.clubmember.request.ClubMemberApiRequestPost
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
-import velrato.android.common.extensions.subscribeIoObserveMain
+import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import velrato.android.common.data.api.response.ApiResponse
 import javax.inject.Inject
 import rx.Single
@@ -29,7 +29,7 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
         return clubMemberRequester.request(ClubMemberApiRequestPost(coachClient.memberId, requestBody))
                 .flatMap { coachClientDataMapper.insert(coachClient) }
                 .flatMap { coachId -> assignCoachToMember(coachClient, coachId, memberId) }
-                .subscribeIoObserveMain()
+                .subscribeIoObserveMainSingle()
     }
 
     /**

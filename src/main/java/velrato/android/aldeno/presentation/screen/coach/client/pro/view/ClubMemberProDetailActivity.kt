@@ -277,12 +277,20 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(),
         setProSwitchListeners()
     }
 
+    override fun hideProStatus() = hideProDetails()
+
+    override fun showContent() = hideEndDateSelector()
+
+    override fun showDatePicker(date: Calendar, limit: Timestamp) = showEndDateDialog(date, limit)
+
+    override fun showProPeriod(start: Calendar, updated: Timestamp, end: Timestamp?) = showStartOnDateDialog(start, updated, end)
+
     override fun showStartOnDateDialog(selectedDate: Calendar, minimumDate: Timestamp, endDate: Timestamp?) {
         // The picker opens on the selected date and is limited to minimumDate and, when given,
         // endDate.
         val calendarSetup = MonthCalendarSetup(Timestamp.factory.fromMillis(selectedDate.timeInMillis), minimumDate, endDate)
-        val dialog = MonthCalendarBottomSheetFragment.newInstance(calendarSetup, {
-            presenter.setStartDate(it.toCalendar(it))
+        val dialog = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(calendarSetup, {
+            presenter.updateStartDate(it.toCalendar(it))
         })
         UIExtensionsUtils.showInBottomSheet(dialog, screen_container)
     }
@@ -291,8 +299,8 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(),
         // The end picker opens on the start date and is limited only by minimumDate, with no upper
         // bound.
         val calendarSetup = MonthCalendarSetup(Timestamp.factory.fromMillis(startDate.timeInMillis), minimumDate)
-        val dialog = MonthCalendarBottomSheetFragment.newInstance(calendarSetup, {
-            presenter.setEndDate(it.toCalendar(it))
+        val dialog = MonthCalendarBottomSheetFragment.newInstanceAsDatePicker(calendarSetup, {
+            presenter.updateEndDate(it.toCalendar(it))
         })
         UIExtensionsUtils.showInBottomSheet(dialog, screen_container)
     }

@@ -22,7 +22,7 @@ class ProDetailClickListener(
             }
             // Code 2 opens the date pickers, the same as focusing a field whose code is not 0.
             2 -> activity.presenter.showDatePickers()
-            else -> activity.presenter.setEndDate(null)
+            else -> activity.presenter.updateEndDate(null)
         }
     }
 

@@ -284,12 +284,12 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
     override fun showNoActiveClients() {
         showNoContent(R.drawable.ic_person_toned, resources.getString(R.string.no_active_clients_add_clients_first))
-        findViewById<NoContentView>(R.id.no_content)?.hideButton()
+        findViewById<NoContentView>(R.id.no_content)?.resetButton()
     }
 
     override fun showNoSearchResults() {
         showNoContent(R.drawable.ic_no_search_results, resources.getString(R.string.no_content_coach_clients))
-        findViewById<NoContentView>(R.id.no_content).hideButton()
+        findViewById<NoContentView>(R.id.no_content).resetButton()
     }
 
     private fun showNoContent(iconResId: Int, message: String) {

@@ -171,7 +171,7 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
                     // Codes 1 and 2 pick the success and error handling of the upload result.
                     val success = CoachHomeAccountAction(presenter, 1)
                     val error = CoachHomeAccountAction(presenter, 2)
-                    presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(resizedProfileBitmap).subscribe(success, error))
+                    presenter.subscriptions.add(presenter.userProfileImageInteractor.uploadProfileImage(resizedProfileBitmap).subscribe(success, { throwable -> error.call(throwable) }))
 
                     // Published right away, without waiting for the upload, so listeners can show
                     // the new image at once.

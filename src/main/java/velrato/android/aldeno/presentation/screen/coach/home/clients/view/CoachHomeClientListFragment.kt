@@ -155,7 +155,7 @@ class CoachHomeClientListFragment :
 
             (findViewById<ConstraintLayout>(R.id.search_bar_root)).layoutParams.height = intDpToPx(48, context)
 
-            isCompact = true
+            compact = true
         }
         search_bar.setHint(R.string.search)
         search_bar.setListener(object : FixedSearchBar.Listener {
@@ -412,7 +412,7 @@ class CoachHomeClientListFragment :
     }
 
     fun showNoContent(@DrawableRes icon: Int, text: String) {
-        no_content?.initializeWithIcon(icon, text)
+        no_content?.setContent(icon, text)
         no_content?.visibility = View.VISIBLE
     }
 

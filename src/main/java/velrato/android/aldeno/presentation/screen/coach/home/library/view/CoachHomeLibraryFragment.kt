@@ -50,8 +50,8 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         // membership may have changed while away.
         presenter.setScreenVisuals()
         presenter.trackScreen()
-        club_workouts_card.refreshVisibility()
-        vod_video_workouts.refreshVisibility()
+        club_workouts_card.refresh()
+        vod_video_workouts.refresh()
         activities_card.refreshVisibility()
 
     }

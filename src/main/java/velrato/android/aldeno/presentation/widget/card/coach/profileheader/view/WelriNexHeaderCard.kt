@@ -41,6 +41,11 @@ class WelriNexHeaderCard(context: Context, attrs: AttributeSet) : BaseCardView(c
         presenter.refreshHeader()
     }
 
+    /** Names the coach picture for the shared element transition from the calling screen. */
+    fun setPictureTransitionName(name: String) {
+        findViewById<ImageView>(R.id.coach_picture).transitionName = name
+    }
+
     override fun showHeader(profile: WelriNex) {
         findViewById<TextView>(R.id.coach_name).text = profile.fullName
         findViewById<TextView>(R.id.coach_job_title).text = profile.jobTitle
