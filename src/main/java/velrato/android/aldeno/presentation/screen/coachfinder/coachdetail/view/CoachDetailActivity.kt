@@ -128,8 +128,8 @@ class CoachDetailActivity : BaseActivity(), CoachDetailPresenter.View {
         super.onPause()
         // The contact info card's subscriptions are not cleared here, unlike the other cards.
         coach_profile_header_card.presenter.subscriptions.clear()
-        coach_skills_card.presenter.subscriptions.clear()
-        coach_products_card.presenter.subscriptions.clear()
+        coach_skills_card.presenter.subscription.clear()
+        coach_products_card.presenter.subscription.clear()
         connect_disconnect_with_coach_card.presenter.subscriptions.clear()
         presenter.subscriptions.clear()
     }
