@@ -55,6 +55,9 @@ class CoachClient(
     /** The activation link handed out for the client's app account, once one is known. */
     var activationLink: String? = null
 
+    /** Set when the client's plan starts on the day it is given for. */
+    var startsToday: Boolean = false
+
     /** A client that has pro data: pro now, or a pro period that has started or ended. */
     val isProClient: Boolean
         get() = isPro || proStart != null || proEnd != null

@@ -11,34 +11,37 @@ import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
 
 /**
- * Today's nutrition plan of the user (for a coach: of the selected client) and the way to the food
- * app where food is logged.
+ * Loads today's nutrition plan from the local database: the plan of the selected client for a
+ * coach, otherwise the user's own.
  */
 class NutritionPlanCardPresenter @Inject constructor() : Presenter() {
+
+    interface View {
+        fun showPlan(summary: String)
+        fun showNoPlan()
+    }
 
     @Inject lateinit var foodPlanRepository: FoodPlanRepository
     @Inject lateinit var foodAppNavigator: FoodAppNavigator
     @Inject lateinit var userDetails: UserDetails
     @Inject lateinit var resourceRetriever: ResourceRetriever
 
-    lateinit var view: View
+    var view: View? = null
 
     fun loadPlan() {
+        val userId = if (userDetails.hasCoachingFeatures() && userDetails.hasSelectedCoachClient()) {
+            userDetails.coachMemberId.toInt()
+        } else {
+            userDetails.userId
+        }
         presenterScope.launch {
-            val plan = foodPlanRepository.getPlanForDay(Timestamp.now(), userDetails.userId)
-            if (plan == null) {
-                view.showPlanText(resourceRetriever.getString(R.string.nutrition_plan_card_no_plan))
+            val plan = foodPlanRepository.getPlanForDay(Timestamp.now(), userId)
+            if (plan != null) {
+                view?.showPlan(resourceRetriever.getString(R.string.nutrition_plan_card_summary,
+                        plan.calories, plan.protein, plan.carbs, plan.fats))
             } else {
-                view.showPlanText(resourceRetriever.getString(R.string.nutrition_plan_card_calories, plan.calories))
+                view?.showNoPlan()
             }
         }
-    }
-
-    fun onLogFoodClicked() {
-        foodAppNavigator.openFoodApp()
-    }
-
-    interface View {
-        fun showPlanText(text: String)
     }
 }

@@ -2,7 +2,6 @@ package velrato.android.aldeno.presentation.widget.card.nutrition.plan.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.TextView
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -13,30 +12,42 @@ import velrato.android.aldeno.presentation.widget.card.nutrition.plan.presenter.
 import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
 
-/**
- * Card with today's nutrition plan; users log their food in the food app from here. Shown when the
- * club has nutrition.
- */
-class NutritionPlanCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), NutritionPlanCardPresenter.View {
+/** The card with today's nutrition plan (calories and macros) and a shortcut to log food. */
+class NutritionPlanCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs),
+    NutritionPlanCardPresenter.View {
 
-    @Inject lateinit var presenter: NutritionPlanCardPresenter
-    @Inject lateinit var userDetails: UserDetails
-    @Inject lateinit var clubFeatures: ClubFeatures
-    @Inject lateinit var navigator: Navigator
+    @Inject
+    lateinit var presenter: NutritionPlanCardPresenter
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    @Inject
+    lateinit var clubFeatures: ClubFeatures
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    /**
+     * Coaches see the card only with a selected client; other users see it only when the club has
+     * nutrition enabled.
+     */
+    override fun hasContent() = userDetails.hasCoachingFeatures()
+            && userDetails.hasSelectedCoachClient()
+            || !userDetails.hasCoachingFeatures()
+            && clubFeatures.isNutritionEnabled
 
     override fun setupViews() {
         Injector.viewComponent(this).injectNutritionPlanCard(this)
     }
 
-    override fun hasContent() = clubFeatures.isNutritionEnabled
-
     override fun onCardShown() {
-        setContentView(View.inflate(context, R.layout.widget_nutrition_plan_card, null))
+        setContentView(inflate(context, R.layout.widget_nutrition_plan_card, null))
         setTitle(resources.getString(R.string.nutrition_plan_card_title))
-        // Coaches see the client's plan; only users log their own food.
-        if (!userDetails.hasCoachingFeatures()) {
-            setTopAction(resources.getString(R.string.nutrition_plan_card_log_food)) { presenter.onLogFoodClicked() }
+        setTopAction(resources.getString(R.string.nutrition_plan_card_log_food)) {
+            presenter.foodAppNavigator.openFoodApp()
         }
+        // Set before loading, since the plan is delivered through it.
         presenter.view = this
     }
 
@@ -44,9 +55,16 @@ class NutritionPlanCard(context: Context, attrs: AttributeSet) : BaseCardView(co
         presenter.loadPlan()
     }
 
-    override fun showPlanText(text: String) {
-        findViewById<TextView>(R.id.nutrition_plan_text).text = text
+    /** Shows or hides the card for the current settings and reloads the plan. */
+    fun refresh() {
+        refreshVisibility()
     }
 
-    fun refresh() = refreshVisibility()
+    override fun showPlan(summary: String) {
+        findViewById<TextView>(R.id.plan_text).text = summary
+    }
+
+    override fun showNoPlan() {
+        findViewById<TextView>(R.id.plan_text).setText(R.string.nutrition_plan_card_no_plan)
+    }
 }
