@@ -25,11 +25,6 @@ class AddClientBasicInfoPresenter @Inject constructor() {
         return Language.getLocales().map { it.displayLanguage }.distinct().sorted()
     }
 
-    /** The next button checks the entered info; each failing field shows its error. */
-    fun onNextButtonClicked() {
-        view.verifyStep()
-    }
-
     fun initBirthdate() {
         val today = Timestamp.Factory.now()
         val calendar = today.toCalendar()
