@@ -22,8 +22,9 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
     private val contentContainer: FrameLayout
     private val loader: ProgressBar
 
+    // The setters get their own JVM names: setContentView(View) and setTitle(String?) below are called too.
     var contentView: View? = null
-        set(value) {
+        @JvmName("assignContentView") set(value) {
             field = value
             contentContainer.removeAllViews()
             value?.let { contentContainer.addView(it) }
@@ -31,7 +32,7 @@ abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : Linea
 
     var title: String?
         get() = titleView.text?.toString()
-        set(value) {
+        @JvmName("assignTitle") set(value) {
             titleView.text = value
             titleView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }

@@ -18,6 +18,7 @@ import velrato.android.aldeno.pro.teamwave.R
  */
 class BottomMenu(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
+    @set:JvmName("assignMenu")
     lateinit var menu: Menu
     var title: String = ""
     private var listener: OnMenuItemClickedListener? = null

@@ -113,10 +113,6 @@ class FixedSearchBar(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         imm.showSoftInput(search, 0)
     }
 
-    fun setListener(listener: Listener?) {
-        this.listener = listener
-    }
-
     fun setHint(@StringRes textId: Int) {
         search.setHint(textId)
     }

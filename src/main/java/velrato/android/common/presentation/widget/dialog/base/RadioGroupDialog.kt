@@ -19,6 +19,7 @@ abstract class RadioGroupDialog(context: Context) : BrandAwareBaseDialog(context
         fun onItemSelected(index: Int)
     }
 
+    @set:JvmName("assignListener")
     var listener: Listener? = null
 
     private var radioItems: List<String> = emptyList()

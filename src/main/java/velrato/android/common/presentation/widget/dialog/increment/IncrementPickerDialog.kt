@@ -19,6 +19,7 @@ open class IncrementPickerDialog(context: Context): OkCancelDialog(context), Val
     var increment: Increment = Increment.getDefault()
     var minValue: Int = 0
     var maxValue: Int = 0
+    @set:JvmName("assignInitialValue")
     var initialValue: Float = 0f
     var formatter: IncrementFormatter? = null
 
