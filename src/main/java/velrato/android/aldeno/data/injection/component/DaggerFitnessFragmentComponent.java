@@ -720,7 +720,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectWorkoutPause(WorkoutPause workoutPause) {
+  public void inject(WorkoutPause workoutPause) {
     workoutPause.imageLoader = createImageLoader();
     workoutPause.audioPlayer = activityAudioPlayer();
   }
@@ -734,7 +734,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectCalendarPage(ActivityCalendarPageFragment activityCalendarPageFragment) {
+  public void inject(ActivityCalendarPageFragment activityCalendarPageFragment) {
     ActivityCalendarPagePresenter activityCalendarPagePresenter = new ActivityCalendarPagePresenter();
     activityCalendarPagePresenter.lifecycle = lifecycleProvider.get();
     ActivityCalendarDayItemRepository activityCalendarDayItemRepository = new ActivityCalendarDayItemRepository();
@@ -746,20 +746,20 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectFilterMuscleGroup(FilterMuscleGroupBottomSheetFragment filterMuscleGroupBottomSheetFragment) {
+  public void inject(FilterMuscleGroupBottomSheetFragment filterMuscleGroupBottomSheetFragment) {
     FilterMuscleGroupPresenter filterMuscleGroupPresenter = new FilterMuscleGroupPresenter();
     filterMuscleGroupPresenter.lifecycle = lifecycleProvider.get();
     filterMuscleGroupBottomSheetFragment.presenter = filterMuscleGroupPresenter;
   }
 
   @Override
-  public void injectMonthCalendar(MonthCalendarBottomSheetFragment monthCalendarBottomSheetFragment) {
+  public void inject(MonthCalendarBottomSheetFragment monthCalendarBottomSheetFragment) {
     monthCalendarBottomSheetFragment.dateFormatter = new DateFormatter();
     monthCalendarBottomSheetFragment.clubFeatures = createClubFeatures();
   }
 
   @Override
-  public void injectMuscleGroups(ActivityMuscleGroupsFragment activityMuscleGroupsFragment) {
+  public void inject(ActivityMuscleGroupsFragment activityMuscleGroupsFragment) {
     activityMuscleGroupsFragment.activityPlayerBus = new ActivityPlayerBus();
   }
 

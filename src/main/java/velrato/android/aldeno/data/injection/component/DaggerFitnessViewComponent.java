@@ -720,7 +720,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectStatisticsCard(StatisticsCard card) {
+    public final void injectPersonalRecords(StatisticsCard card) {
         AccentColor color = applicationComponent.accentColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
@@ -747,7 +747,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectCardioDataCollectionView(CardioDataCollectionView view) {
+    public final void inject(CardioDataCollectionView view) {
         view.durationFormatter = provideDurationFormatter();
     }
 
@@ -783,7 +783,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareChip(BrandAwareChip chip) {
+    public final void injectChip(BrandAwareChip chip) {
         PrimaryColor color = applicationComponent.primaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         chip.primaryColor = color;
@@ -871,7 +871,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectHistoryListItem(ActivityHistoryListItemViewHolder holder) {
+    public final void inject(ActivityHistoryListItemViewHolder holder) {
         PrimaryColor color = applicationComponent.primaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         holder.primaryColor = color;
@@ -917,14 +917,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareCircledCharacter(BrandAwareCircledCharacter character) {
+    public final void injectCircledCharacter(BrandAwareCircledCharacter character) {
         PrimaryColor color = applicationComponent.primaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         character.primaryColor = color;
     }
 
     @Override
-    public final void injectNoteCard(ActivityNoteCard card) {
+    public final void inject(ActivityNoteCard card) {
         AccentColor color = applicationComponent.accentColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         card.accentColor = color;
@@ -989,7 +989,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * and Go controllers.
      */
     @Override
-    public final void injectWorkoutCompleted(WorkoutCompletedView workoutCompletedView) {
+    public final void inject(WorkoutCompletedView workoutCompletedView) {
         workoutCompletedView.activityAudioPlayer = createActivityAudioPlayer();
         workoutCompletedView.activityDurationCalculator = new ActivityDurationCalculator();
         PrimaryColor color = applicationComponent.getPrimaryColor();
@@ -1108,7 +1108,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareSubHeaderView(
+    public final void injectSubHeaderView(
         BrandAwareSubHeaderView brandAwareSubHeaderView) {
         PrimaryColor color = applicationComponent.getPrimaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
@@ -1161,7 +1161,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectHistoryGraphItem(ActivityHistoryGraphItemViewHolder historyGraphItem) {
+    public final void inject(ActivityHistoryGraphItemViewHolder historyGraphItem) {
         PrimaryColor color = applicationComponent.getPrimaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         historyGraphItem.primaryColor = color;
@@ -1365,7 +1365,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareRoundedButton(
+    public final void injectRoundedButton(
         BrandAwareRoundedButton brandAwareRoundedButton) {
         // The button takes the brand's accent color, which must be non-null.
         AccentColor color = applicationComponent.getAccentColor();
@@ -1414,7 +1414,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * Needs a non-null accent color. The WeightConverter is always a new instance per dialog.
      */
     @Override
-    public final void injectUserWeightDialogFragment(UserWeightDialogFragment userWeightDialogFragment) {
+    public final void injectWeightDialogFragment(UserWeightDialogFragment userWeightDialogFragment) {
         AccentColor accentColor = applicationComponent.getAccentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         userWeightDialogFragment.accentColor = accentColor;
@@ -1533,7 +1533,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * lifecycle is the view module's one.
      */
     @Override
-    public final void injectStrengthSetRow(StrengthSetRowView strengthSetRowView) {
+    public final void inject(StrengthSetRowView strengthSetRowView) {
         AccentColor accentColor = applicationComponent.getAccentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         strengthSetRowView.accentColor = accentColor;
@@ -1555,7 +1555,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * features are stored. The context here comes from getContext, not getAppContext.
      */
     @Override
-    public final void injectCalendarDay(ActivityCalendarDayViewHolder activityCalendarDayViewHolder) {
+    public final void inject(ActivityCalendarDayViewHolder activityCalendarDayViewHolder) {
         activityCalendarDayViewHolder.bus = new ActivityCalendarPageBus();
         activityCalendarDayViewHolder.clubFeatures = createClubFeatures();
         getUserDetails();
@@ -1581,7 +1581,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectWorkoutEditorAddDayItemViewHolder(WorkoutEditorAddDayItemViewHolder workoutEditorAddDayItemViewHolder) {
+    public final void injectWorkoutEditorPageAdapter(WorkoutEditorAddDayItemViewHolder workoutEditorAddDayItemViewHolder) {
         workoutEditorAddDayItemViewHolder.bus = new WorkoutEditorBus();
         AccentColor accentColor = applicationComponent.getAccentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
@@ -1589,7 +1589,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareEditText(BrandAwareEditText brandAwareEditText) {
+    public final void injectEditText(BrandAwareEditText brandAwareEditText) {
         AccentColor accentColor = applicationComponent.getAccentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         brandAwareEditText.accentColor = accentColor;
@@ -1606,7 +1606,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareBaseDialog(BrandAwareBaseDialog brandAwareBaseDialog) {
+    public final void injectBaseDialog(BrandAwareBaseDialog brandAwareBaseDialog) {
         AccentColor accentColor = applicationComponent.getAccentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         brandAwareBaseDialog.accentColor = accentColor;
@@ -1626,7 +1626,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectPlayerCountdown(ActivityPlayerCountdown activityPlayerCountdown) {
+    public final void inject(ActivityPlayerCountdown activityPlayerCountdown) {
         activityPlayerCountdown.audioPlayer = createActivityAudioPlayer();
     }
 
@@ -1697,7 +1697,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override
-    public final void injectBrandAwareToggleOption(BrandAwareToggleOption brandAwareToggleOption) {
+    public final void injectToggleOption(BrandAwareToggleOption brandAwareToggleOption) {
         PrimaryColor primaryColor = applicationComponent.getPrimaryColor();
         Objects.requireNonNull(primaryColor, "Cannot return null from a non-@Nullable component method");
         brandAwareToggleOption.primaryColor = primaryColor;
@@ -1936,7 +1936,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectActivityVideo(ActivityVideoView activityVideoView) {
+  public final void inject(ActivityVideoView activityVideoView) {
     // Presenter fields are all set before it is attached to the view at the end of the presenter
     // block.
     ActivityVideoViewPresenter presenter = new ActivityVideoViewPresenter();
@@ -1992,7 +1992,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectUserHeightDialogFragment(UserHeightDialogFragment userHeightDialogFragment) {
+  public final void injectHeightDialogFragment(UserHeightDialogFragment userHeightDialogFragment) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     userHeightDialogFragment.accentColor = color;
@@ -2000,7 +2000,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareRaisedButton(BrandAwareRaisedButton brandAwareRaisedButton) {
+  public final void injectRaisedButton(BrandAwareRaisedButton brandAwareRaisedButton) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     brandAwareRaisedButton.accentColor = color;
@@ -2014,12 +2014,12 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
+  public final void inject(HeartRateLineGraph heartRateLineGraph) {
     heartRateLineGraph.userDetails = getUserDetails();
   }
 
   @Override
-  public final void injectBrandAwareSwipeRefreshLayout(
+  public final void injectSwipeRefreshLayout(
       BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
@@ -2047,13 +2047,13 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectYoutubeVideo(YoutubeVideoView youtubeVideoView) {
+  public final void inject(YoutubeVideoView youtubeVideoView) {
     youtubeVideoView.imageLoader = createImageLoader();
     youtubeVideoView.activity = ViewModule_ProvidesAppCompatActivityFactory.provideAppCompatActivity(viewModule);
   }
 
   @Override
-  public final void injectBrandAwareNumberPicker(BrandAwareNumberPicker brandAwareNumberPicker) {
+  public final void injectNumberPicker(BrandAwareNumberPicker brandAwareNumberPicker) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     brandAwareNumberPicker.accentColor = color;
@@ -2073,7 +2073,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareTabLayout(BrandAwareTabLayout brandAwareTabLayout) {
+  public final void injectTabLayout(BrandAwareTabLayout brandAwareTabLayout) {
     PrimaryColor color = applicationComponent.primaryColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     brandAwareTabLayout.primaryColor = color;
@@ -2118,7 +2118,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectDetailHistory(ActivityDetailHistoryView activityDetailHistoryView) {
+  public final void inject(ActivityDetailHistoryView activityDetailHistoryView) {
     // Lifecycle, interactor and navigator are all set before the presenter is attached to the
     // view.
     ActivityDetailHistoryPresenter presenter = new ActivityDetailHistoryPresenter();
@@ -2156,14 +2156,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareFabMenu(BrandAwareFabMenu brandAwareFabMenu) {
+  public final void injectFabMenu(BrandAwareFabMenu brandAwareFabMenu) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     brandAwareFabMenu.accentColor = color;
   }
 
   @Override
-  public final void injectStrengthData(ActivityStrengthDataView activityStrengthDataView) {
+  public final void inject(ActivityStrengthDataView activityStrengthDataView) {
     ActivityStrengthDataPresenter presenter = new ActivityStrengthDataPresenter();
     // Read into a local that is never used; the presenter does not receive this bus.
     Object strengthDataBus = ActivityStrengthDataBus.Companion;
@@ -2203,7 +2203,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectPlayerTimelineItem(ActivityPlayerTimelineItemImage activityPlayerTimelineItemImage) {
+  public final void inject(ActivityPlayerTimelineItemImage activityPlayerTimelineItemImage) {
     activityPlayerTimelineItemImage.imageLoader = createImageLoader();
   }
 
@@ -2315,7 +2315,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
    * holder's fields are assigned directly, so they must stay visible to this package.
    */
   @Override
-  public final void injectWorkoutDetailHeaderItem(WorkoutDetailHeaderItemViewHolder holder) {
+  public final void inject(WorkoutDetailHeaderItemViewHolder holder) {
     ResourceRetriever retriever = applicationComponent.resourceRetriever();
     // Every non-nullable value from the application component is checked immediately, so a null
     // fails fast with this message instead of leaving a field null that is only noticed later in
@@ -2475,7 +2475,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectHeartRateGraph(HeartRateGraphView view) {
+  public final void inject(HeartRateGraphView view) {
     view.userDetails = getUserDetails();
     PrimaryColor color = applicationComponent.primaryColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
@@ -2483,7 +2483,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareSwitch(BrandAwareSwitch brandAwareSwitch) {
+  public final void injectSwitch(BrandAwareSwitch brandAwareSwitch) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     brandAwareSwitch.accentColor = color;
@@ -2536,7 +2536,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareFab(BrandAwareFab fab) {
+  public final void injectFab(BrandAwareFab fab) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     fab.accentColor = color;
@@ -2744,7 +2744,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareCircle(BrandAwareCircle circle) {
+  public final void injectCircle(BrandAwareCircle circle) {
     AccentColor color = applicationComponent.accentColor();
     Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
     circle.accentColor = color;
@@ -2772,7 +2772,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * Gives the filter button the brand's primary color.
      */
     @Override
-    public final void injectBrandAwareFilterButton(
+    public final void injectFilterButton(
             final BrandAwareFilterButton instance) {
         final PrimaryColor primaryColor = this.applicationComponent.primaryColor();
         // Fails here with a NullPointerException, so a missing brand color shows up during
@@ -2785,7 +2785,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * Gives the flat button the brand's accent color.
      */
     @Override
-    public final void injectBrandAwareFlatButton(
+    public final void injectFlatButton(
             final BrandAwareFlatButton instance) {
         final AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
@@ -2869,7 +2869,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * Gives the check box the brand's accent color.
      */
     @Override
-    public final void injectBrandAwareCheckBox(
+    public final void injectCheckBox(
             final BrandAwareCheckBox instance) {
         final AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
@@ -3153,7 +3153,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * the training settings interactor.
      */
     @Override
-    public final void injectDisplayDensitySelector(
+    public final void inject(
             final ActivityListDisplayDensitySelectorView instance) {
         instance.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         instance.displayDensityInteractor = getTrainingSettingsDisplayDensityInteractor();
@@ -3207,7 +3207,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * The map draws with the primary color and is handed the hosting activity.
      */
     @Override
-    public final void injectGpsPathMap(
+    public final void inject(
             final GpsPathMapView instance) {
         final PrimaryColor primaryColor = this.applicationComponent.primaryColor();
         Objects.requireNonNull(primaryColor, "Cannot return null from a non-@Nullable component method");
@@ -3347,7 +3347,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
   @Override
-  public final void injectInstructionsDialog(ActivityInstructionsDialog instructionsDialog) {
+  public final void inject(ActivityInstructionsDialog instructionsDialog) {
     // Every value taken from applicationComponent goes through Preconditions.checkNotNull. A null
     // from the parent component throws NullPointerException right there, with this message, and
     // not later when the view first uses the field. The same rule applies to every checkNotNull in
@@ -3358,7 +3358,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectCardioData(ActivityCardioDataView activityCardioDataView) {
+  public final void inject(ActivityCardioDataView activityCardioDataView) {
     ActivityCardioDataPresenter activityCardioDataPresenter = new ActivityCardioDataPresenter();
     activityCardioDataPresenter.dialogFactory = createDialogFactory();
     activityCardioDataPresenter.velocityUnit = Preconditions.checkNotNull(applicationComponent.velocityUnit(), "Cannot return null from a non-@Nullable component method");
@@ -3524,7 +3524,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectListItem(ActivityListItemViewHolder activityListItemViewHolder) {
+  public final void inject(ActivityListItemViewHolder activityListItemViewHolder) {
     activityListItemViewHolder.imageLoader = createImageLoader();
   }
 
@@ -3624,7 +3624,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectTrainingDetailsActivityItem(
+  public final void inject(
       TrainingDetailsActivityItemViewHolder trainingDetailsActivityItemViewHolder) {
     trainingDetailsActivityItemViewHolder.imageLoader = createImageLoader();
     // displayDensityInteractor() and dimensionConverter() below are null-checked only. The view
@@ -3635,7 +3635,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
   }
 
   @Override
-  public final void injectBrandAwareToolbar(BrandAwareToolbar brandAwareToolbar) {
+  public final void injectToolbar(BrandAwareToolbar brandAwareToolbar) {
     brandAwareToolbar.primaryColor = Preconditions.checkNotNull(applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method");
     brandAwareToolbar.accentColor = Preconditions.checkNotNull(applicationComponent.accentColor(), "Cannot return null from a non-@Nullable component method");
   }
@@ -3866,7 +3866,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectWelriNexViewHolder(CoachOverviewAdapter.WelriNexViewHolder welriNexViewHolder) {
+    public final void injectCoachOverviewProfileViewHolder(CoachOverviewAdapter.WelriNexViewHolder welriNexViewHolder) {
         welriNexViewHolder.imageLoader = createImageLoader();
     }
 
@@ -3881,7 +3881,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * throws before the view gets its presenter.
      */
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectRotatingSelectMuscleGroup(RotatingSelectMuscleGroupView rotatingSelectMuscleGroupView) {
+    public final void inject(RotatingSelectMuscleGroupView rotatingSelectMuscleGroupView) {
         SelectMuscleGroupPresenter selectMuscleGroupPresenter = new SelectMuscleGroupPresenter();
         selectMuscleGroupPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
         ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
@@ -3988,7 +3988,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectBrandAwareImageView(BrandAwareImageView brandAwareImageView) {
+    public final void injectImageView(BrandAwareImageView brandAwareImageView) {
         AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         brandAwareImageView.accentColor = accentColor;
@@ -4021,7 +4021,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectBrandAwareTextView(BrandAwareTextView brandAwareTextView) {
+    public final void injectTextView(BrandAwareTextView brandAwareTextView) {
         AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         brandAwareTextView.accentColor = accentColor;
@@ -4031,14 +4031,14 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectBrandAwareLoader(BrandAwareLoader brandAwareLoader) {
+    public final void injectLoader(BrandAwareLoader brandAwareLoader) {
         PrimaryColor primaryColor = this.applicationComponent.primaryColor();
         Objects.requireNonNull(primaryColor, "Cannot return null from a non-@Nullable component method");
         brandAwareLoader.primaryColor = primaryColor;
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectBrandAwareRadioButtonView(BrandAwareRadioButtonView brandAwareRadioButtonView) {
+    public final void injectRadioButtonView(BrandAwareRadioButtonView brandAwareRadioButtonView) {
         AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         brandAwareRadioButtonView.accentColor = accentColor;
@@ -4075,7 +4075,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectMuscleGroupsView(MuscleGroupsView muscleGroupsView) {
+    public final void inject(MuscleGroupsView muscleGroupsView) {
         muscleGroupsView.activity = ViewModule_ProvidesActivityFactory.provideActivity(this.viewModule);
         MuscleGroupsUsedPresenter muscleGroupsUsedPresenter = new MuscleGroupsUsedPresenter();
         muscleGroupsUsedPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(this.viewModule);
@@ -4091,7 +4091,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
-    public final void injectStrengthSetContainer(StrengthSetContainerView strengthSetContainerView) {
+    public final void inject(StrengthSetContainerView strengthSetContainerView) {
         WeightUnit weightUnit = this.applicationComponent.weightUnit();
         Objects.requireNonNull(weightUnit, "Cannot return null from a non-@Nullable component method");
         strengthSetContainerView.weightUnit = weightUnit;
