@@ -6494,4 +6494,34 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
   public final ZallaFenOnyxMeasurementResponseDecoder zallaFenOnyxMeasurementResponseDecoder() {
     return createZallaFenOnyxMeasurementResponseDecoder();
   }
+
+  @Override
+  public final void injectQrCodeGeneratorActivity(QrCodeGeneratorActivity activity) {
+    inject(activity);
+  }
+
+  @Override
+  public final void injectProPricingActivity(ProPricingActivity activity) {
+    inject(activity);
+  }
+
+  @Override
+  public final void inject(ActivityBrowserActivity activity) {
+    injectActivityBrowser(activity);
+  }
+
+  @Override
+  public final void inject(ActivityNotesActivity activity) {
+    injectActivityNotesActivity(activity);
+  }
+
+  @Override
+  public final void inject(GpsTrackerActivity activity) {
+    injectGpsTrackerActivity(activity);
+  }
+
+  @Override
+  public final void inject(StrengthActivityEditorActivity activity) {
+    injectStrengthActivityEditorActivity(activity);
+  }
 }

@@ -725,7 +725,6 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     workoutPause.audioPlayer = activityAudioPlayer();
   }
 
-  @Override
   public void injectWorkoutDetailHeader(velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment workoutDetailHeaderDetailFragment) {
     workoutDetailHeaderDetailFragment.qrCodeGenerator = new QrCodeGenerator();
     DimensionConverter dimensionConverter = applicationComponent.dimensionConverter();
@@ -785,11 +784,11 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectSelf() {
+  public void injectFragmentWithoutMembers() {
   }
 
   @Override
-  public void injectSelfAlternate() {
+  public void injectFragmentWithoutDependencies() {
   }
 
   @Override

@@ -1387,7 +1387,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      * is only set after all of the presenter's own fields are filled.
      */
     @Override
-    public final void inject(CoachSelectedClientBottomBar coachSelectedClientBottomBar) {
+    public final void injectBottomBar(CoachSelectedClientBottomBar coachSelectedClientBottomBar) {
         CoachSelectedClientBottomBarPresenter coachSelectedClientBottomBarPresenter = new CoachSelectedClientBottomBarPresenter();
         coachSelectedClientBottomBarPresenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         // The converter is checked for null but not stored. This line still throws if the
@@ -1861,7 +1861,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
   @Override
-  public final void injectTrainingDetailsButton(
+  public final void inject(
       TrainingDetailsButtonDelegateAdapter.ViewHolder viewHolder) {
     // A new ClubFeatures per call, built from the application context and user details.
     viewHolder.clubFeatures = createClubFeatures();
@@ -4098,9 +4098,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     }
 
     /**
-     * Does nothing; it exists only to implement the FitnessViewComponent interface.
+     * Does nothing; no component interface declares it, so nothing calls it through one.
      */
-    @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void onResume() {
     }
 
@@ -4183,5 +4182,9 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
   public final velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor createTrainingSettingsDisplayDensityInteractor() {
     return getTrainingSettingsDisplayDensityInteractor();
+  }
+
+  @Override
+  public final void initialize() {
   }
 }

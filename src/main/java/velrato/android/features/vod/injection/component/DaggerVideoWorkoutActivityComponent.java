@@ -10,7 +10,7 @@ import velrato.android.features.vod.presentation.screen.overview.view.VideoWorko
 @DaggerGenerated
 public final class DaggerVideoWorkoutActivityComponent implements VideoWorkoutActivityComponent {
   @Override
-  public final void injectOverviewActivity(VideoWorkoutOverviewActivity activity) {
+  public final void injectVideoWorkoutOverviewActivity(VideoWorkoutOverviewActivity activity) {
     // A new presenter is built on every call, so two activities never share one overview
     // presenter.
     new VideoWorkoutOverviewPresenter();
@@ -18,7 +18,7 @@ public final class DaggerVideoWorkoutActivityComponent implements VideoWorkoutAc
   }
 
   @Override
-  public final void injectDetailActivity(VideoWorkoutDetailActivity activity) {
+  public final void injectVideoWorkoutDetailActivity(VideoWorkoutDetailActivity activity) {
     // Each detail activity gets its own presenter instance, never one reused from an earlier call.
     new VideoWorkoutDetailPresenter();
     throw null;

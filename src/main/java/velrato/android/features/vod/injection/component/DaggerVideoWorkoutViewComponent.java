@@ -8,12 +8,12 @@ import velrato.android.features.vod.presentation.widget.videocollection.view.Vid
 @DaggerGenerated
 public final class DaggerVideoWorkoutViewComponent implements VideoWorkoutViewComponent {
   @Override
-  public final void injectViewHolder(VideoWorkoutViewHolder holder) {
+  public final void injectVideoWorkoutViewHolder(VideoWorkoutViewHolder holder) {
     throw null;
   }
 
   @Override
-  public final void injectCollectionWidget(VideoWorkoutCollectionWidget widget) {
+  public final void injectVideoWorkoutCollectionWidget(VideoWorkoutCollectionWidget widget) {
     throw null;
   }
 
