@@ -674,7 +674,7 @@ import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInt
 import velrato.android.ui.activity.domain.model.activity.CopyActivitiesInteractor;
 import velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor;
 import velrato.android.ui.activity.domain.model.activity.SelectionLinkableValidator;
-import velrato.android.ui.activity.domain.repository.ActivityInfoInteractor;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.ActivityFilterEquipmentItemRepository;

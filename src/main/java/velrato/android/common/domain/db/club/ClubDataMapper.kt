@@ -1,7 +1,7 @@
 package velrato.android.common.domain.db.club
 
 import velrato.android.common.data.db.DataMapper
-import velrato.android.common.domain.prefs.ClubPrefsDataMapper
+import velrato.android.common.domain.prefs.IClubPrefsDataMapper
 import javax.inject.Inject
 
 /**
@@ -10,5 +10,5 @@ import javax.inject.Inject
 class ClubDataMapper @Inject constructor() : DataMapper() {
 
     @Inject
-    lateinit var clubPrefsDataMapper: ClubPrefsDataMapper
+    lateinit var clubPrefsDataMapper: IClubPrefsDataMapper
 }

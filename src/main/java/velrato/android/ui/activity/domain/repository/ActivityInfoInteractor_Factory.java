@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.domain.repository;
 
 import dagger.internal.DaggerGenerated;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor;
 import dagger.internal.Factory;
 
 @DaggerGenerated
