@@ -3326,9 +3326,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.groupRequester = createGroupRequester();
         interactor.messageRequester = createMessageRequester();
         interactor.groupDataMapper = new GroupDataMapper();
-        interactor.apiClient = createRetrofitApiClient();
+        interactor.retrofitApiClient = createRetrofitApiClient();
         interactor.userDetails = createUserDetails();
-        presenter.retrieveInteractor = interactor;
+        presenter.groupDetailInteractor = interactor;
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         presenter.userDetails = createUserDetails();
         presenter.networkDetector = createNetworkDetector();
