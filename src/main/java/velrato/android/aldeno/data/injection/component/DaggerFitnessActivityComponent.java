@@ -674,7 +674,7 @@ import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInt
 import velrato.android.ui.activity.domain.model.activity.CopyActivitiesInteractor;
 import velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor;
 import velrato.android.ui.activity.domain.model.activity.SelectionLinkableValidator;
-import velrato.android.ui.activity.domain.repository.ActivityInfoInteractor;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.ActivityFilterEquipmentItemRepository;
@@ -3326,9 +3326,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         interactor.groupRequester = createGroupRequester();
         interactor.messageRequester = createMessageRequester();
         interactor.groupDataMapper = new GroupDataMapper();
-        interactor.apiClient = createRetrofitApiClient();
+        interactor.retrofitApiClient = createRetrofitApiClient();
         interactor.userDetails = createUserDetails();
-        presenter.retrieveInteractor = interactor;
+        presenter.groupDetailInteractor = interactor;
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         presenter.userDetails = createUserDetails();
         presenter.networkDetector = createNetworkDetector();
@@ -6493,5 +6493,35 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
 
   public final ZallaFenOnyxMeasurementResponseDecoder zallaFenOnyxMeasurementResponseDecoder() {
     return createZallaFenOnyxMeasurementResponseDecoder();
+  }
+
+  @Override
+  public final void injectQrCodeGeneratorActivity(QrCodeGeneratorActivity activity) {
+    inject(activity);
+  }
+
+  @Override
+  public final void injectProPricingActivity(ProPricingActivity activity) {
+    inject(activity);
+  }
+
+  @Override
+  public final void inject(ActivityBrowserActivity activity) {
+    injectActivityBrowser(activity);
+  }
+
+  @Override
+  public final void inject(ActivityNotesActivity activity) {
+    injectActivityNotesActivity(activity);
+  }
+
+  @Override
+  public final void inject(GpsTrackerActivity activity) {
+    injectGpsTrackerActivity(activity);
+  }
+
+  @Override
+  public final void inject(StrengthActivityEditorActivity activity) {
+    injectStrengthActivityEditorActivity(activity);
   }
 }

@@ -741,12 +741,11 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectWorkoutPause(WorkoutPause workoutPause) {
+  public void inject(WorkoutPause workoutPause) {
     workoutPause.imageLoader = createImageLoader();
     workoutPause.audioPlayer = activityAudioPlayer();
   }
 
-  @Override
   public void injectWorkoutDetailHeader(velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment workoutDetailHeaderDetailFragment) {
     workoutDetailHeaderDetailFragment.qrCodeGenerator = new QrCodeGenerator();
     DimensionConverter dimensionConverter = applicationComponent.dimensionConverter();
@@ -755,7 +754,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectCalendarPage(ActivityCalendarPageFragment activityCalendarPageFragment) {
+  public void inject(ActivityCalendarPageFragment activityCalendarPageFragment) {
     ActivityCalendarPagePresenter activityCalendarPagePresenter = new ActivityCalendarPagePresenter();
     activityCalendarPagePresenter.lifecycle = lifecycleProvider.get();
     ActivityCalendarDayItemRepository activityCalendarDayItemRepository = new ActivityCalendarDayItemRepository();
@@ -767,20 +766,20 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectFilterMuscleGroup(FilterMuscleGroupBottomSheetFragment filterMuscleGroupBottomSheetFragment) {
+  public void inject(FilterMuscleGroupBottomSheetFragment filterMuscleGroupBottomSheetFragment) {
     FilterMuscleGroupPresenter filterMuscleGroupPresenter = new FilterMuscleGroupPresenter();
     filterMuscleGroupPresenter.lifecycle = lifecycleProvider.get();
     filterMuscleGroupBottomSheetFragment.presenter = filterMuscleGroupPresenter;
   }
 
   @Override
-  public void injectMonthCalendar(MonthCalendarBottomSheetFragment monthCalendarBottomSheetFragment) {
+  public void inject(MonthCalendarBottomSheetFragment monthCalendarBottomSheetFragment) {
     monthCalendarBottomSheetFragment.dateFormatter = new DateFormatter();
     monthCalendarBottomSheetFragment.clubFeatures = createClubFeatures();
   }
 
   @Override
-  public void injectMuscleGroups(ActivityMuscleGroupsFragment activityMuscleGroupsFragment) {
+  public void inject(ActivityMuscleGroupsFragment activityMuscleGroupsFragment) {
     activityMuscleGroupsFragment.activityPlayerBus = new ActivityPlayerBus();
   }
 
@@ -806,11 +805,11 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   }
 
   @Override
-  public void injectSelf() {
+  public void injectFragmentWithoutMembers() {
   }
 
   @Override
-  public void injectSelfAlternate() {
+  public void injectFragmentWithoutDependencies() {
   }
 
   @Override
