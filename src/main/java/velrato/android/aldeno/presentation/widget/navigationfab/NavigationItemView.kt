@@ -48,6 +48,7 @@ class NavigationItemView(context: Context, item: NavigationItem, listener: Navig
     /**
      * Height of the card in pixels; the card is also the area that takes the clicks.
      */
+    @set:JvmName("assignViewHeight")
     var viewHeight: Int = DEFAULT_VALUE
         set(value) {
             field = value

@@ -40,7 +40,8 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
         fun setName(name: String)
         fun hideProgress()
         fun hideLoading()
-        val userId: Int
+        // Not "userId": the Activity implementing this would override Context.getUserId().
+        val viewedUserId: Int
         fun setItems(items: List<ListItem>)
         fun showProgress()
         fun refreshHeader()
@@ -84,7 +85,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
 
         // The first load feeds handleResult directly, while reloadData goes through
         // PresenterCallback step 2; both end up in handleResult.
-        subscriptions.add(retrieveInteractor.retrieveProfile(view.userId)
+        subscriptions.add(retrieveInteractor.retrieveProfile(view.viewedUserId)
             .subscribeLogged { result -> handleResult(result) })
 
     }
@@ -176,7 +177,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
                 Logger.recordException(throwable)
             }
         }
-        subscriptions.add(retrieveInteractor.retrieveProfile(view.userId).subscribe(PresenterCallback(this, 2), errorCallback))
+        subscriptions.add(retrieveInteractor.retrieveProfile(view.viewedUserId).subscribe(PresenterCallback(this, 2), errorCallback))
     }
 
     /**

@@ -272,6 +272,6 @@ class UserProfileActivity : HeaderImageViewActivity(), UserProfilePresenter.View
     /**
      * Without the extra, the user id is 0.
      */
-    override val userId: Int
+    override val viewedUserId: Int
         get() = intent.getIntExtra("extra_user_id", 0)
 }

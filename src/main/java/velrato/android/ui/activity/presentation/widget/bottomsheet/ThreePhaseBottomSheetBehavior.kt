@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class ThreePhaseBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) : BottomSheetBehavior<V>(context, attrs) {
 
+    @set:JvmName("assignFitToContents")
     var fitToContents: Boolean
         get() = isFitToContents
         set(value) {

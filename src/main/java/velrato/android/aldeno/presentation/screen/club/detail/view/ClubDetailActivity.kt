@@ -43,6 +43,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
+    @set:JvmName("assignSwitchClubVisible")
     var switchClubVisible: Boolean = false
 
     override fun showServicesCard() {

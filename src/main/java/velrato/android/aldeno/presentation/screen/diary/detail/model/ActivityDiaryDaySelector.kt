@@ -55,8 +55,6 @@ class ActivityDiaryDaySelector @Inject constructor() {
         clear()
     }
 
-    fun getSelectedItems(): List<ListItem> = listItems
-
     fun hasSelectedItems(): Boolean = listItems.isNotEmpty()
 
     fun isAllSelected(): Boolean =

@@ -43,6 +43,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
 
     var spanCount = 2
 
+    @set:JvmName("assignItems")
     var items: List<ListItem> = mutableListOf()
 
     public override fun onCreate(savedInstanceState: Bundle?) {

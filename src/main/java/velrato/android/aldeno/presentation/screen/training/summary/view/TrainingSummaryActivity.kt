@@ -98,6 +98,7 @@ class TrainingSummaryActivity : BaseActivity(), TrainingSummaryPresenter.View, I
      * The session GUID extra is required; a launch without it throws when this is first read.
      */
     private val sessionGuid: String by lazy { intent.getStringExtra("extra_session_guid")!! }
+    @get:JvmName("imageUrlExtra")
     private val imageUrl: String by lazy { intent.getStringExtra("extra_image_url") ?: "" }
     private val skipAnimation: Boolean by lazy { intent.getBooleanExtra("extra_skip_animation", false) }
     private val hideMuscles: Boolean by lazy { intent.getBooleanExtra("extra_hide_muscles", false) }

@@ -81,6 +81,7 @@ class WorkoutEditorActivity : BaseActivity(),
     /**
      * Falls back to 0 when the extra is absent.
      */
+    @get:JvmName("openingMessageResIdExtra")
     private val openingMessageResId by lazy {
         intent.getIntExtra(EXTRA_OPENING_MESSAGE, 0)
     }

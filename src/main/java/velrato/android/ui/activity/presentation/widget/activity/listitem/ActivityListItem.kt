@@ -32,13 +32,13 @@ open class ActivityListItem(
      * that off keeps its current state.
      */
     override fun select() {
-        if (isSelectable) {
+        if (isSelectable()) {
             selected = true
         }
     }
 
     override fun deselect() {
-        if (isSelectable) {
+        if (isSelectable()) {
             selected = false
         }
     }
@@ -47,6 +47,5 @@ open class ActivityListItem(
         return selected
     }
 
-    open val isSelectable: Boolean
-        get() = true
+    override fun isSelectable(): Boolean = true
 }

@@ -22,6 +22,7 @@ open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
         fun onCheckBoxChanged(item: ActivityListItem, isChecked: Boolean)
     }
 
+    @set:JvmName("assignOnItemClickedListener")
     var onItemClickedListener: OnItemClickedListener? = null
 
     var onCheckBoxChangedListener: OnCheckBoxChangedListener? = null

@@ -77,6 +77,7 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var coachMembershipInteractor: CoachMembershipInteractor
 
     @Inject
+    @get:JvmName("getInjectedUserDetails")
     lateinit var userDetails: UserDetails
 
     @Inject

@@ -59,6 +59,7 @@ class CoachHomeClientListFragment :
     lateinit var paginationHandler: RecyclerViewPaginationHandler
     var maxAmountOfClientsNotice: TextView? = null
     var freemiumUpgradeButton: View? = null
+    @get:JvmName("getActiveFlag")
     var isActive: Boolean = true
     var showAddMenuItem: Boolean = true
     var loadingDialog: LoadingDialog? = null

@@ -27,6 +27,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
     @Inject
     lateinit var presenter: RegisterCoachBasicInfoPresenter
 
+    @set:JvmName("assignGenderOptions")
     lateinit var genderOptions: List<Gender>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,6 +71,7 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
     var addMenuVisible: Boolean = false
 
     // This is read lazily from the launching intent, and it is null when the extra was not given.
+    @get:JvmName("prefilledSearchQueryExtra")
     private val prefilledSearchQuery by lazy {
         intent.getStringExtra(EXTRA_PREFILLED_SEARCH_QUERY)
     }

@@ -28,6 +28,7 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
 
+    @set:JvmName("assignView")
     lateinit var view: View
 
     private var lastRefresh: Timestamp? = null

@@ -12,6 +12,7 @@ import velrato.android.aldeno.pro.teamwave.R
 public class CanSelectLinkedActivitiesItemViewHolder<out InnerItem : LinkableActivityListItem, in Item : LinkedActivitiesListItem<out InnerItem>>(val itemView: View, private val listener: OnCheckBoxChangedListener<InnerItem, Item>) :
     SelectableViewHolder {
 
+    @set:JvmName("assignItem")
     var item: @UnsafeVariance Item? = null
 
     /**

@@ -19,6 +19,7 @@ import javax.inject.Inject
  */
 class StrengthSetContainerView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs), StrengthSetContainer {
 
+    @set:JvmName("assignOnSetClickedListener")
     var onSetClickedListener: StrengthSetContainer.OnSetClickedListener? = null
     @Inject lateinit var weightUnit: WeightUnit
 

@@ -30,8 +30,10 @@ class HackedVideoView @JvmOverloads constructor(
     var canPause = false
     var canSeekBackward = false
     var canSeekForward = false
+    @set:JvmName("assignOnPreparedListener")
     var onPreparedListener: MediaPlayer.OnPreparedListener? = null
     var onCompletionListener: MediaPlayer.OnCompletionListener? = null
+    @set:JvmName("assignOnInfoListener")
     var onInfoListener: MediaPlayer.OnInfoListener? = null
     private var uri: Uri? = null
     var surfaceHolder: SurfaceHolder? = null

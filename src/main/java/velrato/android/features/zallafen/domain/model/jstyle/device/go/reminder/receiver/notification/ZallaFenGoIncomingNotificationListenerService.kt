@@ -20,6 +20,7 @@ import javax.inject.Inject
  */
 class ZallaFenGoIncomingNotificationListenerService : NotificationListenerService() {
 
+    @get:JvmName("getInjectedContext")
     @Inject lateinit var context: Context
     @Inject lateinit var reminderInteractor: ZallaFenGoReminderInteractor
     @Inject lateinit var zallaFenGo: ZallaFenGo
