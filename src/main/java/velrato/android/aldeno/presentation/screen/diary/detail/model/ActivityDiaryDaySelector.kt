@@ -20,6 +20,7 @@ class ActivityDiaryDaySelector @Inject constructor() {
         get() = items.filter { (it as? Selectable)?.isSelected() == true }
 
     /** The selected single activities. */
+    @get:JvmName("getSelectedDiaryDayItems")
     val selectedItems: List<ActivityDiaryDayItem>
         get() = listItems.filterIsInstance<ActivityDiaryDayItem>()
 
@@ -54,6 +55,8 @@ class ActivityDiaryDaySelector @Inject constructor() {
     fun refreshItems() {
         clear()
     }
+
+    fun getSelectedItems(): List<ListItem> = listItems
 
     fun hasSelectedItems(): Boolean = listItems.isNotEmpty()
 
