@@ -60,10 +60,12 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     }
 
     /**
-     * Scrolling the page's details stops its video, so it does not keep playing out of sight.
+     * In tray mode the video is a preview started by a tap on it; scrolling the page's details
+     * stops that preview, so it does not keep playing out of sight. The player's own playback is
+     * left alone.
      */
     fun onScrollViewTouched() {
-        if (this::activityDefinition.isInitialized && hasVideo()) {
+        if (view.flowConfig.inTrayMode && this::activityDefinition.isInitialized && hasVideo()) {
             view.stopVideo()
         }
     }
