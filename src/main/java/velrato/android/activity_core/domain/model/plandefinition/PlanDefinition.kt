@@ -41,6 +41,10 @@ class PlanDefinition(
 
     var equipmentKeys: List<String>? = null
 
+    /** A deleted plan is only kept until the next sync; it is no longer opened for use. */
+    val readOnly: Boolean
+        get() = deleted
+
     /** The plan holds linked activities (an activity linked to the next one in order). */
     val isLinked: Boolean
         get() = activityGroups.any { group -> group.any { it.linkedToNextInOrder } }

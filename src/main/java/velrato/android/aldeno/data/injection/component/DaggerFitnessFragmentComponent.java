@@ -104,6 +104,12 @@ import velrato.android.aldeno.presentation.screen.home.myplan.presenter.HomeMyPl
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.aldeno.presentation.screen.ixretix.IxreTixBus;
 import velrato.android.aldeno.presentation.screen.ixretix._page.user.presenter.SearchUsersPresenter;
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.presenter.SearchGroupsPresenter;
+import velrato.android.aldeno.presentation.screen.ixretix._page.group.view.SearchGroupsFragment;
+import velrato.android.common.domain.api.group.requester.GroupRequester;
+import velrato.android.common.domain.api.group.response.GroupApiResponseParser;
+import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser;
+import velrato.android.common.domain.model.group.GroupMapper;
 import velrato.android.aldeno.presentation.screen.ixretix._page.user.view.SearchUsersFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.birthday.view.BirthdayIntakeFragment;
 import velrato.android.aldeno.presentation.screen.onboarding.coach.presenter.MyCoachBreadCrumbPresenter;
@@ -369,9 +375,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     MoveActivitiesInteractor moveActivitiesInteractor = new MoveActivitiesInteractor();
     SQLiteDatabase sQLiteDatabase = applicationComponent.database();
     Objects.requireNonNull(sQLiteDatabase, "Cannot return null from a non-@Nullable component method");
-    moveActivitiesInteractor.db = sQLiteDatabase;
+    moveActivitiesInteractor.database = sQLiteDatabase;
     moveActivitiesInteractor.activityInfoRepository = activityInfoRepository();
-    moveActivitiesInteractor.calorieCalculator = activityCalorieCalculator();
+    moveActivitiesInteractor.activityCalorieCalculator = activityCalorieCalculator();
     moveActivitiesInteractor.activityDataMapper = createActivityDataMapper();
     calendarDayPagePagePresenter.moveActivitiesInteractor = moveActivitiesInteractor;
     calendarDayPageFragment.presenter = calendarDayPagePagePresenter;
@@ -668,6 +674,21 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     searchUsersPresenter.ixreTixBus = new IxreTixBus();
     searchUsersPresenter.analyticsInteractor = provideAnalyticsInteractor();
     searchUsersFragment.presenter = searchUsersPresenter;
+  }
+
+  @Override
+  public void inject(SearchGroupsFragment searchGroupsFragment) {
+    SearchGroupsPresenter searchGroupsPresenter = new SearchGroupsPresenter();
+    searchGroupsPresenter.lifecycle = lifecycleProvider.get();
+    GroupRequester groupRequester = new GroupRequester();
+    groupRequester.apiClient = provideApiClient();
+    groupRequester.userDetails = createUserDetails();
+    groupRequester.groupApiResponseParser = new GroupApiResponseParser();
+    groupRequester.groupDetailApiResponseParser = new GroupDetailApiResponseParser();
+    groupRequester.groupMapper = new GroupMapper();
+    searchGroupsPresenter.groupRequester = groupRequester;
+    searchGroupsPresenter.ixreTixBus = new IxreTixBus();
+    searchGroupsFragment.presenter = searchGroupsPresenter;
   }
 
   @Override
@@ -995,7 +1016,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final CoachClientDataMapper createCoachClientDataMapper() {
         CoachClientDataMapper mapper = new CoachClientDataMapper();
-        mapper.coachClientMapper = new CoachClientMapper();
+        mapper.mapper = new CoachClientMapper();
         return mapper;
     }
 
@@ -1024,7 +1045,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final CoachClientRepository createCoachClientRepository() {
         CoachClientRepository repository = new CoachClientRepository();
-        repository.coachClientMapper = new CoachClientMapper();
+        repository.mapper = new CoachClientMapper();
         return repository;
     }
 
@@ -1193,7 +1214,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
    */
   public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
     DiaryEventItemInteractor interactor = new DiaryEventItemInteractor();
-    interactor.eventItemMapper = new DiaryEventItemMapper();
+    interactor.mapper = new DiaryEventItemMapper();
     interactor.userDetails = createUserDetails();
     // Result discarded. The call stays only for the work done inside the factory; the interactor
     // receives no repository from it.
@@ -1204,7 +1225,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   public final PlanInstanceRepository planInstanceRepository() {
     PlanInstanceRepository repository = new PlanInstanceRepository();
-    repository.planInstanceMapper = new PlanInstanceMapper();
+    repository.mapper = new PlanInstanceMapper();
     return repository;
   }
 
@@ -1225,7 +1246,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
     ActivityDefinitionMapper mapper = new ActivityDefinitionMapper();
     mapper.userDetails = createUserDetails();
-    repository.activityDefinitionMapper = mapper;
+    repository.mapper = mapper;
     return repository;
   }
 
@@ -1261,7 +1282,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
      */
     public final ActivityFactory activityFactory() {
         ActivityFactory factory = new ActivityFactory();
-        factory.activityDefinitionRepository = activityDefinitionRepository();
+        factory.definitionRepository = activityDefinitionRepository();
         factory.activityRepository = activityRepository();
         VelocityUnit velocityUnit = applicationComponent.velocityUnit();
         Objects.requireNonNull(velocityUnit, "Cannot return null from a non-@Nullable component method");
@@ -1338,7 +1359,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
     ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
     clubGoalMapper.userDetails = createUserDetails();
-    clubGoalRepository.clubGoalMapper = clubGoalMapper;
+    clubGoalRepository.mapper = clubGoalMapper;
     clubGoalRepository.userDetails = createUserDetails();
     interactor.clubGoalRepository = clubGoalRepository;
     interactor.clubFeatures = createClubFeatures();
@@ -1426,5 +1447,85 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerFitnessFragmentComponent(appFragmentModule, fitnessLibraryNavigationModule, applicationComponent);
     }
+  }
+
+  // Helpers the injection methods above call; each builds its object from this component's
+  // providers like the other create methods (written when the split component was merged).
+  public final velrato.android.activity_core.domain.model.activity.ActivityFactory createActivityFactory() {
+    return activityFactory();
+  }
+
+  public final velrato.android.common.domain.conversion.DistanceConverter createDistanceConverter() {
+    velrato.android.common.domain.conversion.DistanceConverter instance = new velrato.android.common.domain.conversion.DistanceConverter();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.presentation.navigation.ExternalActionHandler createExternalActionHandler() {
+    return externalActionHandler();
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityDataMapper activityDataMapper() {
+    return createActivityDataMapper();
+  }
+
+  public final velrato.android.common.domain.UserDetails userDetails() {
+    return createUserDetails();
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.Navigator navigator() {
+    return createNavigator();
+  }
+
+  public final velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController createBecomeProController() {
+    velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController instance = new velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController();
+    instance.dialogFactory = dialogFactory();
+    instance.resourceRetriever = java.util.Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.aldeno.presentation.navigation.FoodAppNavigator foodAppNavigator() {
+    velrato.android.aldeno.presentation.navigation.FoodAppNavigator instance = new velrato.android.aldeno.presentation.navigation.FoodAppNavigator();
+    instance.externalActionHandler = externalActionHandler();
+    instance.resourceRetriever = java.util.Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    instance.navigator = createNavigator();
+    instance.activity = this.activityProvider.get();
+    instance.becomeProController = createBecomeProController();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.domain.model.club.ClubFeatures clubFeatures() {
+    return createClubFeatures();
+  }
+
+  public final velrato.android.common.domain.model.club.ClubMapper createClubMapper() {
+    velrato.android.common.domain.model.club.ClubMapper instance = new velrato.android.common.domain.model.club.ClubMapper();
+    instance.clubSubscribedContentMapper = new velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper();
+    instance.clubFeatureMapper = new velrato.android.common.domain.model.club.feature.ClubFeatureMapper();
+    return instance;
+  }
+
+  public final velrato.android.common.domain.db.club.ClubRepository clubRepository() {
+    velrato.android.common.domain.db.club.ClubRepository instance = new velrato.android.common.domain.db.club.ClubRepository();
+    instance.clubMapper = createClubMapper();
+    return instance;
+  }
+
+  public final velrato.android.activity_core.domain.db.activity.ActivityRepository activityRepository() {
+    return createActivityRepository();
+  }
+
+  public final velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor activityMultipleSaveInteractor() {
+    velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor instance = new velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor();
+    instance.activityFactory = activityFactory();
+    instance.activityDataMapper = createActivityDataMapper();
+    instance.userDetails = createUserDetails();
+    return instance;
+  }
+
+  public final velrato.android.common.data.analytics.AnalyticsInteractor analyticsInteractor() {
+    return provideAnalyticsInteractor();
   }
 }

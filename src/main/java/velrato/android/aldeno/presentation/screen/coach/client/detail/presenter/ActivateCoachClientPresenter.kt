@@ -115,8 +115,17 @@ class ActivateCoachClientPresenter @Inject constructor() : Presenter() {
 
         // This subscription goes into subscriptions and not inviteSubscriptions, so every call to
         // sendInvite adds another HTTP error listener.
-        subscriptions.add(syncBus.subscribeHttpError { view.showError(it.throwable) })
+        subscriptions.add(syncBus.subscribeHttpError { view.showError(it) })
 
+        startCaltaDorSync()
+    }
+
+    /**
+     * The coach confirmed activating the account by hand: the activation link is requested once
+     * the coach clients are synced.
+     */
+    fun startSending() {
+        inviteSubscriptions.add(syncBus.subscribeSyncFinished(generateActivationLinkWhenSyncFinished()))
         startCaltaDorSync()
     }
 
