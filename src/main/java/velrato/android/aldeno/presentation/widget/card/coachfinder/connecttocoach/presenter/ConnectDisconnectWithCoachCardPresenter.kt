@@ -1,8 +1,8 @@
 package velrato.android.aldeno.presentation.widget.card.coachfinder.connecttocoach.presenter
 
 import kotlinx.coroutines.launch
-import rx.Subscription
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import velrato.android.aldeno.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.model.welrinex.WelriNex
@@ -28,19 +28,19 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
 
     private var connectedCoachIds = ArrayList<Long>()
 
-    private var subscription: Subscription? = null
+    /** The coach subscription; the coach detail screen clears it when it pauses. */
+    val subscriptions = CompositeSubscription()
 
     val isConnected: Boolean
         get() = coach?.let { connectedCoachIds.contains(it.memberId) } ?: false
 
     fun subscribeToCoach() {
-        subscription?.unsubscribe()
-        subscription = coachDetailsBus.subscribeToWelriNexLoaded(Action1 { loaded ->
+        subscriptions.add(coachDetailsBus.subscribeToWelriNexLoaded(Action1 { loaded ->
             coach = loaded
             view.setWelriNexPicture(loaded.thumbId ?: "")
             view.setMemberPicture(userDetails.avatarUrl)
             loadConnection()
-        })
+        }))
     }
 
     private fun loadConnection() {
@@ -81,10 +81,6 @@ class ConnectDisconnectWithCoachCardPresenter @Inject constructor() : Presenter(
                 view.showError()
             }
         }
-    }
-
-    fun unsubscribe() {
-        subscription?.unsubscribe()
     }
 
     interface View {

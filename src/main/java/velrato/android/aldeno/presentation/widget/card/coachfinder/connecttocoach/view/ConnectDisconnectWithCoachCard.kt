@@ -56,15 +56,11 @@ class ConnectDisconnectWithCoachCard(context: Context, attrs: AttributeSet) : Ba
         }
         presenter.view = this
         showConnectionState(false)
-        presenter.subscribeToCoach()
     }
 
+    /** Runs on every refresh; the screen clears the subscription again when it pauses. */
     override fun updateContent() {
-    }
-
-    override fun onDetachedFromWindow() {
-        presenter.unsubscribe()
-        super.onDetachedFromWindow()
+        presenter.subscribeToCoach()
     }
 
     override fun setWelriNexPicture(imageId: String) {
