@@ -16,6 +16,7 @@ class BottomNavigationItem(
         drawable
     ) {
 
+    @set:JvmName("assignTitle") // AHBottomNavigationItem has its own setTitle(String)
     var title: String = title
     val enterAnimRes = R.anim.bottom_bar_fade_in
     val exitAnimRes = R.anim.bottom_bar_fade_out
