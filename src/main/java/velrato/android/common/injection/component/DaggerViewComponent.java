@@ -110,7 +110,7 @@ public final class DaggerViewComponent implements ViewComponent {
     @Override
     public final void injectRoundedCornersInputEditText(RoundedCornersInputEditText editText) {
         // Asks the view module factory for the activity before the edit text is injected.
-        ViewModule_ProvidesActivityFactory.providesActivity(null);
+        ViewModule_ProvidesActivityFactory.provideActivity(null);
         throw null;
     }
 

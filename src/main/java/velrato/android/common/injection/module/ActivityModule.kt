@@ -7,4 +7,4 @@ import dagger.Module
  * Hands the activity a component is built for to the ActivityModule_* providers.
  */
 @Module
-class ActivityModule(val activity: FragmentActivity)
+class ActivityModule(@JvmField val activity: FragmentActivity)

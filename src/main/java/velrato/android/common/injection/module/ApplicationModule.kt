@@ -16,7 +16,7 @@ import velrato.android.common.domain.prefs.IClubPrefsDataMapper
 
 @Module
 @StabilityInferred(parameters = 0)
-open class ApplicationModule(val context: Context) {
+open class ApplicationModule(@JvmField val context: Context) {
 
     // Never assigned in this base module, so these providers throw unless overridden.
     private lateinit var applicationCleaner: Cleaner

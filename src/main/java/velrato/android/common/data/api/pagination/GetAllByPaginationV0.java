@@ -52,7 +52,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
 
     // Each page is fetched and parsed before the next is requested, so pages arrive in order and
     // never overlap.
-    fetchPage(pageNumber, pageSize).g(new ParseResult()).l(onSuccessNextPage, (Action1) onErrorPassThrough);
+    fetchPage(pageNumber, pageSize).flatMap(new ParseResult()).subscribe(onSuccessNextPage, (Action1) onErrorPassThrough);
   }
 
   public class OnErrorPassThrough implements Action1<HttpError> {
@@ -85,7 +85,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
       boolean thereAreMorePages;
 
       try {
-        JSONObject jsonObject = new JSONObject(result.first.body);
+        JSONObject jsonObject = new JSONObject(result.first.getResponseBody());
         int resultCount = jsonObject.getInt("result_count");
         // For example, with pageSize 200 and 450 items the pages hold 200, 200 and 50, so the
         // third fetch stops paging.
@@ -100,7 +100,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
       if (thereAreMorePages) {
         loadPage(pageNumber, subscriber);
       } else {
-        subscriber.d(results);
+        subscriber.onSuccess(results);
       }
     }
   }
@@ -110,7 +110,7 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
     public final Single<Pair<ApiResponse, List<ObjectType>>> call(final ApiResponse response) {
       // The raw response is kept next to the parsed items so the page check can read result_count
       // from it.
-      return parseItems(response).h(new Func1<List<ObjectType>, Pair<ApiResponse, List<ObjectType>>>() {
+      return parseItems(response).map(new Func1<List<ObjectType>, Pair<ApiResponse, List<ObjectType>>>() {
         @Override
         public Pair<ApiResponse, List<ObjectType>> call(List<ObjectType> objectTypes) {
           return new Pair<>(response, objectTypes);

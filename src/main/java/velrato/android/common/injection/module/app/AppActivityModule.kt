@@ -7,4 +7,4 @@ import dagger.Module
  * Hands the activity a component is built for to the AppActivityModule_* providers.
  */
 @Module
-class AppActivityModule(val activity: FragmentActivity)
+class AppActivityModule(@JvmField val activity: FragmentActivity)

@@ -12,5 +12,6 @@ class AppFragmentModule(val fragment: Fragment) {
     /**
      * Throws NullPointerException if the fragment is not attached to an activity yet.
      */
+    @JvmField
     val activity: FragmentActivity = fragment.activity!!
 }

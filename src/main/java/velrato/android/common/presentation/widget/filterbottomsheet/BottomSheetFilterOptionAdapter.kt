@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.presentation.image.loader.ImageLoader
 import javax.inject.Inject
 
 /** The options of a filter sheet, each a check box with its name; the listener hears every change. */
@@ -18,6 +19,9 @@ class BottomSheetFilterOptionAdapter @Inject constructor() :
         SINGLE,
         MULTIPLE
     }
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
 
     var selectionType: SelectionType = SelectionType.MULTIPLE
 

@@ -2,7 +2,6 @@ package velrato.android.activity_core.domain.sync.plandefinition.download;
 
 import velrato.android.common.data.api.response.ApiResponse;
 import velrato.android.common.presentation.permission.PermissionResult;
-import velrato.android.common.presentation.widget.confetti.ConfettiView;
 import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkoutDetailActivity;
 import velrato.android.aldeno.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.aldeno.presentation.screen.measurement.measure.view.ZallaFenOnyxMeasureActivity;
@@ -56,12 +55,11 @@ public final class ResultIgnoringAction implements Action1 {
 			case 3:
 				break;
 			case 4:
-				// Reading the static DEFAULT_INDEX and the Companion fields below forces their
-				// classes to be loaded and initialised when this branch runs.
 				Throwable e = (Throwable)result;
-				int defaultIndex = ConfettiView.DEFAULT_INDEX;
 				break;
 			case 5:
+				// Reading the Companion fields here and below forces their classes to be loaded
+				// and initialised when the branch runs.
 				PermissionResult permission = (PermissionResult)result;
 				VideoWorkoutDetailActivity.Companion vwdCompanion = VideoWorkoutDetailActivity.Companion;
 				break;

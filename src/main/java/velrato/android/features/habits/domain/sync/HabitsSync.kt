@@ -1,0 +1,4 @@
+package velrato.android.features.habits.domain.sync
+
+/** Synchronisation of habits; only Dagger's generated members injector names it. */
+class HabitsSync
