@@ -3,7 +3,6 @@ package velrato.android.aldeno.presentation.base
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
@@ -11,7 +10,7 @@ import velrato.android.aldeno.pro.teamwave.R
  * (initContent), sets up the toolbar unless the fragment brings its own, and adds the fragment
  * from createFragment.
  */
-abstract class FragmentWrapperActivity : BaseActivity() {
+abstract class FragmentWrapperActivity : BaseFragmentActivity() {
 
     /** The layout: it holds a FrameLayout `content` for the fragment and a Toolbar `toolbar`. */
     open val layoutResId: Int = R.layout.activity_fragment_wrapper

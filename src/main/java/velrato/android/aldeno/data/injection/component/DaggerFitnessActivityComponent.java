@@ -1463,10 +1463,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     FitnessApiClient fitnessApiClient = new FitnessApiClient();
     fitnessApiClient.monolithRetrofitFactory = createMonolithRetrofitFactory();
     clubEventRequester.fitnessApiClient = fitnessApiClient;
-    downloadClubEvents.clubEventRequester = clubEventRequester;
-    downloadClubEvents.clubEventDataMapper = new ClubEventDataMapper();
+    downloadClubEvents.requester = clubEventRequester;
+    downloadClubEvents.dataMapper = new ClubEventDataMapper();
     downloadClubEvents.userDetails = createUserDetails();
-    downloadClubEvents.notificationController = createReminderNotificationController();
+    downloadClubEvents.reminderNotificationController = createReminderNotificationController();
     clubEventSyncTask.downloadClubEvents = downloadClubEvents;
     // The permission interactor gets its own user details and club features instances, separate
     // from the presenter's.
@@ -2015,7 +2015,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.messageRequester = createMessageRequester();
         presenter.userListItemMapper = new UserListItemMapper();
         presenter.analyticsInteractor = provideAnalyticsInteractor();
-        activity.presenter = presenter;
+        activity.itemLikersPresenter = presenter;
     }
 
     /**
@@ -2893,7 +2893,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.analyticsInteractor = provideAnalyticsInteractor();
         Objects.requireNonNull(applicationComponent.settingsDependency(), "Cannot return null from a non-@Nullable component method");
         presenter.syncWorkerManager = createSyncWorkerManager();
-        presenter.externalActionhandler = createExternalActionHandler();
+        presenter.externalActionHandler = createExternalActionHandler();
         ResourceRetriever retriever = applicationComponent.resourceRetriever();
         Objects.requireNonNull(retriever, "Cannot return null from a non-@Nullable component method");
         presenter.resourceRetriever = retriever;
@@ -2996,9 +2996,9 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         AccentColor color = applicationComponent.accentColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
         adapter1.accentColor = color;
-        adapter.deviceItemDelegateAdapter = adapter1;
-        adapter.googleFitItemDelegateAdapter = new ConnectionGoogleFitItemDelegateAdapter();
-        adapter.headerItemDelegateAdapter = new ConnectionHeaderItemDelegateAdapter();
+        adapter.deviceItemDelegate = adapter1;
+        adapter.googleFitItemDelegate = new ConnectionGoogleFitItemDelegateAdapter();
+        adapter.headerItemDelegate = new ConnectionHeaderItemDelegateAdapter();
         activity.adapter = adapter;
     }
 
@@ -3350,7 +3350,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.userProfileRequester = createUserProfileRequester();
         presenter.userListItemMapper = new UserListItemMapper();
         presenter.analyticsInteractor = provideAnalyticsInteractor();
-        activity.presenter = presenter;
+        activity.likersPresenter = presenter;
     }
 
     /**
@@ -3591,10 +3591,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         clubMemberCreditDetailActivity.dialogFactory = createDialogFactory();
         AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
-        clubMemberCreditDetailActivity.accentColor = accentColor;
+        clubMemberCreditDetailActivity.accent = accentColor;
         SoftKeyboardController softKeyboardController = this.applicationComponent.softKeyboardController();
         Objects.requireNonNull(softKeyboardController, "Cannot return null from a non-@Nullable component method");
-        clubMemberCreditDetailActivity.softKeyboardController = softKeyboardController;
+        clubMemberCreditDetailActivity.keyboardController = softKeyboardController;
         DimensionConverter dimensionConverter = this.applicationComponent.dimensionConverter();
         Objects.requireNonNull(dimensionConverter, "Cannot return null from a non-@Nullable component method");
         clubMemberCreditDetailActivity.dimensionConverter = dimensionConverter;
@@ -3813,7 +3813,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         activateCoachClientPresenter.networkDetector = createNetworkDetector();
         activateCoachClientPresenter.activateClientBus = new ActivateClientBus();
         activateCoachClientPresenter.syncWorkerManager = createSyncWorkerManager();
-        coachClientDetailActivity.activateCoachClientPresenter = activateCoachClientPresenter;
+        coachClientDetailActivity.activateClientCoachClientPresenter = activateCoachClientPresenter;
     }
 
     /**
@@ -3912,7 +3912,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         editClientBasicInfoPresenter.analyticsInteractor = provideAnalyticsInteractor();
         editClientBasicInfoPresenter.clubFeatures = createClubFeatures();
         editClientBasicInfoActivity.presenter = editClientBasicInfoPresenter;
-        editClientBasicInfoActivity.adjustResizeKeyboardHelper = new AdjustResizeKeyboardHelper();
+        editClientBasicInfoActivity.keyboardHelper = new AdjustResizeKeyboardHelper();
     }
 
     /**
@@ -3927,7 +3927,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         coachOnboardingPresenter.navigator = createNavigator();
         coachOnboardingPresenter.registerNewCoachBus = new RegisterNewCoachBus();
         coachOnboardingPresenter.analyticsInteractor = provideAnalyticsInteractor();
-        coachOnboardingActivity.coachOnboardingPresenter = coachOnboardingPresenter;
+        coachOnboardingActivity.presenter = coachOnboardingPresenter;
         RegisterNewCoachPresenter registerNewCoachPresenter = new RegisterNewCoachPresenter();
         registerNewCoachPresenter.lifecycle = this.lifecycleProvider.get();
         RegisterNewCoachInteractor registerNewCoachInteractor = new RegisterNewCoachInteractor();
@@ -3951,7 +3951,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         registerNewCoachPresenter.userDetails = createUserDetails();
         registerNewCoachPresenter.switchClubCoach = provideSwitchClubCoach();
         registerNewCoachPresenter.analyticsInteractor = provideAnalyticsInteractor();
-        coachOnboardingActivity.registerNewCoachPresenter = registerNewCoachPresenter;
+        coachOnboardingActivity.registerCoachPresenter = registerNewCoachPresenter;
         DimensionConverter dimensionConverter = this.applicationComponent.dimensionConverter();
         Objects.requireNonNull(dimensionConverter, "Cannot return null from a non-@Nullable component method");
         coachOnboardingActivity.dimensionConverter = dimensionConverter;
@@ -4552,7 +4552,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     presenter.userProfileRequester = createUserProfileRequester();
     presenter.userListItemMapper = new UserListItemMapper();
     presenter.analyticsInteractor = provideAnalyticsInteractor();
-    activity.presenter = presenter;
+    activity.followersPresenter = presenter;
   }
 
   /**
@@ -4591,7 +4591,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     emailDialog.dialogFactory = createDialogFactory();
     emailDialog.fitnessUserRequester = createFitnessUserRequester();
     activity.editUserEmailDialog = emailDialog;
-    activity.googleSmartLockPresenter = provideGoogleSmartLockPresenter();
+    activity.googleSmartLock = provideGoogleSmartLockPresenter();
     AccountSettingsPresenter presenter = new AccountSettingsPresenter();
     presenter.lifecycle = lifecycleProvider.get();
     presenter.userDetails = createUserDetails();
@@ -5008,7 +5008,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.analyticsInteractor = analyticsInteractor();
         activity.presenter = presenter;
         activity.dialogFactory = dialogFactory();
-        activity.clubSwitcherAdapter = clubSwitcherAdapter();
+        activity.adapter = clubSwitcherAdapter();
     }
 
     @Override
@@ -5484,7 +5484,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
     clubMemberProDetailActivity.dialogFactory = createDialogFactory();
     AccentColor accentColor = applicationComponent.accentColor();
     Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
-    clubMemberProDetailActivity.accentColor = accentColor;
+    clubMemberProDetailActivity.accent = accentColor;
     clubMemberProDetailActivity.imageLoader = createImageLoader();
   }
 
@@ -5999,7 +5999,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         presenter.userProfileRequester = createUserProfileRequester();
         presenter.userListItemMapper = new UserListItemMapper();
         presenter.analyticsInteractor = provideAnalyticsInteractor();
-        activity.presenter = presenter;
+        activity.followingsPresenter = presenter;
     }
 
     /**
@@ -6052,22 +6052,22 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         CoachClientSyncTask task = new CoachClientSyncTask();
         task.userDetails = createUserDetails();
         SendUnsyncedCaltaDor clients = new SendUnsyncedCaltaDor();
-        clients.coachClientRepository = createCoachClientRepository();
-        clients.coachClientRequester = createCoachClientRequester();
+        clients.repository = createCoachClientRepository();
+        clients.requester = createCoachClientRequester();
         clients.userDetails = createUserDetails();
-        clients.addCoachClientRemoteInteractor = createAddCoachClientRemoteInteractor();
+        clients.addRemoteInteractor = createAddCoachClientRemoteInteractor();
         task.sendUnsyncedCaltaDor = clients;
         SendUpdatedCaltaDor clients1 = new SendUpdatedCaltaDor();
-        clients1.coachClientRepository = createCoachClientRepository();
-        clients1.clubMemberRequester = createClubMemberRequester();
-        clients1.coachClientMapper = new CoachClientMapper();
-        clients1.coachClientDataMapper = createCoachClientDataMapper();
+        clients1.repository = createCoachClientRepository();
+        clients1.requester = createClubMemberRequester();
+        clients1.mapper = new CoachClientMapper();
+        clients1.dataMapper = createCoachClientDataMapper();
         clients1.userDetails = createUserDetails();
         task.sendUpdatedCaltaDor = clients1;
         DownloadCaltaDor clients2 = new DownloadCaltaDor();
-        clients2.coachClientRequester = createCoachClientRequester();
-        clients2.coachClientDataMapper = createCoachClientDataMapper();
-        clients2.coachClientRepository = createCoachClientRepository();
+        clients2.requester = createCoachClientRequester();
+        clients2.dataMapper = createCoachClientDataMapper();
+        clients2.repository = createCoachClientRepository();
         clients2.userDetails = createUserDetails();
         task.downloadCaltaDor = clients2;
         coach.coachClientSyncTask = task;
@@ -6107,12 +6107,12 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester2.apiClient = provideApiClient();
         requester2.apiResponseParser = new BannerApiResponseParser();
         requester2.mapper = new BannerMapper();
-        task3.bannerRequester = requester2;
+        task3.requester = requester2;
         task3.bannerDataMapper = new BannerDataMapper();
-        entities.bannerSyncTask = task3;
+        entities.clubBannerSyncTask = task3;
         ClubAppSettingsSyncTask task4 = new ClubAppSettingsSyncTask();
         task4.clubRepository = createClubRepository();
-        task4.appSettingsRequester = createClubAppSettingsRequester();
+        task4.requester = createClubAppSettingsRequester();
         ReplaceClubAppSettings settings = new ReplaceClubAppSettings();
         // This result is also discarded. The requester actually used is the one created for task4
         // two lines above.
@@ -6120,10 +6120,10 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         settings.customHomeScreenSettingsDataMapper = new CustomHomeScreenSettingsDataMapper();
         settings.navigationItemDataMapper = new NavigationItemDataMapper();
         settings.clubPrefsDataMapper = new ClubPrefsDataMapper();
-        task4.replaceAppSettingsTask = settings;
-        entities.appSettingsSyncTask = task4;
+        task4.replaceClubAppSettings = settings;
+        entities.clubAppSettingsSyncTask = task4;
         ClubGoalSyncTask task5 = new ClubGoalSyncTask();
-        task5.dataMapper = new ClubGoalDataMapper();
+        task5.clubGoalDataMapper = new ClubGoalDataMapper();
         ClubGoalRequester requester4 = new ClubGoalRequester();
         requester4.apiClient = provideApiClient();
         requester4.apiResponseParser = new ClubGoalApiResponseParser();
@@ -6133,7 +6133,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester4.userDetails = createUserDetails();
         task5.requester = requester4;
         task5.userDetails = createUserDetails();
-        entities.goalSyncTask = task5;
+        entities.clubGoalSyncTask = task5;
         entities.clubFeatures = createClubFeatures();
         entities.userDetails = createUserDetails();
         task2.downloadClubEntities = entities;

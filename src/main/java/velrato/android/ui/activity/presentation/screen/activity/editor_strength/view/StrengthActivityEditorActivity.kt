@@ -11,6 +11,8 @@ import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper
+import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter
 import velrato.android.aldeno.pro.teamwave.R
@@ -28,12 +30,19 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthActivityEditorPre
     @Inject
     lateinit var weightUnit: WeightUnit
 
+    @Inject
+    lateinit var softKeyboardController: SoftKeyboardController
+
+    @Inject
+    lateinit var adjustResizeKeyboardHelper: AdjustResizeKeyboardHelper
+
     private var selectedSetIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_strength_activity_editor)
         InjectorActivityUI.getInjector(this).inject(this)
+        adjustResizeKeyboardHelper.attach(this)
         findViewById<Button>(R.id.remove_set_button).setOnClickListener(ClickDispatcher(this, 2))
         val activityInfo = intent.getSerializableExtra(EXTRA_ACTIVITY_INFO) as ActivityInfo
         presenter.onViewCreated(this, activityInfo)
