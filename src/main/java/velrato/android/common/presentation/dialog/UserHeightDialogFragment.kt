@@ -12,7 +12,10 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.LengthConverter
+import velrato.android.common.injection.CommonInjector
+import javax.inject.Inject
 
 /**
  * Lets the user pick the profile height in cm or inch; the two unit labels switch between them
@@ -20,7 +23,11 @@ import velrato.android.common.domain.conversion.LengthConverter
  */
 class UserHeightDialogFragment : DialogFragment() {
 
-    private val userDetails = UserDetails()
+    @Inject
+    lateinit var accentColor: AccentColor
+
+    @Inject
+    lateinit var userDetails: UserDetails
 
     lateinit var currentHeightUnit: HeightUnit
     lateinit var currentHeightInCm: Height
@@ -29,6 +36,7 @@ class UserHeightDialogFragment : DialogFragment() {
     private lateinit var picker: NumberPicker
     private lateinit var cmToggle: TextView
     private lateinit var inchToggle: TextView
+    private var unitTextColor = 0
 
     /** The picked height in cm; the stored one while the picker shows inch. */
     val cmValue: Int
@@ -39,15 +47,18 @@ class UserHeightDialogFragment : DialogFragment() {
         get() = if (currentHeightUnit == HeightUnit.INCH) picker.value else currentHeightInInch.value
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = requireActivity().layoutInflater.inflate(R.layout.dialog_user_measure, null)
+        CommonInjector.getViewComponent(view).inject(this)
+
         val height = userDetails.height
         currentHeightUnit = height.unit
         currentHeightInCm = Height(userDetails.heightCm, HeightUnit.CM)
         currentHeightInInch = Height(userDetails.heightInches, HeightUnit.INCH)
 
-        val view = requireActivity().layoutInflater.inflate(R.layout.dialog_user_measure, null)
         picker = view.findViewById(R.id.value_picker)
         cmToggle = view.findViewById(R.id.unit_first)
         inchToggle = view.findViewById(R.id.unit_second)
+        unitTextColor = cmToggle.currentTextColor
         cmToggle.setText(R.string.cm)
         inchToggle.setText(R.string.inch)
         // Tapping either label switches to the other unit, converting an edited value.
@@ -76,11 +87,13 @@ class UserHeightDialogFragment : DialogFragment() {
         }
     }
 
-    /** Shows the stored height of the current unit and marks that unit's label. */
+    /** Shows the stored height of the current unit and marks that unit's label: bold, in the accent colour. */
     fun refreshValueViews() {
         picker.value = if (currentHeightUnit == HeightUnit.CM) currentHeightInCm.value else currentHeightInInch.value
         cmToggle.setTypeface(null, if (currentHeightUnit == HeightUnit.CM) Typeface.BOLD else Typeface.NORMAL)
         inchToggle.setTypeface(null, if (currentHeightUnit == HeightUnit.INCH) Typeface.BOLD else Typeface.NORMAL)
+        cmToggle.setTextColor(if (currentHeightUnit == HeightUnit.CM) accentColor.getColor() else unitTextColor)
+        inchToggle.setTextColor(if (currentHeightUnit == HeightUnit.INCH) accentColor.getColor() else unitTextColor)
     }
 
     companion object {

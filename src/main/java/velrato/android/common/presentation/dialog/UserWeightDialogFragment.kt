@@ -11,6 +11,7 @@ import app.dialog.user.WeightUnitToggleListener
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.WeightConverter
 import velrato.android.common.domain.model.user.UserWeight
@@ -25,6 +26,9 @@ import kotlin.math.roundToInt
 class UserWeightDialogFragment : DialogFragment() {
 
     @Inject
+    lateinit var accentColor: AccentColor
+
+    @Inject
     lateinit var userDetails: UserDetails
 
     @Inject
@@ -37,6 +41,7 @@ class UserWeightDialogFragment : DialogFragment() {
     private lateinit var picker: NumberPicker
     private lateinit var kgToggle: TextView
     private lateinit var lbsToggle: TextView
+    private var unitTextColor = 0
 
     /** The picked weight in kg; the stored one while the picker shows lbs. */
     val kgValue: Float
@@ -59,6 +64,7 @@ class UserWeightDialogFragment : DialogFragment() {
         picker = view.findViewById(R.id.value_picker)
         kgToggle = view.findViewById(R.id.unit_first)
         lbsToggle = view.findViewById(R.id.unit_second)
+        unitTextColor = kgToggle.currentTextColor
         kgToggle.setText(R.string.kg)
         lbsToggle.setText(R.string.lbs)
         // Tapping either label switches to the other unit, converting the picked value.
@@ -89,8 +95,10 @@ class UserWeightDialogFragment : DialogFragment() {
         }
     }
 
-    /** Marks the label of the current unit. */
+    /** Marks the label of the current unit: bold, in the accent colour. */
     fun refreshUnitViews() {
+        kgToggle.setTextColor(if (currentWeightUnit == WeightUnit.KG) accentColor.getColor() else unitTextColor)
+        lbsToggle.setTextColor(if (currentWeightUnit == WeightUnit.LBS) accentColor.getColor() else unitTextColor)
         kgToggle.setTypeface(null, if (currentWeightUnit == WeightUnit.KG) Typeface.BOLD else Typeface.NORMAL)
         lbsToggle.setTypeface(null, if (currentWeightUnit == WeightUnit.LBS) Typeface.BOLD else Typeface.NORMAL)
     }

@@ -482,8 +482,8 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       if (requester == null) {
          throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
-      clubs.requester = requester;
-      clubs.dataMapper = this.createClubDataMapper();
+      clubs.clubRequester = requester;
+      clubs.clubDataMapper = this.createClubDataMapper();
       clubs.clubFeatureDataMapper = new ClubFeatureDataMapper();
       clubs.clubSubscribedContentDataMapper = new ClubSubscribedContentDataMapper();
       clubs.userDetails = this.createUserDetails();
@@ -497,7 +497,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       bannerRequester.apiResponseParser = new BannerApiResponseParser();
       bannerRequester.mapper = new BannerMapper();
       bannerTask.requester = bannerRequester;
-      bannerTask.dataMapper = new BannerDataMapper();
+      bannerTask.bannerDataMapper = new BannerDataMapper();
       entities.clubBannerSyncTask = bannerTask;
       // The app-settings task and its replace step each take a separate ClubAppSettingsRequester
       // instance from createClubAppSettingsRequester.
@@ -1740,7 +1740,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       worker.activityDefinitionSyncTask = this.createActivityDefinitionSyncTask();
       worker.planAndActivitiesSyncTask = this.createPlanAndActivitiesSyncTask();
       worker.bodyMetricSyncTask = this.createBodyMetricSyncTask();
-      worker.userBodyMetricSyncTask = this.createBodyMetricSyncTask();
+      worker.bodyMetricDefinitionSyncTask = this.createBodyMetricSyncTask();
       worker.googleFitSyncTask = this.createGoogleFitSyncTask();
       worker.foodPlanSyncTask = this.createFoodPlanSyncTask();
       worker.userSettingsSyncTask = this.createUserSettingsSyncTask();

@@ -189,6 +189,7 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory;
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionAdapter;
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment;
 import velrato.android.common.presentation.widget.fragment.carousel.CarouselFragment;
+import velrato.android.common.presentation.widget.fragment.carousel.CarouselFragment_MembersInjector;
 import velrato.android.features.habits.domain.db.habit.HabitRepository;
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
 import velrato.android.features.progress.domain.model.bodymetric.BodyMetricMapper;
@@ -737,7 +738,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void injectCarouselFragment(CarouselFragment carouselFragment) {
     DimensionConverter dimensionConverter = applicationComponent.dimensionConverter();
     Objects.requireNonNull(dimensionConverter, "Cannot return null from a non-@Nullable component method");
-    carouselFragment.dimensionConverter = dimensionConverter;
+    CarouselFragment_MembersInjector.injectDimensionConverter(carouselFragment, dimensionConverter);
   }
 
   @Override
@@ -746,7 +747,8 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     workoutPause.audioPlayer = activityAudioPlayer();
   }
 
-  public void injectWorkoutDetailHeader(velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment workoutDetailHeaderDetailFragment) {
+  @Override
+  public void inject(velrato.android.ui.activity.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment workoutDetailHeaderDetailFragment) {
     workoutDetailHeaderDetailFragment.qrCodeGenerator = new QrCodeGenerator();
     DimensionConverter dimensionConverter = applicationComponent.dimensionConverter();
     Objects.requireNonNull(dimensionConverter, "Cannot return null from a non-@Nullable component method");

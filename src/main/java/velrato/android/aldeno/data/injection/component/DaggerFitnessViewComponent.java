@@ -766,7 +766,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         presenter.coachNavigator = navigator;
         presenter.userDetails = getUserDetails();
         image.presenter = presenter;
-        image.mImageLoader = createImageLoader();
+        image.imageLoader = createImageLoader();
     }
 
     /**
@@ -990,7 +990,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      */
     @Override
     public final void inject(WorkoutCompletedView workoutCompletedView) {
-        workoutCompletedView.activityAudioPlayer = createActivityAudioPlayer();
+        workoutCompletedView.audioPlayer = createActivityAudioPlayer();
         workoutCompletedView.activityDurationCalculator = new ActivityDurationCalculator();
         PrimaryColor color = applicationComponent.getPrimaryColor();
         Objects.requireNonNull(color, "Cannot return null from a non-@Nullable component method");
@@ -3367,11 +3367,11 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     activityCardioDataPresenter.resourceRetriever = Preconditions.checkNotNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
     activityCardioDataPresenter.bus = new ActivityCardioDataBus();
     // The bus singleton is read but never assigned to anything. Keep the read only if touching
-    // ActivityPlayerBus.INSTANCE has to trigger class loading.
-    Object activityPlayerBus = ActivityPlayerBus.INSTANCE;
+    // ActivityPlayerBus.Companion has to trigger class loading.
+    Object activityPlayerBus = ActivityPlayerBus.Companion;
     activityCardioDataPresenter.activityPlayerViewBus = new ActivityPlayerViewBus();
     // Provisions whose results are not injected anywhere.
-    this.createZallaFenGo();
+    this.getZallaFenGo();
     this.createZallaFenPulse();
     this.getUserDetails();
     // The view fields are assigned last. If any earlier provision throws, the view keeps none of
@@ -3400,7 +3400,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     // This result is thrown away. The call to getUserDetails() still runs once more, so any side
     // effect or failure in it happens before the widget is touched.
     getUserDetails();
-    videoWorkoutExploreWidget.collectionPresenter = videoWorkoutCollectionPresenter;
+    videoWorkoutExploreWidget.presenter = videoWorkoutCollectionPresenter;
     // The widget, both mappers and the presenter each get their own getUserDetails() call. They
     // share one instance only if getUserDetails() itself returns a shared one.
     videoWorkoutExploreWidget.userDetails = getUserDetails();
@@ -3862,7 +3862,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectSelectedCoachClientViewHolder(SelectedCoachClientAdapter.ViewHolder viewHolder) {
-        viewHolder.imageSmallLoader = createImageLoader();
+        viewHolder.imageLoader = createImageLoader();
     }
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
@@ -3981,7 +3981,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
 
     @Override // velrato.android.aldeno.data.injection.component.FitnessViewComponent
     public final void injectWorkoutImageViewHolder(WorkoutEditorImagesAdapter.WorkoutImageViewHolder workoutImageViewHolder) {
-        workoutImageViewHolder.imageWorkoutFront = createImageLoader();
+        workoutImageViewHolder.imageLoader = createImageLoader();
         AccentColor accentColor = this.applicationComponent.accentColor();
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         workoutImageViewHolder.accentColor = accentColor;

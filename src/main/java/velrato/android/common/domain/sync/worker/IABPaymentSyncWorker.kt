@@ -209,7 +209,7 @@ class IABPaymentSyncWorker(context: Context, params: WorkerParameters) : SyncWor
                 // User details are set at three levels, the mapper, the requester and the task,
                 // because each one reads them independently.
                 clubGoalSyncTask = ClubGoalSyncTask().apply {
-                    clubGoalDataMapper = ClubGoalDataMapper()
+                    dataMapper = ClubGoalDataMapper()
                     requester = ClubGoalRequester().apply {
                         apiClient = component.createApiClient()
                         apiResponseParser = ClubGoalApiResponseParser()

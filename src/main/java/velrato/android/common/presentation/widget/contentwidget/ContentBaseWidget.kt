@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.domain.branding.AccentColor
+import javax.inject.Inject
 
 /**
  * A card of the home screens: a title row above the content the subclass sets, with a loader
@@ -17,6 +19,10 @@ import velrato.android.aldeno.pro.teamwave.R
  * injectDependencies and build their content in initView; both run once, when the view is made.
  */
 abstract class ContentBaseWidget(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    /** The brand's accent colour, set by the subclass's injection in injectDependencies. */
+    @Inject
+    lateinit var accentColor: AccentColor
 
     private val titleView: TextView
     private val contentContainer: FrameLayout

@@ -4,13 +4,23 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.injection.CommonInjector
+import javax.inject.Inject
 
 /** A floating action button in the accent colour. While loading it does not take clicks. */
 class BrandAwareFab(context: Context, attrs: AttributeSet?) : FloatingActionButton(context, attrs) {
+    @Inject
+    lateinit var accentColor: AccentColor
+
+    @Inject
+    lateinit var dimensionConverter: DimensionConverter
+
     init {
         if (!isInEditMode) {
-            backgroundTintList = ColorStateList.valueOf(CommonInjector.getApplicationComponent().accentColor().getColor())
+            CommonInjector.getViewComponent(this).inject(this)
+            backgroundTintList = ColorStateList.valueOf(accentColor.getColor())
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.presentation.image.loader.ImageLoader
 import javax.inject.Inject
 
 /** The options of a filter sheet, each a check box with its name; the listener hears every change. */
@@ -20,6 +21,10 @@ class BottomSheetFilterOptionAdapter @Inject constructor() :
     }
 
     var selectionType: SelectionType = SelectionType.MULTIPLE
+
+    /** Set by the fragment component together with the adapter. */
+    @Inject
+    lateinit var imageLoader: ImageLoader
 
     lateinit var listener: ViewHolder.Listener
 

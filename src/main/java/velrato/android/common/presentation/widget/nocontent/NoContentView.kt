@@ -10,12 +10,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.injection.CommonInjector
+import javax.inject.Inject
 
 /**
  * The empty state of a screen or list: an optional icon, a message and an optional action button.
- * The set/setup/show variants all set the icon (null for none) and the message.
+ * The set/setup/show variants all set the icon (null for none) and the message. The button text
+ * is in the primary colour.
  */
 class NoContentView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    @Inject
+    lateinit var primaryColor: PrimaryColor
 
     private val icon: ImageView
     private val message: TextView
@@ -27,6 +34,10 @@ class NoContentView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         icon = findViewById<ImageView>(R.id.no_content_icon)!!
         message = findViewById<TextView>(R.id.no_content_message)!!
         actionButton = findViewById<Button>(R.id.no_content_action)!!
+        if (!isInEditMode) {
+            CommonInjector.getViewComponent(this).inject(this)
+            actionButton.setTextColor(primaryColor.getColor())
+        }
     }
 
     fun setContent(imageDrawableResId: Int?, messageResId: Int) {

@@ -9,7 +9,7 @@ import velrato.android.features.zallafen.presentation.deviceconnection.DeviceCon
 public final class DaggerZallaFenViewComponent implements ZallaFenViewComponent {
   @Override
   public final void inject(DeviceConnectionBottomSheetContent target) {
-    ViewModule_ProvidesActivityFactory.providesActivity(null);
+    ViewModule_ProvidesActivityFactory.provideActivity(null);
     throw null;
   }
 

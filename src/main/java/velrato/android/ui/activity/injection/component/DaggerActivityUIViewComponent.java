@@ -91,15 +91,15 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
 
   @Override
   public final void inject(ActivityCardioDataView view) {
-    ViewModule_ProvidesActivityFactory.providesActivity(null);
+    ViewModule_ProvidesActivityFactory.provideActivity(null);
     throw null;
   }
 
   @Override
   public final void inject(ActivityStrengthDataView view) {
-    // The strength data bus is a single shared INSTANCE, unlike the calendar bus, which is created
+    // The strength data bus lives in the shared companion object, unlike the calendar bus, which is created
     // anew per injection.
-    Object bus = ActivityStrengthDataBus.INSTANCE;
+    Object bus = ActivityStrengthDataBus.Companion;
     throw null;
   }
 
@@ -139,7 +139,7 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
 
   @Override
   public final void inject(ActivityListDisplayDensitySelectorView view) {
-    ViewModule_ProvidesLifecycleFactory.providesLifecycle(null);
+    ViewModule_ProvidesLifecycleFactory.provideLifecycle(null);
     throw null;
   }
 
@@ -151,20 +151,20 @@ public final class DaggerActivityUIViewComponent implements ActivityUIViewCompon
   @Override
   public final void inject(ActivityDetailHistoryView view) {
     new ActivityDetailHistoryPresenter();
-    ViewModule_ProvidesLifecycleFactory.providesLifecycle(null);
+    ViewModule_ProvidesLifecycleFactory.provideLifecycle(null);
     throw null;
   }
 
   @Override
   public final void inject(MuscleGroupsView view) {
-    ViewModule_ProvidesActivityFactory.providesActivity(null);
+    ViewModule_ProvidesActivityFactory.provideActivity(null);
     throw null;
   }
 
   @Override
   public final void inject(RotatingSelectMuscleGroupView view) {
     new SelectMuscleGroupPresenter();
-    ViewModule_ProvidesLifecycleFactory.providesLifecycle(null);
+    ViewModule_ProvidesLifecycleFactory.provideLifecycle(null);
     throw null;
   }
 

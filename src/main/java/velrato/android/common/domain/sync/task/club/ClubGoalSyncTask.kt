@@ -17,7 +17,7 @@ import rx.SingleSubscriber
  */
 class ClubGoalSyncTask @Inject constructor() : Single.OnSubscribe<Long> {
 
-    @Inject lateinit var clubGoalDataMapper: ClubGoalDataMapper
+    @Inject lateinit var dataMapper: ClubGoalDataMapper
 
     @Inject lateinit var requester: ClubGoalRequester
 
@@ -31,7 +31,7 @@ class ClubGoalSyncTask @Inject constructor() : Single.OnSubscribe<Long> {
                 clubId)
 
         // Fails fast when the mapper was not injected
-        clubGoalDataMapper
+        dataMapper
         requester.requestClubGoals(clubId)
                 .flatMap { clubGoals -> ReplaceClubGoalsForClub(clubGoals).asSingle() }
                 .subscribe(onSuccess, OnSyncError(subscriber))

@@ -5,8 +5,10 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.aldeno.pro.teamwave.R
+import javax.inject.Inject
 
 /**
  * A plain activity row: icon, name, subtitle, description and footer, and a check box shown only
@@ -17,6 +19,10 @@ open class ActivityListItemViewHolder(
     val listener: ActivityListItemViewHolderBuilder.OnItemClickedListener?,
     val checkBoxChangedListener: ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener?
 ) : RecyclerView.ViewHolder(view), ActivityListItemViewHolderBuilder.IActivityListItemViewHolder {
+
+    /** Set when the holder goes through ActivityUIViewComponent.inject. */
+    @Inject
+    lateinit var imageLoader: ImageLoader
 
     var item: ActivityListItem? = null
 

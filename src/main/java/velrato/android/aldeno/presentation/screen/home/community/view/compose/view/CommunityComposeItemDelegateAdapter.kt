@@ -41,7 +41,7 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
 
         @Inject lateinit var mCommunityComposeItemPresenter: CommunityComposeItemPresenter
 
-        @Inject lateinit var imageLoader: ImageLoader
+        @Inject lateinit var mImageLoader: ImageLoader
 
         @Inject lateinit var accentColor: AccentColor
 
@@ -52,7 +52,7 @@ class CommunityComposeItemDelegateAdapter : ViewTypeDelegateAdapter {
         fun getPresenter(): CommunityComposeItemPresenter = mCommunityComposeItemPresenter
 
         fun bind(item: CommunityStreamComposeItem) {
-            imageLoader.load(mCommunityComposeItemPresenter.mUserDetails.avatarUrl)
+            mImageLoader.load(mCommunityComposeItemPresenter.mUserDetails.avatarUrl)
                 .placeholder(R.drawable.ic_gender_neutral)
                 .into(itemView.findViewById<RoundedImageView>(R.id.user_profile_image))
 
