@@ -529,6 +529,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         this.applicationComponent = applicationComponent;
         this.viewModule = viewModule;
         this.fitnessLibraryNavigationModule = fitnessLibraryNavigationModule;
+        this.navigationModule = fitnessLibraryNavigationModule;
+        this.libraryNavigationModule = fitnessLibraryNavigationModule;
         this.fitnessProgressModule = fitnessProgressModule;
     }
 
