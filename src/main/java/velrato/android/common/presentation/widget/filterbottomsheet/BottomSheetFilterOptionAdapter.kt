@@ -25,6 +25,10 @@ class BottomSheetFilterOptionAdapter @Inject constructor() :
 
     var selectionType: SelectionType = SelectionType.MULTIPLE
 
+    /** Set by the fragment component together with the adapter. */
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
     lateinit var listener: ViewHolder.Listener
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
