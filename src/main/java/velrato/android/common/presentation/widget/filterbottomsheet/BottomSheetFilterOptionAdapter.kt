@@ -25,10 +25,6 @@ class BottomSheetFilterOptionAdapter @Inject constructor() :
 
     var selectionType: SelectionType = SelectionType.MULTIPLE
 
-    /** Set by the fragment component together with the adapter. */
-    @Inject
-    lateinit var imageLoader: ImageLoader
-
     lateinit var listener: ViewHolder.Listener
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
