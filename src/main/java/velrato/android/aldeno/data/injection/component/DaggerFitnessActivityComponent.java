@@ -6123,7 +6123,7 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         task4.replaceClubAppSettings = settings;
         entities.clubAppSettingsSyncTask = task4;
         ClubGoalSyncTask task5 = new ClubGoalSyncTask();
-        task5.clubGoalDataMapper = new ClubGoalDataMapper();
+        task5.dataMapper = new ClubGoalDataMapper();
         ClubGoalRequester requester4 = new ClubGoalRequester();
         requester4.apiClient = provideApiClient();
         requester4.apiResponseParser = new ClubGoalApiResponseParser();
