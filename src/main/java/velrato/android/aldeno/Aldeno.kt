@@ -29,7 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import rx.plugins.RxJavaHooks
 
-class Aldeno : VelratoAppBase(), Configuration.Provider, LifecycleObserver {
+open class Aldeno : VelratoAppBase(), Configuration.Provider, LifecycleObserver {
 
     init {
         instance = this
