@@ -277,7 +277,7 @@ fun View.onClick(action: () -> Unit) {
 
 /** Drops clicks that follow the last accepted one within half a second. */
 fun View.setOnDebouncedClickListener(action: (View) -> Unit) {
-    var lastClickTime = 0L
+    var lastClickTime = -DEBOUNCE_MILLIS // the first click always counts, even just after boot
     setOnClickListener { view ->
         val now = android.os.SystemClock.elapsedRealtime()
         if (now - lastClickTime >= DEBOUNCE_MILLIS) {
