@@ -1,19 +1,42 @@
 package velrato.android.start
 
 import android.content.pm.ProviderInfo
+import android.content.res.Resources
 import com.google.firebase.provider.FirebaseInitProvider
 import velrato.android.aldeno.Aldeno
+import velrato.android.aldeno.pro.teamwave.R
 
 /**
  * The app as Robolectric hosts it (robolectric.properties). Android creates the manifest's content
  * providers before Application.onCreate, Robolectric only after it; so the Firebase provider is
  * attached here first, as on a device, and then the app starts as it is.
+ *
+ * [apiBase] is the tests' setting for the platform's address (the string default_domain_api): a test
+ * points it at its own web server on this machine, and the app's requests go there.
  */
 class HostedAldeno : Aldeno() {
+
+    private val platformResources by lazy {
+        val own = super.getResources()
+        @Suppress("DEPRECATION")
+        object : Resources(own.assets, own.displayMetrics, own.configuration) {
+            override fun getString(id: Int): String =
+                apiBase.takeIf { id == R.string.default_domain_api } ?: super.getString(id)
+        }
+    }
+
     override fun onCreate() {
         FirebaseInitProvider().attachInfo(this, ProviderInfo().apply {
             authority = "$packageName.firebaseinitprovider"
         })
         super.onCreate()
+    }
+
+    override fun getResources(): Resources = if (apiBase == null) super.getResources() else platformResources
+
+    companion object {
+        /** The platform address that the app uses, e.g. a MockWebServer's url without the trailing slash; null: as built. */
+        @JvmStatic
+        var apiBase: String? = null
     }
 }
