@@ -190,10 +190,13 @@ class FitnessCleaner @Inject constructor() : Cleaner() {
         bodyMetricDefinitionsCleanTask.clean()
         platformPlanDefinitionsCleanTask.clean()
         planInstanceCleanTask.clean()
-        caltaDorCleanTask.clean()
-        medicalInfoCleanTask.clean()
-        memberNoteCleanTask.clean()
-        memberPermissionCleanTask.clean()
+        // The coaching tables exist only in builds with coaching features (FitnessDatabase.tables).
+        if (userDetails.hasCoachingFeatures()) {
+            caltaDorCleanTask.clean()
+            medicalInfoCleanTask.clean()
+            memberNoteCleanTask.clean()
+            memberPermissionCleanTask.clean()
+        }
         checkInBarcodeCleanTask.clean()
         clubGoalsCleanTask.clean()
         videoOnDemandCleanTask.clean()

@@ -166,6 +166,8 @@ class SqlQueryBuilder {
     }
 
     fun from(vararg tables: String): SqlQueryBuilder {
+        // A query that names no columns before FROM selects them all.
+        if (parts.isEmpty()) selectAll()
         return appendKeywordList("FROM", *tables)
     }
 

@@ -30,7 +30,14 @@ class DeviceRegistrationSyncTask @Inject constructor() : SyncTask() {
             if (!userDetails.isLoggedIn) {
                 return@fromCallable 0
             }
-            val token = Tasks.await(FirebaseMessaging.getInstance().token)
+            // Like the token refresh (SyncSingleOnSubscribe), only a token that arrives is sent: a
+            // device without Play services registers nothing and the rest of the sync goes on.
+            val token = try {
+                Tasks.await(FirebaseMessaging.getInstance().token)
+            } catch (e: Exception) {
+                Logger.recordException(e)
+                return@fromCallable 0
+            }
             val stored = dataMapper.getDeviceRegistration()
             val registration = runBlocking { requester.registerDevice(DeviceRegistration(token, stored.remoteGuid)) }
             dataMapper.saveDeviceRegistration(registration)

@@ -18,6 +18,7 @@ import velrato.android.common.domain.api.access.AccessResponse
 import velrato.android.common.domain.api.access.limiteddevice.InstallAvailableForSwapJsonModel
 import velrato.android.common.domain.api.access.limiteddevice.LimitedDeviceListJsonModel
 import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.OnSyncFinishedAction
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
@@ -273,6 +274,15 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
      */
     fun onAccessGranted() {
         val devicePrefManager = VelratoAppBase.prefs
+        // The granted log-in signs the later requests (the login sync first): the e-mail and
+        // password with basic auth, else the VG OAuth token.
+        if (email.isNotEmpty()) {
+            devicePrefManager.saveEmail(email)
+            devicePrefManager.savePassword(password)
+            devicePrefManager.saveString("profile.authtype", VelratoPrefs.authTypeBasic)
+        } else {
+            devicePrefManager.saveString("profile.authtype", VelratoPrefs.authTypeOauth)
+        }
 
         // Once the device registration is loaded, start the login sync.
         subscriptions.add(
