@@ -165,7 +165,9 @@ class SqlQueryBuilder {
         return appendClause("AND", column)
     }
 
+    /** A query that starts with FROM selects all columns (the callers read whole rows). */
     fun from(vararg tables: String): SqlQueryBuilder {
+        if (parts.isEmpty()) selectAll()
         return appendKeywordList("FROM", *tables)
     }
 

@@ -402,7 +402,7 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
             // When the cursor has no row, the count is 0.
             var count = 0
             if (cursor.moveToFirst()) {
-                count = CursorHelper.getInt(cursor, "count(distinct null)")
+                count = CursorHelper.getInt(cursor, "count")
             }
             cursor.close()
             return count

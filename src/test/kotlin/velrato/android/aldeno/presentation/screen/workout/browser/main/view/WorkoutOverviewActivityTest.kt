@@ -1,0 +1,83 @@
+package velrato.android.aldeno.presentation.screen.workout.browser.main.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.activity_core.domain.model.plandefinition.Privacy
+import velrato.android.aldeno.presentation.screen.workout.detail.view.WorkoutDetailActivity
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.common.domain.model.goal.Goal
+import velrato.android.common.domain.prefs.VelratoPrefs
+
+/** C1: the workout browser searches the stored plans, and a tap on one opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutOverviewActivityTest {
+
+    @Test
+    fun `searching the workouts lists the matching plan and a tap opens its detail`() {
+        val app = RuntimeEnvironment.getApplication()
+        logIn()
+        val core = plan("Core Blast")
+        runBlocking { InsertPlanDefinitions(listOf(core, plan("Leg Day"))).execute() }
+
+        // As Navigator.openWorkoutOverview(timestamp, prefilledQuery) builds it.
+        val intent = Intent(app, WorkoutOverviewActivity::class.java)
+            .putExtra("extra_selected_date", Timestamp.factory.now().toMillis())
+            .putExtra("extra_prefilled_query", "Core")
+        val activity = Robolectric.buildActivity(WorkoutOverviewActivity::class.java, intent).setup().get()
+        idle()
+
+        val list = activity.findViewById<ViewGroup>(R.id.filtered_list)
+        assertEquals(View.VISIBLE, list.visibility)
+        val row = textView(list, "Core Blast")
+        assertNotNull("the plan named in the search is listed", row)
+        assertNull("a plan that does not match is not listed", textView(list, "Leg Day"))
+
+        generateSequence(row as View) { it.parent as? View }.first { it.parent === list }.performClick()
+        idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WorkoutDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(core.localId, next.getLongExtra("extra_plan_definition_local_id", -1))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun textView(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** What the app's login keeps: the auth type and the user's id. */
+    private fun logIn() {
+        VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic)
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+    }
+
+    /** A plan the user made, as the editor saves it. */
+    private fun plan(name: String) = PlanDefinition(
+        localId = null, remoteId = null, name = name, modified = Timestamp.factory.now(), order = 0,
+        imageUrl = null, description = "$name description", difficulty = Difficulty.BEGINNER, duration = 1800,
+        goal = Goal(1, "fitness", "Fitness", true), privacy = Privacy.MYSELF, clubId = null, equipment = null,
+        dayNames = listOf("Day 1"), workoutsPerWeek = 1, isPremium = false, repeatWeeks = 0, isCustom = true,
+        isPublic = false, isMine = true, isCircuitTraining = false, lastUsed = null, deleted = false, dirty = true,
+        activityGroups = mutableListOf(emptyList()),
+    )
+}
