@@ -121,8 +121,8 @@ abstract class HeaderImageViewActivity : BaseActivity() {
     }
 
     fun getRecyclerView(): RecyclerView {
-        // The list is returned hidden; callers make it visible when they fill it.
-        list.setGone()
+        // A screen that shows a list takes it in place of the scroll view's content.
+        scroll_view.setGone()
         return list
     }
 

@@ -1,0 +1,114 @@
+package velrato.android.aldeno.presentation.screen.streamitem.detail.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.start.HostedAldeno
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/** E1: a stream item opened from the community stream shows its update and comments; a comment is liked; a comment is sent and the list reloads. */
+@RunWith(RobolectricTestRunner::class)
+class StreamItemDetailActivityTest {
+
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                val path = request.path!!
+                return when {
+                    path.contains("/comment/31/like") -> json("""{"statuscode":200,"result":true}""")
+                    path.contains("/update/7/comments") -> json("""{"statuscode":200,"result":[
+                        {"comment_id":31,"comment":"Nice run!","user_id":4,"user_displayname":"Bo","nr_likes":2,"user_liked":0,"timestamp":1700000000}]}""")
+                    path.contains("/update/7/comment") -> json("""{"statuscode":200,"result":true}""")
+                    path.contains("/update/7") -> json("""{"statuscode":200,"result":
+                        {"update_id":7,"user_id":3,"user_displayname":"Ann","message":"Ran 10 km today","comments_allowed":true,"nr_comments":1,"nr_likes":0,"timestamp":1700000000}}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun tearDown() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    @Test
+    fun `a stream item shows its update and comments, likes a comment and sends a new comment`() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, StreamItemDetailActivity::class.java)
+            .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
+            .putExtra("extra_entity_id", 7)
+        val activity = Robolectric.buildActivity(StreamItemDetailActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val texts = texts(list)
+        assertTrue(texts.toString(), texts.any { it.contains("Ran 10 km today") })
+        assertTrue(texts.toString(), texts.any { it.contains("Nice run!") })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.send_comment_container).visibility)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.like_touch_area).performClick()
+        waitFor { requests.any { it.path!!.contains("/comment/31/like") } }
+        val like = requests.first { it.path!!.contains("/comment/31/like") }
+        assertEquals("PUT", like.method)
+        assertTrue(like.body.readUtf8().contains("\"like\":1"))
+        assertEquals("3", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.number_of_likes).text.toString())
+
+        activity.findViewById<EditText>(R.id.send_comment_text).setText("  Well done  ")
+        activity.findViewById<View>(R.id.send_comment_button).performClick()
+        waitFor { requests.any { it.path!!.contains("/update/7/comment?") } }
+        val put = requests.first { it.path!!.contains("/update/7/comment?") }
+        assertTrue(put.path, put.path!!.contains("/api/v0/update/7/comment"))
+        assertTrue(put.body.readUtf8().contains("\"comment\":\"Well done\""))
+        waitFor { requests.count { it.path!!.contains("/update/7/comments") } == 2 }
+        waitFor { activity.findViewById<EditText>(R.id.send_comment_text).text.isEmpty() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("timed out; requests: " + requests.map { it.method + " " + it.path }, condition())
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+}
