@@ -60,6 +60,9 @@ import velrato.android.aldeno.presentation.screen.coach.client.coaching.CoachCli
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository;
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester;
 import velrato.android.aldeno.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter;
+import velrato.android.coaching.domain.db.note.MemberNoteDataMapper;
+import velrato.android.coaching.domain.model.note.MemberNoteMapper;
+import velrato.android.coaching.domain.db.note.MemberNoteRepository;
 import velrato.android.aldeno.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment;
 import velrato.android.aldeno.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter;
 import velrato.android.aldeno.presentation.screen.coach.client.plan.view.CoachClientPlanFragment;
@@ -628,7 +631,21 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   @Override
   public void inject(NoteOverviewFragment noteOverviewFragment) {
     noteOverviewFragment.imageLoader = createImageLoader();
-    noteOverviewFragment.presenter = new NoteOverviewPresenter();
+    NoteOverviewPresenter presenter = new NoteOverviewPresenter();
+    presenter.lifecycle = lifecycleProvider.get();
+    presenter.userDetails = createUserDetails();
+    presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+    MemberNoteRepository noteRepository = new MemberNoteRepository();
+    noteRepository.mapper = new MemberNoteMapper();
+    noteRepository.coachClientRepository = createCoachClientRepository();
+    presenter.noteRepository = noteRepository;
+    MemberNoteDataMapper noteDataMapper = new MemberNoteDataMapper();
+    noteDataMapper.mapper = new MemberNoteMapper();
+    presenter.noteDataMapper = noteDataMapper;
+    presenter.coachClientRepository = createCoachClientRepository();
+    presenter.syncWorkerManager = createSyncWorkerManager();
+    presenter.navigator = createNavigator();
+    noteOverviewFragment.presenter = presenter;
     noteOverviewFragment.dialogFactory = dialogFactory();
     AccentColor accentColor = applicationComponent.accentColor();
     Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");

@@ -11,7 +11,7 @@ import velrato.android.common.domain.db.DatabaseUtils
 class CoachClientTable : DatabaseTable {
 
     public override fun createTable(database: SQLiteDatabase) {
-        DatabaseUtils.TableBuilder(database, "coach_client")
+        DatabaseUtils.TableBuilder(database, "coach_client").addIdColumn()
             .addColumnWithConstraints("member_id", DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.UNIQUE).indexLastColumn()
             .addColumn("user_id", DatabaseUtils.TYPE.INTEGER).indexLastColumn()
             .addColumnWithConstraints("club_id", DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL).indexLastColumn()

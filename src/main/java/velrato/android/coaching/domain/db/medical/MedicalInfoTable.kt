@@ -11,7 +11,7 @@ import velrato.android.common.domain.db.DatabaseUtils
 class MedicalInfoTable : DatabaseTable {
 
     public override fun createTable(database: SQLiteDatabase) {
-        DatabaseUtils.TableBuilder(database, "medical_info")
+        DatabaseUtils.TableBuilder(database, "medical_info").addIdColumn()
                 .addColumn("guid", DatabaseUtils.TYPE.TEXT).indexLastColumn()
                 .addColumn("local_member_id", DatabaseUtils.TYPE.INTEGER).indexLastColumn()
                 .addColumn("member_id", DatabaseUtils.TYPE.INTEGER).indexLastColumn()

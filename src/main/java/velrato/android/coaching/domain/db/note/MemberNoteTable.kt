@@ -14,7 +14,7 @@ class MemberNoteTable : DatabaseTable {
      * DeleteAllNonDirtyNotesForMember filters on.
      */
     override fun createTable(db: SQLiteDatabase) {
-        DatabaseUtils.createTableBuilder(db, TABLE_NAME)
+        DatabaseUtils.createTableBuilder(db, TABLE_NAME).addIdColumn()
             .addColumn(COLUMN_REMOTE_ROW_ID, DatabaseUtils.TYPE.INTEGER)
             .indexLastColumn()
             .addColumn(COLUMN_LOCAL_MEMBER_ROW_ID, DatabaseUtils.TYPE.INTEGER)

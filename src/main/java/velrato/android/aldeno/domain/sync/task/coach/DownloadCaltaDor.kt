@@ -33,7 +33,7 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
                 val clubId = userDetails.selectedClubId
                 // Remote clients are fetched for the selected club and profile user before any
                 // local row is changed, so a failed request leaves the local table untouched.
-                val remoteCaltaDor = requester.getAllByPagination(clubId, userDetails.profileUserId)
+                val remoteCaltaDor = requester.getAllByPagination(userDetails.profileUserId.toLong(), clubId.toInt())
                 replaceOrDeleteCaltaDor(remoteCaltaDor)
                 OnSuccessLogTime<Any>(subscriber, "coach clients downloaded").call()
             } catch (throwable: Throwable) {
