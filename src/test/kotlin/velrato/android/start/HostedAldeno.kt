@@ -9,7 +9,9 @@ import velrato.android.aldeno.pro.teamwave.R
 /**
  * The app as Robolectric hosts it (robolectric.properties). Android creates the manifest's content
  * providers before Application.onCreate, Robolectric only after it; so the Firebase provider is
- * attached here first, as on a device, and then the app starts as it is.
+ * attached here first, as on a device, and then the app starts as it is. Robolectric also leaves the
+ * application's process name unset when the manifest's application carries meta-data (a device names
+ * it after the package); WorkManager runs work only in the process of that name, so it is set here.
  *
  * [apiBase] is the tests' setting for the platform's address (the string default_domain_api): a test
  * points it at its own web server on this machine, and the app's requests go there.
@@ -26,6 +28,7 @@ class HostedAldeno : Aldeno() {
     }
 
     override fun onCreate() {
+        if (applicationInfo.processName == null) applicationInfo.processName = packageName
         FirebaseInitProvider().attachInfo(this, ProviderInfo().apply {
             authority = "$packageName.firebaseinitprovider"
         })
