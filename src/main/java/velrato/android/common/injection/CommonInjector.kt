@@ -18,8 +18,16 @@ import kotlin.reflect.KClass
 class CommonInjector {
     companion object {
 
+        private var registeredFactory: AppComponentFactory? = null
+
+        /** Registering a factory drops the component that an earlier factory built. */
         @get:JvmName("componentFactoryProperty")
-        lateinit var componentFactory: AppComponentFactory
+        var componentFactory: AppComponentFactory
+            get() = registeredFactory ?: throw UninitializedPropertyAccessException("componentFactory")
+            set(value) {
+                registeredFactory = value
+                sharedApplicationComponent = null
+            }
 
         private var sharedApplicationComponent: ApplicationComponent? = null
 
