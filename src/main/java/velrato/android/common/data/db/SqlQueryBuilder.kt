@@ -49,6 +49,10 @@ class SqlQueryBuilder {
 
     fun build(): SqlQuery {
         val builder = StringBuilder()
+        // A query begun with from() selects every column.
+        if (parts.size > 1 && parts[0] == " " && parts[1] == "FROM") {
+            builder.append("SELECT *")
+        }
         for (part in parts) {
             builder.append(part)
         }

@@ -141,9 +141,9 @@ class ZallaFenHeartRateSessionService : Service() {
 					.build()
 
 				val pulseWsUrl = if (useTest) {
-					"wss://heart.services.fitness.example/test/"
+					resourceRetriever.getString(R.string.heart_rate_websocket_url_test)
 				} else {
-					"wss://heart.services.fitness.example/"
+					resourceRetriever.getString(R.string.heart_rate_websocket_url_live)
 				}
 
 				sessionState.value = sessionState.value.copy(websocketSessionState = HeartRateSessionState.WebsocketConnectionState.CONNECTING)

@@ -66,8 +66,8 @@ class InsertBodyMetrics(bodyMetrics: List<BodyMetric>) : AsyncDatabaseListTransa
             contentValues.put("value", bodyMetric.value)
             contentValues.put("unit", bodyMetric.unit)
             contentValues.put("deleted", bodyMetric.deleted)
-            contentValues.put("timestamp", bodyMetric.timestamp.toLong())
-            contentValues.put("modified", bodyMetric.modified.toLong())
+            contentValues.put("timestamp", bodyMetric.timestamp.toMillis())
+            contentValues.put("modified", bodyMetric.modified.toMillis())
             contentValues.put("manual", bodyMetric.manual)
 
             // SQLite insert returns -1 on failure, which counts as no affected row.

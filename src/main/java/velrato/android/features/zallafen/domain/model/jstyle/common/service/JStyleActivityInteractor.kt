@@ -78,7 +78,7 @@ class JStyleActivityInteractor @Inject constructor() {
         // regardless of case.
         query.and("LOWER(" + ActivityTable.EXTERNAL_ORIGIN + ")")
         query.equalTo(externalOrigin.technicalName.lowercase(Locale.ROOT))
-        query.where(ActivityTable.USER_ID)
+        query.and(ActivityTable.USER_ID)
         query.equalTo(userId)
         // When there are several matches, the one with the highest ORD wins.
         query.orderBy(ActivityTable.ORD + " DESC")

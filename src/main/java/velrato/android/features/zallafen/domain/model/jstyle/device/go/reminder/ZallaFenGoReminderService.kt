@@ -136,8 +136,8 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
                 connectDevice(this@ZallaFenGoReminderService, object : BLEListener() {
                     private var packetCount = 0
 
-                    override fun onConnected() {
-                        super.onConnected()
+                    override fun onConnectedAndReady() {
+                        super.onConnectedAndReady()
                         sendFirstPacket()
                     }
 
@@ -238,8 +238,8 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
                     .writePacket(HideMessageReminderPacket().packet)
             } else {
                 connectDevice(this@ZallaFenGoReminderService, object : BLEListener() {
-                    override fun onConnected() {
-                        super.onConnected()
+                    override fun onConnectedAndReady() {
+                        super.onConnectedAndReady()
                         getBluetoothDeviceInteractor(this@ZallaFenGoReminderService)
                             .writePacket(HideMessageReminderPacket().packet)
                     }
@@ -256,11 +256,14 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
     }
 
     /**
-     * Keeps the connected flag in step with the link state; subclasses may only extend onConnected
-     * and must call super so the flag is set.
+     * Keeps the connected flag in step with the link state; packets can be written once the watch's
+     * notifications are on, so subclasses extend onConnectedAndReady and must call super so the flag
+     * is set.
      */
     abstract inner class BLEListener : Listener {
-        override fun onConnected() {
+        override fun onConnected() {}
+
+        override fun onConnectedAndReady() {
             connected = true
         }
 

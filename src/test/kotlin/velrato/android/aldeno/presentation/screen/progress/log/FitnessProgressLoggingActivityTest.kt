@@ -1,0 +1,72 @@
+package velrato.android.aldeno.presentation.screen.progress.log
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.presentation.widget.picker.Increment
+import velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition
+
+/** F1: logging a body metric value writes it to the database for the user and closes the screen. */
+@RunWith(RobolectricTestRunner::class)
+class FitnessProgressLoggingActivityTest {
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Logs [typed] on the waist metric (maximum 200 cm) as the user does; returns the stored rows (value, user, manual). */
+    private fun logWaist(typed: String): List<Triple<Float, Int, Int>> {
+        val app = RuntimeEnvironment.getApplication()
+        VelratoAppBase.prefs.putInt("profile.userid", 42)
+        runBlocking {
+            InsertBodyMetricDefinitions(listOf(BodyMetricDefinition("waist", "Waist", BodyMetricDefinition.UnitType.LENGTH,
+                "cm", "in", 3, 200, Increment(0.01f, "%.2f"), false, false))).execute()
+        }
+
+        // As Navigator.openFitnessProgressLogging builds it.
+        val intent = Intent(app, FitnessProgressLoggingActivity::class.java).putExtra("extra_metric_type", "waist")
+        val activity = Robolectric.buildActivity(FitnessProgressLoggingActivity::class.java, intent).setup().get()
+        waitFor("the value input") { activity.findViewById<View>(R.id.single_unit_input).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("cm", activity.findViewById<TextView>(R.id.unit).text.toString())
+        activity.findViewById<EditText>(R.id.input).setText(typed)
+        activity.findViewById<View>(R.id.fab_button).performClick()
+        waitFor("the screen to close") { activity.isFinishing.takeIf { it } }
+
+        val query = SqlQueryBuilder().selectColumns("value", "user_id", "manual").from("bodymetrics")
+            .where("type").equalTo("waist").build()
+        return runBlocking { SelectDatabaseOperation(query).execute() }.use {
+            generateSequence { if (it.moveToNext()) Triple(it.getFloat(0), it.getInt(1), it.getInt(2)) else null }.toList()
+        }
+    }
+
+    @Test
+    fun `a logged waist value is stored for the user and the screen closes`() {
+        assertEquals(listOf(Triple(81.5f, 42, 1)), logWaist("81.5"))
+    }
+
+    @Test
+    fun `a value above the metric's maximum is stored as the maximum`() {
+        assertEquals(listOf(Triple(200f, 42, 1)), logWaist("300"))
+    }
+}

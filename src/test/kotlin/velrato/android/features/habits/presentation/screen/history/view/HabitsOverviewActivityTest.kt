@@ -1,0 +1,61 @@
+package velrato.android.features.habits.presentation.screen.history.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.onboarding.habit.view.HabitIntakeActivity
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+
+/** F2: the habit intake starts the default habits, the weekly overview shows them, and edit opens the habit settings. */
+@RunWith(RobolectricTestRunner::class)
+class HabitsOverviewActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(250) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun `habits started in the intake show in the weekly overview and edit opens their settings`() {
+        val app = RuntimeEnvironment.getApplication()
+        VelratoAppBase.prefs.putInt("profile.userid", 42)
+
+        // As LoadingIntakeActivity starts it.
+        val intake = Robolectric.buildActivity(HabitIntakeActivity::class.java, Intent(app, HabitIntakeActivity::class.java)).setup().get()
+        intake.findViewById<View>(R.id.primary_button).performClick()
+        waitFor("the intake to go on to the next screen") { shadowOf(intake).nextStartedActivity }
+
+        // As NavigatorHabits.openHabitsOverview builds it.
+        val overview = Robolectric.buildActivity(HabitsOverviewActivity::class.java, Intent(app, HabitsOverviewActivity::class.java)).setup().get()
+        waitFor("the habits to show") { overview.findViewById<TextView>(R.id.habit_title).text.takeIf { it.isNotEmpty() } }
+        assertEquals(overview.getString(R.string.this_week), overview.findViewById<TextView>(R.id.week_information).text.toString())
+        val cards = listOf(R.id.habit_widget_card_1, R.id.habit_widget_card_2, R.id.habit_widget_card_3).map { overview.findViewById<View>(it) }
+        cards.forEach {
+            assertEquals(View.VISIBLE, it.visibility)
+            assertTrue(it.findViewById<TextView>(R.id.habit_title).text.isNotEmpty())
+        }
+        assertEquals(View.GONE, overview.findViewById<View>(R.id.no_content_view).visibility)
+
+        overview.findViewById<View>(R.id.edit_button).performClick()
+        idle()
+        assertEquals(HabitSettingsActivity::class.java.name, shadowOf(overview).nextStartedActivity.component!!.className)
+    }
+
+}
