@@ -1,5 +1,6 @@
 package velrato.android.qr_code_check_in.model
 
+import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.domain.UserDetails
@@ -28,20 +29,12 @@ class QrCodeRequester @Inject constructor() {
     }
 
     private val apiClient by lazy {
-        val url = if (useTest) {
-            "https://qr-code.dev-services.example/"
-        } else {
-            "https://qr-code.services.example/"
-        }
+        val url = resourceRetriever.getString(if (useTest) R.string.qr_code_base_url_test else R.string.qr_code_base_url)
         OkHttpClientFactory.instance.createRetrofit(url).create(QrCodeApiClient::class.java)
     }
 
     private val qrAuthApiClient by lazy {
-        val url = if (useTest) {
-            "https://iam.dev-services.example/"
-        } else {
-            "https://iam.services.example/"
-        }
+        val url = resourceRetriever.getString(if (useTest) R.string.qr_code_iam_base_url_test else R.string.qr_code_iam_base_url)
         OkHttpClientFactory.instance.createRetrofit(url).create(QrCodeAuthClient::class.java)
     }
 

@@ -120,6 +120,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         when (requestCode) {
             REQUEST_ACTIVITY_BROWSER -> presenter.onActivityBrowserResult(resultCode, data)
             REQUEST_ACTIVITY_DETAIL -> presenter.onActivityDetailResult(resultCode, data)
+            // Navigator.openQrCapture's request: the scanned code goes to its screen.
+            REQUEST_QR_CAPTURE -> presenter.qrScannerResultHandler.onActivityResult(requestCode, resultCode, data).subscribe()
         }
     }
 
@@ -279,6 +281,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         private const val EXTRA_DATE = "extra_date"
         private const val REQUEST_ACTIVITY_BROWSER = 31
         private const val REQUEST_ACTIVITY_DETAIL = 32
+        private const val REQUEST_QR_CAPTURE = 5
 
         fun createIntent(context: Context, clearBackstack: Boolean): Intent =
             Intent(context, HomeActivity::class.java).apply {

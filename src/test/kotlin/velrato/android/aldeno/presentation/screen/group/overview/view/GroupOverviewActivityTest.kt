@@ -1,0 +1,82 @@
+package velrato.android.aldeno.presentation.screen.group.overview.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.group.detail.view.GroupDetailActivity
+import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
+
+/** E5: the group overview lists the club's groups from the server, and a group opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class GroupOverviewActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/api/v0/group/search" -> MockResponse().setBody("""{"result":[{"group_id":5,"club_id":"12","name":"Morning runners",
+                    "descr":"We run at 7","nr_members":14,"joinable":true,"joined":false,"avatar":"","header_image":""}]}""")
+                else -> MockResponse().setBody("""{"result":[]}""")
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+    }
+
+    @After
+    fun stop() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    @Test
+    fun `the club's groups are listed and a group opens its detail`() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(GroupOverviewActivity::class.java,
+            Intent(app, GroupOverviewActivity::class.java)).setup().get()
+        var row: View? = null
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            row = find(activity.window.decorView, "Morning runners")
+            if (row != null) return@repeat
+            Thread.sleep(50)
+        }
+        val search = server.takeRequest()
+        assertEquals("12", search.requestUrl!!.queryParameter("club_id"))
+
+        var clickable = row!!
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        clickable.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(GroupDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(5, next.getIntExtra("extra_group_id", 0))
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

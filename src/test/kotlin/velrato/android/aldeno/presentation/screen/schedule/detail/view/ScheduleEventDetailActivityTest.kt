@@ -1,0 +1,92 @@
+package velrato.android.aldeno.presentation.screen.schedule.detail.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
+import java.util.concurrent.TimeUnit
+
+/** D1: a class of the club schedule opens, is booked on the server, and shows as booked. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleEventDetailActivityTest {
+
+    private val server = MockWebServer()
+    private var joined = false
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.requestUrl!!.encodedPath.endsWith("/join") -> { joined = true; MockResponse().setBody("""{"result":{}}""") }
+                request.path!!.contains("/event/ev1/details") -> MockResponse().setBody("""{"result":${event(joined)}}""")
+                else -> MockResponse().setBody("""{"result":[]}""")
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun stop() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    private fun event(joined: Boolean): String {
+        val now = System.currentTimeMillis() / 1000
+        return """{"event_id":"ev1","activity_id":0,"attendees":3,"max_attendees":20,"joinable":1,"joined":${if (joined) 1 else 0},
+            "event_start":${now + 86400},"event_end":${now + 90000},"bookable_from_timestamp":${now - 3600},"enough_credits":true,
+            "can_join_waiting_list":true,"is_refundable":true,"cancel_before_duration":3600,"description":"Spinning for all",
+            "class_location":"Studio 2","service_cost":0,"is_too_late":false,"instructors":[]}"""
+    }
+
+    @Test
+    fun `booking a class sends the join request and the class shows as booked`() {
+        val app = RuntimeEnvironment.getApplication()
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+
+        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
+            ScheduleEventDetailActivity.createIntent(app, "ev1", 12)).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.details_holder).visibility == View.VISIBLE }
+        assertEquals("Studio 2", activity.findViewById<TextView>(R.id.location).text.toString())
+        val button = activity.findViewById<Button>(R.id.action_button)
+        assertEquals(activity.getString(R.string.schedule_event_action_book), button.text.toString())
+
+        button.performClick()
+        idleUntil { activity.isFinishing }
+        val requests = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
+        val join = requests.single { it.requestUrl!!.encodedPath.endsWith("/join") }
+        assertEquals("PUT", join.method)
+        assertEquals(true, join.path!!.contains("club/12/event/ev1/join"))
+        val back = shadowOf(activity).resultIntent.getBundleExtra(ScheduleEventDetailActivity.EXTRA_FLOW_DATA)!!
+        val booked = back.getSerializable(ScheduleEventDetailActivity.EXTRA_EVENT) as velrato.android.aldeno.domain.model.schedule.ScheduleEvent
+        assertEquals(true, booked.joined)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
