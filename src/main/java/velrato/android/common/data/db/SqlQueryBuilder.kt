@@ -49,10 +49,6 @@ class SqlQueryBuilder {
 
     fun build(): SqlQuery {
         val builder = StringBuilder()
-        // A query begun with from() selects every column.
-        if (parts.size > 1 && parts[0] == " " && parts[1] == "FROM") {
-            builder.append("SELECT *")
-        }
         for (part in parts) {
             builder.append(part)
         }
