@@ -90,6 +90,7 @@ import velrato.android.aldeno.presentation.screen.home.community.view.groups.mod
 import velrato.android.aldeno.presentation.screen.home.custom.model.ClubBannerWidgetItemRepository;
 import velrato.android.aldeno.presentation.screen.home.custom.model.ClubBannerWidgetRetrieveInteractor;
 import velrato.android.aldeno.presentation.screen.home.custom.model.CustomHomeScreenClubInteractor;
+import velrato.android.aldeno.presentation.screen.home.custom.model.CustomHomeScreenItemMapper;
 import velrato.android.aldeno.presentation.screen.home.custom.model.CustomHomeScreenDefaultInteractor;
 import velrato.android.aldeno.presentation.screen.home.custom.presenter.ClubBannerItemPresenter;
 import velrato.android.aldeno.presentation.screen.home.custom.presenter.CustomHomeScreenPresenter;
@@ -527,7 +528,13 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     customHomeScreenPresenter.clubFeatures = createClubFeatures();
     customHomeScreenPresenter.analyticsInteractor = provideAnalyticsInteractor();
     customHomeScreenPresenter.syncBus = new SyncBus();
-    customHomeScreenPresenter.clubChsInteractor = new CustomHomeScreenClubInteractor();
+    CustomHomeScreenClubInteractor customHomeScreenClubInteractor = new CustomHomeScreenClubInteractor();
+    customHomeScreenClubInteractor.primaryColor = Objects.requireNonNull(applicationComponent.primaryColor(), "Cannot return null from a non-@Nullable component method");
+    customHomeScreenClubInteractor.userDetails = createUserDetails();
+    CustomHomeScreenItemMapper customHomeScreenItemMapper = new CustomHomeScreenItemMapper();
+    customHomeScreenItemMapper.imageLoader = createImageLoader();
+    customHomeScreenClubInteractor.itemMapper = customHomeScreenItemMapper;
+    customHomeScreenPresenter.clubChsInteractor = customHomeScreenClubInteractor;
     CustomHomeScreenDefaultInteractor customHomeScreenDefaultInteractor = new CustomHomeScreenDefaultInteractor();
     PrimaryColor primaryColor = applicationComponent.primaryColor();
     Objects.requireNonNull(primaryColor, "Cannot return null from a non-@Nullable component method");
@@ -585,7 +592,11 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(HomeExploreFragment homeExploreFragment) {
     HomeExplorePresenter homeExplorePresenter = new HomeExplorePresenter();
     homeExplorePresenter.lifecycle = lifecycleProvider.get();
-    homeExplorePresenter.searchInteractor = new ExploreSearchInteractor();
+    ExploreSearchInteractor exploreSearchInteractor = new ExploreSearchInteractor();
+    exploreSearchInteractor.resourceRetriever = Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    exploreSearchInteractor.userDetails = createUserDetails();
+    exploreSearchInteractor.clubFeatures = createClubFeatures();
+    homeExplorePresenter.searchInteractor = exploreSearchInteractor;
     homeExplorePresenter.analyticsInteractor = provideAnalyticsInteractor();
     homeExplorePresenter.navigator = createNavigator();
     homeExplorePresenter.userDetails = createUserDetails();

@@ -19,6 +19,7 @@ import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.base.FitnessBaseActivity
 import velrato.android.aldeno.presentation.navigation.DeeplinkHandler
 import velrato.android.aldeno.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.aldeno.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.aldeno.presentation.screen.home.explore.view.HomeExploreFragment
 import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment
@@ -79,8 +80,13 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             }
         }
 
-        setTabs(createTabs())
         handleIntent(intent)
+    }
+
+    /** The tabs are set once the fragments can have their views: selecting one sets up its toolbar. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        setTabs(createTabs())
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -128,7 +134,10 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         val explore = HomeExploreFragment()
         val community = HomeCommunityFragment()
         val me = HomeMeFragment()
-        return listOf(
+        // A club with its own home screen gets it as the first of five tabs.
+        val clubHome = if (navigationPresenter.homeScreenTabsInteractor.clubFeatures.isCustomHomeScreenEnabled)
+            listOf(tab(CustomHomeScreenFragment(), R.string.home_tab_home, R.drawable.ic_home_tab_home)) else listOf()
+        return clubHome + listOf(
             tab(myPlan, R.string.home_tab_my_plan, R.drawable.ic_home_tab_my_plan),
             tab(explore, R.string.home_tab_explore, R.drawable.ic_home_tab_explore),
             tab(community, R.string.home_tab_community, R.drawable.ic_home_tab_community),
