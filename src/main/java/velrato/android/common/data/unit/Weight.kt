@@ -15,8 +15,9 @@ open class Weight(value: Float, open val unit: WeightUnit) : Serializable {
     /**
      * The value with at most one decimal and no trailing zero, e.g. 72.0 gives "72" and 72.45
      * gives "72.5"; a plain number (no grouping, "." as separator) so an input field can parse it back.
+     * No weight stored (NaN) gives "".
      */
-    fun toDisplayString(): String =
+    fun toDisplayString(): String = if (value.isNaN()) "" else
         BigDecimal(value.toString()).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     override fun equals(other: Any?): Boolean =

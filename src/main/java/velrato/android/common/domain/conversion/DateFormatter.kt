@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.aldeno.pro.teamwave.R
-import java.text.SimpleDateFormat
+import android.icu.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 

@@ -710,7 +710,14 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   @Override
   public void inject(HomeMyPlanFragment homeMyPlanFragment) {
-    homeMyPlanFragment.presenter = new HomeMyPlanPresenter();
+    HomeMyPlanPresenter homeMyPlanPresenter = new HomeMyPlanPresenter();
+    homeMyPlanPresenter.lifecycle = lifecycleProvider.get();
+    homeMyPlanPresenter.analyticsInteractor = provideAnalyticsInteractor();
+    homeMyPlanPresenter.navigator = createNavigator();
+    homeMyPlanPresenter.userDetails = createUserDetails();
+    homeMyPlanPresenter.syncBus = new SyncBus();
+    homeMyPlanPresenter.syncWorkerManager = createSyncWorkerManager();
+    homeMyPlanFragment.presenter = homeMyPlanPresenter;
     homeMyPlanFragment.clubFeatures = createClubFeatures();
   }
 

@@ -44,6 +44,7 @@ class DevSettingsActivityTest {
     fun `act as user is kept, shown again and sent with the next platform request`() {
         VelratoAppBase.prefs.saveEmail("anna@example.com")
         VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
         val app = RuntimeEnvironment.getApplication()
         val dev = Robolectric.buildActivity(DevSettingsActivity::class.java, Intent(app, DevSettingsActivity::class.java)).setup().get()
         dev.findViewById<CompoundButton>(R.id.devsettings_account_act_as_user).isChecked = true
