@@ -208,8 +208,9 @@ class e_2 : Deferred.DeferredHandler<Any?>, FuncN<Any?>, Action1<Long?>, Func1<L
         }
 
         @JvmStatic
+        /** One more condition on a query that already has its WHERE: AND column = value. */
         fun x(builder: SqlQueryBuilder, column: String, value: Int) {
-            builder.where(column)
+            builder.and(column)
             builder.equalTo(value)
         }
 

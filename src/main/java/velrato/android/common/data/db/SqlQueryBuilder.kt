@@ -165,7 +165,9 @@ class SqlQueryBuilder {
         return appendClause("AND", column)
     }
 
+    /** A query that names no columns before FROM reads them all. */
     fun from(vararg tables: String): SqlQueryBuilder {
+        if (parts.isEmpty()) selectAll()
         return appendKeywordList("FROM", *tables)
     }
 

@@ -11,6 +11,7 @@ class PlanDefinitionTable : DatabaseTable {
         // indexLastColumn indexes the column added just before it, so the server id, name, owner,
         // description, modified, last-used and timestamp columns each get an index.
         DatabaseUtils.TableBuilder(database, TABLE)
+                .addIdColumn()
                 .addColumnWithConstraints(COLUMN_SERVER_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.UNIQUE)
                 .indexLastColumn()
                 .addColumnWithConstraints(COLUMN_NAME, DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL)

@@ -10,6 +10,7 @@ class PlanInstanceTable : DatabaseTable {
         // plan_inst_id is the remote id. UNIQUE lets a replace-on-conflict insert overwrite the
         // row holding the same remote id, and several rows may still leave it null.
         val builder = DatabaseUtils.TableBuilder(db, "plan_instance")
+        builder.addIdColumn()
         builder.addColumnWithConstraints("plan_inst_id", DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.UNIQUE)
         builder.indexLastColumn()
         builder.addColumn("local_plan_definition_id", DatabaseUtils.TYPE.INTEGER)

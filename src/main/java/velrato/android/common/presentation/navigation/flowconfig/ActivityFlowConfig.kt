@@ -38,7 +38,7 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
             @JvmName("setShowTimerFlagProperty") set
 
         var showTitleFlag = true
-        var showProgressFlag = true
+        var showProgressFlag = false
         var loop = false
         var startIndex = 0
         var isEditable = true

@@ -1,5 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
+import android.content.Intent
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import android.app.Dialog
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import android.app.AlertDialog
@@ -160,6 +162,15 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun onResume() {
         super.onResume()
         window.decorView.post(TrainingDetailsRunnable(this, 0))
+    }
+
+    /** The activity browser, opened by the add button (request 31), hands back the activities picked for this day. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 31 && resultCode == RESULT_OK) {
+            (data?.getSerializableExtra("extra_activity_browser_result") as? ActivityBrowserResult)
+                ?.selectedActivities?.let { presenter.addActivities(it) }
+        }
     }
 
     fun showHeartRateBoxInitialState() {

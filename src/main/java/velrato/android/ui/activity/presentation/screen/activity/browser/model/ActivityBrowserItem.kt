@@ -9,7 +9,10 @@ class ActivityBrowserItem(
     val primaryMuscle: String,
     equipment: String?,
     includesPlus: Boolean
-) : ActivityListItem(itemId, thumbnailUrl, name, null, equipment, includesPlus, null, null, false) {
+) : ActivityListItem(itemId, name, null, null, equipment, includesPlus, null, null, false) {
+    // The row shows the activity's name (the list item has no thumbnail field).
+    val thumbnailUrl: String? = thumbnailUrl
+
 
     /**
      * Two items are equal when their ids match, whatever their name, thumbnail or muscle differ.

@@ -292,6 +292,8 @@ class GpsTrackerActivity : BaseActivity() {
             analyticsInteractor,
             externalActionHandler
         )
+        // The screen starts on the first GPS-trackable activity; the browser can pick another.
+        lifecycleScope.launch { viewModel.loadActivityBrowserItem() }
 
         setContent {
             FitnessMaterialTheme {

@@ -47,7 +47,8 @@ fun OpenWorkoutInitialScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Row(
+            // The card shows the tracked activity once its definition has loaded.
+            if (state.activityDefinition != null) Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
