@@ -165,8 +165,8 @@ class SqlQueryBuilder {
         return appendClause("AND", column)
     }
 
+    /** A query that names no columns before FROM reads them all. */
     fun from(vararg tables: String): SqlQueryBuilder {
-        // A query that names no columns before FROM selects them all.
         if (parts.isEmpty()) selectAll()
         return appendKeywordList("FROM", *tables)
     }
