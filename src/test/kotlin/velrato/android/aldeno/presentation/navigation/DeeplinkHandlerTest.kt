@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +40,6 @@ class DeeplinkHandlerTest {
 
     private fun Intent.screen() = component?.className
 
-    @Ignore("Open fault: HomeActivity, which receives the links, does not start yet (the My plan tab's widgets end their loads with an uncaught coroutine exception)")
 
     @Test
     fun `app links open their screens with their ids and web links open in the app or the browser`() {
@@ -83,7 +81,6 @@ class DeeplinkHandlerTest {
         assertEquals("https://news.example/post?open_outside_app=1", outside.dataString)
     }
 
-    @Ignore("Open fault: HomeActivity, which receives the links, does not start yet (the My plan tab's widgets end their loads with an uncaught coroutine exception)")
 
     @Test
     fun `an app link while logged out opens the log-in screen instead`() {

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,7 +68,6 @@ class NotificationCenterActivityTest {
         }
     }
 
-    @Ignore("Open fault: pulling down requests the NOTIFICATION_SYNC worker but no notifications request reaches the platform")
 
     @Test
     fun `pulling down fetches the notifications and lists the ones not deleted`() {

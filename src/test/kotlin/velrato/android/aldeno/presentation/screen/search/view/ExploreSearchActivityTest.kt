@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +70,6 @@ class ExploreSearchActivityTest {
         }
     }
 
-    @Ignore("Open fault: the results are listed, but tapping a result opens nothing")
 
     @Test
     fun `a search lists the challenges the platform finds and a result opens its challenge`() {

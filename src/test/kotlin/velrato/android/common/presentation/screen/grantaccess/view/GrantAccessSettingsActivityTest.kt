@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,7 +77,6 @@ class GrantAccessSettingsActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok).performClick()
     }
 
-    @Ignore("Open fault: confirming the switch sends no PUT support_access")
 
     @Test
     fun `granting support access asks first, sends the grant and shows until when, a refused grant shows the error`() {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +40,6 @@ class HomeActivityTest {
 
     private fun HomeActivity.shownTab(): Fragment = supportFragmentManager.fragments.single { !it.isHidden }
 
-    @Ignore("Open fault: the My plan tab's widgets (habits week, progress card) end their loads with an uncaught coroutine exception for a member with no habits or body metrics yet")
 
     @Test
     fun `home shows the member tabs, a tap switches the tab and the bell on Me opens the notification center`() {
@@ -59,7 +57,6 @@ class HomeActivityTest {
         assertEquals(NotificationCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    @Ignore("Open fault: the My plan tab's widgets (habits week, progress card) end their loads with an uncaught coroutine exception for a member with no habits or body metrics yet")
 
     @Test
     fun `a club with its own home screen gets it as the first tab`() {

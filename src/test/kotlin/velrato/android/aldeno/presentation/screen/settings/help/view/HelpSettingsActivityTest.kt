@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +29,6 @@ class HelpSettingsActivityTest {
         return shadowOf(app).nextStartedActivity ?: shadowOf(this).nextStartedActivity ?: error("nothing opened")
     }
 
-    @Ignore("Open fault: tapping ask a question starts nothing")
 
     @Test
     fun `ask a question opens the help page and report a problem writes to support`() {

@@ -7,7 +7,6 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +45,6 @@ class SettingsActivityTest {
         main.idle()
     }
 
-    @Ignore("Open fault: a settings screen ends a coroutine with an uncaught exception (logout, and the rows' screens)")
 
     @Test
     fun `each settings row opens its screen`() {
@@ -69,7 +67,6 @@ class SettingsActivityTest {
         assertEquals(View.GONE, settings.findViewById<View>(R.id.access_settings).visibility)
     }
 
-    @Ignore("Open fault: a settings screen ends a coroutine with an uncaught exception (logout, and the rows' screens)")
 
     @Test
     fun `confirming log out ends the session and opens the log-in screen`() {

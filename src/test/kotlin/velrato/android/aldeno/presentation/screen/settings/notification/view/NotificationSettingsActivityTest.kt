@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,6 @@ import velrato.android.common.VelratoAppBase
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityTest {
 
-    @Ignore("Open fault: opening the screen ends a coroutine with an uncaught exception")
 
     @Test
     fun `the workout reminder switch sets and cancels the reminder alarm`() {
