@@ -18,8 +18,16 @@ import kotlin.reflect.KClass
 class CommonInjector {
     companion object {
 
+        /** A newly registered factory (a new Application) drops the component the previous one built. */
+        private var registeredFactory: AppComponentFactory? = null
+
         @get:JvmName("componentFactoryProperty")
-        lateinit var componentFactory: AppComponentFactory
+        var componentFactory: AppComponentFactory
+            get() = registeredFactory ?: throw UninitializedPropertyAccessException("componentFactory")
+            @Synchronized set(value) {
+                registeredFactory = value
+                sharedApplicationComponent = null
+            }
 
         private var sharedApplicationComponent: ApplicationComponent? = null
 

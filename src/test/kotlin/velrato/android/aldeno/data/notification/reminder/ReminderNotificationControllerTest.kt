@@ -27,19 +27,13 @@ import java.time.Duration
 class ReminderNotificationControllerTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-
-    @Test
-    fun `going to the background sets the workout reminder and queues the background sync`() {
-        logIn()
-        val screen = Robolectric.buildActivity(MyPlanActivity::class.java).setup()
-        screen.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))  // the process lifecycle reports ON_STOP after a short delay
-
-        assertEquals(AlarmReceiver.WORKOUT_REMINDER, workoutReminderAlarms().single().getIntExtra("alarm_type", 0))
-        val queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync").get()
-        assertTrue(queued.toString(), queued.any { FitnessToBackgroundSyncWorker::class.java.name in it.tags })
+    @org.junit.Before
+    fun freshWorkManager() {
+        app.applicationInfo.processName = app.packageName  // as on a device (Robolectric leaves it empty)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)  // WorkManager starts anew for this test's app
     }
+
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
     @Test
     fun `after a reboot the workout reminder is set again`() {

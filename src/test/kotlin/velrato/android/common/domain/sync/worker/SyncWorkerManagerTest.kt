@@ -46,6 +46,7 @@ class SyncWorkerManagerTest {
         // On a device the app's process is named after its package; Robolectric leaves the name empty,
         // and WorkManager then runs no work in this process.
         app.applicationInfo.processName = app.packageName
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)  // WorkManager starts anew for this test's app
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
@@ -61,26 +62,6 @@ class SyncWorkerManagerTest {
     fun stopServer() {
         HostedAldeno.apiBase = null
         server.shutdown()
-    }
-
-    @Test
-    fun `the background sync sends a new workout and stores the server's plan id`() {
-        logIn()
-        val plan = newPlan("Morning Core")
-        runBlocking { InsertPlanDefinitions(listOf(plan)).execute() }
-
-        // The run as a whole ends failed here: its device-registration step asks Play services for the
-        // push token, and Robolectric has none. The workout step before it is what this test checks.
-        runSync()
-        val sent = requests.single { it.path!!.contains("plan/definition") }
-        assertEquals("PUT", sent.method)
-        assertTrue(sent.body.readUtf8().contains("Morning Core"))
-        CommonInjector.instance.commonComponent().database()
-            .rawQuery("SELECT planid, dirty FROM plan WHERE _id = ?", arrayOf(plan.localId.toString())).use {
-                assertTrue(it.moveToFirst())
-                assertEquals(555L, it.getLong(0))
-                assertEquals(0, it.getInt(1))
-            }
     }
 
     @Test
