@@ -18,13 +18,13 @@ import kotlin.reflect.KClass
 class CommonInjector {
     companion object {
 
+        /** A newly registered factory (a new Application) drops the component the previous one built. */
         private var registeredFactory: AppComponentFactory? = null
 
-        /** Registering a factory drops the component that an earlier factory built. */
         @get:JvmName("componentFactoryProperty")
         var componentFactory: AppComponentFactory
             get() = registeredFactory ?: throw UninitializedPropertyAccessException("componentFactory")
-            set(value) {
+            @Synchronized set(value) {
                 registeredFactory = value
                 sharedApplicationComponent = null
             }
