@@ -155,6 +155,9 @@ import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.api.image.ImageUploadRequester;
 import velrato.android.common.domain.api.userfollowings.requester.UserFollowingsRequester;
 import velrato.android.common.domain.api.usersearch.requester.UserSearchRequester;
+import velrato.android.common.domain.model.usercompact.UserCompactMapper;
+import velrato.android.common.domain.api.usercompact.response.UserCompactApiResponseParser;
+import velrato.android.aldeno.presentation.screen.userlist.UserListBus;
 import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.branding.PrimaryColor;
 import velrato.android.common.domain.conversion.DateFormatter;
@@ -669,8 +672,20 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   @Override
   public void inject(SearchUsersFragment searchUsersFragment) {
     SearchUsersPresenter searchUsersPresenter = new SearchUsersPresenter();
-    searchUsersPresenter.userSearchRequester = new UserSearchRequester();
-    searchUsersPresenter.userFollowingsRequester = new UserFollowingsRequester();
+    searchUsersPresenter.navigator = createNavigator();
+    searchUsersPresenter.userListBus = new UserListBus();
+    searchUsersPresenter.networkDetector = createNetworkDetector();
+    UserSearchRequester userSearchRequester = new UserSearchRequester();
+    userSearchRequester.apiClient = provideApiClient();
+    userSearchRequester.apiResponseParser = new UserCompactApiResponseParser();
+    userSearchRequester.userMapper = new UserCompactMapper();
+    searchUsersPresenter.userSearchRequester = userSearchRequester;
+    UserFollowingsRequester userFollowingsRequester = new UserFollowingsRequester();
+    userFollowingsRequester.apiClient = provideApiClient();
+    userFollowingsRequester.apiResponseParser = new UserCompactApiResponseParser();
+    userFollowingsRequester.userMapper = new UserCompactMapper();
+    userFollowingsRequester.userDetails = createUserDetails();
+    searchUsersPresenter.userFollowingsRequester = userFollowingsRequester;
     searchUsersPresenter.userListItemMapper = new UserListItemMapper();
     searchUsersPresenter.ixreTixBus = new IxreTixBus();
     searchUsersPresenter.analyticsInteractor = provideAnalyticsInteractor();
