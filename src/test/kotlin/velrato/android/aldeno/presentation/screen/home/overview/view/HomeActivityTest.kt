@@ -1,0 +1,86 @@
+package velrato.android.aldeno.presentation.screen.home.overview.view
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.home.custom.view.CustomHomeScreenFragment
+import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment
+import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment
+import velrato.android.aldeno.presentation.screen.notificationcenter.view.NotificationCenterActivity
+import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+
+/** B1: the member home, opened as Navigator.openHome opens it for a logged-in member. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openHome(): HomeActivity {
+        storeClub()
+        kotlinx.coroutines.runBlocking { // the weight metric's definition, as the login sync stores it: the progress card shows weight
+            velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions(listOf(
+                velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition("weight", "Weight",
+                    velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition.UnitType.WEIGHT,
+                    "kg", "lbs", 1, 400, velrato.android.common.presentation.widget.picker.Increment(0.1f, "%.1f"), false, false))).execute()
+        }
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        val intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), false)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun HomeActivity.bar() = findViewById<BottomNavigationBar>(R.id.bottom_navigation)
+
+    private fun HomeActivity.tabTitles() = bar().let { bar -> (0 until bar.itemsCount).map { bar.getItem(it).getTitle(this) } }
+
+    /** The tab shown: of the fragments in the tab container (the week pager adds its pages without one), the one not hidden. */
+    private fun HomeActivity.shownTab(): Fragment = supportFragmentManager.fragments.single { it.id != 0 && !it.isHidden }
+
+
+    @Test
+    fun `home shows the member tabs, a tap switches the tab and the bell on Me opens the notification center`() {
+        val home = openHome()
+        assertEquals(listOf("My plan", "Explore", "Community", "Me"), home.tabTitles())
+        assertTrue(home.shownTab() is HomeMyPlanFragment)
+
+        home.bar().setCurrentItem(3) // as a tap: the bar calls its tab listener
+        idle()
+        val me = home.shownTab()
+        assertTrue(me.toString(), me is HomeMeFragment)
+
+        me.requireView().findViewById<View>(R.id.notification_icon).performClick()
+        idle()
+        assertEquals(NotificationCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+
+    @Test
+    fun `a club with its own home screen gets it as the first tab`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_custom_homescreen", true)
+        val home = openHome()
+        assertEquals(listOf("Home", "My plan", "Explore", "Community", "Me"), home.tabTitles())
+        assertTrue(home.shownTab() is CustomHomeScreenFragment)
+    }
+}
+
+/** The member's club row and primary club, as the login sync's club download stores them. */
+private fun storeClub() {
+    val club = velrato.android.common.domain.model.club.ClubMapper().apply {
+        clubFeatureMapper = velrato.android.common.domain.model.club.feature.ClubFeatureMapper()
+        clubSubscribedContentMapper = velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper()
+    }.fromJsonModel(
+        velrato.android.common.domain.api.club.jsonmodel.ClubV0JsonModel().apply { id = 12; name = "Club Twelve"; url_id = "club12" })
+    velrato.android.common.domain.db.club.operation.ReplaceClubs(listOf(club)).asSingle().toBlocking().value()
+    VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+}
