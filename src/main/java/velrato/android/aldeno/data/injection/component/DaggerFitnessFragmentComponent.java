@@ -361,7 +361,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     calendarDayPageInteractor.diaryActivityItemRepository = diaryActivityItemRepository;
     calendarDayPageInteractor.diaryEventItemInteractor = createDiaryEventItemInteractor();
     calendarDayPageInteractor.clubFeatures = createClubFeatures();
-    calendarDayPageInteractor.habitRepository = new HabitRepository();
+    HabitRepository habitRepository = new HabitRepository();
+    habitRepository.userDetails = createUserDetails();
+    calendarDayPageInteractor.habitRepository = habitRepository;
     calendarDayPagePagePresenter.interactor = calendarDayPageInteractor;
     DiaryItemClickInteractor diaryItemClickInteractor = new DiaryItemClickInteractor();
     diaryItemClickInteractor.navigator = createNavigator();

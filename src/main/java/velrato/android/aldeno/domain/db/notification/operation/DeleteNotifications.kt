@@ -14,7 +14,7 @@ class DeleteNotifications(notifications: List<Notification>) :
     override fun countItem(item: Notification): Int {
         val deleteCount = database.delete(
                 NotificationTable.NOTIFICATION_TABLE,
-                entityIdClause(NotificationTable.NOTIFICATION_ID, null),
+                columnClause(NotificationTable.NOTIFICATION_ID, item.pushNotificationGuid),
                 stringArgs(item.pushNotificationGuid)
         )
 

@@ -1,0 +1,97 @@
+package velrato.android.aldeno.presentation.screen.notificationcenter.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** E8: the in-app inbox; pulling down downloads the notifications (v1/notifications) and lists those not deleted. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterActivityTest {
+
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                return if (request.path!!.startsWith("/api/v1/notifications")) MockResponse().setBody(
+                    """[{"guid":"n1","text":"Your class starts at 9","image":"","deeplink":"exampleapp://app.example/fitness/club/schedule",
+                       "viewed":false,"clicked":false,"deleted":false,"timestamp":1700000000},
+                      {"guid":"n2","text":"A withdrawn message","image":"","deeplink":"","viewed":false,"clicked":false,"deleted":true,"timestamp":1700000100}]"""
+                ) else MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun stopServer() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; requests: ${requests.map { it.path }}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+
+    @Test
+    fun `pulling down fetches the notifications and lists the ones not deleted`() {
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        val activity = Robolectric.buildActivity(NotificationCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationCenterActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor("the empty inbox") { activity.findViewById<View>(R.id.no_content).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
+
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val onRefresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (onRefresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() // the user's pull
+        waitFor("the downloaded notification") { list.adapter!!.itemCount > 0 }
+
+        assertTrue(requests.any { it.method == "GET" && it.path!!.startsWith("/api/v1/notifications") })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), "Your class starts at 9" in texts(list))
+        assertFalse("A withdrawn message" in texts(list))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.no_content).visibility)
+        assertFalse(swipe.isRefreshing)
+    }
+}

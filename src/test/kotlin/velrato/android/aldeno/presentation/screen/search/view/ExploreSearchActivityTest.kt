@@ -1,0 +1,105 @@
+package velrato.android.aldeno.presentation.screen.search.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.challenge.detail.view.ChallengeDetailActivity
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** B3: typing in the explore search asks the platform's challenge search and lists what it finds; a result opens its challenge. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreSearchActivityTest {
+
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                val now = System.currentTimeMillis() / 1000
+                return when (request.requestUrl!!.encodedPath) {
+                    "/api/v0/challenge/search" -> MockResponse().setBody(
+                        """{"result":[{"challenge_id":31,"name":"Yoga week","summary":"Seven days of yoga","thumb":"","type":"activity"}]}""")
+                    "/api/v0/challenge/31" -> MockResponse().setBody(
+                        """{"result":{"challenge_id":31,"club_id":12,"name":"Yoga week","descr":"Seven days of yoga","type":"activity",
+                           "unit":"","goal_value":7,"joined":false,"is_pro_only":false,"progress_perc":0,"progress_value":0,
+                           "start_timestamp":${now - 86400},"end_timestamp":${now + 6 * 86400},"number_of_participants":4,"thumb":""}}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun stopServer() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; requests: ${requests.map { it.path }}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+
+    @Test
+    fun `a search lists the challenges the platform finds and a result opens its challenge`() {
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        input.setText("yoga")
+        waitFor("the search results") { "Yoga week" in texts(list.laidOut()) }
+
+        val search = requests.first { it.path!!.contains("challenge/search") }
+        assertEquals("yoga", search.requestUrl!!.queryParameter("query"))
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Yoga week" in texts(it) }
+        row.performClick()
+        waitFor("the challenge") { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ChallengeDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(31L, next.getLongExtra("extra_challenge_id", -1))
+    }
+}
