@@ -94,4 +94,38 @@ class NotificationCenterActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_content).visibility)
         assertFalse(swipe.isRefreshing)
     }
+
+
+    @Test
+    fun `tapping an unread notification opens its link and stores it as clicked`() {
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        // A notification a later sync stored (not the first one, which stores all as read).
+        velrato.android.aldeno.domain.db.notification.operation.ReplaceNotifications(listOf(
+            velrato.android.aldeno.domain.model.notification.Notification("n3", "Your group has a new post", "",
+                "exampleapp://app.example/fitness/group/12", false, false, false, false,
+                velrato.android.common.data.unit.Timestamp.factory.create(1700000000L)))).asSingle().toBlocking().value()
+
+        val activity = Robolectric.buildActivity(NotificationCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationCenterActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor("the stored notification") { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals(1f, row.findViewById<View>(R.id.container).alpha) // shown unread
+
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(velrato.android.aldeno.presentation.screen.group.detail.view.GroupDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(12, next.getIntExtra("extra_group_id", -1))
+        assertEquals(0.5f, row.findViewById<View>(R.id.container).alpha) // now shown read
+        waitFor("the clicked flag stored") {
+            velrato.android.common.injection.CommonInjector.component().sqLiteDatabase()
+                .rawQuery("select clicked, viewed from notification where push_notification_guid = ?", arrayOf("n3"))
+                .use { it.moveToFirst() && it.getInt(0) == 1 && it.getInt(1) == 1 }
+        }
+    }
 }
