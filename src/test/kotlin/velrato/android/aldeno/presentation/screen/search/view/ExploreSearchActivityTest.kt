@@ -32,6 +32,7 @@ class ExploreSearchActivityTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private var found = """[{"challenge_id":31,"name":"Yoga week","summary":"Seven days of yoga","thumb":"","type":"activity"}]"""
 
     @Before
     fun startServer() {
@@ -41,7 +42,7 @@ class ExploreSearchActivityTest {
                 val now = System.currentTimeMillis() / 1000
                 return when (request.requestUrl!!.encodedPath) {
                     "/api/v0/challenge/search" -> MockResponse().setBody(
-                        """{"result":[{"challenge_id":31,"name":"Yoga week","summary":"Seven days of yoga","thumb":"","type":"activity"}]}""")
+                        """{"result":$found}""")
                     "/api/v0/challenge/31" -> MockResponse().setBody(
                         """{"result":{"challenge_id":31,"club_id":12,"name":"Yoga week","descr":"Seven days of yoga","type":"activity",
                            "unit":"","goal_value":7,"joined":false,"is_pro_only":false,"progress_perc":0,"progress_value":0,
@@ -101,5 +102,25 @@ class ExploreSearchActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ChallengeDetailActivity::class.java.name, next.component!!.className)
         assertEquals(31L, next.getLongExtra("extra_challenge_id", -1))
+    }
+
+
+    @Test
+    fun `a search that finds nothing says so with the query`() {
+        found = "[]"
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        input.setText("zumba")
+        val noContent = activity.findViewById<View>(R.id.no_content)
+        waitFor("the empty state") { "No results for \"zumba\"" in texts(noContent) }
+        assertEquals(View.VISIBLE, noContent.visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
+        assertEquals("zumba", requests.first { it.path!!.contains("challenge/search") }.requestUrl!!.queryParameter("query"))
     }
 }
