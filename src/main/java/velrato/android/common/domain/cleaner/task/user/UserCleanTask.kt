@@ -1,6 +1,7 @@
 package velrato.android.common.domain.cleaner.task.user
 
 import android.content.Context
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.cleaner.task.RepoCleanTask
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.injection.CommonInjector
@@ -9,8 +10,8 @@ import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
- * Removes the stored user rows and resets the user and user settings timestamps, so the next sync
- * fetches the user again.
+ * Removes the stored user rows and the user's profile prefs (log-in, auth type, user id) and resets
+ * the user and user settings timestamps, so the next sync fetches the user again.
  */
 class UserCleanTask @Inject constructor() : RepoCleanTask() {
 
@@ -21,6 +22,7 @@ class UserCleanTask @Inject constructor() : RepoCleanTask() {
         withContext(Dispatchers.IO) {
             CommonInjector.component().sqLiteDatabase().delete("user_info", null, null)
         }
+        VelratoAppBase.prefs.removeWithPrefix("profile.")
         resetTimestamp(CommonSyncTimestampTracker.Options.USER)
         resetTimestamp(CommonSyncTimestampTracker.Options.USER_SETTINGS)
     }
