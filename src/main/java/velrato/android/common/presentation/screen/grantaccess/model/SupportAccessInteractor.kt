@@ -27,10 +27,10 @@ class SupportAccessInteractor @Inject constructor() {
         return apiClient.supportAccessApi.put(getUserId(), SupportAccessRequestBody(true))
     }
 
-    // Falls back to id 1 when no user is logged in
+    // The logged-in user's own id; falls back to id 1 when no user is logged in
     fun getUserId(): Long {
         return if (userDetails.isLoggedIn) {
-            userDetails.selectedClubId
+            userDetails.profileUserId.toLong()
         } else {
             1
         }
