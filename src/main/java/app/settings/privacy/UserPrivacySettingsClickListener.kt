@@ -17,15 +17,16 @@ class UserPrivacySettingsClickListener(
         // Modes 0 to 8 forward the click to the presenter handler for that setting. Modes 9 and
         // higher open the explanation dialog for one option.
         when (mode) {
-            0 -> activityInstance.presenter.onProgressPicturesClicked()
-            1 -> activityInstance.presenter.onActivityUpdatesClicked()
-            2 -> activityInstance.presenter.onFitProfileClicked()
-            3 -> activityInstance.presenter.onProfilePostsClicked()
-            4 -> activityInstance.presenter.onVisibleNameClicked()
+            // The rows in the order the screen numbers them, as the explanation modes below.
+            0 -> activityInstance.presenter.onVisibleNameClicked()
+            1 -> activityInstance.presenter.onFitProfileClicked()
+            2 -> activityInstance.presenter.onProfilePostsClicked()
+            3 -> activityInstance.presenter.onProgressPicturesClicked()
+            4 -> activityInstance.presenter.onAwardsClicked()
             5 -> activityInstance.presenter.onChallengesClicked()
-            6 -> activityInstance.presenter.onLeaderboardClicked()
-            7 -> activityInstance.presenter.onFollowersClicked()
-            8 -> activityInstance.presenter.onAwardsClicked()
+            6 -> activityInstance.presenter.onFollowersClicked()
+            7 -> activityInstance.presenter.onActivityUpdatesClicked()
+            8 -> activityInstance.presenter.onLeaderboardClicked()
             // Each explanation mode maps to exactly one option. Renumbering these cases changes
             // which dialog an existing listener opens.
             9 -> activityInstance.presenter.getTracker().showExplanationDialog(UserPrivacySettingsOption.VISIBLE_NAME)
