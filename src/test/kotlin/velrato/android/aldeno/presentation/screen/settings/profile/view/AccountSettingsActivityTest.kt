@@ -1,0 +1,113 @@
+package velrato.android.aldeno.presentation.screen.settings.profile.view
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** K2: the account screen shows the member's profile; a new name is sent to the platform and then shown. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsActivityTest {
+
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
+                return if (request.method == "PUT" && request.path!!.contains("/user/current"))
+                    MockResponse().setHeader("Content-Type", "application/json").setBody("""{"statuscode":200,"result":true}""")
+                else MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun tearDown() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    @Test
+    fun `a new name is sent to the platform and shown`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        idle()
+        val nameRow = activity.findViewById<View>(R.id.name_view)
+        assertTrue(texts(nameRow).toString(), "Anna Berg" in texts(nameRow))
+        assertTrue("annab" in texts(activity.findViewById(R.id.username_view)))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row drops double taps
+        nameRow.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Anna", dialog.findViewById<EditText>(R.id.input_firstname).text.toString())
+        dialog.findViewById<EditText>(R.id.input_firstname).setText("Anne")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { "Anne Berg" in texts(nameRow) }
+        val put = requests.single { it.method == "PUT" }
+        val body = put.body.readUtf8()
+        assertTrue(body, body.contains("\"Anne\""))
+        assertTrue(body, body.contains("\"Berg\""))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        idle()
+        assertTrue("waited in vain; requests: ${requests.map { "${it.method} ${it.path}" }}", condition())
+    }
+}
+
+/** Logged in as the log-in stores it, the profile as the user sync stores it (UserDataMapper), and the club row as the club download stores it. */
+private fun logIn() {
+    VelratoAppBase.prefs.saveEmail("anna@example.com")
+    VelratoAppBase.prefs.savePassword("secret12")
+    VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic)
+    VelratoAppBase.prefs.saveInt("profile.userid", 7)
+    VelratoAppBase.prefs.saveString("profile.username", "annab")
+    VelratoAppBase.prefs.saveString("profile.firstname", "Anna")
+    VelratoAppBase.prefs.saveString("profile.lastname", "Berg")
+    VelratoAppBase.prefs.saveString("profile.fullname", "Anna Berg")
+    val club = velrato.android.common.domain.model.club.ClubMapper().apply {
+        clubFeatureMapper = velrato.android.common.domain.model.club.feature.ClubFeatureMapper()
+        clubSubscribedContentMapper = velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper()
+    }.fromJsonModel(
+        velrato.android.common.domain.api.club.jsonmodel.ClubV0JsonModel().apply { id = 12; name = "Club Twelve"; url_id = "club12" })
+    velrato.android.common.domain.db.club.operation.ReplaceClubs(listOf(club)).asSingle().toBlocking().value()
+    VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+}
