@@ -114,6 +114,21 @@ class SettingsActivityTest {
         assertFalse(VelratoAppBase.prefs.isLoggedIn())
         assertTrue(settings.isFinishing)
     }
+
+    @Test
+    fun `an OAuth member's log out also opens the OAuth log-out page`() {
+        val settings = openSettings()
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeOauth) // as the OAuth log-in stores it
+        settings.tap(R.id.logout_settings)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 20_000
+        while (!settings.isFinishing && System.currentTimeMillis() < end) { main.idle(); Thread.sleep(20) }
+        val page = shadowOf(app).nextStartedActivity ?: shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page?.action)
+        assertEquals(app.getString(R.string.vg_oauth_logout_endpoint_live), page?.dataString)
+        assertFalse(VelratoAppBase.prefs.isLoggedIn())
+    }
 }
 
 /** The member's club row and primary club, as the login sync's club download stores them. */

@@ -34,13 +34,14 @@ class AccountSettingsActivityTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    @Volatile private var refuse = false
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                return if (request.method == "PUT" && request.path!!.contains("/user/current"))
+                return if (request.method == "PUT" && request.path!!.contains("/user/current") && !refuse)
                     MockResponse().setHeader("Content-Type", "application/json").setBody("""{"statuscode":200,"result":true}""")
                 else MockResponse().setResponseCode(404)
             }
@@ -78,6 +79,27 @@ class AccountSettingsActivityTest {
         val body = put.body.readUtf8()
         assertTrue(body, body.contains("\"Anne\""))
         assertTrue(body, body.contains("\"Berg\""))
+    }
+
+    @Test
+    fun `a refused name change shows the error and keeps the name`() {
+        logIn()
+        refuse = true
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        val nameRow = activity.findViewById<View>(R.id.name_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        nameRow.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_firstname).setText("Anne")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val error = activity.getString(R.string.error_oops_something_went_wrong)
+        waitFor { ShadowDialog.getLatestDialog() !== dialog && error in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertEquals("PUT", requests.single().method)
+        assertTrue("Anna Berg" in texts(nameRow))
+        assertEquals("Anna", VelratoAppBase.prefs.getString("profile.firstname", ""))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
