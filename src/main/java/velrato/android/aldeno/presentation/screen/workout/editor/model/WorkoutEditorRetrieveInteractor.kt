@@ -46,7 +46,7 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
                 .and(repository.prefixActivityInstanceColumn(ActivityTable.PLAN_DEFINITION_LOCAL_ID))
                 .equalTo(planId)
                 .and(repository.prefixActivityInstanceColumn(ActivityTable.DELETED))
-                .isNull()
+                .equalTo(0)
                 .and(repository.prefixActivityInstanceColumn(ActivityTable.DONE))
                 .equalTo(0)
                 .orderBy(repository.prefixActivityInstanceColumn(ActivityTable.DAY_ID) + " ASC", repository.prefixActivityInstanceColumn(ActivityTable.ORD) + " ASC")
