@@ -7,7 +7,8 @@ import velrato.android.common.domain.model.goal.Goal
 
 /**
  * What the user filters the workout library by; empty or null values do not narrow the result.
- * isCreatedByMe keeps only the workouts the user made.
+ * isCreatedByMe keeps only the workouts the user made; so does isIndependentWorkout, with which
+ * the workouts a member has made on their own are counted.
  */
 data class WorkoutFilter(
     var searchQuery: String? = null,

@@ -42,9 +42,9 @@ class PlanDefinitionRepository @Inject constructor() : Repository<PlanDefinition
         workoutTypes.add(WorkoutQueryBuilder.WorkoutType.CREATED_BY_USER)
         val clubIds: MutableSet<Long> = LinkedHashSet<Long>()
 
-        // When only the user's own workouts are wanted, the platform and club types are never
-        // added, and clubIds stays empty.
-        if (workoutFilter.isCreatedByMe.not()) {
+        // When only the user's own workouts are wanted (made by them, or counted as their
+        // independent workouts), the platform and club types are never added, and clubIds stays empty.
+        if (workoutFilter.isCreatedByMe.not() && workoutFilter.isIndependentWorkout.not()) {
             if (clubFeatures.isPlatformPlansEnabled) {
                 workoutTypes.add(WorkoutQueryBuilder.WorkoutType.PLATFORM)
             }
