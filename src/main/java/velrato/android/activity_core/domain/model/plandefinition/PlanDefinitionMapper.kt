@@ -159,6 +159,7 @@ class PlanDefinitionMapper @Inject constructor() : Mapper(), Mapper.CursorMapper
                     plan_day_index = day,
                     order = order,
                     timestamp_edit = json.optLong("timestamp_edit"),
+                    kcal = json.optInt("kcal"),
                     duration = if (json.isNull("duration")) null else json.optLong("duration"),
                     time_based = json.optBoolean("time_based"),
                     reps = intList(json.optJSONArray("reps")),

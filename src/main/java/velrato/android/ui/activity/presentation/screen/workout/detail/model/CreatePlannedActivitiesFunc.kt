@@ -7,7 +7,6 @@ import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.planinstance.PlanInstance
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.user.UserWeight
-import velrato.android.common.domain.sync.task.usersettings.SyncResponseMapper
 import velrato.android.common.extensions.zipSingles
 import velrato.android.logging.Logger
 import java.util.Calendar
@@ -72,7 +71,8 @@ class CreatePlannedActivitiesFunc(
         }
         
         val emptySingle = Single.just(ArrayList<Activity>())
-        // With no dates planned an empty list is returned without zipping.
-        return if (activitiesSingles.isEmpty()) emptySingle else activitiesSingles.zipAll().map(SyncResponseMapper.LIST_FIRST_OR_NULL)
+        // With no dates planned an empty list is returned without zipping; otherwise the planned
+        // activities of every date, in date order.
+        return if (activitiesSingles.isEmpty()) emptySingle else activitiesSingles.zipAll().map { days -> days.flatten() }
     }
 }
