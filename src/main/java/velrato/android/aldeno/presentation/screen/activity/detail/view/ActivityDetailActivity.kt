@@ -106,7 +106,8 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_EDITOR && resultCode == RESULT_OK) {
-            setResult(RESULT_OK)
+            // The edited data goes on to the caller, which stores it (the workout editor under request 30).
+            setResult(RESULT_OK, data)
             presenter.loadData()
         }
     }
