@@ -28,9 +28,9 @@ open class HttpRequester @Inject constructor() {
                 }
 
                 override fun getBaseUrl(): String {
-                    // Only scheme and host are kept; a port, query string or fragment in the input
-                    // URL is not carried into the request.
-                    return uri.scheme + "://" + uri.host
+                    // Scheme, host and port are kept; a query string or fragment in the input URL
+                    // is not carried into the request.
+                    return uri.scheme + "://" + uri.authority
                 }
 
                 override fun getPath(): String {
