@@ -10,6 +10,7 @@ class FoodPlanTable : DatabaseTable {
 
     override fun createTable(db: SQLiteDatabase) {
         val builder = DatabaseUtils.TableBuilder(db, TABLE_FOOD_PLAN)
+        builder.addIdColumn()
         builder.addColumn(COLUMN_ID, TYPE.INTEGER)
         builder.addColumn(COLUMN_USER_ID, TYPE.INTEGER)
         // Indexes user_id, which every plan lookup filters on.

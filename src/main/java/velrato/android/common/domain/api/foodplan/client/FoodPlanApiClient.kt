@@ -8,7 +8,7 @@ import retrofit2.http.GET
  */
 interface FoodPlanApiClient {
     /** The current user's food plans; a failed call throws. */
-    @GET("food/plan")
+    @GET("v0/food/plan")
     suspend fun getFoodPlans(): FoodPlansResponse
 
     data class FoodPlansResponse(val result: List<FoodPlanJsonModel> = emptyList())
