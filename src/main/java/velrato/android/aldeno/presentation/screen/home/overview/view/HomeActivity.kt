@@ -74,6 +74,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         bottomNavigation.accentColor = primaryColor.getColor()
         bottomNavigation.setOnTabSelectedListener(this)
 
+        fab.addToParent(findViewById(R.id.root_view))
         fab.setOnClickListener {
             if (navigationItems.isNotEmpty()) {
                 fab.showNavigationList(navigationItems, this)
