@@ -80,6 +80,7 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
     fun insert(coachClient: CoachClient): Single<Long> {
         return object : AsyncDatabaseOperation<Long>() {
             override fun perform(): Long = database.insert("coach_client", null, mapper.toContentValues(coachClient))
+            override fun emitResult(result: Long, subscriber: rx.SingleSubscriber<in Long>) = subscriber.onSuccess(result)
         }.asSingle()
     }
 
