@@ -361,7 +361,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     calendarDayPageInteractor.diaryActivityItemRepository = diaryActivityItemRepository;
     calendarDayPageInteractor.diaryEventItemInteractor = createDiaryEventItemInteractor();
     calendarDayPageInteractor.clubFeatures = createClubFeatures();
-    calendarDayPageInteractor.habitRepository = new HabitRepository();
+    HabitRepository habitRepository = new HabitRepository();
+    habitRepository.userDetails = createUserDetails();
+    calendarDayPageInteractor.habitRepository = habitRepository;
     calendarDayPagePagePresenter.interactor = calendarDayPageInteractor;
     DiaryItemClickInteractor diaryItemClickInteractor = new DiaryItemClickInteractor();
     diaryItemClickInteractor.navigator = createNavigator();
@@ -487,7 +489,13 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   @Override
   public void inject(CoachClientPlanFragment coachClientPlanFragment) {
-    coachClientPlanFragment.presenter = new CoachClientPlanPresenter();
+    CoachClientPlanPresenter presenter = new CoachClientPlanPresenter();
+    presenter.lifecycle = lifecycleProvider.get();
+    presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+    presenter.syncBus = new SyncBus();
+    presenter.syncWorkerManager = createSyncWorkerManager();
+    presenter.analyticsInteractor = provideAnalyticsInteractor();
+    coachClientPlanFragment.presenter = presenter;
   }
 
   @Override

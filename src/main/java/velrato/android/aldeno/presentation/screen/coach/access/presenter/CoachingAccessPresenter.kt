@@ -29,6 +29,7 @@ import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.coroutines.launch
 import rx.functions.Action1
+import velrato.android.common.domain.prefs.VelratoPrefs
 import rx.subscriptions.CompositeSubscription
 import java.util.Locale
 import velrato.android.common.domain.sync.OnSyncFinishedAction
@@ -208,6 +209,12 @@ class CoachingAccessPresenter @Inject constructor() : Presenter(), GoogleSmartLo
          * credential to Smart Lock.
          */
         override fun call(accessResponse: AccessResponse?) {
+            if (accessResponse != null && accessResponse.isSuccessful) {
+                // The granted log-in signs the later requests, the login sync's first.
+                VelratoAppBase.prefs.saveEmail(email)
+                VelratoAppBase.prefs.savePassword(password)
+                VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic)
+            }
             super.call(accessResponse)
             if (accessResponse != null && accessResponse.isSuccessful) {
                 val analyticsParameterBuilder = AnalyticsParameterBuilder()
