@@ -46,9 +46,9 @@ class EditClientAddressActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(EditClientAddressActivity::class.java, Intent(app, EditClientAddressActivity::class.java)).setup().get()
         val street = activity.findViewById<EditText>(R.id.street_name)
-        repeat(100) {
+        for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (street.text.isNotEmpty()) return@repeat
+            if (street.text.isNotEmpty()) break
             Thread.sleep(50)
         }
         assertEquals("Kerkstraat 1", street.text.toString())
@@ -56,9 +56,9 @@ class EditClientAddressActivityTest {
 
         activity.findViewById<EditText>(R.id.city).setText("Amersfoort")
         shadowOf(activity).clickMenuItem(R.id.menu_save)
-        repeat(100) {
+        for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.isFinishing) return@repeat
+            if (activity.isFinishing) break
             Thread.sleep(50)
         }
         assertTrue(activity.isFinishing)

@@ -48,11 +48,14 @@ class ClubMemberProDetailActivityTest {
         // What ClubMemberProductCard.openProDetail starts
         val activity = Robolectric.buildActivity(ClubMemberProDetailActivity::class.java,
             Intent(app, ClubMemberProDetailActivity::class.java).putExtra("extra_local_member_id", localMemberId)).setup().get()
-        val switch = activity.findViewById<CompoundButton>(R.id.pro_switch)
-        repeat(60) {
+        // The presenter loads the client off the main thread, then fills the start date (today for a free client)
+        val startDate = activity.findViewById<android.widget.TextView>(R.id.start_date)
+        for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (startDate.text.isNotEmpty()) break
             Thread.sleep(50)
         }
-        return switch
+        assertEquals(true, startDate.text.isNotEmpty())
+        return activity.findViewById(R.id.pro_switch)
     }
 }

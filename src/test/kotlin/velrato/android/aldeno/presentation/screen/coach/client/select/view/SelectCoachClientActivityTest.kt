@@ -45,9 +45,9 @@ class SelectCoachClientActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SelectCoachClientActivity::class.java, Intent(app, SelectCoachClientActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.client_list)
-        repeat(100) {
+        for (attempt in 0 until 100) {
             idle()
-            if ((list.adapter?.itemCount ?: 0) >= 2) return@repeat
+            if ((list.adapter?.itemCount ?: 0) >= 2) break
             Thread.sleep(50)
         }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
