@@ -146,6 +146,7 @@ import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
 import velrato.android.coaching.domain.db.client.CoachClientRepository;
 import velrato.android.coaching.domain.model.client.CoachClientMapper;
 import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.data.contact.ContactRetriever;
 import velrato.android.common.data.api.ApiClient;
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
 import velrato.android.common.data.image.BitmapResizer;
@@ -763,7 +764,31 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   @Override
   public void inject(CoachHomeClientListFragment coachHomeClientListFragment) {
-    coachHomeClientListFragment.presenter = new CoachHomeClientListPresenter();
+    CoachHomeClientListPresenter clientListPresenter = new CoachHomeClientListPresenter();
+    clientListPresenter.lifecycle = lifecycleProvider.get();
+    CoachClientListModel clientListModel = new CoachClientListModel();
+    clientListModel.repository = createCoachClientRepository();
+    clientListModel.dataMapper = createCoachClientDataMapper();
+    clientListModel.userDetails = createUserDetails();
+    clientListPresenter.clientListModel = clientListModel;
+    clientListPresenter.coachClientDataMapper = createCoachClientDataMapper();
+    CoachClientUnsubscribeInteractor clientUnsubscribeInteractor = new CoachClientUnsubscribeInteractor();
+    clientUnsubscribeInteractor.coachClientRepository = createCoachClientRepository();
+    ClubMemberRequester clientClubMemberRequester = new ClubMemberRequester();
+    clientClubMemberRequester.apiClient = provideApiClient();
+    clientUnsubscribeInteractor.clubMemberRequester = clientClubMemberRequester;
+    clientUnsubscribeInteractor.coachClientDataMapper = createCoachClientDataMapper();
+    clientListPresenter.coachClientUnsubscribeInteractor = clientUnsubscribeInteractor;
+    clientListPresenter.coachMembershipInteractor = new CoachMembershipInteractor();
+    clientListPresenter.userDetails = createUserDetails();
+    clientListPresenter.networkDetector = createNetworkDetector();
+    clientListPresenter.syncWorkerManager = createSyncWorkerManager();
+    clientListPresenter.navigator = createNavigator();
+    clientListPresenter.analyticsInteractor = provideAnalyticsInteractor();
+    ContactRetriever contactRetriever = new ContactRetriever();
+    contactRetriever.context = this.applicationComponent.context();
+    clientListPresenter.contactRetriever = contactRetriever;
+    coachHomeClientListFragment.presenter = clientListPresenter;
     coachHomeClientListFragment.dialogFactory = dialogFactory();
     UpgradeMembershipDialog upgradeMembershipDialog = new UpgradeMembershipDialog();
     upgradeMembershipDialog.coachMembershipInteractor = new CoachMembershipInteractor();
