@@ -6,7 +6,7 @@ import androidx.work.WorkInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import rx.Observable
 import rx.Single
 import rx.Subscription
@@ -72,10 +72,10 @@ suspend fun <T> Single<T>.await(): T = suspendCoroutine { continuation ->
 
 fun runAfterDelay(action: () -> Unit, delayMillis: Long): Subscription = runDelayed(action, delayMillis)
 
-/** Runs the body for every item at once on background threads and returns when all are done. */
-fun <T> Iterable<T>.forEachAsync(body: suspend (T) -> Unit) {
-    runBlocking(Dispatchers.IO) {
-        map { async { body(it) } }.awaitAll()
+/** Runs the body for every item at once on background threads and resumes when all are done. */
+suspend fun <T> Iterable<T>.forEachAsync(body: suspend (T) -> Unit) {
+    coroutineScope {
+        map { async(Dispatchers.IO) { body(it) } }.awaitAll()
     }
 }
 

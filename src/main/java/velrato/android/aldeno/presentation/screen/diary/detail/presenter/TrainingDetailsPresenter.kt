@@ -30,6 +30,7 @@ import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.applyIoSchedulers
+import velrato.android.common.extensions.forEachAsync
 import velrato.android.common.extensions.inflate
 import velrato.android.common.extensions.observeResult
 import velrato.android.common.extensions.runDelayed
@@ -481,13 +482,13 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     /**
-     * Each not-done activity is marked done, one after the other, off the main thread.
+     * Each not-done activity is marked done by blocking on its result.
      */
     private suspend fun markRemainderAsDone() {
         val notDoneItems = getSelectedItems().filter { !it.isDone }
 
-        notDoneItems.forEach { item ->
-            selectInteractor.markAsDoneAsync(item)
+        notDoneItems.forEachAsync { item ->
+            selectInteractor.markAsDone(item).toBlocking().value()
         }
 
         trackActivityDone("finish training")
