@@ -484,7 +484,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     /**
      * Each not-done activity is marked done by blocking on its result.
      */
-    private fun markRemainderAsDone() {
+    private suspend fun markRemainderAsDone() {
         val notDoneItems = getSelectedItems().filter { !it.isDone }
 
         notDoneItems.forEachAsync { item ->
