@@ -34,7 +34,7 @@ class ActivityDetailHistoryPresenter @Inject constructor() : Presenter() {
      * UninitializedPropertyAccessException on first access.
      */
     lateinit var view: View
-    var editableData: ActivityEditableData? = null
+    lateinit var editableData: ActivityEditableData
 
     companion object
 }
