@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import velrato.android.aldeno.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.aldeno.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
+import velrato.android.aldeno.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
@@ -75,6 +77,23 @@ class CoachHomeActivityTest {
         assertTrue((home.navigationItems[1].fragment as Fragment).isAdded)
     }
 
+    @Test
+    fun `a free coach at the client limit sees the limit notice and the upgrade button opens the upgrade dialog`() {
+        val mapper = CoachClientDataMapper().apply { mapper = CoachClientMapper() }
+        listOf("Ann", "Bob", "Cas").forEachIndexed { i, name -> mapper.insert(client(7L, name, "Bakker", 600L + i)).toBlocking().value() }
+
+        val home = openHome()
+        val clients = home.navigationItems[0].fragment as CoachHomeClientListFragment
+        val notice = waitFor { clients.maxAmountOfClientsNotice?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("Your membership allows coaching 3 clients.", notice.text.toString())
+        val upgrade = clients.freemiumUpgradeButton as Button
+        assertEquals(View.VISIBLE, upgrade.visibility)
+
+        upgrade.performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.any { it is UpgradeMembershipDialog && it.isAdded })
+    }
+
     private fun openHome(): CoachHomeActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, CoachHomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
@@ -91,7 +110,7 @@ class CoachHomeActivityTest {
         coachMembership = null, qrCodeProvider = QrCodeProvider.ALDENO
     )
 
-    private fun client(clubId: Long, first: String, last: String) = CoachClient(null, 500L + clubId, null, clubId, 0f, 0f, null, first, last,
+    private fun client(clubId: Long, first: String, last: String, userId: Long = 500L + clubId) = CoachClient(null, userId, null, clubId, 0f, 0f, null, first, last,
         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
         false, null, null, null, false, false, Timestamp.now(), null)
 

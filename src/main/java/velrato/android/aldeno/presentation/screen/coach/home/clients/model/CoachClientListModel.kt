@@ -1,13 +1,13 @@
 package velrato.android.aldeno.presentation.screen.coach.home.clients.model
 
 import androidx.annotation.IntRange
-import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.aldeno.presentation.adapter.clientlist.model.CoachClientListItem
@@ -107,6 +107,7 @@ class CoachClientListModel @Inject constructor() {
         queryBuilder.equalTo(clubId)
 
         val query = queryBuilder.build()
-        return SelectDatabaseOperation(query).asSingle().map { ActivityQueryMapper.ROW_COUNT.call(it) as Int }
+        // A count query gives one row: its count column holds the number of clients.
+        return SelectDatabaseOperation(query).asSingle().map { cursor -> cursor.moveToFirst(); CursorHelper.getInt(cursor, "count").also { cursor.close() } }
     }
 }
