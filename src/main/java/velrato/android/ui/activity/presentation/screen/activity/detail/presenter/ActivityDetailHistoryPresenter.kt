@@ -34,7 +34,7 @@ class ActivityDetailHistoryPresenter @Inject constructor() : Presenter() {
      * UninitializedPropertyAccessException on first access.
      */
     lateinit var view: View
-    lateinit var editableData: ActivityEditableData
+    var editableData: ActivityEditableData? = null
 
     companion object
 }
