@@ -50,7 +50,8 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackingState.LocationPermissionState.GRANTED, tracker.viewModel.state.locationPermissionState)
         assertTrue(tracker.viewModel.state.isLocationEnabled)
 
-        val service = shadowOf(app).nextStartedService
+        // Firebase Analytics starts its own measurement service as the screen is logged; the tracker's start is checked.
+        val service = generateSequence { shadowOf(app).nextStartedService }.first { !it.component!!.className.startsWith("com.google.android.gms.measurement") }
         assertEquals(GpsTrackingSessionService::class.java.name, service.component!!.className)
         assertEquals("action_command_start", service.action)
         assertEquals(GpsTrackerActivity::class.java.name, GpsTrackingSessionService.launchIntent!!.component!!.className)
