@@ -464,13 +464,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     presenter.clubFeatures = createClubFeatures();
     presenter.syncBus = new SyncBus();
     presenter.memberPermissionsRepository = new MemberPermissionsRepository();
-    CoachClientUnsubscribeInteractor unsubscribeInteractor = new CoachClientUnsubscribeInteractor();
-    unsubscribeInteractor.coachClientRepository = createCoachClientRepository();
-    ClubMemberRequester clubMemberRequester = new ClubMemberRequester();
-    clubMemberRequester.apiClient = provideApiClient();
-    unsubscribeInteractor.clubMemberRequester = clubMemberRequester;
-    unsubscribeInteractor.coachClientDataMapper = createCoachClientDataMapper();
-    presenter.coachClientUnsubscribeInteractor = unsubscribeInteractor;
+    presenter.coachClientUnsubscribeInteractor = createCoachClientUnsubscribeInteractor();
     presenter.networkDetector = createNetworkDetector();
     ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
     Objects.requireNonNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
@@ -518,11 +512,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(CoachHomeLibraryFragment coachHomeLibraryFragment) {
     CoachHomeLibraryPresenter coachHomeLibraryPresenter = new CoachHomeLibraryPresenter();
     coachHomeLibraryPresenter.lifecycle = lifecycleProvider.get();
-    CoachClientListModel coachClientListModel = new CoachClientListModel();
-    coachClientListModel.repository = createCoachClientRepository();
-    coachClientListModel.dataMapper = createCoachClientDataMapper();
-    coachClientListModel.userDetails = createUserDetails();
-    coachHomeLibraryPresenter.clientListModel = coachClientListModel;
+    coachHomeLibraryPresenter.clientListModel = createCoachClientListModel();
     coachHomeLibraryPresenter.coachClientDataMapper = createCoachClientDataMapper();
     coachHomeLibraryPresenter.clubFeatures = createClubFeatures();
     coachHomeLibraryPresenter.coachMembershipInteractor = new CoachMembershipInteractor();
@@ -766,19 +756,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(CoachHomeClientListFragment coachHomeClientListFragment) {
     CoachHomeClientListPresenter clientListPresenter = new CoachHomeClientListPresenter();
     clientListPresenter.lifecycle = lifecycleProvider.get();
-    CoachClientListModel clientListModel = new CoachClientListModel();
-    clientListModel.repository = createCoachClientRepository();
-    clientListModel.dataMapper = createCoachClientDataMapper();
-    clientListModel.userDetails = createUserDetails();
-    clientListPresenter.clientListModel = clientListModel;
+    clientListPresenter.clientListModel = createCoachClientListModel();
     clientListPresenter.coachClientDataMapper = createCoachClientDataMapper();
-    CoachClientUnsubscribeInteractor clientUnsubscribeInteractor = new CoachClientUnsubscribeInteractor();
-    clientUnsubscribeInteractor.coachClientRepository = createCoachClientRepository();
-    ClubMemberRequester clientClubMemberRequester = new ClubMemberRequester();
-    clientClubMemberRequester.apiClient = provideApiClient();
-    clientUnsubscribeInteractor.clubMemberRequester = clientClubMemberRequester;
-    clientUnsubscribeInteractor.coachClientDataMapper = createCoachClientDataMapper();
-    clientListPresenter.coachClientUnsubscribeInteractor = clientUnsubscribeInteractor;
+    clientListPresenter.coachClientUnsubscribeInteractor = createCoachClientUnsubscribeInteractor();
     clientListPresenter.coachMembershipInteractor = new CoachMembershipInteractor();
     clientListPresenter.userDetails = createUserDetails();
     clientListPresenter.networkDetector = createNetworkDetector();
@@ -1131,6 +1111,24 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         CoachClientRepository repository = new CoachClientRepository();
         repository.mapper = new CoachClientMapper();
         return repository;
+    }
+
+    private CoachClientListModel createCoachClientListModel() {
+        CoachClientListModel model = new CoachClientListModel();
+        model.repository = createCoachClientRepository();
+        model.dataMapper = createCoachClientDataMapper();
+        model.userDetails = createUserDetails();
+        return model;
+    }
+
+    private CoachClientUnsubscribeInteractor createCoachClientUnsubscribeInteractor() {
+        CoachClientUnsubscribeInteractor interactor = new CoachClientUnsubscribeInteractor();
+        interactor.coachClientRepository = createCoachClientRepository();
+        ClubMemberRequester clubMemberRequester = new ClubMemberRequester();
+        clubMemberRequester.apiClient = provideApiClient();
+        interactor.clubMemberRequester = clubMemberRequester;
+        interactor.coachClientDataMapper = createCoachClientDataMapper();
+        return interactor;
     }
 
     /**
