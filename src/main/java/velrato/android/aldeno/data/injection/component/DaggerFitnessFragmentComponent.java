@@ -336,7 +336,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     bodyCompositionInteractor.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
     bodyCompositionPresenter.bodyCompositionInteractor = bodyCompositionInteractor;
     bodyCompositionPresenter.navigator = createNavigator();
-    bodyCompositionPresenter.timeFrameSelector = new TimeFrameSelector();
+    bodyCompositionPresenter.timeFrameSelector = createTimeFrameSelector();
     bodyCompositionFragment.presenter = bodyCompositionPresenter;
   }
 
@@ -548,7 +548,10 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     customHomeScreenDefaultInteractor.userDetails = createUserDetails();
     customHomeScreenDefaultInteractor.context = contextProvider.get();
     ClubBannerWidgetRetrieveInteractor clubBannerWidgetRetrieveInteractor = new ClubBannerWidgetRetrieveInteractor();
-    clubBannerWidgetRetrieveInteractor.repository = new ClubBannerWidgetItemRepository();
+    ClubBannerWidgetItemRepository clubBannerWidgetItemRepository = new ClubBannerWidgetItemRepository();
+    clubBannerWidgetItemRepository.userDetails = createUserDetails();
+    clubBannerWidgetItemRepository.mapper = new velrato.android.aldeno.presentation.screen.home.custom.model.ClubBannerItemMapper();
+    clubBannerWidgetRetrieveInteractor.repository = clubBannerWidgetItemRepository;
     clubBannerWidgetRetrieveInteractor.userdetails = createUserDetails();
     customHomeScreenDefaultInteractor.clubBannerWidgetRetrieveInteractor = clubBannerWidgetRetrieveInteractor;
     customHomeScreenPresenter.defaultChsInteractor = customHomeScreenDefaultInteractor;
@@ -567,7 +570,9 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   @Override
   public void inject(GoalIntakeFragment goalIntakeFragment) {
-    goalIntakeFragment.presenter = new GoalIntakePresenter();
+    GoalIntakePresenter goalIntakePresenter = new GoalIntakePresenter();
+    goalIntakePresenter.lifecycle = lifecycleProvider.get();
+    goalIntakeFragment.presenter = goalIntakePresenter;
     goalIntakeFragment.analyticsInteractor = provideAnalyticsInteractor();
   }
 
@@ -584,7 +589,10 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(HomeCommunityFragment homeCommunityFragment) {
     HomeCommunityPresenter homeCommunityPresenter = new HomeCommunityPresenter();
     homeCommunityPresenter.lifecycle = lifecycleProvider.get();
-    homeCommunityPresenter.retrieveInteractor = new HomeCommunityRetrieveInteractor();
+    HomeCommunityRetrieveInteractor homeCommunityRetrieveInteractor = new HomeCommunityRetrieveInteractor();
+    homeCommunityRetrieveInteractor.socialUpdateRequester = provideSocialUpdateRequester();
+    homeCommunityRetrieveInteractor.userDetails = createUserDetails();
+    homeCommunityPresenter.retrieveInteractor = homeCommunityRetrieveInteractor;
     homeCommunityPresenter.bus = new HomeCommunityBus();
     homeCommunityPresenter.navigator = createNavigator();
     homeCommunityPresenter.groupCardItemRepository = new GroupCardItemRepository();
@@ -699,6 +707,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   @Override
   public void inject(SearchUsersFragment searchUsersFragment) {
     SearchUsersPresenter searchUsersPresenter = new SearchUsersPresenter();
+    searchUsersPresenter.lifecycle = lifecycleProvider.get();
     searchUsersPresenter.navigator = createNavigator();
     searchUsersPresenter.userListBus = new UserListBus();
     searchUsersPresenter.networkDetector = createNetworkDetector();
@@ -852,7 +861,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(ProgressMetricsFragment progressMetricsFragment) {
     ProgressMetricsPresenter progressMetricsPresenter = new ProgressMetricsPresenter();
     progressMetricsPresenter.lifecycle = lifecycleProvider.get();
-    progressMetricsPresenter.timeFrameSelector = new TimeFrameSelector();
+    progressMetricsPresenter.timeFrameSelector = createTimeFrameSelector();
     progressMetricsPresenter.userDetails = createUserDetails();
     progressMetricsPresenter.bodyMetricRepository = createBodyMetricRepository();
     progressMetricsFragment.presenter = progressMetricsPresenter;
@@ -1498,6 +1507,36 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
         FitnessLibraryNavigationModule_ProvideProNavigatorFactory.provideProNavigator(navigationModuleLoneModule, navigator);
         return navigator;
     }
+
+  /**
+   * As DaggerFitnessActivityComponent builds it: a new requester with its own API client, parsers
+   * and mappers on each call.
+   */
+  public final velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester provideSocialUpdateRequester() {
+    velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester requester = new velrato.android.common.domain.api.socialupdate.requester.SocialUpdateRequester();
+    requester.apiClient = provideApiClient();
+    requester.socialUpdateApiResponseParser = new velrato.android.common.domain.api.socialupdate.response.SocialUpdateApiResponseParser();
+    requester.socialUpdateDetailApiResponseParser = new velrato.android.common.domain.api.socialupdate.response.SocialUpdateDetailApiResponseParser();
+    requester.socialUpdateMapper = new velrato.android.common.domain.model.socialupdate.SocialUpdateMapper();
+    requester.userCompactApiResponseParser = new UserCompactApiResponseParser();
+    requester.userCompactMapper = new UserCompactMapper();
+    return requester;
+  }
+
+  /**
+   * As DaggerFitnessActivityComponent builds it: the factory, repository and user details are set
+   * before the time frames are filled in, since filling them reads the factory.
+   */
+  public final TimeFrameSelector createTimeFrameSelector() {
+    TimeFrameSelector selector = new TimeFrameSelector();
+    velrato.android.common.presentation.widget.graph.TimeFrameFactory factory = new velrato.android.common.presentation.widget.graph.TimeFrameFactory();
+    factory.resourceRetriever = Objects.requireNonNull(applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+    selector.timeFrameFactory = factory;
+    selector.bodyMetricRepository = createBodyMetricRepository();
+    selector.userDetails = createUserDetails();
+    velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector_MembersInjector.populateTimeFrames(selector);
+    return selector;
+  }
 
   public static final class Builder {
     public AppFragmentModule appFragmentModule;

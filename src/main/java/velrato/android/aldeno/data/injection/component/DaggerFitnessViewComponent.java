@@ -711,6 +711,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     @Override
     public final void injectCommunityComposeItemViewHolder(CommunityComposeItemDelegateAdapter.CommunityComposeItemViewHolder holder) {
         CommunityComposeItemPresenter presenter = new CommunityComposeItemPresenter();
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.mUserDetails = getUserDetails();
         presenter.mNavigator = createNavigator();
         presenter.homeCommunityBus = new HomeCommunityBus();
@@ -933,6 +934,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         ActivityNoteCardPresenter presenter = new ActivityNoteCardPresenter();
         // The note card presenter only gets a lifecycle; nothing else is injected into it.
         presenter.mLifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
+        presenter.lifecycle = presenter.mLifecycle;
         card.presenter = presenter;
     }
 
@@ -1065,6 +1067,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
      */
     public final StreamItemBasePresenter getStreamItemBasePresenter() {
         StreamItemBasePresenter presenter = new StreamItemBasePresenter();
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.navigator = createNavigator();
         StreamItemLikeInteractor likeInteractor = new StreamItemLikeInteractor();
         likeInteractor.messageRequester = createMessageRequester();
@@ -1686,6 +1689,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
         Objects.requireNonNull(accentColor, "Cannot return null from a non-@Nullable component method");
         accountClubView.accentColor = accentColor;
         AccountClubViewPresenter presenter = new AccountClubViewPresenter();
+        presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
         presenter.navigator = createNavigator();
         presenter.userDetails = getUserDetails();
         presenter.clubRepository = createClubRepository();
@@ -2558,6 +2562,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     card.accentColor = color;
     card.imageLoader = createImageLoader();
     CurrentWorkoutPlanPresenter presenter = new CurrentWorkoutPlanPresenter();
+    presenter.lifecycle = ViewModule_ProvidesLifecycleFactory.provideLifecycle(viewModule);
     CurrentWorkoutPlanModel model = new CurrentWorkoutPlanModel();
     model.workoutHistoryItemRepository = createWorkoutHistoryItemRepository();
     model.userDetails = getUserDetails();
@@ -3605,6 +3610,7 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     diaryVideoWorkoutItemInteractor.userDetails = getUserDetails();
     diaryVideoWorkoutItemInteractor.imageLoader = createImageLoader();
     weekDiaryInteractor.videoWorkoutItemInteractor = diaryVideoWorkoutItemInteractor;
+    weekDiaryInteractor.diaryVideoWorkoutItemInteractor = diaryVideoWorkoutItemInteractor;
     weekDiaryInteractor.diaryActivityItemRepository = createDiaryActivityItemRepository();
     weekDiaryInteractor.diaryEventItemInteractor = createDiaryEventItemInteractor();
     weekDiaryInteractor.clubFeatures = createClubFeatures();

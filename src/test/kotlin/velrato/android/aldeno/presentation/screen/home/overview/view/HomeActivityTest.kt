@@ -2,7 +2,14 @@ package velrato.android.aldeno.presentation.screen.home.overview.view
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.aldeno.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment
@@ -18,6 +26,7 @@ import velrato.android.aldeno.presentation.screen.notificationcenter.view.Notifi
 import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.start.HostedAldeno
 
 /** B1: the member home, opened as Navigator.openHome opens it for a logged-in member. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +73,41 @@ class HomeActivityTest {
         assertEquals(NotificationCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+
+    @Test
+    fun `a tap on Community lists the posts the platform sends`() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("/user/7/updates")) MockResponse().setBody("""{"statuscode":200,"result":[
+                    {"update_id":9,"user_id":3,"user_displayname":"Ann","message":"Ran 10 km today","comments_allowed":true,"nr_comments":0,"nr_likes":0,"timestamp":1700000000}]}""")
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+        try {
+            VelratoAppBase.prefs.saveInt("profile.userid", 7)
+            val home = openHome()
+            home.bar().setCurrentItem(2) // as a tap
+            val community = home.shownTab()
+            assertTrue(community.toString(), community is HomeCommunityFragment)
+            val list = community.requireView().findViewById<RecyclerView>(R.id.list)
+            val end = System.currentTimeMillis() + 20_000
+            while ("Ran 10 km today" !in texts(list) && System.currentTimeMillis() < end) {
+                idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 1920)
+                Thread.sleep(20)
+            }
+            assertTrue(texts(list).toString(), "Ran 10 km today" in texts(list))
+        } finally {
+            HostedAldeno.apiBase = null
+            server.shutdown()
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun `a club with its own home screen gets it as the first tab`() {
