@@ -93,7 +93,7 @@ class ProgressOverviewActivity : BaseActivity(), ProgressOverviewPresenter.View 
         )
         tabs.add(Tab(resources.getString(R.string.body_composition_tab), BodyCompositionFragment()))
 
-        tabAdapter = TabPagerAdapter(supportFragmentManager).apply { setTabs(tabs) }
+        tabAdapter = TabPagerAdapter(supportFragmentManager).apply { setTabs(this@ProgressOverviewActivity.tabs) }
 
         // Pager state saving is off, so on recreation the first tab is shown unless the start
         // extra selects body composition again.
