@@ -26,7 +26,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** B3: typing in the explore search asks the platform's challenge search and lists what it finds; a result opens its challenge. */
+/** B3: typing in the explore search asks the platform's challenge search and searches the stored workouts, and lists what it finds; a result opens its challenge or workout. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreSearchActivityTest {
 
@@ -104,6 +104,36 @@ class ExploreSearchActivityTest {
         assertEquals(31L, next.getLongExtra("extra_challenge_id", -1))
     }
 
+
+    @Test
+    fun `a search for part of a stored workout's name lists it under Workout and a tap opens it`() {
+        found = "[]"
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val core = velrato.android.activity_core.domain.model.plandefinition.PlanDefinition( // a plan the user made, as the editor saves it
+            localId = null, remoteId = null, name = "Core Blast", modified = velrato.android.common.data.unit.Timestamp.factory.now(), order = 0,
+            imageUrl = null, description = "Abs and back", difficulty = velrato.android.common.domain.model.difficulty.Difficulty.BEGINNER, duration = 1800,
+            goal = velrato.android.common.domain.model.goal.Goal(1, "fitness", "Fitness", true), privacy = velrato.android.activity_core.domain.model.plandefinition.Privacy.MYSELF,
+            clubId = null, equipment = null, dayNames = listOf("Day 1"), workoutsPerWeek = 1, isPremium = false, repeatWeeks = 0, isCustom = true,
+            isPublic = false, isMine = true, isCircuitTraining = false, lastUsed = null, deleted = false, dirty = true, activityGroups = mutableListOf(emptyList()))
+        kotlinx.coroutines.runBlocking { velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions(listOf(core)).execute() }
+        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        input.setText("blas")
+        waitFor("the workout result") { "Core Blast" in texts(list.laidOut()) }
+        val header = activity.getString(R.string.workout)
+        assertEquals(listOf(header, "Core Blast"), texts(list).filter { it == header || it == "Core Blast" }.distinct())
+
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Core Blast" in texts(it) }.performClick()
+        waitFor("the workout") { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(velrato.android.aldeno.presentation.screen.workout.detail.view.WorkoutDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(core.localId, next.getLongExtra("extra_plan_definition_local_id", -1))
+    }
 
     @Test
     fun `a search that finds nothing says so with the query`() {
