@@ -519,7 +519,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoader()
         // Success and error both land in this presenter; the subscription is kept in subscriptions
         // with the others.
-        subscriptions.add(requireScheduleEventRetrieveInteractor().getEvent(view.eventId, view.clubId).subscribe({ scheduleEvent -> onLoadSuccess(scheduleEvent) }, { error -> onLoadError(error) }))
+        subscriptions.add(requireScheduleEventRetrieveInteractor().getEvent(view.eventId, view.clubId).subscribeIoObserveMainSingle().subscribe({ scheduleEvent -> onLoadSuccess(scheduleEvent) }, { error -> onLoadError(error) }))
     }
 
     private fun onLoadSuccess(scheduleEvent: ScheduleEvent) {

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import velrato.android.activity_core.trainingsessions.model.TrainingSession
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.model.schedule.ScheduleEvent
+import velrato.android.aldeno.domain.model.schedule.ScheduleEventState
 import velrato.android.aldeno.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -110,7 +111,24 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
     override fun setTitle(activityName: String?) { text(R.id.title).text = activityName ?: "" }
     override fun showStatusLabel(event: ScheduleEvent) {
         text(R.id.status_label).apply {
-            text = getString(if (event.joined) R.string.schedule_event_status_booked else R.string.schedule_event_status_full)
+            text = getString(when (presenter.eventState) {
+                ScheduleEventState.NOT_BOOKABLE -> R.string.schedule_event_status_not_bookable
+                ScheduleEventState.TOO_EARLY_TO_BOOK -> R.string.schedule_event_status_too_early_to_book
+                ScheduleEventState.TOO_LATE_TO_BOOK -> R.string.schedule_event_status_too_late_to_book
+                ScheduleEventState.BOOKABLE -> R.string.schedule_event_status_bookable
+                ScheduleEventState.FULL -> R.string.schedule_event_status_full
+                ScheduleEventState.NOT_ENOUGH_CREDITS -> R.string.schedule_event_status_not_enough_credits
+                ScheduleEventState.ON_WAITING_LIST_BOOKABLE -> R.string.schedule_event_status_on_waiting_list_bookable
+                ScheduleEventState.ON_WAITING_LIST_FULL -> R.string.schedule_event_status_on_waiting_list_full
+                ScheduleEventState.ON_WAITING_LIST_NOT_ENOUGH_CREDITS -> R.string.schedule_event_status_on_waiting_list_not_enough_credits
+                ScheduleEventState.BOOKED -> R.string.schedule_event_status_booked
+                ScheduleEventState.BOOKED_LIMITED_CANCEL_TIME -> R.string.schedule_event_status_booked_limited_cancel_time
+                ScheduleEventState.NOT_CANCELABLE -> R.string.schedule_event_status_not_cancelable
+                ScheduleEventState.TOO_LATE_TO_CANCEL -> R.string.schedule_event_status_too_late_to_cancel
+                ScheduleEventState.IN_PROGRESS -> R.string.schedule_event_status_in_progress
+                ScheduleEventState.COMPLETED -> R.string.schedule_event_status_completed
+                ScheduleEventState.COMPLETED_WITH_HEART_RATE -> R.string.schedule_event_status_completed_with_heart_rate
+            })
             setVisible()
         }
     }

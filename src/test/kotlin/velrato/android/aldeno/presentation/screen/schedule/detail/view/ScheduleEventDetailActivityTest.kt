@@ -17,24 +17,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.TimeUnit
 
-/** D1: a class of the club schedule opens, is booked on the server, and shows as booked. */
+/** D1: a class of the club schedule opens, is booked on the server, and shows as booked; a failed load is tried again. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleEventDetailActivityTest {
 
     private val server = MockWebServer()
     private var joined = false
+    private var detailFailures = 0
+    private var enoughCredits = true
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.requestUrl!!.encodedPath.endsWith("/join") -> { joined = true; MockResponse().setBody("""{"result":{}}""") }
-                request.path!!.contains("/event/ev1/details") -> MockResponse().setBody("""{"result":${event(joined)}}""")
+                request.path!!.contains("/event/ev1/details") ->
+                    if (detailFailures-- > 0) MockResponse().setResponseCode(500) else MockResponse().setBody("""{"result":${event(joined)}}""")
                 else -> MockResponse().setBody("""{"result":[]}""")
             }
         }
@@ -51,7 +55,7 @@ class ScheduleEventDetailActivityTest {
     private fun event(joined: Boolean): String {
         val now = System.currentTimeMillis() / 1000
         return """{"event_id":"ev1","activity_id":0,"attendees":3,"max_attendees":20,"joinable":1,"joined":${if (joined) 1 else 0},
-            "event_start":${now + 86400},"event_end":${now + 90000},"bookable_from_timestamp":${now - 3600},"enough_credits":true,
+            "event_start":${now + 86400},"event_end":${now + 90000},"bookable_from_timestamp":${now - 3600},"enough_credits":$enoughCredits,
             "can_join_waiting_list":true,"is_refundable":true,"cancel_before_duration":3600,"description":"Spinning for all",
             "class_location":"Studio 2","service_cost":0,"is_too_late":false,"instructors":[]}"""
     }
@@ -79,6 +83,25 @@ class ScheduleEventDetailActivityTest {
         val back = shadowOf(activity).resultIntent.getBundleExtra(ScheduleEventDetailActivity.EXTRA_FLOW_DATA)!!
         val booked = back.getSerializable(ScheduleEventDetailActivity.EXTRA_EVENT) as velrato.android.aldeno.domain.model.schedule.ScheduleEvent
         assertEquals(true, booked.joined)
+    }
+
+    @Test
+    fun `a failed load is tried again and its error shown, and a class the member lacks credits for says so`() {
+        detailFailures = 1
+        enoughCredits = false
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+
+        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
+            ScheduleEventDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "ev1", 12)).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.details_holder).visibility == View.VISIBLE }
+        assertEquals("the load's error is shown once, on the main thread", 1, ShadowToast.shownToastCount())
+        val status = activity.findViewById<TextView>(R.id.status_label)
+        assertEquals(View.VISIBLE, status.visibility)
+        assertEquals(activity.getString(R.string.schedule_event_status_not_enough_credits), status.text.toString())
+        val requests = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
+        assertEquals(2, requests.count { it.path!!.contains("/event/ev1/details") })
     }
 
     private fun idleUntil(done: () -> Boolean) {
