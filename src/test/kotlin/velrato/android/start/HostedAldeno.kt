@@ -14,7 +14,8 @@ import velrato.android.aldeno.pro.teamwave.R
  * it after the package); WorkManager runs work only in the process of that name, so it is set here.
  *
  * [apiBase] is the tests' setting for the platform's address (the string default_domain_api): a test
- * points it at its own web server on this machine, and the app's requests go there.
+ * points it at its own web server on this machine, and the app's requests go there. [addresses] does the
+ * same for the other services' addresses (string id -> address), as PlatformStandIn sets them.
  */
 class HostedAldeno : Aldeno() {
 
@@ -23,7 +24,9 @@ class HostedAldeno : Aldeno() {
         @Suppress("DEPRECATION")
         object : Resources(own.assets, own.displayMetrics, own.configuration) {
             override fun getString(id: Int): String =
-                apiBase.takeIf { id == R.string.default_domain_api } ?: super.getString(id)
+                apiBase.takeIf { id == R.string.default_domain_api } ?: addresses[id] ?: super.getString(id)
+
+            override fun getText(id: Int): CharSequence = addresses[id] ?: super.getText(id)
         }
     }
 
@@ -35,11 +38,15 @@ class HostedAldeno : Aldeno() {
         super.onCreate()
     }
 
-    override fun getResources(): Resources = if (apiBase == null) super.getResources() else platformResources
+    override fun getResources(): Resources = if (apiBase == null && addresses.isEmpty()) super.getResources() else platformResources
 
     companion object {
         /** The platform address that the app uses, e.g. a MockWebServer's url without the trailing slash; null: as built. */
         @JvmStatic
         var apiBase: String? = null
+
+        /** Other service addresses by string id (microservices_base_url, qr_code_base_url, hostname_api_ipify, ...); empty: as built. */
+        @JvmStatic
+        val addresses: MutableMap<Int, String> = java.util.concurrent.ConcurrentHashMap()
     }
 }
