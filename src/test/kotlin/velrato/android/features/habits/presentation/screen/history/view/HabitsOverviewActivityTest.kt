@@ -3,6 +3,8 @@ package velrato.android.features.habits.presentation.screen.history.view
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,12 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.aldeno.presentation.screen.onboarding.habit.view.HabitIntakeActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
-/** F2: the habit intake starts the default habits, the weekly overview shows them, and edit opens the habit settings. */
+/** F2: the habit intake starts the default habits, the weekly overview shows them, and edit opens the habit settings, where a goal is picked within its cap. */
 @RunWith(RobolectricTestRunner::class)
 class HabitsOverviewActivityTest {
 
@@ -33,7 +37,7 @@ class HabitsOverviewActivityTest {
     }
 
     @Test
-    fun `habits started in the intake show in the weekly overview and edit opens their settings`() {
+    fun `habits started in the intake show in the weekly overview and edit opens their settings with the goal picker up to the cap`() {
         val app = RuntimeEnvironment.getApplication()
         VelratoAppBase.prefs.putInt("profile.userid", 42)
 
@@ -55,7 +59,23 @@ class HabitsOverviewActivityTest {
 
         overview.findViewById<View>(R.id.edit_button).performClick()
         idle()
-        assertEquals(HabitSettingsActivity::class.java.name, shadowOf(overview).nextStartedActivity.component!!.className)
+        val settingsIntent = shadowOf(overview).nextStartedActivity
+        assertEquals(HabitSettingsActivity::class.java.name, settingsIntent.component!!.className)
+
+        // Cardio's daily goal picker runs from 1 to its cap of 300 minutes and opens on the 20 minutes goal.
+        val settings = Robolectric.buildActivity(HabitSettingsActivity::class.java, settingsIntent).setup().get()
+        val cardioName = settings.getString(R.string.habit_cardio)
+        val cardioRow = waitFor("the cardio habit row") { rowWith(settings.findViewById(R.id.habit_list), cardioName) }
+        cardioRow.performClick()
+        idle()
+        val detail = Robolectric.buildActivity(HabitSettingsDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        detail.findViewById<View>(R.id.dialy_goal_holder).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker)
+        assertEquals(listOf(1, 300, 20), listOf(picker.minValue, picker.maxValue, picker.value))
     }
+
+    private fun rowWith(list: ViewGroup, name: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.habit_name).text.toString() == name }
 
 }

@@ -98,7 +98,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
                         habit = habit,
                         descriptionResId = R.string.habit_cardio_description_long,
                         adviceTextResId = R.string.habit_cardio_world_health_organization_advice,
-                        minValue = 300f,
+                        maxValue = 300f,
                         increment = Increment.standard(),
                         pluralResId = R.plurals.duration_minutes_only_text
                 )
@@ -108,7 +108,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailPresenter
                         habit = habit,
                         descriptionResId = R.string.habit_strength_description_long,
                         adviceTextResId = R.string.habit_strength_world_health_organization_advice,
-                        minValue = 99f,
+                        maxValue = 99f,
                         increment = Increment.standard(),
                         pluralResId = R.plurals.sets_only_text
                 )
