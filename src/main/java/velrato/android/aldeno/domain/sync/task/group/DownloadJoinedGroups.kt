@@ -1,6 +1,9 @@
 package velrato.android.aldeno.domain.sync.task.group
 
 import velrato.android.common.domain.api.group.requester.GroupRequester
+import velrato.android.common.domain.sync.CommonOnSuccessUpdateSyncTimestamp
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+import velrato.android.common.domain.sync.OnSyncError
 import velrato.android.common.domain.model.group.Group
 import velrato.android.aldeno.domain.db.group.GroupDataMapper
 import velrato.android.aldeno.domain.db.group.operation.ReplaceGroups
@@ -9,8 +12,8 @@ import rx.Single
 import rx.SingleSubscriber
 
 /**
- * Downloads the joined groups and stores them.
- * The group requester holds no joined-groups call yet, so the step finishes with 0.
+ * Downloads the joined groups changed since the last groups sync and stores them; then the groups
+ * sync timestamp moves on.
  */
 class DownloadJoinedGroups @Inject constructor() : Single.OnSubscribe<Number> {
 
@@ -21,7 +24,9 @@ class DownloadJoinedGroups @Inject constructor() : Single.OnSubscribe<Number> {
     lateinit var dataMapper: GroupDataMapper
 
     override fun call(subscriber: SingleSubscriber<in Number>) {
-        subscriber.onSuccess(0)
+        requester.getJoinedGroups()
+            .flatMap { groups -> handleGroups(this, groups) }
+            .subscribe(CommonOnSuccessUpdateSyncTimestamp(subscriber, "joined groups downloaded", CommonSyncTimestampTracker.Options.GROUPS), OnSyncError(subscriber))
     }
 
     companion object {

@@ -4,6 +4,7 @@ import velrato.android.common.data.api.jsonModel.MapJsonModelsToEntities
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.group.request.GroupJoinedApiRequestGet
 import velrato.android.common.domain.api.group.request.GroupSearchApiRequestGet
 import velrato.android.common.domain.api.group.response.GroupApiResponseParser
 import velrato.android.common.domain.api.group.response.GroupDetailApiResponseParser
@@ -51,6 +52,13 @@ class GroupRequester @Inject constructor() : ApiRequester() {
     /** One page of the groups matching the query within the selected club. */
     fun searchGroups(query: String?, page: Int, maxResults: Int): Single<List<Group>> {
         return request(GroupSearchApiRequestGet(query.orEmpty(), userDetails.selectedClubId, page, maxResults))
+            .map(ParseApiResponseToJsonModels(listParser))
+            .map(MapJsonModelsToEntities(entityMapper))
+    }
+
+    /** The groups the user joined, changed since the last groups sync, as the selected club. */
+    fun getJoinedGroups(): Single<List<Group>> {
+        return request(GroupJoinedApiRequestGet(userDetails.selectedClubId))
             .map(ParseApiResponseToJsonModels(listParser))
             .map(MapJsonModelsToEntities(entityMapper))
     }

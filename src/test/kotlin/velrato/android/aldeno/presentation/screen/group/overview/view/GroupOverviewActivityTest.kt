@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import velrato.android.aldeno.presentation.screen.group.detail.view.GroupDetailActivity
+import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.start.HostedAldeno
 
-/** E5: the group overview lists the club's groups from the server, and a group opens its detail. */
+/** E5: the group overview lists the joined groups (synced) and the club's groups from the server, and a group opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class GroupOverviewActivityTest {
 
@@ -34,12 +37,15 @@ class GroupOverviewActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/api/v0/group/search" -> MockResponse().setBody("""{"result":[{"group_id":5,"club_id":"12","name":"Morning runners",
                     "descr":"We run at 7","nr_members":14,"joinable":true,"joined":false,"avatar":"","header_image":""}]}""")
+                "/api/v0/group/joined" -> MockResponse().setBody("""{"result":[{"group_id":9,"club_id":"12","name":"Lunch lifters",
+                    "descr":"","nr_members":5,"joinable":true,"joined":true,"avatar":"","header_image":""}]}""")
                 else -> MockResponse().setBody("""{"result":[]}""")
             }
         }
         server.start()
         HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
         VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic) // as the log-in stores it
         VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
         VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
     }
@@ -51,19 +57,24 @@ class GroupOverviewActivityTest {
     }
 
     @Test
-    fun `the club's groups are listed and a group opens its detail`() {
+    fun `the joined and the club's groups are listed and a group opens its detail`() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(GroupOverviewActivity::class.java,
             Intent(app, GroupOverviewActivity::class.java)).setup().get()
         var row: View? = null
-        repeat(40) {
+        for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             row = find(activity.window.decorView, "Morning runners")
-            if (row != null) return@repeat
+            if (row != null && find(activity.window.decorView, "Lunch lifters") != null) break
             Thread.sleep(50)
         }
-        val search = server.takeRequest()
+        // The joined groups sync downloads and stores the joined groups; the overview lists them under their header.
+        assertNotNull(find(activity.window.decorView, "Lunch lifters"))
+        assertNotNull(find(activity.window.decorView, activity.getString(R.string.group_overview_joined_groups)))
+        val requests = (1..server.requestCount).map { server.takeRequest() }
+        val search = requests.single { it.requestUrl!!.encodedPath == "/api/v0/group/search" }
         assertEquals("12", search.requestUrl!!.queryParameter("club_id"))
+        assertEquals("12", requests.single { it.requestUrl!!.encodedPath == "/api/v0/group/joined" }.requestUrl!!.queryParameter("act_as_club"))
 
         var clickable = row!!
         while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
