@@ -20,13 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.likers.stream.view.StreamItemLikersActivity
 import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-/** E1: a stream item opened from the community stream shows its update and comments; a comment is liked; a comment is sent and the list reloads. */
+/** E1: a stream item opened from the community stream shows its update and comments; its likers line opens the likers; a comment is liked; a comment is sent and the list reloads. */
 @RunWith(RobolectricTestRunner::class)
 class StreamItemDetailActivityTest {
 
@@ -45,7 +46,7 @@ class StreamItemDetailActivityTest {
                         {"comment_id":31,"comment":"Nice run!","user_id":4,"user_displayname":"Bo","nr_likes":2,"user_liked":0,"timestamp":1700000000}]}""")
                     path.contains("/update/7/comment") -> json("""{"statuscode":200,"result":true}""")
                     path.contains("/update/7") -> json("""{"statuscode":200,"result":
-                        {"update_id":7,"user_id":3,"user_displayname":"Ann","message":"Ran 10 km today","comments_allowed":true,"nr_comments":1,"nr_likes":0,"timestamp":1700000000}}""")
+                        {"update_id":7,"user_id":3,"user_displayname":"Ann","message":"Ran 10 km today","comments_allowed":true,"nr_comments":1,"nr_likes":2,"timestamp":1700000000}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -61,7 +62,7 @@ class StreamItemDetailActivityTest {
     }
 
     @Test
-    fun `a stream item shows its update and comments, likes a comment and sends a new comment`() {
+    fun `a stream item shows its update and comments, opens its likers, likes a comment and sends a new comment`() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, StreamItemDetailActivity::class.java)
             .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
@@ -75,6 +76,13 @@ class StreamItemDetailActivityTest {
         assertTrue(texts.toString(), texts.any { it.contains("Ran 10 km today") })
         assertTrue(texts.toString(), texts.any { it.contains("Nice run!") })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.send_comment_container).visibility)
+
+        // "2 people like this" opens the likers of the update.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likers_button).performClick()
+        val likers = shadowOf(activity).nextStartedActivity
+        assertEquals(StreamItemLikersActivity::class.java.name, likers.component!!.className)
+        assertEquals(7, likers.getIntExtra(StreamItemLikersActivity.EXTRA_ENTITY_ID, 0))
+        assertEquals(StreamItemLikersActivity.Type.SOCIAL_UPDATE, likers.getSerializableExtra(StreamItemLikersActivity.EXTRA_ENTITY_TYPE))
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.like_touch_area).performClick()
         waitFor { requests.any { it.path!!.contains("/comment/31/like") } }

@@ -94,6 +94,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) 
         val likersText = streamItemBasePresenter.getLikersText(getStreamItem())
         if (getStreamItem().showLikers && likersText.isNotEmpty()) {
             likersButton.text = likersText
+            likersButton.setOnClickListener { streamItemBasePresenter.onLikersClicked(getStreamItem()) }
             likersButton.setVisible()
         } else {
             likersButton.setGone()
