@@ -519,7 +519,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showLoader()
         // Success and error both land in this presenter; the subscription is kept in subscriptions
         // with the others.
-        subscriptions.add(requireScheduleEventRetrieveInteractor().getEvent(view.eventId, view.clubId).subscribe({ scheduleEvent -> onLoadSuccess(scheduleEvent) }, { error -> onLoadError(error) }))
+        subscriptions.add(requireScheduleEventRetrieveInteractor().getEvent(view.eventId, view.clubId).subscribeIoObserveMainSingle().subscribe({ scheduleEvent -> onLoadSuccess(scheduleEvent) }, { error -> onLoadError(error) }))
     }
 
     private fun onLoadSuccess(scheduleEvent: ScheduleEvent) {
@@ -544,6 +544,8 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                     ?.let { activity -> TrainingSessionRepository.findByActivities(listOf(activity)).firstOrNull() }
                 updateHeartRateViews(it)
             }
+
+            presenterScope.launch { onScheduleEventLoaded(this@ScheduleEventDetailPresenter, it) }
 
             // An action requested before the event loaded is replayed once here and then cleared,
             // so a later reload does not repeat it.
@@ -624,8 +626,8 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     /**
-     * Unlike callApi, success only hides the dialog; the event is neither reloaded nor returned to
-     * the caller.
+     * Unlike callApi, success keeps the screen open and loads the event again, so it shows the
+     * action that now applies.
      */
     private fun callApiWithoutFlow(call: (eventId: String) -> Single<ApiResponse>) {
         view.showLoadingDialog()
@@ -634,6 +636,7 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
                 .subscribeIoObserveMainSingle()
                 .subscribe({
                     view.hideLoadingDialog()
+                    loadEvent()
                 }) {
                     view.hideLoadingDialog()
                     view.showNotify(it.message ?: resourceRetriever.getString(R.string.an_error_occurred))

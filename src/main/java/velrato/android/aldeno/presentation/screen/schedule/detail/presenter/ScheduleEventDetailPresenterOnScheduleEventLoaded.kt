@@ -141,12 +141,15 @@ internal suspend fun CoroutineScope.onScheduleEventLoaded(
 
     presenter.updateEventState(event)
     // All three waiting-list states show the waiting-list button; every other state shows the book
-    // button.
+    // button in its place.
     when (presenter.eventState) {
         ScheduleEventState.ON_WAITING_LIST_FULL,
         ScheduleEventState.ON_WAITING_LIST_NOT_ENOUGH_CREDITS,
         ScheduleEventState.ON_WAITING_LIST_BOOKABLE -> presenter.view.showWaitingListButton()
-        else -> presenter.view.showActionButton()
+        else -> {
+            presenter.view.hideWaitingListButton()
+            presenter.view.showActionButton()
+        }
     }
 
     presenter.updateActionButton(event)

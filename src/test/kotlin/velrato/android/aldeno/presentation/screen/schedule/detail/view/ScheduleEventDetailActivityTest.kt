@@ -27,12 +27,22 @@ import java.util.concurrent.TimeUnit
 class ScheduleEventDetailActivityTest {
 
     private val server = MockWebServer()
+    private var full = false
+    private var waiting = false
+    private val waitingListCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
     private var joined = false
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.requestUrl!!.encodedPath.contains("/waitinglist/") -> {
+                    waitingListCalls.add(request.method + " " + request.requestUrl!!.encodedPath.substringAfter("/api/v0/"))
+                    waiting = request.requestUrl!!.encodedPath.endsWith("/join")
+                    MockResponse().setBody("""{"result":{}}""")
+                }
+                full && request.path!!.contains("/event/ev1/details") -> MockResponse().setBody("""{"result":${event(false)
+                    .replace("\"can_join_waiting_list\":true", "\"is_full\":true,\"can_join_waiting_list\":${!waiting}")}}""")
                 request.requestUrl!!.encodedPath.endsWith("/join") -> { joined = true; MockResponse().setBody("""{"result":{}}""") }
                 request.path!!.contains("/event/ev1/details") -> MockResponse().setBody("""{"result":${event(joined)}}""")
                 else -> MockResponse().setBody("""{"result":[]}""")
@@ -46,6 +56,29 @@ class ScheduleEventDetailActivityTest {
     fun stop() {
         HostedAldeno.apiBase = null
         server.shutdown()
+    }
+
+    @Test
+    fun `joining and leaving the waiting list of a full class reloads it with the matching button`() {
+        full = true
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
+            ScheduleEventDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "ev1", 12)).setup().get()
+        val action = activity.findViewById<Button>(R.id.action_button)
+        val leave = activity.findViewById<Button>(R.id.waiting_list_button)
+        idleUntil { action.text.toString() == activity.getString(R.string.schedule_event_action_waiting_list) }
+        assertEquals(activity.getString(R.string.schedule_event_action_waiting_list), action.text.toString())
+
+        action.performClick()
+        idleUntil { leave.visibility == View.VISIBLE && action.visibility == View.GONE }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(leave.visibility, action.visibility))
+
+        leave.performClick()
+        idleUntil { leave.visibility == View.GONE && action.visibility == View.VISIBLE }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(leave.visibility, action.visibility))
+        assertEquals(listOf("PUT club/12/event/ev1/waitinglist/join", "PUT club/12/event/ev1/waitinglist/leave"), waitingListCalls)
     }
 
     private fun event(joined: Boolean): String {
