@@ -13,6 +13,7 @@ class CheckInBarcodeTable : DatabaseTable {
     override fun createTable(database: SQLiteDatabase) {
         val tableBuilder = DatabaseUtils.TableBuilder(database, "check_in_barcode")
 
+        tableBuilder.addIdColumn()
         tableBuilder.addColumnWithConstraints("value", DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL)
         tableBuilder.addColumnWithConstraints("type", DatabaseUtils.TYPE.TEXT, DatabaseUtils.CONSTRAINT.NOTNULL)
         tableBuilder.addColumn("name", DatabaseUtils.TYPE.TEXT)

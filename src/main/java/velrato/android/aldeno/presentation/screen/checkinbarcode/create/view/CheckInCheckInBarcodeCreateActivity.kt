@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.checkinbarcode.create.view
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.LinearLayout
+import app.click.ClickDispatcher
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
@@ -33,13 +34,8 @@ class CheckInCheckInBarcodeCreateActivity : BaseActivity(), CheckInBarcodeCreate
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<LinearLayout>(R.id.screen_container))
 
-        // createCheckInBarcode throws IllegalArgumentException on invalid input, and nothing here
-        // catches it, so an invalid id propagates out of the click handler.
-        findViewById<BrandAwareRaisedButton>(R.id.button).setOnClickListener {
-            val checkInBarcode = presenter.checkInBarcodeCreateInteractor
-                .createCheckInBarcode(getBarcodeId(), getBarcodeName())
-            presenter.saveBarcode(checkInBarcode)
-        }
+        // An invalid id is shown as the error of the id field; a valid one is saved.
+        findViewById<BrandAwareRaisedButton>(R.id.button).setOnClickListener(ClickDispatcher(this, 16))
 
         // Set before any save can complete, since saveBarcode's success callback calls view.
         presenter.view = this
