@@ -1,9 +1,9 @@
 package velrato.android.aldeno.presentation.screen.checkinbarcode.create.view
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.LinearLayout
-import app.click.ClickDispatcher
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
@@ -34,7 +34,7 @@ class CheckInCheckInBarcodeCreateActivity : BaseActivity(), CheckInBarcodeCreate
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<LinearLayout>(R.id.screen_container))
 
-        // An invalid id is shown as the error of the id field; a valid one is saved.
+        // Invalid input shows its message at the barcode id instead of saving.
         findViewById<BrandAwareRaisedButton>(R.id.button).setOnClickListener(ClickDispatcher(this, 16))
 
         // Set before any save can complete, since saveBarcode's success callback calls view.
