@@ -1,86 +1,242 @@
 package velrato.android.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.ActionMenuView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
- *  Steps (';'): click:<sel> type:<sel>=<text> back wait:<ms> idle png:<file> (the screen is printed after each); <sel> = #idName or exact text/contentDescription */
+ *  Steps (';'): click:<sel> type:<sel>=<text> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
+ *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
+ *  Activities that the app starts open on top, as on a device; dialogs and popups are windows above them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [StartApp.OwnFinish::class])
 class StartApp {
-    private lateinit var activity: Activity
+    /** Android's Activity.onBackPressed ends in the Activity's own finish(); Robolectric's in its shadow's, past overrides. */
+    @Implements(Activity::class)
+    class OwnFinish : ShadowActivity() {
+        @Implementation override fun onBackPressed() = realActivity.finish()
+    }
+    private class Shown(val ctl: ActivityController<Activity>, val requestCode: Int, val caller: Activity?, var resumed: Boolean)
+    private class Stop(message: String) : Exception(message)
+
+    private val stack = ArrayList<Shown>()
+    private val activity get() = stack.last().ctl.get()
     private val main get() = shadowOf(Looper.getMainLooper())
+    private val results = ArrayList<Pair<Activity, () -> Unit>>()  // results that wait for their caller to resume
+    private var toast: Toast? = null
     private fun prop(k: String, def: String = "") = System.getProperty("start.$k") ?: def
+
     @Test fun start() {
         prop("qualifiers").takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val app = RuntimeEnvironment.getApplication()
+        // if (prop("platform", "true") == "true") PlatformStandIn.start()  // <- the platform stand-in's start (issue 18, 1)
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("!! uncaught on ${t.name}: ${e.stackTraceToString()}") }
+        ShadowChoreographer.setPaused(true)  // frames run as the clock moves, so an endless animation can't hang idle()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
-        @Suppress("UNCHECKED_CAST") val cls = Class.forName(prop("activity", launcher ?: "")) as Class<Activity>
-        println("start.activity=${cls.name} start.steps=${prop("steps")} [${app.javaClass.name}]")
-        val intent = Intent(app, cls).apply {
+        val cls = prop("activity", launcher ?: "")
+        println("start.activity=$cls start.steps=${prop("steps")} [${app.javaClass.name}]")
+        val intent = Intent().setClassName(app, cls).apply {
             prop("extras").split(',').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
         }
-        activity = Robolectric.buildActivity(cls, intent).setup().get().also { main.idle() }
-        for (step in prop("steps").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val cmd = step.substringBefore(':'); val arg = step.substringAfter(':', ""); println("> $step")
-            when (cmd) {
-                "click" -> check(find(arg).performClick()) { "no click listener on $arg" }
-                "type" -> (find(arg.substringBefore('=')) as EditText).let { e ->  // like an IME: fires TextWatchers
-                    e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }
-                "back" -> @Suppress("DEPRECATION") activity.onBackPressed()
-                "wait" -> main.idleFor(Duration.ofMillis(arg.toLong()))  // advances the clock, runs due tasks
-                "idle" -> main.idle()
-                "png" -> png(arg)
-                else -> error("unknown step: $step")
+        val crash = runCatching {
+            open(intent, -1); follow()
+            for (step in prop("steps").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val cmd = step.substringBefore(':'); val arg = step.substringAfter(':', ""); println("> $step")
+                when (cmd) {
+                    "click" -> find(arg)?.let { click(it) } ?: menuItems().firstOrNull { it.first.title?.toString() == arg }?.second?.invoke()
+                        ?: throw Stop("no visible view or menu item matches '$arg'")
+                    "type" -> (find(arg.substringBefore('=')) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).let { e ->
+                        e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }  // like an IME
+                    "back" -> windows().last().let { w ->  // the topmost window: a dialog or popup closes, else the Activity's own back
+                        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+                    "wait" -> settle(arg.toLong())  // advances the clock frame by frame, runs due tasks
+                    "sleep" -> System.currentTimeMillis().plus(arg.toLong()).let { end ->  // real time, for other threads' work
+                        while (System.currentTimeMillis() < end) { Thread.sleep(10); main.idleFor(Duration.ofMillis(10)) } }
+                    "idle" -> main.idle()
+                    "dump" -> {}
+                    "png" -> png(arg)
+                    else -> throw Stop("unknown step: $step")
+                }
+                follow()
+                if (stack.isEmpty()) break
+                dump()
             }
-            if (prop("autoidle", "true") == "true") main.idle()
-            dump()
+        }.exceptionOrNull()
+        crash?.let { println(if (it is Stop) "!! ${it.message}" else "!! uncaught: ${it.stackTraceToString()}") }
+        if (stack.isEmpty()) println("== no Activity left: the app is closed")
+        else runCatching { println("== screen of ${activity.javaClass.simpleName}"); dump(); png(prop("png", "target/screen.png")) }
+        crash?.let { throw it }
+    }
+
+    /** Runs the app for [ms] of clock time, one frame at a time. */
+    private fun settle(ms: Long) { main.idle(); repeat((ms / ShadowChoreographer.getFrameDelay().toMillis()).toInt()) { main.idleFor(ShadowChoreographer.getFrameDelay()) } }
+
+    /** Opens what the app started and closes what finished, as Android does, until the screen stays. */
+    private fun follow() {
+        while (true) {
+            settle(prop("settle", "500").toLong())
+            val started = if (stack.isEmpty()) emptyList() else generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().reversed()
+            started.forEach { open(it.intent, it.requestCode) }
+            val gone = stack.filter { it.ctl.get().isFinishing }.onEach { close(it) }
+            resumeTop()
+            if (started.isEmpty() && gone.isEmpty()) return
         }
-        println("== screen of ${activity.javaClass.simpleName}"); dump(); png(prop("png", "target/screen.png"))
+    }
+
+    private fun open(i: Intent, requestCode: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val name = (i.component ?: app.packageManager.resolveActivity(i, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+            ?.takeIf { it.packageName == app.packageName }?.className ?: return println("== opens outside the app: $i")
+        val singleTask = runCatching { app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode }.getOrNull() == ActivityInfo.LAUNCH_SINGLE_TASK
+        val flag = { f: Int -> i.flags and f != 0 }
+        val old = stack.toList().takeIf { flag(Intent.FLAG_ACTIVITY_NEW_TASK) && flag(Intent.FLAG_ACTIVITY_CLEAR_TASK) }
+        val same = stack.indexOfLast { it.ctl.get().javaClass.name == name }
+        if (same >= 0 && old == null && (singleTask || flag(Intent.FLAG_ACTIVITY_CLEAR_TOP) || same == stack.lastIndex && flag(Intent.FLAG_ACTIVITY_SINGLE_TOP))) {
+            stack.drop(same + 1).forEach { close(it) }  // the ones above it are cleared
+            if (singleTask || flag(Intent.FLAG_ACTIVITY_SINGLE_TOP)) return println("== new intent to ${name.substringAfterLast('.')}").also {
+                stack.last().ctl.newIntent(i); resumeTop() }
+            close(stack.last())  // CLEAR_TOP of a standard Activity: it is made anew
+        }
+        val below = stack.lastOrNull()?.takeIf { it.resumed }?.also { it.ctl.pause() }
+        @Suppress("UNCHECKED_CAST") val ctl = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, i).create()
+        val live = !ctl.get().isFinishing  // one that finishes in onCreate is not started
+        if (live) ctl.start().postCreate(null).resume().visible()
+        stack += Shown(ctl, requestCode, stack.lastOrNull()?.ctl?.get(), live)
+        println("== opened ${name.substringAfterLast('.')}" + if (requestCode >= 0) " (for result $requestCode)" else "")
+        below?.run { ctl.stop(); resumed = false }
+        old?.forEach { close(it) }
+    }
+
+    /** A finished or cleared Activity goes with its windows; a result it set waits for its caller to come back. */
+    private fun close(s: Shown) {
+        val windows = windows(s.ctl.get())
+        if (s.resumed) s.ctl.pause().stop()
+        s.ctl.destroy()
+        windows.forEach { if (it.isAttachedToWindow) WindowManagerGlobal.getInstance().removeView(it, true) }
+        stack.remove(s)
+        val caller = s.caller?.takeIf { c -> s.requestCode >= 0 && stack.any { it.ctl.get() === c } } ?: return
+        val code = shadowOf(s.ctl.get()).resultCode; val data = shadowOf(s.ctl.get()).resultIntent
+        results += caller to { shadowOf(caller).internalCallDispatchActivityResult(null, s.requestCode, code, data) }
+    }
+
+    /** The top Activity comes back (restart, its results, resume), as under a closed one on a device. */
+    private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing }?.run {
+        ctl.restart()
+        results.filter { it.first === ctl.get() }.onEach { results.remove(it) }.forEach { it.second() }
+        ctl.resume(); resumed = true
+        println("== back to ${ctl.get().javaClass.simpleName}")
+    }
+
+    /** The Activity's window and the windows shown on it since (dialogs, popups), bottom first. */
+    private fun windows(a: Activity = activity): List<View> {
+        val all = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
+        val d = a.window.decorView
+        return if (d !in all) listOf(d) else listOf(d) + all.drop(all.indexOf(d) + 1).filter { it.isShown }
     }
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else
         runCatching { "#" + activity.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
-    private fun views(v: View = activity.window.decorView): Sequence<View> = sequence {
+    private fun views(v: View): Sequence<View> = sequence {
         if (v.isShown) { yield(v); if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i))) }
     }
 
-    private fun find(sel: String): View = views().firstOrNull { v ->
-        if (sel.startsWith("#")) idName(v) == sel
-        else (v as? TextView)?.text?.toString() == sel || v.contentDescription?.toString() == sel
-    } ?: error("no visible view matches '$sel'")
+    private fun find(sel: String): View? {  // the topmost window first
+        val (s, n) = Regex("(.*)@(\\d+)").matchEntire(sel)?.destructured?.let { (s, n) -> s to n.toInt() } ?: (sel to 1)
+        return windows().asReversed().asSequence().flatMap { views(it) }.filter { v ->
+            if (s.startsWith("#")) idName(v) == s else (v as? TextView)?.text?.toString() == s || v.contentDescription?.toString() == s
+        }.drop(n - 1).firstOrNull()
+    }
 
-    private fun dump() = views().filterIsInstance<TextView>().filter { it.text.isNotEmpty() || it is EditText }.forEach { v ->
-        val xy = IntArray(2).also { v.getLocationOnScreen(it) }
-        val hint = if (v is EditText && v.text.isEmpty()) " hint=\"${v.hint}\"" else ""
-        println(String.format("  %-9s %4d,%-4d %-14s %-12s \"%s\"%s",
-            "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint))
+    /** As a touch: the nearest clickable view from [v] up takes it; in a list (menus, spinners' lists) the row is the item clicked. */
+    private fun click(v: View) {
+        var c = v
+        while (!c.isClickable && c.parent !is AdapterView<*>) c = c.parent as? View ?: throw Stop("nothing clickable holds ${idName(v)} ${v.javaClass.simpleName}")
+        val list = c.parent as? AdapterView<*>
+        when {
+            !c.isClickable && list != null -> list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) }
+            !c.isEnabled -> println("  (${c.javaClass.simpleName} ${idName(c)} is disabled)")
+            !c.performClick() -> println("  (${c.javaClass.simpleName} ${idName(c)} has no click listener)")
+        }
+    }
+
+    /** The shown popup menu's items, then the toolbars' menus (action and overflow items), each with its click. */
+    private fun menuItems(): List<Pair<MenuItem, () -> Unit>> {
+        fun Menu.items() = (0 until size()).map { getItem(it) }.filter { it.isVisible }
+        val popup = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }?.let { p ->
+            p.menu.items().map { m -> m to { shadowOf(p).onMenuItemClickListener?.onMenuItemClick(m); p.dismiss() } } }
+        return popup.orEmpty() + windows().asReversed().flatMap { views(it) }.filterIsInstance<ActionMenuView>().flatMap { bar ->
+            bar.menu.items().map { m -> m to { bar.menu.performIdentifierAction(m.itemId, 0); Unit } } }
+    }
+
+    private fun dump() {
+        windows().forEachIndexed { n, w ->
+            if (n > 0) println("  -- window ${(w.layoutParams as? WindowManager.LayoutParams)?.title?.toString()?.substringAfterLast('.')}")
+            views(w).filterIsInstance<TextView>().filter { it.text.isNotEmpty() || it is EditText }.forEach { v ->
+                val xy = IntArray(2).also { v.getLocationOnScreen(it) }
+                val hint = if (v is EditText && v.text.isEmpty()) " hint=\"${v.hint}\"" else ""
+                val error = (v as? EditText)?.error?.let { " error=\"$it\"" } ?: ""
+                println(String.format("  %-9s %4d,%-4d %-14s %-12s \"%s\"%s%s",
+                    "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint, error))
+            }
+        }
+        menuItems().takeIf { it.isNotEmpty() }?.let { m -> println("  menu: " + m.joinToString(" ") { "\"${it.first.title}\"" }) }
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: \"${ShadowToast.getTextOfLatestToast()}\"") }
     }
 
     private fun png(path: String) {  // PixelCopy draws synchronously via HardwareRenderer (shadows); callback is posted
         val d = activity.window.decorView
         val bmp = Bitmap.createBitmap(d.width, d.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(activity.window, bmp, {}, Handler(Looper.getMainLooper()))
+        val canvas = Canvas(bmp)
+        for (w in windows().drop(1)) {  // dialogs and popups over it, the screen dimmed behind a dialog as on a device
+            val lp = w.layoutParams as? WindowManager.LayoutParams
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = Rect().also { Gravity.apply(lp?.gravity ?: 0, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp?.x ?: 0, lp?.y ?: 0, it) }
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
         File(path).apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("wrote $path (${bmp.width}x${bmp.height})")
     }
