@@ -64,7 +64,7 @@ class StartApp {
     private val stack = ArrayList<Shown>()
     private val activity get() = stack.last().ctl.get()
     private val main get() = shadowOf(Looper.getMainLooper())
-    private val results = ArrayList<Pair<Activity, () -> Unit>>()  // results that wait for their caller to resume
+    private val results = ArrayList<Pair<Activity, () -> String>>()  // results that wait for their caller to resume
     private var toast: Toast? = null
     private fun prop(k: String, def: String = "") = System.getProperty("start.$k") ?: def
 
@@ -158,22 +158,25 @@ class StartApp {
         stack.remove(s)
         val caller = s.caller?.takeIf { c -> s.requestCode >= 0 && stack.any { it.ctl.get() === c } } ?: return
         val code = shadowOf(s.ctl.get()).resultCode; val data = shadowOf(s.ctl.get()).resultIntent
-        results += caller to { shadowOf(caller).internalCallDispatchActivityResult(null, s.requestCode, code, data) }
+        results += caller to { shadowOf(caller).internalCallDispatchActivityResult(null, s.requestCode, code, data); " (result ${s.requestCode}: $code)" }
     }
 
     /** The top Activity comes back (restart, its results, resume), as under a closed one on a device. */
     private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing }?.run {
         ctl.restart()
-        results.filter { it.first === ctl.get() }.onEach { results.remove(it) }.forEach { it.second() }
+        val got = results.filter { it.first === ctl.get() }.onEach { results.remove(it) }.joinToString("") { it.second() }
         ctl.resume(); resumed = true
-        println("== back to ${ctl.get().javaClass.simpleName}")
+        println("== back to ${ctl.get().javaClass.simpleName}$got")
     }
 
     /** The Activity's window and the windows shown on it since (dialogs, popups), bottom first. */
     private fun windows(a: Activity = activity): List<View> {
         val all = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
         val d = a.window.decorView
-        return if (d !in all) listOf(d) else listOf(d) + all.drop(all.indexOf(d) + 1).filter { it.isShown }
+        if (d !in all) return listOf(d)
+        val tokens = mutableSetOf(a.window.attributes.token, d.windowToken)  // its dialogs' token, or a window of its own (popups)
+        return listOf(d) + all.drop(all.indexOf(d) + 1).filter { w ->
+            (w.isShown && (w.layoutParams as? WindowManager.LayoutParams)?.token.let { it == null || it in tokens }).also { if (it) tokens += w.windowToken } }
     }
 
     private fun idName(v: View) = if (v.id == View.NO_ID) "" else
@@ -193,7 +196,7 @@ class StartApp {
     /** As a touch: the nearest clickable view from [v] up takes it; in a list (menus, spinners' lists) the row is the item clicked. */
     private fun click(v: View) {
         var c = v
-        while (!c.isClickable && c.parent !is AdapterView<*>) c = c.parent as? View ?: throw Stop("nothing clickable holds ${idName(v)} ${v.javaClass.simpleName}")
+        while (!c.isClickable && c.parent !is AdapterView<*>) c = c.parent as? View ?: return println("  (nothing clickable holds ${v.javaClass.simpleName} ${idName(v)})")
         val list = c.parent as? AdapterView<*>
         when {
             !c.isClickable && list != null -> list.getPositionForView(c).let { list.performItemClick(c, it, list.getItemIdAtPosition(it)) }
