@@ -71,7 +71,7 @@ class StartApp {
     @Test fun start() {
         prop("qualifiers").takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val app = RuntimeEnvironment.getApplication()
-        // if (prop("platform", "true") == "true") PlatformStandIn.start()  // <- the platform stand-in's start (issue 18, 1)
+        if (prop("platform", "true") == "true") PlatformStandIn.start()  // the platform stand-in (stubs/platform); -Dstart.platform=false: none
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("!! uncaught on ${t.name}: ${e.stackTraceToString()}") }
         ShadowChoreographer.setPaused(true)  // frames run as the clock moves, so an endless animation can't hang idle()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
