@@ -23,7 +23,7 @@ public interface ResourceRetriever {
 
     String getQuantityString(int pluralResId, int quantity, Object... formatArgs);
 
-    /** The plural label for quantity, preceded by amount: e.g. "5 Activities". */
+    /** The plural for quantity with amount as its format argument: e.g. "5 activities". */
     String getQuantityStringWithAmount(int pluralResId, int quantity, int amount);
 
     String getQuantityStringWithArgsAndValues(int pluralResId, int quantity, Object... formatArgs);

@@ -53,7 +53,7 @@ public class ResourceRetrieverImpl implements ResourceRetriever {
 
     @Override
     public String getQuantityStringWithAmount(int pluralResId, int quantity, int amount) {
-        return amount + " " + getResources().getQuantityString(pluralResId, quantity);
+        return getResources().getQuantityString(pluralResId, quantity, amount);
     }
 
     @Override

@@ -57,11 +57,27 @@ class WorkoutOverviewActivityTest {
         assertEquals(core.localId, next.getLongExtra("extra_plan_definition_local_id", -1))
     }
 
+    @Test
+    fun `a listed plan reads its length as a number of minutes`() {
+        logIn()
+        runBlocking { InsertPlanDefinitions(listOf(plan("Core Blast"))).execute() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), WorkoutOverviewActivity::class.java)
+            .putExtra("extra_prefilled_query", "Core")
+        val activity = Robolectric.buildActivity(WorkoutOverviewActivity::class.java, intent).setup().get()
+        idle()
+
+        val list = activity.findViewById<ViewGroup>(R.id.filtered_list)
+        val row = generateSequence(textView(list, "Core Blast") as View) { it.parent as? View }.first { it.parent === list }
+        assertNotNull("the 30 minutes read as such", textView(row) { it.startsWith("30 min \u2022 ") })
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun textView(root: View, text: String): TextView? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+    private fun textView(root: View, text: String): TextView? = textView(root) { it == text }
+
+    private fun textView(root: View, matches: (String) -> Boolean): TextView? = when {
+        root is TextView && matches(root.text.toString()) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), matches) }
         else -> null
     }
 
