@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.widget.edittext;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -44,6 +45,13 @@ public class InputTypedEditText extends LinearLayout {
         setOrientation(VERTICAL);
         editText = new EditText(context);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The layout's hint and input type are the field's (ids in ascending order, as read).
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.hint, android.R.attr.inputType });
+        editText.setHint(a.getText(0));
+        if (a.hasValue(1)) {
+            editText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
+        }
+        a.recycle();
     }
 
     @NonNull
