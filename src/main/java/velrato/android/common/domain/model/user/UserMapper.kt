@@ -168,7 +168,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJs
 
         return User(
             userId = userDetails.profileUserId.toLong(),
-            email = VelratoAppBase.prefs.getStringOrNull("profile.email")!!,
+            email = VelratoAppBase.prefs.getEmail()!!,
             username = VelratoAppBase.prefs.getString("profile.username", "-"),
             usernameUrl = VelratoAppBase.prefs.sharedPreferences.getString("profile.username_url", null),
             displayName = VelratoAppBase.prefs.getString("profile.username", "-"),

@@ -28,7 +28,7 @@ import velrato.android.start.HostedAldeno
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** K2: the account screen shows the member's profile; a new name is sent to the platform and then shown. */
+/** K2: the account screen shows the member's profile; a new name or e-mail is sent to the platform and then shown. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsActivityTest {
 
@@ -79,6 +79,25 @@ class AccountSettingsActivityTest {
         val body = put.body.readUtf8()
         assertTrue(body, body.contains("\"Anne\""))
         assertTrue(body, body.contains("\"Berg\""))
+        assertTrue("the stored e-mail is sent as it reads: $body", body.contains("\"anna@example.com\""))
+    }
+
+    @Test
+    fun `a new e-mail is sent, stored and shown`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        val emailRow = activity.findViewById<View>(R.id.email_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        emailRow.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_email).setText("anne@example.com")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { "anne@example.com" in texts(emailRow) }
+        assertEquals("anne@example.com", VelratoAppBase.prefs.getEmail())
+        assertTrue(requests.any { it.method == "PUT" && it.path!!.substringBefore('?').endsWith("/user/current/email") })
     }
 
     @Test
