@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.checkinbarcode.create.view
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -33,13 +34,8 @@ class CheckInCheckInBarcodeCreateActivity : BaseActivity(), CheckInBarcodeCreate
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, findViewById<LinearLayout>(R.id.screen_container))
 
-        // createCheckInBarcode throws IllegalArgumentException on invalid input, and nothing here
-        // catches it, so an invalid id propagates out of the click handler.
-        findViewById<BrandAwareRaisedButton>(R.id.button).setOnClickListener {
-            val checkInBarcode = presenter.checkInBarcodeCreateInteractor
-                .createCheckInBarcode(getBarcodeId(), getBarcodeName())
-            presenter.saveBarcode(checkInBarcode)
-        }
+        // Invalid input shows its message at the barcode id instead of saving.
+        findViewById<BrandAwareRaisedButton>(R.id.button).setOnClickListener(ClickDispatcher(this, 16))
 
         // Set before any save can complete, since saveBarcode's success callback calls view.
         presenter.view = this

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.coach.register.basicinfo.view
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -57,26 +58,8 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
         UIExtensionsUtils.disableTextSelection(requireView().findViewById<EditText>(R.id.business_name))
         UIExtensionsUtils.disableTextSelection(requireView().findViewById<EditText>(R.id.phone))
 
-        // Checks run first name, then business name, then phone, and stop at the first failure, so
-        // only one error shows per tap; last name is not checked here.
-        requireView().findViewById<BrandAwareRoundedButton>(R.id.next_button)
-                .setOnClickListener {
-                    if (presenter.hasMinimumLength(getFirstName(), 2)) {
-                        if (presenter.hasMinimumLength(getBusinessName(), 1)) {
-                            if (presenter.hasMinimumLength(getPhone(), 1)) {
-                                // The bus field is static, so this emits on the shared subject
-                                // directly rather than through the injected bus.
-                                RegisterNewCoachBus.basicInfoConfirmed.onNext(null)
-                            } else {
-                                showPhoneError()
-                            }
-                        } else {
-                            showBusinessNameError()
-                        }
-                    } else {
-                        showFirstNameError()
-                    }
-                }
+        // Every field is checked at once and each failing one shows its error.
+        requireView().findViewById<BrandAwareRoundedButton>(R.id.next_button).setOnClickListener(ClickDispatcher(this, 25))
 
         // Must be set before setGenderOptions so presenter.view points at this fragment once
         // options exist.

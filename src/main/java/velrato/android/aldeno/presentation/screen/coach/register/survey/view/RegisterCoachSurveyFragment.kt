@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.coach.register.survey.view
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,8 +84,7 @@ class RegisterCoachSurveyFragment : Fragment(), RegisterCoachSurveyPresenter.Vie
         setGoalListener(scheduling_button, CoachSurveyGoalOption.SCHEDULING)
         setGoalListener(payments_button, CoachSurveyGoalOption.PAYMENTS)
 
-        register_button.setOnClickListener {
-        }
+        register_button.setOnClickListener(ClickDispatcher(this, 26))
 
         // The view and the button map are set only after the listeners are attached; a listener
         // that fires before this point would reach the uninitialized view.
