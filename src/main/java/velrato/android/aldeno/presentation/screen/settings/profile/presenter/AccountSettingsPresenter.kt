@@ -152,6 +152,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             userDetails.weightUnit(weightUnit)
             pendingWeightUnitChange = true
             view.hideProgress()
+            view.showError()
             queueFullSync()
         }
     }
@@ -161,23 +162,27 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             userDetails.setDistanceUnit(distanceUnit)
             pendingDistanceUnitChange = true
             view.hideProgress()
+            view.showError()
             queueFullSync()
         }
     }
 
     fun setGender(gender: Gender) {
         userDetails.setGender(gender)
+        view.showError()
         queueFullSync()
     }
 
     fun setPhysicalCondition(physicalCondition: PhysicalCondition) {
         VelratoAppBase.prefs.saveString("profile.physical_condition", physicalCondition.technicalName)
         VelratoAppBase.prefs.saveLong("profile.lastmodified", System.currentTimeMillis())
+        view.showError()
         queueFullSync()
     }
 
     fun setHeight(height: Height) {
         userDetails.height = height
+        view.showError()
         queueFullSync()
     }
 
