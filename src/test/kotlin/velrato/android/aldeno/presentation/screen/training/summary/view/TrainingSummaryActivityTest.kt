@@ -61,7 +61,7 @@ class TrainingSummaryActivityTest {
         // One activity of three sets: no activities card (the summary counts activities only from two on),
         // the first card holds the sets done.
         waitFor { summary.findViewById<TextView>(R.id.single_info_card_1_title).text.toString() == "3" }
-        assertEquals("3 sets", summary.findViewById<TextView>(R.id.single_info_card_1_subtitle).text.toString())
+        assertEquals("Sets", summary.findViewById<TextView>(R.id.single_info_card_1_subtitle).text.toString()) // the count is the title
         assertTrue(summary.findViewById<TextView>(R.id.duration_value).text.isNotEmpty())
 
         summary.findViewById<View>(R.id.share_results_button).performClick()
