@@ -28,7 +28,7 @@ import velrato.android.start.HostedAldeno
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** K2: the account screen shows the member's profile; a new name or e-mail is sent to the platform and then shown. */
+/** K2: the account screen shows the member's profile; a new name or e-mail is sent to the platform and then shown, a new unit after its sync. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsActivityTest {
 
@@ -83,6 +83,25 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun `a new weight unit opens the syncing dialog, which closes when the sync ends`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        idle()
+        val unitRow = activity.findViewById<View>(R.id.weight_unit_view)
+        unitRow.performClick()
+        idle()
+        val unitDialog = ShadowDialog.getLatestDialog()
+        find(unitDialog.window!!.decorView, "lbs")!!.performClick()
+        idle()
+        val syncing = ShadowDialog.getLatestDialog()
+        assertTrue("the syncing dialog opens", syncing !== unitDialog && syncing.isShowing)
+
+        waitFor { !syncing.isShowing }
+        assertTrue(texts(unitRow).toString(), "lbs" in texts(unitRow))
+    }
+
+    @Test
     fun `a new e-mail is sent, stored and shown`() {
         logIn()
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
@@ -122,6 +141,10 @@ class AccountSettingsActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
