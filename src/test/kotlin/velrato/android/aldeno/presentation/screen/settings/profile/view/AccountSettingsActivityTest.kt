@@ -28,7 +28,7 @@ import velrato.android.start.HostedAldeno
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** K2: the account screen shows the member's profile; a new name is sent to the platform and then shown. */
+/** K2: the account screen shows the member's profile; a new name or e-mail is sent to the platform and then shown, a new unit after its sync. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsActivityTest {
 
@@ -79,6 +79,44 @@ class AccountSettingsActivityTest {
         val body = put.body.readUtf8()
         assertTrue(body, body.contains("\"Anne\""))
         assertTrue(body, body.contains("\"Berg\""))
+        assertTrue("the stored e-mail is sent as it reads: $body", body.contains("\"anna@example.com\""))
+    }
+
+    @Test
+    fun `a new weight unit opens the syncing dialog, which closes when the sync ends`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        idle()
+        val unitRow = activity.findViewById<View>(R.id.weight_unit_view)
+        unitRow.performClick()
+        idle()
+        val unitDialog = ShadowDialog.getLatestDialog()
+        find(unitDialog.window!!.decorView, "lbs")!!.performClick()
+        idle()
+        val syncing = ShadowDialog.getLatestDialog()
+        assertTrue("the syncing dialog opens", syncing !== unitDialog && syncing.isShowing)
+
+        waitFor { !syncing.isShowing }
+        assertTrue(texts(unitRow).toString(), "lbs" in texts(unitRow))
+    }
+
+    @Test
+    fun `a new e-mail is sent, stored and shown`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        val emailRow = activity.findViewById<View>(R.id.email_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        emailRow.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_email).setText("anne@example.com")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { "anne@example.com" in texts(emailRow) }
+        assertEquals("anne@example.com", VelratoAppBase.prefs.getEmail())
+        assertTrue(requests.any { it.method == "PUT" && it.path!!.substringBefore('?').endsWith("/user/current/email") })
     }
 
     @Test
@@ -103,6 +141,10 @@ class AccountSettingsActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun find(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
