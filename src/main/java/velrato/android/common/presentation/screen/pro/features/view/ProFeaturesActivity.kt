@@ -199,7 +199,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
         findViewById<ConstraintLayout>(R.id.pro_features_holder).animation = slideInAnimation
 
         //set summary based on original triggered source if provided, otherwise fallback to generic text.
-        var summary = resources.getString(R.string.pro_detail_summary, getString(R.string.app_name))
+        var summary = resources.getString(R.string.pro_detail_summary)
         // 0 means no message was passed; any positive value is read as a string resource id.
         val messageResourceId = intent.getIntExtra(EXTRA_PRO_MESSAGE, 0)
         if (messageResourceId > 0) {
