@@ -159,7 +159,7 @@ class WorkoutDetailActivity :
     }
 
     override fun setDescription(description: String) {
-        showCoverImage(description, R.drawable.workout_fallback_image)
+        showCoverImage(presenter.result.planDefinition.imageUrl.orEmpty(), R.drawable.workout_fallback_image)
     }
 
     override fun setTitle(title: String) {

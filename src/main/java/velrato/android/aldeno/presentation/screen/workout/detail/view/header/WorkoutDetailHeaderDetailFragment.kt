@@ -29,8 +29,8 @@ class WorkoutDetailHeaderDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         headerItem?.let {
-            val description = it.planDefinitionName
-            // A blank plan name shows a dash instead of an empty field.
+            val description = it.planDefinition.description.orEmpty()
+            // A blank description shows a dash instead of an empty field.
             workout_description.text = if (description.isEmpty()) "-" else description
             goal_chips.addChip(it.goal.name)
             // Equipment is one comma-separated string; an empty string still yields one empty

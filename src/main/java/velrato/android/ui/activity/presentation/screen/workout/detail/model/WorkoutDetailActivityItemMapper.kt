@@ -54,13 +54,12 @@ public class WorkoutDetailActivityItemMapper @Inject public constructor() :
                 )
 
                 // Several arguments take columns whose names differ from the parameter: endTime
-                // gets the definition id, subtitle gets the thumbnail URL, and durationMinutes
-                // gets burned calories.
+                // gets the definition id and durationMinutes gets burned calories.
                 WorkoutDetailActivityItem(
                     activityId = getActivityId(cursor),
                     endTime = getActivityDefinitionId(cursor),
                     name = getName(cursor),
-                    subtitle = getActivityThumbnail(cursor),
+                    subtitle = getSets(cursor),
                     description = getEquipment(cursor),
                     thumbnailUrl = getActivityThumbnail(cursor),
                     selectable = isPro(cursor),

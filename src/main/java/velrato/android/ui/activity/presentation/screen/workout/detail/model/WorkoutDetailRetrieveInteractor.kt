@@ -135,8 +135,7 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
                 val headerMinutes = entry.value.sumOf { duration ->
                     ActivityDurationCalculator().calculate(duration.activity!!, duration.activityType, true).getTotalMinutes()
                 }
-                // The summed minutes are passed as seconds to Duration.
-                val headerDuration = Duration(headerMinutes.toLong(), TimeUnit.SECONDS)
+                val headerDuration = Duration(headerMinutes.toLong(), TimeUnit.MINUTES)
                 
                 weekItems.add(WorkoutDetailDayHeaderItem(dayIndex, label, dayDurationMins, headerDuration))
                 weekItems.addAll(entry.value)
