@@ -45,9 +45,9 @@ class PlanDefinition(
     val readOnly: Boolean
         get() = deleted
 
-    /** The plan holds linked activities (an activity linked to the next one in order). */
+    /** The user's own plan (stored with is_mine), which the user may edit and delete. */
     val isLinked: Boolean
-        get() = activityGroups.any { group -> group.any { it.linkedToNextInOrder } }
+        get() = isMine
 
     /** A plan that is not deleted can be opened, e.g. from a deep link. */
     val isAvailableForUser: Boolean
