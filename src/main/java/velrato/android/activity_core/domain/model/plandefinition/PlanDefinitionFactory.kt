@@ -25,4 +25,10 @@ class PlanDefinitionFactory @Inject constructor() {
     fun createCopy(planDefinition: PlanDefinition): Single<PlanDefinition> =
         planDefinitionRepository.getNextOrder()
             .map { order -> PlanDefinitionCreator(this, 1).call(planDefinition, order)!! }
+
+    /** A new plan of the user's ("New workout", the first goal), ordered after the user's plans. */
+    fun createNew(): Single<PlanDefinition> =
+        Single.zip(planDefinitionRepository.getNextOrder(), goalRetrieveInteractor.getGoals()) { order, goals ->
+            PlanDefinitionCreator(this, 0).call(order, goals)!!
+        }
 }

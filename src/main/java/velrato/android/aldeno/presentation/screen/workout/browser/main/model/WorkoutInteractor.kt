@@ -2,6 +2,8 @@ package velrato.android.aldeno.presentation.screen.workout.browser.main.model
 
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
+import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory
 import velrato.android.common.extensions.subscribeIoObserveMainSingle
 import javax.inject.Inject
@@ -23,4 +25,8 @@ class WorkoutInteractor
                 .countByFilter(filter, 1)
                 .subscribeIoObserveMainSingle()
     }
+
+    /** Stores a new plan of the user's and emits it with its local id. */
+    fun createWorkout(): Single<PlanDefinition> =
+        planDefinitionFactory.createNew().flatMap(InsertPlanAction()).subscribeIoObserveMainSingle()
 }

@@ -208,11 +208,13 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                     view.showBecomeProWorkoutCreate()
                 } else {
                     analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_ADD_WORKOUT)
-                    navigator.openWorkoutEditor(
-                        0L,
-                        Timestamp.fromMillis(view.getSelectedDate()),
-                        isNewWorkout = true
-                    )
+                    subscriptions.add(workoutInteractor.createWorkout().subscribeOnSuccess { plan ->
+                        navigator.openWorkoutEditor(
+                            plan.localId!!,
+                            Timestamp.fromMillis(view.getSelectedDate()),
+                            isNewWorkout = true
+                        )
+                    })
                 }
             }
         )

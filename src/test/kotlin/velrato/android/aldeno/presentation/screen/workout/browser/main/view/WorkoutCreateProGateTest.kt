@@ -2,6 +2,7 @@ package velrato.android.aldeno.presentation.screen.workout.browser.main.view
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.Privacy
+import velrato.android.aldeno.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
 import velrato.android.aldeno.presentation.screen.workout.editor.view.WorkoutEditorActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
@@ -25,6 +27,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.injection.CommonInjector
 import java.time.Duration
 
 /** C3, the pro gate: a member without pro may create one workout of their own; the next asks for pro. */
@@ -32,7 +35,7 @@ import java.time.Duration
 class WorkoutCreateProGateTest {
 
     @Test
-    fun `a member without pro and no workout of their own gets the editor for a new workout`() {
+    fun `a member without pro and no workout of their own gets the editor on a new workout`() {
         logIn()
         runBlocking { InsertPlanDefinitions(listOf(plan("Platform Full Body", mine = false))).execute() }
 
@@ -45,6 +48,18 @@ class WorkoutCreateProGateTest {
         assertEquals(16, next.requestCode)
         assertTrue(next.intent.getBooleanExtra("extra_is_new_workout", false))
         assertNull(ShadowDialog.getLatestDialog())
+
+        // The editor opens on the new plan, stored as the user's "New workout"; leaving it unfilled drops it.
+        val editor = Robolectric.buildActivity(WorkoutEditorActivity::class.java, next.intent).setup().get()
+        waitFor { editor.findViewById<EditText>(R.id.workout_editor_name).text.toString() == "New workout" }
+        val planId = (next.intent.getSerializableExtra("extra_construction_parameters") as WorkoutEditorConstructionParameters).planDefinitionLocalId
+        CommonInjector.component().sqLiteDatabase().rawQuery("SELECT name, is_mine FROM plan WHERE _id = ?", arrayOf(planId.toString())).use { c ->
+            assertTrue(c.moveToFirst())
+            assertEquals("New workout", c.getString(0))
+            assertEquals(1, c.getInt(1))
+        }
+        editor.finish()
+        waitFor { editor.isFinishing }
     }
 
     @Test
