@@ -308,8 +308,12 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     private suspend fun getCollections(): List<VideoOnDemandCollectionItem> {
         return withContext(Dispatchers.IO) {
-            // Returns the cached collectionItems, which start empty and are not replaced in this
-            // class.
+            // One collection per category option, with the first page of that category's videos;
+            // categories without videos are left out.
+            collectionItems = categoryOptions.map { option ->
+                val filter = VideoWorkoutFilter(categories = listOf(option))
+                VideoOnDemandCollectionItem(option.uniqueId, option.name, fetchVideos(filter, true, PAGE_SIZE, 1), filter)
+            }.filter { it.videos.isNotEmpty() }
             collectionItems
         }
     }
@@ -528,13 +532,13 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             "category" -> {
                 categoryOptions.filter { it.isSelected }.joinToString(",") {
                     when (it.uniqueId.toInt()) {
-                        R.string.cardio -> "cardio"
+                        R.string.activity_category_cardio -> "cardio"
                         R.string.flexibility -> "flexibility"
                         R.string.meditation -> "meditation"
-                        R.string.strength -> "strength"
+                        R.string.activity_category_strength -> "strength"
                         R.string.stage_warmup -> "warmup"
-                        R.string.stretching -> "stretching"
-                        R.string.yoga -> "yoga"
+                        R.string.activity_category_stretching -> "stretching"
+                        R.string.activity_category_yoga -> "yoga"
                         // Any category id not listed here throws, so a new category needs an entry
                         // here before it can be tracked.
                         R.string.wod -> "wod"

@@ -1,0 +1,89 @@
+package velrato.android.features.vod.presentation.screen.overview.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.bluelinelabs.logansquare.LoganSquare
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityCategory
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
+
+/** H1: the club's video workouts are listed by category, and a category chosen by deep link filters them. */
+@RunWith(RobolectricTestRunner::class)
+class VideoWorkoutOverviewActivityTest {
+
+    @Test
+    fun `club videos show in a collection per category and a yoga deep link lists the yoga video`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_video_workouts", true)
+        seedClubVideo(501, "Sunrise flow", "yoga")
+        seedClubVideo(502, "Power lift", "strength")
+
+        // No filter: one collection per category, titled with the category's name.
+        val overview = open(null)
+        waitFor { texts(overview.findViewById(R.id.collection_holder)).contains("Sunrise flow") }
+        val collections = texts(overview.findViewById(R.id.collection_holder))
+        assertTrue(collections.toString(), collections.containsAll(listOf("Yoga", "Sunrise flow", "Strength", "Power lift")))
+        assertEquals(View.VISIBLE, overview.findViewById<View>(R.id.search_bar).visibility)
+
+        // As the deep link ?categories=yoga opens it: the yoga category is chosen and only its video is listed.
+        val yoga = open(listOf(ActivityCategory.YOGA))
+        waitFor { texts(yoga.findViewById(R.id.filtered_list)).contains("Sunrise flow") }
+        assertTrue(texts(yoga.findViewById(R.id.filtered_list)).none { it == "Power lift" })
+    }
+
+    /** As NavigatorVideoWorkout opens the club's videos. */
+    private fun open(categories: List<ActivityCategory>?): VideoWorkoutOverviewActivity {
+        val config = VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.CLUB_VIDEO, null, categories, Timestamp.factory.now(), false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoWorkoutOverviewActivity::class.java)
+            .putExtra(VideoWorkoutOverviewActivity.EXTRA_FLOW_DATA, config)
+        return Robolectric.buildActivity(VideoWorkoutOverviewActivity::class.java, intent).setup().get()
+    }
+
+    /** A club video workout as the activity definitions API sends it, stored by the app's own mapper. */
+    private fun seedClubVideo(id: Long, name: String, category: String) = runBlocking {
+        val json = """{"id":$id,"name":"$name","url_id":"$id","addable":1,"searchfield":"$name","type":0,"difficulty":1,
+            "duration":1800,"content_type":1,"external_content_id":"${id + 1000}","category":"$category"}"""
+        val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
+        val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
+        assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private var crash: Throwable? = null
+
+    @Before
+    fun keepCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+
+    /** The videos load on background threads and answer on the main looper. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            crash?.let { throw it }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", condition())
+    }
+}
