@@ -63,6 +63,8 @@ class ActivityHistoryActivityTest {
             historyIntent = shadowOf(detail).nextStartedActivity
             historyIntent != null
         }
+        // The detail's history preview draws the current value's bar.
+        assertTrue(detail.findViewById<View>(R.id.bar_chart_4).height > 0)
         assertEquals(ActivityHistoryActivity::class.java.name, historyIntent!!.component!!.className)
         assertEquals(4711L, historyIntent!!.getLongExtra("extra_activity_definition_remote_id", 0))
         assertEquals(doneLocalIds().single(), historyIntent!!.getLongExtra("extra_activity_local_id", 0))
@@ -70,6 +72,12 @@ class ActivityHistoryActivityTest {
         val history = Robolectric.buildActivity(ActivityHistoryActivity::class.java, historyIntent).setup().get()
         val rows = history.findViewById<RecyclerView>(R.id.activity_history_vertical_list)
         waitFor { rows.adapter?.itemCount == 1 }
+
+        // The graph shows the done activity's bar and value, the list its sets.
+        val graph = history.findViewById<RecyclerView>(R.id.activity_history_horizontal_list)
+        waitFor { graph.childCount == 1 && graph.getChildAt(0).findViewById<View>(R.id.bar).height > 0 }
+        assertTrue(texts(graph).toString(), texts(graph).any { it.isNotBlank() })
+        assertTrue(texts(rows).toString(), texts(rows).contains("2 x"))
     }
 
     private fun doneLocalIds(): List<Long> =
