@@ -59,10 +59,11 @@ class NotificationSettingsModel @Inject constructor() {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    /** Loads the user's settings from the server and keeps them for editing. */
+    /** Loads the user's settings from the server and keeps them for editing; a failed fetch gives null. */
     fun fetchUserSettings(): Single<UserSettings?> {
         return userSettingsRequester.fetchUserSettings()
                 .doOnSuccess { userSettings = it }
+                .onErrorReturn { null }
     }
 
     /** Leaving the screen sends the edited settings. */

@@ -35,13 +35,15 @@ class NotificationSettingsActivityTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    @Volatile private var settingsFail = false
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                return if (request.path!!.contains("/user/settings")) {
+                return if (settingsFail) MockResponse().setResponseCode(500)
+                else if (request.path!!.contains("/user/settings")) {
                     MockResponse().setHeader("Content-Type", "application/json").setBody(
                         """{"statuscode":200,"result":{"push_social_likes":1,"push_social_new_follower":0,"push_social_achievement":1}}""")
                 } else MockResponse().setResponseCode(404)
@@ -107,6 +109,21 @@ class NotificationSettingsActivityTest {
         reminder.isChecked = false
         idle()
         assertNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun `with user settings failing the screen opens, its loader ends and the push settings stay as they are`() {
+        settingsFail = true
+        logIn()
+        VelratoAppBase.prefs.saveString("device_registration_token", "fcm-token") // this device is registered for pushes
+        val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity::class.java)).setup().get()
+        val loader = activity.findViewById<android.view.View>(R.id.loader)
+        assertEquals(android.view.View.VISIBLE, loader.visibility)
+        waitFor { loader.visibility == android.view.View.GONE }
+        assertTrue(requests.first().path!!.contains("/user/settings"))
+        assertTrue(activity.findViewById<android.view.View>(R.id.push_checkboxes).isShown)
+        assertFalse(activity.findViewById<CompoundButton>(R.id.checkbox_like).isChecked)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
