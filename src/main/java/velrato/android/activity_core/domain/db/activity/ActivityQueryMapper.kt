@@ -191,7 +191,7 @@ class ActivityQueryMapper<R>(@JvmField val kind: Int) : Func1<Any?, R> {
 
             19 -> {
                 val clubMembers = o as List<ClubMember>
-                return clubMembers.first<ClubMember>()
+                return clubMembers.firstOrNull()
             }
 
             20 -> {
@@ -224,7 +224,7 @@ class ActivityQueryMapper<R>(@JvmField val kind: Int) : Func1<Any?, R> {
 
             23 -> {
                 val customHomeScreenSettings = o as List<CustomHomeScreenSettings>
-                return customHomeScreenSettings.first<CustomHomeScreenSettings>()
+                return customHomeScreenSettings.firstOrNull()
             }
 
             24 -> {
@@ -284,11 +284,11 @@ class ActivityQueryMapper<R>(@JvmField val kind: Int) : Func1<Any?, R> {
         @JvmField val FIRST_USER = ActivityQueryMapper<User>(16)
         @JvmField val FIRST_CLUB = ActivityQueryMapper<Club>(17)
         @JvmField val CLUB_NAME = ActivityQueryMapper<String>(18)
-        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<ClubMember>(19)
+        @JvmField val FIRST_CLUB_MEMBER = ActivityQueryMapper<ClubMember?>(19)
         @JvmField val EXTERNAL_MEMBER_ID = ActivityQueryMapper<String?>(20)
         @JvmField val CLUB_MEMBER_ID = ActivityQueryMapper<String?>(21)
         @JvmField val FIRST_MEMBER = ActivityQueryMapper<ClubMember>(22)
-        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<CustomHomeScreenSettings>(23)
+        @JvmField val FIRST_HOME_SCREEN_SETTINGS = ActivityQueryMapper<CustomHomeScreenSettings?>(23)
         @JvmField val FIRST_FOOD_DEFINITION = ActivityQueryMapper<FoodDefinition>(24)
         @JvmField val INT_VALUE = ActivityQueryMapper<Int>(25)
         @JvmField val FIRST_FOOD_INSTANCE = ActivityQueryMapper<FoodInstance>(26)
