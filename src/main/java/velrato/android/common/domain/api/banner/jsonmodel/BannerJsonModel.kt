@@ -57,7 +57,7 @@ class BannerJsonModel : JsonModel {
     @JsonField(name = ["app_link_data"])
     var appLinkData = ""
 
-    class JsonObjectMapper : JsonMapper<BannerJsonModel>() {
+    open class JsonObjectMapper : JsonMapper<BannerJsonModel>() {
         override fun parse(jp: JsonParser): BannerJsonModel? {
             var instance: BannerJsonModel? = BannerJsonModel()
             // When called on a fresh parser no token is current yet, so one is read before
@@ -130,3 +130,6 @@ class BannerJsonModel : JsonModel {
         }
     }
 }
+
+/** The name LoganSquare looks BannerJsonModel's mapper up by (BaseApiResponse's mapper does so); it is the nested mapper. */
+class `BannerJsonModel$$JsonObjectMapper` : BannerJsonModel.JsonObjectMapper()

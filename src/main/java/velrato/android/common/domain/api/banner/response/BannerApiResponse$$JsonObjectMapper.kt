@@ -13,9 +13,9 @@ class `BannerApiResponse$$JsonObjectMapper` : JsonMapper<BannerApiResponse>() {
 
     companion object {
         /**
-         * The element mapper is shared across instances and looked up once.
+         * The element mapper is shared across instances; it is BannerJsonModel's nested mapper.
          */
-        private val bannerJsonModelMapper = LoganSquare.mapperFor(BannerJsonModel::class.java)
+        private val bannerJsonModelMapper: JsonMapper<BannerJsonModel> = BannerJsonModel.JsonObjectMapper()
     }
 
     /**
