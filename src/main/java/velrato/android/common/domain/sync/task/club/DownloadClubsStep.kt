@@ -32,10 +32,13 @@ class DownloadClubsStep(
                 val operationSingles: MutableList<Single<*>?> = arrayOfNulls<Single<*>>(2).toMutableList()
                 val clubDataMapper = downloadClubs.clubDataMapper
 
+                // At the first log-in no club is chosen yet: the user's first club (club/mine)
+                // becomes the primary club.
+                val primaryClubId = VelratoAppBase.prefs.getPrimaryClubId().takeIf { it > 0 } ?: clubsFromApi.firstOrNull()?.id
                 for (club: Club in clubsFromApi) {
                     // The primary club is also stored in prefs, in addition to the database
                     // replace.
-                    val isPrimaryClub = club.id == VelratoAppBase.prefs.getPrimaryClubId()
+                    val isPrimaryClub = club.id == primaryClubId
                     if (isPrimaryClub) {
                         clubDataMapper.clubPrefsDataMapper.savePrimaryClub(club)
                     }
