@@ -38,8 +38,7 @@ class ActivitySyncTask @Inject constructor() : SyncTask() {
     @Inject lateinit var downloadForceInsertActivities: DownloadForceInsertActivities
     @Inject lateinit var syncPermissionInteractor: SyncPermissionInteractor
 
-    val sync: Single<Number>
-        get() = Single.create(SyncActivities()).map(TaggedFunc1(this, 4)) as Single<Number>
+    override fun sync(): Single<Number> = Single.create(SyncActivities()).map(TaggedFunc1(this, 4)) as Single<Number>
 
     inner class SyncActivities : Single.OnSubscribe<Number> {
 

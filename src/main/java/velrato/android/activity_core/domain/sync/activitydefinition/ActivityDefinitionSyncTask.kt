@@ -19,7 +19,7 @@ class ActivityDefinitionSyncTask @Inject constructor() : SyncTask() {
      * The returned Single does nothing until subscribed, and each subscription runs all three
      * downloads again.
      */
-    fun createSyncSingle(): Single<Number> {
+    override fun sync(): Single<Number> {
         Logger.logWithLoggerTag("Run activity definition sync task")
 
         val task = SyncActivityDefinitions()

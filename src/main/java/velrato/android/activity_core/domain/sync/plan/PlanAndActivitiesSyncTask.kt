@@ -23,7 +23,7 @@ class PlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
         return Single.concat(
             planDefinitionSyncTask.sync(),
             planInstanceSyncTask.sync(),
-            activitySyncTask.sync,
+            activitySyncTask.sync(),
             trainingSessionSyncTask.sync()
         ).last().toSingle()
     }

@@ -30,19 +30,21 @@ class AchievementSyncTask @Inject constructor() : SyncTask() {
             if (isAchievementsAllowed) {
                 // Blocks the Single's subscribing thread until both downloads finish, so onSuccess
                 // below runs only after them.
-                runBlocking {
+                val failed = runBlocking {
                     try {
                         Logger.logWithLoggerTag("Run achievement sync task")
                         // Definitions are downloaded before instances; a failure in the first
                         // skips the second.
                         downloadAchievementDefinitions.download()
                         downloadAchievementInstances.download()
+                        false
                     } catch (e: Throwable) {
-                        // Errors go to OnSyncError, yet onSuccess(0L) still runs afterwards,
-                        // including when sync is skipped.
+                        // Errors go to OnSyncError, which gives the task's one result.
                         OnSyncError(subscriber).call(e)
+                        true
                     }
                 }
+                if (failed) return@create
                 Logger.logWithLoggerTag("Run achievement sync task finished")
             } else {
                 Logger.logWithLoggerTag("Run achievement sync task -- SKIPPED")

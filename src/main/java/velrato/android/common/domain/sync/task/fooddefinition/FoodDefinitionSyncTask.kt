@@ -11,6 +11,8 @@ import javax.inject.Inject
 
 class FoodDefinitionSyncTask @Inject constructor() : SyncTask() {
 
+    override fun sync(): Single<out Number> = Single.create(SyncFoodDefinitions()).map { it as Number }
+
     inner class SyncFoodDefinitions : Single.OnSubscribe<Any?> {
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             val onNext: (Long) -> Unit = {}

@@ -10,6 +10,8 @@ import javax.inject.Inject
 
 class SendFoodDefinitionSyncTask @Inject constructor() : SyncTask() {
 
+    override fun sync(): Single<out Number> = Single.create(SendFoodDefinitions()).map { it as Number }
+
     inner class SendFoodDefinitions : Single.OnSubscribe<Any?> {
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {
             // Logs before any work, so the entry shows even when the task fails.

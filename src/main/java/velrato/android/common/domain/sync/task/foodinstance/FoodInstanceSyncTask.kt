@@ -13,6 +13,8 @@ class FoodInstanceSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var downloadForceInsertFoodInstances: DownloadForceInsertFoodInstances
 
+    override fun sync(): Single<out Number> = Single.create(SyncFoodDefinitions()).map { it as Number }
+
     inner class SyncFoodDefinitions : Single.OnSubscribe<Any> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Any>) {

@@ -14,6 +14,8 @@ import javax.inject.Inject
  */
 class SendFoodInstanceSyncTask @Inject constructor() : SyncTask() {
 
+    override fun sync(): Single<out Number> = Single.create(SendFoodInstances()).map { it as Number }
+
     inner class SendFoodInstances : Single.OnSubscribe<Any?> {
 
         override fun call(singleSubscriber: SingleSubscriber<in Any?>) {

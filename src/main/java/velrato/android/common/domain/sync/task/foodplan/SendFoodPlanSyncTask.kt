@@ -9,6 +9,8 @@ import rx.SingleSubscriber
 import javax.inject.Inject
 
 class SendFoodPlanSyncTask @Inject constructor() : SyncTask() {
+    override fun sync(): Single<out Number> = Single.create(SendNotifications()).map { it as Number }
+
     inner class SendNotifications : Single.OnSubscribe<Any> {
         override fun call(subscriber: SingleSubscriber<in Any>) {
             // The logger and error handler are created but never reached, since the method throws

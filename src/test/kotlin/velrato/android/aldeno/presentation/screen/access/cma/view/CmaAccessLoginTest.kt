@@ -30,6 +30,7 @@ import velrato.android.aldeno.domain.sync.worker.FitnessLoginSyncWorker
 import velrato.android.aldeno.presentation.screen.onboarding.view.FitnessOnboardingActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.injection.CommonInjector
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -37,6 +38,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 private fun userJson(clubs: String) = """{"result":{"id":7,"username":"anna","username_url":"anna","firstname":"Anna",
  "lastname":"Berg","email":"anna@example.com","cover_photo":"","language":"en","timezone":"Europe/Amsterdam",
  "club_ids":[$clubs],"member_ids":[{"member_id":70,"club_id":12}],"timestamp_edit":1700000000}}"""
+
+/** The platform's answers to the login sync by path start: the club (with its video workouts), a banner, an activity definition, a plan with it, the plan's instance and a planned activity. */
+private val syncAnswers = mapOf(
+    "/api/v0/club/mine?" to """{"result":[{"id":12,"name":"Club Twelve","url_id":"club12","features":{"enable_video_service":true}}]}""",
+    "/api/v0/club/banners" to """{"result":[{"id":5,"club_id":12,"title":"Summer deal","image":"summer.png"}]}""",
+    "/api/v0/activity/definition?" to """{"result":[{"id":4711,"name":"Push-up","url_id":"push-up","type":1,"difficulty":1}]}""",
+    "/api/v0/plan/definition" to """{"result":[{"plan_id":300,"name":"Strong Start","timestamp_edit":1700000000,"act_days":[[{"act_id":4711}]]}]}""",
+    "/api/v0/plan/instance" to """{"result":[{"plan_instance_id":77,"plan_id":300,"start_date":1700000000,"end_date":1710000000,"user_id":7}]}""",
+    "/api/v0/activity?" to """{"result_count":1,"result":[{"act_inst_id":900,"act_id":4711,"plan_id":300,"plan_inst_id":77,"timestamp":1700000000,"timestamp_edit":1700000000}]}""",
+)
 
 /** A1: the cma launcher logs in with e-mail and password (basic auth on user/current), runs the login sync and goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +62,8 @@ class CmaAccessLoginTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
-                return if (request.path!!.startsWith("/api/v0/user/current")) userCurrent else MockResponse().setResponseCode(404)
+                if (request.path!!.startsWith("/api/v0/user/current")) return userCurrent
+                return syncAnswers.entries.firstOrNull { request.path!!.startsWith(it.key) }?.let { MockResponse().setBody(it.value) } ?: MockResponse().setResponseCode(404)
             }
         }
         server.start()
@@ -88,11 +100,14 @@ class CmaAccessLoginTest {
 
     private fun latestDialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
 
+    private fun rows(table: String): Int =
+        CommonInjector.component().sqLiteDatabase().rawQuery("SELECT count(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
     private fun loginSync(): List<WorkInfo> =
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(FitnessLoginSyncWorker::class.java.name).get()
 
     @Test
-    fun `log in with e-mail and password runs the login sync and opens the onboarding`() {
+    fun `log in with e-mail and password runs the login sync, which stores the user's club and its content, and opens the onboarding`() {
         val activity = openAccess()
         activity.logIn("anna@example.com", "secret12")
         waitFor("the screen after login") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -104,6 +119,11 @@ class CmaAccessLoginTest {
         assertTrue("the stored log-in signs the sync's requests", requests.drop(1).isNotEmpty() && requests.drop(1).all { it.getHeader("Authorization") == login.getHeader("Authorization") })
         assertTrue(VelratoAppBase.prefs.isLoggedIn())
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), loginSync().map { it.state })
+        // The user's club is chosen with its features; each answer of the sync is stored.
+        assertEquals(12L, VelratoAppBase.prefs.getPrimaryClubId())
+        assertTrue(VelratoAppBase.prefs.getBoolean("feature.enable_video_workouts", false))
+        for (table in listOf("club", "banner", "activitydef", "plan", "plan_instance", "actinst"))
+            assertTrue("rows in $table; requests: ${requests.map { it.path }}", rows(table) > 0)
         assertEquals(FitnessOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
