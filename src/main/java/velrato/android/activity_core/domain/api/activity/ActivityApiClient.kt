@@ -11,7 +11,7 @@ import velrato.android.activity_core.domain.api.activity.response.ActivityGetRes
  */
 interface ActivityApiClient {
 
-    @GET("activity")
+    @GET("v0/activity")
     suspend fun get(
         @Query("sync_from") syncFrom: Long,
         @Query("max_results") maxResults: Int,
