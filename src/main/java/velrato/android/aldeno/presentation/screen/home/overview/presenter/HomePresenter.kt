@@ -193,6 +193,17 @@ class HomePresenter @Inject constructor() : Presenter() {
         }
     }
 
+    /**
+     * A planned workout, as the explore search handles it: a workout on today alone opens that
+     * training day, any other the diary on its first day.
+     */
+    fun onWorkoutResult(data: DiaryModifiedActivitiesData) {
+        if (!data.isMultiDayPlan && data.timestamp.isToday)
+            openTrainingDetails(data.timestamp, data.diaryViewType, data.planInstanceLocalId, data.planInstanceRemoteId)
+        else
+            navigator.openDiary(data.timestamp, data)
+    }
+
     fun onCalendarRedirect(redirectData: CalendarWidget.RedirectData) {
         view.showLoading()
         view.openCalendarRedirect(redirectData)

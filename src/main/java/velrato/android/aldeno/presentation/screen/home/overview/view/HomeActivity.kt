@@ -18,6 +18,7 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.base.FitnessBaseActivity
 import velrato.android.aldeno.presentation.navigation.DeeplinkHandler
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.aldeno.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.aldeno.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.aldeno.presentation.screen.home.explore.view.HomeExploreFragment
@@ -129,6 +130,9 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             REQUEST_ACTIVITY_DETAIL -> presenter.onActivityDetailResult(resultCode, data)
             // Navigator.openQrCapture's request: the scanned code goes to its screen.
             REQUEST_QR_CAPTURE -> presenter.qrScannerResultHandler.onActivityResult(requestCode, resultCode, data).subscribe()
+            // Navigator.openWorkoutOverview/openWorkoutDetail's request: the days a workout was planned on.
+            REQUEST_WORKOUT -> if (resultCode == RESULT_OK)
+                (data?.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { presenter.onWorkoutResult(it) }
         }
     }
 
@@ -292,6 +296,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         private const val REQUEST_ACTIVITY_BROWSER = 31
         private const val REQUEST_ACTIVITY_DETAIL = 32
         private const val REQUEST_QR_CAPTURE = 5
+        private const val REQUEST_WORKOUT = 22
 
         fun createIntent(context: Context, clearBackstack: Boolean): Intent =
             Intent(context, HomeActivity::class.java).apply {

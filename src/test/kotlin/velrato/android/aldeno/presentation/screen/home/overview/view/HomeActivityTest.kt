@@ -66,6 +66,27 @@ class HomeActivityTest {
 
 
     @Test
+    fun `a workout planned from the Workouts item opens the diary on its first day`() {
+        val home = openHome()
+        home.onItemSelected(velrato.android.aldeno.presentation.screen.home.overview.model.NavigationItem.WORKOUTS) // the FAB's item
+        idle()
+        val overview = shadowOf(home).nextStartedActivityForResult
+        assertEquals(22, overview.requestCode)
+
+        // The scheduler's result, handed down unchanged by the workout detail and overview.
+        val firstDay = velrato.android.common.data.unit.Timestamp.daysFromNow(2)
+        val planned = velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData(
+            timestamp = firstDay, amountOfActivities = 6, planInstanceLocalId = 1, isMultiDayPlan = true)
+        shadowOf(home).receiveResult(overview.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("extra_diary_modified_data", planned))
+        idle()
+        val diary = shadowOf(home).nextStartedActivity
+        assertEquals(velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity::class.java.name, diary.component!!.className)
+        assertEquals(firstDay.withTimeOfDay(0, 0, 0).toMillis(), diary.getLongExtra("extra_start_load_date", 0))
+    }
+
+
+    @Test
     fun `a club with its own home screen gets it as the first tab`() {
         VelratoAppBase.prefs.saveBoolean("feature.enable_custom_homescreen", true)
         val home = openHome()
