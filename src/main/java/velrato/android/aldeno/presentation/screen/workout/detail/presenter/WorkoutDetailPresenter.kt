@@ -215,8 +215,9 @@ class WorkoutDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun scheduleWithCopy(userWeight: List<UserWeight>) {
         view.showLoading()
         // Loads the plan again by local id, copies it, then opens scheduling; the lookup result is
-        // assumed non-null.
+        // assumed non-null. The loading dialog closes (showProgress) on success and on error.
         val subscription = planDefinitionRepository.findById(view.planDefinitionLocalId).flatMap { planDefinition -> copyWorkout.copyPlan(planDefinition!!) }
+                .doAfterTerminate { view.showProgress() }
                 .subscribeOnSuccess { startScheduleWorkoutActivity(userWeight) }
         subscriptions.add(subscription)
     }
