@@ -62,23 +62,27 @@ class ActivityDiaryDayItemMapper @Inject constructor() : ActivityItemMapper(), M
         CursorHelper.getBoolean(cursor, "hasdistance")
 
         // The display density is read from the interactor once for each row, at mapping time.
+        // Each value goes to the parameter that means it: the row shows the name with the equipment
+        // under it, the thumbnail comes from the definition info; isExpanded is the row's done flag
+        // (the select interactor sets and reads it), isLocked marks a day that has begun and
+        // isGrouped an external row; workoutId is the activity definition, as in the density example.
         return ActivityDiaryDayItem(
-            getActivityId(cursor),
-            getActivityDefinitionId(cursor),
-            this.getActivityThumbnail(cursor),
-            this.getName(cursor),
-            this.getEquipment(cursor) ?: "",
-            hasExternalOrigin,
-            externalOriginIcon,
-            isBeforeToday,
-            CursorHelper.getBoolean(cursor, ActivityTable.DONE),
-            isPro(cursor),
-            getActivityType(cursor),
-            activity,
-            CursorHelper.getLong(cursor, "plan_instance_local_id"),
-            CursorHelper.getLong(cursor, "plan_instance_remote_id"),
-            CursorHelper.getLong(cursor, ActivityTable.DAY_ID),
-            editableData,
-            displayDensityInteractor.getDisplayDensity())
+            activityId = getActivityId(cursor),
+            planId = getActivityDefinitionId(cursor),
+            name = this.getName(cursor),
+            subtitle = this.getEquipment(cursor) ?: "",
+            description = "",
+            isGrouped = hasExternalOrigin,
+            groupPosition = null,
+            isLocked = isBeforeToday,
+            isExpanded = CursorHelper.getBoolean(cursor, ActivityTable.DONE),
+            showCheckbox = false,
+            iconResId = externalOriginIcon,
+            activity = activity,
+            firstPlanInstanceId = CursorHelper.getLong(cursor, "plan_instance_local_id"),
+            secondPlanInstanceId = CursorHelper.getLong(cursor, "plan_instance_remote_id"),
+            workoutId = getActivityDefinitionId(cursor),
+            editableData = editableData,
+            displayDensity = displayDensityInteractor.getDisplayDensity())
     }
 }

@@ -426,9 +426,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
     }
 
     /**
-     * Filters the day's items by the current DisplayState. PLAN keeps only the header and the
-     * activities of this plan instance. SINGLE keeps non-plan, non-external activities. EXTERNAL
-     * keeps external activities outside plans. ALL keeps everything.
+     * Filters the day's items by the current DisplayState. PLAN keeps only the activities of this
+     * plan instance (a plan header has no ids; the screen's select-all bar heads the plan). SINGLE
+     * keeps non-plan, non-external activities. EXTERNAL keeps external activities outside plans.
+     * ALL keeps everything.
      */
     private fun filterVisibleItems(items: List<ListItem>): MutableList<ListItem> {
         return items.filter {
@@ -1539,13 +1540,14 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
 
     /**
      * A pair matches when a positive local id is equal, or else when a positive remote id is
-     * equal. Ids of 0 or less never match, and a null id in the first pair throws.
+     * equal. Ids of 0 or less never match, nor does a null other pair (a plan header's); a null id
+     * in the first pair throws.
      */
     private fun isSameInstance(planInstanceIds: Pair<Long, Long>, otherPlanInstanceIds: Pair<Long, Long>?): Boolean {
-        if (planInstanceIds.first!! > 0L && planInstanceIds.first == otherPlanInstanceIds!!.first) {
+        if (planInstanceIds.first!! > 0L && planInstanceIds.first == otherPlanInstanceIds?.first) {
             return true
         }
-        return planInstanceIds.second!! > 0L && planInstanceIds.second == otherPlanInstanceIds!!.second
+        return planInstanceIds.second!! > 0L && planInstanceIds.second == otherPlanInstanceIds?.second
     }
 
     override fun onModifyModeMarkDone() {

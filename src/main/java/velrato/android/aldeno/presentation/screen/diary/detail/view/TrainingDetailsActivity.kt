@@ -54,6 +54,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.TrainingDetailsButtonDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanSelectLinkedActivitiesItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesItemViewHolder
@@ -143,7 +144,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
                     }
                 }
             ),
-            null
+            // The "Add activities" button opens the library as the add button does.
+            object : TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener {
+                override fun onAddActivitiesClicked() = presenter.openBrowserForAddingActivities()
+            }
         )
         val list = findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(this)
@@ -171,6 +175,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             (data?.getSerializableExtra("extra_activity_browser_result") as? ActivityBrowserResult)
                 ?.selectedActivities?.let { presenter.addActivities(it) }
         }
+        // The player (request 37) may have marked activities done: the day is loaded again.
+        if (requestCode == 37) presenter.loadItems(false)
     }
 
     fun showHeartRateBoxInitialState() {
@@ -415,9 +421,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }, delay)
     }
 
-    override fun getWorkoutLocalId(): Long = diaryWorkoutItem?.planInstanceLocalId ?: 0L
+    // The plan instance the day was opened on (its ids or its diary item), as getPlanInstanceIds reads it.
+    override fun getWorkoutLocalId(): Long = getPlanInstanceIds().first
 
-    override fun getWorkoutRemoteId(): Long = diaryWorkoutItem?.planInstanceRemoteId ?: 0L
+    override fun getWorkoutRemoteId(): Long = getPlanInstanceIds().second
 
     override fun onWorkoutStopped() {
         presenter.refreshUi()

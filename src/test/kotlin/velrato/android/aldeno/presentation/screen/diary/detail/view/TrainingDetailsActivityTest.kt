@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.aldeno.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.aldeno.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
@@ -28,7 +29,9 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.injection.CommonInjector
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import java.time.Duration
 
 /** C7: a training day in the diary gets an activity picked in the library; it is saved on that day and listed. */
@@ -75,6 +78,79 @@ class TrainingDetailsActivityTest {
         assertTrue(texts(list).toString(), texts(list).contains("Push-up"))
     }
 
+    @Test
+    fun `an activity row shows its name over its equipment, and Mark as done stores it done`() {
+        seedDefinition(4711, "Push-up")
+        val training = openTodayWith(4711)
+        val row = rows(training).single()
+        assertEquals("Push-up", row.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("Mat", row.findViewById<TextView>(R.id.subtitle).text.toString())
+
+        row.performLongClick() // selects the row; the bottom menu offers the done action
+        idle()
+        textView(training.findViewById(R.id.bottom_menu), "Mark as done").performClick()
+        waitFor { doneFlags() == listOf(1) }
+    }
+
+    @Test
+    fun `the day reloads after the player, opened from a row's thumbnail, marked the activity done`() {
+        seedDefinition(4711, "Push-up")
+        val training = openTodayWith(4711)
+        rows(training).single().findViewById<View>(R.id.thumbnail).performClick()
+        val playerStart = shadowOf(training).nextStartedActivityForResult
+        assertEquals(ActivityPlayerActivity::class.java.name, playerStart.intent.component!!.className)
+        val player = Robolectric.buildActivity(ActivityPlayerActivity::class.java, playerStart.intent).setup().get()
+        waitFor { player.findViewById<TextView>(R.id.activity_title).text.toString() == "Push-up" }
+        player.findViewById<View>(R.id.checkmark_button).performClick()
+        waitFor { doneFlags() == listOf(1) }
+        player.finish()
+
+        shadowOf(training).receiveResult(playerStart.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+        val progress = training.findViewById<TextView>(R.id.training_progress)
+        waitFor { progress.text.toString() == "1 / 1 done" }
+    }
+
+    @Test
+    fun `the list's Add activities button opens the library`() {
+        seedDefinition(4711, "Push-up")
+        val training = openTodayWith(4711)
+        textView(training.findViewById(R.id.list), "Add activities").performClick()
+        val browserStart = shadowOf(training).nextStartedActivityForResult
+        assertEquals(ActivityBrowserActivity::class.java.name, browserStart.intent.component!!.className)
+        assertEquals(31, browserStart.requestCode)
+    }
+
+    @Test
+    fun `the first run's density choice shows the example activity, definition 190`() {
+        seedDefinition(190, "Bench press") // as the definitions sync stores it
+        val onboarding = Robolectric.buildActivity(TrainingDetailsOnboardingActivity::class.java).setup().get()
+        waitFor { onboarding.findViewById<TextView>(R.id.activity_title).text.toString() == "Bench press" }
+    }
+
+    /** Today's training day (as Navigator.openTrainingDetails opens it) with an activity picked in the library. */
+    private fun openTodayWith(definitionId: Long): TrainingDetailsActivity {
+        val training = Robolectric.buildActivity(TrainingDetailsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TrainingDetailsActivity::class.java)
+            .putExtra("extra_timestamp", Timestamp.now()).putExtra("extra_display_state", DisplayState.SINGLE)).setup().get()
+        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), listOf(definitionId)))
+        waitFor { rows(training).isNotEmpty() }
+        return training
+    }
+
+    private fun rows(training: TrainingDetailsActivity): List<View> = training.findViewById<RecyclerView>(R.id.list).let { list ->
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.thumbnail) != null }
+    }
+
+    private fun textView(v: View, text: String): View = when {
+        v is TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOf { runCatching { textView(v.getChildAt(it), text) }.getOrNull() }
+        else -> error("no $text")
+    }
+
+    private fun doneFlags(): List<Int> =
+        CommonInjector.component().sqLiteDatabase().rawQuery("SELECT done FROM actinst WHERE deleted = 0", null)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
+
     /** Today's activity rows as the app stored them: their definition ids. */
     private fun savedDefinitionIds(): List<Long> {
         val start = Timestamp.now().withTimeOfDay(0, 0, 0).toMillis()
@@ -87,7 +163,7 @@ class TrainingDetailsActivityTest {
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
     private fun seedDefinition(id: Long, name: String) = runBlocking {
         val json = """{"id":$id,"name":"$name","description":"Keep your back straight","url_id":"$id","addable":1,"thumb":"$id.jpg",
-            "searchfield":"$name","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""
+            "searchfield":"$name","equipment":"Mat","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""
         val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
         val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
         assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -22,6 +23,8 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
+import velrato.android.aldeno.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.aldeno.presentation.screen.workout.detail.view.WorkoutDetailActivity
 import velrato.android.aldeno.pro.teamwave.R
@@ -37,7 +40,7 @@ import java.time.Duration
 class ScheduleWorkoutActivityTest {
 
     @Test
-    fun `scheduling a workout stores a plan instance to sync with its activities on the week days`() {
+    fun `scheduling a workout stores a plan instance to sync with its activities on the week days, and the planned day lists them`() {
         logIn()
         seedDefinition(4711, "Push-up")
         val plan = seedPlan()
@@ -76,6 +79,13 @@ class ScheduleWorkoutActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scheduler).resultCode)
         val result = shadowOf(scheduler).resultIntent.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData
         assertEquals(instanceId, result.planInstanceLocalId)
+
+        // The planned first day opens on the plan instance (as Navigator.openTrainingDetailsForPlan) and lists its activity.
+        val day = Robolectric.buildActivity(TrainingDetailsActivity::class.java, Intent(app, TrainingDetailsActivity::class.java)
+            .putExtra("extra_timestamp", result.timestamp).putExtra("extra_display_state", DisplayState.PLAN)
+            .putExtra("extra_plan_instance_local_id", instanceId).putExtra("extra_plan_instance_remote_id", 0L)).setup().get()
+        val list = day.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.layout(0, 0, 1080, 1920); texts(list).contains("Push-up") }
     }
 
     /** A plan of the user's as the plan API sends it (once a week for two weeks, one activity), stored by the plan sync's own mapper. */
