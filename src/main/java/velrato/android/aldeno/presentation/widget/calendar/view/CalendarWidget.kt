@@ -57,7 +57,8 @@ class CalendarWidget(context: Context, attrs: AttributeSet) : ContentBaseWidget(
         dayPager.findViewById<ViewPager2>(R.id.day_pager_inner).setCurrentItem(position, false)
     }
 
-    fun onResume() {
+    /** The widget's reload on refresh (ContentBaseWidget.refresh: home's resume and finished syncs). */
+    override fun onWidgetResumed() {
         // The flag swallows exactly one resume, so a caller that has just loaded a day itself is
         // not overwritten by a reload of the presenter's current day.
         if (ignoreNextSelection) {

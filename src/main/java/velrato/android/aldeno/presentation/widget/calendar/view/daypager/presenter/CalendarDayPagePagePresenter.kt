@@ -545,13 +545,11 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
             // Only look for movements if no items have been removed
         } else if (items.isNotEmpty()) {
             for ((index, item) in diaryItemsForDay.withIndex()) {
+                // Only doable items move once done; the day header and other rows are skipped.
+                val doableItem = item as? DoableDiaryItem ?: continue
                 val oldIndex =
                     items.indexOfFirst { it.getViewType() == item.getViewType() && it.uniqueId == item.uniqueId }
                 if (oldIndex >= 0) {
-                    // The cast assumes every item whose viewType and uniqueId match an old item is
-                    // a DoableDiaryItem. Any other matching item type would throw
-                    // ClassCastException here.
-                    val doableItem = item as DoableDiaryItem
                     val wasDone = (items[oldIndex] as DoableDiaryItem).isDone
                     // The move is animated only when an item has just become done and now sits
                     // further down the list. An item that was already done, or that moved up, is
