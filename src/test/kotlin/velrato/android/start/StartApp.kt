@@ -145,7 +145,7 @@ class StartApp {
         if (live) ctl.start().postCreate(null).resume().visible()
         stack += Shown(ctl, requestCode, stack.lastOrNull()?.ctl?.get(), live)
         println("== opened ${name.substringAfterLast('.')}" + if (requestCode >= 0) " (for result $requestCode)" else "")
-        below?.run { ctl.stop(); resumed = false }
+        below?.run { this.ctl.stop(); resumed = false }  // the one below, not the new one
         old?.forEach { close(it) }
     }
 
