@@ -71,7 +71,7 @@ class WorkoutDetailActivityTest {
         list.layout(0, 0, 1080, 5000)
         val shown = texts(list).toList()
         assertTrue(shown.toString(), shown.contains("Three days a week"))
-        assertEquals(shown.toString(), "Reps 12 Reps 10 Reps 8", list.findViewById<TextView>(R.id.subtitle).text.toString().trim())
+        assertEquals(shown.toString(), "12 reps 10 reps 8 reps", list.findViewById<TextView>(R.id.subtitle).text.toString().trim())
         // Three sets with a minute's rest after each and after the activity: at least four minutes.
         val dayMinutes = list.findViewById<TextView>(R.id.day_info).text.toString().substringBefore(" min").toInt()
         assertTrue("$dayMinutes min", dayMinutes >= 4)
