@@ -252,7 +252,7 @@ fun View.fadeOutAndRemove(durationMillis: Long) {
     animate().alpha(0f).setDuration(durationMillis).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             animate().setListener(null)
-            (parent as? ViewGroup)?.removeView(this@fadeOutAndRemove)
+            setGone()  // out of the layout, not out of the hierarchy: the week pager fades its day panels back in
         }
     })
 }

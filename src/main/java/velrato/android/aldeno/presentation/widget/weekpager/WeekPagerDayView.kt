@@ -73,7 +73,7 @@ class WeekPagerDayView(context: Context,
     }
 
     /**
-     * One-way switch: the unselected panel is removed from the hierarchy, so deselection has to
+     * One-way switch: the unselected panel fades out of the layout, so deselection has to
      * rebuild visibility from outside, as WeekPagerFragment.deselectPreviousDay does.
      */
     fun showSelected() {

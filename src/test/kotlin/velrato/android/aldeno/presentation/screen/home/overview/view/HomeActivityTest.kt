@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -24,6 +25,7 @@ import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.aldeno.presentation.screen.notificationcenter.view.NotificationCenterActivity
 import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
@@ -73,6 +75,17 @@ class HomeActivityTest {
         assertEquals(NotificationCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+
+    @Test
+    fun `a tap on another day of the week strip selects it and gives the day before its plain look back`() {
+        val home = openHome()
+        val days = home.findViewById<View>(R.id.calendar_widget).allViews.filterIsInstance<WeekPagerDayView>().filter { it.isShown }.toList()
+        val today = days.single { it.selected }
+        days.first { !it.selected }.findViewById<View>(R.id.day_container).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the panels' fades
+        assertEquals(View.VISIBLE, today.findViewById<View>(R.id.unselected_state)?.visibility)
+        assertEquals(View.GONE, today.findViewById<View>(R.id.selected_state).visibility)
+    }
 
     @Test
     fun `a tap on Community lists the posts the platform sends`() {
