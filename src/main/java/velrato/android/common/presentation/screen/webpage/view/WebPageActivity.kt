@@ -18,6 +18,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import app.callbacks4.CallbackDispatcher
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.extensions.setGone
@@ -121,9 +122,7 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
                 for (permission in request.resources) {
                     when (permission) {
                         PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                            permissionRequester.requestPermission(Manifest.permission.CAMERA) {
-                                request.grant(arrayOf(permission))
-                            }
+                            permissionRequester.requestPermission(Manifest.permission.CAMERA) { CallbackDispatcher(request, permission, 1).call(it) }
                         }
                     }
                 }
@@ -131,9 +130,7 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
 
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
                 val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                permissionRequester.requestPermissions(locationPermissions) {
-                    callback?.invoke(origin, true, false)
-                }
+                permissionRequester.requestPermissions(locationPermissions) { CallbackDispatcher(callback, origin, 2).call(it) }
             }
         }
         chromeClient.toggledFullscreenCallback = object : VideoEnabledWebChromeClient.ToggledFullscreenCallback {

@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.screen.webpage.view
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
@@ -65,6 +66,23 @@ class WebPageActivityTest {
         assertEquals("https://fitnessapp.example/help?in_app=1", show(shadowOf(home).nextStartedActivity).second)
         home.navigator.openWebPage("https://news.example/post?id=3", "News", false)
         assertEquals("https://news.example/post?id=3", show(shadowOf(home).nextStartedActivity).second)
+    }
+
+    @Test
+    fun `a page asking for the location gets it only when the user allows it`() {
+        val page = Robolectric.buildActivity(WebPageActivity::class.java, WebPageActivity.createIntent(app, "https://fitnessapp.example/clubs", "Clubs")).setup().get()
+        idle()
+        val client = shadowOf(page.findViewById<WebView>(R.id.in_app_web_view)).webChromeClient
+        val answers = mutableListOf<String>()
+        val ask = { client.onGeolocationPermissionsShowPrompt("https://fitnessapp.example") { origin, allow, retain -> answers += "$origin $allow $retain" } }
+        ask() // the user denies
+        val asked = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        shadowOf(app).grantPermissions(*asked.requestedPermissions) // allowed later in the system settings
+        ask()
+        idle()
+        assertEquals(listOf("https://fitnessapp.example false false", "https://fitnessapp.example true true"), answers)
     }
 
     /** The weight metric's definition, as the login sync stores it: home's progress card reads it. */
