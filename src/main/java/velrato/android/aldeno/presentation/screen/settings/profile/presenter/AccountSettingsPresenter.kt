@@ -149,7 +149,10 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
      */
     fun setWeightUnit(weightUnit: WeightUnit) {
         if (userDetails.preferredWeightUnit() != weightUnit) {
+            // The stored weight is in the preferred unit, so it is converted along with it.
+            val weight = userDetails.weight
             userDetails.weightUnit(weightUnit)
+            userDetails.weight = userDetails.toPreferredUnit(weight)
             pendingWeightUnitChange = true
             view.hideProgress()
             view.showError()

@@ -85,6 +85,7 @@ class AccountSettingsActivityTest {
     @Test
     fun `a new weight unit opens the syncing dialog, which closes when the sync ends`() {
         logIn()
+        VelratoAppBase.prefs.saveFloat("profile.weight", 64.5f) // kg, as the user sync stores it
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
         idle()
@@ -99,6 +100,7 @@ class AccountSettingsActivityTest {
 
         waitFor { !syncing.isShowing }
         assertTrue(texts(unitRow).toString(), "lbs" in texts(unitRow))
+        assertTrue("the weight is converted", "142.2 lbs" in texts(activity.findViewById(R.id.weight_view)))
     }
 
     @Test
