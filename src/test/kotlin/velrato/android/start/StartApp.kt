@@ -46,7 +46,7 @@ import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
- *  Steps (';'): click:<sel> type:<sel>=<text> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
+ *  Steps (';'): click:<sel> type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
  *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
  *  Activities that the app starts open on top, as on a device; dialogs and popups are windows above them. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +89,7 @@ class StartApp {
                         ?: throw Stop("no visible view or menu item matches '$arg'")
                     "type" -> (find(arg.substringBefore('=')) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).let { e ->
                         e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }  // like an IME
+                    "clear" -> (find(arg) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).text.clear()  // as a user deletes it
                     "back" -> windows().last().let { w ->  // the topmost window: a dialog or popup closes, else the Activity's own back
                         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     "wait" -> settle(arg.toLong())  // advances the clock frame by frame, runs due tasks
