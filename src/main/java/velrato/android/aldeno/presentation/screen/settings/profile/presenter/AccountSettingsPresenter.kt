@@ -72,6 +72,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
               if (pendingDistanceUnitChange || pendingWeightUnitChange) {
                 view.showProgress()
                 if (pendingWeightUnitChange) {
+                  val weight = userDetails.weight
                   // Reverting means toggling, so this assumes the unit changed exactly once since
                   // the flag was set; KG becomes LBS and anything else becomes KG.
                   if (userDetails.preferredWeightUnit() == WeightUnit.KG) {
@@ -79,6 +80,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                   } else {
                     userDetails.weightUnit(WeightUnit.KG)
                   }
+                  userDetails.weight = userDetails.toPreferredUnit(weight)
                   pendingWeightUnitChange = false
                 }
                 if (pendingDistanceUnitChange) {

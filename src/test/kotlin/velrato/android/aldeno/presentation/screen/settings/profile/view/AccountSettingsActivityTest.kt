@@ -104,6 +104,22 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun `a weight unit whose sync fails is put back with the weight`() {
+        logIn()
+        VelratoAppBase.prefs.saveFloat("profile.weight", 64.5f)
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.weight_unit_view).performClick()
+        idle()
+        server.shutdown() // the sync can't reach the platform
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "lbs")!!.performClick()
+        assertTrue("lbs" in texts(activity.findViewById(R.id.weight_unit_view)))
+        waitFor { "kg" in texts(activity.findViewById(R.id.weight_unit_view)) }
+        assertTrue(texts(activity.findViewById(R.id.weight_view)).toString(), "64.5 kg" in texts(activity.findViewById(R.id.weight_view)))
+    }
+
+    @Test
     fun `a new e-mail is sent, stored and shown`() {
         logIn()
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
