@@ -85,6 +85,7 @@ class AccountSettingsActivityTest {
     @Test
     fun `a new weight unit opens the syncing dialog, which closes when the sync ends`() {
         logIn()
+        VelratoAppBase.prefs.saveFloat("profile.weight", 64.5f) // kg, as the user sync stores it
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
         idle()
@@ -99,6 +100,23 @@ class AccountSettingsActivityTest {
 
         waitFor { !syncing.isShowing }
         assertTrue(texts(unitRow).toString(), "lbs" in texts(unitRow))
+        assertTrue("the weight is converted", "142.2 lbs" in texts(activity.findViewById(R.id.weight_view)))
+    }
+
+    @Test
+    fun `a weight unit whose sync fails is put back with the weight`() {
+        logIn()
+        VelratoAppBase.prefs.saveFloat("profile.weight", 64.5f)
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.weight_unit_view).performClick()
+        idle()
+        server.shutdown() // the sync can't reach the platform
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "lbs")!!.performClick()
+        assertTrue("lbs" in texts(activity.findViewById(R.id.weight_unit_view)))
+        waitFor { "kg" in texts(activity.findViewById(R.id.weight_unit_view)) }
+        assertTrue(texts(activity.findViewById(R.id.weight_view)).toString(), "64.5 kg" in texts(activity.findViewById(R.id.weight_view)))
     }
 
     @Test
