@@ -539,10 +539,8 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
                         R.string.stage_warmup -> "warmup"
                         R.string.activity_category_stretching -> "stretching"
                         R.string.activity_category_yoga -> "yoga"
-                        // Any category id not listed here throws, so a new category needs an entry
-                        // here before it can be tracked.
                         R.string.wod -> "wod"
-                        else -> throw IllegalStateException("Can't track item selection for unknown category")
+                        else -> it.name
                     }
                 }
             }

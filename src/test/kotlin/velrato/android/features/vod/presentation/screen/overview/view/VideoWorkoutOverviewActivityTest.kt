@@ -48,6 +48,26 @@ class VideoWorkoutOverviewActivityTest {
         assertTrue(texts(yoga.findViewById(R.id.filtered_list)).none { it == "Power lift" })
     }
 
+    @Test
+    fun `a club category without an analytics name is chosen in the filter sheet and lists its video`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_video_workouts", true)
+        seedClubVideo(501, "Sunrise flow", "yoga")
+        seedClubVideo(503, "Tabata burner", "hiit")
+        val overview = open(null)
+        waitFor { texts(overview.findViewById(R.id.collection_holder)).contains("Tabata burner") }
+
+        overview.findViewById<View>(R.id.category_filter_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = overview.filterOptionFragment.requireView()
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 1080, 1920)
+        ArrayList<View>().also { sheet.findViewsWithText(it, "HIIT", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        overview.filterOptionFragment.dialog!!.findViewById<View>(R.id.positive_button).performClick()
+
+        waitFor { texts(overview.findViewById(R.id.filtered_list)).contains("Tabata burner") }
+        assertTrue(texts(overview.findViewById(R.id.filtered_list)).none { it == "Sunrise flow" })
+    }
+
     /** As NavigatorVideoWorkout opens the club's videos. */
     private fun open(categories: List<ActivityCategory>?): VideoWorkoutOverviewActivity {
         val config = VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.CLUB_VIDEO, null, categories, Timestamp.factory.now(), false)
