@@ -33,8 +33,6 @@ open class ActivityListItemViewHolder(
         showText(R.id.subtitle, item.subtitle)
         showText(R.id.description, item.description)
         showText(R.id.footer, item.footer)
-        itemView.isEnabled = item.enabled
-        itemView.alpha = if (item.enabled) 1f else 0.5f
         itemView.setOnClickListener(
             if (listener == null) null else View.OnClickListener { listener.onItemClicked(item) }
         )

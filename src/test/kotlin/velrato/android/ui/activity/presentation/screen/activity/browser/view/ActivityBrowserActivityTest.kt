@@ -50,6 +50,7 @@ class ActivityBrowserActivityTest {
         val row = list.getChildAt(0)
         assertEquals("Push-up", row.findViewById<TextView>(R.id.name).text.toString())
 
+        assertTrue("a tap reaches the row", row.isEnabled)
         row.performClick()
         val detailIntent = shadowOf(browser).nextStartedActivity
         assertEquals(ActivityDetailActivity::class.java.name, detailIntent.component!!.className)
