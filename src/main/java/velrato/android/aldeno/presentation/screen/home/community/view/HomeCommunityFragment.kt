@@ -112,7 +112,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun showError() {
