@@ -298,7 +298,7 @@ class ExploreSearchActivity : FitnessBaseActivity(), ExploreSearchPresenter.View
 
     private fun updateAdapter(results: List<ListItem>) {
         // A copy is passed so later changes to the caller's list don't alter the adapter's items.
-        adapter.items = results.toList()
+        adapter.setItems(results.toList())
     }
 
     override fun hideKeyboard() {
