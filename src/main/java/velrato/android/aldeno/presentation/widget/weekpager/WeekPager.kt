@@ -26,7 +26,7 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         /** A day was tapped, or selected from outside through setSelectedDay. */
         fun onDateChanged(day: Timestamp)
 
-        /** The user paged to another week; currentSelectedDay already lies in it. */
+        /** The user paged to another week (its offset from the current week); currentSelectedDay already lies in it. */
         fun onWeekChanged(currentPosition: Int)
     }
 
@@ -50,14 +50,14 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         viewPager.setCurrentItem(TODAY_POSITION, false)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                if (position == getPositionForDate(currentSelectedDay)) {
+                if (position - TODAY_POSITION == getPositionForDate(currentSelectedDay)) {
                     return
                 }
                 // The selection keeps its weekday in the new week.
-                val weekOffset = position - getPositionForDate(currentSelectedDay)
+                val weekOffset = position - TODAY_POSITION - getPositionForDate(currentSelectedDay)
                 currentSelectedDay = addDays(currentSelectedDay, weekOffset * 7)
                 getWeekFragment(position)?.selectDay(currentSelectedDay)
-                listener?.onWeekChanged(position)
+                listener?.onWeekChanged(position - TODAY_POSITION)
             }
         })
     }
@@ -79,7 +79,7 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      */
     fun selectDay(day: Timestamp) {
         currentSelectedDay = day.startOfDay()
-        val position = getPositionForDate(currentSelectedDay)
+        val position = TODAY_POSITION + getPositionForDate(currentSelectedDay)
         if (viewPager.currentItem != position) {
             viewPager.setCurrentItem(position, false)
         }
@@ -87,12 +87,12 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     /**
-     * The page of the week that holds the day.
+     * The week that holds the day, as its offset from the current week (0 this week, -1 last week).
      */
     fun getPositionForDate(day: Timestamp): Int {
         val weekStart = day.startOfWeek()
         val weeks = Math.round(todayWeekStart.daysBetween(weekStart) / 7f)
-        return if (weekStart.isBefore(todayWeekStart)) TODAY_POSITION - weeks else TODAY_POSITION + weeks
+        return if (weekStart.isBefore(todayWeekStart)) -weeks else weeks
     }
 
     /**
