@@ -98,7 +98,7 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
     }
 
     override fun showContent() {
-        loader.visible()
+        list.visible()
     }
 
     override fun hideContent() {

@@ -62,6 +62,7 @@ class SearchUsersActivityTest {
         activity.findViewById<EditText>(R.id.search).setText("ann")
         val list = activity.findViewById<RecyclerView>(R.id.list)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("the list is shown", View.VISIBLE, list.visibility)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
