@@ -64,10 +64,8 @@ class ExploreSearchActivityTest {
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    /** The list after a frame: it lays out what its adapter told it of. */
+    private fun RecyclerView.laidOut() = apply { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -78,19 +76,24 @@ class ExploreSearchActivityTest {
         }
     }
 
+    /** Opens the explore search and types [query] into its search bar. */
+    private fun search(query: String): ExploreSearchActivity {
+        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        input.setText(query)
+        return activity
+    }
 
     @Test
     fun `a search lists the challenges the platform finds and a result opens its challenge`() {
         VelratoAppBase.prefs.saveEmail("anna@example.com")
         VelratoAppBase.prefs.savePassword("secret12")
         VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
-        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val activity = search("yoga")
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<EditText>().first()
-        input.setText("yoga")
         waitFor("the search results") { "Yoga week" in texts(list.laidOut()) }
 
         val search = requests.first { it.path!!.contains("challenge/search") }
@@ -117,13 +120,8 @@ class ExploreSearchActivityTest {
             clubId = null, equipment = null, dayNames = listOf("Day 1"), workoutsPerWeek = 1, isPremium = false, repeatWeeks = 0, isCustom = true,
             isPublic = false, isMine = true, isCircuitTraining = false, lastUsed = null, deleted = false, dirty = true, activityGroups = mutableListOf(emptyList()))
         kotlinx.coroutines.runBlocking { velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions(listOf(core)).execute() }
-        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
+        val activity = search("blas")
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<EditText>().first()
-        input.setText("blas")
         waitFor("the workout result") { "Core Blast" in texts(list.laidOut()) }
         val header = activity.getString(R.string.workout)
         assertEquals(listOf(header, "Core Blast"), texts(list).filter { it == header || it == "Core Blast" }.distinct())
@@ -141,12 +139,7 @@ class ExploreSearchActivityTest {
         VelratoAppBase.prefs.saveEmail("anna@example.com")
         VelratoAppBase.prefs.savePassword("secret12")
         VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
-        val activity = Robolectric.buildActivity(ExploreSearchActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ExploreSearchActivity::class.java)).setup().get()
-        val input = generateSequence(listOf<View>(activity.findViewById(R.id.search_bar))) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<EditText>().first()
-        input.setText("zumba")
+        val activity = search("zumba")
         val noContent = activity.findViewById<View>(R.id.no_content)
         waitFor("the empty state") { "No results for \"zumba\"" in texts(noContent) }
         assertEquals(View.VISIBLE, noContent.visibility)

@@ -75,6 +75,7 @@ class HomeActivityTest {
 
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen: the post is in view below the groups
     fun `a tap on Community lists the posts the platform sends`() {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
@@ -94,9 +95,7 @@ class HomeActivityTest {
             val list = community.requireView().findViewById<RecyclerView>(R.id.list)
             val end = System.currentTimeMillis() + 20_000
             while ("Ran 10 km today" !in texts(list) && System.currentTimeMillis() < end) {
-                idle()
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out what it was told of
                 Thread.sleep(20)
             }
             assertTrue(texts(list).toString(), "Ran 10 km today" in texts(list))

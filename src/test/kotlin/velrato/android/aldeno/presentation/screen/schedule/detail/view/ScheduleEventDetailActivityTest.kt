@@ -65,11 +65,7 @@ class ScheduleEventDetailActivityTest {
     @Test
     fun `joining and leaving the waiting list of a full class reloads it with the matching button`() {
         full = true
-        VelratoAppBase.prefs.saveInt("profile.userid", 7)
-        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
-        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
-        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
-            ScheduleEventDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "ev1", 12)).setup().get()
+        val activity = openEvent()
         val action = activity.findViewById<Button>(R.id.action_button)
         val leave = activity.findViewById<Button>(R.id.waiting_list_button)
         idleUntil { action.text.toString() == activity.getString(R.string.schedule_event_action_waiting_list) }
@@ -95,13 +91,7 @@ class ScheduleEventDetailActivityTest {
 
     @Test
     fun `booking a class sends the join request and the class shows as booked`() {
-        val app = RuntimeEnvironment.getApplication()
-        VelratoAppBase.prefs.saveInt("profile.userid", 7)
-        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
-        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
-
-        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
-            ScheduleEventDetailActivity.createIntent(app, "ev1", 12)).setup().get()
+        val activity = openEvent()
         idleUntil { activity.findViewById<View>(R.id.details_holder).visibility == View.VISIBLE }
         assertEquals("Studio 2", activity.findViewById<TextView>(R.id.location).text.toString())
         val button = activity.findViewById<Button>(R.id.action_button)
@@ -122,12 +112,7 @@ class ScheduleEventDetailActivityTest {
     fun `a failed load is tried again and its error shown, and a class the member lacks credits for says so`() {
         detailFailures = 1
         enoughCredits = false
-        VelratoAppBase.prefs.saveInt("profile.userid", 7)
-        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
-        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
-
-        val activity = Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
-            ScheduleEventDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "ev1", 12)).setup().get()
+        val activity = openEvent()
         idleUntil { activity.findViewById<View>(R.id.details_holder).visibility == View.VISIBLE }
         assertEquals("the load's error is shown once, on the main thread", 1, ShadowToast.shownToastCount())
         val status = activity.findViewById<TextView>(R.id.status_label)
@@ -135,6 +120,28 @@ class ScheduleEventDetailActivityTest {
         assertEquals(activity.getString(R.string.schedule_event_status_not_enough_credits), status.text.toString())
         val requests = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
         assertEquals(2, requests.count { it.path!!.contains("/event/ev1/details") })
+    }
+
+    @Test
+    fun `the club schedule asks for the classes of this week`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", velrato.android.common.data.unit.Timestamp.now()) // as Navigator.openSchedule
+        Robolectric.buildActivity(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java, intent).setup()
+        val requests = mutableListOf<RecordedRequest>()
+        idleUntil { generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { requests += it }; requests.any { it.path!!.contains("/events?") } }
+        val start = java.time.LocalDate.parse(requests.first { it.path!!.contains("/events?") }.requestUrl!!.queryParameter("start"))
+        val today = java.time.LocalDate.now()
+        assertEquals("week start $start", true, !start.isAfter(today) && start.isAfter(today.minusDays(7)))
+    }
+
+    /** The member of club 12 opens class ev1. */
+    private fun openEvent(): ScheduleEventDetailActivity {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+        return Robolectric.buildActivity(ScheduleEventDetailActivity::class.java,
+            ScheduleEventDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "ev1", 12)).setup().get()
     }
 
     private fun idleUntil(done: () -> Boolean) {
