@@ -90,7 +90,7 @@ class AchievementCardPresenter @Inject constructor() : Presenter() {
         // unlocked, 2 in progress and then locked ones.
         val achievementsToShow = unlockedAchievements.subList(0, min(unlockedAchievements.size, 3))
         achievementsToShow.addAll(progress)
-        achievementsToShow.addAll(achievements.filter { !it.isAchieved })
+        achievementsToShow.addAll(achievements.filter { it.progress == 0 })
         // Caps the card at four items; in the example above only one locked achievement fits.
         // Fewer are shown when fewer exist.
         view.setAchievements(achievementsToShow.subList(0, min(achievementsToShow.size, 4)))
