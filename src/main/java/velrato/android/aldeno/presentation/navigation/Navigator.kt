@@ -797,7 +797,7 @@ class Navigator @Inject constructor() :
         // Messages and ordinary social updates share one detail screen and are told apart only by
         // this entity type.
         val entityType = if (socialUpdate.isMessage) StreamItem.Type.MESSAGE else StreamItem.Type.SOCIAL_UPDATE
-        val entityId = socialUpdate.id
+        val entityId = socialUpdate.id.toInt() // StreamItemDetailActivity reads an Int
         val intent = Intent(activity, StreamItemDetailActivity::class.java).apply {
             putExtra("extra_entity_type", entityType)
             putExtra("extra_entity_id", entityId)
