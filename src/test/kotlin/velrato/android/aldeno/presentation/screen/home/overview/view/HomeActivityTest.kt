@@ -59,6 +59,14 @@ class HomeActivityTest {
 
     @Test
     fun `home shows the member tabs, a tap switches the tab and the bell on Me opens the notification center`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_activity_calendar", true) // the achievements card on Me
+        velrato.android.features.achievements.domain.db.achievementdefinition.operation.ReplaceAchievementDefinition(listOf(1L, 2L, 3L).map {
+            velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinition(it, "Badge $it", "", "", "badge_$it", false)
+        }).asSingle().toBlocking().value()
+        velrato.android.features.achievements.domain.db.achievementinstance.operation.ReplaceAchievementInstance(listOf( // 1 achieved, 2 in progress, 3 locked
+            velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance(1, 100, false, velrato.android.common.data.unit.Timestamp.factory.now(), false),
+            velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance(2, 30, false, velrato.android.common.data.unit.Timestamp.factory.now(), false)))
+            .asSingle().toBlocking().value()
         val home = openHome()
         assertEquals(listOf("My plan", "Explore", "Community", "Me"), home.tabTitles())
         assertTrue(home.shownTab() is HomeMyPlanFragment)
@@ -67,6 +75,11 @@ class HomeActivityTest {
         idle()
         val me = home.shownTab()
         assertTrue(me.toString(), me is HomeMeFragment)
+        val badges = { generateSequence(listOf<View>(me.requireView())) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+            .flatten().filter { it.id == R.id.achievement_name && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList() }
+        val end = System.currentTimeMillis() + 10_000
+        while (badges().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals("each achievement once", listOf("Badge 1", "Badge 2", "Badge 3"), badges())
 
         me.requireView().findViewById<View>(R.id.notification_icon).performClick()
         idle()
