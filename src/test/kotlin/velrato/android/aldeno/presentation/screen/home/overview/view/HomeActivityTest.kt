@@ -61,6 +61,14 @@ class HomeActivityTest {
 
     @Test
     fun `home shows the member tabs, a tap switches the tab and the bell on Me opens the notification center`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_activity_calendar", true) // the achievements card on Me
+        velrato.android.features.achievements.domain.db.achievementdefinition.operation.ReplaceAchievementDefinition(listOf(1L, 2L, 3L).map {
+            velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinition(it, "Badge $it", "", "", "badge_$it", false)
+        }).asSingle().toBlocking().value()
+        velrato.android.features.achievements.domain.db.achievementinstance.operation.ReplaceAchievementInstance(listOf( // 1 achieved, 2 in progress, 3 locked
+            velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance(1, 100, false, velrato.android.common.data.unit.Timestamp.factory.now(), false),
+            velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance(2, 30, false, velrato.android.common.data.unit.Timestamp.factory.now(), false)))
+            .asSingle().toBlocking().value()
         val home = openHome()
         assertEquals(listOf("My plan", "Explore", "Community", "Me"), home.tabTitles())
         assertTrue(home.shownTab() is HomeMyPlanFragment)
@@ -69,6 +77,11 @@ class HomeActivityTest {
         idle()
         val me = home.shownTab()
         assertTrue(me.toString(), me is HomeMeFragment)
+        val badges = { generateSequence(listOf<View>(me.requireView())) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+            .flatten().filter { it.id == R.id.achievement_name && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList() }
+        val end = System.currentTimeMillis() + 10_000
+        while (badges().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals("each achievement once", listOf("Badge 1", "Badge 2", "Badge 3"), badges())
 
         me.requireView().findViewById<View>(R.id.notification_icon).performClick()
         idle()
@@ -88,6 +101,7 @@ class HomeActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen: the post is in view below the groups
     fun `a tap on Community lists the posts the platform sends`() {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
@@ -107,12 +121,12 @@ class HomeActivityTest {
             val list = community.requireView().findViewById<RecyclerView>(R.id.list)
             val end = System.currentTimeMillis() + 20_000
             while ("Ran 10 km today" !in texts(list) && System.currentTimeMillis() < end) {
-                idle()
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out what it was told of
                 Thread.sleep(20)
             }
             assertTrue(texts(list).toString(), "Ran 10 km today" in texts(list))
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "Ran 10 km today" in texts(it) }.findViewById<View>(R.id.card).performClick()
+            assertEquals(9, shadowOf(home).nextStartedActivityForResult.intent.getIntExtra("extra_entity_id", 0)) // the post opens by its id
         } finally {
             HostedAldeno.apiBase = null
             server.shutdown()
