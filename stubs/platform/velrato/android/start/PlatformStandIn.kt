@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicLong
  * the path, and answers it under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list).
  * The microservices' auth/login and auth/refresh answer a token. Strings "@time:<days>:<HH>:<mm>:<s|ms|date>" in the
  * file become that time, today plus <days>, in seconds, milliseconds or yyyy-MM-dd, as the file is loaded.
  */
@@ -130,6 +131,10 @@ object PlatformStandIn {
                 }
                 return result(user)
             }
+            if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class for this member
+                Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
+                    if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else details.put("joined", if (path.endsWith("/join")) 1 else 0)
+                }
             return when (method) {
                 "GET" -> get(path, url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("max_results")?.toIntOrNull() ?: 0)
                 "DELETE" -> { delete(path); result(JSONObject()) }
