@@ -21,6 +21,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -46,7 +47,7 @@ import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
- *  Steps (';'): click:<sel> type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
+ *  Steps (';'): click:<sel> hold:<sel> (a long press) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
  *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
  *  Activities that the app starts open on top, as on a device; dialogs and popups are windows above them. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +88,8 @@ class StartApp {
                 when (cmd) {
                     "click" -> find(arg)?.let { click(it) } ?: menuItems().firstOrNull { it.first.title?.toString() == arg }?.second?.invoke()
                         ?: throw Stop("no visible view or menu item matches '$arg'")
+                    "hold" -> generateSequence(find(arg) ?: throw Stop("no visible view matches '$arg'")) { it.parent as? View }
+                        .firstOrNull { it.isLongClickable }?.performLongClick() ?: println("  (nothing long-clickable holds '$arg')")
                     "type" -> (find(arg.substringBefore('=')) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).let { e ->
                         e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }  // like an IME
                     "clear" -> (find(arg) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).text.clear()  // as a user deletes it
@@ -147,6 +150,7 @@ class StartApp {
         stack += Shown(ctl, requestCode, stack.lastOrNull()?.ctl?.get(), live)
         println("== opened ${name.substringAfterLast('.')}" + if (requestCode >= 0) " (for result $requestCode)" else "")
         below?.run { this.ctl.stop(); resumed = false }  // the one below, not the new one
+        below?.ctl?.get()?.takeIf { app.packageManager.getActivityInfo(it.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0 }?.finish()  // noHistory: left, it goes
         old?.forEach { close(it) }
     }
 
@@ -218,12 +222,13 @@ class StartApp {
     private fun dump() {
         windows().forEachIndexed { n, w ->
             if (n > 0) println("  -- window ${(w.layoutParams as? WindowManager.LayoutParams)?.title?.toString()?.substringAfterLast('.')}")
-            views(w).filterIsInstance<TextView>().filter { it.text.isNotEmpty() || it is EditText }.forEach { v ->
+            views(w).filterIsInstance<TextView>().filter { it.text.isNotEmpty() || it is EditText || it is CompoundButton }.forEach { v ->
                 val xy = IntArray(2).also { v.getLocationOnScreen(it) }
                 val hint = if (v is EditText && v.text.isEmpty()) " hint=\"${v.hint}\"" else ""
                 val error = (v as? EditText)?.error?.let { " error=\"$it\"" } ?: ""
-                println(String.format("  %-9s %4d,%-4d %-14s %-12s \"%s\"%s%s",
-                    "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint, error))
+                val checked = (v as? CompoundButton)?.let { if (it.isChecked) " [x]" else " [ ]" } ?: ""
+                println(String.format("  %-9s %4d,%-4d %-14s %-12s \"%s\"%s%s%s",
+                    "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint, error, checked))
             }
         }
         menuItems().takeIf { it.isNotEmpty() }?.let { m -> println("  menu: " + m.joinToString(" ") { "\"${it.first.title}\"" }) }

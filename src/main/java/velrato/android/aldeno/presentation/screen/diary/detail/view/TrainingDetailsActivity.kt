@@ -7,6 +7,8 @@ import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -41,7 +43,8 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.permission.PermissionRequester
-import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
+import ui.callbacks.DeferredAction
+import velrato.android.common.presentation.selection.Selectable
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.presentation.widget.menu.BottomMenu
@@ -51,6 +54,7 @@ import velrato.android.features.heartrate.presentation.widget.clubsharingbutton.
 import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateBoxView
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayLinkedActivitiesListeners
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
@@ -70,7 +74,9 @@ import kotlin.math.min
  */
 class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener,
-    TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
+    TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener,
+    TrainingDetailsActivityItemViewHolder.OnActivityClickedListener,
+    TrainingDetailsActivityItemViewHolder.OnActivityCheckChangedListener {
 
     @Inject
     lateinit var presenter: TrainingDetailsPresenter
@@ -102,6 +108,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     /** Set once the header FABs are back in place; the app bar listener scales the play FAB only then. */
     var playFabVisible = true
     var actionModeActive = false
+    private var editMenuVisible = false
 
     private var diaryWorkoutItem: DiaryWorkoutItem? = null
     private var trainingSessionGuid: String? = null
@@ -163,6 +170,11 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         presenter.loadItems(false)
     }
 
+    /** Back first leaves action mode, then the screen. */
+    override fun onBackPressed() {
+        if (actionModeActive) window.decorView.post(TrainingDetailsRunnable(this, 4)) else super.onBackPressed()
+    }
+
     override fun onResume() {
         super.onResume()
         window.decorView.post(TrainingDetailsRunnable(this, 0))
@@ -177,6 +189,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         }
         // The player (request 37) may have marked activities done: the day is loaded again.
         if (requestCode == 37) presenter.loadItems(false)
+        // The activity editor (request 33) hands back the row's edited data, which is saved.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
+            (data?.getSerializableExtra("extra_editable_data") as? ActivityEditableData)?.let { presenter.onModifyActivity(it) }
+        }
     }
 
     fun showHeartRateBoxInitialState() {
@@ -200,6 +216,25 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun onThumbnailClicked(clickedItem: ActivityDiaryDayItem) {
         presenter.openPlayer(clickedItem, false)
+    }
+
+    /** A row's tap outside action mode opens the activity in the editor, on its duration or its sets. */
+    override fun onActivityClicked(clickedItem: ActivityDiaryDayItem) {
+        if (clickedItem.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) return
+        val data = clickedItem.editableData
+        presenter.openEditor(
+            if (data.definitionInfo.isTypeCardio) ActivityEditorPresenter.InputFieldType.DURATION else ActivityEditorPresenter.InputFieldType.SET,
+            0, data
+        )
+    }
+
+    override fun onActivityCheckChanged(item: ActivityDiaryDayItem, isChecked: Boolean) {
+        if (isChecked) {
+            presenter.selectItem(item)
+        } else {
+            presenter.selectInteractor.selector.deselect(item)
+            presenter.onItemDeselected()
+        }
     }
 
     // TrainingDetailsPresenter.View
@@ -248,11 +283,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun uncheckSelectAll() = setSelectAll(false)
 
-    private fun setSelectAll(checked: Boolean) {
-        val checkBox = findViewById<BrandAwareCheckBox>(R.id.select_all_checkbox)
-        checkBox.isChecked = checked
-        findViewById<TextView>(R.id.select_all_label).text = getString(if (checked) R.string.deselect_all else R.string.select_all)
-    }
+    private fun setSelectAll(checked: Boolean) = DeferredAction(this, checked, 3).run()
 
     override fun hideTrainingProgress() = findViewById<View>(R.id.training_progress).setGone()
 
@@ -314,9 +345,34 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         findViewById<ClubSharingButton>(R.id.club_sharing_button).updateState(state, true)
     }
 
-    override fun showEditMenu() = getBottomMenu().setVisible()
+    override fun showEditMenu() {
+        editMenuVisible = true
+        invalidateOptionsMenu()
+    }
 
-    override fun hideEditMenu() = getBottomMenu().setGone()
+    override fun hideEditMenu() {
+        editMenuVisible = false
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_progress_overview, menu)
+        return true
+    }
+
+    /** The edit item shows while the day has activities to edit, outside action mode. */
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.menu_edit)?.isVisible = editMenuVisible && !actionModeActive
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /** Edit selects all of the day's activities for the bottom menu's actions. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.menu_edit) return super.onOptionsItemSelected(item)
+        presenter.enterModifyMode()
+        presenter.setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+        return true
+    }
 
     override fun closeAfterDeletion() {
         setResult(RESULT_OK)
@@ -417,7 +473,11 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         window.decorView.postDelayed({
             actionModeActive = false
             displayBackArrow(findViewById<Toolbar>(R.id.toolbar), true)
-            hideEditMenu()
+            supportActionBar?.title = title
+            adapter.resetActionModes()
+            setSelectAll(false)
+            getBottomMenu().setGone()
+            invalidateOptionsMenu()
         }, delay)
     }
 
@@ -432,6 +492,10 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     override fun setActionMode(actionMode: ActivityDiaryDayItem.ActionMode) {
         actionModeActive = actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT
+        // The rows take the mode; the ones the presenter selected stay selected.
+        val selected = adapter.items.map { (it as? Selectable)?.isSelected() == true }
+        adapter.updateActionMode(actionMode, selected.indexOf(true), selected.lastIndexOf(true))
+        invalidateOptionsMenu()
         window.decorView.post(TrainingDetailsRunnable(this, 3))
     }
 
@@ -486,7 +550,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     }
 
     override fun updateActionModeTitle() {
-        supportActionBar?.title = presenter.selectedListItems.size.toString()
+        supportActionBar?.title = presenter.selectInteractor.selector.getSelectedItems().size.toString()
     }
 
     override fun onPlanEmpty() {

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.aldeno.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.aldeno.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
@@ -32,6 +33,7 @@ import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
+import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
 import java.time.Duration
 
 /** C7: a training day in the diary gets an activity picked in the library; it is saved on that day and listed. */
@@ -79,7 +81,7 @@ class TrainingDetailsActivityTest {
     }
 
     @Test
-    fun `an activity row shows its name over its equipment, and Mark as done stores it done`() {
+    fun `an activity row shows its name over its equipment, and Mark as done stores it done and leaves select mode`() {
         seedDefinition(4711, "Push-up")
         val training = openTodayWith(4711)
         val row = rows(training).single()
@@ -88,8 +90,10 @@ class TrainingDetailsActivityTest {
 
         row.performLongClick() // selects the row; the bottom menu offers the done action
         idle()
+        assertTrue(rows(training).single().findViewById<CheckBox>(R.id.checkbox).run { isShown && isChecked })
         textView(training.findViewById(R.id.bottom_menu), "Mark as done").performClick()
         waitFor { doneFlags() == listOf(1) }
+        waitFor { !training.findViewById<View>(R.id.bottom_menu).isShown } // the selection is done with
     }
 
     @Test
@@ -108,6 +112,17 @@ class TrainingDetailsActivityTest {
         shadowOf(training).receiveResult(playerStart.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
         val progress = training.findViewById<TextView>(R.id.training_progress)
         waitFor { progress.text.toString() == "1 / 1 done" }
+    }
+
+    @Test
+    fun `a row's tap opens the activity in the editor, on its sets`() {
+        seedDefinition(4711, "Push-up")
+        val training = openTodayWith(4711)
+        rows(training).single().performClick()
+        val editorStart = shadowOf(training).nextStartedActivityForResult
+        assertEquals(ActivityEditorActivity::class.java.name, editorStart.intent.component!!.className)
+        assertEquals(33, editorStart.requestCode)
+        assertEquals(ActivityEditorPresenter.InputFieldType.SET, editorStart.intent.getSerializableExtra("extra_selected_input_field"))
     }
 
     @Test

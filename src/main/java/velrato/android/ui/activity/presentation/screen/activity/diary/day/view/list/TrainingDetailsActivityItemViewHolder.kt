@@ -54,8 +54,9 @@ class TrainingDetailsActivityItemViewHolder(
     val thumbnailClickedListener: TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener? = builder.thumbnailClickedListener
     val dragListener: ActivityActionModeViewHolder.OnDragListener? = builder.dragListener
     val advanceStateClickedListener: TrainingDetailsActivityItemViewHolderBuilder.OnAdvanceStateClickedListener? = builder.advanceStateClickedListener
-    var itemClickedListener: OnActivityClickedListener? = null
-    var checkBoxChangedListener: OnActivityCheckChangedListener? = null
+    /** The screen that handed the builder its listeners takes the row's taps and check box changes too. */
+    var itemClickedListener: OnActivityClickedListener? = builder.longClickedListener as? OnActivityClickedListener
+    var checkBoxChangedListener: OnActivityCheckChangedListener? = builder.longClickedListener as? OnActivityCheckChangedListener
 
     private lateinit var item: ActivityDiaryDayItem
 
