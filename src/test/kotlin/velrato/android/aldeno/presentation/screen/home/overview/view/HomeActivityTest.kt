@@ -24,6 +24,7 @@ import velrato.android.aldeno.presentation.screen.home.custom.view.CustomHomeScr
 import velrato.android.aldeno.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.aldeno.presentation.screen.notificationcenter.view.NotificationCenterActivity
+import velrato.android.aldeno.presentation.screen.onboarding.pro.view.ProIntakeActivity
 import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
@@ -60,7 +61,7 @@ class HomeActivityTest {
 
 
     @Test
-    fun `home shows the member tabs, a tap switches the tab and the bell on Me opens the notification center`() {
+    fun `home shows the member tabs, a tap switches the tab, the bell on Me opens the notification center and Go pro the pro intake`() {
         VelratoAppBase.prefs.saveBoolean("feature.enable_activity_calendar", true) // the achievements card on Me
         velrato.android.features.achievements.domain.db.achievementdefinition.operation.ReplaceAchievementDefinition(listOf(1L, 2L, 3L).map {
             velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinition(it, "Badge $it", "", "", "badge_$it", false)
@@ -86,6 +87,12 @@ class HomeActivityTest {
         me.requireView().findViewById<View>(R.id.notification_icon).performClick()
         idle()
         assertEquals(NotificationCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // The Go pro card: a tap on its text reaches the card, which opens the pro intake.
+        var goPro = me.requireView().allViews.single { (it as? TextView)?.text?.toString() == "Go pro" }
+        while (!goPro.isClickable) goPro = goPro.parent as View
+        goPro.performClick()
+        assertEquals(ProIntakeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
 
