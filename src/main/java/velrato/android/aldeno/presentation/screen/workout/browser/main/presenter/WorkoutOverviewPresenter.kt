@@ -115,6 +115,11 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         view.initDifficultyFilter()
         view.initCreatorFilter()
         view.initEquipmentFilter()
+        // The buttons' words come from their update calls (the filters' "all" words while off).
+        view.updateGoalFilter(workoutFilter.goals.orEmpty())
+        view.updateDifficultyFilter(workoutFilter.difficulties.orEmpty())
+        view.updateCreatorFilter(workoutFilter.isCreatedByMe)
+        view.updateEquipmentFilter(emptySet())
         presenterScope.launch {
             equipmentFilterSetup = EquipmentFilterSetup(
                 EquipmentFilterSetup.SelectionType.MULTIPLE,
@@ -123,6 +128,7 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             durationOptions = durationFilterInteractor.getDurationFilterOptions()
             if (durationOptions.isNotEmpty()) {
                 view.initDurationFilter()
+                view.updateDurationFilter(selectedDurationItem)
             }
             view.initFilterButtons()
         }
