@@ -476,6 +476,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             supportActionBar?.title = title
             adapter.resetActionModes()
             setSelectAll(false)
+            findViewById<View>(R.id.select_all_container).setGone()
             getBottomMenu().setGone()
             invalidateOptionsMenu()
         }, delay)
@@ -495,6 +496,9 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         // The rows take the mode; the ones the presenter selected stay selected.
         val selected = adapter.items.map { (it as? Selectable)?.isSelected() == true }
         adapter.updateActionMode(actionMode, selected.indexOf(true), selected.lastIndexOf(true))
+        // "Select all" belongs to select mode.
+        findViewById<View>(R.id.select_all_container).visibility =
+            if (actionMode == ActivityDiaryDayItem.ActionMode.SELECT) View.VISIBLE else View.GONE
         invalidateOptionsMenu()
         window.decorView.post(TrainingDetailsRunnable(this, 3))
     }
