@@ -33,7 +33,9 @@ import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor
 import java.time.Duration
 
 /** C7: a training day in the diary gets an activity picked in the library; it is saved on that day and listed. */
@@ -94,6 +96,17 @@ class TrainingDetailsActivityTest {
         textView(training.findViewById(R.id.bottom_menu), "Mark as done").performClick()
         waitFor { doneFlags() == listOf(1) }
         waitFor { !training.findViewById<View>(R.id.bottom_menu).isShown } // the selection is done with
+    }
+
+    @Test
+    fun `a row shows its sets as the display density asks, with their weights in Advanced`() {
+        seedDefinition(4711, "Push-up")
+        val training = openTodayWith(4711)
+        val sets = { rows(training).single().findViewById<TextView>(R.id.description).text.toString() }
+        assertEquals("12x, 10x, 8x", sets())
+        TrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.ADVANCED) // as Settings -> Training saves it
+        training.presenter.loadItems(false)
+        waitFor { sets() == "12x - kg, 10x - kg, 8x - kg" }
     }
 
     @Test
@@ -178,7 +191,7 @@ class TrainingDetailsActivityTest {
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
     private fun seedDefinition(id: Long, name: String) = runBlocking {
         val json = """{"id":$id,"name":"$name","description":"Keep your back straight","url_id":"$id","addable":1,"thumb":"$id.jpg",
-            "searchfield":"$name","equipment":"Mat","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""
+            "searchfield":"$name","equipment":"Mat","type":1,"uses_weights":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""
         val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
         val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
         assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())

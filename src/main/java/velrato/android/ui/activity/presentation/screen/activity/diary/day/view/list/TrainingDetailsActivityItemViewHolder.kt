@@ -13,6 +13,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityActionModeViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder
@@ -79,7 +80,7 @@ class TrainingDetailsActivityItemViewHolder(
         this.item = item as ActivityDiaryDayItem
         showText(R.id.name, item.name)
         showText(R.id.subtitle, item.subtitle)
-        showText(R.id.description, item.description)
+        showText(R.id.description, describeSets(item))
         itemView.findViewById<ImageView>(R.id.thumbnail).setImageResource(item.iconResId)
         updateActionModeViews()
     }
@@ -108,6 +109,21 @@ class TrainingDetailsActivityItemViewHolder(
         checkBox.setOnCheckedChangeListener(TrainingDetailsCheckChangeListener(this, 0))
         itemView.findViewById<ImageView>(R.id.drag_handle).visibility =
             if (item.actionMode == ActivityDiaryDayItem.ActionMode.REORDER) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The row's sets as the display density asks: a cardio activity its duration, a strength one
+     * each set's amount ("12x", "30s"); ADVANCED adds each set's weight to an activity with weights,
+     * "-" where none is entered, as the activity detail writes it.
+     */
+    private fun describeSets(item: ActivityDiaryDayItem): String {
+        val data = item.editableData
+        if (data.definitionInfo.isTypeCardio) return durationFormatter.format(data.duration, DurationFormatter.DurationFormat.VERY_SHORT)
+        val withWeights = item.displayDensity == DisplayDensity.ADVANCED && data.definitionInfo.usesWeights
+        return data.sets.joinToString(", ") { set ->
+            val weight = if (set.weight.value > 0f) set.weight.toDisplayString() else "-"
+            "${set.amount}${set.type.unit}" + if (withWeights) " $weight ${itemView.context.getString(set.weight.unit.nameResId)}" else ""
+        }
     }
 
     private fun showText(id: Int, text: String?) {
