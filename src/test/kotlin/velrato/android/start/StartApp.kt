@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -47,7 +48,8 @@ import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
- *  Steps (';'): click:<sel> hold:<sel> (a long press) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file> (the screen is printed after each);
+ *  Steps (';'): click:<sel> hold:<sel> (a long press) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file>
+ *  allow deny (answer the permission request); the screen is printed after each;
  *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
  *  Activities that the app starts open on top, as on a device; dialogs and popups are windows above them. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +69,7 @@ class StartApp {
     private val main get() = shadowOf(Looper.getMainLooper())
     private val results = ArrayList<Pair<Activity, () -> String>>()  // results that wait for their caller to resume
     private var toast: Toast? = null
+    private var asked: Pair<Shown, ShadowActivity.IntentForResult>? = null  // the permission request the system's dialog shows
     private fun prop(k: String, def: String = "") = System.getProperty("start.$k") ?: def
 
     @Test fun start() {
@@ -75,6 +78,7 @@ class StartApp {
         if (prop("platform", "true") == "true") PlatformStandIn.start()  // the platform stand-in (stubs/platform); -Dstart.platform=false: none
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("!! uncaught on ${t.name}: ${e.stackTraceToString()}") }
         ShadowChoreographer.setPaused(true)  // frames run as the clock moves, so an endless animation can't hang idle()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)  // as on a phone
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
         val cls = prop("activity", launcher ?: "")
         println("start.activity=$cls start.steps=${prop("steps")} [${app.javaClass.name}]")
@@ -93,7 +97,7 @@ class StartApp {
                     "type" -> (find(arg.substringBefore('=')) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).let { e ->
                         e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }  // like an IME
                     "clear" -> (find(arg) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).text.clear()  // as a user deletes it
-                    "back" -> windows().last().let { w ->  // the topmost window: a dialog or popup closes, else the Activity's own back
+                    "back" -> if (asked != null) answer(false) else windows().last().let { w ->  // the permission dialog denies; the topmost window: a dialog or popup closes, else the Activity's own back
                         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
                     "wait" -> settle(arg.toLong())  // advances the clock frame by frame, runs due tasks
                     "sleep" -> System.currentTimeMillis().plus(arg.toLong()).let { end ->  // real time, for other threads' work
@@ -101,6 +105,7 @@ class StartApp {
                     "idle" -> main.idle()
                     "dump" -> {}
                     "png" -> png(arg)
+                    "allow", "deny" -> answer(cmd == "allow")
                     else -> throw Stop("unknown step: $step")
                 }
                 follow()
@@ -122,7 +127,7 @@ class StartApp {
         while (true) {
             settle(prop("settle", "500").toLong())
             val started = if (stack.isEmpty()) emptyList() else generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().reversed()
-            started.forEach { open(it.intent, it.requestCode) }
+            started.forEach { if (it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) ask(it) else open(it.intent, it.requestCode) }
             val gone = stack.filter { it.ctl.get().isFinishing }.onEach { close(it) }
             resumeTop()
             if (started.isEmpty() && gone.isEmpty()) return
@@ -154,9 +159,29 @@ class StartApp {
         old?.forEach { close(it) }
     }
 
+    /** The system's permission dialog opens over the Activity, which is paused under it until it is answered. */
+    private fun ask(r: ShadowActivity.IntentForResult) {
+        asked = stack.last().also { if (it.resumed) { it.ctl.pause(); it.resumed = false } } to r
+        println("== asks for permissions: ${r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString()} (allow / deny)")
+    }
+
+    /** As the user answers that dialog: the permissions are granted or denied, and the Activity comes back with the answer. */
+    private fun answer(allow: Boolean) {
+        val (s, r) = asked ?: throw Stop("no permission request is pending")
+        asked = null
+        val names = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        shadowOf(RuntimeEnvironment.getApplication()).run { if (allow) grantPermissions(*names) else denyPermissions(*names) }
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+            IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        val a = s.ctl.get()  // Activity's own prefix for a permission answer (REQUEST_PERMISSIONS_WHO_PREFIX)
+        results += a to { shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, data)
+            " (permissions ${if (allow) "allowed" else "denied"})" }
+    }
+
     /** A finished or cleared Activity goes with its windows; a result it set waits for its caller to come back. */
     private fun close(s: Shown) {
         val windows = windows(s.ctl.get())
+        if (asked?.first === s) asked = null
         if (s.resumed) s.ctl.pause().stop()
         s.ctl.destroy()
         windows.forEach { if (it.isAttachedToWindow) WindowManagerGlobal.getInstance().removeView(it, true) }
@@ -167,7 +192,7 @@ class StartApp {
     }
 
     /** The top Activity comes back (restart, its results, resume), as under a closed one on a device. */
-    private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing }?.run {
+    private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing && asked == null }?.run {
         ctl.restart()
         val got = results.filter { it.first === ctl.get() }.onEach { results.remove(it) }.joinToString("") { it.second() }
         ctl.resume(); resumed = true
