@@ -1,6 +1,10 @@
 package velrato.android.start
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -27,6 +31,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.ActionMenuView
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,12 +49,14 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.text.DateFormat
 import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
  *  Steps (';'): click:<sel> hold:<sel> (a long press) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file>
- *  allow deny (answer the permission request); the screen is printed after each;
+ *  allow deny (answer the permission request) home (the home button) alarms (the alarms set go off)
+ *  push:title=..,body=..,link=.. (a push message) notification:<title or text> (a tap on it); the screen is printed after each;
  *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
  *  Activities that the app starts open on top, as on a device; dialogs and popups are windows above them. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +77,9 @@ class StartApp {
     private val results = ArrayList<Pair<Activity, () -> String>>()  // results that wait for their caller to resume
     private var toast: Toast? = null
     private var asked: Pair<Shown, ShadowActivity.IntentForResult>? = null  // the permission request the system's dialog shows
+    private var away = false  // the home button left the app; an Activity it opens brings it back
+    private val posted = HashSet<Notification>()  // the notifications printed
+    private val notifications get() = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java).activeNotifications
     private fun prop(k: String, def: String = "") = System.getProperty("start.$k") ?: def
 
     @Test fun start() {
@@ -79,6 +89,8 @@ class StartApp {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("!! uncaught on ${t.name}: ${e.stackTraceToString()}") }
         ShadowChoreographer.setPaused(true)  // frames run as the clock moves, so an endless animation can't hang idle()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)  // as on a phone
+        // a device creates the manifest's providers as the process starts, Robolectric on first use: androidx.startup's attaches ProcessLifecycleOwner
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
         val cls = prop("activity", launcher ?: "")
         println("start.activity=$cls start.steps=${prop("steps")} [${app.javaClass.name}]")
@@ -106,6 +118,16 @@ class StartApp {
                     "dump" -> {}
                     "png" -> png(arg)
                     "allow", "deny" -> answer(cmd == "allow")
+                    "home" -> { stack.last().takeIf { it.resumed }?.run { ctl.pause().stop(); resumed = false }; away = true
+                        println("== the app is in the background"); settle(1000) }  // the process's ON_STOP comes 700 ms after its last Activity stopped
+                    "alarms" -> shadowOf(app.getSystemService(AlarmManager::class.java)).let { am ->  // each goes off as if its time came, the earliest first
+                        am.scheduledAlarms.sorted().forEach { println("  alarm set for ${DateFormat.getDateTimeInstance().format(it.triggerAtTime)} goes off"); am.fireAlarm(it) } }
+                    "push" -> push(arg)
+                    "notification" -> notifications.firstOrNull { n -> listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).any {
+                        n.notification.extras.getCharSequence(it)?.toString() == arg } }?.let { n ->  // a tap sends its intent and clears an auto-cancel one
+                        n.notification.contentIntent?.send()
+                        if (n.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) app.getSystemService(NotificationManager::class.java).cancel(n.tag, n.id)
+                    } ?: throw Stop("no notification reads '$arg'")
                     else -> throw Stop("unknown step: $step")
                 }
                 follow()
@@ -115,6 +137,7 @@ class StartApp {
         }.exceptionOrNull()
         crash?.let { println(if (it is Stop) "!! ${it.message}" else "!! uncaught: ${it.stackTraceToString()}") }
         if (stack.isEmpty()) println("== no Activity left: the app is closed")
+        else if (away) println("== the app is in the background")
         else runCatching { println("== screen of ${activity.javaClass.simpleName}"); dump(); png(prop("png", "target/screen.png")) }
         crash?.let { throw it }
     }
@@ -136,6 +159,7 @@ class StartApp {
 
     private fun open(i: Intent, requestCode: Int) {
         val app = RuntimeEnvironment.getApplication()
+        away = false
         val name = (i.component ?: app.packageManager.resolveActivity(i, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
             ?.takeIf { it.packageName == app.packageName }?.className ?: return println("== opens outside the app: $i")
         val singleTask = runCatching { app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode }.getOrNull() == ActivityInfo.LAUNCH_SINGLE_TASK
@@ -157,6 +181,24 @@ class StartApp {
         below?.run { this.ctl.stop(); resumed = false }  // the one below, not the new one
         below?.ctl?.get()?.takeIf { app.packageManager.getActivityInfo(it.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0 }?.finish()  // noHistory: left, it goes
         old?.forEach { close(it) }
+    }
+
+    /** A push message as Firebase delivers it (high priority): its receiver's processor queues it and starts the messaging service, which runs it. */
+    private fun push(arg: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).setPackage(app.packageName)
+            .putExtra("google.message_id", "start-${System.nanoTime()}").putExtra("gcm.n.e", "1")  // a notification message
+        arg.split(',').filter { '=' in it }.forEach { message.putExtra("gcm.notification." + it.substringBefore('='), it.substringAfter('=')) }
+        FcmBroadcastProcessor(app).process(message)
+        val end = System.currentTimeMillis() + 5000  // the processor starts it on a thread of its own
+        var start: Intent? = null
+        while (start?.action != "com.google.firebase.MESSAGING_EVENT") {
+            if (System.currentTimeMillis() > end) throw Stop("no messaging service was started")
+            start = shadowOf(app).nextStartedService ?: null.also { Thread.sleep(10); main.idle() }
+        }
+        @Suppress("UNCHECKED_CAST") val cls = Class.forName(app.packageManager.resolveService(start, 0).serviceInfo.name) as Class<Service>
+        println("== the push message starts ${cls.simpleName}")
+        Robolectric.buildService(cls, start).create().startCommand(0, 1)
     }
 
     /** The system's permission dialog opens over the Activity, which is paused under it until it is answered. */
@@ -192,7 +234,7 @@ class StartApp {
     }
 
     /** The top Activity comes back (restart, its results, resume), as under a closed one on a device. */
-    private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing && asked == null }?.run {
+    private fun resumeTop() = stack.lastOrNull()?.takeIf { !it.resumed && !it.ctl.get().isFinishing && asked == null && !away }?.run {
         ctl.restart()
         val got = results.filter { it.first === ctl.get() }.onEach { results.remove(it) }.joinToString("") { it.second() }
         ctl.resume(); resumed = true
@@ -245,7 +287,7 @@ class StartApp {
     }
 
     private fun dump() {
-        windows().forEachIndexed { n, w ->
+        if (!away) windows().forEachIndexed { n, w ->
             if (n > 0) println("  -- window ${(w.layoutParams as? WindowManager.LayoutParams)?.title?.toString()?.substringAfterLast('.')}")
             views(w).filterIsInstance<TextView>().filter { it.text.isNotEmpty() || it is EditText || it is CompoundButton }.forEach { v ->
                 val xy = IntArray(2).also { v.getLocationOnScreen(it) }
@@ -256,8 +298,10 @@ class StartApp {
                     "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint, error, checked))
             }
         }
-        menuItems().takeIf { it.isNotEmpty() }?.let { m -> println("  menu: " + m.joinToString(" ") { "\"${it.first.title}\"" }) }
+        if (!away) menuItems().takeIf { it.isNotEmpty() }?.let { m -> println("  menu: " + m.joinToString(" ") { "\"${it.first.title}\"" }) }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: \"${ShadowToast.getTextOfLatestToast()}\"") }
+        notifications.map { it.notification }.filter { posted.add(it) }.forEach { n ->
+            println("  notification: \"${n.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${n.extras.getCharSequence(Notification.EXTRA_TEXT)}\"") }
     }
 
     private fun png(path: String) {  // PixelCopy draws synchronously via HardwareRenderer (shadows); callback is posted
