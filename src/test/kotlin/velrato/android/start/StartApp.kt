@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -297,6 +298,7 @@ class StartApp {
                 println(String.format("  %-9s %4d,%-4d %-14s %-12s \"%s\"%s%s%s",
                     "${v.width}x${v.height}", xy[0], xy[1], v.javaClass.simpleName, idName(v), v.text, hint, error, checked))
             }
+            views(w).filterIsInstance<WebView>().forEach { println("  web page ${idName(it)} loads ${it.url}") }  // WebView draws nothing here
         }
         if (!away) menuItems().takeIf { it.isNotEmpty() }?.let { m -> println("  menu: " + m.joinToString(" ") { "\"${it.first.title}\"" }) }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("  toast: \"${ShadowToast.getTextOfLatestToast()}\"") }
