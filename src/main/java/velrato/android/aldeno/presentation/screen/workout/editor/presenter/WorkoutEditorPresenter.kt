@@ -687,13 +687,13 @@ class WorkoutEditorPresenter @Inject constructor() :
     }
 
     /**
-     * Row 0 of the image pick options picks an image from the gallery, row 1 takes a photo.
+     * Row 0 of the image pick options takes a photo, row 1 picks one from the gallery.
      */
     fun imagePickOptionSelected(position: Int) {
         if (position == 0) {
-            imagePickerController.pickFromGallery(this)
-        } else {
             imagePickerController.takePhoto(this)
+        } else {
+            imagePickerController.pickFromGallery(this)
         }
     }
 
