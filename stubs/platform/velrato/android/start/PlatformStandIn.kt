@@ -27,7 +27,11 @@ import java.util.concurrent.atomic.AtomicLong
  * the path, and answers it under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
- * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list).
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list);
+ * one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
+ * message/<id>/comment) joins that post's comments and a post (POST user/<id>/message) heads the stream, both by the
+ * signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
+ * with an e-mail in use gets 406 "Email already in use"; granting support access answers an access_until a week ahead.
  * The microservices' auth/login and auth/refresh answer a token. Strings "@time:<days>:<HH>:<mm>:<s|ms|date>" in the
  * file become that time, today plus <days>, in seconds, milliseconds or yyyy-MM-dd, as the file is loaded.
  */
@@ -131,12 +135,47 @@ object PlatformStandIn {
                 }
                 return result(user)
             }
+            if (method == "PUT" && account is JSONObject)  // a comment on a post (or a message) joins its comments
+                Regex("api/v0/(update|message)/(\\d+)/comment").matchEntire(path)?.destructured?.let { (kind, id) ->
+                    val comment = by(account.getJSONObject("user")).put("comment_id", nextId.incrementAndGet())
+                        .put("comment", JSONObject(body).optString("comment")).put("nr_likes", 0).put("user_liked", 0)
+                    own("api/v0/$kind/$id/comments").getJSONArray("result").put(comment)
+                    records("${kind}_id", id.toLong()).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
+                    return result(comment)
+                }
+            if (method == "POST" && account is JSONObject && Regex("api/v0/user/\\d+/message").matches(path)) {  // a post heads the stream
+                val sent = JSONObject(body)
+                val update = by(account.getJSONObject("user")).put("update_id", nextId.incrementAndGet()).put("message_id", 0)
+                    .put("message", sent.optString("message")).put("image", sent.optString("image")).put("comments_allowed", true)
+                    .put("nr_comments", 0).put("nr_likes", 0).put("user_liked", 0).put("activity_previews", JSONArray())
+                val stream = own(path.removeSuffix("message") + "updates")
+                val list = JSONArray().put(update).apply { stream.getJSONArray("result").let { for (i in 0 until it.length()) put(it.get(i)) } }
+                for (i in 0 until list.length()) list.getJSONObject(i).put("order", i)
+                stream.put("result", list).put("result_count", list.length())
+                return result(update)
+            }
+            if (method == "PUT")  // joining or leaving a group or challenge changes its joined state and the joined list
+                Regex("api/v0/(group|challenge)/(\\d+)/join").matchEntire(path)?.destructured?.let { (kind, id) ->
+                    val joined = JSONObject(body).optInt("join") == 1
+                    val records = records("${kind}_id", id.toLong()).onEach { it.put("joined", joined) }
+                    (answers["api/v0/$kind/joined"] as? JSONObject)?.let { joinedList ->
+                        val list = joinedList.getJSONArray("result")
+                        (list.length() - 1 downTo 0).filter { list.getJSONObject(it).optLong("${kind}_id") == id.toLong() }.forEach { list.remove(it) }
+                        if (joined) records.firstOrNull()?.let { list.put(JSONObject(it.toString())) }
+                        joinedList.put("result_count", list.length())
+                    }
+                    return result(JSONObject())
+                }
+            if (method == "PUT" && Regex("api/v1/user/\\d+/support_access").matches(path))  // access is granted for a week
+                return result(JSONObject().put("access_until", if (JSONObject(body).optBoolean("grant_access"))
+                    System.currentTimeMillis() / 1000 + 7 * 24 * 3600 else JSONObject.NULL).also { answers[path] = JSONObject().put("result", it) })
             if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class for this member
                 Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
                     if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else details.put("joined", if (path.endsWith("/join")) 1 else 0)
                 }
             return when (method) {
-                "GET" -> get(path, url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("max_results")?.toIntOrNull() ?: 0)
+                "GET" -> get(path, url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("max_results")?.toIntOrNull() ?: 0,
+                    url.queryParameter("query").orEmpty())
                 "DELETE" -> { delete(path); result(JSONObject()) }
                 else -> store(path, if (body.startsWith("{")) JSONObject(body) else if (body.startsWith("[")) JSONObject().put("items", JSONArray(body)) else JSONObject())
             }
@@ -146,7 +185,7 @@ object PlatformStandIn {
     private fun signUp(body: String): MockResponse {
         val sent = JSONObject(body)
         val email = sent.getString("email").lowercase()
-        if (accounts.containsKey(email)) return message(406, "Email already in use")
+        if (accounts.containsKey(email)) return message(406, "Email already in use").setStatus("HTTP/1.1 406 Email already in use")
         val user = JSONObject(newAccount.toString()).put("id", nextId.incrementAndGet()).put("email", email)
             .put("username", email.substringBefore('@')).put("username_url", email.substringBefore('@'))
         user.optJSONArray("member_ids")?.let { ids -> for (i in 0 until ids.length()) ids.getJSONObject(i).put("member_id", nextId.incrementAndGet()) }
@@ -161,14 +200,40 @@ object PlatformStandIn {
     /** The stored answer at [path] or at a key whose `*` segments match it. */
     private fun find(path: String): Any? = answers[path] ?: answers.entries.firstOrNull { (key, _) -> matches(key, path) }?.value
 
-    private fun get(path: String, page: Int, pageSize: Int): MockResponse {
-        val answer = find(path) ?: return message(404, "Not found")
+    /** The stored answer at [path], made its own (a copy of the `*` answer it matched) so that a change stays at that path. */
+    private fun own(path: String): JSONObject = answers[path] as? JSONObject ?: JSONObject(
+        (find(path) ?: JSONObject().put("result", JSONArray())).toString()).also { answers[path] = it }
+
+    /** Every stored record (an answer's "result" or an entry of its "result" list) whose [key] is [id]. */
+    private fun records(key: String, id: Long): List<JSONObject> = answers.values.flatMap { answer ->
+        when (val result = (answer as? JSONObject)?.opt("result")) {
+            is JSONObject -> listOf(result)
+            is JSONArray -> (0 until result.length()).mapNotNull { result.optJSONObject(it) }
+            else -> emptyList()
+        }
+    }.filter { it.optLong(key, -1) == id }
+
+    /** The author's fields of a post or comment by [user], sent now. */
+    private fun by(user: JSONObject) = JSONObject().put("user_id", user.getLong("id")).put("user_avatar", user.optString("user_avatar"))
+        .put("user_displayname", "${user.optString("firstname")} ${user.optString("lastname")}".trim())
+        .put("posted_by_employee", if ((user.optJSONArray("employee_club_ids")?.length() ?: 0) > 0) 1 else 0)
+        .put("timestamp", System.currentTimeMillis() / 1000)
+
+    private fun get(path: String, page: Int, pageSize: Int, query: String): MockResponse {
+        var answer = find(path) ?: return message(404, "Not found")
+        if (query.isNotBlank()) (answer as? JSONObject)?.optJSONArray("result")?.let { all ->  // a search answers the entries whose name holds the query
+            val hits = JSONArray().apply { for (i in 0 until all.length()) all.optJSONObject(i)?.takeIf { names(it, query) }?.let { put(it) } }
+            answer = JSONObject(answer.toString()).put("result", hits).put("result_count", hits.length())
+        }
         val list = (answer as? JSONObject)?.optJSONArray("result")
         if (list == null || page <= 1 && (pageSize <= 0 || list.length() <= pageSize)) return json(200, answer)
         val from = if (pageSize > 0) (page - 1) * pageSize else list.length()
         val items = JSONArray().apply { for (i in from until minOf(list.length(), from + maxOf(pageSize, 0))) put(list.get(i)) }
         return json(200, JSONObject(answer.toString()).put("result", items).put("result_count", items.length()))
     }
+
+    private fun names(item: JSONObject, query: String) =
+        item.keys().asSequence().any { "name" in it && item.optString(it).contains(query.trim(), ignoreCase = true) }
 
     private fun idKey(listPath: String) =
         (idKeys[listPath] ?: idKeys.entries.firstOrNull { (key, _) -> matches(key, listPath) }?.value ?: "id").toString()
