@@ -4,6 +4,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 import velrato.android.aldeno.pro.teamwave.R
@@ -21,10 +22,12 @@ import java.util.concurrent.atomic.AtomicLong
  *
  * It only stores and answers. platform-data.json (beside this file) holds what a club's staff would have entered:
  * the accounts (e-mail, password and the user/current record) and the answers by path ("api/v0/club/mine", ...;
- * `*` stands for one path segment). A GET answers what is stored at its path (a list page beyond the first is
- * empty), else 404. A PUT or POST stores its JSON under an id (the one its path ends with or it carries, else a
- * new one; under the key that the file's id_keys names for that path, else "id"), puts it in the list stored at
- * the path, and answers it under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points here too (the library's list).
+ * `*` stands for one path segment); the images beside it (images/...) are the club's uploaded pictures, such as the
+ * achievement badges. A GET answers what is stored at its path (a list page beyond the first is empty), else 404.
+ * A PUT or POST stores its JSON under an id (the one its path ends with or it carries, else a new one; under the key
+ * that the file's id_keys names for that path, else "id"), puts it in the list stored at the path, and answers it
+ * under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points
+ * here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
  * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list);
@@ -219,8 +222,12 @@ object PlatformStandIn {
         .put("posted_by_employee", if ((user.optJSONArray("employee_club_ids")?.length() ?: 0) > 0) 1 else 0)
         .put("timestamp", System.currentTimeMillis() / 1000)
 
+    /** A picture that the club uploaded (images/... beside the data file). */
+    private fun image(path: String) = if (!path.startsWith("images/")) null else PlatformStandIn::class.java.getResourceAsStream("/$path")
+        ?.use { MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().readFrom(it)) }
+
     private fun get(path: String, page: Int, pageSize: Int, query: String): MockResponse {
-        var answer = find(path) ?: return message(404, "Not found")
+        var answer = find(path) ?: return image(path) ?: message(404, "Not found")
         if (query.isNotBlank()) (answer as? JSONObject)?.optJSONArray("result")?.let { all ->  // a search answers the entries whose name holds the query
             val hits = JSONArray().apply { for (i in 0 until all.length()) all.optJSONObject(i)?.takeIf { names(it, query) }?.let { put(it) } }
             answer = JSONObject(answer.toString()).put("result", hits).put("result_count", hits.length())
