@@ -443,9 +443,12 @@ fun View.applyTopMarginOnApplyWindowInsetsListener(target: View) {
     }
 }
 
-/** The toolbar is drawn below the status bar: its top padding grows by the status bar height. */
+/**
+ * The toolbar is drawn below the status bar: its top padding is the status bar height. It is set, not
+ * added, as the home tabs call this again on each tab selection.
+ */
 fun View.setToolbarTopPadding() {
-    setPadding(paddingLeft, paddingTop + resources.getStatusBarHeight(), paddingRight, paddingBottom)
+    setPadding(paddingLeft, resources.getStatusBarHeight(), paddingRight, paddingBottom)
 }
 
 // ---------------------------------------------------------------- scrolling

@@ -29,6 +29,7 @@ import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigat
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.start.HostedAldeno
 
 /** B1: the member home, opened as Navigator.openHome opens it for a logged-in member. */
@@ -78,6 +79,8 @@ class HomeActivityTest {
         idle()
         val me = home.shownTab()
         assertTrue(me.toString(), me is HomeMeFragment)
+        // set up on create and again on the tab's selection, the toolbar keeps one status-bar inset
+        assertEquals(home.resources.getStatusBarHeight(), me.requireView().findViewById<View>(R.id.toolbar).paddingTop)
         val badges = { generateSequence(listOf<View>(me.requireView())) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
             .flatten().filter { it.id == R.id.achievement_name && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList() }
         val end = System.currentTimeMillis() + 10_000
