@@ -135,6 +135,7 @@ class HomeActivityTest {
                 Thread.sleep(20)
             }
             assertTrue(texts(list).toString(), "Ran 10 km today" in texts(list))
+            assertTrue(texts(list).toString(), "Ann" in texts(list)) // its poster
             (0 until list.childCount).map { list.getChildAt(it) }.first { "Ran 10 km today" in texts(it) }.findViewById<View>(R.id.card).performClick()
             assertEquals(9, shadowOf(home).nextStartedActivityForResult.intent.getIntExtra("extra_entity_id", 0)) // the post opens by its id
         } finally {

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.widget.stream.view.viewholder.base.view
 
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -57,6 +58,7 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) 
 
         bindMainText()
         bindProfileImage()
+        bindAuthor()
         bindLikes()
         bindComments()
         bindMenu()
@@ -75,6 +77,16 @@ open class StreamItemBaseViewHolder(view: View) : RecyclerView.ViewHolder(view) 
         imageLoader.load(getStreamItem().socialUpdate.userAvatar)
                 .placeholder(R.drawable.ic_gender_neutral)
                 .into(itemView.findViewById<RoundedImageView>(R.id.user_profile_image))
+    }
+
+    /**
+     * The poster's name and how long ago the update was posted (its timestamp is in seconds).
+     */
+    fun bindAuthor() {
+        val socialUpdate = getStreamItem().socialUpdate
+        itemView.findViewById<TextView>(R.id.username).text = socialUpdate.userDisplayName
+        itemView.findViewById<TextView>(R.id.posted_time).text = DateUtils.getRelativeTimeSpanString(
+            socialUpdate.timestamp * DateUtils.SECOND_IN_MILLIS, System.currentTimeMillis(), 0, DateUtils.FORMAT_ABBREV_ALL)
     }
 
     /**
