@@ -123,7 +123,8 @@ class StartApp {
             settle(prop("settle", "500").toLong())
             val started = if (stack.isEmpty()) emptyList() else generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().reversed()
             started.forEach { open(it.intent, it.requestCode) }
-            val gone = stack.filter { it.ctl.get().isFinishing }.onEach { close(it) }
+            // Finished ones go once what they started is open (the access screen and the onboarding both end in one pass).
+            val gone = stack.filter { it.ctl.get().isFinishing }.takeIf { stack.isEmpty() || shadowOf(activity).peekNextStartedActivityForResult() == null }.orEmpty().onEach { close(it) }
             resumeTop()
             if (started.isEmpty() && gone.isEmpty()) return
         }

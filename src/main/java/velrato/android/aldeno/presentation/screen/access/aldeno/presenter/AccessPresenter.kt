@@ -310,6 +310,9 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             // The fade transition is applied only on the onboarding path, not to openHome.
             navigator.getActivity().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out)
         }
+        // The access screen is done, as the coaching one finishes after openHome: back from home
+        // leaves the app instead of logging in again.
+        navigator.getActivity().finish()
     }
 
     fun saveCredentials(email: String, password: String) {
