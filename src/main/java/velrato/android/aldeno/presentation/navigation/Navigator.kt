@@ -872,8 +872,8 @@ class Navigator @Inject constructor() :
         }
 
         // Assigning flags overwrites any flags the intent already had. CLEAR_TASK only has effect
-        // together with NEW_TASK, and NEW_TASK is not set here.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // together with NEW_TASK, so both are set: the logged-out screens are cleared.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
     }
 
