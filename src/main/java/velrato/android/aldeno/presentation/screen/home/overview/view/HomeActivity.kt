@@ -14,6 +14,7 @@ import com.aurelhubert.ahbottomnavigation.notification.AHNotification
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.widget.confirmation.model.ConfirmationTextFactory
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.base.FitnessBaseActivity
@@ -33,6 +34,7 @@ import velrato.android.aldeno.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.aldeno.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.aldeno.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import javax.inject.Inject
 
 /**
@@ -133,6 +135,17 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             // Navigator.openWorkoutOverview/openWorkoutDetail's request: the days a workout was planned on.
             REQUEST_WORKOUT -> if (resultCode == RESULT_OK)
                 (data?.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { presenter.onWorkoutResult(it) }
+            // Navigator.openSchedule/openScheduleEventDetail's request: a class booked or cancelled is confirmed, as the diary does.
+            REQUEST_SCHEDULE -> if (resultCode == RESULT_OK)
+                (data?.getBundleExtra("extra_flow_data")?.getSerializable("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { showInfo(eventConfirmation(it)) }
+        }
+    }
+
+    private fun eventConfirmation(data: DiaryModifiedActivitiesData): String {
+        val texts = ConfirmationTextFactory().also { it.resourceRetriever = resourceRetriever }
+        return when (data.eventFlow) {
+            Flow.EVENT_BOOKED -> texts.getJoinedEventText(data.eventName, data.timestamp)
+            Flow.EVENT_CANCELLED -> texts.getCancelledEventText(data.eventName, data.timestamp)
         }
     }
 
@@ -297,6 +310,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         private const val REQUEST_ACTIVITY_DETAIL = 32
         private const val REQUEST_QR_CAPTURE = 5
         private const val REQUEST_WORKOUT = 22
+        private const val REQUEST_SCHEDULE = 24
 
         fun createIntent(context: Context, clearBackstack: Boolean): Intent =
             Intent(context, HomeActivity::class.java).apply {

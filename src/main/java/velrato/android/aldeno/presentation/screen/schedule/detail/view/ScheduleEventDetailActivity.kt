@@ -17,6 +17,7 @@ import velrato.android.activity_core.trainingsessions.model.TrainingSession
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.model.schedule.ScheduleEvent
 import velrato.android.aldeno.domain.model.schedule.ScheduleEventState
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
 import velrato.android.aldeno.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -192,10 +193,12 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         finish()
     }
 
+    /** The class was booked or cancelled: its caller confirms it from the diary data, as DiaryActivity reads it. */
     override fun finishWithDiaryData(type: Flow, event: ScheduleEvent) {
         val bundle = Bundle().apply {
             putSerializable(EXTRA_EVENT, event)
-            putSerializable(EXTRA_FLOW_TYPE, type)
+            putSerializable(EXTRA_DIARY_MODIFIED_DATA, DiaryModifiedActivitiesData(event.eventStart, 5, 1,
+                eventId = event.eventId, eventName = event.activityName ?: "", eventFlow = type))
         }
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_FLOW_DATA, bundle))
         finish()
@@ -267,7 +270,7 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         const val EXTRA_SCHEDULE_NAME = "extra_schedule_name"
         const val EXTRA_EVENT = "extra_event"
         const val EXTRA_FLOW_DATA = "extra_flow_data"
-        const val EXTRA_FLOW_TYPE = "extra_flow_type"
+        const val EXTRA_DIARY_MODIFIED_DATA = "extra_diary_modified_data"
         private const val REQUEST_COVID_CONFIRMATION = 33
 
         fun createIntent(context: Context, eventId: String, instanceId: Long): Intent =

@@ -106,6 +106,9 @@ class ScheduleEventDetailActivityTest {
         val back = shadowOf(activity).resultIntent.getBundleExtra(ScheduleEventDetailActivity.EXTRA_FLOW_DATA)!!
         val booked = back.getSerializable(ScheduleEventDetailActivity.EXTRA_EVENT) as velrato.android.aldeno.domain.model.schedule.ScheduleEvent
         assertEquals(true, booked.joined)
+        val confirmed = back.getSerializable("extra_diary_modified_data") as velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryModifiedActivitiesData
+        assertEquals(listOf<Any>(velrato.android.ui.activity.presentation.screen.activity.browser.Flow.EVENT_BOOKED, "ev1", true),
+            listOf(confirmed.eventFlow, confirmed.eventId, confirmed.timestamp.isSameDay(booked.eventStart)))
     }
 
     @Test
