@@ -138,6 +138,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
             // Navigator.openSchedule/openScheduleEventDetail's request: a class booked or cancelled is confirmed, as the diary does.
             REQUEST_SCHEDULE -> if (resultCode == RESULT_OK)
                 (data?.getBundleExtra("extra_flow_data")?.getSerializable("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { showInfo(eventConfirmation(it)) }
+            // Navigator.openCytaLix's request: a sent post shows in the reloaded stream.
+            REQUEST_COMPOSER -> if (resultCode == RESULT_OK) communityFragment()?.presenter?.reload()
         }
     }
 
@@ -311,6 +313,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         private const val REQUEST_QR_CAPTURE = 5
         private const val REQUEST_WORKOUT = 22
         private const val REQUEST_SCHEDULE = 24
+        private const val REQUEST_COMPOSER = 9
 
         fun createIntent(context: Context, clearBackstack: Boolean): Intent =
             Intent(context, HomeActivity::class.java).apply {
