@@ -256,7 +256,8 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
     override fun showConnecting(channel: Int) = heartRateStatus(getString(R.string.schedule_event_heart_rate_connecting))
     override fun showActiveSession(heartRate: Int) = heartRateStatus(heartRate.toString())
     override fun showSessionEnded() = heartRateStatus(getString(R.string.schedule_event_heart_rate_ended))
-    override fun showConnectionFailed() = heartRateStatus(getString(R.string.schedule_event_heart_rate_failed))
+    // The presenter's call when the class offers no heart rate session: the status is hidden, as the video workout hides its box.
+    override fun showConnectionFailed() = text(R.id.heart_rate_status).setGone()
     override fun showPendingRecord(heartRate: Int) = heartRateStatus(heartRate.toString())
     override fun showDeviceNotFound() = heartRateStatus(getString(R.string.schedule_event_heart_rate_failed))
     override fun showReconnecting() = heartRateStatus(getString(R.string.schedule_event_heart_rate_connecting))
