@@ -108,6 +108,8 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
     /** Indexes of the collections that are currently on screen. */
     private val shownCollections = mutableSetOf<Int>()
 
+    private var loadedCollections = listOf<WorkoutCollectionViewModel>()
+
     fun attachView(view: View) {
         this.view = view
 
@@ -143,11 +145,14 @@ class WorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
-    private fun loadCollections() {
+    /** The collections shown, or shown again once the detail or the editor has changed a workout. */
+    fun loadCollections() {
         subscriptions.add(
             collectionRetrieveInteractor.retrieveCollections().subscribeOnSuccess { collections ->
-                collections
-                    .filter { it.workoutItems.isNotEmpty() }
+                // Those of an earlier load go, last first, so each position still holds.
+                loadedCollections.asReversed().forEach { view.removeWorkoutCollection(it) }
+                loadedCollections = collections.filter { it.workoutItems.isNotEmpty() }
+                loadedCollections
                     .forEachIndexed { index, collection ->
                         collection.viewPosition = index
                         view.addWorkoutCollection(collection)

@@ -187,6 +187,11 @@ class WorkoutOverviewActivity : BaseActivity(), WorkoutOverviewPresenter.View {
                 )
             }
         }
+        // The detail or the editor may have renamed, deleted or created a workout: the lists load again.
+        if ((requestCode == 22 || requestCode == 16) && !isFinishing) {
+            presenter.loadCollections()
+            presenter.refreshWorkouts()
+        }
     }
 
     override fun finish() {
