@@ -75,14 +75,15 @@ class WeekPager(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     }
 
     /**
-     * Selects the day and pages to its week without reporting it.
+     * Selects the day and pages to its week; only a new week is reported (onWeekChanged, before
+     * the day is set, as a page the user moves to).
      */
     fun selectDay(day: Timestamp) {
-        currentSelectedDay = day.startOfDay()
-        val position = TODAY_POSITION + getPositionForDate(currentSelectedDay)
+        val position = TODAY_POSITION + getPositionForDate(day.startOfDay())
         if (viewPager.currentItem != position) {
             viewPager.setCurrentItem(position, false)
         }
+        currentSelectedDay = day.startOfDay()
         getWeekFragment(position)?.selectDay(currentSelectedDay)
     }
 

@@ -126,16 +126,23 @@ class ScheduleEventDetailActivityTest {
     }
 
     @Test
-    fun `the club schedule asks for the classes of this week`() {
+    fun `the club schedule asks for the classes of this week, and of the next once that is shown`() {
         VelratoAppBase.prefs.saveInt("profile.userid", 7)
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java)
             .putExtra("extra_club_id", 12L).putExtra("extra_start_date", velrato.android.common.data.unit.Timestamp.now()) // as Navigator.openSchedule
-        Robolectric.buildActivity(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java, intent).setup()
+        val schedule = Robolectric.buildActivity(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java, intent).setup().get()
         val requests = mutableListOf<RecordedRequest>()
-        idleUntil { generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { requests += it }; requests.any { it.path!!.contains("/events?") } }
-        val start = java.time.LocalDate.parse(requests.first { it.path!!.contains("/events?") }.requestUrl!!.queryParameter("start"))
+        val starts = { generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.forEach { requests += it }
+            requests.filter { it.path!!.contains("/events?") }.map { java.time.LocalDate.parse(it.requestUrl!!.queryParameter("start")) } }
+        idleUntil { starts().isNotEmpty() }
+        val start = starts().first()
         val today = java.time.LocalDate.now()
         assertEquals("week start $start", true, !start.isAfter(today) && start.isAfter(today.minusDays(7)))
+
+        val nextWeek = start.plusDays(7) // its first day, as "Show the next week" selects it
+        schedule.selectWeekDate(velrato.android.common.data.unit.Timestamp.fromMillis(nextWeek.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()))
+        idleUntil { nextWeek in starts() }
+        assertEquals(true, nextWeek in starts())
     }
 
     /** The member of club 12 opens class ev1. */
