@@ -89,9 +89,9 @@ class TrainingDetailBottomMenuPresenter @Inject constructor() : BottomMenuPresen
         }
 
         // The plural quantity is the number of selectable items in the list
-        dataSelector.listItems.forEach { item ->
-            if (item is Selectable) {
-                // Counts every Selectable in listItems, selected or not, so the title reads as
+        dataSelector.items.forEach { item ->
+            if (item is Selectable && item.isSelectable()) {
+                // Counts every selectable item of the day, selected or not, so the title reads as
                 // selected out of total.
                 totalSelected++
             }
