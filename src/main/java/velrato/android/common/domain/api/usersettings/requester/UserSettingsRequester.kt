@@ -1,7 +1,6 @@
 package velrato.android.common.domain.api.usersettings.requester
 
 import com.bluelinelabs.logansquare.LoganSquare
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.domain.UserDetails
@@ -26,8 +25,7 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
     lateinit var userDetails: UserDetails
 
     /**
-     * The GET is scoped to the currently selected club, but the PUT in saveUserSettings is keyed
-     * by user id.
+     * The GET is scoped to the currently selected club, as the PUT in saveUserSettings is.
      */
     fun fetchUserSettings(): Single<UserSettings?> {
         val clubId = userDetails.selectedClubId
@@ -44,10 +42,9 @@ class UserSettingsRequester @Inject constructor() : ApiRequester() {
         // fails early when the mapper was not injected
         userSettingsMapper
         val body = UserSettingsRequestBody(settings)
-        // The user id is read from prefs at call time, not from the injected UserDetails.
-        val userId = VelratoAppBase.instance.prefs().getUserId().toLong()
+        val clubId = userDetails.selectedClubId
         return request(
-            UserSettingsApiRequestPut(body, userId)
+            UserSettingsApiRequestPut(body, clubId)
         )
     }
 

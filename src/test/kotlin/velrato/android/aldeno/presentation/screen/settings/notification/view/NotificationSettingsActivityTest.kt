@@ -76,6 +76,7 @@ class NotificationSettingsActivityTest {
         waitFor { requests.any { it.method == "PUT" } }
         val sent = requests.first { it.method == "PUT" }
         assertTrue(sent.path, sent.path!!.contains("/user/settings"))
+        assertEquals("both for the member's club", listOf("12", "12"), listOf(requests.first(), sent).map { it.requestUrl!!.queryParameter("club_id") })
         val body = JSONObject(sent.body.readUtf8())
         assertEquals(0, body.getInt("push_social_likes"))
         assertEquals(1, body.getInt("push_social_achievement"))
