@@ -17,6 +17,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlin.math.ceil
 
 class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
 
@@ -122,7 +123,7 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
         updatesSubscription = null
     }
 
-    /** More than a day left shows whole days; less shows hours, minutes and seconds. */
+    /** More than a day left shows days, rounded up as the challenge list does; less shows hours, minutes and seconds. */
     private fun showTimeRemaining() {
         val challenge = challenge ?: return
         val view = view ?: return
@@ -130,7 +131,7 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
         if (!challenge.isTimed() || remainingSeconds <= 0) {
             view.hideTimeRemaining()
         } else if (remainingSeconds >= TimeUnit.DAYS.toSeconds(1)) {
-            view.showDaysLeft(TimeUnit.SECONDS.toDays(remainingSeconds).toInt())
+            view.showDaysLeft(ceil(remainingSeconds / TimeUnit.DAYS.toSeconds(1).toDouble()).toInt())
         } else {
             view.setTimeRemaining(durationFormatter.format(Duration(remainingSeconds, TimeUnit.SECONDS), DurationFormatter.DurationFormat.SHORT))
         }
