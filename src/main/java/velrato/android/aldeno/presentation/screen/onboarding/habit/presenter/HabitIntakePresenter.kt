@@ -52,12 +52,16 @@ class HabitIntakePresenter @Inject constructor() : ScreenPresenter() {
         finishIntake()
     }
 
-    /** Only a user who is neither logged in nor pro sees the pro intake; everyone else goes home. */
+    /**
+     * Only a user who is neither logged in nor pro sees the pro intake; everyone else goes home. The intake then
+     * finishes, as the loading screen does, so back doesn't return to it.
+     */
     private fun finishIntake() {
         if (!userDetails.isLoggedIn && !userDetails.isProMember) {
             navigator.openProIntake()
         } else {
             navigator.openHome()
         }
+        navigator.getActivity().finish()
     }
 }
