@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong
  * here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
- * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list);
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined and attendees (can_join_waiting_list);
  * one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
  * message/<id>/comment) joins that post's comments and a post (POST user/<id>/message) heads the stream, both by the
  * signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
@@ -174,7 +174,10 @@ object PlatformStandIn {
                     System.currentTimeMillis() / 1000 + 7 * 24 * 3600 else JSONObject.NULL).also { answers[path] = JSONObject().put("result", it) })
             if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class for this member
                 Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
-                    if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else details.put("joined", if (path.endsWith("/join")) 1 else 0)
+                    if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else path.endsWith("/join").let { join ->
+                        if ((details.optInt("joined") == 1) != join) details.put("attendees", details.optInt("attendees") + if (join) 1 else -1)
+                        details.put("joined", if (join) 1 else 0)
+                    }
                 }
             return when (method) {
                 "GET" -> get(path, url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("max_results")?.toIntOrNull() ?: 0,
