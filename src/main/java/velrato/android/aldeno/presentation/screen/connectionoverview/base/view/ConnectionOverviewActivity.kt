@@ -248,7 +248,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
     }
 
     override fun showItems(allItems: List<ListItem>) {
-        adapter.items = allItems
+        adapter.setItems(allItems)
     }
 
 }

@@ -176,7 +176,7 @@ class GroupDetailActivity : HeaderImageViewActivity(), GroupDetailPresenter.View
     }
 
     override fun showItems(items: MutableList<ListItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun showMemberCount(position: Int) {
