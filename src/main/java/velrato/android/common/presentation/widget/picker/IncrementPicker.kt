@@ -7,12 +7,15 @@ import velrato.android.common.presentation.widget.picker.formatter.IncrementForm
 import kotlin.math.roundToInt
 
 /**
- * A number picker over steps of an Increment: position n stands for the value n * step.
+ * A number picker over steps of an Increment: position n stands for the value n * step. Its bounds are
+ * given as values, as its callers give them, and kept as positions for the current step.
  */
 open class IncrementPicker(context: Context?, attrs: AttributeSet?) : BrandAwareNumberPicker(context, attrs) {
 
     private var currentIncrement: Increment = Increment.defaultIncrement()
     private var currentFormatter: Formatter? = null
+    private var minBound = 0
+    private var maxBound = 0
 
     var increment: Increment
         @JvmName("getIncrementProperty") get() = currentIncrement
@@ -33,6 +36,22 @@ open class IncrementPicker(context: Context?, attrs: AttributeSet?) : BrandAware
 
     fun setIncrement(increment: Increment) {
         currentIncrement = increment
+        applyBounds()
+    }
+
+    override fun setMinValue(minValue: Int) {
+        minBound = minValue
+        applyBounds()
+    }
+
+    override fun setMaxValue(maxValue: Int) {
+        maxBound = maxValue
+        applyBounds()
+    }
+
+    private fun applyBounds() {
+        super.setMaxValue((maxBound / currentIncrement.value).roundToInt())
+        super.setMinValue((minBound / currentIncrement.value).roundToInt())
     }
 
     /** Moves the picker to the position nearest to the value. */

@@ -19,6 +19,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.presentation.widget.picker.Increment
+import velrato.android.common.presentation.widget.picker.IncrementPicker
 import velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition
 
@@ -35,29 +36,32 @@ class FitnessProgressLoggingActivityTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Logs [typed] on the waist metric (maximum 200 cm) as the user does; returns the stored rows (value, user, manual). */
-    private fun logWaist(typed: String): List<Triple<Float, Int, Int>> {
+    /** Logs a value of [definition] as the user does, entered by [enter] once [input] shows; returns the stored rows (value, user, manual). */
+    private fun log(definition: BodyMetricDefinition, input: Int, enter: (FitnessProgressLoggingActivity) -> Unit): List<Triple<Float, Int, Int>> {
         val app = RuntimeEnvironment.getApplication()
         VelratoAppBase.prefs.putInt("profile.userid", 42)
-        runBlocking {
-            InsertBodyMetricDefinitions(listOf(BodyMetricDefinition("waist", "Waist", BodyMetricDefinition.UnitType.LENGTH,
-                "cm", "in", 3, 200, Increment(0.01f, "%.2f"), false, false))).execute()
-        }
+        runBlocking { InsertBodyMetricDefinitions(listOf(definition)).execute() }
 
         // As Navigator.openFitnessProgressLogging builds it.
-        val intent = Intent(app, FitnessProgressLoggingActivity::class.java).putExtra("extra_metric_type", "waist")
+        val intent = Intent(app, FitnessProgressLoggingActivity::class.java).putExtra("extra_metric_type", definition.type)
         val activity = Robolectric.buildActivity(FitnessProgressLoggingActivity::class.java, intent).setup().get()
-        waitFor("the value input") { activity.findViewById<View>(R.id.single_unit_input).takeIf { it.visibility == View.VISIBLE } }
-        assertEquals("cm", activity.findViewById<TextView>(R.id.unit).text.toString())
-        activity.findViewById<EditText>(R.id.input).setText(typed)
+        waitFor("the value input") { activity.findViewById<View>(input).takeIf { it.visibility == View.VISIBLE } }
+        enter(activity)
         activity.findViewById<View>(R.id.fab_button).performClick()
         waitFor("the screen to close") { activity.isFinishing.takeIf { it } }
 
         val query = SqlQueryBuilder().selectColumns("value", "user_id", "manual").from("bodymetrics")
-            .where("type").equalTo("waist").build()
+            .where("type").equalTo(definition.type).build()
         return runBlocking { SelectDatabaseOperation(query).execute() }.use {
             generateSequence { if (it.moveToNext()) Triple(it.getFloat(0), it.getInt(1), it.getInt(2)) else null }.toList()
         }
+    }
+
+    /** Logs [typed] on the waist metric (maximum 200 cm). */
+    private fun logWaist(typed: String) = log(BodyMetricDefinition("waist", "Waist", BodyMetricDefinition.UnitType.LENGTH,
+        "cm", "in", 3, 200, Increment(0.01f, "%.2f"), false, false), R.id.single_unit_input) {
+        assertEquals("cm", it.findViewById<TextView>(R.id.unit).text.toString())
+        it.findViewById<EditText>(R.id.input).setText(typed)
     }
 
     @Test
@@ -68,5 +72,16 @@ class FitnessProgressLoggingActivityTest {
     @Test
     fun `a value above the metric's maximum is stored as the maximum`() {
         assertEquals(listOf(Triple(200f, 42, 1)), logWaist("300"))
+    }
+
+    @Test
+    fun `the weight picker opens on the user's weight and takes values in tenths from 20 kg up to the metric's maximum`() {
+        VelratoAppBase.prefs.saveFloat("profile.weight", 64.5f) // as the log-in stores it
+        val weight = BodyMetricDefinition("weight", "Weight", BodyMetricDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 400, Increment.tenth(), false, false)
+        assertEquals(listOf(Triple(63.8f, 42, 1)), log(weight, R.id.number_picker) {
+            val picker = it.findViewById<IncrementPicker>(R.id.number_picker)
+            assertEquals(listOf("20.0", "64.5", "400.0"), listOf(picker.minValue, picker.value, picker.maxValue).map(picker.textFormatter!!::format))
+            picker.setValue(63.8f)
+        })
     }
 }
