@@ -43,6 +43,8 @@ class ExploreSearchActivityTest {
                 return when (request.requestUrl!!.encodedPath) {
                     "/api/v0/challenge/search" -> MockResponse().setBody(
                         """{"result":$found}""")
+                    "/api/v0/club/12/events" -> MockResponse().setBody(
+                        """{"result":[{"event_id":"ev1","activity_id":190,"event_start":${now + 86400},"event_end":${now + 90000},"instructors":[]}]}""")
                     "/api/v0/challenge/31" -> MockResponse().setBody(
                         """{"result":{"challenge_id":31,"club_id":12,"name":"Yoga week","descr":"Seven days of yoga","type":"activity",
                            "unit":"","goal_value":7,"joined":false,"is_pro_only":false,"progress_perc":0,"progress_value":0,
@@ -131,6 +133,22 @@ class ExploreSearchActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(velrato.android.aldeno.presentation.screen.workout.detail.view.WorkoutDetailActivity::class.java.name, next.component!!.className)
         assertEquals(core.localId, next.getLongExtra("extra_plan_definition_local_id", -1))
+    }
+    @Test
+    fun `a search lists this week's class of the club by its activity's name`() {
+        found = "[]"
+        VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+        kotlinx.coroutines.runBlocking { // the class's activity, as the definitions API sends it
+            val json = """{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}"""
+            val definition = velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper()
+                .apply { userDetails = velrato.android.common.domain.UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
+                .fromJsonModel(com.bluelinelabs.logansquare.LoganSquare.parse(json,
+                    velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel::class.java))
+            velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value()
+        }
+        val list = search("spin").findViewById<RecyclerView>(R.id.list)
+        waitFor("the class result") { "Spinning" in texts(list.laidOut()) }
     }
 
     @Test
