@@ -18,7 +18,7 @@ class WorkoutEditorActivityItem(
         order: Int,
         activityType: Int,
         activity: Activity
-) : ActivityListItem(activityId, thumbnailUrl, name, subtitle, footer, showProLabel, activityType, activity, false), WorkoutEditorActivityListItem, LinkableActivityListItem {
+) : ActivityListItem(activityId, name, subtitle, null, footer, showProLabel, activityType, activity, false), WorkoutEditorActivityListItem, LinkableActivityListItem {
     /**
      * Holds the constructor's order argument, which the mapper fills with the day id rather than
      * the activity's position within the day.
