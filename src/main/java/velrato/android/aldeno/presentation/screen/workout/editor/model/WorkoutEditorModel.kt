@@ -1,7 +1,9 @@
 package velrato.android.aldeno.presentation.screen.workout.editor.model
 
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityQueryMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.activity.TaggedFunc1
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionEquipmentRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
@@ -9,6 +11,7 @@ import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.injection.CommonInjector
 import velrato.android.common.data.rxjava.GetOne
 import velrato.android.common.extensions.RxJavaExtensionsUtils
 import javax.inject.Inject
@@ -49,13 +52,23 @@ class WorkoutEditorModel @Inject constructor() {
     }
 
     /**
-     * Stores the edited plan definition as a change still to be synced; emits the number of rows
-     * updated.
+     * Stores the edited plan definition as a change still to be synced, with the equipment and length
+     * of its [activities] (PlanDefinitionUpdater); emits the number of rows updated.
      */
-    fun savePlanDefinition(planDefinition: PlanDefinition): Single<Int> {
-        planDefinition.markModified()
-        val values = planDefinitionDataMapper.planDefinitionMapper.toContentValues(planDefinition)
-        return planDefinitionDataMapper.updatePlanDefinition(values, planDefinition.localId)
+    fun savePlanDefinition(planDefinition: PlanDefinition, activities: List<Activity>): Single<Int> {
+        val ids = activities.map { it.activityDefinitionId.toString() }.toTypedArray()
+        val definitions = { columns: String, condition: String ->
+            Single.fromCallable { CommonInjector.component().sqLiteDatabase().rawQuery(
+                "SELECT $columns FROM activitydef WHERE actdefid IN (${ids.joinToString(",") { "?" }})$condition", ids) }
+        }
+        // An activity without equipment names none ("").
+        val equipment = definitions("equipment, equipment_keys", " AND equipment != ''")
+                .map { TaggedFunc1(planDefinitionEquipmentRepository, 1).call(it) as PlanDefinitionEquipmentRepository.Result }
+        val types = definitions("actdefid, activitytype", "").map(ActivityQueryMapper.ACTIVITY_TYPE_MAP)
+        return Single.zip(equipment, types, PlanDefinitionUpdater(planDefinition, this, activities)).flatMap {
+            val values = planDefinitionDataMapper.planDefinitionMapper.toContentValues(it)
+            planDefinitionDataMapper.updatePlanDefinition(values, it.localId)
+        }
     }
 
     fun deleteActivities(activities: List<WorkoutEditorActivityItem>): Single<List<Int>> {

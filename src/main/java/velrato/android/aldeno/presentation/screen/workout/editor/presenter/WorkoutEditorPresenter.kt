@@ -516,7 +516,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                 }
                 planDefinition.privacy = Privacy.WORKOUT.getOrElse(view.getSelectedPrivacyPosition()) { Privacy.MYSELF }
 
-                val single = model.savePlanDefinition(planDefinition).applySchedulers()
+                val single = model.savePlanDefinition(planDefinition, daysInteractor.daysWithActivitiesMap.values.flatten()).applySchedulers()
                 subscriptions.add(single.subscribe(WorkoutEditorActions(this, 0), errorLogger))
             }
 
