@@ -37,21 +37,22 @@ class ClubDetailItemMapper @Inject constructor() {
     @Inject
     lateinit var userDetails: UserDetails
 
+    /** The club's fields as ClubMapper fills them (e-mail, website, phone, facebook and hours notes). */
     fun toClubDetailItem(club: Club): ClubDetailItem {
         val contactItem = ClubContactItem(
             club.id,
             club.name,
             club.formattedAddress,
             null,
-            club.email,
-            club.websiteUrl,
-            club.phone,
-            null,
-            false
+            club.neighborhood,
+            club.region,
+            club.province,
+            club.logoUrl,
+            clubFeatures.isScheduleEnabled
         )
         val openingHoursItem = club.openingPeriods
             .takeIf { it.isNotEmpty() }
-            ?.let { ClubOpeninghoursItem(toOpeningPeriods(it), club.description) }
+            ?.let { ClubOpeninghoursItem(toOpeningPeriods(it), club.timezone) }
         val locationItem = club.coordinates?.let { ClubLocationItem(club.name, club.formattedAddress, it) }
         val servicesItem = club.services
             .takeIf { it.isNotEmpty() }
