@@ -12,7 +12,7 @@ import velrato.android.coaching.domain.api.credit.response.ClubMemberCreditGetRe
 import velrato.android.coaching.domain.api.credit.response.ClubMemberCreditHistoryGetResponse
 
 interface ClubMemberCreditApi {
-    @GET("club/{club_id}/member/{member_id}/credits")
+    @GET("v0/club/{club_id}/member/{member_id}/credits")
     suspend fun getCredits(
         @Path("club_id", encoded = true) clubId: Long,
         @Path("member_id", encoded = true) memberId: Long
@@ -21,7 +21,7 @@ interface ClubMemberCreditApi {
     /**
      * The changes of one service's credit since fromTimestamp (seconds).
      */
-    @GET("club/{club_id}/member/{member_id}/credits/{service_type}/history")
+    @GET("v0/club/{club_id}/member/{member_id}/credits/{service_type}/history")
     suspend fun getHistory(
         @Path("club_id", encoded = true) clubId: Long,
         @Path("member_id", encoded = true) memberId: Long,
@@ -29,7 +29,7 @@ interface ClubMemberCreditApi {
         @Query("from") fromTimestamp: Long
     ): Response<ClubMemberCreditHistoryGetResponse>
 
-    @POST("club/{club_id}/member/{member_id}/credits/{service_type}")
+    @POST("v0/club/{club_id}/member/{member_id}/credits/{service_type}")
     suspend fun modify(
         @Path("club_id", encoded = true) clubId: Long,
         @Path("member_id", encoded = true) memberId: Long,

@@ -4,10 +4,13 @@ import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.domain.db.club.operation.ReplaceClubs
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository
 import velrato.android.common.domain.db.clubfeatures.ClubFeatureMapperStep
 import velrato.android.common.domain.db.clubfeatures.operation.ReplaceClubFeaturesForClubs
 import velrato.android.common.domain.db.clubsubscribedcontent.operation.ReplaceSubscribedContentForClubs
 import velrato.android.common.domain.model.club.Club
+import velrato.android.common.domain.model.club.member.ClubMemberMapper
 import velrato.android.common.domain.model.club.feature.ClubFeatureOption
 import rx.Single
 import rx.functions.Func1
@@ -41,6 +44,9 @@ class DownloadClubsStep(
                     val isPrimaryClub = club.id == primaryClubId
                     if (isPrimaryClub) {
                         clubDataMapper.clubPrefsDataMapper.savePrimaryClub(club)
+                        // The user's member of that club goes to prefs too, as SwitchClub stores it.
+                        operationSingles.add(ClubMemberRepository().apply { mapper = ClubMemberMapper() }
+                                .getByClubId(club.id).map { ClubMemberInteractor().updatePrefs(it) })
                     }
                 }
 

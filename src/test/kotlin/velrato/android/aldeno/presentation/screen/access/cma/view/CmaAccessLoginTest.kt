@@ -121,6 +121,7 @@ class CmaAccessLoginTest {
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), loginSync().map { it.state })
         // The user's club is chosen with its features; each answer of the sync is stored.
         assertEquals(12L, VelratoAppBase.prefs.getPrimaryClubId())
+        assertEquals("the user's member of that club, as a club switch stores it", 70L, VelratoAppBase.prefs.getLong("member.member_id", 0L))
         assertTrue(VelratoAppBase.prefs.getBoolean("feature.enable_video_workouts", false))
         for (table in listOf("club", "banner", "activitydef", "plan", "plan_instance", "actinst"))
             assertTrue("rows in $table; requests: ${requests.map { it.path }}", rows(table) > 0)

@@ -3,6 +3,12 @@ package velrato.android.aldeno.presentation.widget.card.productscard.view
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.data.injection.component.DaggerFitnessActivityComponent
 import velrato.android.aldeno.presentation.screen.group.overview.view.GroupOverviewActivity
+import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.start.HostedAldeno
@@ -55,5 +62,36 @@ class HomeMeProductsCardTest {
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("platform.test", next.data!!.host)
         assertEquals("user/ann/myservices/products?user_club=12", next.data!!.getQueryParameter("member_information_forward"))
+    }
+
+    @Test
+    fun `the card lists the credits the platform holds for the member of the selected club`() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl!!.encodedPath == "/api/v0/club/12/member/70/credits")
+                MockResponse().setBody("""{"result":[{"club_id":12,"member_id":70,"service_type":"spinning","service_name":"Spinning","credit_amount":4}]}""")
+            else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+        VelratoAppBase.prefs.saveEmail("anna@example.com")
+        VelratoAppBase.prefs.savePassword("secret12")
+        VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic)
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+        VelratoAppBase.prefs.saveLong("member.member_id", 70) // as the log-in stores it
+        VelratoAppBase.prefs.saveBoolean("feature.clients_can_view_credits", true)
+        val host = Robolectric.buildActivity(GroupOverviewActivity::class.java).setup().get()
+        val card = HomeMeProductsCard(host, Robolectric.buildAttributeSet().build())
+        card.refreshVisibility()
+        // Only the member's credits under v0 are answered: anything else would show the card's error.
+        val title = card.findViewById<TextView>(R.id.card_title)
+        val end = System.currentTimeMillis() + 20_000
+        while (title.text.toString() != host.getString(R.string.products)) {
+            check(System.currentTimeMillis() < end) { "no credits shown" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.error).visibility)
+        server.shutdown()
     }
 }
