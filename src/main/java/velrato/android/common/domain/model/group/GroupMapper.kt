@@ -17,7 +17,7 @@ class GroupMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<Group
         return Group(
             jsonModel.groupId,
             jsonModel.name,
-            jsonModel.description ?: "",
+            jsonModel.headerImage, // description: read as the cover image (GroupDetailPresenter.showDescription)
             jsonModel.language,
             jsonModel.joinable,
             jsonModel.allowedToComment,
