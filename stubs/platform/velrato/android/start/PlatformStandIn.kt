@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicLong
  * the path, and answers it under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
- * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list).
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined (can_join_waiting_list),
+ * one to a challenge's join its joined.
  * The microservices' auth/login and auth/refresh answer a token. Strings "@time:<days>:<HH>:<mm>:<s|ms|date>" in the
  * file become that time, today plus <days>, in seconds, milliseconds or yyyy-MM-dd, as the file is loaded.
  */
@@ -135,6 +136,8 @@ object PlatformStandIn {
                 Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
                     if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else details.put("joined", if (path.endsWith("/join")) 1 else 0)
                 }
+            if (method == "PUT" && Regex("api/v0/challenge/[^/]+/join").matches(path))  // joining ({"join": 1}) or leaving ({"join": 0}) a challenge changes it for this member
+                (find(path.removeSuffix("/join")) as? JSONObject)?.optJSONObject("result")?.put("joined", body.startsWith("{") && JSONObject(body).optInt("join") == 1)
             return when (method) {
                 "GET" -> get(path, url.queryParameter("page")?.toIntOrNull() ?: 1, url.queryParameter("max_results")?.toIntOrNull() ?: 0)
                 "DELETE" -> { delete(path); result(JSONObject()) }

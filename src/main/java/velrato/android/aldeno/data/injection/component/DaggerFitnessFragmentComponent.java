@@ -396,14 +396,20 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
 
   @Override
   public void inject(ChallengeLeaderboardFragment challengeLeaderboardFragment) {
-    challengeLeaderboardFragment.presenter = new ChallengeLeaderboardPresenter();
+    ChallengeLeaderboardPresenter challengeLeaderboardPresenter = new ChallengeLeaderboardPresenter();
+    challengeLeaderboardPresenter.lifecycle = lifecycleProvider.get();
+    challengeLeaderboardPresenter.apiClient = provideApiClient();
+    challengeLeaderboardPresenter.userDetails = createUserDetails();
+    challengeLeaderboardFragment.presenter = challengeLeaderboardPresenter;
   }
 
   @Override
   public void inject(ChallengeUpdatesFragment challengeUpdatesFragment) {
     ChallengeUpdatesPresenter challengeUpdatesPresenter = new ChallengeUpdatesPresenter();
     challengeUpdatesPresenter.lifecycle = lifecycleProvider.get();
-    challengeUpdatesPresenter.retrieveInteractor = new ChallengeUpdatesRetrieveInteractor();
+    ChallengeUpdatesRetrieveInteractor challengeUpdatesRetrieveInteractor = new ChallengeUpdatesRetrieveInteractor();
+    challengeUpdatesRetrieveInteractor.socialUpdateRequester = provideSocialUpdateRequester();
+    challengeUpdatesPresenter.retrieveInteractor = challengeUpdatesRetrieveInteractor;
     challengeUpdatesPresenter.networkDetector = createNetworkDetector();
     challengeUpdatesPresenter.blockUserInteractor = new BlockUserInteractor();
     challengeUpdatesFragment.presenter = challengeUpdatesPresenter;

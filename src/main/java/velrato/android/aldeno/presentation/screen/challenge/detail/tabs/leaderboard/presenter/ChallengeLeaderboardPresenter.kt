@@ -1,17 +1,26 @@
 package velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.presenter
 
+import org.json.JSONObject
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.domain.UserDetails
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.launch
+import velrato.android.common.extensions.runAsync
 import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.aldeno.domain.api.challenge.request.ChallengeListApiRequestGet
 import velrato.android.aldeno.domain.model.challenge.Challenge
 import velrato.android.aldeno.domain.model.challengeranking.ChallengeLeaderboardRankOption
 import velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardHeaderItem
+import velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardUserItem
 import javax.inject.Inject
 
 /**
- * The leaderboard tab: the header with the rank type spinner, then the ranked participants. The
- * app has no ranking request, so no participant rows are loaded; a challenge without
- * participants shows the empty state.
+ * The leaderboard tab: the header with the rank type spinner, then the ranked participants, loaded page by page
+ * from challenge/{id}/{the rank type's technical name} and shown while the tab is started; the user's own row also
+ * goes into the header. A challenge without participants shows the empty state.
  */
-class ChallengeLeaderboardPresenter @Inject constructor() {
+class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
 
     interface View {
         fun getChallenge(): Challenge
@@ -22,6 +31,9 @@ class ChallengeLeaderboardPresenter @Inject constructor() {
         fun showNoFilterResults()
         fun showNoNetwork()
     }
+
+    @Inject lateinit var apiClient: ApiClient
+    @Inject lateinit var userDetails: UserDetails
 
     lateinit var view: View
 
@@ -45,11 +57,36 @@ class ChallengeLeaderboardPresenter @Inject constructor() {
         } else {
             view.showList()
             view.showItems(listOf(headerItem))
+            loadNextPage(1)
         }
     }
 
-    /** Later pages hold no further rows, as no ranking is loaded. */
+    /** The first page replaces the rows (after the header), later pages are appended; each shows once the tab is started. */
     fun loadNextPage(page: Int) {
-        view.addItems(emptyList())
+        val challenge = view.getChallenge()
+        presenterScope.launch {
+            val rows = try {
+                val response = apiClient.execute(ChallengeListApiRequestGet(challenge.remoteId, headerItem.selectedOption.technicalName, page)).runAsync()
+                val result = JSONObject(response.responseBody).getJSONArray("result")
+                (0 until result.length()).map { result.getJSONObject(it) }.map {
+                    ChallengeLeaderboardUserItem(it.getInt("user_id"), it.optInt("rank").takeIf { rank -> rank > 0 },
+                        it.optString("user_avatar"), it.getString("user_displayname"), it.optString("value"), challenge.unit)
+                }
+            } catch (e: Exception) {
+                null
+            }
+            lifecycle.withStarted {
+                val own = rows?.firstOrNull { it.userId == userDetails.userId }
+                when {
+                    rows == null -> view.showNoNetwork()
+                    page > 1 -> view.addItems(rows)
+                    else -> {
+                        headerItem.userItem = own
+                        headerItem.isUserInRanking = own != null
+                        view.showItems(listOf<ListItem>(headerItem) + rows)
+                    }
+                }
+            }
+        }
     }
 }

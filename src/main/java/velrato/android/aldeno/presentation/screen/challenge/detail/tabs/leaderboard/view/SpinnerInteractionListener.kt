@@ -33,7 +33,7 @@ class SpinnerInteractionListener(
         return false
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (userTouched) {
             // this is a user selection: capture it
             listener.onPositionSelected(position)
