@@ -90,8 +90,10 @@ class StartApp {
         Thread.setDefaultUncaughtExceptionHandler { t, e -> println("!! uncaught on ${t.name}: ${e.stackTraceToString()}") }
         ShadowChoreographer.setPaused(true)  // frames run as the clock moves, so an endless animation can't hang idle()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)  // as on a phone
-        // a device creates the manifest's providers as the process starts, Robolectric on first use: androidx.startup's attaches ProcessLifecycleOwner
-        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
+        // a device creates the manifest's providers as the process starts, Robolectric on first use (androidx.startup's attaches
+        // ProcessLifecycleOwner, ML Kit's makes the context the QR scanner needs)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { app.contentResolver.acquireContentProviderClient(it.authority.substringBefore(';'))?.close() }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component?.className
         val cls = prop("activity", launcher ?: "")
         println("start.activity=$cls start.steps=${prop("steps")} [${app.javaClass.name}]")

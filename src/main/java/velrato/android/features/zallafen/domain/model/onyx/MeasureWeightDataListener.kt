@@ -56,8 +56,8 @@ internal class MeasureWeightDataListener(private val controller: ZallaFenOnyxSeC
         val fatRate = data["body fat rate"]
         val visceralFatRate = data["visceral fat"]
         val bodyWaterRate = data["body water rate"]
-        // Bone mass is a percentage of total kilograms, e.g. 80 kg at 4% is 3.2 kg, and stays in
-        // kilograms here.
+        // Bone mass is a percentage of total kilograms, e.g. 80 kg at 4% is 3.2 kg; the masses are
+        // handed on in the user's unit and the rates as percentages.
         val bodyBoneMass = totalWeight.value / 100f * boneMassRate
 
         val measurement = ZallaFenOnyxMeasurement(
@@ -65,10 +65,10 @@ internal class MeasureWeightDataListener(private val controller: ZallaFenOnyxSeC
                 fatRate ?: 0f,
                 controller.convertToWeight(totalWeight.value - leanBodyWeight),
                 controller.convertToWeight(leanBodyWeight),
-                bodyBoneMass,
-                controller.convertToWeight(boneMassRate),
-                muscleMass,
-                controller.convertToWeight(muscleMassRate),
+                boneMassRate,
+                controller.convertToWeight(bodyBoneMass),
+                muscleMassRate,
+                controller.convertToWeight(muscleMass),
                 visceralFatRate?.toInt() ?: 0,
                 bodyWaterRate ?: 0f,
                 0)
