@@ -29,8 +29,8 @@ class DownloadVideoOnDemandContent @Inject constructor() {
         val videos = requester.requestVideos()
         dataMapper.replaceAll(videos)
         val moshi = Moshi.Builder().build()
-        fun <T> saveOptions(name: String, type: Class<T>, options: List<T>) = VelratoAppBase.prefs.saveStringSet(
-            "video_on_demand.${name}_options_json", options.map { moshi.adapter(type).toJson(it) }.toSet())
+        fun <T> saveOptions(name: String, type: Class<T>, options: List<T>) = moshi.adapter(type).let { adapter ->
+            VelratoAppBase.prefs.saveStringSet("video_on_demand.${name}_options_json", options.map { adapter.toJson(it) }.toSet()) }
         saveOptions("difficulty", DifficultyJsonModel::class.java, videos.map { it.difficulty })
         saveOptions("category", CategoryJsonModel::class.java, videos.flatMap { it.category })
         saveOptions("instructor", InstructorJsonModel::class.java, videos.flatMap { it.instructors })

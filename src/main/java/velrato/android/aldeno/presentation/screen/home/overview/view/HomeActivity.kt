@@ -28,6 +28,7 @@ import velrato.android.aldeno.presentation.screen.home.myplan.view.HomeMyPlanFra
 import velrato.android.aldeno.presentation.screen.home.overview.model.NavigationItem
 import velrato.android.aldeno.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.aldeno.presentation.screen.home.overview.presenter.HomePresenter
+import velrato.android.aldeno.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.aldeno.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.aldeno.presentation.widget.calendar.view.CalendarWidget
@@ -137,7 +138,8 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                 (data?.getSerializableExtra("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { presenter.onWorkoutResult(it) }
             // Navigator.openSchedule/openScheduleEventDetail's request: a class booked or cancelled is confirmed, as the diary does.
             REQUEST_SCHEDULE -> if (resultCode == RESULT_OK)
-                (data?.getBundleExtra("extra_flow_data")?.getSerializable("extra_diary_modified_data") as DiaryModifiedActivitiesData?)?.let { showInfo(eventConfirmation(it)) }
+                (data?.getBundleExtra(ScheduleEventDetailActivity.EXTRA_FLOW_DATA)
+                    ?.getSerializable(ScheduleEventDetailActivity.EXTRA_DIARY_MODIFIED_DATA) as DiaryModifiedActivitiesData?)?.let { showInfo(eventConfirmation(it)) }
             // Navigator.openCytaLix's request: a sent post shows in the reloaded stream.
             REQUEST_COMPOSER -> if (resultCode == RESULT_OK) communityFragment()?.presenter?.reload()
         }

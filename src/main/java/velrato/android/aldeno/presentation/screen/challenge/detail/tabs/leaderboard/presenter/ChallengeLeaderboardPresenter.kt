@@ -76,11 +76,11 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
                 null
             }
             lifecycle.withStarted {
-                val own = rows?.firstOrNull { it.userId == userDetails.userId }
                 when {
                     rows == null -> view.showNoNetwork()
                     page > 1 -> view.addItems(rows)
                     else -> {
+                        val own = rows.firstOrNull { it.userId == userDetails.userId }
                         headerItem.userItem = own
                         headerItem.isUserInRanking = own != null
                         view.showItems(listOf<ListItem>(headerItem) + rows)
