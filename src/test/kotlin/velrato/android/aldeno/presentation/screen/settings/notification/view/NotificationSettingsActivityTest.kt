@@ -42,7 +42,7 @@ class NotificationSettingsActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                return if (settingsFail) MockResponse().setResponseCode(500)
+                return if (settingsFail) MockResponse().setResponseCode(500).setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS) // after the screen has opened
                 else if (request.path!!.contains("/user/settings")) {
                     MockResponse().setHeader("Content-Type", "application/json").setBody(
                         """{"statuscode":200,"result":{"push_social_likes":1,"push_social_new_follower":0,"push_social_achievement":1}}""")
