@@ -45,11 +45,9 @@ class QrCaptureActivity : FitnessBaseActivity(), QrCapturePresenter.View {
     @Inject
     lateinit var dialogFactory: DialogFactory
 
-    /** Made when the camera's analysis starts; closed on destroy only if it was made. */
-    private val scannerLazy = lazy {
+    private val barcodeScanner by lazy {
         BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
     }
-    private val barcodeScanner by scannerLazy
 
     private val cameraPreview: TextureView
         get() = findViewById(R.id.qr_camera_preview)
@@ -83,7 +81,7 @@ class QrCaptureActivity : FitnessBaseActivity(), QrCapturePresenter.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (scannerLazy.isInitialized()) barcodeScanner.close()
+        barcodeScanner.close()
     }
 
     /** Called by the analyzer's success listener with the codes found in one frame. */
