@@ -31,7 +31,8 @@ class DownloadClubsStep(
             0 -> {
                 val clubsFromApi = input as List<Club>
                 // Two null slots, filled at indexes 0 and 1 below. Both must be set before the
-                // zip. An optional third entry is appended.
+                // zip. The primary club's member query and, when enabled, the subscribed content
+                // are appended after them.
                 val operationSingles: MutableList<Single<*>?> = arrayOfNulls<Single<*>>(2).toMutableList()
                 val clubDataMapper = downloadClubs.clubDataMapper
 
@@ -57,7 +58,7 @@ class DownloadClubsStep(
                 operationSingles[1] = ReplaceClubFeaturesForClubs(clubsFromApi).asSingle()
 
                 // Subscribed content is replaced only when it is enabled for the user. Otherwise
-                // the zip holds just two operations.
+                // it is left out of the zip.
                 if (!downloadClubs.userDetails.isSubscribedContentDisabled) {
                     downloadClubs.clubSubscribedContentDataMapper
                     operationSingles.add(ReplaceSubscribedContentForClubs(clubsFromApi).asSingle())
