@@ -310,8 +310,8 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
             // The fade transition is applied only on the onboarding path, not to openHome.
             navigator.getActivity().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out)
         }
-        // The access screen is done, as the coaching one finishes after openHome: back from home
-        // leaves the app instead of logging in again.
+        // The access screen finishes once onboarding or home is started, as the coaching one does
+        // after openHome, so back from there leaves the app.
         navigator.getActivity().finish()
     }
 
