@@ -197,7 +197,7 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
     override fun finishWithDiaryData(type: Flow, event: ScheduleEvent) {
         val bundle = Bundle().apply {
             putSerializable(EXTRA_EVENT, event)
-            putSerializable(EXTRA_DIARY_MODIFIED_DATA, DiaryModifiedActivitiesData(event.eventStart, 5, 1,
+            putSerializable(EXTRA_DIARY_MODIFIED_DATA, DiaryModifiedActivitiesData(event.eventStart,
                 eventId = event.eventId, eventName = event.activityName ?: "", eventFlow = type))
         }
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_FLOW_DATA, bundle))
