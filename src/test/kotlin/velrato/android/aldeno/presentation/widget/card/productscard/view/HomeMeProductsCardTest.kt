@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -24,6 +26,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.start.HostedAldeno
+import java.time.Duration
 
 /**
  * D6: the products card's link opens the member's products ("my services") on the portal through
@@ -69,7 +72,7 @@ class HomeMeProductsCardTest {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.requestUrl!!.encodedPath == "/api/v0/club/12/member/70/credits")
-                MockResponse().setBody("""{"result":[{"club_id":12,"member_id":70,"service_type":"spinning","service_name":"Spinning","credit_amount":4}]}""")
+                MockResponse().setBody("""{"result":[{"club_id":12,"member_id":70,"service_type":"spinning","service_name":"Spinning","credit_amount":8,"credit_unlimited":false}]}""")
             else MockResponse().setResponseCode(404)
         }
         server.start()
@@ -82,15 +85,20 @@ class HomeMeProductsCardTest {
         VelratoAppBase.prefs.saveBoolean("feature.clients_can_view_credits", true)
         val host = Robolectric.buildActivity(GroupOverviewActivity::class.java).setup().get()
         val card = HomeMeProductsCard(host, Robolectric.buildAttributeSet().build())
+        // On screen, so the list binds its rows.
+        host.addContentView(card, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         card.refreshVisibility()
-        // Only the member's credits under v0 are answered: anything else would show the card's error.
-        val title = card.findViewById<TextView>(R.id.card_title)
+        // Only the member's credits under v0 are answered (the stand-in's row): anything else would show the card's error.
+        val list = card.findViewById<RecyclerView>(R.id.list)
         val end = System.currentTimeMillis() + 20_000
-        while (title.text.toString() != host.getString(R.string.products)) {
+        while (list.childCount == 0) {
             check(System.currentTimeMillis() < end) { "no credits shown" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+        assertEquals(host.getString(R.string.products), card.findViewById<TextView>(R.id.card_title).text.toString())
+        assertEquals("8x", list.getChildAt(0).findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals("Spinning", list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
         assertEquals(View.GONE, card.findViewById<View>(R.id.error).visibility)
         server.shutdown()
     }
