@@ -57,6 +57,7 @@ import velrato.android.aldeno.data.wifi.WifiConnectInteractor;
 import velrato.android.aldeno.domain.api.FitnessApiClient;
 import velrato.android.aldeno.domain.api.challenge.ChallengeRequester;
 import velrato.android.aldeno.domain.api.challenge.response.ChallengeApiResponseParser;
+import velrato.android.aldeno.domain.api.challenge.response.ChallengeRankingApiResponseParser;
 import velrato.android.aldeno.domain.api.challenge.response.ChallengesApiResponseParser;
 import velrato.android.aldeno.domain.api.clubevent.requester.ClubEventRequester;
 import velrato.android.aldeno.domain.api.portal.requester.PortalRequester;
@@ -79,6 +80,7 @@ import velrato.android.aldeno.domain.googlefit.GoogleFitActivityInteractor;
 import velrato.android.aldeno.domain.googlefit.GoogleFitClient;
 import velrato.android.aldeno.domain.googlefit.GoogleFitInteractor;
 import velrato.android.aldeno.domain.model.challenge.ChallengeMapper;
+import velrato.android.aldeno.domain.model.challengeranking.ChallengeRankingMapper;
 import velrato.android.aldeno.domain.model.clubevent.ClubEventMapper;
 import velrato.android.aldeno.domain.model.connection.googlefit.GoogleFit;
 import velrato.android.aldeno.domain.model.connection.googlefit.GoogleFitActivityMapper;
@@ -1720,6 +1722,8 @@ public final class DaggerFitnessActivityComponent implements FitnessActivityComp
         requester.challengeMapper = new ChallengeMapper();
         requester.challengeApiResponseParser = new ChallengeApiResponseParser();
         requester.challengesApiResponseParser = new ChallengesApiResponseParser();
+        requester.challengeRankingMapper = new ChallengeRankingMapper();
+        requester.challengeRankingApiResponseParser = new ChallengeRankingApiResponseParser();
         return requester;
     }
 

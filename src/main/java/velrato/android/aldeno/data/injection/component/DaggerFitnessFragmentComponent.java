@@ -33,6 +33,12 @@ import velrato.android.activity_core.domain.model.planinstance.PlanInstanceMappe
 import velrato.android.aldeno.data.barcode.BarcodeImageGenerator;
 import velrato.android.aldeno.data.injection.module.FitnessLibraryNavigationModule;
 import velrato.android.aldeno.data.injection.module.FitnessLibraryNavigationModule_ProvideProNavigatorFactory;
+import velrato.android.aldeno.domain.api.challenge.ChallengeRequester;
+import velrato.android.aldeno.domain.api.challenge.response.ChallengeApiResponseParser;
+import velrato.android.aldeno.domain.api.challenge.response.ChallengeRankingApiResponseParser;
+import velrato.android.aldeno.domain.api.challenge.response.ChallengesApiResponseParser;
+import velrato.android.aldeno.domain.model.challenge.ChallengeMapper;
+import velrato.android.aldeno.domain.model.challengeranking.ChallengeRankingMapper;
 import velrato.android.aldeno.domain.prefs.TabTipPrefsInteractor;
 import velrato.android.aldeno.domain.reporting.BlockUserInteractor;
 import velrato.android.aldeno.presentation.navigation.DeeplinkBus;
@@ -398,7 +404,7 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
   public void inject(ChallengeLeaderboardFragment challengeLeaderboardFragment) {
     ChallengeLeaderboardPresenter challengeLeaderboardPresenter = new ChallengeLeaderboardPresenter();
     challengeLeaderboardPresenter.lifecycle = lifecycleProvider.get();
-    challengeLeaderboardPresenter.apiClient = provideApiClient();
+    challengeLeaderboardPresenter.challengeRequester = createChallengeRequester();
     challengeLeaderboardPresenter.userDetails = createUserDetails();
     challengeLeaderboardFragment.presenter = challengeLeaderboardPresenter;
   }
@@ -1033,6 +1039,17 @@ public final class DaggerFitnessFragmentComponent implements FitnessFragmentComp
     public final ImageUploadRequester createImageUploadRequester() {
         ImageUploadRequester requester = new ImageUploadRequester();
         requester.apiClient = provideApiClient();
+        return requester;
+    }
+
+    public final ChallengeRequester createChallengeRequester() {
+        ChallengeRequester requester = new ChallengeRequester();
+        requester.apiClient = provideApiClient();
+        requester.challengeMapper = new ChallengeMapper();
+        requester.challengeApiResponseParser = new ChallengeApiResponseParser();
+        requester.challengesApiResponseParser = new ChallengesApiResponseParser();
+        requester.challengeRankingMapper = new ChallengeRankingMapper();
+        requester.challengeRankingApiResponseParser = new ChallengeRankingApiResponseParser();
         return requester;
     }
 

@@ -25,6 +25,7 @@ import velrato.android.aldeno.data.injection.module.FitnessLibraryNavigationModu
 import velrato.android.aldeno.data.injection.module.FitnessProgressModule;
 import velrato.android.aldeno.domain.api.challenge.ChallengeRequester;
 import velrato.android.aldeno.domain.api.challenge.response.ChallengeApiResponseParser;
+import velrato.android.aldeno.domain.api.challenge.response.ChallengeRankingApiResponseParser;
 import velrato.android.aldeno.domain.api.challenge.response.ChallengesApiResponseParser;
 import velrato.android.aldeno.domain.api.nutrition.history.requester.NutritionHistoryRequester;
 import velrato.android.aldeno.domain.api.nutrition.history.response.NutritionHistoryItemApiResponseParser;
@@ -35,6 +36,7 @@ import velrato.android.aldeno.domain.api.schedule.response.ScheduleEventDetailAp
 import velrato.android.aldeno.domain.db.notification.NotificationDataMapper;
 import velrato.android.aldeno.domain.db.notification.NotificationRepository;
 import velrato.android.aldeno.domain.model.challenge.ChallengeMapper;
+import velrato.android.aldeno.domain.model.challengeranking.ChallengeRankingMapper;
 import velrato.android.aldeno.domain.model.connection.googlefit.GoogleFit;
 import velrato.android.aldeno.domain.model.notification.NotificationMapper;
 import velrato.android.aldeno.domain.model.schedule.ScheduleEventMapper;
@@ -2228,6 +2230,8 @@ public final class DaggerFitnessViewComponent implements FitnessViewComponent {
     instance.challengeMapper = new ChallengeMapper();
     instance.challengeApiResponseParser = new ChallengeApiResponseParser();
     instance.challengesApiResponseParser = new ChallengesApiResponseParser();
+    instance.challengeRankingMapper = new ChallengeRankingMapper();
+    instance.challengeRankingApiResponseParser = new ChallengeRankingApiResponseParser();
     return instance;
   }
 

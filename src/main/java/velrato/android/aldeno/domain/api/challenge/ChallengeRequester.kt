@@ -6,11 +6,15 @@ import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.domain.sync.task.usersettings.SyncStepFunction
 import velrato.android.aldeno.domain.api.challenge.request.ChallengeApiRequestGet
+import velrato.android.aldeno.domain.api.challenge.request.ChallengeListApiRequestGet
 import velrato.android.aldeno.domain.api.challenge.request.SearchChallengesRequestGet
 import velrato.android.aldeno.domain.api.challenge.response.ChallengeApiResponseParser
+import velrato.android.aldeno.domain.api.challenge.response.ChallengeRankingApiResponseParser
 import velrato.android.aldeno.domain.api.challenge.response.ChallengesApiResponseParser
 import velrato.android.aldeno.domain.model.challenge.Challenge
 import velrato.android.aldeno.domain.model.challenge.ChallengeMapper
+import velrato.android.aldeno.domain.model.challengeranking.ChallengeRanking
+import velrato.android.aldeno.domain.model.challengeranking.ChallengeRankingMapper
 import javax.inject.Inject
 import rx.Single
 
@@ -25,6 +29,12 @@ class ChallengeRequester @Inject constructor() : ApiRequester() {
     @Inject
     lateinit var challengesApiResponseParser: ChallengesApiResponseParser
 
+    @Inject
+    lateinit var challengeRankingMapper: ChallengeRankingMapper
+
+    @Inject
+    lateinit var challengeRankingApiResponseParser: ChallengeRankingApiResponseParser
+
     /**
      * Expects the response to parse to a list and keeps only its first challenge.
      */
@@ -33,6 +43,16 @@ class ChallengeRequester @Inject constructor() : ApiRequester() {
             .map(ParseApiResponseToJsonModels(challengeApiResponseParser))
             .map(MapJsonModelsToEntities(challengeMapper))
             .map(SyncStepFunction.LIST_FIRST_CHALLENGE)
+    }
+
+    /**
+     * One page of a challenge's ranking, rankType being a ranking type's technical name
+     * (ChallengeLeaderboardRankOption), in the platform's order.
+     */
+    fun fetchRanking(challengeId: Long, rankType: String, page: Int): Single<List<ChallengeRanking>> {
+        return request(ChallengeListApiRequestGet(challengeId, rankType, page))
+            .map(ParseApiResponseToJsonModels(challengeRankingApiResponseParser))
+            .map(MapJsonModelsToEntities(challengeRankingMapper))
     }
 
     /**

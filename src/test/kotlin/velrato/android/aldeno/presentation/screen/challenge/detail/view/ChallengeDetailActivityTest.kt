@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardUserItem
+import velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
@@ -36,6 +38,9 @@ class ChallengeDetailActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/api/v0/challenge/9/join" -> { joined = true; MockResponse() }
                 "/api/v0/challenge/9" -> MockResponse().setBody("""{"result":${challenge()}}""")
+                "/api/v0/challenge/9/in_progress" -> MockResponse().setBody("""{"result":[
+                    {"user_id":3,"rank":1,"user_displayname":"Tom Bakker","user_avatar":"","value":"40"},
+                    {"user_id":7,"rank":2,"user_displayname":"Anna Berg","user_avatar":"","value":25}]}""")
                 else -> MockResponse().setBody("""{"result":[]}""")
             }
         }
@@ -95,6 +100,16 @@ class ChallengeDetailActivityTest {
         assertEquals(false, joined)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.isShowing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.join_challenge_button).visibility)
+    }
+
+    @Test
+    fun `the leaderboard lists the ranking in order and the member's own row goes to its header`() {
+        val activity = openChallenge()
+        fun leaderboard() = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeLeaderboardFragment>().firstOrNull()
+        idleUntil { (leaderboard()?.adapter?.items?.size ?: 0) > 1 }
+        val rows = leaderboard()!!.adapter.items.filterIsInstance<ChallengeLeaderboardUserItem>()
+        assertEquals(listOf("1 Tom Bakker 40 km", "2 Anna Berg 25 km"), rows.map { "${it.rank} ${it.name} ${it.value} ${it.unit}" })
+        assertEquals(7, leaderboard()!!.presenter.headerItem.userItem?.userId)
     }
 
     private fun idleUntil(done: () -> Boolean) {

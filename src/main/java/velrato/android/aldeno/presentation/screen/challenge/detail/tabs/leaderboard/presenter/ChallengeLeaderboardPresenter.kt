@@ -1,14 +1,12 @@
 package velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.presenter
 
-import org.json.JSONObject
-import velrato.android.common.data.api.ApiClient
 import velrato.android.common.domain.UserDetails
 import androidx.lifecycle.withStarted
 import kotlinx.coroutines.launch
 import velrato.android.common.extensions.runAsync
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.Presenter
-import velrato.android.aldeno.domain.api.challenge.request.ChallengeListApiRequestGet
+import velrato.android.aldeno.domain.api.challenge.ChallengeRequester
 import velrato.android.aldeno.domain.model.challenge.Challenge
 import velrato.android.aldeno.domain.model.challengeranking.ChallengeLeaderboardRankOption
 import velrato.android.aldeno.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardHeaderItem
@@ -32,7 +30,7 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
         fun showNoNetwork()
     }
 
-    @Inject lateinit var apiClient: ApiClient
+    @Inject lateinit var challengeRequester: ChallengeRequester
     @Inject lateinit var userDetails: UserDetails
 
     lateinit var view: View
@@ -66,11 +64,8 @@ class ChallengeLeaderboardPresenter @Inject constructor() : Presenter() {
         val challenge = view.getChallenge()
         presenterScope.launch {
             val rows = try {
-                val response = apiClient.execute(ChallengeListApiRequestGet(challenge.remoteId, headerItem.selectedOption.technicalName, page)).runAsync()
-                val result = JSONObject(response.responseBody).getJSONArray("result")
-                (0 until result.length()).map { result.getJSONObject(it) }.map {
-                    ChallengeLeaderboardUserItem(it.getInt("user_id"), it.optInt("rank").takeIf { rank -> rank > 0 },
-                        it.optString("user_avatar"), it.getString("user_displayname"), it.optString("value"), challenge.unit)
+                challengeRequester.fetchRanking(challenge.remoteId, headerItem.selectedOption.technicalName, page).runAsync().map {
+                    ChallengeLeaderboardUserItem(it.userId, it.rank, it.avatar, it.displayName, it.value, challenge.unit)
                 }
             } catch (e: Exception) {
                 null
