@@ -165,7 +165,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         away = false
         val name = (i.component ?: app.packageManager.resolveActivity(i, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
-            ?.takeIf { it.packageName == app.packageName }?.className ?: return println("== opens outside the app: $i")
+            ?.takeIf { it.packageName == app.packageName }?.className ?: return println("== opens outside the app: Intent { ${i.toShortString(false, true, true, false)} }")  // its address whole
         val singleTask = runCatching { app.packageManager.getActivityInfo(ComponentName(app, name), 0).launchMode }.getOrNull() == ActivityInfo.LAUNCH_SINGLE_TASK
         val flag = { f: Int -> i.flags and f != 0 }
         val old = stack.toList().takeIf { flag(Intent.FLAG_ACTIVITY_NEW_TASK) && flag(Intent.FLAG_ACTIVITY_CLEAR_TASK) }
