@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicLong
  * here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
- * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined and attendees (can_join_waiting_list);
- * one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its joined and attendees (can_join_waiting_list)
+ * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
  * message/<id>/comment) joins that post's comments and a post (POST user/<id>/message) heads the stream, both by the
  * signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
  * with an e-mail in use gets 406 "Email already in use"; granting support access answers an access_until a week ahead.
@@ -143,7 +143,7 @@ object PlatformStandIn {
                     val comment = by(account.getJSONObject("user")).put("comment_id", nextId.incrementAndGet())
                         .put("comment", JSONObject(body).optString("comment")).put("nr_likes", 0).put("user_liked", 0)
                     own("api/v0/$kind/$id/comments").getJSONArray("result").put(comment)
-                    records("${kind}_id", id.toLong()).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
+                    records("${kind}_id", id).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
                     return result(comment)
                 }
             if (method == "POST" && account is JSONObject && Regex("api/v0/user/\\d+/message").matches(path)) {  // a post heads the stream
@@ -160,7 +160,7 @@ object PlatformStandIn {
             if (method == "PUT")  // joining or leaving a group or challenge changes its joined state and the joined list
                 Regex("api/v0/(group|challenge)/(\\d+)/join").matchEntire(path)?.destructured?.let { (kind, id) ->
                     val joined = JSONObject(body).optInt("join") == 1
-                    val records = records("${kind}_id", id.toLong()).onEach { it.put("joined", joined) }
+                    val records = records("${kind}_id", id).onEach { it.put("joined", joined) }
                     (answers["api/v0/$kind/joined"] as? JSONObject)?.let { joinedList ->
                         val list = joinedList.getJSONArray("result")
                         (list.length() - 1 downTo 0).filter { list.getJSONObject(it).optLong("${kind}_id") == id.toLong() }.forEach { list.remove(it) }
@@ -172,8 +172,8 @@ object PlatformStandIn {
             if (method == "PUT" && Regex("api/v1/user/\\d+/support_access").matches(path))  // access is granted for a week
                 return result(JSONObject().put("access_until", if (JSONObject(body).optBoolean("grant_access"))
                     System.currentTimeMillis() / 1000 + 7 * 24 * 3600 else JSONObject.NULL).also { answers[path] = JSONObject().put("result", it) })
-            if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class for this member
-                Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
+            if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class (details and list) for this member
+                Regex("api/v0/club/[^/]+/event/([^/]+)").find(path)?.let { records("event_id", it.groupValues[1]) }?.forEach { details ->
                     if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else path.endsWith("/join").let { join ->
                         if ((details.optInt("joined") == 1) != join) details.put("attendees", details.optInt("attendees") + if (join) 1 else -1)
                         details.put("joined", if (join) 1 else 0)
@@ -211,13 +211,13 @@ object PlatformStandIn {
         (find(path) ?: JSONObject().put("result", JSONArray())).toString()).also { answers[path] = it }
 
     /** Every stored record (an answer's "result" or an entry of its "result" list) whose [key] is [id]. */
-    private fun records(key: String, id: Long): List<JSONObject> = answers.values.flatMap { answer ->
+    private fun records(key: String, id: String): List<JSONObject> = answers.values.flatMap { answer ->
         when (val result = (answer as? JSONObject)?.opt("result")) {
             is JSONObject -> listOf(result)
             is JSONArray -> (0 until result.length()).mapNotNull { result.optJSONObject(it) }
             else -> emptyList()
         }
-    }.filter { it.optLong(key, -1) == id }
+    }.filter { it.opt(key)?.toString() == id }
 
     /** The author's fields of a post or comment by [user], sent now. */
     private fun by(user: JSONObject) = JSONObject().put("user_id", user.getLong("id")).put("user_avatar", user.optString("user_avatar"))
