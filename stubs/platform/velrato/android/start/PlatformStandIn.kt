@@ -31,9 +31,10 @@ import java.util.concurrent.atomic.AtomicLong
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
  * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
  * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its joined and attendees (can_join_waiting_list)
- * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
- * message/<id>/comment) joins that post's comments and a post (POST user/<id>/message) heads the stream, both by the
- * signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
+ * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list (and the
+ * group's members). A like (PUT update/<id>/like, message/<id>/like) puts the signed-in account among its likers.
+ * A comment (PUT update/<id>/comment, or message/<id>/comment) joins that post's comments and a post
+ * (POST user/<id>/message) heads the stream, both by the signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
  * with an e-mail in use gets 406 "Email already in use"; granting support access answers an access_until a week ahead.
  * The microservices' auth/login and auth/refresh answer a token. Strings "@time:<days>:<HH>:<mm>:<s|ms|date>" in the
  * file become that time, today plus <days>, in seconds, milliseconds or yyyy-MM-dd, as the file is loaded.
@@ -146,6 +147,13 @@ object PlatformStandIn {
                     records("${kind}_id", id).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
                     return result(comment)
                 }
+            if (method == "PUT" && account is JSONObject)  // a like puts the signed-in account among that post's likers
+                Regex("api/v0/(update|message)/(\\d+)/like").matchEntire(path)?.destructured?.let { (kind, id) ->
+                    val like = JSONObject(body).optInt("like") == 1
+                    if (among("api/v0/$kind/$id/likes", account.getJSONObject("user"), like))
+                        records("${kind}_id", id).forEach { it.put("nr_likes", it.optInt("nr_likes") + if (like) 1 else -1).put("user_liked", if (like) 1 else 0) }
+                    return result(JSONObject())
+                }
             if (method == "POST" && account is JSONObject && Regex("api/v0/user/\\d+/message").matches(path)) {  // a post heads the stream
                 val sent = JSONObject(body)
                 val update = by(account.getJSONObject("user")).put("update_id", nextId.incrementAndGet()).put("message_id", 0)
@@ -161,6 +169,8 @@ object PlatformStandIn {
                 Regex("api/v0/(group|challenge)/(\\d+)/join").matchEntire(path)?.destructured?.let { (kind, id) ->
                     val joined = JSONObject(body).optInt("join") == 1
                     val records = records("${kind}_id", id).onEach { it.put("joined", joined) }
+                    if (kind == "group" && account is JSONObject && among("api/v0/group/$id/members", account.getJSONObject("user"), joined))
+                        records.forEach { it.put("nr_members", it.optInt("nr_members") + if (joined) 1 else -1) }
                     (answers["api/v0/$kind/joined"] as? JSONObject)?.let { joinedList ->
                         val list = joinedList.getJSONArray("result")
                         (list.length() - 1 downTo 0).filter { list.getJSONObject(it).optLong("${kind}_id") == id.toLong() }.forEach { list.remove(it) }
@@ -218,6 +228,17 @@ object PlatformStandIn {
             else -> emptyList()
         }
     }.filter { it.opt(key)?.toString() == id }
+
+    /** Puts [user] in the list answered at [path] or takes them out of it; true when that changed the list. */
+    private fun among(path: String, user: JSONObject, present: Boolean): Boolean {
+        val answer = own(path)
+        val list = answer.getJSONArray("result")
+        val at = (0 until list.length()).firstOrNull { list.getJSONObject(it).optLong("user_id") == user.getLong("id") }
+        if (present == (at != null)) return false
+        if (present) list.put(by(user)) else list.remove(at!!)
+        answer.put("result_count", list.length())
+        return true
+    }
 
     /** The author's fields of a post or comment by [user], sent now. */
     private fun by(user: JSONObject) = JSONObject().put("user_id", user.getLong("id")).put("user_avatar", user.optString("user_avatar"))
