@@ -29,7 +29,9 @@ import java.util.concurrent.atomic.AtomicLong
  * under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points
  * here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
- * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
+ * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it (a new
+ * length_unit or weight_unit converts the length or weight into it); a body metric of type height or weight that is posted
+ * or put becomes the user's length or weight, in the user's unit.
  * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its joined and attendees (can_join_waiting_list)
  * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list (and the
  * group's members). A like (PUT update/<id>/like, message/<id>/like) puts the signed-in account among its likers.
@@ -134,6 +136,8 @@ object PlatformStandIn {
                 val user = account.getJSONObject("user")
                 if (method == "PUT" && body.startsWith("{")) {
                     val changes = JSONObject(body)
+                    for ((value, unit) in listOf("length" to "length_unit", "weight" to "weight_unit"))  // a new unit: the value is read in it
+                        if (changes.has(unit) && user.has(value)) user.put(value, inUnit(user.getDouble(value), unit(user, unit), changes.getString(unit)))
                     changes.keys().forEach { user.put(it, changes.get(it)) }
                     if (changes.has("email")) { accounts.values.remove(account); accounts[email(account)] = account }
                 }
@@ -147,6 +151,11 @@ object PlatformStandIn {
                     records("${kind}_id", id).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
                     return result(comment)
                 }
+            if (method != "GET" && method != "DELETE" && Regex("api/v0/bodymetric(/\\d+)?").matches(path)) JSONObject(body).let { metric ->
+                val type = metric.optString("type").let { if (it == "height") "length" else it }  // the user keeps the height and weight posted
+                accounts.values.map { it.getJSONObject("user") }.firstOrNull { it.optLong("id") == metric.optLong("user_id") }?.takeIf { type in setOf("length", "weight") }
+                    ?.let { it.put(type, inUnit(metric.getDouble("value"), metric.optString("unit"), unit(it, "${type}_unit"))) }
+            }
             if (method == "PUT" && account is JSONObject)  // a like puts the signed-in account among that post's likers
                 Regex("api/v0/(update|message)/(\\d+)/like").matchEntire(path)?.destructured?.let { (kind, id) ->
                     val like = JSONObject(body).optInt("like") == 1
@@ -238,6 +247,16 @@ object PlatformStandIn {
         if (present) list.put(by(user)) else list.remove(at!!)
         answer.put("result_count", list.length())
         return true
+    }
+
+    /** The user's [key] ("length_unit", "weight_unit"); the app reads none as centimetres and kilograms. */
+    private fun unit(user: JSONObject, key: String) = user.optString(key).ifEmpty { if (key == "length_unit") "c" else "k" }
+
+    /** [value] in the unit [from] (c, cm, i, in, inch; k, kg, l, lbs) read in the unit [to]: lengths whole, weights to 0.1. */
+    private fun inUnit(value: Double, from: String, to: String): Double {
+        val size = mapOf('c' to 1.0, 'i' to 2.54, 'k' to 1.0, 'l' to 0.45359237)
+        val v = value * (size[from.firstOrNull()] ?: 1.0) / (size[to.firstOrNull()] ?: 1.0)
+        return if (to.startsWith('c') || to.startsWith('i')) Math.round(v).toDouble() else Math.round(v * 10) / 10.0
     }
 
     /** The author's fields of a post or comment by [user], sent now. */
