@@ -29,11 +29,14 @@ import java.util.concurrent.atomic.AtomicLong
  * under "result" (where one record is stored at the path, it changes that); a DELETE drops it. vod_videos_url points
  * here too (the library's list).
  * Accounts: PUT api/v0/user (sign-up) creates one from the file's "new_account" record; basic auth of an unknown
- * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it.
- * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its details' joined and attendees (can_join_waiting_list);
- * one to a group's or challenge's join changes its joined and the joined list. A comment (PUT update/<id>/comment, or
- * message/<id>/comment) joins that post's comments and a post (POST user/<id>/message) heads the stream, both by the
- * signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
+ * e-mail or a wrong password gets 401; GET user/current answers the account's user, PUT user/current changes it (a new
+ * length_unit or weight_unit converts the length or weight into it); a body metric of type height or weight that is posted
+ * or put becomes the user's length or weight, in the user's unit.
+ * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its joined and attendees (can_join_waiting_list)
+ * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list (and the
+ * group's members). A like (PUT update/<id>/like, message/<id>/like) puts the signed-in account among its likers.
+ * A comment (PUT update/<id>/comment, or message/<id>/comment) joins that post's comments and a post
+ * (POST user/<id>/message) heads the stream, both by the signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
  * with an e-mail in use gets 406 "Email already in use"; granting support access answers an access_until a week ahead.
  * The microservices' auth/login and auth/refresh answer a token. Strings "@time:<days>:<HH>:<mm>:<s|ms|date>" in the
  * file become that time, today plus <days>, in seconds, milliseconds or yyyy-MM-dd, as the file is loaded.
@@ -133,6 +136,8 @@ object PlatformStandIn {
                 val user = account.getJSONObject("user")
                 if (method == "PUT" && body.startsWith("{")) {
                     val changes = JSONObject(body)
+                    for ((value, unit) in listOf("length" to "length_unit", "weight" to "weight_unit"))  // a new unit: the value is read in it
+                        if (changes.has(unit) && user.has(value)) user.put(value, inUnit(user.getDouble(value), unit(user, unit), changes.getString(unit)))
                     changes.keys().forEach { user.put(it, changes.get(it)) }
                     if (changes.has("email")) { accounts.values.remove(account); accounts[email(account)] = account }
                 }
@@ -143,8 +148,20 @@ object PlatformStandIn {
                     val comment = by(account.getJSONObject("user")).put("comment_id", nextId.incrementAndGet())
                         .put("comment", JSONObject(body).optString("comment")).put("nr_likes", 0).put("user_liked", 0)
                     own("api/v0/$kind/$id/comments").getJSONArray("result").put(comment)
-                    records("${kind}_id", id.toLong()).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
+                    records("${kind}_id", id).forEach { it.put("nr_comments", it.optInt("nr_comments") + 1) }
                     return result(comment)
+                }
+            if (method != "GET" && method != "DELETE" && Regex("api/v0/bodymetric(/\\d+)?").matches(path)) JSONObject(body).let { metric ->
+                val type = metric.optString("type").let { if (it == "height") "length" else it }  // the user keeps the height and weight posted
+                accounts.values.map { it.getJSONObject("user") }.firstOrNull { it.optLong("id") == metric.optLong("user_id") }?.takeIf { type in setOf("length", "weight") }
+                    ?.let { it.put(type, inUnit(metric.getDouble("value"), metric.optString("unit"), unit(it, "${type}_unit"))) }
+            }
+            if (method == "PUT" && account is JSONObject)  // a like puts the signed-in account among that post's likers
+                Regex("api/v0/(update|message)/(\\d+)/like").matchEntire(path)?.destructured?.let { (kind, id) ->
+                    val like = JSONObject(body).optInt("like") == 1
+                    if (among("api/v0/$kind/$id/likes", account.getJSONObject("user"), like))
+                        records("${kind}_id", id).forEach { it.put("nr_likes", it.optInt("nr_likes") + if (like) 1 else -1).put("user_liked", if (like) 1 else 0) }
+                    return result(JSONObject())
                 }
             if (method == "POST" && account is JSONObject && Regex("api/v0/user/\\d+/message").matches(path)) {  // a post heads the stream
                 val sent = JSONObject(body)
@@ -160,7 +177,9 @@ object PlatformStandIn {
             if (method == "PUT")  // joining or leaving a group or challenge changes its joined state and the joined list
                 Regex("api/v0/(group|challenge)/(\\d+)/join").matchEntire(path)?.destructured?.let { (kind, id) ->
                     val joined = JSONObject(body).optInt("join") == 1
-                    val records = records("${kind}_id", id.toLong()).onEach { it.put("joined", joined) }
+                    val records = records("${kind}_id", id).onEach { it.put("joined", joined) }
+                    if (kind == "group" && account is JSONObject && among("api/v0/group/$id/members", account.getJSONObject("user"), joined))
+                        records.forEach { it.put("nr_members", it.optInt("nr_members") + if (joined) 1 else -1) }
                     (answers["api/v0/$kind/joined"] as? JSONObject)?.let { joinedList ->
                         val list = joinedList.getJSONArray("result")
                         (list.length() - 1 downTo 0).filter { list.getJSONObject(it).optLong("${kind}_id") == id.toLong() }.forEach { list.remove(it) }
@@ -172,8 +191,8 @@ object PlatformStandIn {
             if (method == "PUT" && Regex("api/v1/user/\\d+/support_access").matches(path))  // access is granted for a week
                 return result(JSONObject().put("access_until", if (JSONObject(body).optBoolean("grant_access"))
                     System.currentTimeMillis() / 1000 + 7 * 24 * 3600 else JSONObject.NULL).also { answers[path] = JSONObject().put("result", it) })
-            if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class for this member
-                Regex("api/v0/club/[^/]+/event/[^/]+").find(path)?.let { (find(it.value + "/details") as? JSONObject)?.optJSONObject("result") }?.let { details ->
+            if (method == "PUT" && (path.endsWith("/join") || path.endsWith("/leave")))  // a booking or the waiting list changes the class (details and list) for this member
+                Regex("api/v0/club/[^/]+/event/([^/]+)").find(path)?.let { records("event_id", it.groupValues[1]) }?.forEach { details ->
                     if ("/waitinglist/" in path) details.put("can_join_waiting_list", path.endsWith("/leave")) else path.endsWith("/join").let { join ->
                         if ((details.optInt("joined") == 1) != join) details.put("attendees", details.optInt("attendees") + if (join) 1 else -1)
                         details.put("joined", if (join) 1 else 0)
@@ -211,13 +230,34 @@ object PlatformStandIn {
         (find(path) ?: JSONObject().put("result", JSONArray())).toString()).also { answers[path] = it }
 
     /** Every stored record (an answer's "result" or an entry of its "result" list) whose [key] is [id]. */
-    private fun records(key: String, id: Long): List<JSONObject> = answers.values.flatMap { answer ->
+    private fun records(key: String, id: String): List<JSONObject> = answers.values.flatMap { answer ->
         when (val result = (answer as? JSONObject)?.opt("result")) {
             is JSONObject -> listOf(result)
             is JSONArray -> (0 until result.length()).mapNotNull { result.optJSONObject(it) }
             else -> emptyList()
         }
-    }.filter { it.optLong(key, -1) == id }
+    }.filter { it.opt(key)?.toString() == id }
+
+    /** Puts [user] in the list answered at [path] or takes them out of it; true when that changed the list. */
+    private fun among(path: String, user: JSONObject, present: Boolean): Boolean {
+        val answer = own(path)
+        val list = answer.getJSONArray("result")
+        val at = (0 until list.length()).firstOrNull { list.getJSONObject(it).optLong("user_id") == user.getLong("id") }
+        if (present == (at != null)) return false
+        if (present) list.put(by(user)) else list.remove(at!!)
+        answer.put("result_count", list.length())
+        return true
+    }
+
+    /** The user's [key] ("length_unit", "weight_unit"); the app reads none as centimetres and kilograms. */
+    private fun unit(user: JSONObject, key: String) = user.optString(key).ifEmpty { if (key == "length_unit") "c" else "k" }
+
+    /** [value] in the unit [from] (c, cm, i, in, inch; k, kg, l, lbs) read in the unit [to]: lengths whole, weights to 0.1. */
+    private fun inUnit(value: Double, from: String, to: String): Double {
+        val size = mapOf('c' to 1.0, 'i' to 2.54, 'k' to 1.0, 'l' to 0.45359237)
+        val v = value * (size[from.firstOrNull()] ?: 1.0) / (size[to.firstOrNull()] ?: 1.0)
+        return if (to.startsWith('c') || to.startsWith('i')) Math.round(v).toDouble() else Math.round(v * 10) / 10.0
+    }
 
     /** The author's fields of a post or comment by [user], sent now. */
     private fun by(user: JSONObject) = JSONObject().put("user_id", user.getLong("id")).put("user_avatar", user.optString("user_avatar"))
