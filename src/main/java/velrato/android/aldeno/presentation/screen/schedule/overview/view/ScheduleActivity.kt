@@ -604,9 +604,10 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
             listener = object : BottomSheetFilterOptionFragment.Listener {
                 override fun onItemsConfirmed(selectedOptionItems: List<BottomSheetFilterOptionItem>) {
                     // The sheet is dismissed before the callback runs. The same fragment instance
-                    // is reused for every filter type through setup.
+                    // is reused for every filter type through setup. The sheet hands back every
+                    // option with its state; the presenter takes the picked ones.
                     filterOptionFragment.dismiss()
-                    onSelected(selectedOptionItems)
+                    onSelected(selectedOptionItems.filter { it.isSelected })
                 }
             }
         )

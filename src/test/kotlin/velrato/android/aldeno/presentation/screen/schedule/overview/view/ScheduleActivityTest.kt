@@ -1,0 +1,106 @@
+package velrato.android.aldeno.presentation.screen.schedule.overview.view
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
+import velrato.android.start.HostedAldeno
+
+/** D1: the club schedule's filters; picking one instructor leaves her classes. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        val now = System.currentTimeMillis() / 1000
+        fun event(id: String, start: Long, instructorId: Int, instructor: String) = """{"event_id":"$id","activity_id":0,"service_name":"Class $id",
+            "event_start":$start,"event_end":${start + 3600},"joinable":1,"joined":0,"attendees":1,"max_attendees":20,"schedule_id":1,
+            "instructors":[{"member_id":$instructorId,"name":"$instructor","picture":""}]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.contains("/schedule/filter") -> MockResponse().setBody(
+                    """{"result":{"instructors":[{"member_id":80,"name":"Mark de Vries"},{"member_id":81,"name":"Sara Jansen"}]}}""")
+                request.path!!.contains("/events?") -> MockResponse().setBody(
+                    """{"result":[${event("ev1", now + 600, 80, "Mark de Vries")},${event("ev2", now + 900, 81, "Sara Jansen")}]}""")
+                else -> MockResponse().setBody("""{"result":[]}""")
+            }
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+    }
+
+    @After
+    fun stop() {
+        HostedAldeno.apiBase = null
+        server.shutdown()
+    }
+
+    @Test
+    fun `picking one instructor names her on the filter and leaves only her classes`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveString("profile.clubs", "|12|")
+        VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now()) // as Navigator.openSchedule
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        val chips = schedule.findViewById<ViewGroup>(R.id.filter_type_collection)
+        idleUntil { chips.childCount == 1 && instructors(schedule).size == 2 }
+        assertEquals(listOf("Mark de Vries", "Sara Jansen"), instructors(schedule))
+
+        chips.getChildAt(0).performClick() // the instructors' filter, the only one with options
+        idleUntil { sheet(schedule)?.view != null }
+        val options = laidOut(sheet(schedule)!!.requireView().findViewById(R.id.list))
+        descendants(options).filterIsInstance<CheckBox>().single { it.text.toString() == "Sara Jansen" }.performClick()
+        sheet(schedule)!!.dialog!!.findViewById<View>(R.id.positive_button).performClick()
+        idleUntil { instructors(schedule) == listOf("Sara Jansen") }
+
+        assertEquals(listOf("Sara Jansen"), descendants(chips).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() })
+        assertEquals(listOf("Sara Jansen"), instructors(schedule))
+    }
+
+    private fun sheet(schedule: ScheduleActivity) =
+        schedule.supportFragmentManager.fragments.filterIsInstance<BottomSheetFilterOptionFragment>().firstOrNull()
+
+    /** The instructors of the classes the week list shows. */
+    private fun instructors(schedule: ScheduleActivity): List<String> =
+        descendants(laidOut(schedule.findViewById(R.id.list))).filter { it.id == R.id.event_instructor }.map { (it as TextView).text.toString() }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
