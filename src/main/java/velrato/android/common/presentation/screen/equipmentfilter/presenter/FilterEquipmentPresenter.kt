@@ -4,8 +4,9 @@ import velrato.android.common.domain.model.equipment.FilterEquipmentItem
 import javax.inject.Inject
 
 /**
- * The equipment filter sheet. Works on a copy of the setup's items; confirmSelection hands the
- * chosen state back as a new setup.
+ * The equipment filter sheet. Works on a copy of the setup's options; confirmSelection hands the
+ * chosen state back as a new setup: a single choice as the picked item, several as every option
+ * with its state.
  */
 class FilterEquipmentPresenter @Inject constructor() {
 
@@ -25,7 +26,7 @@ class FilterEquipmentPresenter @Inject constructor() {
     var setup: EquipmentFilterSetup = EquipmentFilterSetup(EquipmentFilterSetup.SelectionType.MULTIPLE, emptyList())
         set(value) {
             field = value
-            filterOptions = value.items.map { it.copy() }
+            filterOptions = value.options.map { it.copy() }
         }
 
     /** Offers the top action that fits the selection: clear (single), or select / deselect all. */
@@ -52,6 +53,8 @@ class FilterEquipmentPresenter @Inject constructor() {
     }
 
     fun confirmSelection() {
-        view.onSetupConfirmed(EquipmentFilterSetup(setup.selectionType, filterOptions))
+        val single = setup.selectionType == EquipmentFilterSetup.SelectionType.SINGLE
+        view.onSetupConfirmed(EquipmentFilterSetup(setup.selectionType,
+            if (single) filterOptions.filter { it.isSelected } else filterOptions, filterOptions))
     }
 }
