@@ -152,8 +152,8 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                                 )
                             }
                             // The device is connected only in the callback, after the permission
-                            // request succeeds.
-                            zallaFenPresenter.permissionRequester.requestPermissions(permissions, { zallaFenPresenter.connectDevice(device) })
+                            // request succeeds; the requester answers a denial too.
+                            zallaFenPresenter.permissionRequester.requestPermissions(permissions, { if (it.isGranted()) zallaFenPresenter.connectDevice(device) })
                         } else {
                             val model = zallaFenPresenter.model
                             val bondInteractor = model.zallaFenBondInteractor

@@ -88,6 +88,24 @@ class ConnectionOverviewActivityTest {
     }
 
     @Test
+    fun `a denied permission leaves the device list without a search`() {
+        val activity = openOverview()
+
+        row(activity, R.string.neo_health_onyx_se_name).findViewById<View>(R.id.connection_switch).performClick()
+        idle()
+        val ask = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.action)
+        // The user denies, as the system's permission dialog answers.
+        val names = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", ask.requestCode, Activity.RESULT_OK,
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
+        idle()
+
+        assertFalse("no device search opens", ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun `pairing the Go watch scans for it, bonds the picked one and opens its settings`() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE)
