@@ -29,11 +29,13 @@ import velrato.android.aldeno.presentation.screen.home.overview.model.Navigation
 import velrato.android.aldeno.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.aldeno.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.aldeno.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
+import velrato.android.aldeno.presentation.screen.streamitem.detail.view.StreamItemDetailActivity
 import velrato.android.aldeno.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.aldeno.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.aldeno.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.aldeno.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.aldeno.presentation.widget.navigationfab.NavigationFabItemHolder
+import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import javax.inject.Inject
@@ -142,6 +144,10 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
                     ?.getSerializable(ScheduleEventDetailActivity.EXTRA_DIARY_MODIFIED_DATA) as DiaryModifiedActivitiesData?)?.let { showInfo(eventConfirmation(it)) }
             // Navigator.openCytaLix's request: a sent post shows in the reloaded stream.
             REQUEST_COMPOSER -> if (resultCode == RESULT_OK) communityFragment()?.presenter?.reload()
+            // Navigator.openStreamItemDetail's request: the post comes back with its comments and likes as they now are.
+            REQUEST_STREAM_ITEM -> (data?.getSerializableExtra(StreamItemDetailActivity.EXTRA_STREAM_ITEM) as StreamItem?)?.let { item ->
+                communityFragment()?.presenter?.run { items.filterIsInstance<StreamItem>().find { it == item }?.socialUpdate = item.socialUpdate; view.showItems(items) }
+            }
         }
     }
 
@@ -316,6 +322,7 @@ class HomeActivity : FitnessBaseActivity(), HomePresenter.View, HomeNavigationPr
         private const val REQUEST_WORKOUT = 22
         private const val REQUEST_SCHEDULE = 24
         private const val REQUEST_COMPOSER = 9
+        private const val REQUEST_STREAM_ITEM = 17
 
         fun createIntent(context: Context, clearBackstack: Boolean): Intent =
             Intent(context, HomeActivity::class.java).apply {
