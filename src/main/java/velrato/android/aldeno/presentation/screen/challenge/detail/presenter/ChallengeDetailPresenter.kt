@@ -62,6 +62,8 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
         this.challenge = challenge
         val view = view ?: return
         view.setChallenge(challenge)
+        // The menu's Leave item follows the join state of the challenge just set.
+        view.invalidateOptionsMenu()
         view.hideLoader()
         view.setChallengeName(challenge.name)
         view.loadCoverImage(challenge.thumb)
@@ -208,5 +210,6 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
         fun setProgressPercText(progressPercText: String)
         fun setProgressValue(value: String)
         fun showMessageDialog(message: String)
+        fun invalidateOptionsMenu()
     }
 }
