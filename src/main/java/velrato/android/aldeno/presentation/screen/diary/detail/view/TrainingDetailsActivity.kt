@@ -434,6 +434,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun getPreviousActivityCount(): Int = intent.getIntExtra("extra_amount_of_new_activities", 0)
 
     override fun openTrainingFinished(trainingSessionGuid: String, coverImageUrl: String, isPreview: Boolean, analyticsScreen: AnalyticsScreen) {
+        // The summary opens for no result: the day, now finished, is loaded again beneath it.
+        presenter.loadItems(false)
         navigator.openTrainingSummary(trainingSessionGuid, coverImageUrl, isPreview, false, analyticsScreen)
     }
 
