@@ -59,6 +59,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.TrainingDetailsButtonDelegateAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.TrainingDetailsButtonListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanSelectLinkedActivitiesItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesItemViewHolder
@@ -476,6 +477,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             actionModeActive = false
             displayBackArrow(findViewById<Toolbar>(R.id.toolbar), true)
             supportActionBar?.title = title
+            // resetActionModes leaves the button row in its action mode, which hides "Add activities".
+            adapter.items.filterIsInstance<TrainingDetailsButtonListItem>().forEach { it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT }
             adapter.resetActionModes()
             setSelectAll(false)
             findViewById<View>(R.id.select_all_container).setGone()
