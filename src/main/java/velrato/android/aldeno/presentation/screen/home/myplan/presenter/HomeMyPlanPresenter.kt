@@ -65,8 +65,9 @@ class HomeMyPlanPresenter @Inject constructor() : Presenter() {
         view.refreshHabitsWeek()
     }
 
+    /** The greeting goes on the action bar the tabs share, so only while My Plan is the shown tab. */
     fun loadData() {
-        view.setGreetingTitle(userDetails.firstName, userDetails.isProMember)
+        if (view.isMyPlanShown()) view.setGreetingTitle(userDetails.firstName, userDetails.isProMember)
     }
 
     fun refreshPlans() {
