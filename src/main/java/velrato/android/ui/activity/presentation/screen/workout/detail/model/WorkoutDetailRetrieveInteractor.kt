@@ -132,10 +132,11 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
                 // A day without a label at that index gets null instead of throwing.
                 val label = planDefinition.dayNames.getOrNull(entry.key)
                 val dayDurationMins = entry.value.sumOf { it.durationMinutes }
-                val headerMinutes = entry.value.sumOf { duration ->
-                    ActivityDurationCalculator().calculate(duration.activity!!, duration.activityType, true).getTotalMinutes()
+                // Seconds are summed before rounding, as the workout's own duration is.
+                val headerSeconds = entry.value.sumOf { duration ->
+                    ActivityDurationCalculator().calculate(duration.activity!!, duration.activityType, true).getTotalSeconds()
                 }
-                val headerDuration = Duration(headerMinutes.toLong(), TimeUnit.MINUTES)
+                val headerDuration = Duration(headerSeconds.toLong(), TimeUnit.SECONDS)
                 
                 weekItems.add(WorkoutDetailDayHeaderItem(dayIndex, label, dayDurationMins, headerDuration))
                 weekItems.addAll(entry.value)
