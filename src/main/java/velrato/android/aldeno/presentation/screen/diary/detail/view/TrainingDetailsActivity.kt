@@ -59,6 +59,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.TrainingDetailsButtonDelegateAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.TrainingDetailsButtonListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanSelectLinkedActivitiesItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesItemViewHolder
@@ -434,6 +435,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun getPreviousActivityCount(): Int = intent.getIntExtra("extra_amount_of_new_activities", 0)
 
     override fun openTrainingFinished(trainingSessionGuid: String, coverImageUrl: String, isPreview: Boolean, analyticsScreen: AnalyticsScreen) {
+        // The summary opens for no result: the day, now finished, is loaded again beneath it.
+        presenter.loadItems(false)
         navigator.openTrainingSummary(trainingSessionGuid, coverImageUrl, isPreview, false, analyticsScreen)
     }
 
@@ -474,6 +477,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
             actionModeActive = false
             displayBackArrow(findViewById<Toolbar>(R.id.toolbar), true)
             supportActionBar?.title = title
+            // resetActionModes leaves the button row in its action mode, which hides "Add activities".
+            adapter.items.filterIsInstance<TrainingDetailsButtonListItem>().forEach { it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT }
             adapter.resetActionModes()
             setSelectAll(false)
             findViewById<View>(R.id.select_all_container).setGone()
