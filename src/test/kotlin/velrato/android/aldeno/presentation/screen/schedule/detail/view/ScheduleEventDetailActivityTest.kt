@@ -145,6 +145,26 @@ class ScheduleEventDetailActivityTest {
         assertEquals(true, nextWeek in starts())
     }
 
+    @Test
+    fun `the schedule's calendar opens on this month and pages to the next`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", velrato.android.common.data.unit.Timestamp.now())
+        val schedule = Robolectric.buildActivity(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java, intent).setup().visible().get()
+        shadowOf(schedule).clickMenuItem(R.id.menu_schedule_calendar)
+        val sheet = { schedule.supportFragmentManager.fragments
+            .filterIsInstance<velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment>().singleOrNull()?.view }
+        idleUntil { sheet() != null }
+        val calendar = sheet()!!
+        val title = calendar.findViewById<TextView>(R.id.title)
+        val month = { m: java.time.YearMonth -> m.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()) }
+        assertEquals(true, title.text.startsWith(month(java.time.YearMonth.now())))
+
+        calendar.findViewById<View>(R.id.next_button).performClick()
+        idleUntil { title.text.startsWith(month(java.time.YearMonth.now().plusMonths(1))) }
+        assertEquals(title.text.toString(), true, title.text.startsWith(month(java.time.YearMonth.now().plusMonths(1))))
+    }
+
     /** The member of club 12 opens class ev1. */
     private fun openEvent(): ScheduleEventDetailActivity {
         VelratoAppBase.prefs.saveInt("profile.userid", 7)
