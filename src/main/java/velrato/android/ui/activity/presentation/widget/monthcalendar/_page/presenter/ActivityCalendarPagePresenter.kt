@@ -31,9 +31,12 @@ class ActivityCalendarPagePresenter @Inject constructor() : Presenter() {
     private lateinit var items: List<MonthCalendarItem>
 
     fun bindAndLoad() {
-        // Subscribed even when no items load, so day clicks still reach the view; calling this
-        // twice adds a second subscription.
-        subscriptions.add(ActivityCalendarPageBus.pageSubject.subscribe { day -> view.onDaySelected(day) })
+        // Subscribed even when no items load, so day clicks still reach the view and its listener;
+        // calling this twice adds a second subscription.
+        subscriptions.add(ActivityCalendarPageBus.pageSubject.subscribe { day ->
+            view.onDaySelected(day)
+            view.listener?.onDateSelected(day)
+        })
 
         val monthSetup = view.monthSetup
 
