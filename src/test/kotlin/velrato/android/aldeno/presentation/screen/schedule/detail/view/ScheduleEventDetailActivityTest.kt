@@ -145,37 +145,6 @@ class ScheduleEventDetailActivityTest {
         assertEquals(true, nextWeek in starts())
     }
 
-    @Test
-    fun `the schedule's calendar opens on this month, pages to the next and shows the week of the day picked there`() {
-        VelratoAppBase.prefs.saveInt("profile.userid", 7)
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java)
-            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", velrato.android.common.data.unit.Timestamp.now())
-        val schedule = Robolectric.buildActivity(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java, intent).setup().visible().get()
-        shadowOf(schedule).clickMenuItem(R.id.menu_schedule_calendar)
-        val sheet = { schedule.supportFragmentManager.fragments
-            .filterIsInstance<velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment>().singleOrNull()?.view }
-        idleUntil { sheet() != null }
-        val calendar = sheet()!!
-        val title = calendar.findViewById<TextView>(R.id.title)
-        val month = { m: java.time.YearMonth -> m.month.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()) }
-        assertEquals(true, title.text.startsWith(month(java.time.YearMonth.now())))
-
-        calendar.findViewById<View>(R.id.next_button).performClick()
-        idleUntil { title.text.startsWith(month(java.time.YearMonth.now().plusMonths(1))) }
-        assertEquals(title.text.toString(), true, title.text.startsWith(month(java.time.YearMonth.now().plusMonths(1))))
-
-        val picked = java.time.YearMonth.now().plusMonths(1).atDay(10)
-        val page = schedule.supportFragmentManager.fragments.filterIsInstance<velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment>()
-            .single { it.isResumed && it.month.isSameMonth(velrato.android.common.data.unit.Timestamp.fromMillis(picked.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())) }
-        fun cells(view: View): List<View> = if (view.id == R.id.day) listOf(view) else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cells(g.getChildAt(it)) } } ?: emptyList()
-        cells(page.requireView()).first { it.findViewById<TextView>(R.id.date).let { d -> d.visibility == View.VISIBLE && d.text.toString() == "10" } }.performClick()
-        calendar.findViewById<View>(R.id.action_button).performClick()
-        val starts = { generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.filter { it.path!!.contains("/events?") }.mapNotNull { it.requestUrl!!.queryParameter("start") }.map { java.time.LocalDate.parse(it) }.toList() }
-        val asked = mutableListOf<java.time.LocalDate>()
-        idleUntil { asked.addAll(starts()); asked.any { !it.isAfter(picked) && it.isAfter(picked.minusDays(7)) } }
-        assertEquals("weeks asked $asked", true, asked.any { !it.isAfter(picked) && it.isAfter(picked.minusDays(7)) })
-    }
-
     /** The member of club 12 opens class ev1. */
     private fun openEvent(): ScheduleEventDetailActivity {
         VelratoAppBase.prefs.saveInt("profile.userid", 7)

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.schedule.overview.view
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,13 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.presentation.widget.weekpager.WeekPager
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
 import velrato.android.start.HostedAldeno
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.ZoneId
+import java.util.concurrent.TimeUnit
 
-/** D1: the club schedule's filters; picking one instructor leaves her classes. */
+/** D1: the club schedule's filters; picking one instructor leaves her classes. A day picked on its calendar shows that week. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityTest {
 
@@ -77,6 +85,35 @@ class ScheduleActivityTest {
 
         assertEquals(listOf("Sara Jansen"), descendants(chips).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() })
         assertEquals(listOf("Sara Jansen"), instructors(schedule))
+    }
+
+    @Test
+    fun `a day picked on the calendar's next month shows its week and asks for its classes`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible().get()
+        shadowOf(schedule).clickMenuItem(R.id.menu_schedule_calendar)
+        val calendar = { schedule.supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().singleOrNull()?.view }
+        idleUntil { calendar() != null }
+        calendar()!!.findViewById<View>(R.id.next_button).performClick()
+        val picked = YearMonth.now().plusMonths(1).atDay(10)
+        val pickedDay = Timestamp.fromMillis(picked.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        val page = { schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>()
+            .singleOrNull { it.isResumed && it.month.isSameMonth(pickedDay) }?.view }
+        idleUntil { page() != null }
+        descendants(page()!!).first { it.id == R.id.day && it.findViewById<TextView>(R.id.date).text.toString() == "10" }.performClick()
+        calendar()!!.findViewById<View>(R.id.action_button).performClick()
+
+        val asked = mutableListOf<LocalDate>()
+        val inPickedWeek = { day: LocalDate -> !day.isAfter(picked) && day.isAfter(picked.minusDays(7)) }
+        idleUntil {
+            generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.filter { it.path!!.contains("/events?") }
+                .forEach { asked += LocalDate.parse(it.requestUrl!!.queryParameter("start")) }
+            asked.any(inPickedWeek)
+        }
+        assertEquals("weeks asked $asked", true, asked.any(inPickedWeek))
+        assertEquals(true, schedule.findViewById<WeekPager>(R.id.week_pager).currentSelectedDay.isSameDay(pickedDay))
     }
 
     private fun sheet(schedule: ScheduleActivity) =
