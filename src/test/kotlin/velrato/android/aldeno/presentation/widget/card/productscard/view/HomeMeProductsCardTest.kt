@@ -88,7 +88,7 @@ class HomeMeProductsCardTest {
         // On screen, so the list binds its rows.
         host.addContentView(card, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         card.refreshVisibility()
-        // Only the member's credits under v0 are answered (the stand-in's row): anything else would show the card's error.
+        // This test's server answers only the member's credits under v0 (one Spinning row): anything else would show the card's error.
         val list = card.findViewById<RecyclerView>(R.id.list)
         val end = System.currentTimeMillis() + 20_000
         while (list.childCount == 0) {
