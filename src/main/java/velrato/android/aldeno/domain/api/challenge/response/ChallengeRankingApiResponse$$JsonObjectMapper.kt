@@ -30,11 +30,12 @@ class `ChallengeRankingApiResponse$$JsonObjectMapper` : JsonMapper<ChallengeRank
 
     override fun parseField(instance: ChallengeRankingApiResponse, fieldName: String, parser: JsonParser) {
         if ("result" == fieldName) {
+            if (parser.currentToken != JsonToken.START_ARRAY) {
+                throw NullPointerException()
+            }
             val collection = ArrayList<ChallengeRankingJsonModel>()
-            if (parser.currentToken == JsonToken.START_ARRAY) {
-                while (parser.nextToken() != JsonToken.END_ARRAY) {
-                    rankingJsonModelMapper.parse(parser)?.let { collection.add(it) }
-                }
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
+                collection.add(rankingJsonModelMapper.parse(parser))
             }
             instance.results = collection
         } else {
