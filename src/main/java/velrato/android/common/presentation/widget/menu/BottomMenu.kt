@@ -45,12 +45,12 @@ class BottomMenu(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 button.text = menuItem.title
                 button.gravity = android.view.Gravity.CENTER
                 val padding = resources.getDimensionPixelSize(R.dimen.keyline1)
-                button.setPadding(padding, padding, padding, padding)
+                button.setPadding(0, padding, 0, padding)
                 button.isEnabled = menuItem.isEnabled
                 // Disabled items stay in place but are drawn faded and take no taps.
                 button.alpha = if (menuItem.isEnabled) 1f else 0.4f
                 button.setOnClickListener { listener?.onMenuItemClicked(menuItem) }
-                container.addView(button, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+                container.addView(button, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             }
         }
         setVisible()
