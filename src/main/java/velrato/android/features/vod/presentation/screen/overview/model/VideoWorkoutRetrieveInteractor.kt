@@ -200,7 +200,7 @@ class VideoWorkoutRetrieveInteractor @Inject constructor() {
                     continue
                 }
                 return@use VideoWorkoutDetailItem(
-                    id = contentId,
+                    id = clubItemMapper.getActivityDefinitionId(it),
                     title = clubItemMapper.getName(it),
                     description = "",
                     category = clubItemMapper.getCategoryName(it),

@@ -334,7 +334,7 @@ class VideoWorkoutOverviewPresenter @Inject constructor() : ScreenPresenter() {
             VideoWorkoutDetailActivity.Config(
                 videoId = item.id,
                 contentType = item.type,
-                autoPlay = false,
+                autoPlay = true,
                 timestamp = config.selectedDay,
             )
         )

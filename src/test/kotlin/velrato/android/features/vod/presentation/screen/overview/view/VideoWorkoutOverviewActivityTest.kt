@@ -23,6 +23,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
+import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkoutDetailActivity
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 
 /** H1: the club's video workouts are listed by category, and a category chosen by deep link filters them. */
@@ -66,6 +67,23 @@ class VideoWorkoutOverviewActivityTest {
 
         waitFor { texts(overview.findViewById(R.id.filtered_list)).contains("Tabata burner") }
         assertTrue(texts(overview.findViewById(R.id.filtered_list)).none { it == "Sunrise flow" })
+    }
+
+    @Test
+    fun `a club video tapped in the list opens with the buttons that start or plan it`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_video_workouts", true)
+        seedClubVideo(501, "Sunrise flow", "yoga")
+        val overview = open(null)
+        waitFor { texts(overview.findViewById(R.id.collection_holder)).contains("Sunrise flow") }
+
+        var tapped = ArrayList<View>().also { overview.findViewById<View>(R.id.collection_holder).findViewsWithText(it, "Sunrise flow", View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        val detail = Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
+
+        // Today's video is offered to start now, and the plan button to put it on another day.
+        waitFor { detail.findViewById<TextView>(R.id.action_button).text == detail.getString(R.string.start_workout) }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.plan_fab_button).visibility)
     }
 
     /** As NavigatorVideoWorkout opens the club's videos. */
