@@ -71,12 +71,18 @@ class GroupOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
     fun searchHandler(): SearchHandler = searchHandler
 
-    /** Subscriptions are cleared on pause, so the card taps are subscribed again on every resume. */
+    /**
+     * Subscriptions are cleared on pause, so the card taps are subscribed again and both sections
+     * loaded again on every resume (a group joined or left meanwhile moves between them).
+     */
     fun onResumed() {
         analyticsInteractor.trackScreen(AnalyticsScreen.GROUP_OVERVIEW)
         subscriptions.add(groupOverviewBus.subscribe(GroupOverviewBus.itemClickedSubject) { item ->
             navigator.openGroupDetail(item.id)
         })
+        view.resetPagination()
+        loadPage(1)
+        loadData()
     }
 
     /** Shows the stored joined groups, then again once the joined groups sync has finished. */

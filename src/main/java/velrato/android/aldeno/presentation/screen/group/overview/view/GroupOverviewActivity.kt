@@ -159,11 +159,9 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
 
         recycler_view.applyEndInsets()
 
-        // The view is attached before loading, so results the presenter delivers can reach this
-        // screen.
+        // The view is attached before onResume loads, so results the presenter delivers can reach
+        // this screen.
         presenter.view = this
-        presenter.loadPage(1)
-        presenter.loadData()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
