@@ -2,8 +2,11 @@ package velrato.android.ui.activity.presentation.widget.musclegroup.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.click.ClickDispatcher
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.widget.musclegroup.presenter.SelectMuscleGroupPresenter
@@ -11,7 +14,8 @@ import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
 
 /**
- * A body figure for picking a muscle group; a click turns it between its front and its back.
+ * A body figure for picking a muscle group; a click turns it between its front and its back, and
+ * each side offers its muscle groups (plain areas with the group's name) to pick.
  */
 class RotatingSelectMuscleGroupView @JvmOverloads constructor(
     context: Context,
@@ -26,9 +30,23 @@ class RotatingSelectMuscleGroupView @JvmOverloads constructor(
 
     private val bodyImage = ImageView(context)
 
+    private val groupAreas = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+    }
+
+    /** The muscle group keys the activity definitions name, with their names, per side. */
+    private val frontGroups = listOf("shoulders" to R.string.muscle_group_shoulders, "chest" to R.string.muscle_group_chest,
+        "arms" to R.string.muscle_group_arms, "abs" to R.string.muscle_group_abs, "legs" to R.string.muscle_group_legs)
+    private val backGroups = listOf("shoulders" to R.string.muscle_group_shoulders, "back" to R.string.muscle_group_back,
+        "arms" to R.string.muscle_group_arms, "legs" to R.string.muscle_group_legs)
+
     init {
         addView(bodyImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // Both fill the view, so the figure is drawn as high as the areas on it.
+        addView(groupAreas, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         bodyImage.setImageResource(R.drawable.man_front_full_body)
+        showGroups(frontGroups)
         if (!isInEditMode) {
             InjectorActivityUI.getInjector(this).inject(this)
             presenter.view = this
@@ -42,9 +60,28 @@ class RotatingSelectMuscleGroupView @JvmOverloads constructor(
 
     override fun showFront() {
         bodyImage.setImageResource(R.drawable.man_front_full_body)
+        showGroups(frontGroups)
     }
 
     override fun showBack() {
         bodyImage.setImageResource(R.drawable.man_back_full_body)
+        showGroups(backGroups)
+    }
+
+    /** A tap on a group's area picks it; a tap on the figure around the areas turns it. */
+    private fun showGroups(groups: List<Pair<String, Int>>) {
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        groupAreas.removeAllViews()
+        groups.forEach { (key, nameResId) ->
+            val name = context.getString(nameResId)
+            groupAreas.addView(TextView(context).apply {
+                text = name
+                gravity = Gravity.CENTER
+                setBackgroundResource(R.color.white)
+                minWidth = padding * 10
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener { muscleGroupClickedListener?.onMuscleGroupClicked(key, name) }
+            }, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { setMargins(0, padding / 2, 0, padding / 2) })
+        }
     }
 }

@@ -25,6 +25,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupBottomSheetFragment
 import java.time.Duration
 
 /** C6: the activity library lists the stored activities that match a search, and a tap shows the activity. */
@@ -60,10 +61,34 @@ class ActivityBrowserActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.strength_data_collection).visibility)
     }
 
+    @Test
+    fun `a muscle group picked in the filter sheet lists only its activities`() {
+        seedDefinition(4711, "Push-up", "Hands under your shoulders", "chest")
+        seedDefinition(4712, "Squat", "Feet hip-width apart", "legs")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { activity = host }.openActivityBrowser(null, false, true, true, false, true,
+            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
+        val browser = Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = browser.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter?.itemCount == 2 }
+
+        val muscleButton = browser.findViewById<View>(R.id.muscle_filter_button)
+        muscleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = browser.supportFragmentManager.fragments.single { it is FilterMuscleGroupBottomSheetFragment }.requireView()
+        ArrayList<View>().also { sheet.findViewsWithText(it, "Chest", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
+        waitFor { list.adapter?.itemCount == 1 }
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Push-up", list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(1, ArrayList<View>().also { muscleButton.findViewsWithText(it, "Chest", View.FIND_VIEWS_WITH_TEXT) }.size)
+    }
+
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
-    private fun seedDefinition(id: Long, name: String, instruction: String) = runBlocking {
+    private fun seedDefinition(id: Long, name: String, instruction: String, muscle: String = "") = runBlocking {
         val json = """{"id":$id,"name":"$name","description":"$instruction","url_id":"$id","addable":1,"thumb":"$id.jpg",
-            "searchfield":"$name","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["$instruction"]}"""
+            "searchfield":"$name","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["$instruction"],
+            "primary_muscle_groups_keys":["$muscle"]}"""
         val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
         val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
         assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())
