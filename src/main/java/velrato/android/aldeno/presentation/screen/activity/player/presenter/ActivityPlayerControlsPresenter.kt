@@ -97,11 +97,15 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     }
 
     /**
-     * Makes the activity with this id the current playlist item, unless the player is running.
+     * Makes the activity with this id the current playlist item. A running player keeps the
+     * activity it plays; another one (the page that Done moves to) stops it first.
      */
     fun selectActivity(activityId: Long) {
-        if (!::playlist.isInitialized || running) {
+        if (!::playlist.isInitialized || running && playlist.currentItem.activityInfo.activity?.id == activityId) {
             return
+        }
+        if (running) {
+            stopPlayer()
         }
         if (playlist.selectActivity(activityId)) {
             activityPlayerController.selectPlayer(playlist.currentItem)
