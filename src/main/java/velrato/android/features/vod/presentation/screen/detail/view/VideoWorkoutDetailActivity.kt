@@ -170,6 +170,7 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         activityComponent.injectDetailActivity(this)
 
         setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         displayBackArrow(toolbar)
         toolbar.applyStatusBarInsets()
 

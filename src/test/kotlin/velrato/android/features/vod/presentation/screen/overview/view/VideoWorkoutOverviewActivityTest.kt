@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,6 +67,12 @@ class VideoWorkoutOverviewActivityTest {
 
         waitFor { texts(overview.findViewById(R.id.filtered_list)).contains("Tabata burner") }
         assertTrue(texts(overview.findViewById(R.id.filtered_list)).none { it == "Sunrise flow" })
+    }
+
+    @Test
+    fun `the toolbar shows the title the screen sets, not the app's name`() {
+        val overview = open(null)
+        assertEquals(overview.getString(R.string.videos), overview.findViewById<Toolbar>(R.id.toolbar).title.toString())
     }
 
     /** As NavigatorVideoWorkout opens the club's videos. */
