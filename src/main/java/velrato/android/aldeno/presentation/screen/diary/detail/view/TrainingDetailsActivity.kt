@@ -269,7 +269,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
     override fun showFinishedProgress(activityCount: Int, doneCount: Int) = showTrainingProgress(doneCount, activityCount)
 
     override fun setCalories(calories: Int) {
-        findViewById<TextView>(R.id.calories).text = calories.toString()
+        findViewById<TextView>(R.id.calories).text = getString(R.string.amount_kcal, calories.toString())
     }
 
     override fun getBottomMenu(): BottomMenu = findViewById(R.id.bottom_menu)
