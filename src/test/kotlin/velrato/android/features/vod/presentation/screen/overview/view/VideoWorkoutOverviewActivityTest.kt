@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,6 +85,12 @@ class VideoWorkoutOverviewActivityTest {
         // Today's video is offered to start now, and the plan button to put it on another day.
         waitFor { detail.findViewById<TextView>(R.id.action_button).text == detail.getString(R.string.start_workout) }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.plan_fab_button).visibility)
+    }
+
+    @Test
+    fun `the toolbar shows the title the screen sets, not the app's name`() {
+        val overview = open(null)
+        assertEquals(overview.getString(R.string.videos), overview.findViewById<Toolbar>(R.id.toolbar).title.toString())
     }
 
     /** As NavigatorVideoWorkout opens the club's videos. */
