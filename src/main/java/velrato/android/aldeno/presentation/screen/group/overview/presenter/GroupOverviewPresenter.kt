@@ -80,6 +80,11 @@ class GroupOverviewPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(groupOverviewBus.subscribe(GroupOverviewBus.itemClickedSubject) { item ->
             navigator.openGroupDetail(item.id)
         })
+        reload()
+    }
+
+    /** Loads both sections from their first page again (on resume and on the refresh gesture). */
+    fun reload() {
         view.resetPagination()
         loadPage(1)
         loadData()

@@ -33,10 +33,7 @@ class CallbackDispatcher<T>(private val target: Any, private val caseIndex: Int)
 
     override fun onRefresh() {
         if (caseIndex == 2) {
-            val activity = target as GroupOverviewActivity
-            activity.resetPagination()
-            activity.presenter.loadPage(1)
-            activity.presenter.loadData()
+            (target as GroupOverviewActivity).presenter.reload()
         }
     }
 
