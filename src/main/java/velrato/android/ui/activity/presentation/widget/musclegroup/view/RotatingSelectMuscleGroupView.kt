@@ -2,7 +2,6 @@ package velrato.android.ui.activity.presentation.widget.musclegroup.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -32,21 +31,18 @@ class RotatingSelectMuscleGroupView @JvmOverloads constructor(
 
     private val groupAreas = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
-        gravity = Gravity.CENTER_HORIZONTAL
     }
 
     /** The muscle group keys the activity definitions name, with their names, per side. */
-    private val frontGroups = listOf("shoulders" to R.string.muscle_group_shoulders, "chest" to R.string.muscle_group_chest,
-        "arms" to R.string.muscle_group_arms, "abs" to R.string.muscle_group_abs, "legs" to R.string.muscle_group_legs)
-    private val backGroups = listOf("shoulders" to R.string.muscle_group_shoulders, "back" to R.string.muscle_group_back,
-        "arms" to R.string.muscle_group_arms, "legs" to R.string.muscle_group_legs)
+    private val frontGroups = listOf("shoulders" to R.string.activitysearch_filter_musclegroups_shoulders, "chest" to R.string.activitysearch_filter_musclegroups_chest,
+        "arms" to R.string.activitysearch_filter_musclegroups_arms, "abs" to R.string.activitysearch_filter_musclegroups_abs, "legs" to R.string.activitysearch_filter_musclegroups_legs)
+    private val backGroups = listOf("shoulders" to R.string.activitysearch_filter_musclegroups_shoulders, "back" to R.string.activitysearch_filter_musclegroups_back,
+        "arms" to R.string.activitysearch_filter_musclegroups_arms, "legs" to R.string.activitysearch_filter_musclegroups_legs)
 
     init {
         addView(bodyImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        // Both fill the view, so the figure is drawn as high as the areas on it.
         addView(groupAreas, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        bodyImage.setImageResource(R.drawable.man_front_full_body)
-        showGroups(frontGroups)
+        showFront()
         if (!isInEditMode) {
             InjectorActivityUI.getInjector(this).inject(this)
             presenter.view = this
@@ -76,12 +72,10 @@ class RotatingSelectMuscleGroupView @JvmOverloads constructor(
             val name = context.getString(nameResId)
             groupAreas.addView(TextView(context).apply {
                 text = name
-                gravity = Gravity.CENTER
                 setBackgroundResource(R.color.white)
-                minWidth = padding * 10
                 setPadding(padding, padding, padding, padding)
                 setOnClickListener { muscleGroupClickedListener?.onMuscleGroupClicked(key, name) }
-            }, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { setMargins(0, padding / 2, 0, padding / 2) })
+            }, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
     }
 }
