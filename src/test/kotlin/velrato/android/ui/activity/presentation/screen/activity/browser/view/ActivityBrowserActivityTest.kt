@@ -25,6 +25,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentBottomSheetFragment
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupBottomSheetFragment
 import java.time.Duration
 
@@ -84,11 +85,33 @@ class ActivityBrowserActivityTest {
         assertEquals(1, ArrayList<View>().also { muscleButton.findViewsWithText(it, "Chest", View.FIND_VIEWS_WITH_TEXT) }.size)
     }
 
+    @Test
+    fun `the no equipment option lists the activities that need no equipment`() {
+        seedDefinition(4711, "Push-up", "Hands under your shoulders")
+        seedDefinition(4712, "Squat", "Feet hip-width apart", equipment = "barbell")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { activity = host }.openActivityBrowser(null, false, true, true, false, true,
+            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
+        val browser = Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = browser.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter?.itemCount == 2 }
+
+        browser.findViewById<View>(R.id.equipment_filter_button).performClick()
+        waitFor { browser.supportFragmentManager.fragments.any { it is FilterEquipmentBottomSheetFragment && it.view != null } }
+        val sheet = browser.supportFragmentManager.fragments.single { it is FilterEquipmentBottomSheetFragment }.requireView()
+        sheet.findViewById<RecyclerView>(R.id.list).layout(0, 0, 1080, 1920)
+        (ArrayList<View>().also { sheet.findViewsWithText(it, "No equipment", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View).performClick()
+
+        waitFor { list.adapter?.itemCount == 1 }
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Push-up", list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+    }
+
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
-    private fun seedDefinition(id: Long, name: String, instruction: String, muscle: String = "") = runBlocking {
+    private fun seedDefinition(id: Long, name: String, instruction: String, muscle: String = "", equipment: String = "") = runBlocking {
         val json = """{"id":$id,"name":"$name","description":"$instruction","url_id":"$id","addable":1,"thumb":"$id.jpg",
             "searchfield":"$name","type":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["$instruction"],
-            "primary_muscle_groups_keys":["$muscle"]}"""
+            "primary_muscle_groups_keys":["$muscle"],"equipment_keys":${if (equipment.isEmpty()) "[]" else "[\"$equipment\"]"}}"""
         val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
         val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
         assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())
