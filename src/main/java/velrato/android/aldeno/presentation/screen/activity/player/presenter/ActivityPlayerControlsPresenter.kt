@@ -110,6 +110,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
         if (playlist.selectActivity(activityId)) {
             activityPlayerController.selectPlayer(playlist.currentItem)
             view.updateTimelineSelection(playlist.currentItem)
+            showItemInfo(playlist.currentItem)
         }
     }
 
