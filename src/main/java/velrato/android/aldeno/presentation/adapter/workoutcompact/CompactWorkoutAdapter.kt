@@ -19,7 +19,10 @@ class CompactWorkoutAdapter(private val listener: Listener?) : MultiViewTypeAdap
     private val delegates = SparseArray<ViewTypeDelegateAdapter>().apply {
         put(1, object : ViewTypeDelegateAdapter {
             override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-                WorkoutPreviewViewHolder(parent.inflateView(R.layout.view_holder_workout_preview_item_layout, false))
+                WorkoutPreviewViewHolder(parent.inflateView(R.layout.view_holder_workout_preview_item_layout, false).apply {
+                    // Narrower than the row, so the row shows its neighbouring workouts too.
+                    layoutParams.width = resources.getDimensionPixelSize(R.dimen.compact_workout_width)
+                })
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
                 holder as WorkoutPreviewViewHolder
