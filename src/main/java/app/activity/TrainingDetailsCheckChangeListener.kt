@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import velrato.android.common.extensions.disable
 import velrato.android.common.extensions.enable
 import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.planheader.PlanHeaderViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
@@ -82,11 +83,12 @@ class TrainingDetailsCheckChangeListener(
                 val activity = target as TrainingDetailsActivity
                 val presenter = activity.presenter
 
-                // Checking marks the selection as done, unchecking marks it as not done.
+                // The "Select all" box: checking selects every activity, unchecking leaves select mode.
                 if (isChecked) {
-                    presenter.onModifyModeMarkDone()
+                    presenter.enterModifyMode()
+                    presenter.setActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
                 } else {
-                    presenter.onModifyModeMarkUndone()
+                    presenter.exitActionMode()
                 }
             }
             8 -> {

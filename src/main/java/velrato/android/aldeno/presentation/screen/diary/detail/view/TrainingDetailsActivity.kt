@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
 import android.content.Intent
+import app.activity.TrainingDetailsCheckChangeListener
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import android.app.Dialog
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
@@ -45,6 +46,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.permission.PermissionRequester
 import ui.callbacks.DeferredAction
 import velrato.android.common.presentation.selection.Selectable
+import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.presentation.widget.menu.BottomMenu
@@ -166,6 +168,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         findViewById<BrandAwareFab>(R.id.play_fab).setOnClickListener { InitPlayButtonAction(this).invoke(it) }
         findViewById<NoContentView>(R.id.no_content).setOnClickListener { InitNoContentViewAction(this).invoke() }
         findViewById<View>(R.id.finish_training_button).setOnClickListener { presenter.onFinishTrainingClicked() }
+        findViewById<BrandAwareCheckBox>(R.id.select_all_checkbox).setOnCheckedChangeListener(TrainingDetailsCheckChangeListener(this, 7))
         findViewById<AppBarRatioLayout>(R.id.appbar)
 
         presenter.loadItems(false)

@@ -99,6 +99,19 @@ class TrainingDetailsActivityTest {
     }
 
     @Test
+    fun `Select all in select mode selects every activity of the day`() {
+        seedDefinition(4711, "Push-up")
+        seedDefinition(4712, "Squat")
+        val training = openTodayWith(4711, 4712)
+        rows(training).first().performLongClick() // select mode with the one row
+        idle()
+        training.findViewById<View>(R.id.select_all_checkbox).performClick()
+        idle()
+        assertEquals("2 of 2 selected", training.findViewById<TextView>(R.id.bottom_menu_title).text.toString())
+        assertTrue(rows(training).all { it.findViewById<CheckBox>(R.id.checkbox).isChecked })
+    }
+
+    @Test
     fun `a row shows its sets as the display density asks, with their weights in Advanced`() {
         seedDefinition(4711, "Push-up")
         val training = openTodayWith(4711)
@@ -155,12 +168,12 @@ class TrainingDetailsActivityTest {
         waitFor { onboarding.findViewById<TextView>(R.id.activity_title).text.toString() == "Bench press" }
     }
 
-    /** Today's training day (as Navigator.openTrainingDetails opens it) with an activity picked in the library. */
-    private fun openTodayWith(definitionId: Long): TrainingDetailsActivity {
+    /** Today's training day (as Navigator.openTrainingDetails opens it) with the activities picked in the library. */
+    private fun openTodayWith(vararg definitionIds: Long): TrainingDetailsActivity {
         val training = Robolectric.buildActivity(TrainingDetailsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TrainingDetailsActivity::class.java)
             .putExtra("extra_timestamp", Timestamp.now()).putExtra("extra_display_state", DisplayState.SINGLE)).setup().get()
-        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), listOf(definitionId)))
-        waitFor { rows(training).isNotEmpty() }
+        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), definitionIds.toList()))
+        waitFor { rows(training).size == definitionIds.size }
         return training
     }
 
