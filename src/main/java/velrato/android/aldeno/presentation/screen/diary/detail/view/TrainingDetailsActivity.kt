@@ -479,7 +479,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         window.decorView.postDelayed({
             actionModeActive = false
             displayBackArrow(findViewById<Toolbar>(R.id.toolbar), true)
-            supportActionBar?.title = title
+            supportActionBar?.title = ""
             // resetActionModes leaves the button row in its action mode, which hides "Add activities".
             adapter.items.filterIsInstance<TrainingDetailsButtonListItem>().forEach { it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT }
             adapter.resetActionModes()
