@@ -26,6 +26,7 @@ import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiarySingleActivitiesItem
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryWorkoutItem
 import velrato.android.aldeno.presentation.widget.appbar.AppBarRatioLayout
 import velrato.android.aldeno.pro.teamwave.R
@@ -124,6 +125,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         presenter.activity = this
 
         diaryWorkoutItem = intent.getSerializableExtra("extra_diary_workout_item") as DiaryWorkoutItem?
+        trainingSessionGuid = diaryWorkoutItem?.trainingSessionGuid
+            ?: (intent.getSerializableExtra("extra_diary_single_activities_item") as DiarySingleActivitiesItem?)?.trainingSessionGuid
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)

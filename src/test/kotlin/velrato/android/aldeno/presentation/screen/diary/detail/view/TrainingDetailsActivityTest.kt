@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
@@ -138,6 +140,24 @@ class TrainingDetailsActivityTest {
         shadowOf(training).receiveResult(playerStart.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
         val progress = training.findViewById<TextView>(R.id.training_progress)
         waitFor { progress.text.toString() == "1 / 1 done" }
+    }
+
+    @Test
+    fun `a finished day reopened from the diary shows its activities and its finished state`() {
+        seedDefinition(4711, "Push-up")
+        TrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT) // chosen on the first day opened
+        val training = openTodayWith(4711)
+        training.findViewById<View>(R.id.finish_training_button).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() // "Mark all as done"
+        waitFor { shadowOf(training).peekNextStartedActivity() != null } // the training summary
+        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
+            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val days = diary.findViewById<RecyclerView>(R.id.list)
+        waitFor { days.layout(0, 0, 1080, 1920); days.findViewById<View>(R.id.card) != null }
+        days.findViewById<View>(R.id.card).performClick() // the day's entry, as the home's week passes it on too
+        val reopened = Robolectric.buildActivity(TrainingDetailsActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        waitFor { rows(reopened).isNotEmpty() }
+        assertTrue(reopened.findViewById<View>(R.id.training_finished_label).isShown)
     }
 
     @Test
