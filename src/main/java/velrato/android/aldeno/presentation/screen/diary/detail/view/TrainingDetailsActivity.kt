@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
 import android.content.Intent
+import app.activity.TrainingDetailsCheckChangeListener
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import android.app.Dialog
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
@@ -25,6 +26,7 @@ import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiarySingleActivitiesItem
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryWorkoutItem
 import velrato.android.aldeno.presentation.widget.appbar.AppBarRatioLayout
 import velrato.android.aldeno.pro.teamwave.R
@@ -45,6 +47,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.permission.PermissionRequester
 import ui.callbacks.DeferredAction
 import velrato.android.common.presentation.selection.Selectable
+import velrato.android.common.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.presentation.widget.menu.BottomMenu
@@ -122,6 +125,8 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         presenter.activity = this
 
         diaryWorkoutItem = intent.getSerializableExtra("extra_diary_workout_item") as DiaryWorkoutItem?
+        trainingSessionGuid = diaryWorkoutItem?.trainingSessionGuid
+            ?: (intent.getSerializableExtra("extra_diary_single_activities_item") as DiarySingleActivitiesItem?)?.trainingSessionGuid
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -166,6 +171,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         findViewById<BrandAwareFab>(R.id.play_fab).setOnClickListener { InitPlayButtonAction(this).invoke(it) }
         findViewById<NoContentView>(R.id.no_content).setOnClickListener { InitNoContentViewAction(this).invoke() }
         findViewById<View>(R.id.finish_training_button).setOnClickListener { presenter.onFinishTrainingClicked() }
+        findViewById<BrandAwareCheckBox>(R.id.select_all_checkbox).setOnCheckedChangeListener(TrainingDetailsCheckChangeListener(this, 7))
         findViewById<AppBarRatioLayout>(R.id.appbar)
 
         presenter.loadItems(false)
@@ -476,7 +482,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         window.decorView.postDelayed({
             actionModeActive = false
             displayBackArrow(findViewById<Toolbar>(R.id.toolbar), true)
-            supportActionBar?.title = title
+            supportActionBar?.title = ""
             // resetActionModes leaves the button row in its action mode, which hides "Add activities".
             adapter.items.filterIsInstance<TrainingDetailsButtonListItem>().forEach { it.actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT }
             adapter.resetActionModes()

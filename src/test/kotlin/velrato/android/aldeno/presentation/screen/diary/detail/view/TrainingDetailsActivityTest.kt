@@ -1,6 +1,7 @@
 package velrato.android.aldeno.presentation.screen.diary.detail.view
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
@@ -99,6 +101,19 @@ class TrainingDetailsActivityTest {
     }
 
     @Test
+    fun `Select all in select mode selects every activity of the day`() {
+        seedDefinition(4711, "Push-up")
+        seedDefinition(4712, "Squat")
+        val training = openTodayWith(4711, 4712)
+        rows(training).first().performLongClick() // select mode with the one row
+        idle()
+        training.findViewById<View>(R.id.select_all_checkbox).performClick()
+        idle()
+        assertEquals("2 of 2 selected", training.findViewById<TextView>(R.id.bottom_menu_title).text.toString())
+        assertTrue(rows(training).all { it.findViewById<CheckBox>(R.id.checkbox).isChecked })
+    }
+
+    @Test
     fun `a row shows its sets as the display density asks, with their weights in Advanced`() {
         seedDefinition(4711, "Push-up")
         val training = openTodayWith(4711)
@@ -125,6 +140,24 @@ class TrainingDetailsActivityTest {
         shadowOf(training).receiveResult(playerStart.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
         val progress = training.findViewById<TextView>(R.id.training_progress)
         waitFor { progress.text.toString() == "1 / 1 done" }
+    }
+
+    @Test
+    fun `a finished day reopened from the diary shows its activities and its finished state`() {
+        seedDefinition(4711, "Push-up")
+        TrainingSettingsDisplayDensityInteractor().saveDisplayDensity(DisplayDensity.DEFAULT) // chosen on the first day opened
+        val training = openTodayWith(4711)
+        training.findViewById<View>(R.id.finish_training_button).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() // "Mark all as done"
+        waitFor { shadowOf(training).peekNextStartedActivity() != null } // the training summary
+        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
+            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val days = diary.findViewById<RecyclerView>(R.id.list)
+        waitFor { days.layout(0, 0, 1080, 1920); days.findViewById<View>(R.id.card) != null }
+        days.findViewById<View>(R.id.card).performClick() // the day's entry, as the home's week passes it on too
+        val reopened = Robolectric.buildActivity(TrainingDetailsActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        waitFor { rows(reopened).isNotEmpty() }
+        assertTrue(reopened.findViewById<View>(R.id.training_finished_label).isShown)
     }
 
     @Test
@@ -155,12 +188,12 @@ class TrainingDetailsActivityTest {
         waitFor { onboarding.findViewById<TextView>(R.id.activity_title).text.toString() == "Bench press" }
     }
 
-    /** Today's training day (as Navigator.openTrainingDetails opens it) with an activity picked in the library. */
-    private fun openTodayWith(definitionId: Long): TrainingDetailsActivity {
+    /** Today's training day (as Navigator.openTrainingDetails opens it) with the activities picked in the library. */
+    private fun openTodayWith(vararg definitionIds: Long): TrainingDetailsActivity {
         val training = Robolectric.buildActivity(TrainingDetailsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TrainingDetailsActivity::class.java)
             .putExtra("extra_timestamp", Timestamp.now()).putExtra("extra_display_state", DisplayState.SINGLE)).setup().get()
-        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), listOf(definitionId)))
-        waitFor { rows(training).isNotEmpty() }
+        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), definitionIds.toList()))
+        waitFor { rows(training).size == definitionIds.size }
         return training
     }
 
