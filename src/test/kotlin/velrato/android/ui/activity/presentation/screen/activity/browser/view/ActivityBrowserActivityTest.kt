@@ -37,11 +37,8 @@ class ActivityBrowserActivityTest {
     fun `the library finds an activity by its name and a tap opens its detail screen`() {
         seedDefinition(4711, "Push-up", "Hands under your shoulders")
         seedDefinition(4712, "Squat", "Feet hip-width apart")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As the activity library card opens it, with a search typed in.
-        Navigator().apply { activity = host }.openActivityBrowser("push", false, true, true, false, true,
-            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
-        val browser = Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val browser = openBrowser("push")
 
         val list = browser.findViewById<RecyclerView>(R.id.list)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -66,10 +63,7 @@ class ActivityBrowserActivityTest {
     fun `a muscle group picked in the filter sheet lists only its activities`() {
         seedDefinition(4711, "Push-up", "Hands under your shoulders", "chest")
         seedDefinition(4712, "Squat", "Feet hip-width apart", "legs")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator().apply { activity = host }.openActivityBrowser(null, false, true, true, false, true,
-            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
-        val browser = Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val browser = openBrowser(null)
         val list = browser.findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter?.itemCount == 2 }
 
@@ -89,10 +83,7 @@ class ActivityBrowserActivityTest {
     fun `the no equipment option lists the activities that need no equipment`() {
         seedDefinition(4711, "Push-up", "Hands under your shoulders")
         seedDefinition(4712, "Squat", "Feet hip-width apart", equipment = "barbell")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator().apply { activity = host }.openActivityBrowser(null, false, true, true, false, true,
-            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
-        val browser = Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val browser = openBrowser(null)
         val list = browser.findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter?.itemCount == 2 }
 
@@ -105,6 +96,14 @@ class ActivityBrowserActivityTest {
         waitFor { list.adapter?.itemCount == 1 }
         list.layout(0, 0, 1080, 1920)
         assertEquals("Push-up", list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** Opens the library as the app's Navigator does, with [search] typed in, if any. */
+    private fun openBrowser(search: String?): ActivityBrowserActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { activity = host }.openActivityBrowser(search, false, true, true, false, true,
+            ActivityFlowConfig.Builder().apply { timestamp = Timestamp.today(); showFooterFlag = true }.build())
+        return Robolectric.buildActivity(ActivityBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
