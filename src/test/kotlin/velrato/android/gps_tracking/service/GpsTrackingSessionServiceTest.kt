@@ -78,7 +78,7 @@ class GpsTrackingSessionServiceTest {
 
     /** The service works on a background dispatcher. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(50)

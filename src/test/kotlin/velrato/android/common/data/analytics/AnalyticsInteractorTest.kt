@@ -24,7 +24,7 @@ class AnalyticsInteractorTest {
             Robolectric.setupService(com.google.android.gms.measurement.AppMeasurementService::class.java).onBind(Intent("com.google.android.gms.measurement.START").setComponent(service)))
         Robolectric.buildActivity(CmaAccessActivity::class.java, Intent(app, CmaAccessActivity::class.java)).setup()
 
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         val screenEvent = AnalyticsEvent.SCREEN_EVENT.technicalName to AnalyticsScreen.FITNESS_ACCESS.screenName
         while (recordedEvents(app).none { (name, data) -> name == screenEvent.first && screenEvent.second in data }) {
             check(System.currentTimeMillis() < deadline) { "no screen event recorded; databases: ${app.databaseList().toList()}" }

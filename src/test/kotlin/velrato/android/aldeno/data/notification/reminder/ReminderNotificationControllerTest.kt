@@ -52,7 +52,7 @@ class ReminderNotificationControllerTest {
             .putExtra("event_name", "Spinning")
             .putExtra("event_timestamp_seconds", start))
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }

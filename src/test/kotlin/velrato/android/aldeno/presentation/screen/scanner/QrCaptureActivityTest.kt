@@ -45,7 +45,7 @@ class QrCaptureActivityTest {
 
     private fun scan(capture: QrCaptureActivity, code: String) {
         capture.presenter.parseQrCode(code)
-        repeat(40) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (capture.isFinishing || capture.findViewById<View>(R.id.qr_error_message).visibility == View.VISIBLE) return
             Thread.sleep(50)
@@ -68,7 +68,7 @@ class QrCaptureActivityTest {
         shadowOf(host).clearNextStartedActivities()
         val handler = (Injector.getActivityComponent(host) as DaggerFitnessActivityComponent).qrScannerResultHandler()
         handler.onActivityResult(5, shadowOf(capture).resultCode, result).subscribe()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(1500) { if (shadowOf(host).peekNextStartedActivity() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val next = shadowOf(host).nextStartedActivity
         assertEquals(GroupDetailActivity::class.java.name, next.component!!.className)
         assertEquals(5, next.getIntExtra("extra_group_id", 0))

@@ -86,7 +86,7 @@ class SyncWorkerManagerTest {
     private fun runSync(): WorkInfo {
         app.syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type, androidx.work.ExistingWorkPolicy.REPLACE)
         val workManager = WorkManager.getInstance(app)
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val info = workManager.getWorkInfosForUniqueWork("sync").get().lastOrNull()

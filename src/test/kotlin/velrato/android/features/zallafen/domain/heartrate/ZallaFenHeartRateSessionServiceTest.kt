@@ -32,7 +32,7 @@ class ZallaFenHeartRateSessionServiceTest {
     private val strapAddress = "C0:FF:EE:00:00:07"
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(250) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)

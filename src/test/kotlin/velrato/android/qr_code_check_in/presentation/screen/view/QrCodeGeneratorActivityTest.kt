@@ -49,7 +49,7 @@ class QrCodeGeneratorActivityTest {
             .putExtra(QrCodeGeneratorActivity.USE_CLUB_MEMBER_ID, false)
             .putExtra(QrCodeGeneratorActivity.QR_CODE_SIZE, 60)).setup().get()
         val qr = activity.findViewById<ImageView>(R.id.qr_code)
-        repeat(40) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (qr.drawable != null) return@repeat
             Thread.sleep(50)

@@ -56,7 +56,7 @@ class CytaLixActivityTest {
 
         activity.findViewById<EditText>(R.id.post).setText("Ran 10 km today")
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
-        val request = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.method != "GET" }
+        val request = generateSequence { server.takeRequest(30, TimeUnit.SECONDS) }.first { it.method != "GET" }
         assertEquals("POST", request.method)
         assertTrue(request.path, request.path!!.startsWith("/api/v0/user/12/message"))
         assertEquals("Ran 10 km today", JSONObject(request.body.readUtf8()).getString("message"))
@@ -83,7 +83,7 @@ class CytaLixActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

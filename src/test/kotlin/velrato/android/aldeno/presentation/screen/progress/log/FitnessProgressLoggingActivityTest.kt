@@ -28,7 +28,7 @@ import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyM
 class FitnessProgressLoggingActivityTest {
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(250) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(20)

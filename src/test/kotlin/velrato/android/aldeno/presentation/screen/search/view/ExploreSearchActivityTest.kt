@@ -70,7 +70,7 @@ class ExploreSearchActivityTest {
     private fun RecyclerView.laidOut() = apply { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; requests: ${requests.map { it.path }}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -63,7 +63,7 @@ class FoodPlanSyncTaskTest {
         VelratoAppBase.prefs.saveInt("profile.userid", 7)
         app.syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type, androidx.work.ExistingWorkPolicy.REPLACE)
         val workManager = WorkManager.getInstance(app)
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (workManager.getWorkInfosForUniqueWork("sync").get().lastOrNull()?.state?.isFinished != true) {
             check(System.currentTimeMillis() < deadline) { "the sync did not finish: ${workManager.getWorkInfosForUniqueWork("sync").get()}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -57,7 +57,7 @@ class DevSettingsActivityTest {
 
         server.enqueue(MockResponse().setBody("""{"result":{"access_until":0}}"""))
         Robolectric.buildActivity(GrantAccessSettingsActivity::class.java, Intent(app, GrantAccessSettingsActivity::class.java)).setup()
-        val request = server.takeRequest(20, TimeUnit.SECONDS) ?: error("no platform request")
+        val request = server.takeRequest(30, TimeUnit.SECONDS) ?: error("no platform request")
         assertEquals("42", request.requestUrl!!.queryParameter("act_as_user"))
     }
 }

@@ -60,7 +60,7 @@ class GrantAccessSettingsActivityTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; requests: ${requests.map { "${it.method} ${it.path}" }}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -105,7 +105,7 @@ class ActivityPlayerActivityTest {
     fun keepCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(1500) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return

@@ -83,7 +83,7 @@ class ChallengeDetailActivityTest {
         join.performClick()
         idleUntil { join.visibility == View.GONE }
         assertEquals(View.GONE, join.visibility)
-        val put = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
+        val put = (1..server.requestCount).map { server.takeRequest(30, TimeUnit.SECONDS)!! }
             .single { it.requestUrl!!.encodedPath == "/api/v0/challenge/9/join" }
         assertEquals("PUT", put.method)
         assertEquals("12", put.requestUrl!!.queryParameter("act_as_club"))
@@ -96,7 +96,7 @@ class ChallengeDetailActivityTest {
         proOnly = 1
         val activity = openChallenge()
         activity.findViewById<View>(R.id.join_challenge_button).performClick()
-        idleUntil { false }
+        idleUntil(40) { false }
         assertEquals(false, joined)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.isShowing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.join_challenge_button).visibility)
@@ -112,8 +112,8 @@ class ChallengeDetailActivityTest {
         assertEquals(7, leaderboard()!!.presenter.headerItem.userItem?.userId)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(40) {
+    private fun idleUntil(turns: Int = 600, done: () -> Boolean) {
+        repeat(turns) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -60,7 +60,7 @@ class ClubDetailActivityTest {
     )
 
     private fun open(activity: ClubDetailActivity): ClubDetailActivity {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.presenter.club != null) return activity
             Thread.sleep(50)

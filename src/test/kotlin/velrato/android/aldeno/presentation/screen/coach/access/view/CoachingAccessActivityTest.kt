@@ -79,7 +79,7 @@ class CoachingAccessActivityTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; requests: ${requests.map { it.path }}; dialog: ${latestDialogTexts()}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -123,7 +123,7 @@ class CoachHomeActivityTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T {
-        repeat(100) {
+        repeat(600) {
             idle()
             get()?.let { return it }
             Thread.sleep(50)

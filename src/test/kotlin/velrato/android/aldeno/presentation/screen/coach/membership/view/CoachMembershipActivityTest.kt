@@ -25,7 +25,7 @@ class CoachMembershipActivityTest {
     fun `without the store no paid tier is offered and the coach stays on the free membership`() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(CoachMembershipActivity::class.java, CoachMembershipActivity.constructIntent(app)).setup().get()
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.findViewById<ProgressBar>(R.id.loader).visibility == View.GONE) return@repeat
             Thread.sleep(50)

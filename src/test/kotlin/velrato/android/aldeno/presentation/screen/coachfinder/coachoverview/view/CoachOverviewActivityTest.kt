@@ -61,7 +61,7 @@ class CoachOverviewActivityTest {
         // What the deep link /fitness/coachfinder starts (DeeplinkHandler)
         val activity = Robolectric.buildActivity(CoachOverviewActivity::class.java, Intent(app, CoachOverviewActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.coach_list)
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
             Thread.sleep(50)

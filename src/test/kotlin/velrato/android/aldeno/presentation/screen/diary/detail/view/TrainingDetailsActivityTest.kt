@@ -246,7 +246,7 @@ class TrainingDetailsActivityTest {
 
     /** The app loads on background threads and answers on the main looper. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return

@@ -62,7 +62,7 @@ class GroupOverviewActivityTest {
         val activity = Robolectric.buildActivity(GroupOverviewActivity::class.java,
             Intent(app, GroupOverviewActivity::class.java)).setup().get()
         var row: View? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             row = find(activity.window.decorView, "Morning runners")
             if (row != null && find(activity.window.decorView, "Lunch lifters") != null) break

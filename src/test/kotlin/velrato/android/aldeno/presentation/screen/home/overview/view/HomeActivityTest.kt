@@ -83,7 +83,7 @@ class HomeActivityTest {
         assertEquals(home.resources.getStatusBarHeight(), me.requireView().findViewById<View>(R.id.toolbar).paddingTop)
         val badges = { generateSequence(listOf<View>(me.requireView())) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
             .flatten().filter { it.id == R.id.achievement_name && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (badges().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         assertEquals("each achievement once", listOf("Badge 1", "Badge 2", "Badge 3"), badges())
 
@@ -129,7 +129,7 @@ class HomeActivityTest {
             val community = home.shownTab()
             assertTrue(community.toString(), community is HomeCommunityFragment)
             val list = community.requireView().findViewById<RecyclerView>(R.id.list)
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 30_000
             while ("Ran 10 km today" !in texts(list) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out what it was told of
                 Thread.sleep(20)

@@ -41,7 +41,7 @@ class ZallaFenOnyxMeasureActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(250) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)

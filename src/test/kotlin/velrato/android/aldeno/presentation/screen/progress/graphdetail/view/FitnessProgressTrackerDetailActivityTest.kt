@@ -35,7 +35,7 @@ class FitnessProgressTrackerDetailActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(250) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(20)

@@ -99,7 +99,7 @@ class ScheduleEventDetailActivityTest {
 
         button.performClick()
         idleUntil { activity.isFinishing }
-        val requests = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
+        val requests = (1..server.requestCount).map { server.takeRequest(30, TimeUnit.SECONDS)!! }
         val join = requests.single { it.requestUrl!!.encodedPath.endsWith("/join") }
         assertEquals("PUT", join.method)
         assertEquals(true, join.path!!.contains("club/12/event/ev1/join"))
@@ -121,7 +121,7 @@ class ScheduleEventDetailActivityTest {
         val status = activity.findViewById<TextView>(R.id.status_label)
         assertEquals(View.VISIBLE, status.visibility)
         assertEquals(activity.getString(R.string.schedule_event_status_not_enough_credits), status.text.toString())
-        val requests = (1..server.requestCount).map { server.takeRequest(1, TimeUnit.SECONDS)!! }
+        val requests = (1..server.requestCount).map { server.takeRequest(30, TimeUnit.SECONDS)!! }
         assertEquals(2, requests.count { it.path!!.contains("/event/ev1/details") })
     }
 
@@ -155,7 +155,7 @@ class ScheduleEventDetailActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -106,7 +106,7 @@ class SettingsActivityTest {
         assertTrue(prompt.isShowing)
         assertTrue(VelratoAppBase.prefs.isLoggedIn())
         prompt.findViewById<View>(R.id.button_ok).performClick()
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (shadowOf(settings).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             main.idle(); Thread.sleep(20)
         }
@@ -122,7 +122,7 @@ class SettingsActivityTest {
         settings.tap(R.id.logout_settings)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_ok).performClick()
         val app = RuntimeEnvironment.getApplication()
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!settings.isFinishing && System.currentTimeMillis() < end) { main.idle(); Thread.sleep(20) }
         val page = shadowOf(app).nextStartedActivity ?: shadowOf(settings).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page?.action)

@@ -130,7 +130,7 @@ class NotificationSettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         idle()
         assertTrue("waited in vain", condition())

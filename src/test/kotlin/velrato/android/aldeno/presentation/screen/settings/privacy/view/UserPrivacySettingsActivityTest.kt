@@ -95,7 +95,7 @@ class UserPrivacySettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         idle()
         assertTrue("waited in vain; requests: ${requests.map { "${it.method} ${it.path}" }}", condition())

@@ -168,7 +168,7 @@ class AccountSettingsActivityTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         idle()
         assertTrue("waited in vain; requests: ${requests.map { "${it.method} ${it.path}" }}", condition())

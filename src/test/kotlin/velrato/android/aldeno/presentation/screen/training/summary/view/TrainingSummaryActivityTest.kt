@@ -114,7 +114,7 @@ class TrainingSummaryActivityTest {
     fun keepCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(1000) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return

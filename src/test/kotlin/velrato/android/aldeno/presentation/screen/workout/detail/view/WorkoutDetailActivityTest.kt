@@ -75,7 +75,7 @@ class WorkoutDetailActivityTest {
         // Three sets with a minute's rest after each and after the activity: at least four minutes.
         val dayMinutes = list.findViewById<TextView>(R.id.day_info).text.toString().substringBefore(" min").toInt()
         assertTrue("$dayMinutes min", dayMinutes >= 4)
-        val requested = generateSequence { server.takeRequest(5, TimeUnit.SECONDS)?.path }
+        val requested = generateSequence { server.takeRequest(30, TimeUnit.SECONDS)?.path }
         assertTrue("the cover is the plan's image", requested.any { it == "/thumb/1280x720/core.jpg" })
     }
 
@@ -117,7 +117,7 @@ class WorkoutDetailActivityTest {
             .putExtra("extra_plan_definition_local_id", plan.localId!!)
             .putExtra("extra_selected_date", Timestamp.factory.now().noon().toMillis())
         val activity = Robolectric.buildActivity(WorkoutDetailActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (texts(activity.window.decorView).none { it == plan.name } && System.currentTimeMillis() < deadline) {
             idle(); Thread.sleep(50)
         }

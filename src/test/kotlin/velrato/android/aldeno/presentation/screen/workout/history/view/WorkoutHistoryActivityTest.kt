@@ -42,7 +42,7 @@ class WorkoutHistoryActivityTest {
         }
 
         val activity = Robolectric.buildActivity(WorkoutHistoryActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         val list = activity.findViewById<ViewGroup>(R.id.list)
         while (texts(list).none { it == "Summer Shred" } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)

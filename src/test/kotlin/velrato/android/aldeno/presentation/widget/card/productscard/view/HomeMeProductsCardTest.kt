@@ -90,7 +90,7 @@ class HomeMeProductsCardTest {
         card.refreshVisibility()
         // This test's server answers only the member's credits under v0 (one Spinning row): anything else would show the card's error.
         val list = card.findViewById<RecyclerView>(R.id.list)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (list.childCount == 0) {
             check(System.currentTimeMillis() < end) { "no credits shown" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

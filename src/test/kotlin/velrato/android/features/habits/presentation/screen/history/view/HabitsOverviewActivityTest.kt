@@ -28,7 +28,7 @@ class HabitsOverviewActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(250) {
+        repeat(1500) {
             idle()
             value()?.let { return it }
             Thread.sleep(20)

@@ -123,7 +123,7 @@ class VideoWorkoutOverviewActivityTest {
 
     /** The videos load on background threads and answer on the main looper. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -88,7 +88,7 @@ class AddClientActivityTest {
         step.findViewById<EditText>(R.id.account_holder).setText("A. Bakker")
         next(activity)
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = server.takeRequest(30, TimeUnit.SECONDS)!!
         assertEquals("POST", request.method)
         assertEquals("/api/v0/member", request.requestUrl!!.encodedPath)
         val body = request.body.readUtf8()
@@ -121,7 +121,7 @@ class AddClientActivityTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(50)

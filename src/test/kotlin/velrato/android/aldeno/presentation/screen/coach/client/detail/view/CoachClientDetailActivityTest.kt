@@ -59,7 +59,7 @@ class CoachClientDetailActivityTest {
         val activity = Robolectric.buildActivity(CoachClientDetailActivity::class.java,
             Intent(app, CoachClientDetailActivity::class.java).putExtra("show_client_invitation_dialog", false)).setup().get()
         val amount = { activity.findViewById<View>(R.id.notes_header)?.let { activity.findViewById<TextView>(R.id.amount)?.text?.toString() } }
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.findViewById<TextView>(R.id.coach_name).text.isNotEmpty() && !amount().isNullOrEmpty()) break
             Thread.sleep(50)

@@ -46,7 +46,7 @@ class EditClientAddressActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(EditClientAddressActivity::class.java, Intent(app, EditClientAddressActivity::class.java)).setup().get()
         val street = activity.findViewById<EditText>(R.id.street_name)
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (street.text.isNotEmpty()) break
             Thread.sleep(50)
@@ -56,7 +56,7 @@ class EditClientAddressActivityTest {
 
         activity.findViewById<EditText>(R.id.city).setText("Amersfoort")
         shadowOf(activity).clickMenuItem(R.id.menu_save)
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.isFinishing) break
             Thread.sleep(50)

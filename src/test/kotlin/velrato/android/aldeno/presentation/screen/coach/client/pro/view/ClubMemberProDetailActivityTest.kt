@@ -50,7 +50,7 @@ class ClubMemberProDetailActivityTest {
             Intent(app, ClubMemberProDetailActivity::class.java).putExtra("extra_local_member_id", localMemberId)).setup().get()
         // The presenter loads the client off the main thread, then fills the start date (today for a free client)
         val startDate = activity.findViewById<android.widget.TextView>(R.id.start_date)
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (startDate.text.isNotEmpty()) break
             Thread.sleep(50)

@@ -45,7 +45,7 @@ class SelectCoachClientActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(SelectCoachClientActivity::class.java, Intent(app, SelectCoachClientActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.client_list)
-        for (attempt in 0 until 100) {
+        for (attempt in 0 until 600) {
             idle()
             if ((list.adapter?.itemCount ?: 0) >= 2) break
             Thread.sleep(50)

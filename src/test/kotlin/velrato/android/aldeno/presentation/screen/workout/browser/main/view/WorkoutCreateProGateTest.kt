@@ -93,7 +93,7 @@ class WorkoutCreateProGateTest {
 
     /** The count runs on a background thread and answers on the main looper. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(50)

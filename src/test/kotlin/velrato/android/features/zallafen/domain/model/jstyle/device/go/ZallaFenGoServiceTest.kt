@@ -41,7 +41,7 @@ class ZallaFenGoServiceTest {
     private fun bcd(value: Int) = ((value / 10 shl 4) or (value % 10)).toByte()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(250) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)

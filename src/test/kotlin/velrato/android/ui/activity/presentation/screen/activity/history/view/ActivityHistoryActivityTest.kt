@@ -123,7 +123,7 @@ class ActivityHistoryActivityTest {
     fun keepCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(1500) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return

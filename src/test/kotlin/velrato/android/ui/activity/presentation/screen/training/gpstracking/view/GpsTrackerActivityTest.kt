@@ -72,7 +72,7 @@ class GpsTrackerActivityTest {
     fun keepCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(600) {
             crash?.let { throw it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return

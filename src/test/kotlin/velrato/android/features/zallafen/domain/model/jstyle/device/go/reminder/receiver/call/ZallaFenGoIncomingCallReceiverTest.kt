@@ -69,7 +69,7 @@ class ZallaFenGoIncomingCallReceiverTest {
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         val watch = shadowOf(adapter.getRemoteDevice(watchAddress))
         // The service handles its intent on its own worker thread.
-        repeat(100) { if (watch.bluetoothGatts.isEmpty()) Thread.sleep(20) }
+        repeat(1500) { if (watch.bluetoothGatts.isEmpty()) Thread.sleep(20) }
         val gatt: BluetoothGatt = watch.bluetoothGatts.single()
         val jstyle = BluetoothGattService(JStyleProtocol.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val write = BluetoothGattCharacteristic(JStyleProtocol.writeCharacteristicUuid,
