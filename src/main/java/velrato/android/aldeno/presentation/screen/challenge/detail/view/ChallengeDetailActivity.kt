@@ -75,6 +75,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
         setContentView(R.layout.activity_challenge_detail)
 
         setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         displayBackArrow(toolbar, true)
 
         // Offset the toolbar by the status bar height
@@ -136,6 +137,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
 
         tab_layout.setSelectedTabIndicatorColor(primaryColor.get())
 
+        appbar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset != 0) {
                 screen_container?.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.primary_background))

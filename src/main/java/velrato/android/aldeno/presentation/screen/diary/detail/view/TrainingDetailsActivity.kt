@@ -24,6 +24,7 @@ import velrato.android.activity_core.domain.model.activityeditabledata.ActivityE
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.presentation.navigation.Navigator
 import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
+import velrato.android.aldeno.presentation.screen.challenge.detail.view.AppBarOffsetListener
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiarySingleActivitiesItem
@@ -172,7 +173,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
         findViewById<NoContentView>(R.id.no_content).setOnClickListener { InitNoContentViewAction(this).invoke() }
         findViewById<View>(R.id.finish_training_button).setOnClickListener { presenter.onFinishTrainingClicked() }
         findViewById<BrandAwareCheckBox>(R.id.select_all_checkbox).setOnCheckedChangeListener(TrainingDetailsCheckChangeListener(this, 7))
-        findViewById<AppBarRatioLayout>(R.id.appbar)
+        findViewById<AppBarRatioLayout>(R.id.appbar).addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
 
         presenter.loadItems(false)
     }

@@ -92,6 +92,11 @@ class ChallengeDetailActivityTest {
     }
 
     @Test
+    fun `the challenge opens with its toolbar title not shown`() {
+        assertEquals(0f, openChallenge().findViewById<View>(R.id.toolbar_title).alpha)
+    }
+
+    @Test
     fun `a pro-only challenge is not joined by a member without pro`() {
         proOnly = 1
         val activity = openChallenge()
