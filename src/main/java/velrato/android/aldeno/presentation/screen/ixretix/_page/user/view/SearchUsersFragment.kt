@@ -111,6 +111,8 @@ class SearchUsersFragment : Fragment(), SearchUsersPresenter.View {
 
     override fun clearList() {
         no_content.gone()
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
     }
 
     override fun getPageSize() = 30

@@ -75,6 +75,21 @@ class SearchUsersActivityTest {
         assertEquals(3, next.getIntExtra("extra_user_id", 0))
     }
 
+    @Test
+    fun `a new query without matches empties the list and shows only the no-results text`() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SearchUsersActivity::class.java).putExtra("extra_return_user_as_result", false)
+        val activity = Robolectric.buildActivity(SearchUsersActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val noContent = activity.findViewById<TextView>(R.id.no_content)
+        activity.findViewById<EditText>(R.id.search).setText("ann")
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<EditText>(R.id.search).setText("zzqx")
+        val noResults = activity.getString(R.string.social_search_members_no_content)
+        waitFor { noContent.visibility == View.VISIBLE && noContent.text.toString() == noResults }
+        assertEquals("the last query's match is gone", 0, list.adapter!!.itemCount)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
