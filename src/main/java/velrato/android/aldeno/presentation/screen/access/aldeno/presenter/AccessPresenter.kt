@@ -387,6 +387,7 @@ class AccessPresenter @Inject constructor() : Presenter(), GoogleSmartLockView {
                 // This is recorded for every non-null response, including successful ones.
                 Logger.recordException(SignupException(response.message))
                 if (response.isSuccessful) {
+                    VelratoAppBase.prefs.remove("acount_error")
                     // This flag is passed to onboarding so it can tell a new signup from a login.
                     isNewlyRegistered = true
                     val params = AnalyticsParameterBuilder()

@@ -63,6 +63,7 @@ class CmaAccessLoginTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 if (request.path!!.startsWith("/api/v0/user/current")) return userCurrent
+                if (request.method == "PUT" && request.path!!.startsWith("/api/v0/user?")) return MockResponse().setBody("""{"result":{"id":7}}""")
                 return syncAnswers.entries.firstOrNull { request.path!!.startsWith(it.key) }?.let { MockResponse().setBody(it.value) } ?: MockResponse().setResponseCode(404)
             }
         }
@@ -73,6 +74,8 @@ class CmaAccessLoginTest {
     @After
     fun stopServer() {
         HostedAldeno.apiBase = null
+        HostedAldeno.addresses.clear()
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().result.get() // the JVM's one WorkManager keeps a test's login sync for the next
         server.shutdown()
     }
 
@@ -151,5 +154,22 @@ class CmaAccessLoginTest {
         assertFalse(VelratoAppBase.prefs.isLoggedIn())
         assertTrue(loginSync().isEmpty())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun `a sign-up after a refused log-in runs the login sync and opens the onboarding`() {
+        HostedAldeno.addresses[R.string.hostname_api_ipify] = server.url("/ip").toString()
+        userCurrent = MockResponse().setResponseCode(401).setBody("""{"message":"Unauthorized"}""")
+        val activity = openAccess()
+        activity.logIn("dan@example.com", "danpass12")
+        waitFor("the log-in error") { activity.getString(R.string.signuplogin_login_error_message) in latestDialogTexts() }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        userCurrent = MockResponse().setBody(userJson("12"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a user's pace
+        activity.findViewById<View>(R.id.signup_button).performClick()
+        waitFor("the screen after sign-up") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), loginSync().map { it.state })
+        assertEquals(FitnessOnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
