@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks4.CallbackDispatcher
 import velrato.android.coaching.presentation.widget.bottombar.CoachSelectedClientBottomBar
 import velrato.android.coaching.presentation.widget.bottombar.CoachSelectedClientImage
 import velrato.android.common.data.validation.EmailValidator
@@ -155,9 +156,7 @@ class ClickListener(
                         } else {
                             dialog.loadingDialog = dialog.dialogFactory.createLoadingDialog(dialog.resources.getString(R.string.please_wait))
                             dialog.loadingDialog.show()
-                            dialog.updateEmail(newEmail).subscribe({
-                                dialog.listener?.onComplete()
-                            }, {
+                            dialog.updateEmail(newEmail).subscribe(CallbackDispatcher(dialog, newEmail, 3), {
                                 dialog.loadingDialog.dismiss()
                                 dialog.dialogFactory.createMessageDialog(dialog.resources.getString(R.string.error_oops_something_went_wrong)).show()
                             })

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 
-import app.callbacks4.CallbackDispatcher
+import app.clicks.ClickListener
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.response.ApiResponse
@@ -81,21 +81,7 @@ open class EditUserEmailDialog @Inject constructor() : DialogFragment() {
 
         // The listener is set manually so a tap does not close the dialog on its own; it closes
         // only when the request finishes.
-        dialogView.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
-            val email = dialogView.findViewById<EditText>(R.id.input_email).text.toString()
-            loadingDialog = LoadingDialog(activity!!, R.string.please_wait)
-            loadingDialog.show()
-            // On success the dispatcher stores the new e-mail, tells the listener and closes.
-            updateEmail(email)
-            .subscribe(
-                CallbackDispatcher(this, email, 3),
-                {
-                    // Failure closes the dialog too, so the user has to reopen it to try again.
-                    loadingDialog.dismiss()
-                    dialogView.dismiss()
-                    dialogFactory.showDefaultErrorDialog()
-                })
-        }
+        dialogView.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(ClickListener(this, 12))
 
         return dialogView
     }

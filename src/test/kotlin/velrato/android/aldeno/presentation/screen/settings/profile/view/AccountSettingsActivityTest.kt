@@ -138,6 +138,25 @@ class AccountSettingsActivityTest {
     }
 
     @Test
+    fun `an invalid e-mail shows the field error and is not sent`() {
+        logIn()
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.email_view).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val input = dialog.findViewById<EditText>(R.id.input_email)
+        input.setText("anna@example")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(activity.getString(R.string.email_invalid), input.error?.toString())
+        assertTrue(dialog.isShowing && requests.none { it.method == "PUT" })
+        assertEquals("anna@example.com", VelratoAppBase.prefs.getEmail())
+    }
+
+    @Test
     fun `a refused name change shows the error and keeps the name`() {
         logIn()
         refuse = true
