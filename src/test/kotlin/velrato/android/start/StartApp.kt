@@ -15,10 +15,12 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +57,7 @@ import java.time.Duration
 
 /** Not a test (surefire's default includes skip it): mvn -q test -Dtest=StartApp [-Dstart.activity=<fqcn>]
  *  [-Dstart.extras=key=value,...] [-Dstart.steps=...]. The Activity defaults to the manifest's launcher.
- *  Steps (';'): click:<sel> hold:<sel> (a long press) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file>
+ *  Steps (';'): click:<sel> hold:<sel> (a long press) drag:<sel>=<dx>,<dy> (a finger, in px as printed) type:<sel>=<text> clear:<sel> back wait:<ms> sleep:<ms> idle dump png:<file>
  *  allow deny (answer the permission request) home (the home button) alarms (the alarms set go off)
  *  push:title=..,body=..,link=.. (a push message) notification:<title or text> (a tap on it); the screen is printed after each;
  *  <sel> = #idName or exact text/contentDescription (or a menu item's title), <sel>@N = its Nth match.
@@ -109,6 +111,8 @@ class StartApp {
                         ?: throw Stop("no visible view or menu item matches '$arg'")
                     "hold" -> generateSequence(find(arg) ?: throw Stop("no visible view matches '$arg'")) { it.parent as? View }
                         .firstOrNull { it.isLongClickable }?.performLongClick() ?: println("  (nothing long-clickable holds '$arg')")
+                    "drag" -> drag(find(arg.substringBefore('=')) ?: throw Stop("no visible view matches '$arg'"),
+                        arg.substringAfter('=').split(',').map { it.trim().toFloat() })
                     "type" -> (find(arg.substringBefore('=')) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).let { e ->
                         e.requestFocus(); e.onCreateInputConnection(EditorInfo())!!.commitText(arg.substringAfter('='), 1) }  // like an IME
                     "clear" -> (find(arg) as? EditText ?: throw Stop("no visible EditText matches '$arg'")).text.clear()  // as a user deletes it
@@ -279,6 +283,18 @@ class StartApp {
             !c.isEnabled -> println("  (${c.javaClass.simpleName} ${idName(c)} is disabled)")
             !c.performClick() -> println("  (${c.javaClass.simpleName} ${idName(c)} has no click listener)")
         }
+    }
+
+    /** As a finger: down on the centre of [v]'s part in its window, moved by [d] px (as the dump prints them) in 10 moves
+     *  16 ms apart, then lifted, sent to that window, so the view's own and nested scrolling take it. */
+    private fun drag(v: View, d: List<Float>) {
+        val at = Rect().takeIf { v.getGlobalVisibleRect(it) } ?: return println("  (${v.javaClass.simpleName} ${idName(v)} lies off the screen)")
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, f: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            at.exactCenterX() + d[0] * f, at.exactCenterY() + d[1] * f, 0).let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) { main.idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, i / 10f) }
+        send(MotionEvent.ACTION_UP, 1f)
     }
 
     /** The shown popup menu's items, then the toolbars' menus (action and overflow items), each with its click. */
