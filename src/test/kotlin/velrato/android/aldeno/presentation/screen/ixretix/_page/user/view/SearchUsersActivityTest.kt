@@ -55,13 +55,8 @@ class SearchUsersActivityTest {
 
     @Test
     fun `a member search lists the matches and opens the chosen profile`() {
-        val app = RuntimeEnvironment.getApplication()
-        // as Navigator.openSearchUsers(false) starts it
-        val intent = Intent(app, SearchUsersActivity::class.java).putExtra("extra_return_user_as_result", false)
-        val activity = Robolectric.buildActivity(SearchUsersActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(R.id.search).setText("ann")
+        val activity = searchAnn()
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals("the list is shown", View.VISIBLE, list.visibility)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
@@ -77,17 +72,23 @@ class SearchUsersActivityTest {
 
     @Test
     fun `a new query without matches empties the list and shows only the no-results text`() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, SearchUsersActivity::class.java).putExtra("extra_return_user_as_result", false)
-        val activity = Robolectric.buildActivity(SearchUsersActivity::class.java, intent).setup().get()
+        val activity = searchAnn()
         val list = activity.findViewById<RecyclerView>(R.id.list)
         val noContent = activity.findViewById<TextView>(R.id.no_content)
-        activity.findViewById<EditText>(R.id.search).setText("ann")
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         activity.findViewById<EditText>(R.id.search).setText("zzqx")
         val noResults = activity.getString(R.string.social_search_members_no_content)
         waitFor { noContent.visibility == View.VISIBLE && noContent.text.toString() == noResults }
         assertEquals("the last query's match is gone", 0, list.adapter!!.itemCount)
+    }
+
+    /** Opens the member search as Navigator.openSearchUsers(false) starts it and waits for "ann"'s match. */
+    private fun searchAnn(): SearchUsersActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchUsersActivity::class.java).putExtra("extra_return_user_as_result", false)
+        val activity = Robolectric.buildActivity(SearchUsersActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.search).setText("ann")
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        return activity
     }
 
     private fun texts(view: View): List<String> = when (view) {
