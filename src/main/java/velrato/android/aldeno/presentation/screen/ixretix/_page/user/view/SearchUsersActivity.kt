@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.ixretix._page.user.view
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import velrato.android.common.extensions.applyStartInsets
+import velrato.android.common.extensions.setToolbarTopPadding
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.search.SearchBar
 import velrato.android.aldeno.data.injection.Injector
@@ -34,6 +35,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
         super.onCreate(savedInstanceState)
 
         supportActionBar!!.setTitle(R.string.search)
+        toolbar?.setToolbarTopPadding()
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         setNavigationBarColor(R.color.white_fifty_percent_alpha, screen_container)
 
