@@ -31,6 +31,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         val toolbar = findViewById<BrandAwareToolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
+        toolbar.title = resources.getString(R.string.edit_habits)
         presenter.view = this
     }
 
