@@ -30,9 +30,9 @@ class AppBarOffsetListener(val activity: BaseActivity, val screenType: Int) : Ap
                 // The offset arrives as zero or negative while the bar collapses, so the absolute
                 // value gives the distance collapsed.
                 val positivOffset = abs(offset)
-                // For example, 150 px collapsed against a 300 px header gives 0.5. A header that
-                // has not been laid out yet has height 0, which gives Infinity or NaN.
-                val offsetPerc = positivOffset.toFloat() / findViewById<ConstraintLayout>(R.id.header_container).height
+                // For example, 150 px collapsed against a 300 px scroll range gives 0.5. A header
+                // that has not been laid out yet has a range of 0, which gives Infinity or NaN.
+                val offsetPerc = positivOffset.toFloat() / findViewById<AppBarLayout>(R.id.appbar).totalScrollRange
                 // The title fades in as the header fades out, and min keeps the alpha at or below
                 // 1.
                 findViewById<TextView>(R.id.toolbar_title).alpha = min(1f, offsetPerc)
