@@ -164,7 +164,8 @@ class VideoWorkoutRetrieveInteractor @Inject constructor() {
             }
             val listItem = vodItemMapper.toListItem(it, false)
             VideoWorkoutDetailItem(
-                id = videoId,
+                // Every on-demand video is planned as activity definition 281509, as My plan reads them.
+                id = 281509,
                 title = CursorHelper.getString(it, "name") ?: "",
                 description = CursorHelper.getString(it, "description") ?: "",
                 category = vodItemMapper.getCategoryText(it),

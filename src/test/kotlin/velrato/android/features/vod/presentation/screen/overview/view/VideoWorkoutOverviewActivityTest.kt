@@ -1,6 +1,8 @@
 package velrato.android.features.vod.presentation.screen.overview.view
 
+import android.content.ContentValues
 import android.content.Intent
+import android.database.DatabaseUtils
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityCategory
@@ -24,6 +27,8 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.injection.CommonInjector
 import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkoutDetailActivity
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 
@@ -88,14 +93,44 @@ class VideoWorkoutOverviewActivityTest {
     }
 
     @Test
+    fun `an on-demand video tapped in the list is planned as the on-demand videos' activity definition`() {
+        VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic) // as the log-in stores it
+        VelratoAppBase.prefs.saveBoolean("feature.enable_fitness_on_demand", true)
+        VelratoAppBase.prefs.saveBoolean("feature.enable_fitness_on_demand_for_non_pro_users", true)
+        // An on-demand video as the sync stores it, and definition 281509, which on-demand videos are planned as.
+        VelratoAppBase.prefs.saveStringSet("video_on_demand.category_options_json", setOf("""{"ID":1,"code":"hiit","name":"HIIT"}"""))
+        val db = CommonInjector.component().sqLiteDatabase()
+        db.insert("video_on_demand_video", null, ContentValues().apply {
+            put("remote_id", 1); put("name", "HIIT in 20 minutes"); put("duration", 1200); put("calories", 250)
+            put("thumb_url", ""); put("search_field", "HIIT"); put("difficulty_id", 2); put("category_ids", "1")
+        })
+        seedClubVideo(281509, "Video workout", "hiit")
+        val overview = open(null, VideoWorkoutContentType.VOD_VIDEO)
+        waitFor { texts(overview.findViewById(R.id.filtered_list)).contains("HIIT in 20 minutes") }
+
+        var tapped = ArrayList<View>().also { overview.findViewById<View>(R.id.filtered_list).findViewsWithText(it, "HIIT in 20 minutes", View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        val detail = Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
+        waitFor { detail.findViewById<View>(R.id.plan_fab_button).visibility == View.VISIBLE }
+
+        // The plan button, then OK on the calendar's day: the video is planned and the screen closes.
+        detail.findViewById<View>(R.id.plan_fab_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_button).performClick()
+        waitFor { detail.isFinishing }
+        assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM actinst WHERE actdefid = ?", arrayOf("281509")))
+    }
+
+    @Test
     fun `the toolbar shows the title the screen sets, not the app's name`() {
         val overview = open(null)
         assertEquals(overview.getString(R.string.videos), overview.findViewById<Toolbar>(R.id.toolbar).title.toString())
     }
 
-    /** As NavigatorVideoWorkout opens the club's videos. */
-    private fun open(categories: List<ActivityCategory>?): VideoWorkoutOverviewActivity {
-        val config = VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.CLUB_VIDEO, null, categories, Timestamp.factory.now(), false)
+    /** As NavigatorVideoWorkout opens the club's (or the on-demand) videos. */
+    private fun open(categories: List<ActivityCategory>?, type: VideoWorkoutContentType = VideoWorkoutContentType.CLUB_VIDEO): VideoWorkoutOverviewActivity {
+        val config = VideoWorkoutOverviewActivity.Config(type, null, categories, Timestamp.factory.now(), false)
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoWorkoutOverviewActivity::class.java)
             .putExtra(VideoWorkoutOverviewActivity.EXTRA_FLOW_DATA, config)
         return Robolectric.buildActivity(VideoWorkoutOverviewActivity::class.java, intent).setup().get()
