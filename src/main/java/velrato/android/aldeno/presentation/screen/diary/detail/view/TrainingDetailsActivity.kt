@@ -585,7 +585,7 @@ class TrainingDetailsActivity : BaseActivity(), TrainingDetailsPresenter.View,
 
     private val heartRateBox: HeartRateBoxView get() = findViewById(R.id.heart_rate_box)
 
-    override fun showBluetoothPrompt() = presenter.startHeartRateSession()
+    override fun showBluetoothPrompt() = showHeartRateBoxInitialState()
 
     override fun showNoBluetoothPermission() = showConfirmation(getString(R.string.bluetooth_permission_missing))
 
