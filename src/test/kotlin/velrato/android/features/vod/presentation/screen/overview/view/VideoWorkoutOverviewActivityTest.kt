@@ -82,10 +82,7 @@ class VideoWorkoutOverviewActivityTest {
         val overview = open(null)
         waitFor { texts(overview.findViewById(R.id.collection_holder)).contains("Sunrise flow") }
 
-        var tapped = ArrayList<View>().also { overview.findViewById<View>(R.id.collection_holder).findViewsWithText(it, "Sunrise flow", View.FIND_VIEWS_WITH_TEXT) }.single()
-        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
-        tapped.performClick()
-        val detail = Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
+        val detail = openDetail(overview, R.id.collection_holder, "Sunrise flow")
 
         // Today's video is offered to start now, and the plan button to put it on another day.
         waitFor { detail.findViewById<TextView>(R.id.action_button).text == detail.getString(R.string.start_workout) }
@@ -108,10 +105,7 @@ class VideoWorkoutOverviewActivityTest {
         val overview = open(null, VideoWorkoutContentType.VOD_VIDEO)
         waitFor { texts(overview.findViewById(R.id.filtered_list)).contains("HIIT in 20 minutes") }
 
-        var tapped = ArrayList<View>().also { overview.findViewById<View>(R.id.filtered_list).findViewsWithText(it, "HIIT in 20 minutes", View.FIND_VIEWS_WITH_TEXT) }.single()
-        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
-        tapped.performClick()
-        val detail = Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
+        val detail = openDetail(overview, R.id.filtered_list, "HIIT in 20 minutes")
         waitFor { detail.findViewById<View>(R.id.plan_fab_button).visibility == View.VISIBLE }
 
         // The plan button, then OK on the calendar's day: the video is planned and the screen closes.
@@ -134,6 +128,14 @@ class VideoWorkoutOverviewActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoWorkoutOverviewActivity::class.java)
             .putExtra(VideoWorkoutOverviewActivity.EXTRA_FLOW_DATA, config)
         return Robolectric.buildActivity(VideoWorkoutOverviewActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the video titled [title] in the list [listId] as a user does and opens the detail the tap starts. */
+    private fun openDetail(overview: VideoWorkoutOverviewActivity, listId: Int, title: String): VideoWorkoutDetailActivity {
+        var tapped = ArrayList<View>().also { overview.findViewById<View>(listId).findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick()
+        return Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, shadowOf(overview).nextStartedActivity).setup().get()
     }
 
     /** A club video workout as the activity definitions API sends it, stored by the app's own mapper. */
