@@ -43,10 +43,11 @@ class VideoWorkoutSaveInteractor @Inject constructor() {
             // and nothing is inserted.
             val activity = it.activity!!
 
-            // Only VOD videos get the title as external id and the FOD_VIDEO origin; other content
-            // types keep whatever the factory set.
+            // Only VOD videos get the video's remote id as external id (My plan joins it to
+            // video_on_demand_video.remote_id) and the FOD_VIDEO origin; other content types keep
+            // whatever the factory set.
             if (config.contentType == VideoWorkoutContentType.VOD_VIDEO) {
-                activity.externalActivityId = item.title
+                activity.externalActivityId = config.videoId.toString()
                 activity.externalOrigin = ExternalOrigin.FOD_VIDEO
             }
 

@@ -114,6 +114,8 @@ class VideoWorkoutOverviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_button).performClick()
         waitFor { detail.isFinishing }
         assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM actinst WHERE actdefid = ?", arrayOf("281509")))
+        // Its external id is the video's remote id, which My plan joins to the video to show its name and open it.
+        assertEquals("1", DatabaseUtils.stringForQuery(db, "SELECT external_activity_id FROM actinst WHERE actdefid = ?", arrayOf("281509")))
     }
 
     @Test
