@@ -399,16 +399,10 @@ fun View.applyTopInsets() {
     doOnSystemBarInsets { view, bars -> view.setPadding(view.paddingLeft, initialTop + bars.top, view.paddingRight, view.paddingBottom) }
 }
 
-fun View.applyStatusBarInsets() {
-    val initialTop = paddingTop
-    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-        val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-        view.setPadding(view.paddingLeft, initialTop + statusBars.top, view.paddingRight, view.paddingBottom)
-        insets
-    }
-}
+/** The toolbar of a screen drawn behind the status bar is put below it, as setToolbarTopPadding does. */
+fun View.applyStatusBarInsets() = setToolbarTopPadding()
 
-fun View.applySystemUIInset() = applyTopInsets()
+fun View.applySystemUIInset() = setToolbarTopPadding()
 
 fun View.applyBottomInsets() {
     val initialBottom = paddingBottom

@@ -193,6 +193,7 @@ class ProIntakeActivity : BaseActivity(), ProIntakePresenter.View {
 
         findViewById<ScrollView>(R.id.scroll_view).applyBottomInsets()
         findViewById<ImageView>(R.id.clear_button).applyHorizontalInsets()
+        (findViewById<ImageView>(R.id.clear_button).layoutParams as ConstraintLayout.LayoutParams).topMargin = statusBarHeight
 
         // The view must be assigned before loading, because the coroutine calls view.setPrice.
         presenter.view = this
