@@ -91,6 +91,11 @@ class ScheduleEventDetailActivity : BaseActivity(), ScheduleEventDetailPresenter
         presenter.loadEvent()
     }
 
+    /** Back (and the toolbar's back arrow): the schedule gets the event as last loaded, e.g. with its waiting list joined or left. */
+    override fun onBackPressed() {
+        presenter.scheduleEvent?.let { finishWithEvent(it) } ?: super.onBackPressed()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The COVID-19 confirmation: once confirmed, the booking is tried again.

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import velrato.android.aldeno.domain.model.schedule.ScheduleEvent
+import velrato.android.aldeno.domain.model.schedule.ScheduleEventState
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
@@ -79,6 +81,21 @@ class ScheduleEventDetailActivityTest {
         idleUntil { leave.visibility == View.GONE && action.visibility == View.VISIBLE }
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(leave.visibility, action.visibility))
         assertEquals(listOf("PUT club/12/event/ev1/waitinglist/join", "PUT club/12/event/ev1/waitinglist/leave"), waitingListCalls)
+    }
+
+    @Test
+    fun `back after joining the waiting list hands the schedule the class as it now is`() {
+        full = true
+        val activity = openEvent()
+        val action = activity.findViewById<Button>(R.id.action_button)
+        idleUntil { action.text.toString() == activity.getString(R.string.schedule_event_action_waiting_list) }
+        action.performClick()
+        idleUntil { activity.findViewById<View>(R.id.waiting_list_button).visibility == View.VISIBLE }
+
+        activity.onBackPressed() // as the toolbar's back arrow and the system back do
+        val back = shadowOf(activity).resultIntent.getBundleExtra(ScheduleEventDetailActivity.EXTRA_FLOW_DATA)!!
+        val event = back.getSerializable(ScheduleEventDetailActivity.EXTRA_EVENT) as ScheduleEvent
+        assertEquals(ScheduleEventState.ON_WAITING_LIST_FULL, event.getEventState(event.hasEnded())) // as the week list's row reads it: no "Full"
     }
 
     private fun event(joined: Boolean): String {
