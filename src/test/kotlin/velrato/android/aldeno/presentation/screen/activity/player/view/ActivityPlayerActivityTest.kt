@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.aldeno.presentation.screen.activity.instructions.view.ActivityInstructionsActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
 import velrato.android.aldeno.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity
@@ -64,6 +66,14 @@ class ActivityPlayerActivityTest {
         // The timeline's check mark stores the activity as done.
         player.findViewById<View>(R.id.checkmark_button).performClick()
         waitFor { doneFlags() == listOf(1) }
+
+        // Back stops the player; its toolbar then offers the definition's instructions, listed on their own screen.
+        player.onBackPressed()
+        val menu = player.findViewById<Toolbar>(R.id.toolbar).menu
+        waitFor { menu.findItem(R.id.menu_item_instructions)?.isVisible == true }
+        player.onOptionsItemSelected(menu.findItem(R.id.menu_item_instructions))
+        val instructions = Robolectric.buildActivity(ActivityInstructionsActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        waitFor { texts(instructions.findViewById(R.id.instructions_list)).contains("Hands under shoulders") }
     }
 
     /** The done flags of the activity rows stored for the definition. */
