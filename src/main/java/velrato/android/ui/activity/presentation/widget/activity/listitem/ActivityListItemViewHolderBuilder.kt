@@ -27,8 +27,12 @@ open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
 
     var onCheckBoxChangedListener: OnCheckBoxChangedListener? = null
 
-    /** The screen the rows belong to, for rows that open other screens. */
+    /** The screen the rows belong to; a screen that listens for row taps becomes the rows' click listener. */
     var activity: Activity? = null
+        set(value) {
+            field = value
+            (value as? OnItemClickedListener)?.let { onItemClickedListener = it }
+        }
 
     /** Set by screens whose rows show the activity's calories. */
     var showCalories: Boolean = false

@@ -28,6 +28,7 @@ import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPl
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.Privacy
+import velrato.android.aldeno.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.aldeno.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
@@ -77,6 +78,11 @@ class WorkoutDetailActivityTest {
         assertTrue("$dayMinutes min", dayMinutes >= 4)
         val requested = generateSequence { server.takeRequest(30, TimeUnit.SECONDS)?.path }
         assertTrue("the cover is the plan's image", requested.any { it == "/thumb/1280x720/core.jpg" })
+
+        // A tap on the activity's row opens its detail.
+        (list.findViewById<TextView>(R.id.subtitle).parent as View).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDetailActivity::class.java.name, next.component!!.className)
     }
 
     @Test
