@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicLong
  * or put becomes the user's length or weight, in the user's unit.
  * A PUT to a class's join/leave (or waitinglist/join, /leave) also changes its joined and attendees (can_join_waiting_list)
  * in the week's list and its details; one to a group's or challenge's join changes its joined and the joined list (and the
- * group's members). A like (PUT update/<id>/like, message/<id>/like) puts the signed-in account among its likers.
+ * group's members). A like (PUT update/<id>/like, message/<id>/like) puts the signed-in account among its likers; a follow
+ * (PUT user/<id>/follow) among the member's followers, the member among its following (user_following, nr_followers, nr_following).
  * A comment (PUT update/<id>/comment, or message/<id>/comment) joins that post's comments and a post
  * (POST user/<id>/message) heads the stream, both by the signed-in account. A GET with a `query` (the searches) answers only the entries with a name that holds it. A sign-up
  * with an e-mail in use gets 406 "Email already in use"; granting support access answers an access_until a week ahead.
@@ -161,6 +162,19 @@ object PlatformStandIn {
                     val like = JSONObject(body).optInt("like") == 1
                     if (among("api/v0/$kind/$id/likes", account.getJSONObject("user"), like))
                         records("${kind}_id", id).forEach { it.put("nr_likes", it.optInt("nr_likes") + if (like) 1 else -1).put("user_liked", if (like) 1 else 0) }
+                    return result(JSONObject())
+                }
+            if (method == "PUT" && account is JSONObject)  // a follow puts the signed-in account among the member's followers and the member among its following
+                Regex("api/v0/user/(\\d+)/follow").matchEntire(path)?.destructured?.let { (id) ->
+                    val follow = JSONObject(body).optInt("follow") == 1
+                    val me = account.getJSONObject("user")
+                    val member = own("api/v0/user/$id").getJSONObject("result").put("user_following", follow)
+                    among("api/v0/user/$id/followers", me, follow)
+                    among("api/v0/user/${me.getLong("id")}/following", JSONObject().put("id", id.toLong())
+                        .put("firstname", member.optString("user_displayname")).put("user_avatar", member.optString("user_avatar")), follow)
+                    me.put("nr_following", own("api/v0/user/${me.getLong("id")}/following").getJSONArray("result").length())
+                    accounts.values.map { it.getJSONObject("user") }.firstOrNull { it.optLong("id") == id.toLong() }
+                        ?.put("nr_followers", own("api/v0/user/$id/followers").getJSONArray("result").length())
                     return result(JSONObject())
                 }
             if (method == "POST" && account is JSONObject && Regex("api/v0/user/\\d+/message").matches(path)) {  // a post heads the stream
