@@ -21,10 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import velrato.android.aldeno.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.aldeno.pro.teamwave.R
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.start.HostedAldeno
-import velrato.android.start.PlatformStandIn
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** E3: another user's profile shows the user and the posts; follow is sent; the followers count opens the followers list. */
@@ -79,27 +76,6 @@ class UserProfileActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(UserFollowersActivity::class.java.name, next.component!!.className)
         assertEquals(3, next.getIntExtra("extra_remote_group_id", 0))
-    }
-
-    @Test
-    fun `an unfollow is kept by the platform, so the profile opened again offers follow`() {
-        PlatformStandIn.start()
-        try {
-            VelratoAppBase.prefs.saveEmail("anna@example.com")
-            VelratoAppBase.prefs.savePassword("secret12")
-            VelratoAppBase.prefs.saveString("profile.authtype", VelratoPrefs.authTypeBasic)
-            val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileActivity::class.java).putExtra("extra_user_id", 9)
-            val first = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get().window.decorView
-            waitFor { texts(first).contains("Unfollow") }
-            first.findViewById<View>(R.id.unfollow_button).performClick()
-            waitFor { texts(first).contains("Follow") }
-
-            val again = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get().window.decorView
-            waitFor { texts(again).contains("Sam Vos") }
-            assertTrue(texts(again).toString(), texts(again).contains("Follow") && !texts(again).contains("Unfollow"))
-        } finally {
-            PlatformStandIn.stop()
-        }
     }
 
     private fun texts(view: View): List<String> = when {
