@@ -58,6 +58,8 @@ class ActivityHistoryActivityTest {
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java,
             ActivityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), doneLocalIds().single(), 4711L, ActivityFlowConfig.Builder().build())).setup().get()
         var historyIntent: Intent? = null
+        // The player's intent stays among the started activities; it is taken off so only the history's is read.
+        while (shadowOf(detail).nextStartedActivity != null) Unit
         waitFor {
             detail.findViewById<View>(R.id.see_history).performClick()
             historyIntent = shadowOf(detail).nextStartedActivity
