@@ -93,7 +93,7 @@ abstract class UsersListActivity : BaseActivity(), UserListPresenter.View {
     }
 
     override fun showErrorMessage() {
-        Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show()
+        findViewById<TextView>(R.id.no_content_message).visibility = View.VISIBLE
     }
 
     override fun showNetworkError() {
