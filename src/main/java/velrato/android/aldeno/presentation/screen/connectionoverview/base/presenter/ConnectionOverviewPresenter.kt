@@ -3,6 +3,7 @@ package velrato.android.aldeno.presentation.screen.connectionoverview.base.prese
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.features.zallafen.domain.model.ZallaFenDevice
 import velrato.android.features.zallafen.domain.model.jstyle.device.go.ZallaFenGoServiceBus
 import velrato.android.aldeno.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel
 import velrato.android.aldeno.presentation.screen.connectionoverview.googlefit.presenter.GoogleFitConnectionOverviewPresenter
@@ -39,6 +40,8 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
         fun showMessage(titleResId: Int, messageResId: Int)
 
         fun dismissDialog()
+
+        fun enableDevice(device: ZallaFenDevice)
     }
 
     /**

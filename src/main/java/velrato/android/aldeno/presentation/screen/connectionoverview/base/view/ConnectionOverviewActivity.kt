@@ -64,6 +64,11 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
         hideProgress()
     }
 
+    override fun enableDevice(device: ZallaFenDevice) {
+        // The switch's own path: the permission request first, the scan only once it is granted.
+        adapter.deviceItemListener.onEnabledChanged(ZallaFenConnectionListItem(device, false, false), true)
+    }
+
     override fun showOnyxScanner(dialog: OnyxSeDeviceScannerDialog) {
         dialog.show()
     }

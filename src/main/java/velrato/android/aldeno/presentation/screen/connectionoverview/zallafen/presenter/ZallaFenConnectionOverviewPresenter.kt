@@ -50,13 +50,14 @@ class ZallaFenConnectionOverviewPresenter @Inject constructor() : Presenter() {
     }
 
     /**
-     * A paired device opens its settings; an unpaired one starts the scan to pair it.
+     * A paired device opens its settings; an unpaired one is switched on as its switch does, so the
+     * scan to pair it starts only after the permission request succeeds.
      */
     fun onDeviceSelected(device: ZallaFenDevice) {
         if (device.hasMacAddress()) {
             navigateToDevice(device)
         } else {
-            connectDevice(device)
+            view.enableDevice(device)
         }
     }
 

@@ -106,6 +106,17 @@ class ConnectionOverviewActivityTest {
     }
 
     @Test
+    fun `Info of an unpaired device asks for the permission before any search`() {
+        val activity = openOverview()
+
+        row(activity, R.string.neo_health_go_name).findViewById<View>(R.id.connection_left_button).performClick()
+        idle()
+
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+        assertFalse("no device search opens", ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
     fun `pairing the Go watch scans for it, bonds the picked one and opens its settings`() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE)
