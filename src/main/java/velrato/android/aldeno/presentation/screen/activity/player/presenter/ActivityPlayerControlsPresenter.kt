@@ -121,10 +121,11 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter() {
     fun editActivity(activityLocalId: Long) = selectActivity(activityLocalId)
 
     /**
-     * Pages map one-to-one to the loaded activities, so a swipe selects the page's activity.
+     * A page that becomes current hands its loaded details on to the player, as one that loads
+     * while current does; the player then selects the page's activity.
      */
     fun onPageSelected(position: Int) {
-        activityInfos.getOrNull(position)?.activity?.id?.let { selectActivity(it) }
+        view.getCurrentPageFragment()?.run { presenter.details?.let(::showActivityDetails) }
     }
 
     /**

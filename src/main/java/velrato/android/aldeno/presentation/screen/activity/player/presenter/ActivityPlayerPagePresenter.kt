@@ -41,6 +41,11 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
      */
     var activityInfo: ActivityInfo? = null
 
+    /**
+     * The page's loaded details; null until loadData has finished.
+     */
+    var details: ActivityDetailInteractor.Result? = null
+
     fun hasVideo(): Boolean = activityDefinition.hasVideo
 
     fun stopVideo() {
@@ -236,6 +241,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
             updateTextFields()
             updatePlaylistView()
             view.showEquipment(result.equipmentItems)
+            details = result
             view.showActivityDetails(result)
         }
     }

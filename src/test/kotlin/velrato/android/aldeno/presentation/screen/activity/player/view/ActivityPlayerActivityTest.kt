@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +75,30 @@ class ActivityPlayerActivityTest {
         player.onOptionsItemSelected(menu.findItem(R.id.menu_item_instructions))
         val instructions = Robolectric.buildActivity(ActivityInstructionsActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
         waitFor { texts(instructions.findViewById(R.id.instructions_list)).contains("Hands under shoulders") }
+    }
+
+    @Test
+    fun `a swipe to an already loaded page names its activity on the player's sheet`() {
+        seedDefinition(4711, "Push-up")
+        seedDefinition(190, "Bench press")
+        val training = openTrainingDay()
+        training.presenter.addActivities(ActivityBrowserResult.Selection(ActivityFlowConfig.Builder().build(), listOf(4711L, 190L)))
+        val list = training.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.layout(0, 0, 1080, 1920); texts(list).containsAll(listOf("Push-up", "Bench press")) }
+        training.findViewById<View>(R.id.play_fab).performClick()
+        val player = Robolectric.buildActivity(ActivityPlayerActivity::class.java, shadowOf(training).nextStartedActivityForResult.intent).setup().get()
+        val title = player.findViewById<TextView>(R.id.activity_title)
+        waitFor { title.text.toString() == "Push-up" }
+        player.onBackPressed()
+
+        // The finger drags the second page in, which loads while the first is still current, then lets go.
+        val pager = player.findViewById<ViewPager2>(R.id.activity_details_pager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-200f)
+        waitFor { texts(pager).count { it == "2x" } == 4 } // both pages show their two sets
+        pager.endFakeDrag()
+        waitFor { pager.currentItem == 1 }
+        waitFor { title.text.toString() == "Bench press" }
     }
 
     /** The done flags of the activity rows stored for the definition. */
