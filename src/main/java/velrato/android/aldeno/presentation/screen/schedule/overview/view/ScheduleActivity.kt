@@ -144,7 +144,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                     if (headerItem != null &&
                         !isAutoScrolling
                     ) {
-                        week_pager.setSelectedDay(headerItem)
+                        week_pager.selectDay(headerItem)
                     }
                 }
 
@@ -540,7 +540,7 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
 
         // Reselecting the same day brings the week pager and the sticky header back in line with
         // the day, since scroll callbacks were suppressed during loading.
-        week_pager.setSelectedDay(week_pager.currentSelectedDay)
+        week_pager.selectDay(week_pager.currentSelectedDay)
         items.firstOrNull { item ->
             item is ScheduleHeaderItem &&
                 item.date.isSameDay(week_pager.currentSelectedDay)

@@ -28,6 +28,7 @@ import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetF
 import velrato.android.start.HostedAldeno
 import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment
 import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
+import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -114,6 +115,23 @@ class ScheduleActivityTest {
         }
         assertEquals("weeks asked $asked", true, asked.any(inPickedWeek))
         assertEquals(true, schedule.findViewById<WeekPager>(R.id.week_pager).currentSelectedDay.isSameDay(pickedDay))
+    }
+
+    @Test
+    fun `a scroll of the week list marks the day at the top on the strip`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val weekStart = Timestamp.now().startOfWeek()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", weekStart)
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible().get()
+        val list = schedule.findViewById<RecyclerView>(R.id.list)
+        idleUntil { descendants(list).count { it.id == R.id.day_title } > 1 }
+        val days = descendants(list).filter { it.id == R.id.day_title }.map { list.findContainingItemView(it)!! }.sortedBy { it.top }
+        list.scrollBy(0, days[1].top - days[0].top + 20) // the second day's header part-way past the top
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(true, schedule.findViewById<WeekPager>(R.id.week_pager).currentSelectedDay
+            .isSameDay(Timestamp.fromMillis(weekStart.noon().toMillis() + TimeUnit.DAYS.toMillis(1))))
     }
 
     private fun sheet(schedule: ScheduleActivity) =
