@@ -100,6 +100,20 @@ class HomeActivityTest {
 
 
     @Test
+    fun `each tab's toolbar holds its whole title below the status bar`() {
+        val home = openHome()
+        for (tab in listOf(0, 1, 3)) { // My plan, Explore, Me (Community wants the platform, see its test below)
+            home.bar().setCurrentItem(tab) // as a tap
+            idle()
+            val toolbar = home.shownTab().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+            val title = toolbar.allViews.filterIsInstance<TextView>().single { it.text.toString() == toolbar.title.toString() }
+            assertEquals(home.resources.getStatusBarHeight(), toolbar.paddingTop)
+            assertTrue("${toolbar.title}: ${title.top}..${title.bottom}, text ${title.layout.height} high, toolbar ${toolbar.height}",
+                title.top >= toolbar.paddingTop && title.height >= title.layout.height && title.bottom <= toolbar.height)
+        }
+    }
+
+    @Test
     fun `a tap on another day of the week strip selects it and gives the day before its plain look back`() {
         val home = openHome()
         val days = home.findViewById<View>(R.id.calendar_widget).allViews.filterIsInstance<WeekPagerDayView>().filter { it.isShown }.toList()
