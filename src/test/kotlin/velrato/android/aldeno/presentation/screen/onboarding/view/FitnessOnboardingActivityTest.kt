@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -67,7 +68,14 @@ class FitnessOnboardingActivityTest {
         assertEquals("14-03-1990", prefs.getStringOrDefault("profile.birthdate", ""))
         assertEquals(172f, prefs.getFloat("profile.length"))
         assertEquals(chosen.id, prefs.getLong("intake_selected_goal", 0))
-        assertEquals(LoadingIntakeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val loadingIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(LoadingIntakeActivity::class.java.name, loadingIntent.component!!.className)
         assertTrue(activity.isFinishing)
+
+        // The loading screen's two turning loaders each show an image (created only: setup's idle would run their endless turn).
+        val loading = Robolectric.buildActivity(LoadingIntakeActivity::class.java, loadingIntent).create().get()
+        for (loader in listOf(R.id.loader_big, R.id.loader_small)) {
+            assertTrue((loading.findViewById<ImageView>(loader).drawable?.intrinsicWidth ?: 0) > 0)
+        }
     }
 }
