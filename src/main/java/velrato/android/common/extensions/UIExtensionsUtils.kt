@@ -231,7 +231,7 @@ fun View.refreshViewLayout() {
 fun View.fadeIn(durationMillis: Long) {
     alpha = 0f
     setVisible()
-    animate().alpha(1f).setDuration(durationMillis).setListener(null)
+    animate().setListener(null).alpha(1f).setDuration(durationMillis)
 }
 
 fun View.fadeOut(durationMillis: Long) {

@@ -20,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPager
+import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
@@ -133,6 +135,30 @@ class ScheduleActivityTest {
         assertEquals(true, schedule.findViewById<WeekPager>(R.id.week_pager).currentSelectedDay
             .isSameDay(Timestamp.fromMillis(weekStart.noon().toMillis() + TimeUnit.DAYS.toMillis(1))))
     }
+
+    @Test
+    fun `a day the list scrolls past within its fade keeps its number on the strip`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible().get()
+        val list = schedule.findViewById<RecyclerView>(R.id.list)
+        idleUntil { descendants(list).count { it.id == R.id.day_title } > 1 }
+        val strip = schedule.findViewById<WeekPager>(R.id.week_pager)
+        val days = descendants(descendants(strip).first { it is WeekPagerDayView && it.selected }.parent as ViewGroup)
+            .filterIsInstance<WeekPagerDayView>()
+        val (passed, reached) = days.filter { !it.selected }
+        ShadowChoreographer.setPaused(true) // frames run only as the clock moves, as on a phone
+        strip.selectDay(passed.dayTimestamp) // as the list's scroll does
+        frames(3) // its panels still fading
+        strip.selectDay(reached.dayTimestamp)
+        frames(60)
+
+        assertEquals(emptyList<String>(), days.filter { day -> listOf(R.id.unselected_state, R.id.selected_state)
+            .none { day.findViewById<View>(it).visibility == View.VISIBLE } }.map { it.dayTimestamp.toString() })
+    }
+
+    private fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
 
     private fun sheet(schedule: ScheduleActivity) =
         schedule.supportFragmentManager.fragments.filterIsInstance<BottomSheetFilterOptionFragment>().firstOrNull()
