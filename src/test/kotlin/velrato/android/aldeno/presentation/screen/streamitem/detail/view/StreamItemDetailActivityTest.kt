@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.Dispatcher
@@ -12,6 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +26,7 @@ import velrato.android.aldeno.presentation.screen.likers.stream.view.StreamItemL
 import velrato.android.aldeno.presentation.widget.stream.model.StreamItem
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.start.HostedAldeno
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -99,6 +102,26 @@ class StreamItemDetailActivityTest {
         assertTrue(put.body.readUtf8().contains("\"comment\":\"Well done\""))
         waitFor { requests.count { it.path!!.contains("/update/7/comments") } == 2 }
         waitFor { activity.findViewById<EditText>(R.id.send_comment_text).text.isEmpty() }
+    }
+
+    @Test
+    fun `a comment shows its unliked mark and a tap scales its liked mark in over it`() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StreamItemDetailActivity::class.java)
+            .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
+            .putExtra("extra_entity_id", 7)
+        val list = Robolectric.buildActivity(StreamItemDetailActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val liked = row.findViewById<ImageView>(R.id.state_liked)
+        assertNotNull(row.findViewById<ImageView>(R.id.like_icon).drawable)
+        assertNotNull(liked.drawable)
+        assertEquals(0f, liked.scaleX)
+        row.findViewById<View>(R.id.like_touch_area).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1f, liked.scaleX)
     }
 
     private fun texts(view: View): List<String> = when (view) {
