@@ -158,6 +158,48 @@ class HomeActivityTest {
         }
     }
 
+    @Test
+    fun `a class card on Explore shows its picture over the card above its name, and a tap opens the class`() {
+        val now = System.currentTimeMillis() / 1000
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("/club/12/events")) MockResponse().setBody(
+                """{"result":[{"event_id":"ev1","activity_id":190,"event_start":${now + 86400},"event_end":${now + 90000},"instructors":[]}]}""")
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
+        try {
+            VelratoAppBase.prefs.saveBoolean("feature.enable_schedule", true) // the club's Schedule card
+            kotlinx.coroutines.runBlocking { // the class's activity, as the definitions API sends it
+                val json = """{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}"""
+                val definition = velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper()
+                    .apply { userDetails = velrato.android.common.domain.UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
+                    .fromJsonModel(com.bluelinelabs.logansquare.LoganSquare.parse(json,
+                        velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel::class.java))
+                velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value()
+            }
+            val home = openHome()
+            home.bar().setCurrentItem(1) // as a tap on Explore
+            val name = { home.shownTab().requireView().allViews.firstOrNull { it.id == R.id.event_name && it.isShown && it.height > 0 } as TextView? }
+            val end = System.currentTimeMillis() + 30_000
+            while (name()?.text?.toString() != "Spinning" && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out its cards
+                Thread.sleep(20)
+            }
+            val card = name()!!.parent as View
+            val picture = card.findViewById<android.widget.ImageView>(R.id.background_picture)
+            assertEquals("picture ${picture.width}x${picture.height}, card ${card.width}x${card.height}, name ${name()!!.top}",
+                listOf(card.width, card.height - name()!!.height, picture.bottom), listOf(picture.width, picture.height, name()!!.top))
+            card.performClick()
+            assertEquals(velrato.android.aldeno.presentation.screen.schedule.overview.view.ScheduleActivity::class.java.name,
+                shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
+        } finally {
+            HostedAldeno.apiBase = null
+            server.shutdown()
+        }
+    }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 
