@@ -114,6 +114,26 @@ class HomeActivityTest {
     }
 
     @Test
+    fun `after a higher weight the progress card shows its change arrow turned up`() {
+        VelratoAppBase.prefs.putInt("profile.userid", 42)
+        kotlinx.coroutines.runBlocking { // an older weight and today's higher one, as the logging stores them
+            velrato.android.features.progress.domain.db.bodymetric.operation.InsertBodyMetrics(listOf(64.5f to -3, 64.8f to 0).map { (kg, day) ->
+                velrato.android.features.progress.domain.model.bodymetric.BodyMetric(42, "weight", kg, velrato.android.common.data.unit.Timestamp.daysFromNow(day), "kg", true)
+            }).execute()
+        }
+        val home = openHome()
+        home.bar().setCurrentItem(3) // Me, as a tap
+        val card = home.shownTab().requireView()
+        val end = System.currentTimeMillis() + 30_000
+        while (card.findViewById<TextView>(R.id.delta_value).text.isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals("+0.3 kg", card.findViewById<TextView>(R.id.delta_value).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // a frame lays the row out
+        val arrow = card.findViewById<View>(R.id.delta_icon)
+        assertTrue("arrow ${arrow.width}x${arrow.height}", arrow.isShown && arrow.width > 0 && arrow.height > 0)
+        assertEquals(-1f, arrow.scaleY) // the downward arrow turned up
+    }
+
+    @Test
     fun `a tap on another day of the week strip selects it and gives the day before its plain look back`() {
         val home = openHome()
         val days = home.findViewById<View>(R.id.calendar_widget).allViews.filterIsInstance<WeekPagerDayView>().filter { it.isShown }.toList()
