@@ -100,6 +100,28 @@ class HomeActivityTest {
 
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes: values and dates fit under the bars
+    fun `the History card on Me stands each day's kcal bar, in proportion, on one line above its value`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_activity_calendar", true) // the history card on Me
+        val noon = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        for ((daysAgo, kcal) in listOf(2 to 60, 0 to 30)) // done activities, as a finished training stores them
+            velrato.android.common.injection.CommonInjector.component().sqLiteDatabase().execSQL("INSERT INTO actinst (actdefid, user_id, done, kcal, " +
+                "deleted, timestamp, modified, set_type, linked_to_next_in_order) VALUES (1, ?, 1, ?, 0, ?, 0, 0, 0)",
+                arrayOf(VelratoAppBase.prefs.getUserId(), kcal, noon - daysAgo * 86_400_000L))
+        val home = openHome()
+        home.bar().setCurrentItem(3) // as a tap
+        val items = home.shownTab().requireView().findViewById<ViewGroup>(R.id.history_items)
+        val end = System.currentTimeMillis() + 30_000
+        while (items.childCount < 7 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the bars grow
+        val bars = items.allViews.filter { it.id == R.id.bar_progress }.map { it as android.widget.ImageView }.toList()
+        assertEquals(listOf(0, 0, 0, 0, 84, 0, 42), bars.map { it.height }) // 84 dp for the highest, at mdpi
+        assertTrue("the bars draw a fill", bars.all { it.drawable != null })
+        val bottoms = bars.map { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertEquals("the bars stand on one line: $bottoms", 1, bottoms.distinct().size)
+    }
+
+    @Test
     fun `each tab's toolbar holds its whole title below the status bar`() {
         val home = openHome()
         for (tab in listOf(0, 1, 3)) { // My plan, Explore, Me (Community wants the platform, see its test below)
