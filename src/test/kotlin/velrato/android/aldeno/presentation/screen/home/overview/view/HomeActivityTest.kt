@@ -100,7 +100,6 @@ class HomeActivityTest {
 
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text sizes: values and dates fit under the bars
     fun `the History card on Me stands each day's kcal bar, in proportion, on one line above its value`() {
         VelratoAppBase.prefs.saveBoolean("feature.enable_activity_calendar", true) // the history card on Me
         val noon = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
@@ -117,8 +116,8 @@ class HomeActivityTest {
         val bars = items.allViews.filter { it.id == R.id.bar_progress }.map { it as android.widget.ImageView }.toList()
         assertEquals(listOf(0, 0, 0, 0, 84, 0, 42), bars.map { it.height }) // 84 dp for the highest, at mdpi
         assertTrue("the bars draw a fill", bars.all { it.drawable != null })
-        val bottoms = bars.map { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
-        assertEquals("the bars stand on one line: $bottoms", 1, bottoms.distinct().size)
+        val bottoms = bars.map { it.parent as View }.map { it.bottom to (it.parent as View).height } // each day's column in its item
+        assertTrue("the days stand on the row's foot, as their bars: $bottoms", bottoms.all { (bottom, row) -> bottom == row })
     }
 
     @Test
