@@ -139,14 +139,7 @@ class ExploreSearchActivityTest {
         found = "[]"
         VelratoAppBase.prefs.saveString("profile.authtype", velrato.android.common.domain.prefs.VelratoPrefs.authTypeBasic) // as the log-in stores it
         VelratoAppBase.prefs.saveLong("profile.primary_club", 12)
-        kotlinx.coroutines.runBlocking { // the class's activity, as the definitions API sends it
-            val json = """{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}"""
-            val definition = velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper()
-                .apply { userDetails = velrato.android.common.domain.UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
-                .fromJsonModel(com.bluelinelabs.logansquare.LoganSquare.parse(json,
-                    velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel::class.java))
-            velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value()
-        }
+        storeActivityDefinition("""{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}""")
         val list = search("spin").findViewById<RecyclerView>(R.id.list)
         waitFor("the class result") { "Spinning" in texts(list.laidOut()) }
     }
@@ -164,4 +157,13 @@ class ExploreSearchActivityTest {
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount)
         assertEquals("zumba", requests.first { it.path!!.contains("challenge/search") }.requestUrl!!.queryParameter("query"))
     }
+}
+
+/** Stores an activity definition as the definitions API sends it (json) and the app's sync stores it. */
+fun storeActivityDefinition(json: String) = kotlinx.coroutines.runBlocking {
+    val definition = velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper()
+        .apply { userDetails = velrato.android.common.domain.UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
+        .fromJsonModel(com.bluelinelabs.logansquare.LoganSquare.parse(json,
+            velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel::class.java))
+    velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value()
 }

@@ -212,14 +212,8 @@ class HomeActivityTest {
         HostedAldeno.apiBase = server.url("").toString().trimEnd('/')
         try {
             VelratoAppBase.prefs.saveBoolean("feature.enable_schedule", true) // the club's Schedule card
-            kotlinx.coroutines.runBlocking { // the class's activity, as the definitions API sends it
-                val json = """{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}"""
-                val definition = velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper()
-                    .apply { userDetails = velrato.android.common.domain.UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
-                    .fromJsonModel(com.bluelinelabs.logansquare.LoganSquare.parse(json,
-                        velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel::class.java))
-                velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value()
-            }
+            velrato.android.aldeno.presentation.screen.search.view.storeActivityDefinition( // the class's activity
+                """{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}""")
             val home = openHome()
             home.bar().setCurrentItem(1) // as a tap on Explore
             val name = { home.shownTab().requireView().allViews.firstOrNull { it.id == R.id.event_name && it.isShown && it.height > 0 } as TextView? }
