@@ -239,14 +239,14 @@ class DiaryActivity :
         // Adapter changes are posted so they run on the UI thread after any pending layout, not
         // during a scroll callback.
         list.post {
-            adapter.appendItems(items)
+            adapter.prependItems(items)
         }
     }
 
     override fun addFutureItems(items: List<ListItem>) {
         list.post {
-            // Future days go at the top of the list, past days at the bottom.
-            adapter.prependItems(items)
+            // Past days go at the top of the list, future days at the bottom.
+            adapter.appendItems(items)
         }
     }
 

@@ -25,10 +25,13 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.aldeno.presentation.screen.activity.player.view.ActivityPlayerActivity
+import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryDayItem
 import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActivity
+import velrato.android.aldeno.presentation.screen.diary.overview.view.list.DiaryAdapter
 import velrato.android.aldeno.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
 import velrato.android.aldeno.pro.teamwave.R
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.injection.CommonInjector
@@ -158,6 +161,23 @@ class TrainingDetailsActivityTest {
         val reopened = Robolectric.buildActivity(TrainingDetailsActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
         waitFor { rows(reopened).isNotEmpty() }
         assertTrue(reopened.findViewById<View>(R.id.training_finished_label).isShown)
+    }
+
+    @Test
+    fun `the diary lists its days in date order after the list scrolled and loaded the past`() {
+        seedDefinition(4711, "Push-up")
+        val noon = Timestamp.now().noon().toMillis()
+        for ((days, done) in listOf(-2 to 1, 2 to 0)) // one done two days back, one planned two days ahead
+            CommonInjector.component().sqLiteDatabase().execSQL("INSERT INTO actinst (actdefid, user_id, done, kcal, deleted, timestamp, " +
+                "modified, set_type, linked_to_next_in_order) VALUES (4711, ?, ?, 0, 0, ?, 0, 0, 0)", arrayOf(VelratoAppBase.prefs.getUserId(), done, noon + days * 86_400_000L))
+        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
+            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val list = diary.findViewById<RecyclerView>(R.id.list)
+        waitFor { list.layout(0, 0, 1080, 1920); (list.adapter?.itemCount ?: 0) > 0 && !diary.findViewById<View>(R.id.loader).isShown }
+        list.smoothScrollBy(0, 100) // the list's top is near, so the past page loads
+        val days = { (list.adapter as DiaryAdapter).items.filterIsInstance<DiaryDayItem>().map { it.timestamp.dayOfMonth() }.distinct() }
+        waitFor { days().size == 3 }
+        assertEquals(listOf(-2, 0, 2).map { Timestamp.fromMillis(noon + it * 86_400_000L).dayOfMonth() }, days())
     }
 
     @Test

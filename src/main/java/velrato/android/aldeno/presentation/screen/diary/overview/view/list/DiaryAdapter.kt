@@ -39,7 +39,7 @@ class DiaryAdapter(private val listener: Listener) : MultiViewTypeAdapter(), Sti
     override fun getDelegates(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 
     /**
-     * Past days are added after the loaded items.
+     * Future days are added after the loaded items.
      */
     fun appendItems(newItems: List<ListItem>) {
         val start = items.size
@@ -48,7 +48,7 @@ class DiaryAdapter(private val listener: Listener) : MultiViewTypeAdapter(), Sti
     }
 
     /**
-     * Future days are added before the loaded items.
+     * Past days are added before the loaded items.
      */
     fun prependItems(newItems: List<ListItem>) {
         items = newItems + items
