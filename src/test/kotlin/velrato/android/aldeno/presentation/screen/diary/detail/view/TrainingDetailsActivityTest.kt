@@ -51,8 +51,7 @@ class TrainingDetailsActivityTest {
     fun `an activity picked in the library is saved on the day and listed on the training day`() {
         seedDefinition(4711, "Push-up")
         seedDefinition(190, "Bench press") // the density preview's example activity
-        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
-            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val diary = openDiaryOnToday()
         // A tap on a day in the diary; the first time, the list density is chosen before the day opens.
         diary.presenter.diaryItemClickInteractor.navigator.openTrainingDetails(Timestamp.now(), DisplayState.SINGLE, null)
         val onboarding = Robolectric.buildActivity(TrainingDetailsOnboardingActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
@@ -153,8 +152,7 @@ class TrainingDetailsActivityTest {
         training.findViewById<View>(R.id.finish_training_button).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() // "Mark all as done"
         waitFor { shadowOf(training).peekNextStartedActivity() != null } // the training summary
-        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
-            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val diary = openDiaryOnToday()
         val days = diary.findViewById<RecyclerView>(R.id.list)
         waitFor { days.layout(0, 0, 1080, 1920); days.findViewById<View>(R.id.card) != null }
         days.findViewById<View>(R.id.card).performClick() // the day's entry, as the home's week passes it on too
@@ -170,8 +168,7 @@ class TrainingDetailsActivityTest {
         for ((days, done) in listOf(-2 to 1, 2 to 0)) // one done two days back, one planned two days ahead
             CommonInjector.component().sqLiteDatabase().execSQL("INSERT INTO actinst (actdefid, user_id, done, kcal, deleted, timestamp, " +
                 "modified, set_type, linked_to_next_in_order) VALUES (4711, ?, ?, 0, 0, ?, 0, 0, 0)", arrayOf(VelratoAppBase.prefs.getUserId(), done, noon + days * 86_400_000L))
-        val diary = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiaryActivity::class.java)
-            .putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
+        val diary = openDiaryOnToday()
         val list = diary.findViewById<RecyclerView>(R.id.list)
         waitFor { list.layout(0, 0, 1080, 1920); (list.adapter?.itemCount ?: 0) > 0 && !diary.findViewById<View>(R.id.loader).isShown }
         list.smoothScrollBy(0, 100) // the list's top is near, so the past page loads
@@ -255,6 +252,9 @@ class TrainingDetailsActivityTest {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun openDiaryOnToday(): DiaryActivity = Robolectric.buildActivity(DiaryActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+        DiaryActivity::class.java).putExtra("extra_start_load_date", Timestamp.now().withTimeOfDay(0, 0, 0).toMillis())).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
