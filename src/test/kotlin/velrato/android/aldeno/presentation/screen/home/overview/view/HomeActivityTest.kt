@@ -38,6 +38,15 @@ class HomeActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper (with frames, 20 ms of its clock at a time) until the condition holds, for at most 30 s. */
+    private fun waitFor(frames: Boolean = false, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            if (frames) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) else idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun openHome(): HomeActivity {
         storeClub()
         kotlinx.coroutines.runBlocking { // the weight metric's definition, as the login sync stores it: the progress card shows weight
@@ -83,8 +92,7 @@ class HomeActivityTest {
         assertEquals(home.resources.getStatusBarHeight(), me.requireView().findViewById<View>(R.id.toolbar).paddingTop)
         val badges = { generateSequence(listOf<View>(me.requireView())) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
             .flatten().filter { it.id == R.id.achievement_name && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList() }
-        val end = System.currentTimeMillis() + 30_000
-        while (badges().isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        waitFor { badges().isNotEmpty() }
         assertEquals("each achievement once", listOf("Badge 1", "Badge 2", "Badge 3"), badges())
 
         me.requireView().findViewById<View>(R.id.notification_icon).performClick()
@@ -110,8 +118,7 @@ class HomeActivityTest {
         val home = openHome()
         home.bar().setCurrentItem(3) // as a tap
         val items = home.shownTab().requireView().findViewById<ViewGroup>(R.id.history_items)
-        val end = System.currentTimeMillis() + 30_000
-        while (items.childCount < 7 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        waitFor { items.childCount >= 7 }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the bars grow
         val bars = items.allViews.filter { it.id == R.id.bar_progress }.map { it as android.widget.ImageView }.toList()
         assertEquals(listOf(0, 0, 0, 0, 84, 0, 42), bars.map { it.height }) // 84 dp for the highest, at mdpi
@@ -145,8 +152,7 @@ class HomeActivityTest {
         val home = openHome()
         home.bar().setCurrentItem(3) // Me, as a tap
         val card = home.shownTab().requireView()
-        val end = System.currentTimeMillis() + 30_000
-        while (card.findViewById<TextView>(R.id.delta_value).text.isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        waitFor { card.findViewById<TextView>(R.id.delta_value).text.isNotEmpty() }
         assertEquals("+0.3 kg", card.findViewById<TextView>(R.id.delta_value).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // a frame lays the row out
         val arrow = card.findViewById<View>(R.id.delta_icon)
@@ -184,11 +190,7 @@ class HomeActivityTest {
             val community = home.shownTab()
             assertTrue(community.toString(), community is HomeCommunityFragment)
             val list = community.requireView().findViewById<RecyclerView>(R.id.list)
-            val end = System.currentTimeMillis() + 30_000
-            while ("Ran 10 km today" !in texts(list) && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out what it was told of
-                Thread.sleep(20)
-            }
+            waitFor(frames = true) { "Ran 10 km today" in texts(list) } // frames run: the list lays out what it was told of
             assertTrue(texts(list).toString(), "Ran 10 km today" in texts(list))
             assertTrue(texts(list).toString(), "Ann" in texts(list)) // its poster
             (0 until list.childCount).map { list.getChildAt(it) }.first { "Ran 10 km today" in texts(it) }.findViewById<View>(R.id.card).performClick()
@@ -217,11 +219,7 @@ class HomeActivityTest {
             val home = openHome()
             home.bar().setCurrentItem(1) // as a tap on Explore
             val name = { home.shownTab().requireView().allViews.firstOrNull { it.id == R.id.event_name && it.isShown && it.height > 0 } as TextView? }
-            val end = System.currentTimeMillis() + 30_000
-            while (name()?.text?.toString() != "Spinning" && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // frames run: the list lays out its cards
-                Thread.sleep(20)
-            }
+            waitFor(frames = true) { name()?.text?.toString() == "Spinning" } // frames run: the list lays out its cards
             val card = name()!!.parent as View
             val picture = card.findViewById<android.widget.ImageView>(R.id.background_picture)
             assertEquals("picture ${picture.width}x${picture.height}, card ${card.width}x${card.height}, name ${name()!!.top}",
