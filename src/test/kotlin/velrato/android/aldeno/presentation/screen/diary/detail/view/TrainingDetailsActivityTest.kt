@@ -3,9 +3,12 @@ package velrato.android.aldeno.presentation.screen.diary.detail.view
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.logansquare.LoganSquare
@@ -175,6 +178,16 @@ class TrainingDetailsActivityTest {
         val days = { (list.adapter as DiaryAdapter).items.filterIsInstance<DiaryDayItem>().map { it.timestamp.dayOfMonth() }.distinct() }
         waitFor { days().size == 3 }
         assertEquals(listOf(-2, 0, 2).map { Timestamp.fromMillis(noon + it * 86_400_000L).dayOfMonth() }, days())
+    }
+
+    @Test
+    fun `the diary's Today button shows today's day number inside its calendar picture`() {
+        val diary = openDiaryOnToday()
+        assertEquals(Timestamp.now().dayOfMonth().toString(), diary.findViewById<TextView>(R.id.day_number).text.toString())
+        // The picture and the number take the same accent tint, so the number reads only where the picture is open
+        val picture = (diary.findViewById<ImageView>(R.id.menu_calendar_today).drawable as BitmapDrawable).bitmap
+        assertEquals(0, Color.alpha(picture.getPixel(picture.width / 2, picture.height / 2)))
+        assertEquals(255, Color.alpha(picture.getPixel(0, picture.height / 2)))
     }
 
     @Test
