@@ -11,8 +11,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bluelinelabs.logansquare.LoganSquare
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.aldeno.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.aldeno.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.aldeno.presentation.screen.diary.overview.model.DiaryDayItem
@@ -33,10 +28,10 @@ import velrato.android.aldeno.presentation.screen.diary.overview.view.DiaryActiv
 import velrato.android.aldeno.presentation.screen.diary.overview.view.list.DiaryAdapter
 import velrato.android.aldeno.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.aldeno.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter.DisplayState
+import velrato.android.aldeno.presentation.screen.search.view.storeActivityDefinition
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
@@ -252,13 +247,9 @@ class TrainingDetailsActivityTest {
     }
 
     /** An activity definition as the definitions API sends it, stored by the app's own mapper. */
-    private fun seedDefinition(id: Long, name: String) = runBlocking {
-        val json = """{"id":$id,"name":"$name","description":"Keep your back straight","url_id":"$id","addable":1,"thumb":"$id.jpg",
-            "searchfield":"$name","equipment":"Mat","type":1,"uses_weights":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""
-        val mapper = ActivityDefinitionMapper().apply { userDetails = UserDetails().apply { context = RuntimeEnvironment.getApplication() } }
-        val definition = mapper.fromJsonModel(LoganSquare.parse(json, ActivityDefinitionJsonModel::class.java))
-        assertEquals(1, ActivityDefinitionDataMapper().insertAll(listOf(definition)).toBlocking().value())
-    }
+    private fun seedDefinition(id: Long, name: String) = assertEquals(1, storeActivityDefinition(
+        """{"id":$id,"name":"$name","description":"Keep your back straight","url_id":"$id","addable":1,"thumb":"$id.jpg",
+            "searchfield":"$name","equipment":"Mat","type":1,"uses_weights":1,"difficulty":1,"duration":0,"reps":[12,10,8],"instructions":["Hands under shoulders"]}"""))
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
