@@ -120,10 +120,10 @@ class CallbackDispatcher(
                 val bleListener = primary as ZallaFenPulseHeartRateController.BLEListener
                 val controller = secondary as ZallaFenPulseHeartRateController
                 val characteristic = p0 as BluetoothGattCharacteristic
-                val flag = characteristic.properties
+                val flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
                 var format = BluetoothGattCharacteristic.FORMAT_UINT8
-                // Bit 0 of the flags chooses an 8-bit or a 16-bit heart-rate value. The test reads
-                // characteristic.properties here, not the first payload byte.
+                // Bit 0 of the flags chooses an 8-bit or a 16-bit heart-rate value. The flags are
+                // read from the first payload byte.
                 if (flag and 0x01 != 0) {
                     format = BluetoothGattCharacteristic.FORMAT_UINT16
                 }
