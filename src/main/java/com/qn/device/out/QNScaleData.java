@@ -86,7 +86,7 @@ public class QNScaleData implements Parcelable {
         bmiItemData.indicatorFlag = 0;
         itemList.add(bmiItemData);
         // Without a device the default model entry decides which items are produced. Note that
-        // device is still dereferenced later when the JSON is built.
+        // model_id and category are then left out of the JSON.
         FileData.ModelsBean modelsBean = device == null ? DeviceModelTable.defaultBean() : DeviceModelTable.findBean(device.modelId);
         //判断是否包括脂肪测量
         if (modelsBean.testBit(3)) {
@@ -365,9 +365,10 @@ public class QNScaleData implements Parcelable {
                 data.put("model_id", device.modelId);
             }
             data.put("eight_flag", isEightData ? 1 : 0);
-            // Reads device without a null check, unlike model_id above, so a null device throws
-            // NullPointerException here.
-            data.put("category", device.categoryFlag ? 0 : 1);
+            // Like model_id above, category is only written when a device is present.
+            if (device != null) {
+                data.put("category", device.categoryFlag ? 0 : 1);
+            }
             data.put("method", scaleData.getMethod());
 
             if (isEightData) {
