@@ -90,7 +90,9 @@ public class ScaleEventReceiver2 extends BroadcastReceiver {
                 if (listener != null && deviceMap.get(address) != null) {
                     if (listener instanceof QNWspScaleDataListener) {
                         QNBleDevice device = deviceMap.get(address);
-                        ((QNWspScaleDataListener) listener).onWspError();
+                        if (!result1) {
+                            ((QNWspScaleDataListener) listener).onWspError();
+                        }
                     }
                 }
                 // Cases that return skip the logLevel read after the switch, while cases that
