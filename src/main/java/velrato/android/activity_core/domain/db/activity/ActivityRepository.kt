@@ -71,14 +71,14 @@ class ActivityRepository @Inject constructor() : Repository<Activity>() {
     }
 
     /**
-     * The lower bound is strict, unlike the other day queries, so a row stamped exactly at
-     * midnight of startOfDay is left out.
+     * The lower bound is inclusive, like the other day queries, so a row stamped exactly at
+     * midnight of startOfDay is included.
      */
     private suspend fun findAllFromTill(startOfDay : Timestamp, endOfDay : Timestamp, userId: Int) : List<Activity> {
         return withContext(Dispatchers.IO) {
             val activityQuery = SqlQueryBuilder().selectAll()
                     .from("actinst")
-                    .where(ActivityTable.TIMESTAMP).greaterThan(startOfDay.toMillis())
+                    .where(ActivityTable.TIMESTAMP).greaterThanOrEqual(startOfDay.toMillis())
                     .and(ActivityTable.TIMESTAMP).lessThanOrEqual(endOfDay.toMillis())
                     .and(ActivityTable.DELETED).equalTo(0)
                     .and(ActivityTable.USER_ID).equalTo(userId)
