@@ -19,6 +19,6 @@ class MarkActivitiesDeletedByPlanInstance (val remoteId: Long, val localId: Long
         val selection = ActivityTable.PLANINST_ID + " = ? OR " + ActivityTable.PLANINST_LOCAL_ID + " = ?"
 
         // The arguments fill the placeholders in order: PLANINST_ID first, then PLANINST_LOCAL_ID.
-        return database.update("actinst", values, selection, arrayOf(localId.toString(), remoteId.toString()))
+        return database.update("actinst", values, selection, arrayOf(remoteId.toString(), localId.toString()))
     }
 }
