@@ -15,8 +15,8 @@ class AddActivitiesToPlans(
 ) : Func1<List<PlanDefinition>, Single<List<PlanDefinition>>> {
 
     /**
-     * Shared across calls of this instance, so plans from an earlier call stay in the list and
-     * show up again in later results.
+     * Shared across calls of this instance; results are built from each call's own plans, not
+     * from this list.
      */
     private val plansWithActivities: MutableList<PlanDefinition> = mutableListOf()
 
@@ -62,8 +62,9 @@ class AddActivitiesToPlans(
     inner class SortPlans(private val initialList: List<PlanDefinition>) : FuncN<List<PlanDefinition>> {
         override fun call(vararg args: Any): List<PlanDefinition> {
             // Re-orders the positions of the plans to match the initialList order
-            Collections.sort(plansWithActivities, SortPlanDefinitions(initialList))
-            return plansWithActivities
+            val sortedPlans = args.map { it as PlanDefinition }.toMutableList()
+            Collections.sort(sortedPlans, SortPlanDefinitions(initialList))
+            return sortedPlans
         }
     }
 
