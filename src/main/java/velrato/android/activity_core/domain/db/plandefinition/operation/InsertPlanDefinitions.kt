@@ -11,7 +11,7 @@ import velrato.android.common.injection.CommonInjector
 import javax.inject.Inject
 
 /**
- * Upserts each plan by remoteId, writes its localId back into the object, and replaces its untimed
+ * Upserts each plan by remoteId or localId, writes its localId back into the object, and replaces its untimed
  * activities.
  */
 class InsertPlanDefinitions constructor(planDefinitions: List<PlanDefinition>) : AsyncDatabaseListTransaction<PlanDefinition>(planDefinitions) {
@@ -39,13 +39,16 @@ class InsertPlanDefinitions constructor(planDefinitions: List<PlanDefinition>) :
             result = insertPlanDefinition(definition)
         } else {
             // At least one of the IDs is set => Check if it already exists in the database
-            val selectionArgs = arrayOf(definition.remoteId.toString())
-            val selection = "planid = ? AND planid IS NOT NULL"
+            val selectionArgs = arrayOf(definition.remoteId.toString(), definition.localId.toString())
+            val selection = "(planid = ? AND planid IS NOT NULL) OR _id = ?"
 
             result = database.update("plan", planDefinitionMapper.toContentValues(definition), selection, selectionArgs).toLong()
             // Here result is a row count, not an id; the next query replaces it with the matched
             // row's _id.
-            if (result > 0) {
+            if (result > 0 && definition.remoteId == null) {
+                // Update matched the local id, which is already the local PK
+                result = definition.localId!!
+            } else if (result > 0) {
                 // Update happened, find the local PK
                 val sqlQuery = SqlQueryBuilder()
                         .selectColumns("_id")
