@@ -118,7 +118,7 @@ data class ActivityEditableData(
         return if (!definition.usesWeights) {
             false
         } else {
-            sets.all { it.weight.value == 0f }
+            sets.all { it.weight.value != 0f }
         }
     }
 
