@@ -45,9 +45,11 @@ class HeartRateJsonParser @Inject constructor() {
         try {
             val heartRateJsonModelList = mutableListOf<HeartRateJsonModel>()
             val sortedHeartRates = heartRates.sortedBy { it.timestamp.toSeconds() }
-            // With a null sessionTime and an empty list, indexing the first element throws an
-            // IndexOutOfBoundsException, which the IOException catch below does not handle.
-            val sessionTimestampSeconds = sessionTime?.toSeconds() ?: sortedHeartRates[0].timestamp.toSeconds()
+            // With a null sessionTime and an empty list, there is no earliest sample, so the empty
+            // list is serialized directly.
+            val sessionTimestampSeconds = sessionTime?.toSeconds()
+                ?: sortedHeartRates.firstOrNull()?.timestamp?.toSeconds()
+                ?: return LoganSquare.serialize(heartRateJsonModelList, HeartRateJsonModel::class.java)
             for (heartRate in sortedHeartRates) {
 
                 val heartRateJsonModel = HeartRateJsonModel()
