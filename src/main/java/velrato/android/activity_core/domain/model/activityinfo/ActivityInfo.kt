@@ -52,6 +52,6 @@ class ActivityInfo(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return activity?.id.hashCode()
     }
 }
