@@ -155,9 +155,8 @@ object TrainingSessionRepository : SyncableObjectRepository<TrainingSession>() {
         // Safely map everything to a list and process further
         val trainingSessions = cursor.mapCursorWith(TrainingSessionMapper)
 
-        // first() throws when no row has this guid, even though the return type is nullable;
-        // callers must pass an existing guid.
-        val trainingSession = trainingSessions.first()
+        // Returns null when no row has this guid.
+        val trainingSession = trainingSessions.firstOrNull() ?: return null
 
         if (includeActivities) {
             val uuids = ArrayList<String>()
