@@ -27,11 +27,12 @@ class GpsCardioSessionInteractor @Inject constructor() {
         var pointIsInPauseTimeFrame = false
         pauseTimeFrames?.forEach {
             val pauseTimeFrameStart = timestamp.toSeconds() + it.pauseStart
-            // An open pause frame with a null end throws here.
-            val pauseTimeFrameEnd = timestamp.toSeconds() + it.pauseEnd!!
+            // An open pause frame with a null end has no upper bound.
+            val pauseEnd = it.pauseEnd
+            val pauseTimeFrameEnd = if (pauseEnd != null) timestamp.toSeconds() + pauseEnd else null
             // Every frame is checked with no early exit; a match in any frame marks the point as
             // paused.
-            if (point.timestampSeconds!! >= pauseTimeFrameStart && point.timestampSeconds!! < pauseTimeFrameEnd) {
+            if (point.timestampSeconds!! >= pauseTimeFrameStart && (pauseTimeFrameEnd == null || point.timestampSeconds!! < pauseTimeFrameEnd)) {
                 pointIsInPauseTimeFrame = true
             }
         }
