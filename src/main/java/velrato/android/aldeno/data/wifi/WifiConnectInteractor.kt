@@ -84,6 +84,7 @@ class WifiConnectInteractor @Inject constructor() {
      */
     private var connecting = false
     private var connectedNetwork: Network? = null
+    private var suggestionReceiver: BroadcastReceiver? = null
 
     private val subscriptions = CompositeSubscription()
     var ssid = ""
@@ -179,7 +180,7 @@ class WifiConnectInteractor @Inject constructor() {
                     if (config == null) {
                         wifiManager.addNetwork(newConfig())
                     } else {
-                        wifiManager.updateNetwork(newConfig())
+                        wifiManager.updateNetwork(newConfig().also { it.networkId = config.networkId })
                     }
                     // The network is enabled only after add or update, because enableNetwork()
                     // looks the config up again by SSID.
@@ -259,6 +260,11 @@ class WifiConnectInteractor @Inject constructor() {
             // Logged as an exception so that the status code of addNetworkSuggestions shows up in
             // crash reporting.
             Logger.recordException(NetworksSuggestionException("WifiManager addNetworkSuggestions result: $result"))
+            if (result != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS &&
+                    result != WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE) {
+                listener.onConnectionFailed()
+                return
+            }
 
             listener?.onSuggestionAdded()
 
@@ -275,8 +281,10 @@ class WifiConnectInteractor @Inject constructor() {
                             this@WifiConnectInteractor.listener?.onConnected()
                         }
                     }
-            // A new receiver is registered on every call on Q and above, and nothing here
-            // unregisters it.
+            // A new receiver is registered on every call on Q and above; the one from the
+            // previous call is unregistered first.
+            suggestionReceiver?.let { context.unregisterReceiver(it) }
+            suggestionReceiver = broadcastReceiver
             context.registerReceiver(broadcastReceiver, intentFilter)
         } else {
             listener.onUnsupportedVersion()
