@@ -12,14 +12,14 @@ class DeleteForClubWithType(
      * Removes this club's recent searches whose type is one of the given result types.
      */
     override fun countAffected(): Int {
-        // The type values are joined by ", " inside IN (...) without quotes; an empty set yields
+        // The type values are quoted and joined by ", " inside IN (...); an empty set yields
         // "IN ()".
         return database.delete(
             "recent_search",
             "club_id = " +
                 clubId +
                 " AND type IN (" +
-                resultTypes.joinToString { it.technicalValue } +
+                resultTypes.joinToString { "'" + it.technicalValue + "'" } +
                 ')',
             null
         )
