@@ -56,14 +56,14 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             "bookable_from_timestamp" -> instance.bookableFromTimestamp = parser.valueAsInt
             "can_join_waiting_list" -> instance.canJoinWaitingList = parser.valueAsBoolean
             "cancel_before_duration" -> instance.cancelBeforeDuration = parser.valueAsInt
-            "cancel_time_msg" -> instance.cancelTimeMsg = parser.valueAsString
+            "cancel_time_msg" -> instance.cancelTimeMsg = parser.valueAsString ?: instance.cancelTimeMsg
             "class_location" -> instance.classLocation = parser.valueAsString
             "covid19_booking_warning_enabled" -> instance.covid19BookingWarningEnabled = parser.valueAsBoolean
             "deleted" -> instance.deleted = parser.valueAsInt
             "description" -> instance.description = parser.valueAsString
             "enough_credits" -> instance.enoughCredits = parser.valueAsBoolean
             "event_end" -> instance.eventEnd = parser.valueAsInt
-            "event_id" -> instance.eventId = parser.valueAsString
+            "event_id" -> instance.eventId = parser.valueAsString ?: instance.eventId
             "event_start" -> instance.eventStart = parser.valueAsInt
             "external_link" -> instance.externalLink = scheduleEventLinkMapper.parse(parser)
             "is_full" -> instance.isFull = parser.valueAsBoolean
@@ -72,8 +72,8 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             "hide_participants_amount" -> instance.hideParticipantsAmount = parser.valueAsInt
             "instructor_id" -> instance.instructorId = parser.valueAsInt
             "instructor_member_id" -> instance.instructorMemberId = parser.valueAsInt
-            "instructor_name" -> instance.instructorName = parser.valueAsString
-            "instructor_pic" -> instance.instructorPic = parser.valueAsString
+            "instructor_name" -> instance.instructorName = parser.valueAsString ?: instance.instructorName
+            "instructor_pic" -> instance.instructorPic = parser.valueAsString ?: instance.instructorPic
             "instructors" -> {
                 // A non-array value would leave the non-null list empty of meaning, so it is rejected
                 if (parser.currentToken != JsonToken.START_ARRAY) throw NullPointerException()
@@ -94,9 +94,9 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             "only_managers_book_members" -> instance.onlyManagersBookMembers = parser.valueAsInt
             "is_refundable" -> instance.isRefundable = parser.valueAsBoolean
             "schedule_id" -> instance.scheduleId = parser.valueAsInt
-            "second_instructor_name" -> instance.secondInstructorName = parser.valueAsString
+            "second_instructor_name" -> instance.secondInstructorName = parser.valueAsString ?: instance.secondInstructorName
             "service_cost" -> instance.serviceCost = parser.valueAsInt
-            "service_name" -> instance.serviceName = parser.valueAsString
+            "service_name" -> instance.serviceName = parser.valueAsString ?: instance.serviceName
             "is_too_late" -> instance.isTooLate = parser.valueAsBoolean
 
         }
