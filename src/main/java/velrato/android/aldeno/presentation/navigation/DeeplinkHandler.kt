@@ -354,7 +354,7 @@ class DeeplinkHandler @Inject constructor() {
                     val fullpath = path.split("/groupid/".toRegex())
                     val lastUri = Uri.parse(fullpath[1])
                     try {
-                        val idString = lastUri.pathSegments[0]
+                        val idString = lastUri.pathSegments.firstOrNull()
                         val id = Integer.parseInt(idString)
                         navigator.openGroupDetail(id)
                     } catch (ex: NumberFormatException) {
