@@ -263,13 +263,14 @@ class ActivityEditorActivity :
         }
 
         val workoutNoteData = presenter.activityEditableData
+        val initialPersonalNote = workoutNoteData.personalNote
         if (workoutNoteData.flowConfig.showWorkoutNote) {
             presenter.view.showTitle(workoutNoteData.workoutNote ?: "")
         }
 
         val personalNoteData = presenter.activityEditableData
         if (personalNoteData.flowConfig.showPersonalNote) {
-            presenter.view.showNote(personalNoteData.personalNote ?: "")
+            presenter.view.showNote(initialPersonalNote ?: "")
         }
 
         // Restores the field that was chosen when the screen was opened. Set and rest use the
