@@ -162,8 +162,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Throws when a result arrives without data.
-        val resultData = data!!
+        // A result without data is passed on as null; the Smart Lock presenter handles that.
+        val resultData = data
         if (presenter.view.isActive()) {
             presenter.googleSmartLockPresenter.onActivityResult(requestCode, resultCode, resultData)
         }
