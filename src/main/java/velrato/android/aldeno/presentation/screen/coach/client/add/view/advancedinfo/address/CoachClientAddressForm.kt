@@ -83,9 +83,9 @@ class CoachClientAddressForm(context: Context, attrs: AttributeSet) : LinearLayo
         presenter.view.setCountries(presenter.supportedCountryNames)
 
         val currentLocale = presenter.selectedCountryLocale
-        // Throws when no available locale has the club's country code, so the stored club code
-        // must match one of the device's locales.
-        val currentLocaleName = currentLocale!!.displayCountry
+        // Null when no available locale has the club's country code; the spinner then keeps its
+        // default selection.
+        val currentLocaleName = currentLocale?.displayCountry
         // Index into the sorted, de-duplicated names; because the locale list is built with the
         // same distinct-and-sort on display country, this index also points at the matching
         // locale.
