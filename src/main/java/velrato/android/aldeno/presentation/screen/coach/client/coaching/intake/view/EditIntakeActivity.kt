@@ -81,7 +81,7 @@ class EditIntakeActivity : BaseActivity(), IntakePresenter.View {
 
             // Add Medical Question
             val singleForMandatory = when {
-                presenter.questionnaireShown -> {
+                presenter.questionnaireShown || presenter.mandatoryInfo != null -> {
                     val existing = presenter.mandatoryInfo
                     val valueString = if (presenter.questionnaireShown) "1" else "0"
                     if (existing != null) {
