@@ -187,8 +187,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                     }
 
                     if (view.isContactVisible()) {
-                        // Throws if the contact section is visible and the client has no email.
-                        view.setNameAndEmail(it.firstName, it.email!!)
+                        // A client with no email gets an empty email in the contact section.
+                        view.setNameAndEmail(it.firstName, it.email.orEmpty())
                     }
                 }
             }
