@@ -118,12 +118,12 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(),
     }
 
     /**
-     * Clearing the presenter's subscriptions on pause means in-flight work started before the
-     * pause never reaches the view after it.
+     * Clearing the presenter's subscriptions on destroy means in-flight work started before the
+     * destroy never reaches the view after it.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
         presenter.subscriptions.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -198,11 +198,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Stops background work when the screen leaves the foreground so no callbacks reach a
-        // paused activity.
+    override fun onDestroy() {
+        // Stops background work when the screen is destroyed so no callbacks reach a destroyed
+        // activity.
         presenter.subscriptions.clear()
+        super.onDestroy()
     }
 
     override fun setClients(items: List<CoachClientListItem>) {
