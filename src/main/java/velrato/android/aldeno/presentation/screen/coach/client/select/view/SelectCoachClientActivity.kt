@@ -219,10 +219,9 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun addSelectedClient(client: CoachClientListItem) {
-        // notifyItemInserted is given the size after the add, which is one past the new item's
-        // index.
+        // notifyItemInserted is given the new item's index, the last position after the add.
         selectedClientAdapter.items.add(client)
-        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size)
+        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size - 1)
     }
 
     override fun scrollToLastSelectedClient() {
