@@ -75,7 +75,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
     override fun onPause() {
         super.onPause()
         // Stops the list load and any switch in flight; results arriving afterwards are dropped.
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
