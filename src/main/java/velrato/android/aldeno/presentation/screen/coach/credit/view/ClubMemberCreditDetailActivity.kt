@@ -118,9 +118,9 @@ class ClubMemberCreditDetailActivity : FitnessBaseActivity(), ClubMemberCreditDe
         list.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // The scroll listener only fires while the list has content, so this is expected
-                // to be the first item.
-                val firstView = recyclerView.getChildAt(0)
+                // The scroll listener can fire while the list has no children; the header is left
+                // as it is then.
+                val firstView = recyclerView.getChildAt(0) ?: return
                 // Offsets the header by the first visible child's position minus the list's top
                 // padding, e.g. child at y=200 with 300px padding gives -100, sliding the header
                 // up as the list scrolls. getChildAt(0) is null when the list has no children.
