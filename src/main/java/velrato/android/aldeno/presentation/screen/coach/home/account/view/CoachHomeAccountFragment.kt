@@ -68,8 +68,9 @@ class CoachHomeAccountFragment : Fragment(), BottomNavigationItem.BottomNavItemV
     }
 
     fun configureToolbar() {
-        // Skipped when detached; the !! calls inside throw if the layout lacks the toolbar or
-        // scroll view.
+        // Skipped when detached or before the view exists; the !! calls inside throw if the layout
+        // lacks the toolbar or scroll view.
+        if (view == null) return
         activity?.let {
             (activity as AppCompatActivity).setSupportActionBar(view?.findViewById(R.id.toolbar))
             (activity as AppCompatActivity).supportActionBar!!.setTitle(R.string.account)
