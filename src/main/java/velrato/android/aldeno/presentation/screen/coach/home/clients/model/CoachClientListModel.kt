@@ -58,7 +58,7 @@ class CoachClientListModel @Inject constructor() {
             if (index > 0) queryPart += "OR "
             queryPart += "(firstname LIKE '%$part%' OR lastname LIKE '%$part%') "
         }
-        rawQuery += queryPart
+        rawQuery += "($queryPart) "
         queryBuilder.appendRaw(rawQuery)
         // The club filter is ANDed onto the raw name clause, so it limits every word match.
         queryBuilder.and("club_id")
