@@ -156,13 +156,14 @@ class CoachHomeActivity : FitnessBaseActivity(), CoachHomeNavigationPresenter.Vi
         if (this::presenter.isInitialized) {
             // Clamp the position to the tabs that are currently available
             val newPosition = Math.min(position, bottom_navigation.itemsCount - 1)
+            val previousPosition = pager.currentItem
             presenter.view.selectTab(newPosition)
 
             if (presenter.navigationItems.isNotEmpty()) {
-                // Always 0 when the list is not empty. With 4 items, min(0, 3) is 0, so the first
-                // item is the one whose selection is cleared or whose title is hidden.
+                // The item of the previously shown page is the one whose selection is cleared or
+                // whose title is hidden.
                 val selectedItemIndex =
-                    Math.min(0, presenter.navigationItems.size - 1)
+                    Math.min(previousPosition, presenter.navigationItems.size - 1)
                 val newItemIndex =
                     Math.min(newPosition, presenter.navigationItems.size - 1)
                 val item = presenter.navigationItems[selectedItemIndex]
