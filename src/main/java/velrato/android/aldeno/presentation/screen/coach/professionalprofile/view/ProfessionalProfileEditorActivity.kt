@@ -218,6 +218,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         get() = findViewById<EditText>(R.id.profession).text.toString()
 
     override fun showAddEditProductDialog(product: WelriNexProduct) {
+        val originalProduct = product
         val listener = object : AddEditProductDialog.Listener {
             override fun onProductConfirmed(product: WelriNexProduct) {
                 // The presenter flag tells add from edit; only an add appends to both the list and
@@ -226,7 +227,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
                     presenter.products.add(product)
                     presenter.view.addProductView(product)
                 } else {
-                    presenter.view.clearProducts()
+                    val index = presenter.products.indexOf(originalProduct)
+                    if (index >= 0) presenter.products[index] = product
+                    (0 until my_products_container.childCount).map { my_products_container.getChildAt(it) }
+                        .filterIsInstance<CoachProductItemView>().forEach { my_products_container.removeView(it) }
+                    presenter.products.forEach { presenter.view.addProductView(it) }
                 }
             }
         }
@@ -355,8 +360,8 @@ class ProfessionalProfileEditorActivity : BaseActivity(), ProfessionalProfileEdi
         // keyboard.
         birthday.showSoftInputOnFocus = false
         birthday.setOnClickListener { presenter.editBirthday() }
-        // Runs on both gaining and losing focus, since the focus flag is ignored.
-        birthday.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> presenter.onBirthdayFieldFocused() }
+        // Runs only when the field gains focus.
+        birthday.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) presenter.onBirthdayFieldFocused() }
         add_product_holder.setOnClickListener { presenter.addProduct() }
 
         // The view must be set before the branches below, since they reach the screen through
