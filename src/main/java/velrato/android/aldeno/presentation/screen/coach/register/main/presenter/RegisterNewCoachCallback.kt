@@ -81,8 +81,9 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
             5 -> {
                 val accessResponse = tresspass as AccessResponse?
                 if (accessResponse == null) {
-                    // A null response shows a generic error, but the loading dialog is left open.
+                    // A null response shows a generic error and hides the loading dialog.
                     congStop.showError(null)
+                    congStop.hideLoading()
                 } else if (accessResponse.isSuccessful) {
                     val builder = AnalyticsParameterBuilder()
                     builder.addParameter(AnalyticsParameterEvent.METHOD, "email")
@@ -100,6 +101,7 @@ class RegisterNewCoachCallback(val congStop: RegisterNewCoachPresenter, val kind
             6 -> {
                 val error = tresspass as Throwable
                 congStop.showError(error.message)
+                congStop.hideLoading()
             }
             7 -> {
                 val portalResponse = tresspass as HttpResponse?
