@@ -11,11 +11,23 @@ import velrato.android.aldeno.pro.teamwave.R
 class WelcomeTextFragment : Fragment() {
     var title: String = ""
     var subtitle: String = ""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title", title)
+            subtitle = it.getString("subtitle", subtitle)
+        }
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("subtitle", subtitle)
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // title and subtitle have to be set before the view is created, because they are read only
-        // here and are not saved across recreation.
+        // here; they are kept across recreation through the saved instance state.
         requireView().findViewById<TextView>(R.id.title_view).text = title
         requireView().findViewById<TextView>(R.id.subtitle_view).text = subtitle
     }
