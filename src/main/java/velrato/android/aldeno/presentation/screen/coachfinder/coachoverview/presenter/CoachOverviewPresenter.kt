@@ -14,6 +14,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
 
@@ -50,7 +51,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
         // Without a connection no request is made; loading is hidden and the error shows right
         // away.
         if (networkDetector.isConnected()) {
-            scope.launch {
+            scope.launch { supervisorScope {
                 // Both requests start at once; any failure of either, not only a network one,
                 // lands in the catch and shows the no-connection error.
                 val getCoachProfilesAsync = async { welriNexRequester.getCoachProfiles(userDetails.selectedClubId) }
@@ -74,7 +75,7 @@ class CoachOverviewPresenter @Inject constructor() : ScreenPresenter() {
                     view.hideLoading()
                     view.showNoConnectionError()
                 }
-            }
+            } }
         } else {
             view.hideLoading()
             view.showNoConnectionError()

@@ -22,6 +22,7 @@ import velrato.android.aldeno.presentation.widget.stream.model.StreamItemMessage
 import velrato.android.aldeno.pro.teamwave.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -116,7 +117,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
 
     fun reload()
     {
-        presenterScope.launch {
+        presenterScope.launch { supervisorScope {
             runCatching {
                 view.showLoading()
 
@@ -142,7 +143,7 @@ class HomeCommunityPresenter @Inject constructor() : ScreenPresenter() {
                 val updates = firstPageAsync.await()
                 showItems(1, updates)
             }.onFailure { handleError(it) }
-        }
+        } }
     }
 
     fun showItems(
