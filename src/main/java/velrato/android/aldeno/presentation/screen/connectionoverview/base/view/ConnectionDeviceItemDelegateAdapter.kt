@@ -85,6 +85,7 @@ class ConnectionDeviceItemDelegateAdapter @Inject constructor() : ViewTypeDelega
                     itemView.connection_right_button.visible()
                 }
             } else {
+                itemView.connection_card.setOnClickListener(null)
                 itemView.connection_right_button.setGone()
             }
         }
