@@ -288,13 +288,13 @@ class CytaLixActivity : FitnessBaseActivity(), CytaLixPresenter.View, ImagePicke
                         } catch (throwable: Throwable) {
                             Logger.recordException(throwable)
                             view.showUploadError()
+                            return true
                         }
                     } else {
                         postText()
                     }
 
-                    // Progress shows in both paths, even when the upload call threw and the error
-                    // snackbar is already up.
+                    // Progress shows in both paths once the upload or the post has started.
                     view.showProgress()
                     view.hideKeyboard()
                 }
