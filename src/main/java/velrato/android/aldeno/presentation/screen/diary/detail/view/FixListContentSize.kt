@@ -11,4 +11,5 @@ internal suspend fun TrainingDetailsActivity.fixListContentSize() {
     val listContent = findViewById<ConstraintLayout>(R.id.list_content)
     // Adds 48 dp to the measured height, e.g. 600 px plus 144 px at 3x density gives 744 px.
     listContent.layoutParams.height = listContent.height + 48.intDpToPx(this)
+    listContent.requestLayout()
 }
