@@ -63,7 +63,7 @@ class HomeCommunityFragment : Fragment(), HomeCommunityPresenter.HomeCommunityVi
         super.onPause()
         // Subscriptions are dropped on pause and resumed in onResume, so no updates reach the view
         // while it is paused.
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
