@@ -278,7 +278,10 @@ class HomeMyPlanFragment :
     }
 
     override fun refreshIcon() {
-        setupToolbar()
+        // The toolbar is set up from onViewCreated when injection or the view is not ready yet.
+        if (::clubFeatures.isInitialized && view != null) {
+            setupToolbar()
+        }
         (activity as BaseActivity?)?.setSystemUI(
             BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
