@@ -145,7 +145,7 @@ class HomePresenter @Inject constructor() : Presenter() {
         view.showLoading()
         scope.launch {
             // handleResult returns null when there is nothing to show, and then no navigation
-            // happens. The loading indicator shown above is not hidden here.
+            // happens. The loading indicator shown above is hidden in that case.
             activityBrowserResultSimpleHelper.handleResult(requestCode, data, Timestamp.factory.now())?.let {
                 if (it.timestamp.isToday)
                     // Today's activities open training details with the index set to the current
@@ -154,7 +154,7 @@ class HomePresenter @Inject constructor() : Presenter() {
                     openTrainingDetails(it.timestamp, 8, index = it.activities.size)
                 else
                     redirectToDiary(DiaryModifiedActivitiesData(it.timestamp, 8, it.activities.size), false)
-            }
+            } ?: view.hideLoading()
         }
     }
 
@@ -221,8 +221,9 @@ class HomePresenter @Inject constructor() : Presenter() {
     }
 
     fun onViewResumed() {
-        // Each resume adds subscriptions to the same composite set; nothing shown here removes
-        // them on pause.
+        // Each resume first drops the subscriptions of the previous one. They stay live while the
+        // screen is paused, as a QR scan result or a new intent is handled before onResume.
+        subscriptions.clear()
         subscriptions.add(syncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
             override fun onSyncFinished() {
                 syncGoogleFitIfNeeded()
