@@ -149,7 +149,7 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
             if (socialUpdates.isNotEmpty()) {
                 // Page 1 replaces the message section rather than appending to it.
                 addSocialUpdates(1, socialUpdates)
-            } else if (result.userProfile!!.isFollowable) {
+            } else if (userProfile.isFollowable) {
                 sectionItems.put(MapKey.MESSAGES, listOf(StreamItemMessage(R.string.user_profile_social_updates_private, R.drawable.ic_private_profile)))
                 updateView()
             } else {
@@ -217,9 +217,11 @@ class UserProfilePresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun addSocialUpdates(page: Int, socialUpdates: List<SocialUpdate>) {
-        // The cast requires the stored messages list to be mutable; listOf lists stored for
-        // notices are swapped out on page 1 before anything is added.
-        var postSocialStream = sectionItems[MapKey.MESSAGES] as MutableList<ListItem>
+        // A blocked user's messages stay replaced by the notice.
+        if (isBlocked()) return
+        // The stored messages are copied without any notice items, so appending never touches a
+        // read-only list.
+        var postSocialStream: MutableList<ListItem> = ArrayList<ListItem>(sectionItems[MapKey.MESSAGES].orEmpty().filterIsInstance<StreamItem>())
 
         // Page 1 or lower starts a fresh list and clears the view's messages; higher pages append
         // to the current section.
