@@ -171,9 +171,9 @@ class JsonQrContentInteractor @Inject constructor() {
                     unit = DistanceUnit.MILES
                 }
                 var valueToStore = it
-                // Stored value is converted into the user's preferred unit while the Distance
-                // keeps the scanned unit. For example, 10 km for a miles user stores kmToMiles(10)
-                // with unit KM.
+                // Stored value is converted into the user's preferred unit and the Distance
+                // takes that unit. For example, 10 km for a miles user stores kmToMiles(10)
+                // with unit MILES.
                 if (unit != userDetails.distanceUnit) {
                     valueToStore = when (unit) {
                         DistanceUnit.KM -> distanceConverter.kmToMiles(it)
@@ -181,7 +181,7 @@ class JsonQrContentInteractor @Inject constructor() {
                         else -> it
                     }
                 }
-                distance = Distance(valueToStore, unit)
+                distance = Distance(valueToStore, userDetails.distanceUnit)
 
                 // Speed is the converted distance divided by duration in hours, e.g. 5 over 1800 s
                 // gives 5 / 0.5 = 10. With no duration the divisor is 0, so the float result is
