@@ -156,7 +156,7 @@ class QrScannerResultHandler @Inject constructor() {
             val qrCodeAction: (String) -> Single<Unit> = qrCodeActionMap[resultCode] ?: { Single.just(null) }
 
             // The action is subscribed on the io thread and observed on the main thread; the
-            // actions that show dialogs or navigate run inside the Single body.
+            // actions that show dialogs or navigate run on the calling thread when invoked.
             RxJavaExtensionsUtils.subscribeIoObserveMainSingle(
                     qrCodeAction.invoke(data.getStringExtra("extra_qr_content")!!)
             )
@@ -165,13 +165,15 @@ class QrScannerResultHandler @Inject constructor() {
         }
     }
 
-    // wraps the action in a Single that runs it on subscription
+    // runs the action on the calling thread and wraps its outcome in a Single
     private fun execute(function: (String) -> Unit): (String) -> Single<Unit> = { content: String ->
-        Single.create<Unit> { subscriber ->
+        try {
             function.invoke(content)
-            // Emits only after the action has returned, so an exception thrown by the action is
-            // raised before onSuccess is reached.
-            subscriber.onSuccess(Unit)
+            // Emits only after the action has returned; an exception thrown by the action is
+            // passed on as an error instead.
+            Single.just(Unit)
+        } catch (e: Exception) {
+            Single.error<Unit>(e)
         }
     }
 }
