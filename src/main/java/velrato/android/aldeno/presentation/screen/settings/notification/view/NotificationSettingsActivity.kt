@@ -171,8 +171,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
     class TimePickerFragment : DialogFragment() {
         /**
-         * Must be assigned before the dialog is created; onCreateDialog reads it and a lateinit
-         * access would throw otherwise.
+         * Assigned by showTimePicker; when the fragment is recreated without it, onCreateDialog
+         * falls back to the hosting activity's presenter.
          */
         lateinit var listener: TimePickerDialog.OnTimeSetListener
         var hour = 0
@@ -181,7 +181,10 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // hour and minute default to 0, so the picker opens at midnight if they were not
             // assigned before show.
-            return TimePickerDialog(context, listener, hour, minute, DateFormat.is24HourFormat(activity))
+            val callback = if (::listener.isInitialized) listener else TimePickerDialog.OnTimeSetListener { _, newHour, newMinute ->
+                (activity as? NotificationSettingsActivity)?.presenter?.setReminderClock(newHour, newMinute)
+            }
+            return TimePickerDialog(context, callback, hour, minute, DateFormat.is24HourFormat(activity))
         }
     }
 
