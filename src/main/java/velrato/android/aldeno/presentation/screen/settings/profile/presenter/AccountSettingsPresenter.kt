@@ -51,7 +51,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
 
     /**
      * Set before a unit change is synced, so a failed full sync knows which unit to flip back;
-     * each flag is cleared once its unit has been restored.
+     * each flag is cleared once its unit has been restored or a full sync has succeeded.
      */
     var pendingWeightUnitChange = false
     var pendingDistanceUnitChange = false
@@ -59,7 +59,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
   @Suppress("UNCHECKED_CAST")
   fun queueFullSync() {
     // Observes the FULL_SYNC worker state; on failure any pending unit change is reverted, and on
-    // success the view is only refreshed.
+    // success the pending flags are cleared and the view is refreshed.
     observeWorkState(
         syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.FULL_SYNC.type) as LiveData<List<WorkInfo>>,
             onFailure = {
@@ -100,6 +100,8 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
               }
             },
             onSuccess = {
+              pendingWeightUnitChange = false
+              pendingDistanceUnitChange = false
               view.showProgress()
               view.hideProgress()
               updateViewState()
