@@ -144,9 +144,9 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
             }
         }
 
-        // Unlike the name and email rows, this uses a plain click listener, so rapid taps are not
-        // debounced.
-        username_view.setOnClickListener {
+        // Like the name and email rows, this uses a debounced click listener, so rapid taps are
+        // ignored.
+        username_view.setOnDebouncedClickListener {
             editUsernameDialog.show(supportFragmentManager, "editUsername")
             editUsernameDialog.listener = AccountSettingsUsernameListener(this)
         }
