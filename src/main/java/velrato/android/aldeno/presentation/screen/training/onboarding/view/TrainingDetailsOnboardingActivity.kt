@@ -75,6 +75,13 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.TRAINING_DETAILS_ONBOARDING)
     }
 
+    override fun onDestroy() {
+        gesture_animation_hand.animate().cancel()
+        activity_item.animate().cancel()
+        gesture_long_press_circle.animate().cancel()
+        super.onDestroy()
+    }
+
     /**
      * Swaps the density selector for the gesture demonstration and replaces the next button with
      * the get-started button.
