@@ -208,7 +208,7 @@ class WorkoutDetailActivity :
     }
 
     override fun showScheduleOption() {
-        findViewById<BrandAwareFab>(R.id.fab_button).setGone()
+        findViewById<BrandAwareFab>(R.id.fab_button).show()
     }
 
     override fun hideScheduleOption() {
