@@ -289,7 +289,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                     val dayNames = planDefinition.dayNames.toMutableList()
                     // The copied name is appended at the end of the list, which matches addDay
                     // always placing the new day after the existing ones.
-                    dayNames.add(dayNames[numberOfCurrentDay])
+                    dayNames.add(dayNames.getOrElse(numberOfCurrentDay) { "" })
                     planDefinition.updateDayNames(dayNames)
                     reloadWorkout()
                 })
@@ -301,7 +301,7 @@ class WorkoutEditorPresenter @Inject constructor() :
                 val single = singleCount.applySchedulers().subscribeOnSuccess {
                     val currentDay = daysInteractor.currentDay
                     val dayNames = planDefinition.dayNames.toMutableList()
-                    dayNames.removeAt(currentDay)
+                    if (currentDay < dayNames.size) dayNames.removeAt(currentDay)
                     planDefinition.dayNames = dayNames
 
                     val interactor = daysInteractor
