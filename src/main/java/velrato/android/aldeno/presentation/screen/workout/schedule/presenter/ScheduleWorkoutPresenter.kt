@@ -59,7 +59,7 @@ class ScheduleWorkoutPresenter @Inject constructor() : ScreenPresenter() {
                     this.view.showAmountOfWeeks(planDefinition.repeatWeeks)
                 }
             }
-        // Kept in subscriptions so the activity's onPause can cancel the lookup before the view is
+        // Kept in subscriptions so the activity's onDestroy can cancel the lookup once the view is
         // gone.
         subscriptions.add(subscription)
     }

@@ -84,10 +84,10 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
         presenter.loadData(this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Unsubscribing a CompositeSubscription is final; later adds are unsubscribed at once, so
-        // loads after a resume do not deliver.
+        // it is done only when the screen is destroyed.
         presenter.subscriptions.unsubscribe()
     }
 
