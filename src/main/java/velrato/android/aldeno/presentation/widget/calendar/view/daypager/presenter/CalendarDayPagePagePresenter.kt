@@ -512,13 +512,14 @@ class CalendarDayPagePagePresenter @Inject constructor() : Presenter() {
     /**
      * Diffs the freshly loaded day against the cached items so the view can animate a single
      * removal or a done-item move instead of resetting the list. If the day is empty, the empty
-     * state is shown and the cache is left as it was.
+     * state is shown and the cache is cleared.
      */
     private suspend fun loadItems(diaryModifiedActivitiesData: DiaryModifiedActivitiesData? = null) {
         val currentDate = view.getSelectedDate()
         val diaryItemsForDay = interactor.getDiaryItemsForDay(currentDate)
 
         if (diaryItemsForDay.isEmpty()) {
+            items = diaryItemsForDay
             view.hideContent()
             view.showEmptyState(currentDate)
             return
