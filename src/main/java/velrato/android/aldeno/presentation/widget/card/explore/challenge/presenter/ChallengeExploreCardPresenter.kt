@@ -54,8 +54,8 @@ class ChallengeExploreCardPresenter @Inject constructor() : Presenter() {
     var challenges: List<ChallengeItem> = listOf()
 
     /**
-     * When the data is still fresh, the loading state is shown but nothing is launched, so
-     * hideLoading is never called on that path.
+     * When the data is still fresh, nothing is launched and the previously loaded challenges are
+     * shown again.
      */
     fun loadData() {
         view.showLoading()
@@ -87,6 +87,16 @@ class ChallengeExploreCardPresenter @Inject constructor() : Presenter() {
                 // Runs after either outcome, so the placeholder is hidden on success and on
                 // failure.
                 view.hideLoading()
+            }
+        } else {
+            view.hideLoading()
+            if (challenges.isEmpty()) {
+                view.hideList()
+                view.showEmptyState(R.string.explore_challenges_empty_state_text)
+            } else {
+                view.showList()
+                view.hideEmptyState()
+                view.showItems(challenges)
             }
         }
     }
