@@ -36,8 +36,8 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
     private var events: List<ScheduleEvent> = emptyList()
 
     /**
-     * Always shows loading first; when the cached list is reused nothing else runs, so the view
-     * must not rely on hideLoading being called in that case.
+     * Always shows loading first; when the cached list is reused, loading is hidden again straight
+     * away.
      */
     fun loadData(forceRefresh: Boolean) {
         view.showLoading()
@@ -67,6 +67,8 @@ class EventExploreCardPresenter @Inject constructor() : Presenter() {
                 }
                 view.hideLoading()
             }
+        } else {
+            view.hideLoading()
         }
     }
 
