@@ -1328,7 +1328,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter(), Traini
         val planInstanceCondition = ActivityTable.buildPlanInstanceSelection(planInstanceLocalId, planInstanceRemoteId)
         val builder = SqlQueryBuilder()
         val timestampColumn = ActivityTable.TIMESTAMP
-        builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch') AS day", timestampColumn)
+        builder.selectColumns("DATE($timestampColumn/1000, 'unixepoch', 'localtime') AS day", timestampColumn)
         builder.from("actinst")
         builder.where(timestampColumn)
         builder.greaterThan(fromMillis)

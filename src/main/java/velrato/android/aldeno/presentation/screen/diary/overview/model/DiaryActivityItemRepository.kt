@@ -62,10 +62,10 @@ class DiaryActivityItemRepository @Inject constructor() {
         ).joinToString(separator = "")
 
         // Rows attached to an event or marked deleted are excluded; DATE(timestamp/1000,
-        // 'unixepoch') turns epoch milliseconds into a UTC calendar day for grouping.
+        // 'unixepoch', 'localtime') turns epoch milliseconds into a local calendar day for grouping.
         val query = SqlQueryBuilder()
             .selectColumns(
-                "DATE(" + actinstColumn(ActivityTable.TIMESTAMP) + "/1000, 'unixepoch') AS day",
+                "DATE(" + actinstColumn(ActivityTable.TIMESTAMP) + "/1000, 'unixepoch', 'localtime') AS day",
                 "actinst.timestamp",
                 "ts.heart_rate",
                 "ts.timestamp_completed",
@@ -134,7 +134,7 @@ class DiaryActivityItemRepository @Inject constructor() {
         // used in getDiaryDayInfoList.
         val query = SqlQueryBuilder()
             .selectColumns(
-                "DATE(${ActivityTable.TIMESTAMP}/1000, 'unixepoch') AS day",
+                "DATE(${ActivityTable.TIMESTAMP}/1000, 'unixepoch', 'localtime') AS day",
                 ActivityTable.TIMESTAMP,
                 "pi._id as local_plan_instance_id"
             )

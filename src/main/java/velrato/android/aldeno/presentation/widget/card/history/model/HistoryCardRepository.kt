@@ -37,12 +37,12 @@ class HistoryCardRepository @Inject constructor() {
       0
     ).toMillis()
     val endTime: Long = Timestamp.Factory.now().endOfDay().toMillis()
-    // Day grouping uses the UTC date of the timestamp in seconds; week grouping uses the UTC week
+    // Day grouping uses the local date of the timestamp in seconds; week grouping uses the local week
     // number, which repeats across years.
     val period = if (groupByOptions == GroupByOptions.GROUP_BY_DAY) {
-      """DATE(a.$TIMESTAMP/1000, 'unixepoch') AS period"""
+      """DATE(a.$TIMESTAMP/1000, 'unixepoch', 'localtime') AS period"""
     } else {
-      """strftime('%W', DATE(a.$TIMESTAMP/1000, 'unixepoch')) AS period"""
+      """strftime('%W', DATE(a.$TIMESTAMP/1000, 'unixepoch', 'localtime')) AS period"""
     }
     val queryBuilder = SqlQueryBuilder()
     // Only completed, non-deleted activities of the current user between start and end of today
