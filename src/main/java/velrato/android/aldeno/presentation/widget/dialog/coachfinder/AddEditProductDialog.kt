@@ -68,11 +68,12 @@ class AddEditProductDialog : DialogFragment() {
         // closes through the explicit dismiss() here.
         dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val priceValue = dialogView.findViewById<EditText>(R.id.input_product_price).text.toString()
+            val parsedPrice = if (priceValue.isEmpty()) 0f else priceValue.toFloatOrNull() ?: return@setOnClickListener
             // The confirmed product is a copy, so the product passed in stays unchanged until the
             // listener stores the copy.
             listener?.onProductConfirmed(product.copy(
                 name = dialogView.findViewById<EditText>(R.id.input_product_name).text.toString(),
-                price = if (priceValue.isEmpty()) 0f else priceValue.toFloat()
+                price = parsedPrice
             ))
             dismiss()
         }
