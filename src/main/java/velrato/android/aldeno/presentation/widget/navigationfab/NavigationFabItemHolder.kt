@@ -78,6 +78,11 @@ class NavigationFabItemHolder(context: Context, var topInset: Int) : ConstraintL
     fun show(items: List<NavigationItem>, listener: Listener) {
         this.listener = listener
 
+        // Drop a shrink still running from hide so its end callback cannot clear the new list
+        navigationList.animation?.setAnimationListener(null)
+        navigationList.clearAnimation()
+        navigationList.removeAllViews()
+
         overlayView.fadeIn(200L)
         holder.isClickable = true
 
