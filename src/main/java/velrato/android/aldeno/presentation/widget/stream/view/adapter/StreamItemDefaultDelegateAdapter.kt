@@ -59,6 +59,8 @@ class StreamItemDefaultDelegateAdapter(val sizeProvider: () -> Int) : ViewTypeDe
         val subscriptions = CompositeSubscription()
 
         override fun bind(streamItem: StreamItem) {
+            // Drop any request still pending for the item this holder showed before.
+            subscriptions.clear()
             // Injection runs on every bind, before the base bind, so navigator and the Vimeo
             // requester are set before any click listener can use them.
             Injector.viewComponent(rootView).inject(this)
