@@ -64,7 +64,7 @@ class WelriNexMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<We
     fun toRequestBody(domainModel: WelriNex) = WelriNexRequestBody(
             userDetails.selectedClubId,
             domainModel.jobTitle,
-            domainModel.bio!!,
+            domainModel.bio ?: "",
             domainModel.phone,
             domainModel.email,
             domainModel.link,
