@@ -52,6 +52,7 @@ abstract class ListSquasher<T> {
                 currentBucket.add(item)
             }
         }
+        squashedList.add(merge(currentBucket, Timestamp.fromSeconds(nextBucketStart)))
 
         return squashedList
     }
