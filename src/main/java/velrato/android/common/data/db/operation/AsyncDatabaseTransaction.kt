@@ -6,15 +6,17 @@ abstract class AsyncDatabaseTransaction : AsyncDatabaseOperation<Int>() {
 
     /**
      * endTransaction commits only because setTransactionSuccessful ran first; if countAffected
-     * throws, neither call runs.
+     * throws, setTransactionSuccessful is skipped and endTransaction rolls back.
      */
     final override fun perform(): Int {
         database.beginTransaction()
-        val count = countAffected()
-        database.setTransactionSuccessful()
-        database.endTransaction()
-
-        return count
+        try {
+            val count = countAffected()
+            database.setTransactionSuccessful()
+            return count
+        } finally {
+            database.endTransaction()
+        }
     }
 
     abstract fun countAffected(): Int
