@@ -42,8 +42,8 @@ abstract class HttpClient<ReturnType> {
     abstract fun createCallback(subscriber: SingleSubscriber<in ReturnType>): AsyncRequestCallback
 
     /**
-     * onFailure only logs; it never signals the subscriber, so a failed request leaves the Single
-     * without a result.
+     * onFailure only logs; each subclass's override passes the failure on to the subscriber, so a
+     * failed request does not leave the Single without a result.
      */
     abstract inner class AsyncRequestCallback(subscriber: SingleSubscriber<in ReturnType>) : Callback {
 

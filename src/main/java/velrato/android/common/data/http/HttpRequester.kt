@@ -4,6 +4,7 @@ import okhttp3.Call
 import okhttp3.Response
 import rx.Single
 import rx.SingleSubscriber
+import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
 import javax.inject.Inject
@@ -53,6 +54,11 @@ open class HttpRequester @Inject constructor() {
         }
 
         inner class Callback(private val subscriber: SingleSubscriber<in String>) : AsyncRequestCallback(subscriber) {
+
+            override fun onFailure(call: Call, e: IOException) {
+                super.onFailure(call, e)
+                subscriber.onError(e)
+            }
 
             override fun onResponse(call: Call, response: Response) {
                 // The body is read fully into memory as a string whatever the status code, so

@@ -9,6 +9,7 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import rx.Single
 import rx.SingleSubscriber
 
@@ -23,6 +24,11 @@ class IbanValidationRequester @Inject constructor() {
     class Client : HttpClient<IbanValidationResponse>()  {
         override fun createCallback(subscriber: SingleSubscriber<in IbanValidationResponse>): AsyncRequestCallback {
             return object : AsyncRequestCallback(subscriber){
+                override fun onFailure(call: Call, e: IOException) {
+                    super.onFailure(call, e)
+                    subscriber.onSuccess(IbanValidationResponse(false, false, ""))
+                }
+
                 override fun onResponse(call: Call, response: Response) {
                     // Unsuccessful result, emitted when the call failed or the body could not be parsed
                     var ibanValidationResponse = IbanValidationResponse(false, false, "")
