@@ -19,8 +19,11 @@ class BitmapResizer @Inject constructor() {
         // always ends up at IMAGE_SIZE.
         matrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER)
         val newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        // The source bitmap is recycled here, so callers must not touch it after this call.
-        bitmap.recycle()
+        // The source bitmap is recycled here unless it was returned as is, so callers must not
+        // touch it after this call.
+        if (newBitmap !== bitmap) {
+            bitmap.recycle()
+        }
         return newBitmap
     }
 
