@@ -57,10 +57,8 @@ class `ClubV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV0ApiResponse>() {
                     list.add(clubV0JsonModelMapper.parse(parser))
                 }
                 response.result = list
-            } else {
-                // result is non-null, so a missing array cannot be stored
-                throw NullPointerException()
             }
+            // result is non-null, so anything other than an array keeps the default list
         } else {
             // Fields other than "result" are delegated so the base response can fill its own
             // properties.

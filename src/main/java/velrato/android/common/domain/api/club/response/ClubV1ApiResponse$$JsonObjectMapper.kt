@@ -60,10 +60,8 @@ class `ClubV1ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV1ApiResponse>() {
                     list.add(clubV1JsonModelMapper.parse(parser))
                 }
                 response.result = list
-            } else {
-                // result is non-null, so a missing array cannot be stored
-                throw NullPointerException()
             }
+            // result is non-null, so anything other than an array keeps the default list
         } else {
             // Unknown names go to the base mapper. This lets the base type handle its own fields.
             parentObjectMapper.parseField(response, fieldName, parser)
