@@ -45,12 +45,12 @@ class `GroupJsonModel$$JsonObjectMapper` : JsonMapper<GroupJsonModel>() {
             "club_id" -> instance.clubId = jsonParser.valueAsString
             "descr" -> instance.description = jsonParser.valueAsString
             "group_id" -> instance.groupId = jsonParser.valueAsInt
-            "header_image" -> instance.headerImage = jsonParser.valueAsString
+            "header_image" -> jsonParser.valueAsString?.let { instance.headerImage = it }
             "hide_memberlist" -> instance.hideMemberlist = jsonParser.valueAsBoolean
             "joinable" -> instance.joinable = jsonParser.valueAsBoolean
             "joined" -> instance.joined = jsonParser.valueAsBoolean
-            "language" -> instance.language = jsonParser.valueAsString
-            "name" -> instance.name = jsonParser.valueAsString
+            "language" -> jsonParser.valueAsString?.let { instance.language = it }
+            "name" -> jsonParser.valueAsString?.let { instance.name = it }
             "nr_members" -> instance.nrMembers = jsonParser.valueAsInt
             "pending_invitation" -> instance.pendingInvitation = jsonParser.valueAsBoolean
         }
