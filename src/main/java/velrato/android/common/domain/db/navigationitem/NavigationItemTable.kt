@@ -1,5 +1,6 @@
 package velrato.android.common.domain.db.navigationitem
 
+import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils
@@ -31,8 +32,14 @@ class NavigationItemTable : DatabaseTable {
                         + "app_link, "
                         + "web_link_authentication_method, "
                         + "deleted")
-                DatabaseUtils.tryExecute(db, "INSERT INTO " + TMP_TABLE
-                        + " SELECT " + columns + " FROM navigation_item")
+                try {
+                    db.execSQL("INSERT INTO " + TMP_TABLE
+                            + " SELECT " + columns + " FROM navigation_item")
+                } catch (e: SQLException) {
+                    // The rows could not be copied, so the original table is kept as it is
+                    DatabaseUtils.dropTable(db, TMP_TABLE)
+                    return
+                }
                 // The old table is dropped before the rename since the copy cannot take the name
                 // while it is in use.
                 DatabaseUtils.dropTable(db, "navigation_item")
