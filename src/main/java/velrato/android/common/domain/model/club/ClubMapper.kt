@@ -295,15 +295,15 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
     }
 
     /**
-     * Accepts hex with or without a leading "#". A 3-character value is repeated as a whole, so
-     * "abc" becomes "#abcabc". A null, malformed or unknown value falls through to the catch and
+     * Accepts hex with or without a leading "#". A 3-character value has each digit doubled, so
+     * "abc" becomes "#aabbcc". A null, malformed or unknown value falls through to the catch and
      * yields black.
      */
     fun parseColor(colorString: String?): Int {
         return try {
             var colorHex = colorString!!
             if (colorHex.length == 3) {
-                colorHex = colorHex + colorHex
+                colorHex = colorHex.map { "$it$it" }.joinToString("")
             }
             if (colorHex.startsWith("#")) {
                 Color.parseColor(colorHex)
