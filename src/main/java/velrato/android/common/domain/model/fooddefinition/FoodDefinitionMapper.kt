@@ -40,8 +40,8 @@ class FoodDefinitionMapper @Inject constructor() :
         jsonModels.map { fromJsonModel(it) }
 
     /**
-     * Throws when name or nutrition_values is null, or when the stored JSON lacks a key for any
-     * macro or micro nutrient, because getDouble has no default.
+     * Throws when name or nutrition_values is null; nutrients with no key in the stored JSON are
+     * left out of the list.
      */
     override fun fromCursor(cursor: Cursor): FoodDefinition {
         // The image_bitmap column may be missing from the cursor; an empty array is used then.
@@ -63,6 +63,7 @@ class FoodDefinitionMapper @Inject constructor() :
         // Builds the list in enum order, macros first and then micros, no matter how the JSON keys
         // are ordered.
         for (macroNutrient in MacroNutrient.values()) {
+            if (!nutritionValuesJson.has(macroNutrient.nutrientNumber.toString())) continue
             nutritionValues.add(
                 NutrientValue(
                     nutritionValuesJson.getDouble(macroNutrient.nutrientNumber.toString()),
@@ -71,6 +72,7 @@ class FoodDefinitionMapper @Inject constructor() :
             )
         }
         for (microNutrient in MicroNutrient.values()) {
+            if (!nutritionValuesJson.has(microNutrient.nutrientNumber.toString())) continue
             nutritionValues.add(
                 NutrientValue(
                     nutritionValuesJson.getDouble(microNutrient.nutrientNumber.toString()),
