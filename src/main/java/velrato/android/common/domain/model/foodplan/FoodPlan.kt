@@ -34,10 +34,10 @@ class FoodPlan
 
     init {
         // Macro percentages of the calories for custom diets; the results are not kept
-        if (diet.type == DietType.CUSTOM) {
+        if (diet.type == DietType.CUSTOM && calories != 0) {
             // Protein and carbs are worth 4 kcal per gram and fat 9 kcal per gram, so 50 g protein
-            // of 2000 kcal gives 10 percent. When calories is 0, the float division yields
-            // Infinity or NaN, and roundToInt throws IllegalArgumentException on NaN.
+            // of 2000 kcal gives 10 percent. Zero calories is skipped, since the float division
+            // would yield Infinity or NaN, and roundToInt throws IllegalArgumentException on NaN.
             abs((protein * 4f / calories * 100f).roundToInt())
             abs((carbs * 4f / calories * 100f).roundToInt())
             abs((fats * 9f / calories * 100f).roundToInt())
