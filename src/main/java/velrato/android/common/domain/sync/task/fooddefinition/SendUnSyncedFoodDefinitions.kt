@@ -202,14 +202,13 @@ class SendUnSyncedFoodDefinitions @Inject constructor() :
      */
     inner class DeleteLocalDefinitionIfFatal(private val definition: FoodDefinition) : Func1<Throwable, Single<Int>> {
         override fun call(o: Throwable): Single<Int> {
-            // Assumes every error reaching this point is an HttpError; any other throwable fails
-            // the cast.
-            val e = o as HttpError
+            // Errors that are not an HttpError resolve to 0 like any other non-fatal error.
+            val e = o as? HttpError
             var deleteObservable: Single<Int> = ScalarSynchronousSingle.create(0)
 
             // Only not-found or rate-limited responses remove the local row; other errors resolve
             // to 0, leaving the row unsynced for a later run.
-            if (e.isNotFoundOrRateLimited) {
+            if (e != null && e.isNotFoundOrRateLimited) {
                 dataMapper
                 val deleteOperation = DeleteFoodDefinitions(listOf(definition))
                 deleteObservable = deleteOperation.asSingle()
