@@ -83,9 +83,9 @@ class SendUnsyncedFoodInstances @Inject constructor() : Single.OnSubscribe<Any?>
                     result.getLong("inst_id")
                 } catch (e: JSONException) {
                     Logger.logException(e)
-                    null
+                    return Single.error<Int>(e)
                 }
-                // With no usable id the local row is deleted by remote id; for a new row that id
+                // A null id would delete the local row by remote id; for a new row that id
                 // is still null.
                 if (foodInstanceRemoteId == null) {
                     return with(dataMapper) {
