@@ -25,6 +25,7 @@ class AppendSyncObserver(
             // APPEND chains the worker after the existing unique work instead of replacing or
             // dropping it.
             manager.enqueueSyncWorker(type, ExistingWorkPolicy.APPEND)
+            break
         }
     }
 }
