@@ -74,7 +74,7 @@ class GrantAccessSettingsPresenter @Inject constructor() : ScreenPresenter() {
                 // details.
                 showAccessUntil(this@GrantAccessSettingsPresenter, Timestamp.Factory.fromSeconds(getResponse.body()?.result?.access_until ?: 0))
             } else {
-                view.hideProgress()
+                view.hideLoader()
                 view.showError(getResponse.raw().message)
             }
         }
