@@ -129,6 +129,11 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
             }
 
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
+                val allowedHost = Uri.parse(this@WebPageActivity.url).host
+                if (allowedHost == null || Uri.parse(origin ?: "").host != allowedHost) {
+                    callback?.invoke(origin, false, false)
+                    return
+                }
                 val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 permissionRequester.requestPermissions(locationPermissions) { CallbackDispatcher(callback, origin, 2).call(it) }
             }
