@@ -3,6 +3,7 @@ package velrato.android.common.presentation.widget.button
 import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
+import kotlin.math.roundToInt
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -34,10 +35,10 @@ class RepeatListener(private val initialDelay: Int, private val repeatInterval: 
                 // include the listener's own work.
                 handler.postDelayed(this, currentInterval.toLong())
                 // With accelerate, starting at 100 ms the following gaps are 98, 96, 94 ms and so
-                // on, shrinking toward zero.
+                // on, shrinking until rounding holds the gap steady.
                 if (accelerate) {
                     // each repeat comes 2% sooner than the previous one
-                    currentInterval = (currentInterval * 0.98).toInt()
+                    currentInterval = (currentInterval * 0.98).roundToInt()
                 }
                 clickListener?.onClick(pressedView)
             } else {
