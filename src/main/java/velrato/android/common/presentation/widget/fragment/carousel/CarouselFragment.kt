@@ -75,6 +75,8 @@ open class CarouselFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pageViews.clear()
+        indicatorViews.clear()
         var first = true
         for (drawable in drawables) {
             val pageView = ImageView(requireActivity())
@@ -109,7 +111,7 @@ open class CarouselFragment : Fragment() {
         for (i in 0 until indicatorViews.size)
             setPageTranslation(indicatorViews[i], i, 1f)
 
-        pagerAdapter = ScreenSlidePagerAdapter(requireActivity().supportFragmentManager)
+        pagerAdapter = ScreenSlidePagerAdapter(childFragmentManager)
         requireView().pager.adapter = pagerAdapter
         requireView().pager.setPageTransformer(true, DepthPageTransformer())
         requireView().pager.addOnPageChangeListener(CarouselPageListener(this))
