@@ -144,7 +144,7 @@ open class VideoEnabledWebChromeClient : WebChromeClient, MediaPlayer.OnPrepared
                             js += "_ytrp_html5_video_last = _ytrp_html5_video;"
                             run {
                                 js += "function _ytrp_html5_video_ended() {"
-                                {
+                                run {
                                     js += "_VideoEnabledWebView.notifyVideoEnd();" // Must match Javascript interface name and method of VideoEnableWebView
                                 }
                                 js += "}"
