@@ -42,12 +42,12 @@ class DurationPicker(context: Context, attrs: AttributeSet) : LinearLayout(conte
             } else if (durationInSeconds <= 0.0f) {
                 duration = Duration.ZERO
             } else {
-                val seconds = durationInSeconds.roundToInt()
+                val seconds = (durationInSeconds * 100.0f).roundToInt() / 100
                 val hours = seconds / 3600
                 val minutes = seconds % 3600 / 60
                 val secondsOfMinute = seconds % 60
                 // For example, 3725.25 gives 1 h, 2 min, 5 s and 25 hundredths.
-                val hundredthOfSecond = (durationInSeconds % 1 * 100.0f).roundToInt()
+                val hundredthOfSecond = (durationInSeconds * 100.0f).roundToInt() % 100
 
                 duration = Duration(hours, minutes, secondsOfMinute, hundredthOfSecond)
             }
