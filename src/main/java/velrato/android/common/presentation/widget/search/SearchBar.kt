@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewAnimationUtils
@@ -81,9 +82,11 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         }
 
         // Returning false lets every key event continue to the field, so typing still works while
-        // the keyboard is asked to hide.
-        search.setOnKeyListener { _, _, _ ->
-            hideKeyboard()
+        // Enter asks the keyboard to hide.
+        search.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+                hideKeyboard()
+            }
             false
         }
 
