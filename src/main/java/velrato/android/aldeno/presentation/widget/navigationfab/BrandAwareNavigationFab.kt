@@ -49,6 +49,7 @@ class BrandAwareNavigationFab(
      */
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        if (isInEditMode) return
 
         backgroundTintList = ColorStateList.valueOf(accentColor.get())
         // White ripple at alpha 25 out of 255, roughly ten percent opacity.

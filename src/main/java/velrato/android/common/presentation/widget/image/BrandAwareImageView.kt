@@ -31,7 +31,7 @@ class BrandAwareImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
     init {
         usePrimaryColor = UIExtensionsUtils.getUsePrimaryColor(attrs, context)
         // The layout editor cannot run injection, so accentColor and primaryColor stay
-        // uninitialized there; onDraw then fails on first access in edit mode.
+        // uninitialized there; onDraw then keeps the fixed color.
         if (isInEditMode) {
             // In layout editor, get a color.
             applyTint(resources.getColor(android.R.color.holo_blue_light))
@@ -43,6 +43,7 @@ class BrandAwareImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (isInEditMode) return
 
         // Colors are read on every draw rather than once in init, so a brand color change after
         // construction is still picked up.

@@ -46,6 +46,7 @@ class BrandAwareRadioButtonView(context: Context, attrs: AttributeSet) : AppComp
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (isInEditMode) return
 
         if (mUsePrimaryColor) {
             setColor(primaryColor.getColor())

@@ -39,6 +39,7 @@ class BrandAwareTextView(context: Context, attrs: AttributeSet) :
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (isInEditMode) return
 
         // Resets the text color on every draw so the current brand color is always shown; setting
         // it here can request another draw.
