@@ -88,6 +88,7 @@ class HeartRateBoxView : FrameLayout {
         )
     }
     private var animationJob: Job? = null
+    private var activatingJob: Job? = null
 
     /**
      * Zones are matched to indicator views by position, so the HeartRateZone order must follow the
@@ -111,6 +112,13 @@ class HeartRateBoxView : FrameLayout {
 
     fun setMaxHeartRate(maxHeartRate: Int) {
         this.maxHeartRate = maxHeartRate
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        activatingJob?.cancel()
+        activatingJob = null
+        isActivating = false
     }
 
     fun setRecordEnabled(enabled: Boolean) {
@@ -327,9 +335,9 @@ class HeartRateBoxView : FrameLayout {
         if (heartRateZone == null) {
             if (!isActivating) {
                 isActivating = true
-                // This coroutine is not tied to the view or to animationJob; it stops only when
-                // isActivating is cleared or the value text is no longer visible.
-                CoroutineScope(Dispatchers.Main).launch {
+                // This coroutine is not tied to animationJob; it stops when isActivating is
+                // cleared, the value text is no longer visible or the view is detached.
+                activatingJob = CoroutineScope(Dispatchers.Main).launch {
                     val valueTextView = findViewById<AppCompatTextView>(R.id.heart_rate_text_value)
                     valueTextView.text = ""
 
