@@ -204,10 +204,12 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
                     view.setTitle(bodyMetricDefinition.name)
 
                     // The list is only rebuilt when graph entries exist; with an empty graph the
-                    // list keeps whatever it showed before.
+                    // list is cleared and shown as empty.
                     if (graphDayEntries.isEmpty()) {
                         // Show graph as empty state
                         view.showEmptyGraph()
+                        view.clearList()
+                        view.showEmptyList()
                     } else {
                         // Show graph
                         view.showGraph()
