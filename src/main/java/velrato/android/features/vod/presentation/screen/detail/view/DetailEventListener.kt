@@ -27,6 +27,7 @@ internal class DetailEventListener(private val activity: VideoWorkoutDetailActiv
                 if (activity.orientationEventListener == null) {
                     activity.orientationEventListener = OrientationListener(activity)
                 }
+                activity.orientationEventListener?.enable()
                 activity.presenter.setUpView(activity.presenter.inProgress)
             }
             // When casting starts, local overlays are hidden and the player reset, and progress

@@ -551,6 +551,11 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         stopVideoPlayback()
     }
 
+    override fun onDestroy() {
+        orientationEventListener?.disable()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
     }
