@@ -69,9 +69,10 @@ class HeartRateAccessTokenInterceptor(val tokenRefreshInteractor: HeartRateToken
         // 3. take request and append token as query parameter
         var request: Request? = chain.request()
         val originalHttpUrl = request!!.url
-        // Plain string concatenation: a URL that already has a query string ends up with a second
-        // '?', for example "a?x=1?access_token=t".
-        val url = originalHttpUrl.toString() + "?access_token=" + accessToken
+        // The URL builder keeps any existing query string and adds the token as its own parameter.
+        val url = originalHttpUrl.newBuilder()
+                .addQueryParameter("access_token", accessToken)
+                .build()
         request = request.newBuilder()
                 .url(url)
                 .build()
