@@ -87,8 +87,8 @@ class ZallaFenBondInteractor @Inject constructor() {
         // ONYX and ONYX SE are not tracked
         if (device.model != ZallaFenDevice.Model.ONYX && device.model != ZallaFenDevice.Model.ONYX_SE) {
             // A null model reaches this line, because only ONYX and ONYX_SE are excluded above,
-            // and the !! then throws NullPointerException.
-            val origin = device.model!!.externalOrigin.technicalName
+            // and it gives an empty origin.
+            val origin = device.model?.externalOrigin?.technicalName.orEmpty()
             // The prefix is removed to form the content type, so an origin named "neo_health_go"
             // becomes "go"; any origin without that prefix is reported as "other".
             val deviceContentType = if (origin.startsWith("neo_health_")) {
