@@ -34,9 +34,8 @@ class ShowMessageReminderPacket constructor(type: MessageReminderType, ordinal: 
         // The message follows the id and the duration.
         val messageBytes = this.message.toByteArray()
         try {
-            // When the encoded message is over 12 bytes the copy throws; the failure is only
-            // logged and a frame with an empty message field is still sent.
-            System.arraycopy(messageBytes, 0, dataFrame, 2, messageBytes.size)
+            // The encoded message is cut to the 12 bytes of the message field.
+            System.arraycopy(messageBytes, 0, dataFrame, 2, minOf(messageBytes.size, 12))
         } catch (e: Exception) {
             Logger.recordMessage("Unable to forward message : " + this.message)
         }
