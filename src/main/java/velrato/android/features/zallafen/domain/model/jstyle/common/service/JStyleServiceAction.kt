@@ -76,13 +76,17 @@ class JStyleServiceAction(
                         // The result of this comparison is not used.
                         Timestamp.fromMillis(calendar.timeInMillis).isSameDay(next.timestamp)
                     }
-                    try {
-                        // The daily summary never carries sleep, so every day first gets a zero
-                        // sleep value; the detailed pass further down adds the real hours.
-                        bodyMetrics.add(service.activityForDayMapper.bodyMetricFactory.generateBlocking("hours_sleep", 0f, packet.timestamp))
-                    } catch (ignored: Exception) {
+                    val hasDetailedDay = service.pendingDetailedPackets.any { it.timestamp?.isSameDay(packet.timestamp) == true }
+                    if (!hasDetailedDay) {
+                        try {
+                            // The daily summary never carries sleep, so a day without a detailed
+                            // packet gets a zero sleep value; the detailed pass further down writes
+                            // the real hours for the other days.
+                            bodyMetrics.add(service.activityForDayMapper.bodyMetricFactory.generateBlocking("hours_sleep", 0f, packet.timestamp))
+                        } catch (ignored: Exception) {
+                        }
+                        numberOfCarrigeReturns.add(service.jStyleActivityInteractor.createOrUpdateSleepActivity(0, packet.timestamp, service.userDetails.userId))
                     }
-                    numberOfCarrigeReturns.add(service.jStyleActivityInteractor.createOrUpdateSleepActivity(0, packet.timestamp, service.userDetails.userId))
                     // A step activity is only looked up and created or updated on days with at
                     // least one step.
                     if (packet.totalSteps > 0) {
