@@ -60,6 +60,12 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
         fun getBluetoothDeviceInteractor(service: ZallaFenGoReminderService): BluetoothDeviceInteractor {
             return service.bluetoothDeviceInteractor
         }
+
+        /**
+         * Shared by all instances: the service is destroyed while its connection still runs, so the
+         * next instance's connect closes that connection instead of opening another beside it.
+         */
+        private var sharedBluetoothDeviceInteractor: BluetoothDeviceInteractor? = null
     }
 
     @Inject
@@ -68,7 +74,9 @@ class ZallaFenGoReminderService : IntentService(ZallaFenGoReminderService::class
     lateinit var zallaFenGo: ZallaFenGo
     var connected = false
 
-    private val bluetoothDeviceInteractor: BluetoothDeviceInteractor by lazy { BluetoothDeviceInteractor(context) }
+    private val bluetoothDeviceInteractor: BluetoothDeviceInteractor by lazy {
+        sharedBluetoothDeviceInteractor ?: BluetoothDeviceInteractor(context).also { sharedBluetoothDeviceInteractor = it }
+    }
 
     /**
      * The foreground notification is started before injection so the service enters the foreground
