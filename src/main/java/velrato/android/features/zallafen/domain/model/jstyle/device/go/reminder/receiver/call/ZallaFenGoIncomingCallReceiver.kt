@@ -46,12 +46,19 @@ class ZallaFenGoIncomingCallReceiver : BroadcastReceiver() {
         if (reminderInteractor.isCallReminderEnabled) {
             try {
                 val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                // Each broadcast registers a fresh listener instance.
-                telephony.listen(MyPhoneStateListener(context), PhoneStateListener.LISTEN_CALL_STATE)
+                // Each broadcast replaces the previously registered listener with a fresh instance.
+                phoneStateListener?.let { telephony.listen(it, PhoneStateListener.LISTEN_NONE) }
+                val listener = MyPhoneStateListener(context)
+                phoneStateListener = listener
+                telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
             } catch (e: IllegalStateException) {
                 // Do nothing
             }
         }
+    }
+
+    companion object {
+        private var phoneStateListener: PhoneStateListener? = null
     }
 
     inner class MyPhoneStateListener(val context: Context): PhoneStateListener() {
