@@ -89,7 +89,10 @@ class ZallaFenOnyxController @Inject constructor() {
 
                             bluetoothGatt!!.discoverServices()
                         }
-                        BluetoothProfile.STATE_DISCONNECTED -> Logger.logWithTag("Disconnected from GATT server.")
+                        BluetoothProfile.STATE_DISCONNECTED -> {
+                            Logger.logWithTag("Disconnected from GATT server.")
+                            handler?.apply { post { profileRunnable?.let { removeCallbacks(it) } } }
+                        }
                     }
                 }
 
@@ -115,24 +118,25 @@ class ZallaFenOnyxController @Inject constructor() {
                         // Resends the profile packet every 500 ms until a write is confirmed
                         profileRunnable = object : Runnable {
                             override fun run() {
-                                if (bluetoothGatt != null) {
+                                if (bluetoothGatt !== gatt) return
+                                run {
                                     userProfilePacket?.apply {
                                         val data = payload
 
                                         Logger.logWithTag("Profile packet send")
 
-                                        val service = bluetoothGatt!!.getService(serviceUuid)
+                                        val service = gatt.getService(serviceUuid)
                                         val characteristic = service.getCharacteristic(
                                                 transferCharacteristicUuid
                                         )
                                         characteristic.value = data
 
-                                        bluetoothGatt!!.writeCharacteristic(characteristic)
+                                        gatt.writeCharacteristic(characteristic)
                                     }
                                 }
 
-                                // The loop reschedules itself even when the GATT is gone, stopping
-                                // only when a characteristic write callback removes it.
+                                // The loop reschedules itself while this GATT is still current,
+                                // stopping on disconnect or when a characteristic write callback removes it.
                                 handler!!.postDelayed(this, 500)
                             }
                         }
