@@ -94,8 +94,8 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     private fun startQrCodeRefreshTimer() {
-        // Fires once after refreshDelaySeconds. refreshQrCode does not re-arm it, so the code
-        // refreshes only once per load.
+        // Fires once after refreshDelaySeconds. refreshQrCode re-arms it after each refresh
+        // while the delay is positive.
         val subscription = Observable.timer(refreshDelaySeconds, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,6 +161,10 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         view.showQrCode(qrCode)
+
+        if (refreshDelaySeconds > 0) {
+            startQrCodeRefreshTimer()
+        }
     }
 
     private suspend fun requestExternalQrCode(): String {
