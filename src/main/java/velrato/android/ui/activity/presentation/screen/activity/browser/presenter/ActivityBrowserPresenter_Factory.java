@@ -11,7 +11,6 @@ public final class ActivityBrowserPresenter_Factory
     implements Factory<ActivityBrowserPresenter> {
   @Override
   public ActivityBrowserPresenter get() {
-    new ActivityBrowserPresenter();
-    throw null;
+    return new ActivityBrowserPresenter();
   }
 }
