@@ -49,8 +49,11 @@ class LinkedActivitiesListItemGrouper @Inject constructor() {
             }
         }
 
-        // If the input ends while a run is still open, the items of that run are left out of the
-        // result.
+        // If the input ends while a run is still open, the items of that run are kept as single
+        // items.
+        if (isSelecting) {
+            itemsToDisplay.addAll(activitiesToLink.filterIsInstance<ListItem>())
+        }
         return itemsToDisplay
     }
 }
