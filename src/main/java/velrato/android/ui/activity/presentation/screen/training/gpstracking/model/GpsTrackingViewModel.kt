@@ -172,10 +172,10 @@ class GpsTrackingViewModel(
             updateState(
                 state.copy(trackingPauses = state.trackingPauses)
             )
-            durationTimer?.start()
+            durationTimer?.cancel()
         }
 
-        // A fresh timer is built on every call, replacing the reference restarted above; onFinish
+        // A fresh timer is built on every call, replacing the reference cancelled above; onFinish
         // restarts it after one day so it ticks effectively without end.
         durationTimer = object : CountDownTimer(TimeUnit.DAYS.toMillis(1), 1000) {
             override fun onTick(millisUntilFinished: Long) {
