@@ -52,9 +52,10 @@ fun ActionButtonRow(
         when (state.workoutState) {
             GpsTrackingState.WorkoutState.INITIAL -> {
                 // Start is enabled only with location permission granted and location turned on,
-                // since tracking needs a position.
+                // since tracking needs a position, and once the activity definition has loaded.
                 val enabled =
-                    state.locationPermissionState == GpsTrackingState.LocationPermissionState.GRANTED && state.isLocationEnabled
+                    state.locationPermissionState == GpsTrackingState.LocationPermissionState.GRANTED && state.isLocationEnabled &&
+                        state.activityDefinition != null
                 RoundedActionButton(
                     modifier = buttonPadding
                         .fillMaxWidth(),
