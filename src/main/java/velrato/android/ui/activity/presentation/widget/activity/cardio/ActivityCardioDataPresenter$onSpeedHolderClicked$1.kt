@@ -17,19 +17,19 @@ class SpeedHolderClickListener(private val presenter: ActivityCardioDataPresente
         val activity = presenter.activityInfo.activity!!.also { it.updateVelocity(Velocity(rawSpeed, presenter.velocityUnit)) }
 
         // With a known duration, distance follows from the new speed; otherwise a positive
-        // distance lets duration be derived.
+        // distance and speed let duration be derived.
         if (activity.duration.getTotalSeconds() > 0) {
             activity.recalculateDistance()
         } else {
             val distance = activity.distance.value
-            if (distance > 0.0f) {
+            if (distance > 0.0f && activity.velocity.value > 0.0f) {
                 val speed = activity.velocity.value
                 // Truncates, unlike the distance listener which rounds: distance 5 at speed 12
                 // gives 5 / 12 * 3600 = 1500 seconds.
                 val averageSpeedInSeconds = ((distance / speed) * 3600).toInt()
                 activity.updateDuration(Duration(averageSpeedInSeconds.toLong(), TimeUnit.SECONDS))
-                // A zero speed makes the division infinite, and toInt clamps it to Int.MAX_VALUE
-                // seconds.
+                // A zero speed would make the division infinite, so duration is only derived
+                // from a positive speed.
                 activity.updateKcal(ActivityCardioDataPresenter.calculateCalories(presenter))
             }
         }
