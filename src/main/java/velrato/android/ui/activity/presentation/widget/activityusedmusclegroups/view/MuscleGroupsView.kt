@@ -187,6 +187,7 @@ class MuscleGroupsView(context: Context, attrs: AttributeSet) : RelativeLayout(c
      * secondary on the same key gives 6 + 4 = 10.
      */
     fun setMuscleGroupItems(items: List<MuscleGroupItem>) {
+        clearHighlights()
         val muscleGroupKeyToWeight = HashMap<String, Int>()
 
         items.forEach { item ->
