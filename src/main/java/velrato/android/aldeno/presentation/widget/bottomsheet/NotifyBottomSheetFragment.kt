@@ -32,8 +32,7 @@ class NotifyBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // This calls onCreate again rather than super.onViewCreated.
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // getView() is the same view passed in; the safe-call still reaches a cast that throws if
         // it were null.

@@ -59,7 +59,7 @@ class BottomSheetConfirmationFragment() : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // After recreation setup() has not run on the new instance, so the sheet dismisses itself
         // instead of throwing on an uninitialized lateinit.
         if (!::listener.isInitialized) {

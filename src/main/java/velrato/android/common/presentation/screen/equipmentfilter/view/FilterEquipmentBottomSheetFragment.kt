@@ -75,7 +75,7 @@ override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, saved
 }
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    super.onViewCreated(view, savedInstanceState)
 
     // We should always have a listener if the fragment was correctly set up.
     // If not, it probably was killed.

@@ -26,8 +26,7 @@ class FitzonePermissionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Calls the parent's onCreate rather than onViewCreated before injecting.
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (CommonInjector.getInjector().getComponent(HeartRateFragmentComponent::class, this) as HeartRateFragmentComponent)
             .injectOther()
         // Hands the listener to the content view, which forwards both button taps to it.

@@ -32,7 +32,7 @@ class GpsTrackingPromotionFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         actionButton = view.findViewById(R.id.action_button)
 

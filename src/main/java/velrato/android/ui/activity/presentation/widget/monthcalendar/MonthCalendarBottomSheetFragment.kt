@@ -128,7 +128,7 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // Without the setup argument nothing can be drawn, so the sheet closes itself instead.
         if (setup == null) {
