@@ -161,8 +161,8 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
                     val fragmentView = this@MonthCalendarBottomSheetFragment.view
                     // A drag past halfway towards a side whose button is hidden would leave the
                     // min/max range, so that counts as out of bounds.
-                    val isPreviousNotContinuous = fragmentView!!.findViewById<View>(R.id.previous_button).visibility != View.VISIBLE && positionOffset > 0.5F
-                    val isNextNotContinuous = fragmentView.findViewById<View>(R.id.next_button).visibility != View.VISIBLE && positionOffset < 0.5F
+                    val isPreviousNotContinuous = fragmentView!!.findViewById<View>(R.id.previous_button).visibility != View.VISIBLE && position < fragmentView.findViewById<ViewPager2>(R.id.view_pager).currentItem && positionOffset < 0.5F
+                    val isNextNotContinuous = fragmentView.findViewById<View>(R.id.next_button).visibility != View.VISIBLE && position == fragmentView.findViewById<ViewPager2>(R.id.view_pager).currentItem && positionOffset > 0.5F
 
                     if (isPreviousNotContinuous || isNextNotContinuous) {
                         // Prevent swiping to a position that is out of bounds.
@@ -173,8 +173,8 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
                             setCurrentItem(currentItem, false)
                             postDelayed({
                                 // Re-enable user input
-                                this@MonthCalendarBottomSheetFragment.view!!
-                                    .findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = true
+                                this@MonthCalendarBottomSheetFragment.view
+                                    ?.findViewById<ViewPager2>(R.id.view_pager)?.isUserInputEnabled = true
                             }, 200)
                         }
                     }
