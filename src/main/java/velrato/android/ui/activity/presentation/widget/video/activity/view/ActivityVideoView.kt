@@ -349,7 +349,7 @@ class ActivityVideoView @JvmOverloads constructor(
     }
 
     override fun showPlayButton() {
-        button_start_pause.visibility = View.GONE
+        button_start_pause.visibility = View.VISIBLE
     }
 
     override fun replayYouTubeVideo() {
