@@ -58,8 +58,8 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                     activity.presenter
                 if (isChecked) {
                     val reminderInteractor: ZallaFenGoReminderInteractor = presenter.zallaFenGoReminderInteractor
-                    // When the permission is already granted nothing is saved here; the enabled
-                    // state is only handled through the permission result.
+                    // When the permission is already granted the preference is saved here;
+                    // otherwise the enabled state is handled through the permission result.
                     if (!reminderInteractor.isCallReminderSupported()) {
                         // Mode 2 selects the presenter action that runs once the permission
                         // request returns.
@@ -73,6 +73,8 @@ class ZallaFenGoCheckedListener(val activity: ZallaFenGoSettingsActivity, val ty
                         )
                         val permissionRequester = presenter.permissionRequester
                         permissionRequester.requestPermissions(permissions, presenterActionHandler)
+                    } else {
+                        reminderInteractor.enableCallReminder()
                     }
                 } else {
                     presenter.zallaFenGoReminderInteractor.zallaFenGo
