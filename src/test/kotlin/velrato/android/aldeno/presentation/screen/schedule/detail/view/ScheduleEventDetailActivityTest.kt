@@ -129,6 +129,19 @@ class ScheduleEventDetailActivityTest {
     }
 
     @Test
+    fun `a class the API sends with a null second instructor opens with its details`() {
+        val others = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path!!.contains("/event/ev1/details")) MockResponse()
+                .setBody("""{"result":${event(false).replace("\"instructors\":[]", "\"second_instructor_name\":null,\"instructors\":[]")}}""") else others.dispatch(request)
+        }
+        val activity = openEvent()
+        idleUntil { activity.findViewById<View>(R.id.details_holder).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.details_holder).visibility)
+        assertEquals("Studio 2", activity.findViewById<TextView>(R.id.location).text.toString())
+    }
+
+    @Test
     fun `a failed load is tried again and its error shown, and a class the member lacks credits for says so`() {
         detailFailures = 1
         enoughCredits = false
