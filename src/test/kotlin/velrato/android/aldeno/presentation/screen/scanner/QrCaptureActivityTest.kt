@@ -75,6 +75,22 @@ class QrCaptureActivityTest {
     }
 
     @Test
+    fun `a scanned activity's distance is stored in the member's unit`() {
+        openScanner()
+        velrato.android.aldeno.presentation.screen.search.view.storeActivityDefinition("""{"id":190,"name":"Spinning","url_id":"190","addable":1,"type":0,"difficulty":1,"duration":2700}""")
+        val host = Robolectric.buildActivity(GroupOverviewActivity::class.java).setup().get()
+        val interactor = (Injector.getActivityComponent(host) as DaggerFitnessActivityComponent).qrScannerResultHandler()
+            .qrScannerJsonContentDelegate.jsonQrContentInteractor
+        interactor.userDetails.setDistanceUnit(velrato.android.common.data.unit.DistanceUnit.MILES)
+        // 10 km in one hour, as a "/qrcontent/json/" code lists it.
+        val model = velrato.android.aldeno.presentation.screen.scanner.model.QrCodeContentActivityJsonModel(
+            remoteId = 190, duration = 3600, distance = 10f, distanceUnit = "km")
+        val distance = kotlinx.coroutines.runBlocking { interactor.mapJsonToActivities(listOf(model), 0) }.single().distance
+        assertEquals(velrato.android.common.data.unit.DistanceUnit.MILES, distance.unit)
+        assertEquals(6.21f, distance.value, 0.01f)
+    }
+
+    @Test
     fun `an aldeno code without an id is refused`() {
         val capture = openScanner()
         scan(capture, "aldeno://plan/")
