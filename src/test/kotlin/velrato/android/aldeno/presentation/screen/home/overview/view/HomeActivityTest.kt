@@ -258,6 +258,19 @@ class HomeActivityTest {
 
 
     @Test
+    fun `the activity search left without a pick takes the loading off home again`() {
+        val home = openHome()
+        home.onItemSelected(velrato.android.aldeno.presentation.screen.home.overview.model.NavigationItem.ACTIVITIES) // the FAB's item
+        idle()
+        val browser = shadowOf(home).nextStartedActivityForResult
+        assertEquals(31, browser.requestCode)
+        shadowOf(home).receiveResult(browser.intent, android.app.Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.home_progress).visibility)
+    }
+
+
+    @Test
     fun `a club with its own home screen gets it as the first tab`() {
         VelratoAppBase.prefs.saveBoolean("feature.enable_custom_homescreen", true)
         val home = openHome()
