@@ -18,9 +18,12 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.picker.Increment
 import velrato.android.common.presentation.widget.picker.IncrementPicker
+import velrato.android.features.progress.domain.db.bodymetric.operation.InsertBodyMetrics
 import velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition
 
 /** F1: logging a body metric value writes it to the database for the user and closes the screen. */
@@ -72,6 +75,13 @@ class FitnessProgressLoggingActivityTest {
     @Test
     fun `a value above the metric's maximum is stored as the maximum`() {
         assertEquals(listOf(Triple(200f, 42, 1)), logWaist("300"))
+    }
+
+    @Test
+    fun `a duration opens on the last logged time and is stored as it shows`() {
+        val plank = BodyMetricDefinition("plank", "Plank", BodyMetricDefinition.UnitType.DURATION, "s", "s", 4, 86400, Increment.tenth(), false, false)
+        runBlocking { InsertBodyMetrics(listOf(BodyMetric(42, "plank", 65.5f, Timestamp.now(), "s", true))).execute() }
+        assertEquals(listOf(65.5f), log(plank, R.id.duration_input) {}.map { it.first }.distinct())
     }
 
     @Test
