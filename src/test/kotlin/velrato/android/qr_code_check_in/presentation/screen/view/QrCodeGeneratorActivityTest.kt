@@ -5,18 +5,22 @@ import android.os.Looper
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.api.qrcode.QrCodeProvider
 import velrato.android.common.domain.db.club.operation.ReplaceClubs
 import velrato.android.common.domain.model.club.Club
+import java.util.concurrent.TimeUnit
 
 /** D4: the member's check-in QR code is made for the primary club and shown with the club's name. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +36,8 @@ class QrCodeGeneratorActivityTest {
         coachMembership = null, qrCodeProvider = QrCodeProvider.ALDENO
     )
 
-    @Test
-    fun `the check-in code is shown for the primary club`() {
+    /** Opens the check-in code for the primary club "Fit Utrecht" and waits until the code is drawn. */
+    private fun showCheckInCode(): QrCodeGeneratorActivity {
         VelratoAppBase.prefs.saveEmail("ann@example.com")
         VelratoAppBase.prefs.savePassword("secret")
         // Logged in with e-mail and password.
@@ -54,7 +58,32 @@ class QrCodeGeneratorActivityTest {
             if (qr.drawable != null) return@repeat
             Thread.sleep(50)
         }
+        return activity
+    }
+
+    @Test
+    fun `the check-in code is shown for the primary club`() {
+        val activity = showCheckInCode()
         assertEquals("Fit Utrecht", activity.title.toString())
-        assertNotNull(qr.drawable)
+        assertNotNull(activity.findViewById<ImageView>(R.id.qr_code).drawable)
+    }
+
+    @Test
+    fun `the check-in code is made anew every 15 seconds while the screen stays open`() {
+        val clock = TestScheduler()
+        RxJavaHooks.setOnComputationScheduler { clock }
+        try {
+            val qr = showCheckInCode().findViewById<ImageView>(R.id.qr_code)
+            repeat(2) {
+                val shown = qr.drawable
+                assertNotNull(shown)
+                shadowOf(Looper.getMainLooper()).idle()
+                clock.advanceTimeBy(15, TimeUnit.SECONDS)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertNotSame("refresh ${it + 1}", shown, qr.drawable)
+            }
+        } finally {
+            RxJavaHooks.reset()
+        }
     }
 }
