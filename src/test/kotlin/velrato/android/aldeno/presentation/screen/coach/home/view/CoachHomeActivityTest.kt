@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +93,23 @@ class CoachHomeActivityTest {
         upgrade.performClick()
         idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is UpgradeMembershipDialog && it.isAdded })
+    }
+
+    @Test
+    fun `a search of two words lists only the club's clients`() {
+        val mapper = CoachClientDataMapper().apply { mapper = CoachClientMapper() }
+        mapper.insert(client(7L, "Ann", "Bakker")).toBlocking().value()
+        mapper.insert(client(7L, "Cas", "Bakker", 601L)).toBlocking().value()
+        mapper.insert(client(8L, "Other", "Club")).toBlocking().value()
+
+        val home = openHome()
+        val clients = home.navigationItems[0].fragment as CoachHomeClientListFragment
+        val list = clients.requireView().findViewById<RecyclerView>(R.id.coach_client_list)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); texts(list).takeIf { names -> names.any { it.contains("Cas") } } }
+        clients.requireView().findViewById<EditText>(R.id.search).setText("Other Ann")
+        val names = waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); texts(list).takeIf { names -> names.none { it.contains("Cas") } } }
+        assertTrue(names.toString(), names.any { it.contains("Ann") })
+        assertTrue(names.toString(), names.none { it.contains("Other") })
     }
 
     private fun openHome(): CoachHomeActivity {
