@@ -198,11 +198,11 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Stops background work when the screen leaves the foreground so no callbacks reach a
-        // paused activity.
+    override fun onDestroy() {
+        // Stops background work when the screen is destroyed so no callbacks reach a destroyed
+        // activity.
         presenter.subscriptions.clear()
+        super.onDestroy()
     }
 
     override fun setClients(items: List<CoachClientListItem>) {
@@ -219,10 +219,9 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun addSelectedClient(client: CoachClientListItem) {
-        // notifyItemInserted is given the size after the add, which is one past the new item's
-        // index.
+        // notifyItemInserted is given the new item's index, the last position after the add.
         selectedClientAdapter.items.add(client)
-        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size)
+        selectedClientAdapter.notifyItemInserted(selectedClientAdapter.items.size - 1)
     }
 
     override fun scrollToLastSelectedClient() {
