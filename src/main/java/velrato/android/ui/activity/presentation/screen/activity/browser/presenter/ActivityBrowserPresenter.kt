@@ -118,10 +118,10 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
     }
 
     fun onRefresh() {
-        view.showError()
+        view.showLoader()
         scope.launch {
             val activities = model.fetchItems(page = 1)
-            view.showSearch()
+            view.hideLoader()
             if (activities.isNotEmpty()) {
                 updateSelectionState(activities)
                 view.closeScreen()

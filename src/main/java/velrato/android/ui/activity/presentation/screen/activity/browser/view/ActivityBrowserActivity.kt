@@ -286,7 +286,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         list.hideKeyboard()
     }
 
-    override fun showError() {
+    override fun showLoader() {
         loader.visibility = View.VISIBLE
     }
 
@@ -294,7 +294,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         list.visibility = View.VISIBLE
     }
 
-    override fun showSearch() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 
