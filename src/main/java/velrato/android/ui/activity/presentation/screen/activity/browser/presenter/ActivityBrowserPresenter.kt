@@ -125,12 +125,12 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             if (activities.isNotEmpty()) {
                 updateSelectionState(activities)
                 view.closeScreen()
-                view.showRetry()
+                view.showList()
                 view.showActivities(activities)
                 view.hideKeyboard()
             } else {
                 view.showEmptyState()
-                view.hideLoading()
+                view.hideList()
             }
         }
     }

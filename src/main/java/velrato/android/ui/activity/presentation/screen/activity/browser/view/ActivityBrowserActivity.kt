@@ -290,7 +290,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         loader.visibility = View.VISIBLE
     }
 
-    override fun showRetry() {
+    override fun showList() {
         list.visibility = View.VISIBLE
     }
 
@@ -298,7 +298,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         loader.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun hideList() {
         list.visibility = View.GONE
     }
 
