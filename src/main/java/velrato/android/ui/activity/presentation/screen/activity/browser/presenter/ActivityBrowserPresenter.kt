@@ -124,7 +124,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             view.hideLoader()
             if (activities.isNotEmpty()) {
                 updateSelectionState(activities)
-                view.closeScreen()
+                view.hideEmptyState()
                 view.showList()
                 view.showActivities(activities)
                 view.hideKeyboard()

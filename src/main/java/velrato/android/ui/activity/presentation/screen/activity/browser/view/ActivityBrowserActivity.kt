@@ -302,7 +302,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         list.visibility = View.GONE
     }
 
-    override fun closeScreen() {
+    override fun hideEmptyState() {
         no_content.setGone()
     }
 

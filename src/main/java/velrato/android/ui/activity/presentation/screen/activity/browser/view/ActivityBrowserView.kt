@@ -16,7 +16,7 @@ interface ActivityBrowserView {
     fun updateActivities(activityItems: List<ActivityBrowserItem>)
     fun clearSelection()
     fun refresh()
-    fun closeScreen()
+    fun hideEmptyState()
     fun applySearch(query: String?, animate: Boolean)
     fun setSearchText(text: String, requestFocus: Boolean)
     fun showList()
