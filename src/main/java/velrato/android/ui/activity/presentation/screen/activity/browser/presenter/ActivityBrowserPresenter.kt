@@ -127,7 +127,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
                 view.hideEmptyState()
                 view.showList()
                 view.showActivities(activities)
-                view.hideKeyboard()
+                view.scrollToTop()
             } else {
                 view.showEmptyState()
                 view.hideList()

@@ -266,7 +266,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
     override val isMultiSelectMode: Boolean
         get() = multiSelectEnabled
 
-    override fun hideKeyboard() {
+    override fun scrollToTop() {
         list.scrollToPosition(0)
     }
 

@@ -42,6 +42,6 @@ interface ActivityBrowserView {
     val flowConfig: ActivityFlowConfig
     fun dismissFilters()
     fun openActivityDetail(localId: Long)
-    fun hideKeyboard()
+    fun scrollToTop()
     val isSearchActive: Boolean
 }
