@@ -282,7 +282,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         presenter.subscriptions.clear()
     }
 
-    override fun refresh() {
+    override fun hideKeyboard() {
         list.hideKeyboard()
     }
 
@@ -621,7 +621,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // screen, and without it the single tapped activity is returned to the caller at once.
             hasSelection() -> {
                 presenter.view.apply {
-                    refresh()
+                    hideKeyboard()
                     openActivityDetail(activityBrowserItem.itemId)
                 }
             }

@@ -15,7 +15,7 @@ interface ActivityBrowserView {
     fun setSubtitle(subtitle: String?)
     fun updateActivities(activityItems: List<ActivityBrowserItem>)
     fun clearSelection()
-    fun refresh()
+    fun hideKeyboard()
     fun hideEmptyState()
     fun applySearch(query: String?, animate: Boolean)
     fun setSearchText(text: String, requestFocus: Boolean)
