@@ -306,7 +306,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         no_content.setGone()
     }
 
-    override fun clearSelection() {
+    override fun refreshList() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -612,9 +612,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                     presenter.selectItem(activityBrowserItem)
                 }
 
-                // clearSelection only redraws the adapter, so the toggled checkbox states show on
+                // refreshList only redraws the adapter, so the toggled checkbox states show on
                 // screen.
-                clearSelection()
+                refreshList()
             }
 
             // hasSelection returns the preview flag: in preview mode a tap opens the detail

@@ -14,7 +14,7 @@ interface ActivityBrowserView {
     fun returnResult(activityBrowserResult: ActivityBrowserResult)
     fun setSubtitle(subtitle: String?)
     fun updateActivities(activityItems: List<ActivityBrowserItem>)
-    fun clearSelection()
+    fun refreshList()
     fun hideKeyboard()
     fun hideEmptyState()
     fun applySearch(query: String?, animate: Boolean)
