@@ -43,7 +43,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             selectedItems.add(activity)
             updateSelectionCount()
             if (selectedItems.isNotEmpty()) {
-                view.showProgress()
+                view.showAddButtons()
             }
         }
     }
@@ -55,7 +55,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
         selectedItems.remove(activity)
         updateSelectionCount()
         if (selectedItems.isEmpty()) {
-            view.dismissFilters()
+            view.hideAddButtons()
         }
     }
 

@@ -585,7 +585,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         no_content.visibility = View.VISIBLE
     }
 
-    override fun showProgress() {
+    override fun showAddButtons() {
         action_button.setVisible()
 
         if (flowConfig.showFooter) {
@@ -593,7 +593,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    override fun dismissFilters() {
+    override fun hideAddButtons() {
         action_button.setGone()
         fab_button.setGone()
     }

@@ -32,7 +32,7 @@ interface ActivityBrowserView {
     fun showMessage(message: String)
     fun showFilterSheet()
     fun showEmptyView()
-    fun showProgress()
+    fun showAddButtons()
     /**
      * Lets the presenter choose between returning a single activity and a multi-selection result.
      */
@@ -40,7 +40,7 @@ interface ActivityBrowserView {
     fun hasSelection(): Boolean
     val searchQuery: String?
     val flowConfig: ActivityFlowConfig
-    fun dismissFilters()
+    fun hideAddButtons()
     fun openActivityDetail(localId: Long)
     fun scrollToTop()
     val isSearchActive: Boolean
