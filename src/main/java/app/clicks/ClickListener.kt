@@ -272,7 +272,7 @@ class ClickListener(
             }
             else -> {
                 val activity = target as ActivityBrowserActivity
-                activity.presenter.view.showEmptyView()
+                activity.presenter.view.showDatePicker()
             }
         }
     }

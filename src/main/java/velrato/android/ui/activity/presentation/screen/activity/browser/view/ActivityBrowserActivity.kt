@@ -208,7 +208,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // With a footer and no date chosen yet, the date picker opens first; after a date is
             // picked, the calendar callback goes on to either the progress step or confirmation.
             if (flowConfig.showFooter && flowConfig.timestamp == null) {
-                showEmptyView()
+                showDatePicker()
             } else if (flowConfig.showProgress) {
                 showFilterSheet()
             } else {
@@ -310,7 +310,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         adapter?.notifyDataSetChanged()
     }
 
-    override fun showEmptyView() {
+    override fun showDatePicker() {
         // The calendar opens on the date already in the flow config, or on now when none is set.
         val defaultDate = flowConfig.timestamp ?: Timestamp.factory.now()
         val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(defaultDate) {

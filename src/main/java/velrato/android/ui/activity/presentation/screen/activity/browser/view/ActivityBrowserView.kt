@@ -31,7 +31,7 @@ interface ActivityBrowserView {
     fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
     fun showMessage(message: String)
     fun showFilterSheet()
-    fun showEmptyView()
+    fun showDatePicker()
     fun showAddButtons()
     /**
      * Lets the presenter choose between returning a single activity and a multi-selection result.
