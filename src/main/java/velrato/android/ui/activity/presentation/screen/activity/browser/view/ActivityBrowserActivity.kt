@@ -210,7 +210,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             if (flowConfig.showFooter && flowConfig.timestamp == null) {
                 showDatePicker()
             } else if (flowConfig.showProgress) {
-                showFilterSheet()
+                openSelectCoachClient()
             } else {
                 presenter.confirmSelection()
             }
@@ -318,7 +318,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // day text from then on.
             presenter.view.flowConfig.timestamp = it
             if (presenter.view.flowConfig.showProgress) {
-                presenter.view.showFilterSheet()
+                presenter.view.openSelectCoachClient()
             } else {
                 presenter.confirmSelection()
             }
@@ -327,7 +327,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(fragment, screen_container)
     }
 
-    override fun showFilterSheet() {
+    override fun openSelectCoachClient() {
         if (userDetails.hasCoachingFeatures()) {
             coachNavigator.openSelectCoachClient()
         }

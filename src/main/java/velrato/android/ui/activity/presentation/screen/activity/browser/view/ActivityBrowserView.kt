@@ -30,7 +30,7 @@ interface ActivityBrowserView {
     fun setDifficultyFilters(difficulties: List<Difficulty>)
     fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
     fun showMessage(message: String)
-    fun showFilterSheet()
+    fun openSelectCoachClient()
     fun showDatePicker()
     fun showAddButtons()
     /**
