@@ -617,9 +617,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                 refreshList()
             }
 
-            // hasSelection returns the preview flag: in preview mode a tap opens the detail
+            // isPreviewEnabled returns the preview flag: in preview mode a tap opens the detail
             // screen, and without it the single tapped activity is returned to the caller at once.
-            hasSelection() -> {
+            isPreviewEnabled() -> {
                 presenter.view.apply {
                     hideKeyboard()
                     openActivityDetail(activityBrowserItem.itemId)
@@ -647,7 +647,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    override fun hasSelection(): Boolean {
+    override fun isPreviewEnabled(): Boolean {
         return previewEnabled
     }
 }

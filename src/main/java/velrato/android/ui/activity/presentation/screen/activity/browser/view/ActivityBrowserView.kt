@@ -37,7 +37,7 @@ interface ActivityBrowserView {
      * Lets the presenter choose between returning a single activity and a multi-selection result.
      */
     val isMultiSelectMode: Boolean
-    fun hasSelection(): Boolean
+    fun isPreviewEnabled(): Boolean
     val searchQuery: String?
     val flowConfig: ActivityFlowConfig
     fun hideAddButtons()
