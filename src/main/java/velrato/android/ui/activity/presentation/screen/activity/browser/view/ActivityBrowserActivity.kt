@@ -246,14 +246,14 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             presenter.model.searchText = it
         }
 
-        // isSearchActive returns the GPS-trackable-only extra, so this sets gpsTrackablesOnly from
-        // that flag.
-        presenter.model.gpsTrackablesOnly = isSearchActive
+        // isGpsTrackableOnly returns the GPS-trackable-only extra, so this sets gpsTrackablesOnly
+        // from that flag.
+        presenter.model.gpsTrackablesOnly = isGpsTrackableOnly
 
         presenter.onRefresh()
     }
 
-    override val isSearchActive: Boolean
+    override val isGpsTrackableOnly: Boolean
         get() = gpsTrackableOnly
 
     override val searchQuery: String?

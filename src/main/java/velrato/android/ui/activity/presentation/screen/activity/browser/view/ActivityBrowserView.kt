@@ -43,5 +43,5 @@ interface ActivityBrowserView {
     fun hideAddButtons()
     fun openActivityDetail(localId: Long)
     fun scrollToTop()
-    val isSearchActive: Boolean
+    val isGpsTrackableOnly: Boolean
 }
