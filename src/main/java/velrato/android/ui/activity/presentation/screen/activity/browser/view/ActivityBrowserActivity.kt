@@ -242,7 +242,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         // A prefilled query is put into the search bar and the model before the first updateData,
         // so the first load is already filtered by it.
         searchQuery?.let {
-            showMessage(it)
+            setSearchBarText(it)
             presenter.model.searchText = it
         }
 
@@ -259,8 +259,8 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
     override val searchQuery: String?
         get() = prefilledSearchQuery
 
-    override fun showMessage(message: String) {
-        search_bar.setText(message)
+    override fun setSearchBarText(text: String) {
+        search_bar.setText(text)
     }
 
     override val isMultiSelectMode: Boolean

@@ -29,7 +29,7 @@ interface ActivityBrowserView {
     fun showActivities(activityItems: List<ActivityBrowserItem>)
     fun setDifficultyFilters(difficulties: List<Difficulty>)
     fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
-    fun showMessage(message: String)
+    fun setSearchBarText(text: String)
     fun openSelectCoachClient()
     fun showDatePicker()
     fun showAddButtons()
