@@ -221,7 +221,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
 
         muscle_filter_button.setOnDebouncedClickListener {
-            setSubtitle(presenter.model.primaryMuscle)
+            showMuscleFilter(presenter.model.primaryMuscle)
             presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_TAP)
         }
 
@@ -556,7 +556,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         updateFilterButtons()
     }
 
-    override fun setSubtitle(primaryMuscle: String?) {
+    override fun showMuscleFilter(primaryMuscle: String?) {
         muscleFilterFragment.apply {
             initialMuscleGroup = primaryMuscle
             listener = object : FilterMuscleGroupBottomSheetFragment.Listener {

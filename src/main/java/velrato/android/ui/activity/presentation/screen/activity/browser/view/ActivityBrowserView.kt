@@ -12,7 +12,7 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.model.Ac
  */
 interface ActivityBrowserView {
     fun returnResult(activityBrowserResult: ActivityBrowserResult)
-    fun setSubtitle(subtitle: String?)
+    fun showMuscleFilter(primaryMuscle: String?)
     fun updateActivities(activityItems: List<ActivityBrowserItem>)
     fun refreshList()
     fun hideKeyboard()
