@@ -401,7 +401,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         filter_bar.scrollTo(0, 0)
     }
 
-    override fun applySearch(text: String?, isFiltered: Boolean) {
+    override fun setMuscleFilterButton(text: String?, isFiltered: Boolean) {
         muscle_filter_button.setText(text ?: getString(R.string.activitysearch_filter_musclegroups_all))
 
         if (isFiltered) {
@@ -571,7 +571,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                         this@ActivityBrowserActivity.presenter.model.primaryMuscle = muscleFilter
                     }
 
-                    this@ActivityBrowserActivity.presenter.view.applySearch(selectedMuscleGroupName, muscleFilter != null && name != null)
+                    this@ActivityBrowserActivity.presenter.view.setMuscleFilterButton(selectedMuscleGroupName, muscleFilter != null && name != null)
                     this@ActivityBrowserActivity.presenter.onRefresh()
                     this@ActivityBrowserActivity.presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_APPLY)
                 }

@@ -17,7 +17,7 @@ interface ActivityBrowserView {
     fun refreshList()
     fun hideKeyboard()
     fun hideEmptyState()
-    fun applySearch(query: String?, animate: Boolean)
+    fun setMuscleFilterButton(text: String?, isFiltered: Boolean)
     fun setSearchText(text: String, requestFocus: Boolean)
     fun showList()
     fun hideList()
