@@ -99,7 +99,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
                     items = equipmentFilterItems
                 )
             }
-            view.setEquipmentFilter(equipmentFilterSetup)
+            view.showEquipmentFilter(equipmentFilterSetup)
             trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
         }
     }

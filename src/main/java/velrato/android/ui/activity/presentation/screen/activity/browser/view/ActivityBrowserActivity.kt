@@ -510,7 +510,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(levelFilterFragment, screen_container)
     }
 
-    override fun setEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup) {
+    override fun showEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup) {
 
         equipmentFilterFragment.setup(
                 equipmentFilterSetup,

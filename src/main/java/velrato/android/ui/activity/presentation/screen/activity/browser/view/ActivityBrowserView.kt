@@ -28,7 +28,7 @@ interface ActivityBrowserView {
     fun showEmptyState()
     fun showActivities(activityItems: List<ActivityBrowserItem>)
     fun setDifficultyFilters(difficulties: List<Difficulty>)
-    fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
+    fun showEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
     fun setSearchBarText(text: String)
     fun openSelectCoachClient()
     fun showDatePicker()
