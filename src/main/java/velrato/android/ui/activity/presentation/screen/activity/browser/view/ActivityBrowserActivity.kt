@@ -527,9 +527,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                         val equipmentName = selectedItem.name
 
                         presenter.model.equipmentKey = equipmentSelected
-                        // setSearchText sets the equipment button label and active state; an empty
-                        // name is shown as "all equipment".
-                        presenter.view.setSearchText(equipmentName, equipmentSelected != "all_equipment")
+                        // setEquipmentFilterButton sets the equipment button label and active state; an
+                        // empty name is shown as "all equipment".
+                        presenter.view.setEquipmentFilterButton(equipmentName, equipmentSelected != "all_equipment")
 
                         presenter.onRefresh()
                         presenter.trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
@@ -540,7 +540,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(equipmentFilterFragment, screen_container)
     }
 
-    override fun setSearchText(equipmentName: String, filterActive: Boolean) {
+    override fun setEquipmentFilterButton(equipmentName: String, filterActive: Boolean) {
         val filterName = when (equipmentName.isEmpty()) {
             true -> getString(R.string.filter_option_all_equipment)
             false -> equipmentName

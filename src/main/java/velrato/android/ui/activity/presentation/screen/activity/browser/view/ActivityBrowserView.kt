@@ -18,7 +18,7 @@ interface ActivityBrowserView {
     fun hideKeyboard()
     fun hideEmptyState()
     fun setMuscleFilterButton(text: String?, isFiltered: Boolean)
-    fun setSearchText(text: String, requestFocus: Boolean)
+    fun setEquipmentFilterButton(equipmentName: String, filterActive: Boolean)
     fun showList()
     fun hideList()
     fun hideLoader()
