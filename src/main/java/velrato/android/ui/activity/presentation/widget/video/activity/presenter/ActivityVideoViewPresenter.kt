@@ -359,7 +359,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
             log("getVideoUri")
             if (activityInfo.definition.hasYoutubeVideo) {
                 view.stop()
-                view.onStop()
+                view.showLoader()
                 log("getYouTubeUri")
                 // The YouTube id already serves as the URI, so no background work is needed; the
                 // result goes to handler 8 on the calling thread.

@@ -296,7 +296,7 @@ class ActivityVideoView @JvmOverloads constructor(
         still.visibility = View.GONE
     }
 
-    override fun onStop() {
+    override fun showLoader() {
         loader.visibility = View.VISIBLE
     }
 
@@ -373,7 +373,7 @@ class ActivityVideoView @JvmOverloads constructor(
         Toast.makeText(context, R.string.signuplogin_error_network_message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onStart() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 

@@ -10,9 +10,9 @@ import velrato.android.common.presentation.widget.secondscounter.view.SecondsCou
  * fallback.
  */
 interface IActivityVideoView {
-    fun onStart()
+    fun hideLoader()
 
-    fun onStop()
+    fun showLoader()
 
     fun prepare()
 

@@ -6,10 +6,10 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.IActi
 class ActivityVideoViewStateDownloading : State {
     override fun apply(view: IActivityVideoView, info: ActivityInfo) {
         logState("showDownloadingState")
-        // Stopping before starting resets the view, so a downloading state always begins from a
-        // fresh start rather than continuing earlier playback.
-        view.onStop()
-        view.onStart()
+        // The loader is shown and hidden again before the thumbnail is shown, so a downloading
+        // state always begins without the loader.
+        view.showLoader()
+        view.hideLoader()
         view.showThumbnail()
     }
 }

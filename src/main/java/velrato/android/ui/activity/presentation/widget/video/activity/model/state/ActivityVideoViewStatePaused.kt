@@ -7,9 +7,9 @@ class ActivityVideoViewStatePaused : State {
     override fun apply(view: IActivityVideoView, info: ActivityInfo) {
         logState("showPausedState")
         view.exitFullscreen()
-        // Cardio without video has nothing to start, so the start call is skipped for it.
+        // For cardio without video the loader is left as it is.
         if (!info.definition.isCardioWithoutVideo) {
-            view.onStart()
+            view.hideLoader()
         }
         view.hideLoading()
     }

@@ -8,7 +8,7 @@ class ActivityVideoViewStatePlaying : State {
         logState("showPlayingState")
         view.exitFullscreen()
         if (!info.definition.isCardioWithoutVideo) {
-            view.onStart()
+            view.hideLoader()
         }
         // Starting and then stopping leaves a video activity started but not running in the
         // playing state.
