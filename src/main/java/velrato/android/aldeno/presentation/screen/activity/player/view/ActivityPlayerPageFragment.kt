@@ -229,7 +229,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
 
     override fun showLoaded() {
-        video.hideLoading()
+        video.fadeInStartPauseButton()
         video.presenter.pauseVideo(true)
     }
 

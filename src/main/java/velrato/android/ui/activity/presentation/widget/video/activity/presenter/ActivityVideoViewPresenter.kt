@@ -358,7 +358,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
         if (activityInfo.definition.hasVideo) {
             log("getVideoUri")
             if (activityInfo.definition.hasYoutubeVideo) {
-                view.stop()
+                view.fadeOutStartPauseButton()
                 view.showLoader()
                 log("getYouTubeUri")
                 // The YouTube id already serves as the URI, so no background work is needed; the

@@ -200,14 +200,14 @@ class ActivityVideoView @JvmOverloads constructor(
                 })
     }
 
-    override fun stop() {
+    override fun fadeOutStartPauseButton() {
         // Only fades the button when it is visible, so a hidden button is not animated again.
         if (button_start_pause.visibility == VISIBLE) {
             button_start_pause.fadeOutAndHide(200)
         }
     }
 
-    override fun hideLoading() {
+    override fun fadeInStartPauseButton() {
         if (!controlsEnabled) return
         // Exceptions thrown while fading in the button are discarded, so a failed animation leaves
         // the button as it was.

@@ -24,7 +24,7 @@ interface IActivityVideoView {
 
     fun pause2()
 
-    fun stop()
+    fun fadeOutStartPauseButton()
 
     fun release()
 
@@ -32,7 +32,7 @@ interface IActivityVideoView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun fadeInStartPauseButton()
 
     fun showControls()
 

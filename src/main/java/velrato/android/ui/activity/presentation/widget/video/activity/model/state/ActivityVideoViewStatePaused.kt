@@ -11,6 +11,6 @@ class ActivityVideoViewStatePaused : State {
         if (!info.definition.isCardioWithoutVideo) {
             view.hideLoader()
         }
-        view.hideLoading()
+        view.fadeInStartPauseButton()
     }
 }

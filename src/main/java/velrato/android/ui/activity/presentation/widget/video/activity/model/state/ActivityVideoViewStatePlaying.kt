@@ -10,8 +10,7 @@ class ActivityVideoViewStatePlaying : State {
         if (!info.definition.isCardioWithoutVideo) {
             view.hideLoader()
         }
-        // Starting and then stopping leaves a video activity started but not running in the
-        // playing state.
-        view.stop()
+        // In the playing state the start/pause button fades out, whatever the activity.
+        view.fadeOutStartPauseButton()
     }
 }
