@@ -183,7 +183,7 @@ class ActivityVideoView @JvmOverloads constructor(
         }, true, videoOptions)
     }
 
-    override fun start() {
+    override fun showStartPauseButton() {
         // With controls disabled the start/pause button is never shown from here.
         if (!controlsEnabled) return
 

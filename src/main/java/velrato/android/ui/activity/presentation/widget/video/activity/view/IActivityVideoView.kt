@@ -72,7 +72,7 @@ interface IActivityVideoView {
     fun bindActivityInfo(info: ActivityInfo, shouldAutoPlay: Boolean = true, shouldPausePlayback: Boolean = false)
 
     /** Shows the start/pause button. */
-    fun start()
+    fun showStartPauseButton()
 
     /** Offers the become-pro message for the activity's animation. */
     fun pause()
