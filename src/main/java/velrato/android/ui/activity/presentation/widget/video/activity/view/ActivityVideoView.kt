@@ -191,7 +191,7 @@ class ActivityVideoView @JvmOverloads constructor(
         button_start_pause.visibility = View.VISIBLE
     }
 
-    override fun pause() {
+    override fun showBecomeProMessage() {
         becomeProController.showMessage(BecomeProController.BecomeProMessageType.ACTIVITY_ANIMATION,
                 object : BecomeProController.Listener {
                     override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
@@ -417,6 +417,6 @@ class ActivityVideoView @JvmOverloads constructor(
 
     /** Pro-only content: the become-pro message is offered instead of the video. */
     override fun showPlaybackNotAllowed() {
-        pause()
+        showBecomeProMessage()
     }
 }

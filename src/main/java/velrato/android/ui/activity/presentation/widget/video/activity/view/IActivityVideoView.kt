@@ -75,7 +75,7 @@ interface IActivityVideoView {
     fun showStartPauseButton()
 
     /** Offers the become-pro message for the activity's animation. */
-    fun pause()
+    fun showBecomeProMessage()
 
     fun playYouTubeVideo(uri: Uri)
 
