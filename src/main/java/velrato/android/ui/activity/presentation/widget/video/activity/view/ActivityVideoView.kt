@@ -219,7 +219,7 @@ class ActivityVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun showError() {
+    override fun fadeOutStill() {
         // The still may be absent; it is faded only while it can still be seen.
         still?.let {
             if (it.alpha > 0f && it.visibility != View.GONE) fadeOut(it)

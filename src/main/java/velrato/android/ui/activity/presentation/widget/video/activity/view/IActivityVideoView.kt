@@ -38,7 +38,7 @@ interface IActivityVideoView {
 
     fun hideControls()
 
-    fun showError()
+    fun fadeOutStill()
 
     fun showCompletion()
 
