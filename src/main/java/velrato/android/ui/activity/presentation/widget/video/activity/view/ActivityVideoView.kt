@@ -361,7 +361,7 @@ class ActivityVideoView @JvmOverloads constructor(
         });
     }
 
-    override fun showInitialState() {
+    override fun showNoVideoMessage() {
         Toast.makeText(context, R.string.novideo, Toast.LENGTH_SHORT).show()
     }
 

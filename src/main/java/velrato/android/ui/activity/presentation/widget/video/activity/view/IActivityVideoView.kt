@@ -87,7 +87,7 @@ interface IActivityVideoView {
 
     fun replayYouTubeVideo()
 
-    fun showInitialState()
+    fun showNoVideoMessage()
 
     fun showNetworkError()
 
