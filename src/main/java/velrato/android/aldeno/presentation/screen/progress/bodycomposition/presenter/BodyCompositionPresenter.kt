@@ -36,9 +36,9 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         fun showPieChart(pieChartModels: List<PieChartItem>)
         fun showSelectedLabel(label: String?)
         fun showPercentage(percentage: String)
-        fun showNoChartData()
+        fun hideInfo()
         fun showChart()
-        fun hideChart()
+        fun showInfo()
         fun showBodyWaterPercentage(rounded: Float)
         fun showRange(min: Float, max: Float)
         fun showEmptyState()
@@ -65,12 +65,12 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         loadListData()
         setWeightText()
 
-        // The empty-chart state is shown when Bluetooth LE is missing or every metric type is
-        // present in bodyMetrics; otherwise the chart is hidden.
+        // The info text is hidden when Bluetooth LE is missing or every metric type is
+        // present in bodyMetrics; otherwise it is shown.
         if (!zallaFenOnyx.hasBluetoothLe() || BodyCompositionInteractor.allMetricTypes.size == bodyCompositionInteractor.bodyMetrics.size) {
-            view.showNoChartData()
+            view.hideInfo()
         } else {
-            view.hideChart()
+            view.showInfo()
         }
 
         if (selectedIndex != null) {

@@ -149,7 +149,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         callout.makeInvisible()
     }
 
-    override fun showNoChartData() {
+    override fun hideInfo() {
         info.setGone()
     }
 
@@ -195,7 +195,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         chart.setVisible()
     }
 
-    override fun hideChart() {
+    override fun showInfo() {
         info.setVisible()
     }
 
