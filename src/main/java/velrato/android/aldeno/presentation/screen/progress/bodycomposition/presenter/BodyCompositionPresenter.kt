@@ -41,7 +41,7 @@ class BodyCompositionPresenter @Inject constructor() : Presenter() {
         fun showInfo()
         fun showBodyWaterPercentage(rounded: Float)
         fun showRange(min: Float, max: Float)
-        fun showEmptyState()
+        fun hideCallout()
     }
 
     lateinit var view: BodyCompositionView

@@ -145,7 +145,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         callout.setPrimaryValue(text)
     }
 
-    override fun showEmptyState() {
+    override fun hideCallout() {
         callout.makeInvisible()
     }
 
@@ -186,7 +186,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
             override fun onNothingSelected() {
                 // Clearing the selection hides the callout until a slice is picked again.
                 presenter.selectedIndex = null
-                presenter.view.showEmptyState()
+                presenter.view.hideCallout()
             }
         })
     }
