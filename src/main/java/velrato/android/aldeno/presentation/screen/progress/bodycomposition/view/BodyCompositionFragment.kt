@@ -145,11 +145,11 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         callout.setPrimaryValue(text)
     }
 
-    override fun showEmptyState() {
+    override fun hideCallout() {
         callout.makeInvisible()
     }
 
-    override fun showNoChartData() {
+    override fun hideInfo() {
         info.setGone()
     }
 
@@ -186,7 +186,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
             override fun onNothingSelected() {
                 // Clearing the selection hides the callout until a slice is picked again.
                 presenter.selectedIndex = null
-                presenter.view.showEmptyState()
+                presenter.view.hideCallout()
             }
         })
     }
@@ -195,7 +195,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         chart.setVisible()
     }
 
-    override fun hideChart() {
+    override fun showInfo() {
         info.setVisible()
     }
 

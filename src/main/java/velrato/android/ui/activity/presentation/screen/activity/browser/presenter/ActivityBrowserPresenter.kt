@@ -43,7 +43,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
             selectedItems.add(activity)
             updateSelectionCount()
             if (selectedItems.isNotEmpty()) {
-                view.showProgress()
+                view.showAddButtons()
             }
         }
     }
@@ -55,7 +55,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
         selectedItems.remove(activity)
         updateSelectionCount()
         if (selectedItems.isEmpty()) {
-            view.dismissFilters()
+            view.hideAddButtons()
         }
     }
 
@@ -99,7 +99,7 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
                     items = equipmentFilterItems
                 )
             }
-            view.setEquipmentFilter(equipmentFilterSetup)
+            view.showEquipmentFilter(equipmentFilterSetup)
             trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_TAP)
         }
     }
@@ -118,19 +118,19 @@ class ActivityBrowserPresenter @Inject constructor() : Presenter() {
     }
 
     fun onRefresh() {
-        view.showError()
+        view.showLoader()
         scope.launch {
             val activities = model.fetchItems(page = 1)
-            view.showSearch()
+            view.hideLoader()
             if (activities.isNotEmpty()) {
                 updateSelectionState(activities)
-                view.closeScreen()
-                view.showRetry()
+                view.hideEmptyState()
+                view.showList()
                 view.showActivities(activities)
-                view.hideKeyboard()
+                view.scrollToTop()
             } else {
                 view.showEmptyState()
-                view.hideLoading()
+                view.hideList()
             }
         }
     }

@@ -208,9 +208,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // With a footer and no date chosen yet, the date picker opens first; after a date is
             // picked, the calendar callback goes on to either the progress step or confirmation.
             if (flowConfig.showFooter && flowConfig.timestamp == null) {
-                showEmptyView()
+                showDatePicker()
             } else if (flowConfig.showProgress) {
-                showFilterSheet()
+                openSelectCoachClient()
             } else {
                 presenter.confirmSelection()
             }
@@ -221,7 +221,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
 
         muscle_filter_button.setOnDebouncedClickListener {
-            setSubtitle(presenter.model.primaryMuscle)
+            showMuscleFilter(presenter.model.primaryMuscle)
             presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_TAP)
         }
 
@@ -242,31 +242,31 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         // A prefilled query is put into the search bar and the model before the first updateData,
         // so the first load is already filtered by it.
         searchQuery?.let {
-            showMessage(it)
+            setSearchBarText(it)
             presenter.model.searchText = it
         }
 
-        // isSearchActive returns the GPS-trackable-only extra, so this sets gpsTrackablesOnly from
-        // that flag.
-        presenter.model.gpsTrackablesOnly = isSearchActive
+        // isGpsTrackableOnly returns the GPS-trackable-only extra, so this sets gpsTrackablesOnly
+        // from that flag.
+        presenter.model.gpsTrackablesOnly = isGpsTrackableOnly
 
         presenter.onRefresh()
     }
 
-    override val isSearchActive: Boolean
+    override val isGpsTrackableOnly: Boolean
         get() = gpsTrackableOnly
 
     override val searchQuery: String?
         get() = prefilledSearchQuery
 
-    override fun showMessage(message: String) {
-        search_bar.setText(message)
+    override fun setSearchBarText(text: String) {
+        search_bar.setText(text)
     }
 
     override val isMultiSelectMode: Boolean
         get() = multiSelectEnabled
 
-    override fun hideKeyboard() {
+    override fun scrollToTop() {
         list.scrollToPosition(0)
     }
 
@@ -282,35 +282,35 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         presenter.subscriptions.clear()
     }
 
-    override fun refresh() {
+    override fun hideKeyboard() {
         list.hideKeyboard()
     }
 
-    override fun showError() {
+    override fun showLoader() {
         loader.visibility = View.VISIBLE
     }
 
-    override fun showRetry() {
+    override fun showList() {
         list.visibility = View.VISIBLE
     }
 
-    override fun showSearch() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun hideList() {
         list.visibility = View.GONE
     }
 
-    override fun closeScreen() {
+    override fun hideEmptyState() {
         no_content.setGone()
     }
 
-    override fun clearSelection() {
+    override fun refreshList() {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun showEmptyView() {
+    override fun showDatePicker() {
         // The calendar opens on the date already in the flow config, or on now when none is set.
         val defaultDate = flowConfig.timestamp ?: Timestamp.factory.now()
         val fragment = MonthCalendarBottomSheetFragment.newInstanceForDate(defaultDate) {
@@ -318,7 +318,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
             // day text from then on.
             presenter.view.flowConfig.timestamp = it
             if (presenter.view.flowConfig.showProgress) {
-                presenter.view.showFilterSheet()
+                presenter.view.openSelectCoachClient()
             } else {
                 presenter.confirmSelection()
             }
@@ -327,7 +327,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(fragment, screen_container)
     }
 
-    override fun showFilterSheet() {
+    override fun openSelectCoachClient() {
         if (userDetails.hasCoachingFeatures()) {
             coachNavigator.openSelectCoachClient()
         }
@@ -401,7 +401,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         filter_bar.scrollTo(0, 0)
     }
 
-    override fun applySearch(text: String?, isFiltered: Boolean) {
+    override fun setMuscleFilterButton(text: String?, isFiltered: Boolean) {
         muscle_filter_button.setText(text ?: getString(R.string.activitysearch_filter_musclegroups_all))
 
         if (isFiltered) {
@@ -510,7 +510,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(levelFilterFragment, screen_container)
     }
 
-    override fun setEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup) {
+    override fun showEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup) {
 
         equipmentFilterFragment.setup(
                 equipmentFilterSetup,
@@ -527,9 +527,9 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                         val equipmentName = selectedItem.name
 
                         presenter.model.equipmentKey = equipmentSelected
-                        // setSearchText sets the equipment button label and active state; an empty
-                        // name is shown as "all equipment".
-                        presenter.view.setSearchText(equipmentName, equipmentSelected != "all_equipment")
+                        // setEquipmentFilterButton sets the equipment button label and active state; an
+                        // empty name is shown as "all equipment".
+                        presenter.view.setEquipmentFilterButton(equipmentName, equipmentSelected != "all_equipment")
 
                         presenter.onRefresh()
                         presenter.trackFilter("equipment", AnalyticsEvent.ACTION_FILTER_APPLY)
@@ -540,7 +540,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         showInBottomSheet(equipmentFilterFragment, screen_container)
     }
 
-    override fun setSearchText(equipmentName: String, filterActive: Boolean) {
+    override fun setEquipmentFilterButton(equipmentName: String, filterActive: Boolean) {
         val filterName = when (equipmentName.isEmpty()) {
             true -> getString(R.string.filter_option_all_equipment)
             false -> equipmentName
@@ -556,7 +556,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         updateFilterButtons()
     }
 
-    override fun setSubtitle(primaryMuscle: String?) {
+    override fun showMuscleFilter(primaryMuscle: String?) {
         muscleFilterFragment.apply {
             initialMuscleGroup = primaryMuscle
             listener = object : FilterMuscleGroupBottomSheetFragment.Listener {
@@ -571,7 +571,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                         this@ActivityBrowserActivity.presenter.model.primaryMuscle = muscleFilter
                     }
 
-                    this@ActivityBrowserActivity.presenter.view.applySearch(selectedMuscleGroupName, muscleFilter != null && name != null)
+                    this@ActivityBrowserActivity.presenter.view.setMuscleFilterButton(selectedMuscleGroupName, muscleFilter != null && name != null)
                     this@ActivityBrowserActivity.presenter.onRefresh()
                     this@ActivityBrowserActivity.presenter.trackFilter("muscle", AnalyticsEvent.ACTION_FILTER_APPLY)
                 }
@@ -585,7 +585,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         no_content.visibility = View.VISIBLE
     }
 
-    override fun showProgress() {
+    override fun showAddButtons() {
         action_button.setVisible()
 
         if (flowConfig.showFooter) {
@@ -593,7 +593,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    override fun dismissFilters() {
+    override fun hideAddButtons() {
         action_button.setGone()
         fab_button.setGone()
     }
@@ -612,16 +612,16 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
                     presenter.selectItem(activityBrowserItem)
                 }
 
-                // clearSelection only redraws the adapter, so the toggled checkbox states show on
+                // refreshList only redraws the adapter, so the toggled checkbox states show on
                 // screen.
-                clearSelection()
+                refreshList()
             }
 
-            // hasSelection returns the preview flag: in preview mode a tap opens the detail
+            // isPreviewEnabled returns the preview flag: in preview mode a tap opens the detail
             // screen, and without it the single tapped activity is returned to the caller at once.
-            hasSelection() -> {
+            isPreviewEnabled() -> {
                 presenter.view.apply {
-                    refresh()
+                    hideKeyboard()
                     openActivityDetail(activityBrowserItem.itemId)
                 }
             }
@@ -647,7 +647,7 @@ class ActivityBrowserActivity : BaseActivity(), ActivityBrowserView, ActivityLis
         }
     }
 
-    override fun hasSelection(): Boolean {
+    override fun isPreviewEnabled(): Boolean {
         return previewEnabled
     }
 }

@@ -12,36 +12,36 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.model.Ac
  */
 interface ActivityBrowserView {
     fun returnResult(activityBrowserResult: ActivityBrowserResult)
-    fun setSubtitle(subtitle: String?)
+    fun showMuscleFilter(primaryMuscle: String?)
     fun updateActivities(activityItems: List<ActivityBrowserItem>)
-    fun clearSelection()
-    fun refresh()
-    fun closeScreen()
-    fun applySearch(query: String?, animate: Boolean)
-    fun setSearchText(text: String, requestFocus: Boolean)
-    fun showRetry()
-    fun hideLoading()
-    fun showSearch()
+    fun refreshList()
+    fun hideKeyboard()
+    fun hideEmptyState()
+    fun setMuscleFilterButton(text: String?, isFiltered: Boolean)
+    fun setEquipmentFilterButton(equipmentName: String, filterActive: Boolean)
+    fun showList()
+    fun hideList()
+    fun hideLoader()
     fun setSelectedCount(count: Int)
     fun showFilterOptions(options: List<BottomSheetFilterOptionItem>)
-    fun showError()
+    fun showLoader()
     fun showEmptyState()
     fun showActivities(activityItems: List<ActivityBrowserItem>)
     fun setDifficultyFilters(difficulties: List<Difficulty>)
-    fun setEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
-    fun showMessage(message: String)
-    fun showFilterSheet()
-    fun showEmptyView()
-    fun showProgress()
+    fun showEquipmentFilter(equipmentFilter: EquipmentFilterSetup)
+    fun setSearchBarText(text: String)
+    fun openSelectCoachClient()
+    fun showDatePicker()
+    fun showAddButtons()
     /**
      * Lets the presenter choose between returning a single activity and a multi-selection result.
      */
     val isMultiSelectMode: Boolean
-    fun hasSelection(): Boolean
+    fun isPreviewEnabled(): Boolean
     val searchQuery: String?
     val flowConfig: ActivityFlowConfig
-    fun dismissFilters()
+    fun hideAddButtons()
     fun openActivityDetail(localId: Long)
-    fun hideKeyboard()
-    val isSearchActive: Boolean
+    fun scrollToTop()
+    val isGpsTrackableOnly: Boolean
 }

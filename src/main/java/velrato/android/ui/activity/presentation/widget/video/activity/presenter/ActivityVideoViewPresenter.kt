@@ -358,8 +358,8 @@ class ActivityVideoViewPresenter @Inject constructor() {
         if (activityInfo.definition.hasVideo) {
             log("getVideoUri")
             if (activityInfo.definition.hasYoutubeVideo) {
-                view.stop()
-                view.onStop()
+                view.fadeOutStartPauseButton()
+                view.showLoader()
                 log("getYouTubeUri")
                 // The YouTube id already serves as the URI, so no background work is needed; the
                 // result goes to handler 8 on the calling thread.

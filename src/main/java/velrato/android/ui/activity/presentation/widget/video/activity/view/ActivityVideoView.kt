@@ -183,7 +183,7 @@ class ActivityVideoView @JvmOverloads constructor(
         }, true, videoOptions)
     }
 
-    override fun start() {
+    override fun showStartPauseButton() {
         // With controls disabled the start/pause button is never shown from here.
         if (!controlsEnabled) return
 
@@ -191,7 +191,7 @@ class ActivityVideoView @JvmOverloads constructor(
         button_start_pause.visibility = View.VISIBLE
     }
 
-    override fun pause() {
+    override fun showBecomeProMessage() {
         becomeProController.showMessage(BecomeProController.BecomeProMessageType.ACTIVITY_ANIMATION,
                 object : BecomeProController.Listener {
                     override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
@@ -200,14 +200,14 @@ class ActivityVideoView @JvmOverloads constructor(
                 })
     }
 
-    override fun stop() {
+    override fun fadeOutStartPauseButton() {
         // Only fades the button when it is visible, so a hidden button is not animated again.
         if (button_start_pause.visibility == VISIBLE) {
             button_start_pause.fadeOutAndHide(200)
         }
     }
 
-    override fun hideLoading() {
+    override fun fadeInStartPauseButton() {
         if (!controlsEnabled) return
         // Exceptions thrown while fading in the button are discarded, so a failed animation leaves
         // the button as it was.
@@ -219,7 +219,7 @@ class ActivityVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun showError() {
+    override fun fadeOutStill() {
         // The still may be absent; it is faded only while it can still be seen.
         still?.let {
             if (it.alpha > 0f && it.visibility != View.GONE) fadeOut(it)
@@ -296,7 +296,7 @@ class ActivityVideoView @JvmOverloads constructor(
         still.visibility = View.GONE
     }
 
-    override fun onStop() {
+    override fun showLoader() {
         loader.visibility = View.VISIBLE
     }
 
@@ -361,7 +361,7 @@ class ActivityVideoView @JvmOverloads constructor(
         });
     }
 
-    override fun showInitialState() {
+    override fun showNoVideoMessage() {
         Toast.makeText(context, R.string.novideo, Toast.LENGTH_SHORT).show()
     }
 
@@ -373,7 +373,7 @@ class ActivityVideoView @JvmOverloads constructor(
         Toast.makeText(context, R.string.signuplogin_error_network_message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onStart() {
+    override fun hideLoader() {
         loader.visibility = View.GONE
     }
 
@@ -417,6 +417,6 @@ class ActivityVideoView @JvmOverloads constructor(
 
     /** Pro-only content: the become-pro message is offered instead of the video. */
     override fun showPlaybackNotAllowed() {
-        pause()
+        showBecomeProMessage()
     }
 }

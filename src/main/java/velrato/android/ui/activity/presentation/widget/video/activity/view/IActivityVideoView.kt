@@ -10,9 +10,9 @@ import velrato.android.common.presentation.widget.secondscounter.view.SecondsCou
  * fallback.
  */
 interface IActivityVideoView {
-    fun onStart()
+    fun hideLoader()
 
-    fun onStop()
+    fun showLoader()
 
     fun prepare()
 
@@ -24,7 +24,7 @@ interface IActivityVideoView {
 
     fun pause2()
 
-    fun stop()
+    fun fadeOutStartPauseButton()
 
     fun release()
 
@@ -32,13 +32,13 @@ interface IActivityVideoView {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun fadeInStartPauseButton()
 
     fun showControls()
 
     fun hideControls()
 
-    fun showError()
+    fun fadeOutStill()
 
     fun showCompletion()
 
@@ -72,10 +72,10 @@ interface IActivityVideoView {
     fun bindActivityInfo(info: ActivityInfo, shouldAutoPlay: Boolean = true, shouldPausePlayback: Boolean = false)
 
     /** Shows the start/pause button. */
-    fun start()
+    fun showStartPauseButton()
 
     /** Offers the become-pro message for the activity's animation. */
-    fun pause()
+    fun showBecomeProMessage()
 
     fun playYouTubeVideo(uri: Uri)
 
@@ -87,7 +87,7 @@ interface IActivityVideoView {
 
     fun replayYouTubeVideo()
 
-    fun showInitialState()
+    fun showNoVideoMessage()
 
     fun showNetworkError()
 

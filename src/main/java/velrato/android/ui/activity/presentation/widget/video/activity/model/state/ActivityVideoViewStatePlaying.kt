@@ -8,10 +8,9 @@ class ActivityVideoViewStatePlaying : State {
         logState("showPlayingState")
         view.exitFullscreen()
         if (!info.definition.isCardioWithoutVideo) {
-            view.onStart()
+            view.hideLoader()
         }
-        // Starting and then stopping leaves a video activity started but not running in the
-        // playing state.
-        view.stop()
+        // In the playing state the start/pause button fades out, whatever the activity.
+        view.fadeOutStartPauseButton()
     }
 }
