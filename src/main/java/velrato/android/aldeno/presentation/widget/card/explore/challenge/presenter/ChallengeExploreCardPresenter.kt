@@ -74,14 +74,7 @@ class ChallengeExploreCardPresenter @Inject constructor() : Presenter() {
                     view.showEmptyState(R.string.error_no_network_connection)
 
                 }.onSuccess {
-                    if (challenges.isEmpty()) {
-                        view.hideList()
-                        view.showEmptyState(R.string.explore_challenges_empty_state_text)
-                    } else {
-                        view.showList()
-                        view.hideEmptyState()
-                        view.showItems(challenges)
-                    }
+                    showChallenges()
                 }
 
                 // Runs after either outcome, so the placeholder is hidden on success and on
@@ -90,14 +83,19 @@ class ChallengeExploreCardPresenter @Inject constructor() : Presenter() {
             }
         } else {
             view.hideLoading()
-            if (challenges.isEmpty()) {
-                view.hideList()
-                view.showEmptyState(R.string.explore_challenges_empty_state_text)
-            } else {
-                view.showList()
-                view.hideEmptyState()
-                view.showItems(challenges)
-            }
+            showChallenges()
+        }
+    }
+
+    /** Shows the loaded challenges, or the empty state when there are none. */
+    private fun showChallenges() {
+        if (challenges.isEmpty()) {
+            view.hideList()
+            view.showEmptyState(R.string.explore_challenges_empty_state_text)
+        } else {
+            view.showList()
+            view.hideEmptyState()
+            view.showItems(challenges)
         }
     }
 
