@@ -30,6 +30,7 @@ import velrato.android.aldeno.presentation.screen.settings.privacy.presenter.Use
 import velrato.android.aldeno.pro.teamwave.R
 import javax.inject.Inject
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import kotlinx.android.synthetic.main.activity_user_privacy_settings.*
 import app.settings.privacy.UserPrivacySettingsClickListener
 import scroll.ToolbarScrollChangeListener
@@ -47,6 +48,8 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
     var saveMenuVisible = false
     var loadingDialog: LoadingDialog? = null
+    /** The PUT of a save, which runs on while the screen is paused and ends with the screen. */
+    val saveSubscription = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,10 +142,11 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.menu_save -> {
             presenter.currentView().showLoadingDialog()
-            // The subscription is kept in presenter.subscription so onPause can end it; listener
-            // index 2 takes the success result and index 3 takes the error, and either one is
-            // where the loading dialog has to be dismissed.
-            presenter.subscription.add(
+            // The subscription is kept in saveSubscription, which onDestroy ends, so a pause
+            // cannot end the save under its loading dialog; listener index 2 takes the success
+            // result and index 3 takes the error, and either one is where the loading dialog has
+            // to be dismissed.
+            saveSubscription.add(
                 presenter.remoteInteractor.userPrivacyRequester.executeRequest(UserPrivacyApiRequestPut(presenter.userPrivacy!!))
                     .subscribeIoObserveMainSingle()
                     .subscribe(
@@ -157,9 +161,14 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     override fun onPause() {
         super.onPause()
 
-        // Ending the subscriptions here stops a GET or PUT from reaching the view after it has
-        // left the screen; onResume starts a new GET if nothing was loaded yet.
+        // Ending the subscriptions here stops a GET from reaching the view after it has left the
+        // screen; onResume starts a new GET if nothing was loaded yet.
         presenter.subscription.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        saveSubscription.clear()
     }
 
     /**

@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,8 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** K4: the privacy settings show the member's choices from user/current/privacy; a row's new choice is saved with PUT and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +35,8 @@ class UserPrivacySettingsActivityTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    /** When set, the PUT is answered only once it opens. */
+    @Volatile private var putGate: CountDownLatch? = null
 
     @Before
     fun setUp() {
@@ -40,7 +45,7 @@ class UserPrivacySettingsActivityTest {
                 requests.add(request)
                 return when {
                     !request.path!!.contains("/user/current/privacy") -> MockResponse().setResponseCode(404)
-                    request.method == "PUT" -> json("""{"statuscode":200,"result":true}""")
+                    request.method == "PUT" -> putGate?.await(30, TimeUnit.SECONDS).let { json("""{"statuscode":200,"result":true}""") }
                     else -> json("""{"statuscode":200,"result":{"user_privacy_settings":{
                         "visible_name":"visible","view_profile":"people_i_follow","can_send_messages_and_buddy_invites":"nobody",
                         "view_progress_pictures":"people_i_follow","view_nutrition":"people_i_follow","view_progress_and_challenges":"people_i_follow",
@@ -88,6 +93,30 @@ class UserPrivacySettingsActivityTest {
         val sent = JSONObject(put.body.readUtf8()).getJSONObject("user_privacy_settings")
         assertEquals("not_visible", sent.getString("visible_name"))
         assertEquals("people_i_follow", sent.getString("view_profile"))
+    }
+
+    @Test
+    fun `a save still ends when the screen is paused before the answer`() {
+        logIn()
+        putGate = CountDownLatch(1)
+        val controller = Robolectric.buildActivity(UserPrivacySettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserPrivacySettingsActivity::class.java)).setup()
+        val activity = controller.get()
+        waitFor { activity.findViewById<TextView>(R.id.visible_name_value).text == activity.getString(R.string.privacy_option_visible) }
+        activity.findViewById<android.view.View>(R.id.visible_name_holder).performClick()
+        idle()
+        val options = ShadowDialog.getLatestDialog().findViewById<RadioGroup>(R.id.radio_group)
+        (0 until options.childCount).map { options.getChildAt(it) as RadioButton }
+            .single { it.text == activity.getString(R.string.privacy_option_not_visible) }.performClick()
+        idle()
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_save))
+        waitFor { requests.any { it.method == "PUT" } }
+        controller.pause()
+        putGate!!.countDown()
+        controller.resume()
+        waitFor { activity.isFinishing }
+        assertFalse(activity.loadingDialog!!.isShowing)
     }
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
