@@ -72,5 +72,6 @@ open class WorkoutCollectionView : ContentBaseWidget {
 
     fun setTitleClickListener(clickListener: View.OnClickListener) {
         this.clickListener = clickListener
+        findViewById<TextView>(R.id.content_widget_title).setOnClickListener(clickListener)
     }
 }

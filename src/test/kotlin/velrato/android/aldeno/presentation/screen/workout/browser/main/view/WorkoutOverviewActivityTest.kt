@@ -71,6 +71,24 @@ class WorkoutOverviewActivityTest {
         assertNotNull("the 30 minutes read as such", textView(row) { it.startsWith("30 min \u2022 ") })
     }
 
+    @Test
+    fun `a tap on a collection's title unfolds it`() {
+        logIn()
+        runBlocking { InsertPlanDefinitions(listOf(plan("Core Blast"))).execute() }
+        val activity = Robolectric.buildActivity(WorkoutOverviewActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WorkoutOverviewActivity::class.java)).setup().get()
+        val collections = activity.findViewById<ViewGroup>(R.id.workout_collections)
+        val end = System.currentTimeMillis() + 30_000
+        while (collections.childCount == 0 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+
+        val mine = collections.getChildAt(0) as ViewGroup
+        val showAll = mine.findViewById<View>(R.id.show_all_button)
+        assertEquals("a collection starts folded", View.VISIBLE, showAll.visibility)
+        textView(mine, activity.getString(R.string.created_by_me))!!.performClick()
+        idle()
+        assertEquals(View.GONE, showAll.visibility)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun textView(root: View, text: String): TextView? = textView(root) { it == text }
