@@ -504,6 +504,7 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                     }
                 }
                 this.listener.onBroadcastDeviceDiscover();
+                return;
             } else if (device.deviceType == 130) {
                 boolean isKitchen101 = device.subType == 101;
                 QNBleKitchenDevice kitchenDevice = new QNBleKitchenDevice();
