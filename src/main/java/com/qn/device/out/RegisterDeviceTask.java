@@ -71,7 +71,7 @@ class RegisterDeviceTask extends BackgroundTask {
                     status.getMsg();
                     throw null;
                 } else if (resultCodeStr.equalsIgnoreCase("20000")) {
-                    throw null;
+                    return;
                 }
 
             }
@@ -82,7 +82,7 @@ class RegisterDeviceTask extends BackgroundTask {
             CheckStatus status = CheckStatus.ERROR_REGISTER_DEVICE;
             status.getCode();
             status.getMsg();
-            throw null;
+            return;
         }
     }
 

@@ -1,0 +1,38 @@
+package com.qn.device.out
+
+import com.torvavio.ble.utils.NewUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
+
+/** The scale SDK's device registration with the vendor's server. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterDeviceTaskTest {
+
+    @Test
+    fun `the server's success code ends the registration without an error`() {
+        // The vendor's server, as it answers a registration: the reply is encrypted as the SDK reads it.
+        val reply = NewUtils.encrypt("{\"code\":\"20000\"}")
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL) = object : HttpURLConnection(u) {
+                    override fun connect() {}
+                    override fun disconnect() {}
+                    override fun usingProxy() = false
+                    override fun getOutputStream() = ByteArrayOutputStream()
+                    override fun getInputStream() = reply.byteInputStream()
+                }
+            }
+        }
+
+        RegisterDeviceTask().doInBackground(null, arrayOf("app-id", "C0:FF:EE:00:00:0C", "0001"))
+
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("QNSdk").map { it.msg }.filter { it.contains("请求错误") })
+    }
+}
