@@ -214,7 +214,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
-            item.itemId == R.id.menu_switch_club -> presenter.navigator.startActivityWithTransition(Intent(presenter.navigator.getActivity(), ClubSwitcherActivity::class.java), ActivityTransition.PUSH_IN_FROM_RIGHT)
+            item.itemId == R.id.menu_switch_club -> presenter.navigator.startActivityForResultWithTransition(Intent(presenter.navigator.getActivity(), ClubSwitcherActivity::class.java), 24, ActivityTransition.PUSH_IN_FROM_RIGHT)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.club.switcher.presenter
 
+import android.app.Activity
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.multiclub.SwitchClub
@@ -35,10 +36,11 @@ class ClubSwitcherPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: View
 
     fun onItemClicked(clubSwitcherItem: ClubSwitcherItem) {
-        // Tapping the already selected club does nothing.
+        // Tapping the already selected club does nothing; another one is loaded and the switcher
+        // closes with RESULT_OK, which the club detail screen passes on under request code 24.
         if (!clubSwitcherItem.isSelected) {
             subscriptions.add(switchClub.loadClub(clubSwitcherItem.clubId)
-                .subscribeLogged { syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type) ; navigator.finishActivity() })
+                .subscribeLogged { syncWorkerManager.observeSyncWorker(FitnessSyncWorkerType.CLUB_SYNC.type) ; navigator.getActivity().setResult(Activity.RESULT_OK) ; navigator.finishActivity() })
         }
     }
 }

@@ -21,6 +21,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.qrcode.QrCodeProvider
 import velrato.android.common.domain.db.club.operation.ReplaceClubs
 import velrato.android.common.domain.model.club.Club
+import velrato.android.aldeno.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.start.HostedAldeno
 import java.util.concurrent.TimeUnit
 
@@ -87,6 +88,17 @@ class ClubDetailActivityTest {
         val own = open(Robolectric.buildActivity(ClubDetailActivity::class.java,
             ClubDetailActivity.createIntent(app, mapper.toClubDetailItem(club(12, "Fit Utrecht")), false)).setup().get())
         assertEquals(View.GONE, own.findViewById<View>(R.id.add_club_button).visibility)
+    }
+
+    @Test
+    fun `switching club from the member's club opens the switcher for its result`() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = open(Robolectric.buildActivity(ClubDetailActivity::class.java,
+            ClubDetailActivity.createIntent(app, null, false)).setup().get())
+        shadowOf(detail).clickMenuItem(R.id.menu_switch_club)
+        val started = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(ClubSwitcherActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(24, started.requestCode)
     }
 
     private fun find(view: View, text: String): View? {

@@ -1,5 +1,6 @@
 package velrato.android.aldeno.presentation.screen.club.switcher.view
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -44,6 +45,7 @@ class ClubSwitcherActivityTest {
         row.performClick()
 
         waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(34L, VelratoAppBase.prefs.getPrimaryClubId())
         assertEquals("Club Thirty-four", VelratoAppBase.prefs.getString("primary_club.name"))
     }
