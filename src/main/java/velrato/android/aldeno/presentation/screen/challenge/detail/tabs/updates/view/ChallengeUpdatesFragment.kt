@@ -27,6 +27,9 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
     @Inject
     lateinit var presenter: ChallengeUpdatesPresenter
 
+    /** Set once the first page is asked for in onViewCreated. */
+    private var firstPageAsked = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Injector.get(this).inject(this)
@@ -37,12 +40,17 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
     override fun onPause() {
         super.onPause()
         // Clearing cancels any page requests still running, so no result reaches the view after
-        // pausing; the CompositeSubscription stays usable for later loads.
+        // pausing; the CompositeSubscription stays usable for later loads. A first page cancelled
+        // here is asked again in onResume.
         presenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
+        // The loader shows until the first page lands; with no subscription left, a pause cancelled it.
+        if (firstPageAsked && loader.visibility == View.VISIBLE && !presenter.subscriptions.hasSubscriptions()) {
+            presenter.loadNextPageOfStreamItems(1)
+        }
         // Refreshes the adapter when returning to the screen while the block check in
         // BlockUserInteractor holds.
         if (presenter.blockUserInteractor.hasBlockedCountChanged()) {
@@ -80,6 +88,7 @@ class ChallengeUpdatesFragment : Fragment(), ChallengeUpdatesPresenter.View {
             if (!presenter.networkDetector.isConnected()) {
                 presenter.view.showNoNetwork()
             } else {
+                firstPageAsked = true
                 presenter.loadNextPageOfStreamItems(1)
             }
         }
