@@ -49,10 +49,10 @@ class PrideRelCallbackHandler(val activity: PrideRelActivity, val mode: Int) : A
                     //Return just one result
                     val nrOfSearchResults = 1
 
-                    // Geocoder may return null or throw on no network; an IOException leaves
-                    // addresses empty, which takes the refresh path below.
+                    // Geocoder may return null or throw on no network; a null result or an
+                    // IOException leaves addresses empty, which takes the refresh path below.
                     addresses.addAll(geoCoder.getFromLocationName(searchQuery,
-                            nrOfSearchResults))
+                            nrOfSearchResults) ?: emptyList())
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
