@@ -70,14 +70,15 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
 
             // Check entered email
             val email = view.email
-            if (!(email.isNotEmpty() && EmailValidator.isValid(email))) {
+            val emailValid = email.isNotEmpty() && EmailValidator.isValid(email)
+            if (!emailValid) {
                 view.showEmailError()
             }
 
             // Check entered password
             if (!(view.password.length in 6..30)) {
                 view.showPasswordError()
-            } else {
+            } else if (emailValid) {
                 cmaCustomAccessPresenter.login(view.email, view.password, view.registrationInfo.registrationId)
             }
         }
