@@ -349,11 +349,13 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
             jsonGenerator.writeStartArray()
             val intIter = intList.iterator()
             while (intIter.hasNext()) {
-                // Dropping nulls here shifts later positions: reps [10,null,8] is written as
-                // [10,8].
+                // Nulls are written in place, as parse keeps them: reps [10,null,8] is written
+                // as [10,null,8].
                 val num = intIter.next() as Int?
                 if (num != null) {
                     jsonGenerator.writeNumber(num)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
@@ -372,6 +374,8 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 val num2 = intIter2.next() as Int?
                 if (num2 != null) {
                     jsonGenerator.writeNumber(num2)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
@@ -419,6 +423,8 @@ class `ActivityDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<ActivityDefin
                 val num3 = intIter3.next() as Int?
                 if (num3 != null) {
                     jsonGenerator.writeNumber(num3)
+                } else {
+                    jsonGenerator.writeNull()
                 }
             }
             jsonGenerator.writeEndArray()
