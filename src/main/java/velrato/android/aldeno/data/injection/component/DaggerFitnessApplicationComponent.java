@@ -1740,7 +1740,7 @@ public final class DaggerFitnessApplicationComponent implements FitnessApplicati
       worker.activityDefinitionSyncTask = this.createActivityDefinitionSyncTask();
       worker.planAndActivitiesSyncTask = this.createPlanAndActivitiesSyncTask();
       worker.bodyMetricSyncTask = this.createBodyMetricSyncTask();
-      worker.bodyMetricDefinitionSyncTask = this.createBodyMetricSyncTask();
+      worker.bodyMetricDefinitionSyncTask = this.createBodyMetricDefinitionSyncTask();
       worker.googleFitSyncTask = this.createGoogleFitSyncTask();
       worker.foodPlanSyncTask = this.createFoodPlanSyncTask();
       worker.userSettingsSyncTask = this.createUserSettingsSyncTask();

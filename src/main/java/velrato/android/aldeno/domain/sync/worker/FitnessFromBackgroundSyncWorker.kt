@@ -20,6 +20,7 @@ import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.features.achievements.domain.sync.AchievementSyncTask
 import velrato.android.features.progress.domain.sync.bodymetric.BodyMetricSyncTask
+import velrato.android.features.progress.domain.sync.bodymetricdefinition.BodyMetricDefinitionSyncTask
 import velrato.android.features.vod.domain.sync.VideoOnDemandSyncTask
 import velrato.android.aldeno.data.injection.Injector
 import velrato.android.aldeno.domain.sync.task.clubevent.ClubEventSyncTask
@@ -63,7 +64,7 @@ class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters
 
     @Inject internal lateinit var planAndActivitiesSyncTask: PlanAndActivitiesSyncTask
 
-    @Inject internal lateinit var bodyMetricDefinitionSyncTask: BodyMetricSyncTask
+    @Inject internal lateinit var bodyMetricDefinitionSyncTask: BodyMetricDefinitionSyncTask
 
     @Inject internal lateinit var bodyMetricSyncTask: BodyMetricSyncTask
 
@@ -152,8 +153,7 @@ class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters
                 Single.create<Number> { it.onSuccess(SYNC_STEP_SUCCESS_HTTP_OK) }
             }
         )
-        // Both body-metric fields are the same BodyMetricSyncTask type, so this list runs its
-        // fullSync twice, once per injected instance.
+        // Body-metric definitions and body metrics each have their own sync task.
         sideLoadedRequests.add(bodyMetricDefinitionSyncTask.fullSync)
         sideLoadedRequests.add(bodyMetricSyncTask.fullSync)
         sideLoadedRequests.add(foodPlanSyncTask.fullSync)

@@ -50,7 +50,9 @@ class SyncWorkerManagerTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                val body = if (request.path!!.contains("plan/definition")) """{"result":{"plan_id":555}}""" else """{"result":[]}"""
+                val body = if (request.path!!.contains("plan/definition")) """{"result":{"plan_id":555}}"""
+                else if (request.path!!.startsWith("/api/v0/club/mine?")) """{"result":[{"id":12,"name":"Riverside Fitness","nonfitness":false,"features":{"enable_progress_tracker":true},"opening_periods":[],"services":[],"enabled_devices":[],"subscribed_content":[]}]}"""
+                else """{"result":[]}"""
                 return MockResponse().setBody(body)
             }
         }
@@ -82,9 +84,16 @@ class SyncWorkerManagerTest {
         assertTrue(requests.toString(), requests.isEmpty())
     }
 
-    /** Queues the background sync as the app does when it goes to the background, and waits for its end. */
-    private fun runSync(): WorkInfo {
-        app.syncWorkerManager.enqueueSyncWorker(FitnessSyncWorkerType.TO_BACKGROUND_SYNC.type, androidx.work.ExistingWorkPolicy.REPLACE)
+    @Test
+    fun `the sync from the background downloads the body-metric definitions`() {
+        logIn()
+        assertEquals(WorkInfo.State.SUCCEEDED, runSync(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC).state)
+        assertTrue(requests.map { it.path }.toString(), requests.any { it.method == "GET" && it.path!!.startsWith("/api/v0/bodymetricdef") })
+    }
+
+    /** Queues a background sync (by default the one the app queues when it goes to the background), and waits for its end. */
+    private fun runSync(type: FitnessSyncWorkerType = FitnessSyncWorkerType.TO_BACKGROUND_SYNC): WorkInfo {
+        app.syncWorkerManager.enqueueSyncWorker(type.type, androidx.work.ExistingWorkPolicy.REPLACE)
         val workManager = WorkManager.getInstance(app)
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
