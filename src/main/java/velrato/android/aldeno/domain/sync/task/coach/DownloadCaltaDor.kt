@@ -34,7 +34,7 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
                 // Remote clients are fetched for the selected club and profile user before any
                 // local row is changed, so a failed request leaves the local table untouched.
                 val remoteCaltaDor = requester.getAllByPagination(userDetails.profileUserId.toLong(), clubId.toInt())
-                replaceOrDeleteCaltaDor(remoteCaltaDor)
+                replaceOrDeleteCaltaDor(remoteCaltaDor, clubId)
                 OnSuccessLogTime<Any>(subscriber, "coach clients downloaded").call()
             } catch (throwable: Throwable) {
                 OnSyncError(subscriber).call(throwable)
@@ -46,10 +46,9 @@ class DownloadCaltaDor @Inject constructor() : Single.OnSubscribe<Long> {
      * This method will replace coach clients that already exist in the local db with those that arrive from
      * remote, and delete dirty local coach clients that remote does not have.
      */
-    private suspend fun replaceOrDeleteCaltaDor(remoteCaltaDor: List<CoachClient>): Int {
-        // The club id is read again here; it matches the one used for the request only if the
-        // selected club did not change in between.
-        val clubId = userDetails.selectedClubId
+    private suspend fun replaceOrDeleteCaltaDor(remoteCaltaDor: List<CoachClient>, clubId: Long): Int {
+        // Local rows are read for the club the request was made for, even if the selected club
+        // changed in between.
         val localCaltaDor = repository.findAllForClub(clubId)
 
         // Iterate by every coach client in local, and check if they're in remote as well
