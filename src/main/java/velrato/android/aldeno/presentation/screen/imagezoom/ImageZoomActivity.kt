@@ -17,6 +17,9 @@ class ImageZoomActivity : BaseActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
+    // Picasso holds its target only weakly, so the activity keeps it until the image is shown.
+    private val target = ImageZoomActivityTarget(this)
+
     // The exit animation is applied after finish so it replaces the default transition.
     override fun finish() {
         super.finish()
@@ -40,9 +43,7 @@ class ImageZoomActivity : BaseActivity() {
         // Without the image id extra nothing is loaded and the progress bar keeps spinning.
         val secret = intent.getStringExtra(EXTRA_IMAGE_ID)
         secret?.let {
-            imageLoader.loadThumbnail(it, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(
-                ImageZoomActivityTarget(this)
-            )
+            imageLoader.loadThumbnail(it, ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(target)
         }
 
         // Tinted white to stand out against the dark, transparent system bars.
