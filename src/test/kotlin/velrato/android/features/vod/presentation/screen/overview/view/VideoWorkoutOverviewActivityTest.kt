@@ -79,6 +79,8 @@ class VideoWorkoutOverviewActivityTest {
     fun `a club video tapped in the list opens with the buttons that start or plan it`() {
         VelratoAppBase.prefs.saveBoolean("feature.enable_video_workouts", true)
         seedClubVideo(501, "Sunrise flow", "yoga")
+        // A second category, so the list opens as collections: with one, the first load races the auto-selected filter.
+        seedClubVideo(502, "Power lift", "strength")
         val overview = open(null)
         waitFor { texts(overview.findViewById(R.id.collection_holder)).contains("Sunrise flow") }
 
