@@ -21,13 +21,15 @@ class CoachClientDataMapper @Inject constructor() : DataMapper() {
     lateinit var mapper: CoachClientMapper
 
     /**
-     * The values built here are never passed on, so this performs the same update as
-     * updateCoachClient.
+     * Clears only the dirty flag of the client's row (by its local _id); emits the rows changed.
      */
     fun updateCoachClientNotDirty(client: CoachClient): Single<Int> {
         val values = ContentValues()
         values.put("dirty", 0)
-        return updateCoachClient(client)
+        return object : AsyncDatabaseOperation<Int>() {
+            override fun perform(): Int = database.update("coach_client", values, "_id = ?", arrayOf(client.localId.toString()))
+            override fun emitResult(result: Int, subscriber: rx.SingleSubscriber<in Int>) = subscriber.onSuccess(result)
+        }.asSingle()
     }
 
     /**

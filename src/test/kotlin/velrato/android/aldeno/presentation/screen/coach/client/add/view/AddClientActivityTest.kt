@@ -101,6 +101,24 @@ class AddClientActivityTest {
         }
     }
 
+    @Test
+    fun `the posted client is stored as synced`() {
+        server.enqueue(MockResponse().setBody("""{"status":{"code":200},"result":{"member_id":501}}"""))
+        val activity = start()
+        activity.findViewById<EditText>(R.id.first_name_field).setText("Ann")
+        activity.findViewById<EditText>(R.id.last_name_field).setText("Bakker")
+        activity.findViewById<EditText>(R.id.email_field).setText("ann@example.com")
+        next(activity)
+        next(activity)
+
+        waitFor { shadowOf(activity).nextStartedActivity }
+        CommonInjector.component().sqLiteDatabase().rawQuery("SELECT dirty FROM coach_client", null).use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(0, it.getInt(0))
+        }
+    }
+
     private fun start(): AddClientActivity {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(AddClientActivity::class.java, Intent(app, AddClientActivity::class.java)).setup().get()
