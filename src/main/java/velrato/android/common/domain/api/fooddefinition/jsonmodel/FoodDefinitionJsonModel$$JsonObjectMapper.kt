@@ -178,12 +178,13 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
         jsonGenerator.writeFieldName("meal_products")
         jsonGenerator.writeStartObject()
         var hashMap: HashMap<String, FoodMealJsonModel?> = instance.mealProducts
-        // A null map value writes its key with no value after it, so whether the output stays
-        // valid depends on how the generator handles a field name with nothing following it.
+        // A null map value is written as a JSON null, which parseField reads back as a null entry.
         for ((key, value) in hashMap.entries) {
             jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
                 MEAL_PRODUCT_JSON_MODEL_MAPPER.serialize(value, jsonGenerator, true)
+            } else {
+                jsonGenerator.writeNull()
             }
         }
         jsonGenerator.writeEndObject()
@@ -195,6 +196,8 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
             jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
                 jsonGenerator.writeNumber(value)
+            } else {
+                jsonGenerator.writeNull()
             }
         }
         jsonGenerator.writeEndObject()
@@ -205,6 +208,8 @@ class `FoodDefinitionJsonModel$$JsonObjectMapper` : JsonMapper<FoodDefinitionJso
             jsonGenerator.writeFieldName(key.toString())
             if (value != null) {
                 PORTION_JSON_MODEL_MAPPER.serialize(value, jsonGenerator, true)
+            } else {
+                jsonGenerator.writeNull()
             }
         }
         jsonGenerator.writeEndObject()
