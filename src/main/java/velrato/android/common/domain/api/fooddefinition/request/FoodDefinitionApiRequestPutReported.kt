@@ -1,8 +1,9 @@
 package velrato.android.common.domain.api.fooddefinition.request
 
 import android.net.Uri
+import velrato.android.common.domain.api.fooddefinition.requestbody.FoodDefinitionJsonRequestBody
 
-class FoodDefinitionApiRequestPutReported protected constructor() : FoodDefinitionApiRequestPut(null) {
+class FoodDefinitionApiRequestPutReported(requestBody: FoodDefinitionJsonRequestBody) : FoodDefinitionApiRequestPut(requestBody) {
 
     /**
      * Adds report/definition after the parent path, e.g. food/definition/abc/report/definition.
