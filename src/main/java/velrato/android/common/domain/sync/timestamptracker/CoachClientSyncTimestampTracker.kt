@@ -26,7 +26,7 @@ object CoachClientSyncTimestampTracker {
     }
 
     fun clearMemberTimestamp(options: Options) {
-        VelratoAppBase.prefs.remove("${options.key}.member_id.")
+        VelratoAppBase.prefs.removeWithPrefix("${options.key}.member_id.")
     }
 
     /**
