@@ -9,7 +9,7 @@ class WorkoutEditorImageItem(val idNumber: Int, val thumbnail: String?, var loca
      * An empty remote URL counts as no thumbnail, so only a non-empty URL or a local bitmap makes
      * this true.
      */
-    val hasAnyThumbnail: Boolean = (thumbnail != null && thumbnail.isNotEmpty()) || localThumbnail != null
+    val hasAnyThumbnail: Boolean get() = (thumbnail != null && thumbnail.isNotEmpty()) || localThumbnail != null
     val hasRemoteThumbnail: Boolean = thumbnail != null && thumbnail.isNotEmpty()
     var selected: Boolean = false
 
