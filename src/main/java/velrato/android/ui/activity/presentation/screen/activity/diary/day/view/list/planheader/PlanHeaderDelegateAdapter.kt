@@ -9,10 +9,10 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.aldeno.pro.teamwave.R
 
-class PlanHeaderDelegateAdapter : ViewTypeDelegateAdapter {
+class PlanHeaderDelegateAdapter(private val listener: PlanHeaderViewHolder.OnPlanSelectionChangedListener) : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = UIExtensionsUtils.inflateView(parent, R.layout.view_holder_activity_diary_day_item_plan_header, false)
-        return PlanHeaderViewHolder(view)
+        return PlanHeaderViewHolder(view).also { it.listener = listener }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
