@@ -13,12 +13,12 @@ import velrato.android.aldeno.pro.teamwave.R
 class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.view_holder_workout_detail_header_touch, false)
-        return WorkoutDetailHeaderItemViewHolder(view)
+        return WorkoutDetailHeaderItemViewHolder(WorkoutDetailHeaderItemViewHolder.DetailHeaderBuilder(), view)
     }
 
     /**
-     * Holders built by onCreateViewHolder here never get a builder, so the check below throws on
-     * every bind.
+     * Holders built by onCreateViewHolder here get a default builder, which the check below
+     * requires.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val headerViewHolder = holder as WorkoutDetailHeaderItemViewHolder
