@@ -17,8 +17,10 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 @DaggerGenerated
-class HttpModule_ProvidesHttpClientFactory : Factory<OkHttpClient> {
-  override fun `get`(): OkHttpClient = provideHttpClient(null)
+class HttpModule_ProvidesHttpClientFactory(
+  val `module`: HttpModule
+) : Factory<OkHttpClient> {
+  override fun `get`(): OkHttpClient = provideHttpClient(module)
 
   companion object {
     @JvmStatic
