@@ -11,9 +11,15 @@ import java.util.Objects;
 
 @DaggerGenerated
 public final class AppFragmentModule_ProvidesActivityFactory implements Factory {
+  public final AppFragmentModule module;
+
+  public AppFragmentModule_ProvidesActivityFactory(AppFragmentModule module) {
+    this.module = module;
+  }
+
   @Override
   public final Object get() {
-    return provideActivity(null);
+    return provideActivity(module);
   }
 
   /**
