@@ -14,16 +14,18 @@ import velrato.android.common.presentation.widget.circlepageindicator.CirclePage
 import velrato.android.common.presentation.widget.confetti.ConfettiView
 import velrato.android.common.presentation.widget.dialog.base.OkDialog
 import velrato.android.common.presentation.widget.resizableviewpager.ResizableViewPager
+import velrato.android.features.habits.domain.HabitCompletedDialogListener
 import velrato.android.features.habits.injection.component.HabitViewComponent
 import velrato.android.aldeno.pro.teamwave.R
 
 /**
  * Shows one pager page per given state, in list order; an empty list gives a pager with no pages
- * and a hidden indicator.
+ * and a hidden indicator. The defaults give the no-arg constructor that the fragment manager
+ * recreates the dialog with; the states come back from the arguments.
  */
 class HabitCompletedDialog(
-    val clickListener: OkDialog.OkClickedListener,
-    habitCompletedDialogStateList: List<HabitCompletedDialogState>
+    val clickListener: OkDialog.OkClickedListener = HabitCompletedDialogListener(),
+    habitCompletedDialogStateList: List<HabitCompletedDialogState> = emptyList()
 ) : RoundedCornerDialogFragment() {
 
     companion object {
@@ -31,9 +33,16 @@ class HabitCompletedDialog(
          * Page the indicator starts on when there is more than one page.
          */
         private const val DEFAULT_INDEX = 0
+        private const val STATES = "states"
     }
 
-    val states: List<HabitCompletedDialogState> = habitCompletedDialogStateList
+    init {
+        arguments = Bundle().apply { putSerializable(STATES, ArrayList(habitCompletedDialogStateList)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val states: List<HabitCompletedDialogState>
+        get() = requireArguments().getSerializable(STATES) as List<HabitCompletedDialogState>
     lateinit var habitCompletedDialogPagerAdapter: HabitCompletedDialogPagerAdapter
     lateinit var confettiView: ConfettiView
 

@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.aldeno.presentation.screen.onboarding.habit.view.HabitIntakeActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.features.habits.domain.HabitCompletedDialogListener
+import velrato.android.features.habits.presentation.dialog.HabitCompletedDialog
+import velrato.android.features.habits.presentation.dialog.HabitCompletedDialogState
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
@@ -73,6 +76,18 @@ class HabitsOverviewActivityTest {
         idle()
         val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker)
         assertEquals(listOf(1, 300, 20), listOf(picker.minValue, picker.maxValue, picker.value))
+    }
+
+    @Test
+    fun `a habit completed dialog comes back with its page when the screen is recreated`() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(HabitsOverviewActivity::class.java, Intent(app, HabitsOverviewActivity::class.java)).setup()
+        HabitCompletedDialog(HabitCompletedDialogListener(), listOf(HabitCompletedDialogState.STEPS_DAY)).show(controller.get().supportFragmentManager, "habit_completed")
+        idle()
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("habit_completed") as HabitCompletedDialog
+        assertEquals(listOf(HabitCompletedDialogState.STEPS_DAY), dialog.states)
     }
 
     private fun rowWith(list: ViewGroup, name: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
