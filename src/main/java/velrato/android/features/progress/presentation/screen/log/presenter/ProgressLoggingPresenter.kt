@@ -136,10 +136,6 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
             // profile.
             val shouldSynchronizeToRegularWeightProfile = bodyMetricDefinition.type == metricType &&
                 (userDetails.userId == userDetails.profileUserId)
-            if (shouldSynchronizeToRegularWeightProfile) {
-                // Runs as a separate coroutine, so saving does not wait for the preference update.
-                scope.launch { updateUserPrefsWithLatestLoggedWeight() }
-            }
 
             val pickerValue = view.inputValue
             // Values above the definition's maximum are capped, so 300 with a maximum of 250 is
@@ -150,7 +146,12 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
                 pickerValue
             }
             saveAsNewBodyMetricForDay(selectedDate, valueToInsert, bodyMetricDefinition)
-            // The screen closes only after the insert and the analytics event have completed.
+            if (shouldSynchronizeToRegularWeightProfile) {
+                // After the insert, so the latest logged weight read here is the one just saved.
+                updateUserPrefsWithLatestLoggedWeight()
+            }
+            // The screen closes only after the insert, the analytics event and the profile weight
+            // update have completed.
             view.finish()
         }
     }
