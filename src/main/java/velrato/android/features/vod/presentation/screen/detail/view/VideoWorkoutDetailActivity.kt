@@ -579,10 +579,10 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
                 .withStartAction(DetailDelayedRunnable(this, 2))
                 .duration = 200L
         } else {
-            play_button.alpha = 1f
-            play_button.scaleX = 1f
-            play_button.scaleY = 1f
-            play_button.visible()
+            play_button.alpha = 0f
+            play_button.scaleX = 0f
+            play_button.scaleY = 0f
+            play_button.gone()
         }
     }
 

@@ -49,6 +49,15 @@ class VideoWorkoutDetailActivityTest {
         assertEquals(ProFeaturesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun `hiding the controls hides the play button`() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoWorkoutDetailActivity::class.java)
+            .putExtra("extra_flow_data", VideoWorkoutDetailActivity.Config(41, VideoWorkoutContentType.CLUB_VIDEO, false))
+        val activity = Robolectric.buildActivity(VideoWorkoutDetailActivity::class.java, intent).setup().get()
+        activity.setControlsVisible(false)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.play_button).visibility)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
