@@ -14,6 +14,7 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ import velrato.android.features.progress.domain.db.bodymetricdefinition.operatio
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinition
 import velrato.android.features.zallafen.domain.model.jstyle.common.protocol.JStyleProtocol
 import velrato.android.features.zallafen.domain.model.jstyle.common.request.read.GetActivityForDayPacket
+import velrato.android.features.zallafen.domain.model.jstyle.common.response.decoder.DetailedActivityForDayDecoder
+import velrato.android.libraries.bluetooth.model.Packet
 import java.util.Calendar
 
 /** G3: the Go service connects to the paired watch, asks for a day's activity and stores the steps the watch answers. */
@@ -113,5 +116,11 @@ class ZallaFenGoServiceTest {
 
         waitFor("the steps to be stored") { stepsStored() != null }
         assertEquals(8765f, stepsStored()!!, 0.01f)
+    }
+
+    @Test
+    fun `a day the watch holds no detailed records for decodes without a date`() {
+        val empty = ByteArray(16).apply { this[0] = 0x43; this[6] = 0xFF.toByte() }
+        assertNull(DetailedActivityForDayDecoder().parsePackets(listOf(Packet(empty))).timestamp)
     }
 }

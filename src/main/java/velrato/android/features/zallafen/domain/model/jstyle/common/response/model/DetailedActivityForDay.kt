@@ -10,9 +10,9 @@ class DetailedActivityForDay(
 ) : Comparable<DetailedActivityForDay> {
 
     init {
-        // Rejects a null timestamp or one at or before epoch second zero. The later !! uses depend
-        // on this check.
-        require(timestamp != null && timestamp.toSeconds() > 0) { "Invalid timestamp" }
+        // Rejects a timestamp at or before epoch second zero. A null one marks a day without data,
+        // which is never published, so the later !! uses only meet dated days.
+        require(timestamp == null || timestamp.toSeconds() > 0) { "Invalid timestamp" }
     }
 
     override fun compareTo(other: DetailedActivityForDay): Int {
