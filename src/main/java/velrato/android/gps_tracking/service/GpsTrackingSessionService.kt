@@ -135,6 +135,23 @@ class GpsTrackingSessionService : Service() {
             // accumulates before recording is activated.
             // A result without a location carries no fix to record.
             val lastLocation = location.lastLocation ?: return
+
+            val maxAccuracy: Float = 100F
+            // Fixes with an accuracy radius above 100 m are dropped. They update neither the
+            // distance, lastKnownLocation nor recordedLocations.
+            if (lastLocation.accuracy > maxAccuracy) {
+                Logger.logWithLoggerTag("LOCATION SKIPPED: accuracy: ${lastLocation.accuracy}")
+                return
+            }
+
+            // Safeguard against the initial bad GPS entry at the start of the track points
+            if (stateFlow.value.timestampRecordingStarted != null &&
+                lastLocation.time < stateFlow.value.timestampRecordingStarted!!.toMillis()
+            ) {
+                Logger.logWithLoggerTag("LOCATION SKIPPED: time was before training session started")
+                return
+            }
+
             val gpsPoints = stateFlow.value.recordedLocations.toMutableList()
 
             val gpsPoint = GpsPoint(
@@ -167,23 +184,6 @@ class GpsTrackingSessionService : Service() {
             }
 
             gpsPoints.add(gpsPoint)
-
-            val maxAccuracy: Float = 100F
-            // Fixes with an accuracy radius above 100 m are dropped. They update neither
-            // lastKnownLocation nor recordedLocations, although distance has already been added
-            // above.
-            if (lastLocation.accuracy > maxAccuracy) {
-                Logger.logWithLoggerTag("LOCATION SKIPPED: accuracy: ${lastLocation.accuracy}")
-                return
-            }
-
-            // Safeguard against the initial bad GPS entry at the start of the track points
-            if (stateFlow.value.timestampRecordingStarted != null &&
-                lastLocation.time < stateFlow.value.timestampRecordingStarted!!.toMillis()
-            ) {
-                Logger.logWithLoggerTag("LOCATION SKIPPED: time was before training session started")
-                return
-            }
 
             stateFlow.value = stateFlow.value.copy(
                 lastKnownLocation = gpsPoint

@@ -72,6 +72,19 @@ class GpsTrackingSessionServiceTest {
         assertEquals(GpsTrackingSessionState(), state.value)
     }
 
+    @Test
+    fun `a fix dropped for its accuracy adds no distance`() {
+        val service = Robolectric.buildService(GpsTrackingSessionService::class.java).create().get()
+        GpsTrackingSessionService.stateFlow.value = GpsTrackingSessionState(isRecording = true)
+        // 0.001 degrees of latitude apart: about 111.2 m; the middle fix is 250 m inaccurate.
+        listOf(52.370 to 5f, 52.371 to 250f, 52.371 to 5f).forEach { (lat, radius) ->
+            service.locationCallback.onLocationResult(LocationResult.create(listOf(Location("fused").apply {
+                latitude = lat; longitude = 4.890; accuracy = radius; time = System.currentTimeMillis()
+            })))
+        }
+        assertEquals(111.2, GpsTrackingSessionService.stateFlow.value.sessionDistanceInMeters, 1.0)
+    }
+
     private fun nextService(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.also {
         assertEquals(GpsTrackingSessionService::class.java.name, it.component!!.className)
     }
