@@ -418,8 +418,8 @@ class ActivityVideoViewPresenter @Inject constructor() {
                 }
 
                 override fun onHidden() {
-                    countingDown = false
                     pauseVideo(true)
+                    countingDown = false
                 }
             })
         } else {
