@@ -7,7 +7,7 @@ import velrato.android.common.domain.model.foodportion.FoodPortionMapper
 
 class InsertFoodPortions protected constructor() : AsyncDatabaseListTransaction<FoodPortion>(emptyList()) {
 
-    private lateinit var mapper: FoodPortionMapper
+    private val mapper = FoodPortionMapper()
 
     override fun countItem(item: FoodPortion): Int {
 
