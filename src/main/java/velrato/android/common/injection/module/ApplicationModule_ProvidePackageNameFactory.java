@@ -12,11 +12,15 @@ import java.util.Objects;
  */
 @DaggerGenerated
 public final class ApplicationModule_ProvidePackageNameFactory implements Factory {
+    public final ApplicationModule module;
+
+    public ApplicationModule_ProvidePackageNameFactory(ApplicationModule module) {
+        this.module = module;
+    }
 
     @Override
     public final Object get() {
-        providePackageName(null);
-        throw null;
+        return providePackageName(module);
     }
 
     /**
