@@ -9,9 +9,15 @@ import java.util.Objects;
 
 @DaggerGenerated
 public final class AppFragmentModule_ProvidesFragmentActivityFactory implements Factory {
+  public final AppFragmentModule module;
+
+  public AppFragmentModule_ProvidesFragmentActivityFactory(AppFragmentModule module) {
+    this.module = module;
+  }
+
   @Override
   public final Object get() {
-    return provideFragmentActivity(null);
+    return provideFragmentActivity(module);
   }
 
   /**
