@@ -122,6 +122,7 @@ class GpsTrackerActivity : BaseActivity() {
 
     private var trackPolyline: Polyline? = null
     private var locationObserversStarted = false
+    private lateinit var receiver: GpsTrackingLocationProviderStatusChangedReceiver
 
     @Inject
     internal lateinit var activityBrowserItemRepository: ActivityBrowserItemRepository
@@ -396,12 +397,12 @@ class GpsTrackerActivity : BaseActivity() {
             }
         }
 
-        val receiver = GpsTrackingLocationProviderStatusChangedReceiver()
+        receiver = GpsTrackingLocationProviderStatusChangedReceiver()
 
         val intentFilter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
         intentFilter.addAction(Intent.ACTION_PROVIDER_CHANGED)
         // Listens for location provider changes so the screen can react when location is switched
-        // on or off.
+        // on or off; onDestroy unregisters it.
         this.registerReceiver(receiver, intentFilter)
     }
 
@@ -413,6 +414,7 @@ class GpsTrackerActivity : BaseActivity() {
         ZallaFenHeartRateSessionService.stopSession(this)
         ZallaFenHeartRateSessionService.finishClubShare(this)
         GpsTrackingSessionService.stopTracking(this)
+        unregisterReceiver(receiver)
         super.onDestroy()
     }
 

@@ -44,7 +44,8 @@ class GpsTrackerActivityTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
 
         // As the deep link /fitness/cardiotracking opens it.
-        val tracker = Robolectric.buildActivity(GpsTrackerActivity::class.java, Intent(app, GpsTrackerActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(GpsTrackerActivity::class.java, Intent(app, GpsTrackerActivity::class.java)).setup()
+        val tracker = controller.get()
         waitFor { tracker.viewModel.state.activityDefinition != null }
         assertEquals("Running", tracker.viewModel.state.activityDefinition!!.name)
         assertEquals(GpsTrackingState.LocationPermissionState.GRANTED, tracker.viewModel.state.locationPermissionState)
@@ -55,6 +56,10 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackingSessionService::class.java.name, service.component!!.className)
         assertEquals("action_command_start", service.action)
         assertEquals(GpsTrackerActivity::class.java.name, GpsTrackingSessionService.launchIntent!!.component!!.className)
+
+        // Closed, the tracker no longer listens for location provider changes.
+        controller.destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(LocationManager.PROVIDERS_CHANGED_ACTION) })
     }
 
     /** A GPS-trackable cardio definition as the definitions API sends it, stored by the app's own mapper. */
