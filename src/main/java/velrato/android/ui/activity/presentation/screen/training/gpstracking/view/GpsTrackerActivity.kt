@@ -384,9 +384,9 @@ class GpsTrackerActivity : BaseActivity() {
                     },
                     onCenterLocation = {
                         lifecycleScope.launch {
-                            // last() throws NoSuchElementException when no locations have been
-                            // recorded yet.
-                            val point = sessionStateFlow.value.recordedLocations.last()
+                            // The map loads before anything is recorded; the camera then stays
+                            // where the collector above put it.
+                            val point = sessionStateFlow.value.recordedLocations.lastOrNull() ?: return@launch
                             moveCameraTo(point)
                         }
                     },
