@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.logansquare.LoganSquare
 import kotlinx.coroutines.runBlocking
@@ -32,6 +34,7 @@ import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.ui.activity.presentation.screen.training.summary.view.GpsPathMapView
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import java.time.Duration
 
@@ -78,6 +81,15 @@ class TrainingSummaryActivityTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/jpeg", send.type)
         assertNotNull(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun `a route map taken off the screen no longer follows the activity`() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val observers = (host.lifecycle as LifecycleRegistry).observerCount
+        host.setContentView(GpsPathMapView(host, null))
+        host.setContentView(View(host))
+        assertEquals(observers, (host.lifecycle as LifecycleRegistry).observerCount)
     }
 
     private fun openTrainingDay(): TrainingDetailsActivity {

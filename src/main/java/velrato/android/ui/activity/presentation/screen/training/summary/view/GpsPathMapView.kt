@@ -48,6 +48,8 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
     @Inject
     public lateinit var activity: Activity
 
+    private lateinit var lifecycleObserver: LifecycleEventObserver
+
     /**
      * Injection has to run before anything below, because the lifecycle observer reads the
      * injected activity; reading it first would throw for an uninitialised lateinit.
@@ -81,8 +83,15 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
                     Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
                     else -> Unit
                 }
-            }
+            }.also { lifecycleObserver = it }
         )
+    }
+
+    // Taken off its window while the activity lives (e.g. a dismissed dialog), the view stops
+    // following the activity, so the lifecycle no longer holds it and its map.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (activity as AppCompatActivity).lifecycle.removeObserver(lifecycleObserver)
     }
 
     public fun setData(points: List<GpsPoint>) {
