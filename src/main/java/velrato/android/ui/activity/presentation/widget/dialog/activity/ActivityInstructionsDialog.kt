@@ -28,12 +28,14 @@ class ActivityInstructionsDialog protected constructor(context: Context) : OkDia
     @Inject
     lateinit var primaryColor: PrimaryColor
 
+    /** Filled by the opener through its instructions list. */
+    val adapter = WorkoutInstructionAdapter(context)
+
     override fun initContent() {
         // Injection has to happen before primaryColor is read on the next line, or the lateinit
         // throws.
         InjectorActivityUI.fromView(findViewById<View>(R.id.dialog_content)).inject(this)
         findViewById<TextView>(R.id.header).setTextColor(primaryColor.getColor())
-        val adapter = WorkoutInstructionAdapter(context)
         findViewById<ListView>(R.id.instructions_list)
             .adapter = adapter
     }
