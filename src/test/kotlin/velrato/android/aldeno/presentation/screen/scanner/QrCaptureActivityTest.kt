@@ -97,4 +97,11 @@ class QrCaptureActivityTest {
         assertEquals(false, capture.isFinishing)
         assertEquals(capture.getString(R.string.unrecognized_qr_code), capture.findViewById<TextView>(R.id.qr_error_message).text.toString())
     }
+
+    @Test
+    fun `a code refused at once leaves no loader spinning`() {
+        val capture = openScanner()
+        scan(capture, "aldeno://plan/")
+        assertEquals(View.GONE, capture.findViewById<View>(R.id.qr_loader).visibility)
+    }
 }

@@ -80,6 +80,8 @@ class QrCapturePresenter @Inject constructor() : Presenter() {
             // Stamped before the coroutine starts, so frames arriving while parsing runs are
             // dropped by the check above.
             lastParseTimestamp = Timestamp.Factory.now()
+            // Shown before launch, since the coroutine may post an error or result at once.
+            view.showLoading()
             scope().launch {
                 val content = QRCodeParser.parseQrCode(qrCodeString, retrofitApiClient.mappingApi)
                 if (content == null) {
@@ -102,9 +104,6 @@ class QrCapturePresenter @Inject constructor() : Presenter() {
                     }
                 }
             }
-            // Runs right after launch, so loading may be shown after a quick error or result has
-            // already been posted.
-            view.showLoading()
         }
     }
 
