@@ -113,7 +113,7 @@ class AccountSettingsActivity : BaseActivity(), GoogleSmartLockView, AccountSett
         // Each row opens its own dialog, and a separate listener class writes the picked value
         // through the presenter.
         birthday_view.setOnClickListener {
-            DatePickerDialog(this, AccountSettingsDateDialogListener(this)).show()
+            DatePickerDialog(this, AccountSettingsDateDialogListener(this)).apply { setCalendar(VelratoAppBase.prefs.getBirthdate()) }.show()
         }
 
         weight_unit_view.setOnClickListener {

@@ -2,7 +2,6 @@ package velrato.android.aldeno.presentation.screen.settings.profile.view
 
 import android.view.View
 import velrato.android.common.VelratoAppBase
-import java.util.Calendar
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalConditionDialog
@@ -61,10 +60,8 @@ internal class AccountSettingsClickListener(
             }
             5 -> {
                 val datePickerDialog = DatePickerDialog(activity, AccountSettingsDateDialogListener(activity))
-                // The stored birth date is set first, then selectedDate is overwritten with the
-                // current time.
+                // The picker opens on the stored birth date.
                 datePickerDialog.setCalendar(VelratoAppBase.prefs.getBirthdate())
-                datePickerDialog.selectDate(Calendar.getInstance())
                 datePickerDialog.accentColor = activity.accentColor
                 datePickerDialog.show()
             }

@@ -177,6 +177,22 @@ class AccountSettingsActivityTest {
         assertEquals("Anna", VelratoAppBase.prefs.getString("profile.firstname", ""))
     }
 
+    @Test
+    fun `the birth date picker opens on the stored birth date`() {
+        logIn()
+        VelratoAppBase.prefs.saveString("profile.birthdate", "15-06-1990")
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity::class.java)).setup().get()
+        val row = activity.findViewById<View>(R.id.birthday_view)
+        val pickedYear = { idle(); ShadowDialog.getLatestDialog().findViewById<android.widget.DatePicker>(R.id.date_picker).year }
+        row.performClick()
+        assertEquals(1990, pickedYear())
+        // The row's listener class (internal), for row 5.
+        (Class.forName("velrato.android.aldeno.presentation.screen.settings.profile.view.AccountSettingsClickListener").getDeclaredConstructor(
+            AccountSettingsActivity::class.java, Int::class.javaPrimitiveType).newInstance(activity, 5) as View.OnClickListener).onClick(row)
+        assertEquals(1990, pickedYear())
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun find(v: View, text: String): View? =
