@@ -26,6 +26,18 @@ class AddEditProductDialog : DialogFragment() {
     lateinit var product: WelriNexProduct
     var listener: Listener? = null
 
+    /**
+     * Recreated after a rotation or process restore, the dialog has neither the product nor the
+     * listener that newInstance gave it, so it closes itself instead of showing.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = View.inflate(activity, R.layout.dialog_add_edit_product, null)
         val builder = AlertDialog.Builder(activity).setView(view)
