@@ -12,8 +12,12 @@ import velrato.android.common.presentation.widget.dialog.base.OkDialog
 import velrato.android.features.habits.injection.component.HabitViewComponent
 import velrato.android.aldeno.pro.teamwave.R
 
+/**
+ * The default gives the no-arg constructor that the fragment manager recreates the dialog with;
+ * the caller's listener is not kept across a recreation, so the recreated dialog only closes.
+ */
 class HabitIntroductionDialog(
-    val clickListener: OkDialog.OkClickedListener
+    val clickListener: OkDialog.OkClickedListener = OkDialog.OkClickedListener { }
 ) : RoundedCornerDialogFragment() {
 
     /**

@@ -21,6 +21,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.features.habits.domain.HabitCompletedDialogListener
 import velrato.android.features.habits.presentation.dialog.HabitCompletedDialog
 import velrato.android.features.habits.presentation.dialog.HabitCompletedDialogState
+import velrato.android.features.habits.presentation.dialog.HabitIntroductionDialog
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
@@ -88,6 +89,20 @@ class HabitsOverviewActivityTest {
         idle()
         val dialog = controller.get().supportFragmentManager.findFragmentByTag("habit_completed") as HabitCompletedDialog
         assertEquals(listOf(HabitCompletedDialogState.STEPS_DAY), dialog.states)
+    }
+
+    @Test
+    fun `a habit introduction dialog comes back when the screen is recreated and OK closes it`() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(HabitsOverviewActivity::class.java, Intent(app, HabitsOverviewActivity::class.java)).setup()
+        HabitIntroductionDialog(HabitCompletedDialogListener()).show(controller.get().supportFragmentManager, "habit_introduction")
+        idle()
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("habit_introduction") as HabitIntroductionDialog
+        dialog.requireView().findViewById<View>(R.id.ok_button).performClick()
+        idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("habit_introduction"))
     }
 
     private fun rowWith(list: ViewGroup, name: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
