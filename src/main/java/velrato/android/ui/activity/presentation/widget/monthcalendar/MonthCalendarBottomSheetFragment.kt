@@ -130,8 +130,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Without the setup argument nothing can be drawn, so the sheet closes itself instead.
-        if (setup == null) {
+        // Without the setup argument nothing can be drawn, and without the listener (lost when
+        // the sheet is recreated after a rotation or restore) no pick reaches the caller, so the
+        // sheet closes itself instead.
+        if (setup == null || listener == null) {
             Logger.d("fragment was GC'ed")
             dismissAllowingStateLoss()
             return

@@ -158,6 +158,20 @@ class ScheduleActivityTest {
             .none { day.findViewById<View>(it).visibility == View.VISIBLE } }.map { it.dayTimestamp.toString() })
     }
 
+    @Test
+    fun `the calendar open when the schedule is recreated closes, as its pick has no screen to reach`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val controller = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible()
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_schedule_calendar)
+        val calendar = { controller.get().supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().singleOrNull() }
+        idleUntil { calendar()?.view != null }
+        controller.recreate()
+        idleUntil { calendar() == null }
+        assertEquals(null, calendar())
+    }
+
     private fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
 
     private fun sheet(schedule: ScheduleActivity) =
