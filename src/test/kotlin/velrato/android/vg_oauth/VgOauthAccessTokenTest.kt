@@ -88,6 +88,14 @@ class VgOauthAccessTokenTest {
     }
 
     @Test
+    fun `an unreachable token server gives no token to retry with instead of an exception`() {
+        storeLogin("A1", expired)
+        val interactor = VgOauthAccessTokenInteractor(context, false)
+        server.shutdown()
+        assertNull(interactor.getAccessToken())
+    }
+
+    @Test
     fun `the interceptor signs requests of a logged-in user and stops them when no token can be had`() {
         val interceptor = VgOauthAccessTokenInterceptor(context, false)
         interceptor.interactor = VgOauthAccessTokenInteractor(context, false)

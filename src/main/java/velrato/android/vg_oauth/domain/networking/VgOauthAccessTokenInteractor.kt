@@ -61,15 +61,15 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
                 context.getString(R.string.vg_oauth_client_id)
             }
 
-            // Uses the stored refresh token; the non-null assertion throws here, outside the try
-            // block, if none is stored.
-            val response = retrofit.create(VgOauthApiClient::class.java).refreshToken(
-                    clientId,
-                    "refresh_token",
-                    VgOauthStatePrefsInteractor.getInstance(context).getState().refreshToken!!,
-                    "profile")
-
             try {
+                // Uses the stored refresh token; with none stored, or the server unreachable, the
+                // call throws into the catch below.
+                val response = retrofit.create(VgOauthApiClient::class.java).refreshToken(
+                        clientId,
+                        "refresh_token",
+                        VgOauthStatePrefsInteractor.getInstance(context).getState().refreshToken!!,
+                        "profile")
+
                 val jsonResponse: RefreshResponse? = response.body()
                 // The body is turned back into JSON so AppAuth can parse it with its own token
                 // response rules.
@@ -101,8 +101,8 @@ class VgOauthAccessTokenInteractor(val context: Context, val useTest: Boolean) {
                     return false
                 }
             } catch (error: Throwable) {
-                // Interceptor code must not throw, so parse or state failures are logged and
-                // treated as retryable.
+                // Interceptor code must not throw, so network, parse or state failures are logged
+                // and treated as retryable.
                 Logger.recordException(error)
                 // For some reason we failed to get a parsable response in
                 // the expected form, but we have to try it again.
