@@ -488,12 +488,9 @@ public class DeviceScanReceiver extends BroadcastReceiver implements AdvertiseSt
                         }
                     }
                     bleBroadcastDevice.T1 = bodyCheckState2;
-                    // A new config holding only the body check state replaces the shared
-                    // ConfigHolder config. Any other settings held there are replaced by the fresh
-                    // object's values.
-                    QNConfig cfg = new QNConfig();
-                    cfg.b = bodyCheckState2;
-                    ConfigHolder.getInstance().config = cfg;
+                    // The body check state is written into the shared ConfigHolder config; its
+                    // other settings, such as the scan timeout, are kept.
+                    ConfigHolder.getInstance().config.b = bodyCheckState2;
                     bleBroadcastDevice.U1 = data.x;
                     if (hasGroupInfo) {
                         bleBroadcastDevice.W1 = data.y;

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import qnsdk.core.impl.config.ConfigHolder
 import qnsdk.core.impl.util.DeviceModelTable
 
 /** The scale SDK's scan receiver: how an advertisement seen during a scan reaches the discovery listener. */
@@ -41,5 +42,13 @@ class DeviceScanReceiverTest {
 
         assertEquals(listOf("broadcast"), events)
         assertEquals(0, receiver.devices.size)
+    }
+
+    @Test
+    fun `a broadcast scale's body check state keeps the scan timeout set before`() {
+        ConfigHolder.getInstance().config.a = 5000
+        `a broadcast scale is reported as one and not listed as a connectable device`()
+        assertEquals(5000, ConfigHolder.getInstance().config.a)
+        assertEquals(1, ConfigHolder.getInstance().config.b)
     }
 }
