@@ -56,7 +56,7 @@ class RegisterDeviceTask extends BackgroundTask {
                 CheckStatus status = CheckStatus.ERROR_REGISTER_DEVICE;
                 status.getCode();
                 status.getMsg();
-                throw null;
+                return;
             } else {
                 JSONObject jsonObject = new JSONObject(result);
                 // getString throws JSONException when "code" is absent, and the catch block below
@@ -69,7 +69,7 @@ class RegisterDeviceTask extends BackgroundTask {
                     CheckStatus status = CheckStatus.ERROR_REGISTER_DEVICE;
                     status.getCode();
                     status.getMsg();
-                    throw null;
+                    return;
                 } else if (resultCodeStr.equalsIgnoreCase("20000")) {
                     return;
                 }
