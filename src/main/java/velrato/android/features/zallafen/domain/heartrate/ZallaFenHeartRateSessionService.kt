@@ -273,7 +273,7 @@ class ZallaFenHeartRateSessionService : Service() {
 		// Sending a status without a started share would hit an uninitialized lateinit field, so
 		// it is silently skipped.
 		if (this::heartRateSocketConnection.isInitialized) {
-			heartRateSocketConnection.sendStatus(StatusMessage(status.value, user_id = userDetails.userId, club_id = userDetails.selectedClubId.toInt()))
+			heartRateSocketConnection.sendStatus(StatusMessage(status.value, user_id = userDetails.userId, club_id = (clubShareId ?: userDetails.selectedClubId).toInt()))
 		}
 	}
 
@@ -342,7 +342,7 @@ class ZallaFenHeartRateSessionService : Service() {
 							user_id = userDetails.userId,
 							heart_rate = heartRate,
 							max_heart_rate_percentage = floor((heartRate.toFloat() / userDetails.maxHeartRate.toFloat()) * 100).toInt(),
-							club_id = userDetails.selectedClubId.toInt()
+							club_id = (clubShareId ?: userDetails.selectedClubId).toInt()
 						)
 					)
 				}

@@ -12,6 +12,10 @@ import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,8 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.presentation.resource.ResourceRetriever
+import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** G5 and S4 (heart rate): a live heart-rate session with the paired Pulse strap, shown in its foreground notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +91,35 @@ class ZallaFenHeartRateSessionServiceTest {
         assertNotNull(shown)
         val text = shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.endsWith("72 BPM"))
+    }
+
+    @Test
+    fun `a club share started for a club other than the selected one addresses its messages to that club`() {
+        val opened = LinkedBlockingQueue<Boolean>()
+        val messages = LinkedBlockingQueue<String>()
+        val server = MockWebServer()
+        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) = opened.put(true)
+            override fun onMessage(webSocket: WebSocket, text: String) = messages.put(text)
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
+        }))
+        val claims = Base64.getUrlEncoder().withoutPadding().encodeToString("{\"exp\":4102444800}".toByteArray())
+        VelratoAppBase.prefs.setString("profile.heart_rate_access_token", "h.$claims.s")
+        ZallaFenHeartRateSessionService.startClubShare(app, 42)
+        val service = Robolectric.buildService(ZallaFenHeartRateSessionService::class.java).create().get()
+        val resources = service.resourceRetriever
+        service.resourceRetriever = object : ResourceRetriever by resources {
+            override fun getString(resId: Int): String =
+                if (resId == R.string.heart_rate_websocket_url_live) server.url("/").toString() else resources.getString(resId)
+        }
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        assertNotNull(opened.poll(10, TimeUnit.SECONDS))
+        Thread.sleep(1000) // the client side takes the socket as open
+
+        ZallaFenHeartRateSessionService.stopClubShare(app)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        val status = messages.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(status, status.contains("\"club_id\":42"))
+        server.shutdown()
     }
 }
