@@ -114,7 +114,7 @@ class ZallaFenHeartRateSessionServiceTest {
         }
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
         assertNotNull(opened.poll(10, TimeUnit.SECONDS))
-        Thread.sleep(1000) // the client side takes the socket as open
+        Thread.sleep(2000) // the client side takes the socket as open
 
         ZallaFenHeartRateSessionService.stopClubShare(app)
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
