@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import androidx.annotation.IntRange;
 
-import velrato.android.common.data.api.errorhandling.HttpError;
 import velrato.android.common.data.api.response.ApiResponse;
 
 import java.util.ArrayList;
@@ -48,14 +47,14 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
   public final void loadPage(int pageNumber, SingleSubscriber<? super List<ObjectType>> subscriber) {
     // The success handler carries the next page number, so each full page triggers one more fetch.
     Action1<Pair<ApiResponse, List<ObjectType>>> onSuccessNextPage = new OnSuccessNextPage(pageNumber + 1, subscriber);
-    Action1<HttpError> onErrorPassThrough = new OnErrorPassThrough(subscriber);
+    Action1<Throwable> onErrorPassThrough = new OnErrorPassThrough(subscriber);
 
     // Each page is fetched and parsed before the next is requested, so pages arrive in order and
     // never overlap.
-    fetchPage(pageNumber, pageSize).flatMap(new ParseResult()).subscribe(onSuccessNextPage, (Action1) onErrorPassThrough);
+    fetchPage(pageNumber, pageSize).flatMap(new ParseResult()).subscribe(onSuccessNextPage, onErrorPassThrough);
   }
 
-  public class OnErrorPassThrough implements Action1<HttpError> {
+  public class OnErrorPassThrough implements Action1<Throwable> {
     public SingleSubscriber<? super List<ObjectType>> subscriber;
 
     public OnErrorPassThrough(SingleSubscriber<? super List<ObjectType>> subscriber) {
@@ -63,9 +62,9 @@ public abstract class GetAllByPaginationV0<ObjectType> implements Single.OnSubsc
     }
 
     @Override
-    public final void call(HttpError httpError) {
-      // Any HTTP error ends the whole run, and items gathered from earlier pages are not emitted.
-      subscriber.onError(httpError);
+    public final void call(Throwable error) {
+      // Any error ends the whole run, and items gathered from earlier pages are not emitted.
+      subscriber.onError(error);
     }
   }
 
