@@ -11,11 +11,15 @@ import velrato.android.common.presentation.resource.ResourceRetrieverImpl;
  */
 @DaggerGenerated
 public final class ApplicationModule_ProvidesResourceRetrieverFactory implements Factory {
+    public final ApplicationModule module;
+
+    public ApplicationModule_ProvidesResourceRetrieverFactory(ApplicationModule module) {
+        this.module = module;
+    }
 
     @Override
     public final Object get() {
-        provideResourceRetriever(null);
-        throw null;
+        return provideResourceRetriever(module);
     }
 
     /**
