@@ -29,13 +29,13 @@ open class HttpRequester @Inject constructor() {
                 }
 
                 override fun getBaseUrl(): String {
-                    // Scheme, host and port are kept; a query string or fragment in the input URL
-                    // is not carried into the request.
+                    // Scheme, host and port are kept; the query string is carried by getPath and a
+                    // fragment in the input URL is not carried into the request.
                     return uri.scheme + "://" + uri.authority
                 }
 
                 override fun getPath(): String {
-                    return uri.path
+                    return uri.path + (uri.rawQuery?.let { "?$it" } ?: "")
                 }
             }
 

@@ -142,6 +142,16 @@ class CmaAccessSignupTest {
     }
 
     @Test
+    fun `the device address look-up keeps the query of its address`() {
+        IpLookupAddressResources.ipLookupAddress = server.url("/ip?format=text").toString()
+        val activity = openAccess()
+        activity.signUp("anna@example.com", "secret12")
+        waitFor("the screen after sign-up") { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals("/ip?format=text", requests[0].path)
+    }
+
+    @Test
     fun `an e-mail already in use offers to log in instead and keeps the user logged out`() {
         signupAnswer = MockResponse().setStatus("HTTP/1.1 406 Email already in use").setBody("""{"message":"Email already in use"}""")
         val activity = openAccess()
