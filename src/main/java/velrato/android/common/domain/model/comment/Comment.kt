@@ -23,15 +23,15 @@ class Comment {
     /**
      * Assigns each argument to the field of the same name, in parameter order.
      */
-    constructor(commentId: Long, text: String, userId: Int, userImageId: String, userName: String, score: Int, isEdited: Boolean, replyCount: Int, isDeleted: Boolean) {
+    constructor(commentId: Long, text: String, userId: Int, userImageId: String, userName: String, score: Int, liked: Boolean, replyCount: Int, isPending: Boolean) {
         this.commentId = commentId
         this.text = text
         this.userId = userId
         this.userImageId = userImageId
         this.userName = userName
         this.score = score
-        this.isEdited = isEdited
+        this.liked = liked
         this.replyCount = replyCount
-        this.isDeleted = isDeleted
+        this.isPending = isPending
     }
 }

@@ -50,6 +50,10 @@ class StreamItemDetailActivityTest {
                     path.contains("/update/7/comment") -> json("""{"statuscode":200,"result":true}""")
                     path.contains("/update/7") -> json("""{"statuscode":200,"result":
                         {"update_id":7,"user_id":3,"user_displayname":"Ann","message":"Ran 10 km today","comments_allowed":true,"nr_comments":1,"nr_likes":2,"timestamp":1700000000}}""")
+                    path.contains("/update/8/comments") -> json("""{"statuscode":200,"result":[
+                        {"comment_id":32,"comment":"Great effort","user_id":9,"user_displayname":"Sam","nr_likes":1,"user_liked":1,"timestamp":1700000000,"posted_by_employee":true}]}""")
+                    path.contains("/update/8") -> json("""{"statuscode":200,"result":
+                        {"update_id":8,"user_id":3,"user_displayname":"Ann","message":"Ran 5 km today","comments_allowed":true,"nr_comments":1,"nr_likes":0,"timestamp":1700000000}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -122,6 +126,21 @@ class StreamItemDetailActivityTest {
         row.findViewById<View>(R.id.like_touch_area).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1f, liked.scaleX)
+    }
+
+    @Test
+    fun `a comment posted by staff shows the staff label and one the user likes shows its liked mark`() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StreamItemDetailActivity::class.java)
+            .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
+            .putExtra("extra_entity_id", 8)
+        val list = Robolectric.buildActivity(StreamItemDetailActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.staff_label).visibility)
+        assertEquals(1f, row.findViewById<ImageView>(R.id.state_liked).scaleX)
     }
 
     private fun texts(view: View): List<String> = when (view) {
