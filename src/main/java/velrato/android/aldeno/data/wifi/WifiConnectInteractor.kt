@@ -219,7 +219,7 @@ class WifiConnectInteractor @Inject constructor() {
                 Logger.logWithTag("Wifi : enabling location", WIFI)
 
                 // Wi-Fi config changes are made only after location settings report success. On
-                // failure the flow ends here, and `connecting` stays false.
+                // failure the listener is told the connection failed, and `connecting` stays false.
                 val subscription: Subscription = RxJavaExtensionsUtils.subscribeOnSuccess(
                         Single.create(
                                 SyncSingleOnSubscribe(
@@ -233,6 +233,7 @@ class WifiConnectInteractor @Inject constructor() {
                         enableWifi()
                     } else {
                         Logger.logWithTag("Wifi : enabling location failed", WIFI)
+                        this.listener?.onConnectionFailed()
                     }
                 }
                 subscriptions.add(subscription)

@@ -1,8 +1,11 @@
 package velrato.android.aldeno.data.wifi
 
+import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import velrato.android.aldeno.data.location.LocationSettingsController
 import velrato.android.aldeno.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.aldeno.pro.teamwave.R
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.presentation.permission.PermissionRequester
 
 /** D5: the deep link /fitness/meraki/wifi, handled by the member home, offers the club's Wi-Fi to the system (a network suggestion). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +69,38 @@ class WifiConnectInteractorTest {
         val suggestion = wifiManager.networkSuggestions.single()
         assertEquals("\"" + app.getString(R.string.wifi_ssid) + "\"", suggestion.wifiConfiguration.SSID)
         assertEquals(app.getString(R.string.wifi_suggestion_created), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `below Android Q a join that location turns down tells the listener it failed`() {
+        val heard = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val interactor = WifiConnectInteractor().apply {
+            context = app
+            wifiManager = this@WifiConnectInteractorTest.wifiManager
+            connectivityManager = app.getSystemService(ConnectivityManager::class.java)
+            locationSettingsController = LocationSettingsController().also {
+                it.activity = activity
+                it.permissionRequester = PermissionRequester().apply { this.activity = activity }
+            }
+        }
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            interactor.connect("Club", "secret12", object : WifiConnectInteractor.Listener {
+                override fun onWifiDisabled() { heard += "wifi disabled" }
+                override fun onNetworkConfigUpdating() { heard += "updating" }
+                override fun onSuggestionAdded() { heard += "suggestion" }
+                override fun onConnectionFailed() { heard += "failed" }
+                override fun onConnected() { heard += "connected" }
+                override fun onDisconnected() { heard += "disconnected" }
+                override fun onUnsupportedVersion() { heard += "unsupported" }
+            })
+            idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(listOf("failed"), heard)
     }
 
     @Test
