@@ -68,11 +68,10 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(),
         val isSupportedByOnyxSe = fitnessPresenter.zallaFenOnyxSe.hasMacAddress() && fitnessPresenter.zallaFenOnyxSe.getBodyMetricTypes().contains(bodyMetricType)
         val doesAnyConnectedDeviceSupportMetric = isSupportedByOnyx || isSupportedByOnyxSe
 
-        // With a supporting device the menu offers scale or manual logging; otherwise the single
-        // add button is hidden.
+        // With a supporting device the menu, offering scale or manual logging, takes the place of
+        // the single add button; otherwise the add button stays.
         if (doesAnyConnectedDeviceSupportMetric) {
             fitnessPresenter.view.showFabMenu()
-        } else {
             fitnessPresenter.view.hideAddFab()
         }
     }

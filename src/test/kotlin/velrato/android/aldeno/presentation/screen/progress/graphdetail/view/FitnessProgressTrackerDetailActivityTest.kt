@@ -5,9 +5,12 @@ import android.os.Looper
 import android.view.ActionMode
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,5 +88,19 @@ class FitnessProgressTrackerDetailActivityTest {
         val activity = editLoggedValue(proOnly = true)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun `without a scale for the metric the add button stays to log a value`() {
+        VelratoAppBase.prefs.putInt("profile.userid", 42)
+        runBlocking {
+            InsertBodyMetricDefinitions(listOf(BodyMetricDefinition("fat", "Body fat", BodyMetricDefinition.UnitType.DIMENSION_LESS,
+                "%", "%", 1, 100, Increment.tenth(), false, false))).execute()
+        }
+        val intent = Intent(app, FitnessProgressTrackerDetailActivity::class.java).putExtra("extra_metric_type", "fat")
+        val activity = Robolectric.buildActivity(FitnessProgressTrackerDetailActivity::class.java, intent).setup().get()
+        // The title is set as the load ends, just before the buttons are chosen.
+        waitFor("the loaded metric") { activity.findViewById<Toolbar>(R.id.toolbar).title?.takeIf { it == "Body fat" } }
+        assertFalse(activity.findViewById<FloatingActionButton>(R.id.fab_add).isOrWillBeHidden)
     }
 }
