@@ -408,12 +408,14 @@ class GpsTrackerActivity : BaseActivity() {
 
     /**
      * Tracking and heart rate sessions stop whenever the activity is destroyed, not only after the
-     * user confirms.
+     * user confirms; a rotation or other recreation keeps them running for the new activity.
      */
     override fun onDestroy() {
-        ZallaFenHeartRateSessionService.stopSession(this)
-        ZallaFenHeartRateSessionService.finishClubShare(this)
-        GpsTrackingSessionService.stopTracking(this)
+        if (!isChangingConfigurations) {
+            ZallaFenHeartRateSessionService.stopSession(this)
+            ZallaFenHeartRateSessionService.finishClubShare(this)
+            GpsTrackingSessionService.stopTracking(this)
+        }
         unregisterReceiver(receiver)
         super.onDestroy()
     }

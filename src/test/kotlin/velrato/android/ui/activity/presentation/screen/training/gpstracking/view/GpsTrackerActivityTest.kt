@@ -62,6 +62,21 @@ class GpsTrackerActivityTest {
         assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(LocationManager.PROVIDERS_CHANGED_ACTION) })
     }
 
+    @Test
+    fun `a tracker recreated on rotation keeps the tracking session running`() {
+        val app = RuntimeEnvironment.getApplication()
+        seedDefinition(512, "Cycling")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val controller = Robolectric.buildActivity(GpsTrackerActivity::class.java, Intent(app, GpsTrackerActivity::class.java)).setup()
+        waitFor { controller.get().viewModel.state.activityDefinition != null }
+        while (shadowOf(app).nextStartedService != null) Unit
+
+        controller.recreate()
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.action }.toList()
+        assertTrue(started.toString(), started.none { it == "action_command_stop" })
+    }
+
     /** A GPS-trackable cardio definition as the definitions API sends it, stored by the app's own mapper. */
     private fun seedDefinition(id: Long, name: String) = runBlocking {
         val json = """{"id":$id,"name":"$name","url_id":"$id","addable":1,"thumb":"$id.jpg","searchfield":"$name",
