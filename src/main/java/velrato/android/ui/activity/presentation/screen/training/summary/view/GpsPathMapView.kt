@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -180,13 +181,15 @@ public class GpsPathMapView public constructor(context: Context, attrs: Attribut
             }
 
             // The camera fits every point, with content_spacing pixels of padding on each side;
-            // newLatLngBounds needs the map to have been laid out.
-            moveCamera(
-                CameraUpdateFactory.newLatLngBounds(
-                    bounds,
-                    getResources().getDimensionPixelSize(R.dimen.content_spacing)
+            // newLatLngBounds needs the map to have been laid out, so the move waits for that.
+            findViewById<MapView>(R.id.map).doOnLayout {
+                moveCamera(
+                    CameraUpdateFactory.newLatLngBounds(
+                        bounds,
+                        getResources().getDimensionPixelSize(R.dimen.content_spacing)
+                    )
                 )
-            )
+            }
         }
     }
 }
