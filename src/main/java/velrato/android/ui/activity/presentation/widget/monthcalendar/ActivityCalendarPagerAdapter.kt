@@ -1,16 +1,15 @@
 package velrato.android.ui.activity.presentation.widget.monthcalendar
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
 import java.util.Calendar
 
 class ActivityCalendarPagerAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     val setup: MonthCalendarSetup
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     interface Listener {
         fun onDateSelected(date: Timestamp)

@@ -141,9 +141,10 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
         InjectorActivityUI.get(this).inject(this)
 
-        // Initialize ViewPager2
+        // Initialize ViewPager2; its month pages live in this sheet's child fragment manager, so
+        // they go with the sheet.
         setup?.let { setup ->
-            adapter = ActivityCalendarPagerAdapter(activity!!, setup)
+            adapter = ActivityCalendarPagerAdapter(this, setup)
             adapter.listener = object : ActivityCalendarPagerAdapter.Listener {
                 override fun onDateSelected(date: Timestamp) {
                     listener?.onDateSelected(date)

@@ -102,7 +102,7 @@ class ScheduleActivityTest {
         calendar()!!.findViewById<View>(R.id.next_button).performClick()
         val picked = YearMonth.now().plusMonths(1).atDay(10)
         val pickedDay = Timestamp.fromMillis(picked.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
-        val page = { schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>()
+        val page = { schedule.supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().single().childFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>()
             .singleOrNull { it.isResumed && it.month.isSameMonth(pickedDay) }?.view }
         idleUntil { page() != null }
         descendants(page()!!).first { it.id == R.id.day && it.findViewById<TextView>(R.id.date).text.toString() == "10" }.performClick()
@@ -170,6 +170,21 @@ class ScheduleActivityTest {
         controller.recreate()
         idleUntil { calendar() == null }
         assertEquals(null, calendar())
+    }
+
+    @Test
+    fun `a closed calendar leaves none of its month pages on the schedule`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible().get()
+        shadowOf(schedule).clickMenuItem(R.id.menu_schedule_calendar)
+        val calendar = { schedule.supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().singleOrNull() }
+        val pages = { schedule.supportFragmentManager.fragments + (calendar()?.childFragmentManager?.fragments ?: emptyList()) }
+        idleUntil { pages().any { it is ActivityCalendarPageFragment && it.isResumed } }
+        calendar()!!.dismiss()
+        idleUntil { calendar() == null }
+        assertEquals(emptyList<Any>(), schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>())
     }
 
     private fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
