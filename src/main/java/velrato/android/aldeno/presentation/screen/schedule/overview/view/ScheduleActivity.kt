@@ -380,6 +380,8 @@ class ScheduleActivity : FitnessBaseActivity(), SchedulePresenter.View {
                 }
             }
         )
+        // Day pages the system recreated after a rotation or restore have no listener yet.
+        supportFragmentManager.fragments.filterIsInstance<ScheduleDayFragment>().forEach { it.listener = dayPagerAdapter.listener }
 
         day_pager.visible()
         day_pager.adapter = dayPagerAdapter

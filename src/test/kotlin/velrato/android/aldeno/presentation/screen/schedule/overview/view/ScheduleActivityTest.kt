@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import velrato.android.aldeno.presentation.screen.schedule.overview.view.daymode.view.ScheduleDayFragment
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPager
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
@@ -185,6 +186,21 @@ class ScheduleActivityTest {
         calendar()!!.dismiss()
         idleUntil { calendar() == null }
         assertEquals(emptyList<Any>(), schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>())
+    }
+
+    @Test
+    fun `the day shown when the schedule is recreated loads its classes again`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveBoolean("feature.enable_schedule_day_view", true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val controller = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible()
+        val shown = { controller.get().supportFragmentManager.fragments.filterIsInstance<ScheduleDayFragment>().singleOrNull { it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 }
+        idleUntil { shown() == 2 }
+        controller.recreate()
+        idleUntil { shown() == 2 }
+        assertEquals(2, shown())
     }
 
     private fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }

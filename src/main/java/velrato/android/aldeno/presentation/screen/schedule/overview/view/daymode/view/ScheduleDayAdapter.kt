@@ -8,7 +8,7 @@ import velrato.android.aldeno.presentation.widget.calendar.view.DayAdapter
 
 class ScheduleDayAdapter(
     context: Context,
-    private val listener: ScheduleDayFragment.Listener
+    val listener: ScheduleDayFragment.Listener
 ) : DayAdapter(context) {
 
     /**

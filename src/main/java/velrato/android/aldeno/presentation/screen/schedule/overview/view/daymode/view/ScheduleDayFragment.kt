@@ -38,7 +38,7 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
 
     private lateinit var adapter: ScheduleEventAdapter
 
-    private lateinit var listener: Listener
+    lateinit var listener: Listener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,8 +142,8 @@ class ScheduleDayFragment : Fragment(), ScheduleDayPresenter.View {
             bundle.putSerializable(EXTRA_TIMESTAMP, timestamp)
             val fragment = ScheduleDayFragment()
             fragment.arguments = bundle
-            // The listener is held only in a field, not in the bundle, so a fragment recreated by
-            // the system has it unset and touching it throws.
+            // The listener is held only in a field, not in the bundle; a fragment recreated by the
+            // system gets it again from ScheduleActivity.setupDayPager.
             fragment.listener = listener
             return fragment
         }
