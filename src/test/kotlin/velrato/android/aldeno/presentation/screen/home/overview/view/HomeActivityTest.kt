@@ -233,6 +233,18 @@ class HomeActivityTest {
         }
     }
 
+    @Test
+    fun `show all on the Challenges card of Explore opens the challenge list`() {
+        VelratoAppBase.prefs.saveBoolean("feature.enable_challenges", true)
+        val home = openHome()
+        home.bar().setCurrentItem(1) // as a tap on Explore
+        idle()
+        home.shownTab().requireView().allViews.filterIsInstance<velrato.android.aldeno.presentation.widget.card.explore.challenge.view.ChallengeExploreCard>()
+            .single().findViewById<View>(R.id.content_widget_action).performClick()
+        assertEquals(velrato.android.aldeno.presentation.screen.challenge.overview.view.ChallengeOverviewActivity::class.java.name,
+            shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
 

@@ -61,8 +61,8 @@ class ChallengeExploreCard(context: Context, attrs: AttributeSet) : ContentBaseW
         }
         findViewById<RecyclerView>(R.id.list).adapter = adapter
 
-        // The "show all" action reloads data; within the same day the presenter skips the reload.
-        val action = View.OnClickListener { loadData() }
+        // The "show all" action opens the full challenge list.
+        val action = View.OnClickListener { presenter.navigator.openChallengeOverview(null) }
 
         setActionButton(R.string.show_all, action)
 
