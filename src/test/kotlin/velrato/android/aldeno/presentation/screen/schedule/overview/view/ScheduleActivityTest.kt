@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import velrato.android.aldeno.presentation.screen.schedule.overview.view.daymode.view.ScheduleDayFragment
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPager
 import velrato.android.aldeno.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.aldeno.pro.teamwave.R
@@ -102,7 +103,7 @@ class ScheduleActivityTest {
         calendar()!!.findViewById<View>(R.id.next_button).performClick()
         val picked = YearMonth.now().plusMonths(1).atDay(10)
         val pickedDay = Timestamp.fromMillis(picked.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
-        val page = { schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>()
+        val page = { schedule.supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().single().childFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>()
             .singleOrNull { it.isResumed && it.month.isSameMonth(pickedDay) }?.view }
         idleUntil { page() != null }
         descendants(page()!!).first { it.id == R.id.day && it.findViewById<TextView>(R.id.date).text.toString() == "10" }.performClick()
@@ -170,6 +171,36 @@ class ScheduleActivityTest {
         controller.recreate()
         idleUntil { calendar() == null }
         assertEquals(null, calendar())
+    }
+
+    @Test
+    fun `a closed calendar leaves none of its month pages on the schedule`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible().get()
+        shadowOf(schedule).clickMenuItem(R.id.menu_schedule_calendar)
+        val calendar = { schedule.supportFragmentManager.fragments.filterIsInstance<MonthCalendarBottomSheetFragment>().singleOrNull() }
+        val pages = { schedule.supportFragmentManager.fragments + (calendar()?.childFragmentManager?.fragments ?: emptyList()) }
+        idleUntil { pages().any { it is ActivityCalendarPageFragment && it.isResumed } }
+        calendar()!!.dismiss()
+        idleUntil { calendar() == null }
+        assertEquals(emptyList<Any>(), schedule.supportFragmentManager.fragments.filterIsInstance<ActivityCalendarPageFragment>())
+    }
+
+    @Test
+    fun `the day shown when the schedule is recreated loads its classes again`() {
+        VelratoAppBase.prefs.saveInt("profile.userid", 7)
+        VelratoAppBase.prefs.saveBoolean("feature.enable_schedule_day_view", true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScheduleActivity::class.java)
+            .putExtra("extra_club_id", 12L).putExtra("extra_start_date", Timestamp.now())
+        val controller = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().visible()
+        val shown = { controller.get().supportFragmentManager.fragments.filterIsInstance<ScheduleDayFragment>().singleOrNull { it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 }
+        idleUntil { shown() == 2 }
+        controller.recreate()
+        idleUntil { shown() == 2 }
+        assertEquals(2, shown())
     }
 
     private fun frames(count: Int) = repeat(count) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
