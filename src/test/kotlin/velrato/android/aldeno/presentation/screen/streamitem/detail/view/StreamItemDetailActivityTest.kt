@@ -110,15 +110,7 @@ class StreamItemDetailActivityTest {
 
     @Test
     fun `a comment shows its unliked mark and a tap scales its liked mark in over it`() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), StreamItemDetailActivity::class.java)
-            .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
-            .putExtra("extra_entity_id", 7)
-        val list = Robolectric.buildActivity(StreamItemDetailActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list)
-        waitFor { list.adapter!!.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = commentRow(7)
         val liked = row.findViewById<ImageView>(R.id.state_liked)
         assertNotNull(row.findViewById<ImageView>(R.id.like_icon).drawable)
         assertNotNull(liked.drawable)
@@ -130,17 +122,22 @@ class StreamItemDetailActivityTest {
 
     @Test
     fun `a comment posted by staff shows the staff label and one the user likes shows its liked mark`() {
+        val row = commentRow(8)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.staff_label).visibility)
+        assertEquals(1f, row.findViewById<ImageView>(R.id.state_liked).scaleX)
+    }
+
+    /** Opens the social update [entityId], lays its list out and returns the row of its first comment. */
+    private fun commentRow(entityId: Int): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), StreamItemDetailActivity::class.java)
             .putExtra("extra_entity_type", StreamItem.Type.SOCIAL_UPDATE)
-            .putExtra("extra_entity_id", 8)
+            .putExtra("extra_entity_id", entityId)
         val list = Robolectric.buildActivity(StreamItemDetailActivity::class.java, intent).setup().get().findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.staff_label).visibility)
-        assertEquals(1f, row.findViewById<ImageView>(R.id.state_liked).scaleX)
+        return list.findViewHolderForAdapterPosition(1)!!.itemView
     }
 
     private fun texts(view: View): List<String> = when (view) {
